@@ -1,0 +1,35 @@
+package api;
+
+import androidx.lifecycle.m_2;
+
+import app.http.HttpErrorSubscriber;
+import app.net.ApiClient;
+
+/**
+ * Thin wrapper over ApiClient; every call is asynchronous and reports through the given
+ * subscriber, bound to the given view.
+ */
+public class CardPointApi {
+
+    private ApiClient client;
+
+    public CardPointApi() {
+        this.client = new ApiClient();
+    }
+
+    public void sendSmsRequest(String vcEwmnr, HttpErrorSubscriber subscriber, m_2 view) {
+        // The value is appended as is, so it must already be URL-safe.
+        client.getFromBaseUrl("jservices/cptg/doSmLyhb?vcEwmnr=" + vcEwmnr, subscriber, view);
+    }
+
+    public void queryPointDetails(String vcEwmnr, HttpErrorSubscriber subscriber, m_2 view) {
+        client.getFromBaseUrl("jservices/cpxx/doQcxxSmjr?vcEwmnr=" + vcEwmnr, subscriber, view);
+    }
+
+    /**
+     * Despite the name, this delegates to getFromUrl with a full URL.
+     */
+    public void postRequest(String url, HttpErrorSubscriber subscriber, m_2 view) {
+        client.getFromUrl(url, subscriber, view);
+    }
+}

@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import image.ImageLoader;
+import cn.lanrinix.kx.ibase.impl.BaseListAdapter;
+import cn.lanrinix.kx.ibase.impl.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Loads each image path into the preview layout.
+ */
+public class ImagePreviewAdapter extends BaseListAdapter<String> {
+    @Override
+    public void bindData(BaseViewHolder baseViewHolder, int i, String path) {
+        ImageView imgView = baseViewHolder.getImageView(2131297191);
+        ImageLoader.loadPreview(mContext, path, imgView);
+    }
+
+    public ImagePreviewAdapter(Context context, List<String> list) {
+        super(context, list);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.list_item_image_preview;
+    }
+
+}

@@ -1,0 +1,161 @@
+package app.adapter2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.lanrinix.common.utils.TextFormatUtils;
+import cn.lanrinix.common.widget.HScrollView;
+import cn.lanrinix.kx.qmk.model.ByjDbxxRes;
+
+import app.helper.UiUtils;
+
+import adapter.ArrayDataAdapter;
+
+import java.util.List;
+
+/**
+ * Table rows scroll horizontally in step with a shared header row; the last row shows a footer
+ * instead of the separator rows.
+ */
+public class DbxxListAdapter extends ArrayDataAdapter<ByjDbxxRes> {
+
+    private LinearLayout headerLayout;
+
+    /**
+     * 初始化
+     *
+     * @param arrays 数据源
+     * @param context 上下文
+     * @param headerLayout 底档表格headerLayout，用于联动效果
+     */
+    public DbxxListAdapter(List<ByjDbxxRes> arrays, Context context, LinearLayout headerLayout) {
+        super(arrays, context);
+        this.headerLayout = headerLayout;
+    }
+
+    @Override
+    public void setData(List<ByjDbxxRes> arrays) {
+        // Replaces the list reference without copying it, so later changes to the caller's list
+        // show up on the next refresh.
+        dataList = arrays;
+        this.notifyDataSetChanged();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DbxxViewHolder holder = null;
+        if (null == convertView) {
+            holder = new DbxxViewHolder();
+            convertView = View.inflate(context, 2131493597, null);
+            holder.timeText = (TextView) convertView.findViewById(2131298530);
+            holder.titleText = (TextView) convertView.findViewById(2131298533);
+            holder.countText = (TextView) convertView.findViewById(2131298532);
+            holder.typeText = (TextView) convertView.findViewById(2131298531);
+            holder.tagText = (TextView) convertView.findViewById(2131299403);
+            holder.row1 = (View) convertView.findViewById(2131299429);
+            holder.row2 = (View) convertView.findViewById(2131299430);
+            holder.row3 = (View) convertView.findViewById(2131299431);
+            holder.row4 = (View) convertView.findViewById(2131299432);
+            holder.row5 = (View) convertView.findViewById(2131299433);
+            holder.footerRow = convertView.findViewById(2131299434);
+
+            HScrollView hScrollViewContent = (HScrollView) convertView.findViewById(2131296871);
+            // Each newly inflated row registers another listener on the same header, so the header
+            // drives every created row's content scroller.
+            HScrollView hScrollViewHeader = (HScrollView) headerLayout.findViewById(2131296872);
+            hScrollViewHeader.addOnScrollListener(new ScrollSyncListener(hScrollViewContent));
+            // Touches on a row are forwarded to the header so that it scrolls, and the header's
+            // listeners then move all rows.
+            hScrollViewContent.setOnTouchListener(new TouchScrollListener());
+            convertView.setTag(holder);
+        } else {
+            holder = (DbxxViewHolder) convertView.getTag();
+        }
+        holder.tagText.setVisibility(View.VISIBLE);
+        // substring(2) drops the first two characters of the formatted date, so a string shorter
+        // than two characters throws.
+        holder.timeText.setText(UiUtils.formatDate(dataList.get(position).getDtCjsj()).substring(2));
+        // A name with no space makes index [1] throw, and the catch then shows the whole name; a
+        // null name throws again inside the catch.
+        try {
+            holder.titleText.setText(dataList.get(position).getVcMc().split(" ")[0] + "\n" + dataList.get(position).getVcMc().split(" ")[1]);
+        } catch (Exception e) {
+            holder.titleText.setText(dataList.get(position).getVcMc());
+        }
+        holder.countText.setText("" + dataList.get(position).getnSl());
+        holder.typeText.setText(TextFormatUtils.spaceTwoCharName(dataList.get(position).getVcBzxzymc()));
+        holder.tagText.setText(dataList.get(position).getOcZylx());
+
+        // Recycled views can be reused at any position, so both branches set every visibility
+        // explicitly.
+        if (position == dataList.size() - 1) {
+            holder.row1.setVisibility(View.GONE);
+            holder.row2.setVisibility(View.GONE);
+            holder.row3.setVisibility(View.GONE);
+            holder.row4.setVisibility(View.GONE);
+            holder.row5.setVisibility(View.GONE);
+            holder.footerRow.setVisibility(View.VISIBLE);
+        } else {
+            holder.row1.setVisibility(View.VISIBLE);
+            holder.row2.setVisibility(View.VISIBLE);
+            holder.row3.setVisibility(View.VISIBLE);
+            holder.row4.setVisibility(View.VISIBLE);
+            holder.row5.setVisibility(View.VISIBLE);
+            holder.footerRow.setVisibility(View.GONE);
+        }
+
+
+        return convertView;
+    }
+
+    /**
+     * 触摸事件监听
+     */
+    class TouchScrollListener implements View.OnTouchListener {
+        @SuppressLint("ClickableViewAccessibility")
+        @Override
+        public boolean onTouch(View v, MotionEvent ev) {
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) headerLayout.findViewById(2131296872);
+            horizontalScrollView.onTouchEvent(ev);
+            // Returning false lets the row's own scroller still handle the touch.
+            return false;
+        }
+    }
+
+    /**
+     * 滑动监听
+     */
+    class ScrollSyncListener implements HScrollView.OnScrollListener {
+        HScrollView scrollView;
+
+        public ScrollSyncListener(HScrollView sv) {
+            scrollView = sv;
+        }
+
+        @Override
+        public void onScrolled(int l, int t, int oldl, int oldt) {
+            scrollView.smoothScrollTo(l, t);//平滑滚动
+        }
+    }
+
+    class DbxxViewHolder {
+        TextView timeText;
+        TextView titleText;
+        TextView countText;
+        TextView typeText;
+        TextView tagText;
+        View row1;
+        View row2;
+        View row3;
+        View row4;
+        View row5;
+        View footerRow;
+    }
+}

@@ -1,0 +1,82 @@
+package app.adapter3;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import java.util.List;
+
+/**
+ * 带标题的Fragment分页适配器
+ */
+public class TabPagerAdapter extends r_2 {
+
+    private List<Fragment> fragments;
+    private List<String> titles;
+    private FragmentManager fragmentManager;
+
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        // The second argument is passed straight to the base constructor.
+        super(fm, 1);
+        this.fragments = fragments;
+        this.titles = titles;
+        fragmentManager = fm;
+    }
+
+    @Override
+    public Object j(ViewGroup container, int position) {
+        // The fragment built by the base class is shown through a committed transaction each time
+        // it is instantiated.
+        Fragment fragment = (Fragment) super.j(container, position);
+        fragmentManager.l().w(fragment).i();
+        return fragment;
+
+    }
+
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        // Destroy only hides the fragment, so it stays in the manager; the bounds check skips
+        // positions beyond a list that has shrunk.
+        if (position < fragments.size()) {
+            Fragment fragment = fragments.get(position);
+            fragmentManager.l().p(fragment).i();
+        }
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * 解决数据集不更新问题的方法
+     * @param object
+     * @return
+     */
+    @Override
+    public int f(Object object) {
+        // -2 tells the pager every item may have changed, so pages are rebuilt on each refresh.
+        return -2;
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        // A title list shorter than the page list yields an empty title and not an exception.
+        if(titles.size() <= position)
+            return "";
+        return titles.get(position);
+    }
+
+    public void setTitles(List<String> titles){
+        this.titles = titles;
+        // Redraws so the pager picks up the new titles.
+        l();
+    }
+}

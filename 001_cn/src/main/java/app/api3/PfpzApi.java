@@ -1,0 +1,32 @@
+package app.api3;
+
+import androidx.lifecycle.m_2;
+
+import app.http.HttpErrorSubscriber;
+import app.net.ApiClient;
+
+public class PfpzApi {
+    private ApiClient httpClient = new ApiClient();
+
+    /**
+     * 查询默认pfpz
+     */
+    public void queryDefaultPfpz(HttpErrorSubscriber httpob, m_2 lc) {
+        httpClient.getFromBaseUrl("jservices/qjpz/queryDefaultXtpzPfpzxx?ocSjlx=1", httpob, lc);
+    }
+
+    /**
+     * 查询系统配置pfpz信息
+     */
+    public void queryXtpzPfpzxx(String ocPfpzbm, HttpErrorSubscriber httpob, m_2 lc) {
+        String url = "jservices/qjpz/queryXtpzPfpzxx?ocSjlx=1&ocPfpzbm=" + ocPfpzbm;
+        httpClient.getFromBaseUrl(url, httpob, lc);
+    }
+
+    /**
+     * 请求应用程序pfpz信息
+     */
+    public void queryAppPfpzxxs(HttpErrorSubscriber httpob, m_2 lc) {
+        httpClient.getFromBaseUrl("jservices/qjpz/queryAppPfpzxxs?ocSjlx=1", httpob, lc);
+    }
+}

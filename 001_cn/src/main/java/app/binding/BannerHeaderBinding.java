@@ -1,0 +1,106 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.lanrinix.common.widget.alpha.AlphaImageview;
+
+/**
+ * Binding for a RelativeLayout root with two AlphaImageview children, a title and a ViewPager2;
+ * its left and right image ids differ from BannerPagerBinding's.
+ */
+public final class BannerHeaderBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AlphaImageview leftImage;
+
+  @NonNull
+  public final AlphaImageview rightImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private BannerHeaderBinding(@NonNull RelativeLayout rootView,
+      @NonNull AlphaImageview leftImage, @NonNull AlphaImageview rightImage,
+      @NonNull TextView titleText, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.titleText = titleText;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BannerHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BannerHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching; the step below attaches, and parent must be non-null then.
+    View root = inflater.inflate(2131492975, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BannerHeaderBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    // Each failed lookup leaves the block with id set to that child, so the error names the first
+    // one missing.
+    missingId: {
+      id = 2131297121;
+      AlphaImageview leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = 2131297159;
+      AlphaImageview rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      id = 2131298940;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131299473;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws.
+      return new BannerHeaderBinding((RelativeLayout) rootView, leftImage, rightImage, titleText,
+          viewPager);
+    }
+    // Builds the error from the resource name of the id that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

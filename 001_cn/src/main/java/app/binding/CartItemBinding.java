@@ -1,0 +1,253 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.common.widget.SelectNumberLayout;
+
+import util.ViewBindingUtils;
+
+/**
+ * Holds the views of one inflated layout; every field is a required child, so a built instance
+ * never holds a null view. Instances come only from bind, which fails fast on the first missing
+ * child.
+ */
+public final class CartItemBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final ComListItemView priceItem;
+
+  @NonNull
+  public final ComListItemView quantityItem;
+
+  @NonNull
+  public final ComListItemView deleteItem;
+
+  @NonNull
+  public final ImageView thumbnailImage;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView originalPriceText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView noteText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final RelativeLayout actionLayout;
+
+  @NonNull
+  public final SelectNumberLayout quantitySelector;
+
+  private CartItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer,
+      @NonNull ComListItemView priceItem, @NonNull ComListItemView quantityItem,
+      @NonNull ComListItemView deleteItem, @NonNull ImageView thumbnailImage,
+      @NonNull ImageView badgeImage, @NonNull LinearLayout infoLayout,
+      @NonNull RelativeLayout actionLayout, @NonNull SelectNumberLayout quantitySelector,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView priceText,
+      @NonNull TextView originalPriceText, @NonNull TextView countText,
+      @NonNull TextView statusText, @NonNull TextView noteText, @NonNull TextView detailText) {
+    this.rootView = rootView;
+    this.frameContainer = frameContainer;
+    this.priceItem = priceItem;
+    this.quantityItem = quantityItem;
+    this.deleteItem = deleteItem;
+    this.thumbnailImage = thumbnailImage;
+    this.badgeImage = badgeImage;
+    this.infoLayout = infoLayout;
+    this.actionLayout = actionLayout;
+    this.quantitySelector = quantitySelector;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.priceText = priceText;
+    this.originalPriceText = originalPriceText;
+    this.countText = countText;
+    this.statusText = statusText;
+    this.noteText = noteText;
+    this.detailText = detailText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CartItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CartItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached; adding by hand below keeps attach under the attachToParent flag
+    // alone, with bind still running on the root that was just inflated.
+    View root = inflater.inflate(2131493017, parent, false);
+    // A null parent with attachToParent set throws a NullPointerException here, so callers that
+    // attach must pass a parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CartItemBinding bind(@NonNull View rootView) {
+    // A missing child leaves the block with its id for the error message.
+    int id;
+    missingId: {
+      id = 2131296848;
+      // The cast throws ClassCastException if the view with this id has another type; only absence
+      // is turned into the named error.
+      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = 2131296925;
+      ComListItemView priceItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (priceItem == null) {
+        break missingId;
+      }
+
+      id = 2131296933;
+      ComListItemView quantityItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (quantityItem == null) {
+        break missingId;
+      }
+
+      id = 2131297028;
+      ComListItemView deleteItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (deleteItem == null) {
+        break missingId;
+      }
+
+      id = 2131297174;
+      ImageView thumbnailImage = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = 2131297272;
+      ImageView badgeImage = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = 2131297717;
+      LinearLayout infoLayout = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298102;
+      RelativeLayout actionLayout = (RelativeLayout) ViewBindingUtils.findChildView(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298274;
+      SelectNumberLayout quantitySelector =
+          (SelectNumberLayout) ViewBindingUtils.findChildView(rootView, id);
+      if (quantitySelector == null) {
+        break missingId;
+      }
+
+      id = 2131298458;
+      TextView titleText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131298462;
+      TextView subtitleText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131298463;
+      TextView priceText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = 2131298465;
+      TextView originalPriceText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (originalPriceText == null) {
+        break missingId;
+      }
+
+      id = 2131298756;
+      TextView countText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131298761;
+      TextView statusText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = 2131298762;
+      TextView noteText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (noteText == null) {
+        break missingId;
+      }
+
+      id = 2131299057;
+      TextView detailText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      // Casting the root assumes the layout's top element is a LinearLayout; a root of another
+      // type fails here even after all children were found.
+      return new CartItemBinding((LinearLayout) rootView, frameContainer, priceItem, quantityItem,
+          deleteItem, thumbnailImage, badgeImage, infoLayout, actionLayout, quantitySelector,
+          titleText, subtitleText, priceText, originalPriceText, countText, statusText, noteText,
+          detailText);
+    }
+    // Only reached through a break, so id always holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,173 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.lanrinix.common.widget.alpha.AlphaLinearLayout;
+import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
+
+import views.ViewFinder;
+
+/**
+ * Binding for a form with two check boxes and two text inputs. Every field is non-null once
+ * constructed, because bind refuses to build an instance with a view absent.
+ */
+public final class CheckFormBinding {
+  private final LinearLayout rootView;
+
+  public final CheckBox checkFirst;
+
+  public final CheckBox checkSecond;
+
+  public final XzbqAndHzzsEditText inputField;
+
+  public final EditText editField;
+
+  public final FrameLayout contentFrame;
+
+  public final View dividerFirst;
+
+  public final View dividerSecond;
+
+  public final LinearLayout sectionLayout;
+
+  public final AlphaLinearLayout panelFirst;
+
+  public final AlphaLinearLayout panelSecond;
+
+  public final TextView titleText;
+
+  /**
+   * Private so that instances come only through bind's checks.
+   */
+  private CheckFormBinding(LinearLayout rootView, CheckBox checkFirst, CheckBox checkSecond,
+      XzbqAndHzzsEditText inputField, EditText editField, FrameLayout contentFrame,
+      View dividerFirst, View dividerSecond, LinearLayout sectionLayout,
+      AlphaLinearLayout panelFirst, AlphaLinearLayout panelSecond, TextView titleText) {
+    this.rootView = rootView;
+    this.checkFirst = checkFirst;
+    this.checkSecond = checkSecond;
+    this.inputField = inputField;
+    this.editField = editField;
+    this.contentFrame = contentFrame;
+    this.dividerFirst = dividerFirst;
+    this.dividerSecond = dividerSecond;
+    this.sectionLayout = sectionLayout;
+    this.panelFirst = panelFirst;
+    this.panelSecond = panelSecond;
+    this.titleText = titleText;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static CheckFormBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A true attachToParent with a null parent throws on addView. Inflation itself never attaches,
+   * so bind receives the layout root.
+   */
+  public static CheckFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131493143, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks each required child in order and throws naming the first one missing. The root must be
+   * a LinearLayout for the final cast.
+   */
+  public static CheckFormBinding bind(View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // Setting id before each lookup keeps the failing id available after the block.
+    missingId: {
+      id = 2131296492;
+      CheckBox checkFirst = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      if (checkFirst == null) {
+        break missingId;
+      }
+
+      id = 2131296493;
+      CheckBox checkSecond = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      if (checkSecond == null) {
+        break missingId;
+      }
+
+      id = 2131296707;
+      XzbqAndHzzsEditText inputField = (XzbqAndHzzsEditText) ViewFinder.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = 2131296724;
+      EditText editField = (EditText) ViewFinder.findChildViewById(rootView, id);
+      if (editField == null) {
+        break missingId;
+      }
+
+      id = 2131296848;
+      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = 2131297387;
+      // The divider fields are typed as plain View, so any view type with this id is accepted
+      // without a cast.
+      View dividerFirst = ViewFinder.findChildViewById(rootView, id);
+      if (dividerFirst == null) {
+        break missingId;
+      }
+
+      id = 2131297392;
+      View dividerSecond = ViewFinder.findChildViewById(rootView, id);
+      if (dividerSecond == null) {
+        break missingId;
+      }
+
+      id = 2131297524;
+      LinearLayout sectionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297589;
+      AlphaLinearLayout panelFirst = (AlphaLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (panelFirst == null) {
+        break missingId;
+      }
+
+      id = 2131297590;
+      AlphaLinearLayout panelSecond = (AlphaLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (panelSecond == null) {
+        break missingId;
+      }
+
+      id = 2131298948;
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new CheckFormBinding((LinearLayout) rootView, checkFirst, checkSecond, inputField,
+          editField, contentFrame, dividerFirst, dividerSecond, sectionLayout, panelFirst,
+          panelSecond, titleText);
+    }
+    // id here is always the id of the view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,130 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lanrinix.common.widget.alpha.AlphaTextView;
+
+import util.ViewBindingUtils;
+
+/**
+ * Binding for a layout with a check box, a frame, a list and three text views, all required.
+ */
+public final class CheckableRecyclerBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final AlphaTextView alphaTitle;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  private CheckableRecyclerBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox,
+      @NonNull FrameLayout frameContainer, @NonNull RecyclerView recyclerList,
+      @NonNull AlphaTextView alphaTitle, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.frameContainer = frameContainer;
+    this.recyclerList = recyclerList;
+    this.alphaTitle = alphaTitle;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CheckableRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CheckableRecyclerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind always works on this root; attaching below happens only on request
+    // and needs a non-null parent.
+    View root = inflater.inflate(2131493126, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CheckableRecyclerBinding bind(@NonNull View rootView) {
+    // A missing child leaves the block with its id for the error message.
+    int id;
+    missingId: {
+      id = 2131296451;
+      CheckBox checkBox = (CheckBox) ViewBindingUtils.findChildView(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = 2131296848;
+      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = 2131298081;
+      RecyclerView recyclerList = (RecyclerView) ViewBindingUtils.findChildView(rootView, id);
+      if (recyclerList == null) {
+        break missingId;
+      }
+
+      id = 2131298515;
+      // The cast needs the view under this id to be an AlphaTextView; a plain TextView there
+      // throws ClassCastException.
+      AlphaTextView alphaTitle = (AlphaTextView) ViewBindingUtils.findChildView(rootView, id);
+      if (alphaTitle == null) {
+        break missingId;
+      }
+
+      id = 2131298516;
+      TextView firstText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131298517;
+      TextView secondText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws.
+      return new CheckableRecyclerBinding((LinearLayout) rootView, checkBox, frameContainer,
+          recyclerList, alphaTitle, firstText, secondText);
+    }
+    // Only reached by break, so id names the missing child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

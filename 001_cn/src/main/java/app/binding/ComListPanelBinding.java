@@ -1,0 +1,185 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.lanrinix.common.widget.ComListItemView;
+
+import util.ViewBindingUtils;
+
+/**
+ * Binding for a layout with one frame and ten list item views; every one must exist or bind
+ * throws.
+ */
+public final class ComListPanelBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final ComListItemView firstItem;
+
+  @NonNull
+  public final ComListItemView secondItem;
+
+  @NonNull
+  public final ComListItemView thirdItem;
+
+  @NonNull
+  public final ComListItemView fourthItem;
+
+  @NonNull
+  public final ComListItemView fifthItem;
+
+  @NonNull
+  public final ComListItemView sixthItem;
+
+  @NonNull
+  public final ComListItemView seventhItem;
+
+  @NonNull
+  public final ComListItemView eighthItem;
+
+  @NonNull
+  public final ComListItemView ninthItem;
+
+  @NonNull
+  public final ComListItemView tenthItem;
+
+  /**
+   * Takes views already checked for null by bind, so the fields never hold null.
+   */
+  private ComListPanelBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer,
+      @NonNull ComListItemView firstItem, @NonNull ComListItemView secondItem,
+      @NonNull ComListItemView thirdItem, @NonNull ComListItemView fourthItem,
+      @NonNull ComListItemView fifthItem, @NonNull ComListItemView sixthItem,
+      @NonNull ComListItemView seventhItem, @NonNull ComListItemView eighthItem,
+      @NonNull ComListItemView ninthItem, @NonNull ComListItemView tenthItem) {
+    this.rootView = rootView;
+    this.frameContainer = frameContainer;
+    this.firstItem = firstItem;
+    this.secondItem = secondItem;
+    this.thirdItem = thirdItem;
+    this.fourthItem = fourthItem;
+    this.fifthItem = fifthItem;
+    this.sixthItem = sixthItem;
+    this.seventhItem = seventhItem;
+    this.eighthItem = eighthItem;
+    this.ninthItem = ninthItem;
+    this.tenthItem = tenthItem;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComListPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComListPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with the parent only for layout params; it is added to the parent below, and only
+    // if attachToParent is set.
+    View root = inflater.inflate(2131493080, parent, false);
+    // attachToParent with a null parent throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComListPanelBinding bind(@NonNull View rootView) {
+    // A missing child leaves the block with its id for the error message.
+    int id;
+    missingId: {
+      id = 2131296848;
+      // A view found under this id but of another type throws ClassCastException instead of the
+      // missing view error.
+      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = 2131296913;
+      ComListItemView firstItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (firstItem == null) {
+        break missingId;
+      }
+
+      id = 2131296927;
+      ComListItemView secondItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (secondItem == null) {
+        break missingId;
+      }
+
+      id = 2131296944;
+      ComListItemView thirdItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (thirdItem == null) {
+        break missingId;
+      }
+
+      id = 2131296959;
+      ComListItemView fourthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (fourthItem == null) {
+        break missingId;
+      }
+
+      id = 2131296975;
+      ComListItemView fifthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (fifthItem == null) {
+        break missingId;
+      }
+
+      id = 2131296997;
+      ComListItemView sixthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (sixthItem == null) {
+        break missingId;
+      }
+
+      id = 2131297010;
+      ComListItemView seventhItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (seventhItem == null) {
+        break missingId;
+      }
+
+      id = 2131297033;
+      ComListItemView eighthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (eighthItem == null) {
+        break missingId;
+      }
+
+      id = 2131297035;
+      ComListItemView ninthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (ninthItem == null) {
+        break missingId;
+      }
+
+      id = 2131297104;
+      ComListItemView tenthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      if (tenthItem == null) {
+        break missingId;
+      }
+
+      // Requires the root to be a LinearLayout; any other root type fails on this cast.
+      return new ComListPanelBinding((LinearLayout) rootView, frameContainer, firstItem, secondItem,
+          thirdItem, fourthItem, fifthItem, sixthItem, seventhItem, eighthItem, ninthItem,
+          tenthItem);
+    }
+    // id still holds the value set just before the failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

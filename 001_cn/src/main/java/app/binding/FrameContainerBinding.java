@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import util.ViewBindings;
+
+/**
+ * Binds two required frames under a LinearLayout root.
+ */
+public final class FrameContainerBinding
+{
+  public final FrameLayout frameOne;
+  public final FrameLayout frameTwo;
+  private final LinearLayout rootView;
+
+  private FrameContainerBinding(LinearLayout rootView, FrameLayout frameOne, FrameLayout frameTwo)
+  {
+    this.rootView = rootView;
+    this.frameOne = frameOne;
+    this.frameTwo = frameTwo;
+  }
+
+  /**
+   * The second frame's ID is also the frame ID in the other bindings. If it is missing, the error
+   * names it only after the first frame has been found.
+   */
+  public static FrameContainerBinding bind(View view)
+  {
+    int i = 2131296813;
+    FrameLayout frameOne = (FrameLayout)ViewBindings.findChildViewById(view, 2131296813);
+    if (frameOne != null)
+    {
+      i = 2131296848;
+      FrameLayout frameTwo = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+      if (frameTwo != null)
+        return new FrameContainerBinding((LinearLayout)view, frameOne, frameTwo);
+    }
+    // Reached when either frame is missing. The message names the one that failed first.
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public static FrameContainerBinding inflate(LayoutInflater inflater)
+  {
+    return inflate(inflater, null, false);
+  }
+
+  public static FrameContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+  {
+    View view = inflater.inflate(2131493059, parent, false);
+    if (attachToParent)
+      parent.addView(view);
+    return bind(view);
+  }
+
+  public LinearLayout getRootView()
+  {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,119 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import views.ChildViews;
+
+/**
+ * Holds an image and four text views. All are non-null after bind.
+ */
+public final class ImageInfoBinding {
+    private final LinearLayout rootView;
+
+    public final FrameLayout container;
+
+    public final ImageView imageView;
+
+    public final TextView firstText;
+
+    public final TextView secondText;
+
+    public final TextView thirdText;
+
+    public final TextView fourthText;
+
+    private ImageInfoBinding(LinearLayout rootView, FrameLayout container,
+            ImageView imageView, TextView firstText, TextView secondText,
+            TextView thirdText, TextView fourthText) {
+        this.rootView = rootView;
+        this.container = container;
+        this.imageView = imageView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+    }
+
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Inflates with no parent and attaches nothing.
+     */
+    public static ImageInfoBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates detached and adds the view to parent only if attachToParent is true. Parent must be
+     * non-null in that case.
+     */
+    public static ImageInfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(2131493019, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up the six children in order and throws on the first one absent. A type mismatch
+     * throws ClassCastException instead.
+     */
+    public static ImageInfoBinding bind(View rootView) {
+        // Each missing view breaks out with its id kept for the error message.
+        int id;
+        missingId: {
+            id = 2131296848;
+            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = 2131297167;
+            ImageView imageView = (ImageView) ChildViews.findChildViewById(rootView, 2131297167);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = 2131298958;
+            TextView firstText = (TextView) ChildViews.findChildViewById(rootView, 2131298958);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = 2131298960;
+            TextView secondText = (TextView) ChildViews.findChildViewById(rootView, 2131298960);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = 2131298963;
+            TextView thirdText = (TextView) ChildViews.findChildViewById(rootView, 2131298963);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            id = 2131299133;
+            TextView fourthText = (TextView) ChildViews.findChildViewById(rootView, 2131299133);
+            if (fourthText == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout or this cast throws.
+            return new ImageInfoBinding((LinearLayout) rootView, container, imageView, firstText,
+                    secondText, thirdText, fourthText);
+        }
+        // id holds the id of the missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

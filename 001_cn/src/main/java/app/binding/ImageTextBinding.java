@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import views.ViewFinder;
+
+/**
+ * Binds a LinearLayout root with a FrameLayout, an ImageView and a TextView, each required.
+ */
+public final class ImageTextBinding {
+  private final LinearLayout rootView;
+
+  public final FrameLayout frameLayout;
+
+  public final ImageView imageView;
+
+  public final TextView textView;
+
+  private ImageTextBinding(LinearLayout rootView, FrameLayout frameLayout, ImageView imageView,
+      TextView textView) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.imageView = imageView;
+    this.textView = textView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ImageTextBinding inflate(LayoutInflater inflater) {
+    // Inflates without a parent or attaching; the caller adds the root where it belongs.
+    return inflate(inflater, null, false);
+  }
+
+  public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The root is inflated unattached so bind gets the layout root, and is added below only on
+    // request.
+    View root = inflater.inflate(2131493035, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ImageTextBinding bind(View rootView) {
+    int id;
+    // A break from this block leaves id holding the first id that found no view.
+    missingId: {
+      id = 2131296848;
+      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297167;
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131298959;
+      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Cast to LinearLayout assumes the layout root is one; otherwise ClassCastException.
+      return new ImageTextBinding((LinearLayout) rootView, frameLayout, imageView, textView);
+    }
+    // Turns the numeric id into its resource name for the exception text.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,361 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaLinearLayout;
+
+import views.ViewFinder;
+
+/**
+ * Holds the views of one inflated layout, looked up once so callers use the fields instead of
+ * repeated id lookups. Every public field is non-null, since bind throws before building an
+ * instance if any view is absent.
+ */
+public final class ItemFormBinding {
+  private final LinearLayout rootView;
+
+  public final XzbqAndHzzsEditText searchInput;
+
+  public final FrameLayout contentFrame;
+
+  public final ComListItemView itemFirst;
+
+  public final ComListItemView itemSecond;
+
+  public final ComListItemView itemThird;
+
+  public final ComListItemView itemFourth;
+
+  public final ComListItemView itemFifth;
+
+  public final ComListItemView itemSixth;
+
+  public final ComListItemView itemSeventh;
+
+  public final ComListItemView itemEighth;
+
+  public final ComListItemView itemNinth;
+
+  public final ComListItemView itemTenth;
+
+  public final ComListItemView itemEleventh;
+
+  public final ImageView iconImage;
+
+  public final LinearLayout contentLayout;
+
+  public final QMUIAlphaLinearLayout alphaPanel;
+
+  public final LinearLayout detailLayout;
+
+  public final RelativeLayout layoutFirst;
+
+  public final RelativeLayout layoutSecond;
+
+  public final RelativeLayout layoutThird;
+
+  public final TextView labelFirst;
+
+  public final TextView labelSecond;
+
+  public final TextView labelThird;
+
+  public final TextView labelFourth;
+
+  public final TextView labelFifth;
+
+  public final AlphaTextView actionText;
+
+  public final TextView labelSixth;
+
+  public final TextView labelSeventh;
+
+  public final TextView titleText;
+
+  /**
+   * Private so that instances come only from bind, which has already checked each view.
+   */
+  private ItemFormBinding(LinearLayout rootView, XzbqAndHzzsEditText searchInput,
+      FrameLayout contentFrame, ComListItemView itemFirst, ComListItemView itemSecond,
+      ComListItemView itemThird, ComListItemView itemFourth, ComListItemView itemFifth,
+      ComListItemView itemSixth, ComListItemView itemSeventh, ComListItemView itemEighth,
+      ComListItemView itemNinth, ComListItemView itemTenth, ComListItemView itemEleventh,
+      ImageView iconImage, LinearLayout contentLayout, QMUIAlphaLinearLayout alphaPanel,
+      LinearLayout detailLayout, RelativeLayout layoutFirst, RelativeLayout layoutSecond,
+      RelativeLayout layoutThird, TextView labelFirst, TextView labelSecond, TextView labelThird,
+      TextView labelFourth, TextView labelFifth, AlphaTextView actionText, TextView labelSixth,
+      TextView labelSeventh, TextView titleText) {
+    this.rootView = rootView;
+    this.searchInput = searchInput;
+    this.contentFrame = contentFrame;
+    this.itemFirst = itemFirst;
+    this.itemSecond = itemSecond;
+    this.itemThird = itemThird;
+    this.itemFourth = itemFourth;
+    this.itemFifth = itemFifth;
+    this.itemSixth = itemSixth;
+    this.itemSeventh = itemSeventh;
+    this.itemEighth = itemEighth;
+    this.itemNinth = itemNinth;
+    this.itemTenth = itemTenth;
+    this.itemEleventh = itemEleventh;
+    this.iconImage = iconImage;
+    this.contentLayout = contentLayout;
+    this.alphaPanel = alphaPanel;
+    this.detailLayout = detailLayout;
+    this.layoutFirst = layoutFirst;
+    this.layoutSecond = layoutSecond;
+    this.layoutThird = layoutThird;
+    this.labelFirst = labelFirst;
+    this.labelSecond = labelSecond;
+    this.labelThird = labelThird;
+    this.labelFourth = labelFourth;
+    this.labelFifth = labelFifth;
+    this.actionText = actionText;
+    this.labelSixth = labelSixth;
+    this.labelSeventh = labelSeventh;
+    this.titleText = titleText;
+  }
+
+  /**
+   * The root is the same view passed to bind, cast to LinearLayout.
+   */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container and is not
+   * attached.
+   */
+  public static ItemFormBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent requires a non-null parent, since parent.addView would otherwise throw a
+   * NullPointerException.
+   */
+  public static ItemFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Passes false to the inflater even when attaching, so the inflater always returns the
+    // layout's own root rather than the parent. bind needs that root, and the add happens
+    // separately afterward.
+    View root = inflater.inflate(2131493047, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required view under rootView and fails on the first one not found. The final
+   * cast requires the root itself to be a LinearLayout, or a ClassCastException is thrown.
+   */
+  public static ItemFormBinding bind(View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // Each step sets id before its lookup, so that after a break id still names the view that was
+    // absent.
+    missingId: {
+      id = 2131296770;
+      // A view with this id but a different type fails the cast with ClassCastException, not the
+      // missing-view error.
+      XzbqAndHzzsEditText searchInput = (XzbqAndHzzsEditText) ViewFinder.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = 2131296848;
+      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = 2131296908;
+      ComListItemView itemFirst = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemFirst == null) {
+        break missingId;
+      }
+
+      id = 2131296918;
+      ComListItemView itemSecond = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemSecond == null) {
+        break missingId;
+      }
+
+      id = 2131296933;
+      ComListItemView itemThird = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemThird == null) {
+        break missingId;
+      }
+
+      id = 2131296940;
+      ComListItemView itemFourth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemFourth == null) {
+        break missingId;
+      }
+
+      id = 2131296941;
+      ComListItemView itemFifth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemFifth == null) {
+        break missingId;
+      }
+
+      id = 2131296957;
+      ComListItemView itemSixth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemSixth == null) {
+        break missingId;
+      }
+
+      id = 2131296970;
+      ComListItemView itemSeventh = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemSeventh == null) {
+        break missingId;
+      }
+
+      id = 2131297028;
+      ComListItemView itemEighth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemEighth == null) {
+        break missingId;
+      }
+
+      id = 2131297043;
+      ComListItemView itemNinth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemNinth == null) {
+        break missingId;
+      }
+
+      id = 2131297095;
+      ComListItemView itemTenth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemTenth == null) {
+        break missingId;
+      }
+
+      id = 2131297103;
+      ComListItemView itemEleventh = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (itemEleventh == null) {
+        break missingId;
+      }
+
+      id = 2131297272;
+      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131297411;
+      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297530;
+      QMUIAlphaLinearLayout alphaPanel = (QMUIAlphaLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (alphaPanel == null) {
+        break missingId;
+      }
+
+      id = 2131297554;
+      LinearLayout detailLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (detailLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298102;
+      RelativeLayout layoutFirst = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      if (layoutFirst == null) {
+        break missingId;
+      }
+
+      id = 2131298117;
+      RelativeLayout layoutSecond = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      if (layoutSecond == null) {
+        break missingId;
+      }
+
+      id = 2131298119;
+      RelativeLayout layoutThird = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      if (layoutThird == null) {
+        break missingId;
+      }
+
+      id = 2131298458;
+      TextView labelFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelFirst == null) {
+        break missingId;
+      }
+
+      id = 2131298459;
+      TextView labelSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelSecond == null) {
+        break missingId;
+      }
+
+      id = 2131298462;
+      TextView labelThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelThird == null) {
+        break missingId;
+      }
+
+      id = 2131298463;
+      TextView labelFourth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelFourth == null) {
+        break missingId;
+      }
+
+      id = 2131298765;
+      TextView labelFifth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelFifth == null) {
+        break missingId;
+      }
+
+      id = 2131299067;
+      AlphaTextView actionText = (AlphaTextView) ViewFinder.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = 2131299068;
+      TextView labelSixth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelSixth == null) {
+        break missingId;
+      }
+
+      id = 2131299069;
+      TextView labelSeventh = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelSeventh == null) {
+        break missingId;
+      }
+
+      id = 2131299299;
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ItemFormBinding((LinearLayout) rootView, searchInput, contentFrame, itemFirst,
+          itemSecond, itemThird, itemFourth, itemFifth, itemSixth, itemSeventh, itemEighth,
+          itemNinth, itemTenth, itemEleventh, iconImage, contentLayout, alphaPanel, detailLayout,
+          layoutFirst, layoutSecond, layoutThird, labelFirst, labelSecond, labelThird, labelFourth,
+          labelFifth, actionText, labelSixth, labelSeventh, titleText);
+    }
+    // The id is reached only through a break, so it belongs to a view that was looked up.
+    // getResourceName turns it into a readable package:type/name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Missing views are reported as NullPointerException, so callers catching other exception
+    // types will not intercept this.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

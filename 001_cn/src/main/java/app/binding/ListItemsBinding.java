@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import cn.lanrinix.common.widget.ComListItemView;
+
+import util.ViewBindings;
+
+/**
+ * Binds a LinearLayout root holding one frame and nine list items, all required.
+ */
+public final class ListItemsBinding
+{
+  public final FrameLayout frameLayout;
+  public final ComListItemView itemEight;
+  public final ComListItemView itemFive;
+  public final ComListItemView itemFour;
+  public final ComListItemView itemNine;
+  public final ComListItemView itemOne;
+  public final ComListItemView itemSeven;
+  public final ComListItemView itemSix;
+  public final ComListItemView itemThree;
+  public final ComListItemView itemTwo;
+  private final LinearLayout rootView;
+
+  private ListItemsBinding(LinearLayout rootView, FrameLayout frameLayout, ComListItemView itemOne, ComListItemView itemTwo, ComListItemView itemThree, ComListItemView itemFour, ComListItemView itemFive, ComListItemView itemSix, ComListItemView itemSeven, ComListItemView itemEight, ComListItemView itemNine)
+  {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.itemOne = itemOne;
+    this.itemTwo = itemTwo;
+    this.itemThree = itemThree;
+    this.itemFour = itemFour;
+    this.itemFive = itemFive;
+    this.itemSix = itemSix;
+    this.itemSeven = itemSeven;
+    this.itemEight = itemEight;
+    this.itemNine = itemNine;
+  }
+
+  /**
+   * Children are searched in declaration order. If several are missing, only the first is named in
+   * the exception.
+   */
+  public static ListItemsBinding bind(View view)
+  {
+    int i = 2131296848;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    if (frameLayout != null)
+    {
+      i = 2131296923;
+      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, 2131296923);
+      if (itemOne != null)
+      {
+        i = 2131296932;
+        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, 2131296932);
+        if (itemTwo != null)
+        {
+          i = 2131296939;
+          ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, 2131296939);
+          if (itemThree != null)
+          {
+            // This ID is used for the first item in SixItemBinding, so the same resource ID can
+            // map to different fields in different layouts.
+            i = 2131296948;
+            ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, 2131296948);
+            if (itemFour != null)
+            {
+              i = 2131296974;
+              ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, 2131296974);
+              if (itemFive != null)
+              {
+                i = 2131297013;
+                ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, 2131297013);
+                if (itemSix != null)
+                {
+                  i = 2131297029;
+                  ComListItemView itemSeven = (ComListItemView)ViewBindings.findChildViewById(view, 2131297029);
+                  if (itemSeven != null)
+                  {
+                    i = 2131297064;
+                    ComListItemView itemEight = (ComListItemView)ViewBindings.findChildViewById(view, 2131297064);
+                    if (itemEight != null)
+                    {
+                      i = 2131297068;
+                      ComListItemView itemNine = (ComListItemView)ViewBindings.findChildViewById(view, 2131297068);
+                      if (itemNine != null)
+                        return new ListItemsBinding((LinearLayout)view, frameLayout, itemOne, itemTwo, itemThree, itemFour, itemFive, itemSix, itemSeven, itemEight, itemNine);
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Resolves the failing ID to its resource name for the message, then throws instead of
+    // returning a partial binding.
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public static ListItemsBinding inflate(LayoutInflater inflater)
+  {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The view goes to the parent only through addView below, never through the inflater.
+   */
+  public static ListItemsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+  {
+    View view = inflater.inflate(2131493028, parent, false);
+    if (attachToParent)
+      parent.addView(view);
+    return bind(view);
+  }
+
+  public LinearLayout getRootView()
+  {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,308 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.common.widget.alpha.AlphaImageview;
+import cn.lanrinix.common.widget.alpha.AlphaTextView;
+
+import util.ViewBindingUtils;
+
+/**
+ * Holds the views of one inflated layout, looked up once so callers use typed fields instead of
+ * repeated lookups. Every public field is non-null once bind returns, because bind throws rather
+ * than build a binding with a gap.
+ */
+public final class OrderDetailBinding {
+  private final LinearLayout rootView;
+
+  public final FrameLayout frameContainer;
+
+  public final ComListItemView firstItem;
+
+  public final ComListItemView secondItem;
+
+  public final AlphaImageview firstImage;
+
+  public final AlphaImageview secondImage;
+
+  public final LinearLayout sectionOne;
+
+  public final LinearLayout sectionTwo;
+
+  public final LinearLayout sectionThree;
+
+  public final RelativeLayout relativeSection;
+
+  public final LinearLayout footerSection;
+
+  public final RecyclerView recyclerView;
+
+  public final AlphaTextView titleText;
+
+  public final AlphaTextView subtitleText;
+
+  public final AlphaTextView actionText;
+
+  public final TextView labelOne;
+
+  public final TextView labelTwo;
+
+  public final AlphaTextView priceText;
+
+  public final TextView labelThree;
+
+  public final TextView labelFour;
+
+  public final AlphaTextView valueOne;
+
+  public final AlphaTextView valueTwo;
+
+  public final AlphaTextView valueThree;
+
+  public final AlphaTextView valueFour;
+
+  public final AlphaTextView valueFive;
+
+  public final AlphaTextView valueSix;
+
+  public final AlphaTextView valueSeven;
+
+  /**
+   * Private so the only way to get an instance is through bind, which checks every view before
+   * calling this.
+   */
+  private OrderDetailBinding(LinearLayout rootView, FrameLayout frameContainer,
+      ComListItemView firstItem, ComListItemView secondItem, AlphaImageview firstImage,
+      AlphaImageview secondImage, LinearLayout sectionOne, LinearLayout sectionTwo,
+      LinearLayout sectionThree, RelativeLayout relativeSection, LinearLayout footerSection,
+      RecyclerView recyclerView, AlphaTextView titleText, AlphaTextView subtitleText,
+      AlphaTextView actionText, TextView labelOne, TextView labelTwo, AlphaTextView priceText,
+      TextView labelThree, TextView labelFour, AlphaTextView valueOne, AlphaTextView valueTwo,
+      AlphaTextView valueThree, AlphaTextView valueFour, AlphaTextView valueFive,
+      AlphaTextView valueSix, AlphaTextView valueSeven) {
+    this.rootView = rootView;
+    this.frameContainer = frameContainer;
+    this.firstItem = firstItem;
+    this.secondItem = secondItem;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.sectionOne = sectionOne;
+    this.sectionTwo = sectionTwo;
+    this.sectionThree = sectionThree;
+    this.relativeSection = relativeSection;
+    this.footerSection = footerSection;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.actionText = actionText;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.priceText = priceText;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.valueOne = valueOne;
+    this.valueTwo = valueTwo;
+    this.valueThree = valueThree;
+    this.valueFour = valueFour;
+    this.valueFive = valueFive;
+    this.valueSix = valueSix;
+    this.valueSeven = valueSeven;
+  }
+
+  /**
+   * The root is the LinearLayout passed to bind; callers use it as the view to show or to return
+   * from a fragment or adapter.
+   */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent and does not attach, so layout parameters from the root element are
+   * not resolved against any container.
+   */
+  public static OrderDetailBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * With attachToParent true, parent must not be null, or addView throws a NullPointerException.
+   */
+  public static OrderDetailBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Passing the parent with attach false lets the inflater build layout parameters that match
+    // the parent type, while the choice to attach stays with the caller below.
+    View root = inflater.inflate(2131493072, parent, false);
+    if (attachToParent) {
+      // Attaching here rather than through the inflater keeps root as the inflated view itself,
+      // which bind needs, instead of the parent.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Requires rootView to be a LinearLayout holding every listed child ID; if a lookup finds
+   * nothing, the exception names the first missing ID in lookup order. A root of another type
+   * makes the cast on return throw ClassCastException.
+   */
+  public static OrderDetailBinding bind(View rootView) {
+    // id holds the view being looked up, so a failed lookup reports it
+    int id;
+    // Each failed lookup breaks out of this block to the shared throw; only a complete set of
+    // views reaches the return inside it.
+    missingId: {
+      id = 2131296848;
+      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findView(rootView, 2131296848);
+      if (frameContainer == null) {
+        break missingId;
+      }
+      id = 2131297089;
+      ComListItemView firstItem = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297089);
+      if (firstItem == null) {
+        break missingId;
+      }
+      id = 2131297094;
+      ComListItemView secondItem = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297094);
+      if (secondItem == null) {
+        break missingId;
+      }
+      id = 2131297219;
+      AlphaImageview firstImage = (AlphaImageview) ViewBindingUtils.findView(rootView, 2131297219);
+      if (firstImage == null) {
+        break missingId;
+      }
+      id = 2131297256;
+      AlphaImageview secondImage = (AlphaImageview) ViewBindingUtils.findView(rootView, 2131297256);
+      if (secondImage == null) {
+        break missingId;
+      }
+      id = 2131297533;
+      LinearLayout sectionOne = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297533);
+      if (sectionOne == null) {
+        break missingId;
+      }
+      id = 2131297534;
+      LinearLayout sectionTwo = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297534);
+      if (sectionTwo == null) {
+        break missingId;
+      }
+      id = 2131297641;
+      LinearLayout sectionThree = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297641);
+      if (sectionThree == null) {
+        break missingId;
+      }
+      id = 2131297642;
+      RelativeLayout relativeSection = (RelativeLayout) ViewBindingUtils.findView(rootView, 2131297642);
+      if (relativeSection == null) {
+        break missingId;
+      }
+      id = 2131297756;
+      LinearLayout footerSection = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297756);
+      if (footerSection == null) {
+        break missingId;
+      }
+      id = 2131298185;
+      RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findView(rootView, 2131298185);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = 2131298548;
+      AlphaTextView titleText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131298548);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = 2131298702;
+      AlphaTextView subtitleText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131298702);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = 2131298822;
+      AlphaTextView actionText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131298822);
+      if (actionText == null) {
+        break missingId;
+      }
+      id = 2131299049;
+      TextView labelOne = (TextView) ViewBindingUtils.findView(rootView, 2131299049);
+      if (labelOne == null) {
+        break missingId;
+      }
+      id = 2131299051;
+      TextView labelTwo = (TextView) ViewBindingUtils.findView(rootView, 2131299051);
+      if (labelTwo == null) {
+        break missingId;
+      }
+      id = 2131299103;
+      AlphaTextView priceText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299103);
+      if (priceText == null) {
+        break missingId;
+      }
+      id = 2131299122;
+      TextView labelThree = (TextView) ViewBindingUtils.findView(rootView, 2131299122);
+      if (labelThree == null) {
+        break missingId;
+      }
+      id = 2131299199;
+      TextView labelFour = (TextView) ViewBindingUtils.findView(rootView, 2131299199);
+      if (labelFour == null) {
+        break missingId;
+      }
+      id = 2131299242;
+      AlphaTextView valueOne = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299242);
+      if (valueOne == null) {
+        break missingId;
+      }
+      id = 2131299275;
+      AlphaTextView valueTwo = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299275);
+      if (valueTwo == null) {
+        break missingId;
+      }
+      id = 2131299371;
+      AlphaTextView valueThree = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299371);
+      if (valueThree == null) {
+        break missingId;
+      }
+      id = 2131299372;
+      AlphaTextView valueFour = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299372);
+      if (valueFour == null) {
+        break missingId;
+      }
+      id = 2131299374;
+      AlphaTextView valueFive = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299374);
+      if (valueFive == null) {
+        break missingId;
+      }
+      id = 2131299387;
+      AlphaTextView valueSix = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299387);
+      if (valueSix == null) {
+        break missingId;
+      }
+      id = 2131299389;
+      AlphaTextView valueSeven = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299389);
+      if (valueSeven == null) {
+        break missingId;
+      }
+
+      // The cast matches the root type the layout is expected to have; a different root element
+      // throws ClassCastException here, not the missing-view exception.
+      return new OrderDetailBinding((LinearLayout) rootView, frameContainer, firstItem,
+          secondItem, firstImage, secondImage, sectionOne, sectionTwo, sectionThree,
+          relativeSection, footerSection, recyclerView, titleText, subtitleText, actionText,
+          labelOne, labelTwo, priceText, labelThree, labelFour, valueOne, valueTwo, valueThree,
+          valueFour, valueFive, valueSix, valueSeven);
+    }
+    // getResourceName turns the numeric ID into its readable name so the message points at the
+    // layout entry that is absent; it throws if the ID is unknown to these resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: " + missingId);
+  }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import views.ViewFinder;
+
+/**
+ * Binding for a page that shows a single PhotoView inside a content frame. Both views are
+ * required.
+ */
+public final class PhotoPageBinding {
+  private final LinearLayout rootView;
+
+  public final FrameLayout contentFrame;
+
+  public final PhotoView photoView;
+
+  private PhotoPageBinding(LinearLayout rootView, FrameLayout contentFrame, PhotoView photoView) {
+    this.rootView = rootView;
+    this.contentFrame = contentFrame;
+    this.photoView = photoView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static PhotoPageBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Attaching requires a non-null parent. Inflation never attaches, so the layout root is what
+   * gets bound.
+   */
+  public static PhotoPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131492946, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws naming the first absent view. The root must be a LinearLayout.
+   */
+  public static PhotoPageBinding bind(View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // id is assigned before each lookup, so after a break it names the view that was missing.
+    missingId: {
+      id = 2131296848;
+      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = 2131297286;
+      PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      return new PhotoPageBinding((LinearLayout) rootView, contentFrame, photoView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

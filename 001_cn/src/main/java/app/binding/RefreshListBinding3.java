@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import views.ChildViews;
+
+/**
+ * Holds the views of a layout pairing a SmartRefreshLayout with a RecyclerView. Every field is
+ * non-null once built. There is only the three-argument inflate.
+ */
+public final class RefreshListBinding3 {
+    private final LinearLayout rootView;
+
+    public final FrameLayout container;
+
+    public final SmartRefreshLayout refreshLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView firstText;
+
+    public final TextView secondText;
+
+    private RefreshListBinding3(LinearLayout rootView, FrameLayout container,
+            SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
+            TextView firstText, TextView secondText) {
+        this.rootView = rootView;
+        this.container = container;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Inflates detached and attaches only when asked. Parent must be non-null if attachToParent is
+     * true.
+     */
+    public static RefreshListBinding3 inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131493311, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up the five children in order and stops at the first one missing. The refresh layout
+     * and list are looked up like any other view.
+     */
+    public static RefreshListBinding3 bind(View rootView) {
+        // Each missing view breaks out with its id kept for the error message.
+        int id;
+        missingId: {
+            id = 2131296848;
+            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = 2131298083;
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ChildViews.findChildViewById(rootView,
+                    2131298083);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            id = 2131298193;
+            RecyclerView recyclerView = (RecyclerView) ChildViews.findChildViewById(rootView, 2131298193);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131298963;
+            TextView firstText = (TextView) ChildViews.findChildViewById(rootView, 2131298963);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = 2131298964;
+            TextView secondText = (TextView) ChildViews.findChildViewById(rootView, 2131298964);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            // Fails with ClassCastException if the root view is not a LinearLayout.
+            return new RefreshListBinding3((LinearLayout) rootView, container, refreshLayout,
+                    recyclerView, firstText, secondText);
+        }
+        // id is the one whose lookup returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

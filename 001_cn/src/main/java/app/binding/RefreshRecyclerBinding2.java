@@ -1,0 +1,87 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import viewbindingutils.ViewFinder;
+
+/**
+ * Binding for a LinearLayout root with a container, refresh layout and list; all three views are
+ * required.
+ */
+public final class RefreshRecyclerBinding2 {
+  private final LinearLayout rootView;
+
+  public final FrameLayout container;
+
+  public final SmartRefreshLayout refreshLayout;
+
+  public final RecyclerView recycler;
+
+  private RefreshRecyclerBinding2(LinearLayout rootView, FrameLayout container,
+      SmartRefreshLayout refreshLayout, RecyclerView recycler) {
+    this.rootView = rootView;
+    this.container = container;
+    this.refreshLayout = refreshLayout;
+    this.recycler = recycler;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static RefreshRecyclerBinding2 inflate(LayoutInflater inflater) {
+    // Detached inflation with no parent.
+    return inflate(inflater, null, false);
+  }
+
+  public static RefreshRecyclerBinding2 inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The inflater does not attach, so it returns the root that bind needs.
+    View root = inflater.inflate(2131493096, parent, false);
+    if (attachToParent) {
+      // Needs a non-null parent when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Stops at the first missing view; the final cast needs a LinearLayout root.
+   */
+  public static RefreshRecyclerBinding2 bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296848;
+      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131298083;
+      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298202;
+      RecyclerView recycler = ViewFinder.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      return new RefreshRecyclerBinding2((LinearLayout) rootView, container, refreshLayout,
+          recycler);
+    }
+    // Reports the missing view by resource name rather than by number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lanrinix.common.widget.SyncHorizontalScrollView;
+import cn.lanrinix.common.widget.alpha.AlphaImageview;
+
+import util.ViewBindings;
+
+/**
+ * Binds two synced horizontal scroll views, two images, two lists and a title under a LinearLayout
+ * root.
+ */
+public final class ScrollListBinding
+{
+  public final FrameLayout frameLayout;
+  public final AlphaImageview imageOne;
+  public final AlphaImageview imageTwo;
+  public final RecyclerView recyclerOne;
+  public final RecyclerView recyclerTwo;
+  public final SyncHorizontalScrollView scrollOne;
+  public final SyncHorizontalScrollView scrollTwo;
+  private final LinearLayout rootView;
+  public final TextView titleText;
+
+  private ScrollListBinding(LinearLayout rootView, FrameLayout frameLayout, SyncHorizontalScrollView scrollOne, SyncHorizontalScrollView scrollTwo, AlphaImageview imageOne, AlphaImageview imageTwo, RecyclerView recyclerOne, RecyclerView recyclerTwo, TextView titleText)
+  {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.scrollOne = scrollOne;
+    this.scrollTwo = scrollTwo;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.recyclerOne = recyclerOne;
+    this.recyclerTwo = recyclerTwo;
+    this.titleText = titleText;
+  }
+
+  /**
+   * Each of the eight children must exist. A null lookup jumps straight to the throw below with
+   * that child's ID.
+   */
+  public static ScrollListBinding bind(View view)
+  {
+    int i = 2131296848;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    if (frameLayout != null)
+    {
+      i = 2131296866;
+      SyncHorizontalScrollView scrollOne = (SyncHorizontalScrollView)ViewBindings.findChildViewById(view, 2131296866);
+      if (scrollOne != null)
+      {
+        i = 2131296867;
+        SyncHorizontalScrollView scrollTwo = (SyncHorizontalScrollView)ViewBindings.findChildViewById(view, 2131296867);
+        if (scrollTwo != null)
+        {
+          i = 2131297220;
+          AlphaImageview imageOne = (AlphaImageview)ViewBindings.findChildViewById(view, 2131297220);
+          if (imageOne != null)
+          {
+            i = 2131297257;
+            AlphaImageview imageTwo = (AlphaImageview)ViewBindings.findChildViewById(view, 2131297257);
+            if (imageTwo != null)
+            {
+              // The two list IDs are adjacent and both are required. A layout holding only one of
+              // them fails on whichever is absent.
+              i = 2131298155;
+              RecyclerView recyclerOne = (RecyclerView)ViewBindings.findChildViewById(view, 2131298155);
+              if (recyclerOne != null)
+              {
+                i = 2131298156;
+                RecyclerView recyclerTwo = (RecyclerView)ViewBindings.findChildViewById(view, 2131298156);
+                if (recyclerTwo != null)
+                {
+                  i = 2131298912;
+                  TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131298912);
+                  if (titleText != null)
+                    return new ScrollListBinding((LinearLayout)view, frameLayout, scrollOne, scrollTwo, imageOne, imageTwo, recyclerOne, recyclerTwo, titleText);
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Only the first missing child is reported, even if later ones are absent too.
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public static ScrollListBinding inflate(LayoutInflater inflater)
+  {
+    return inflate(inflater, null, false);
+  }
+
+  public static ScrollListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+  {
+    View view = inflater.inflate(2131493091, parent, false);
+    if (attachToParent)
+      parent.addView(view);
+    return bind(view);
+  }
+
+  public LinearLayout getRootView()
+  {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,152 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.common.widget.SyncHorizontalScrollView;
+import cn.lanrinix.common.widget.alpha.AlphaImageview;
+
+import views.ViewFinder;
+
+/**
+ * Binds a LinearLayout root and nine required children, including two SyncHorizontalScrollViews,
+ * two AlphaImageviews and two RecyclerViews; none is null after bind.
+ */
+public final class ScrollListBinding2 {
+  private final LinearLayout rootView;
+
+  public final FrameLayout frameLayout;
+
+  public final SyncHorizontalScrollView horizontalScrollView;
+
+  public final SyncHorizontalScrollView secondHorizontalScrollView;
+
+  public final ComListItemView listItemView;
+
+  public final AlphaImageview imageView;
+
+  public final AlphaImageview secondImageView;
+
+  public final RecyclerView recyclerView;
+
+  public final RecyclerView secondRecyclerView;
+
+  public final TextView textView;
+
+  private ScrollListBinding2(LinearLayout rootView, FrameLayout frameLayout,
+      SyncHorizontalScrollView horizontalScrollView,
+      SyncHorizontalScrollView secondHorizontalScrollView, ComListItemView listItemView,
+      AlphaImageview imageView, AlphaImageview secondImageView, RecyclerView recyclerView,
+      RecyclerView secondRecyclerView, TextView textView) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.horizontalScrollView = horizontalScrollView;
+    this.secondHorizontalScrollView = secondHorizontalScrollView;
+    this.listItemView = listItemView;
+    this.imageView = imageView;
+    this.secondImageView = secondImageView;
+    this.recyclerView = recyclerView;
+    this.secondRecyclerView = secondRecyclerView;
+    this.textView = textView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ScrollListBinding2 inflate(LayoutInflater inflater) {
+    // Inflates with a null parent and no attaching; the caller places the returned root.
+    return inflate(inflater, null, false);
+  }
+
+  public static ScrollListBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // False here keeps the inflated root as the return value; attaching, when asked, is done by
+    // addView below.
+    View root = inflater.inflate(2131493069, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true while parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ScrollListBinding2 bind(View rootView) {
+    int id;
+    // Views are looked up in a fixed order and the first one missing stops the rest; id keeps that
+    // view's id for the message.
+    missingId: {
+      id = 2131296848;
+      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131296866;
+      // The two scroll views and the two recycler views use neighbouring ids, so swapping them in
+      // the layout swaps these fields silently.
+      SyncHorizontalScrollView horizontalScrollView = (SyncHorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      if (horizontalScrollView == null) {
+        break missingId;
+      }
+
+      id = 2131296867;
+      SyncHorizontalScrollView secondHorizontalScrollView = (SyncHorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      if (secondHorizontalScrollView == null) {
+        break missingId;
+      }
+
+      id = 2131296919;
+      ComListItemView listItemView = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      if (listItemView == null) {
+        break missingId;
+      }
+
+      id = 2131297220;
+      AlphaImageview imageView = (AlphaImageview) ViewFinder.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131297257;
+      AlphaImageview secondImageView = (AlphaImageview) ViewFinder.findChildViewById(rootView, id);
+      if (secondImageView == null) {
+        break missingId;
+      }
+
+      id = 2131298155;
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131298156;
+      RecyclerView secondRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (secondRecyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131298912;
+      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor, since several parameters share a type and a
+      // wrong order still compiles.
+      return new ScrollListBinding2((LinearLayout) rootView, frameLayout, horizontalScrollView,
+          secondHorizontalScrollView, listItemView, imageView, secondImageView, recyclerView,
+          secondRecyclerView, textView);
+    }
+    // Only the first missing view is reported, even if later ones are missing too.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,167 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lanrinix.common.widget.MarqueeTextView;
+import cn.lanrinix.common.widget.alpha.AlphaImageview;
+import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
+
+import viewbindingutils.ViewFinder;
+
+/**
+ * Holds the views of one inflated layout whose root is a LinearLayout; every field is non-null
+ * once built, because bind throws rather than return a partial binding.
+ */
+public final class SearchHeaderBinding {
+  private final LinearLayout rootView;
+
+  public final XzbqAndHzzsEditText searchEdit;
+
+  public final FrameLayout container;
+
+  public final AlphaImageview icon;
+
+  public final ImageView image;
+
+  public final LinearLayout contentLayout;
+
+  public final RecyclerView recycler;
+
+  public final TextView titleText;
+
+  public final MarqueeTextView marqueeText;
+
+  public final AlphaTextView actionText;
+
+  public final TextView countText;
+
+  private SearchHeaderBinding(LinearLayout rootView,
+      XzbqAndHzzsEditText searchEdit, FrameLayout container,
+      AlphaImageview icon, ImageView image,
+      LinearLayout contentLayout, RecyclerView recycler,
+      TextView titleText, MarqueeTextView marqueeText,
+      AlphaTextView actionText, TextView countText) {
+    this.rootView = rootView;
+    this.searchEdit = searchEdit;
+    this.container = container;
+    this.icon = icon;
+    this.image = image;
+    this.contentLayout = contentLayout;
+    this.recycler = recycler;
+    this.titleText = titleText;
+    this.marqueeText = marqueeText;
+    this.actionText = actionText;
+    this.countText = countText;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates detached with no parent, so the root's layout params are not resolved against any
+   * container.
+   */
+  public static SearchHeaderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SearchHeaderBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent fixed at false so the inflater returns the new root itself
+    // rather than the parent; attaching is done by hand below.
+    View root = inflater.inflate(2131493094, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true and parent is null, because nothing checks parent first.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child in turn and stops at the first one missing; the cast of rootView
+   * to LinearLayout throws ClassCastException if another kind of root is passed.
+   */
+  public static SearchHeaderBinding bind(View rootView) {
+    int id;
+    // The labeled block lets each failed lookup jump straight to the error path with id still
+    // holding the ID that failed.
+    missingId: {
+      id = 2131296677;
+      XzbqAndHzzsEditText searchEdit = ViewFinder.findChildViewById(rootView, id);
+      if (searchEdit == null) {
+        break missingId;
+      }
+
+      id = 2131296848;
+      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131297118;
+      AlphaImageview icon = ViewFinder.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131297119;
+      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131297427;
+      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298177;
+      RecyclerView recycler = ViewFinder.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = 2131298474;
+      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131298480;
+      MarqueeTextView marqueeText = ViewFinder.findChildViewById(rootView, id);
+      if (marqueeText == null) {
+        break missingId;
+      }
+
+      id = 2131298484;
+      AlphaTextView actionText = ViewFinder.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = 2131299199;
+      TextView countText = ViewFinder.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      return new SearchHeaderBinding((LinearLayout) rootView, searchEdit, container, icon, image,
+          contentLayout, recycler, titleText, marqueeText, actionText, countText);
+    }
+    // Turns the failing numeric ID back into its resource name so the exception names the view
+    // that is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import cn.lanrinix.common.widget.ComListItemView;
+
+import util.ViewBindings;
+
+/**
+ * Binds a frame and six required list items under a LinearLayout root.
+ */
+public final class SixItemBinding
+{
+  public final FrameLayout frameLayout;
+  public final ComListItemView itemFive;
+  public final ComListItemView itemFour;
+  public final ComListItemView itemOne;
+  public final ComListItemView itemSix;
+  public final ComListItemView itemThree;
+  public final ComListItemView itemTwo;
+  private final LinearLayout rootView;
+
+  private SixItemBinding(LinearLayout rootView, FrameLayout frameLayout, ComListItemView itemOne, ComListItemView itemTwo, ComListItemView itemThree, ComListItemView itemFour, ComListItemView itemFive, ComListItemView itemSix)
+  {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.itemOne = itemOne;
+    this.itemTwo = itemTwo;
+    this.itemThree = itemThree;
+    this.itemFour = itemFour;
+    this.itemFive = itemFive;
+    this.itemSix = itemSix;
+  }
+
+  /**
+   * Lookups run in field order and stop at the first missing child. The variable carries its ID to
+   * the error message.
+   */
+  public static SixItemBinding bind(View view)
+  {
+    int i = 2131296848;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    if (frameLayout != null)
+    {
+      i = 2131296948;
+      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, 2131296948);
+      if (itemOne != null)
+      {
+        i = 2131296987;
+        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, 2131296987);
+        if (itemTwo != null)
+        {
+          i = 2131297037;
+          ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, 2131297037);
+          if (itemThree != null)
+          {
+            i = 2131297038;
+            ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, 2131297038);
+            if (itemFour != null)
+            {
+              i = 2131297082;
+              ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, 2131297082);
+              if (itemFive != null)
+              {
+                i = 2131297098;
+                ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, 2131297098);
+                if (itemSix != null)
+                  return new SixItemBinding((LinearLayout)view, frameLayout, itemOne, itemTwo, itemThree, itemFour, itemFive, itemSix);
+              }
+            }
+          }
+        }
+      }
+    }
+    // Throws NullPointerException naming the missing view, so callers never get a binding with
+    // null fields.
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public static SixItemBinding inflate(LayoutInflater inflater)
+  {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A null parent is allowed only when attachToParent is false.
+   */
+  public static SixItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+  {
+    View view = inflater.inflate(2131493029, parent, false);
+    if (attachToParent)
+      parent.addView(view);
+    return bind(view);
+  }
+
+  public LinearLayout getRootView()
+  {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,1045 @@
+package app.channel;
+
+import android.app.Activity;
+
+import app.api.QxszHelper;
+import app.api.YhpdInfoApi;
+import app.bus.EventDispatcher;
+import app.callback.BaseBean;
+import app.callback.ResponseCallback;
+import app.contract.MemberView;
+import app.contract.SettingsCallback;
+import app.event.IdLabel;
+import app.event.KeyValuePair;
+import app.helper.AppStorage;
+import app.helper.ClickThrottle;
+import app.http.HttpErrorSubscriber;
+import app.repository.ChannelConfigPresenter;
+import app.share.ActivityManager;
+
+import cn.lanrinix.common.activity.BaseFragmentActivity;
+import cn.lanrinix.common.eventbusmodel.ChannelTextChatEvent;
+import cn.lanrinix.common.model.PushMsgData;
+import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.kx.ibase.impl.MvpPresenter;
+import cn.lanrinix.kx.mychannel.bean.ApplyDownloadAuditBean;
+import cn.lanrinix.kx.mychannel.bean.ChannelPushChangeMember;
+import cn.lanrinix.kx.mychannel.bean.ChannelPushData;
+import cn.lanrinix.kx.mychannel.bean.ChannelTextChatBean;
+import cn.lanrinix.kx.mychannel.bean.DanmuDataRes;
+import cn.lanrinix.kx.mychannel.bean.MemberBean;
+import cn.lanrinix.kx.mychannel.bean.PdDyckRes;
+import cn.lanrinix.kx.mychannel.bean.PdcylbRes;
+import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
+import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
+import cn.lanrinix.kx.mychannel.bean.YhpdSzxxXgRes;
+import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
+import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.qmk.model.ByjDbxxRes;
+import cn.lanrinix.kx.qmk.model.LeadBean;
+import cn.lanrinix.kx.qmk.model.SkrxxRes;
+import cn.lanrinix.kx.user.bean.UserReq;
+import cn.lanrinix.kx.zlty.activity.MyOrderInfoActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements BaseBean {
+    private MemberView view;
+    private SettingsCallback api;
+    private YhpdxxCurrRes currentChannel;//当前频道的信息
+    private PdxxPzRes channelConfig;//频道的配置信息
+    private List<SkrxxRes> recipients;
+    private UserReq userInfo;
+    private List<DanmuDataRes> danmuList = new ArrayList();//弹幕列表
+    private boolean sendMode = false;
+    private LeadBean leadInfo;
+    private QxszHelper roleFlags;//根据频道的权限信息
+    private String nickname;
+    private YhpdInfoApi settingRequest;
+
+    public void initPresenter() {
+        //获取view
+        view = getView();
+        api = new ChannelConfigPresenter(view.getContext());
+        userInfo = new UserInfoHelper(view.getContext()).getUser();
+        //获取存储的当前频道信息
+        currentChannel = AppStorage.getCurrentProduct(view.getContext());
+        settingRequest = new YhpdInfoApi();
+        updateQueueVisibility();
+    }
+
+    public void updateQueueVisibility() {
+        // A queue flag of "0" always hides the switch without any request. Otherwise a non-empty
+        // pending list shows it, and an empty one falls back to the download audit query.
+        if ("0".equals(currentChannel.getOcQzbz()))
+            view.setDanmuSwitch(false);
+        else {
+            api.onCheckResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+                @Override
+                public <T> void onSuccess(T res) {
+                    PdcylbRes pdcyList = JsonUtils.fromJson((String) res, PdcylbRes.class);
+                    if (pdcyList.getDshList().size() > 0) {
+                        view.setDanmuSwitch(true);
+                    } else {
+                        loadDownloadAudit();
+                    }
+                }
+
+                // When the query fails, the switch keeps its current state.
+                @Override
+                public void onError2(String s, String s1) {
+                }
+            });
+        }
+    }
+
+    /**
+     * This needs channelConfig to be set already. loadChannelConfig assigns it before calling
+     * here. Reservation channels ("04") that are not yet joined show an empty detail with no
+     * permissions.
+     */
+    public void loadChannelInfo() {
+        if (channelConfig.getOcPdlx().equals("04")) {//预约频道
+            if ("0".equals(currentChannel.getOcJrbz())) {//未预约
+                view.setRefreshEnabled(false);
+                view.showDetail(null);
+            } else {//已预约
+                loadLeadInfo();
+            }
+        } else {
+            // When OcLlfs is "1", the detail is shown with the fixed "05" permission set and no
+            // lead request is made.
+            if ("1".equals(currentChannel.getOcLlfs())) {
+                view.setRefreshEnabled(false);
+                roleFlags = new QxszHelper("05", view.getContext());
+                view.showDetail(roleFlags);
+                syncLocalTimestamp(currentChannel.getDtZhxxsj());
+            }  else {
+                loadLeadInfoFromServer();
+            }
+        }
+    }
+
+    //显示频道信息
+    public void showChannelInfo() {
+        view.showUserName(channelConfig.getVcPdzmc(), channelConfig.getOcPdzbm());
+        refreshDetail();
+    }
+
+    public void refreshDetail() {
+        // Nothing is refreshed until the channel has been joined.
+        if ("0".equals(currentChannel.getOcJrbz())) {
+            return;
+        }
+        api.onFailure(currentChannel.getOcYhpdbm());
+    }
+
+    //同步本地的频道时间
+    public void syncLocalTimestamp(String time) {
+        // The local timestamp is only kept for channels whose OcLlfs is "1". Any other channel
+        // returns before touching preferences.
+        if (!"1".equals(currentChannel.getOcLlfs())) return;
+        try {
+            // The time is parsed as milliseconds, and a non-numeric or null value ends up in the
+            // catch below with nothing saved. For example, "1700000000123" becomes 1700000000, and
+            // that seconds string is what gets compared with the stored value.
+            long exactTime = Long.parseLong(time);
+            long newTime = exactTime / 1000;
+            String ts = newTime + "";
+            String oldTime = PrefsHelper.queryDbString(userInfo.getOcYhbm(), currentChannel.getOcYhpdbm());
+            if (!ts.equals(oldTime)) {
+                // The value saved here is the raw time string, while the comparison above uses the
+                // seconds form. The broadcast fires only when the seconds value differs from what
+                // is stored.
+                PrefsHelper.saveDuration(userInfo.getOcYhbm(), currentChannel.getOcYhpdbm(), time);
+                EventDispatcher.getDefault().post(new KeyValuePair("update_sypd_local"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 查询下载申请审核列表，有记录时打开提示
+     */
+    private void loadDownloadAudit() {
+        api.onUploadResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+            @Override
+            public <T> void onSuccess(T res) {
+                List<ApplyDownloadAuditBean> tempPcfsRes = JsonUtils.parseList((String) res, ApplyDownloadAuditBean.class);
+                if (tempPcfsRes != null && tempPcfsRes.size() > 0) {
+                    view.setDanmuSwitch(true);
+                } else {
+                    view.setDanmuSwitch(false);
+                }
+            }
+
+            @Override
+            public void onError2(String code, String message) {
+            }
+        });
+    }
+
+    /**
+     * 显示提示信息
+     */
+    private void showPromptByType(int type) {
+        // Only types 1 and 3 have a prompt. Other values show nothing.
+        if (type == 1) {
+            view.showTitle(view.getContext().getString(R.string.error_employee_not_exist));
+        } else if (type == 3) {
+            view.showTitle(view.getContext().getString(R.string.error_employee_usercode_not_exist));
+        }
+    }
+
+    /**
+     * 查询数量，大于0时继续查询候选
+     */
+    private void checkCountBeforeAction(int type) {
+        view.setRefreshEnabled(true);
+        api.onBindResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+            @Override
+            public void onError2(String code, String message) {
+                view.setRefreshEnabled(false);
+                view.showWarning(message);
+            }
+
+            @Override
+            public <T> void onSuccess(T res) {
+                view.setRefreshEnabled(false);
+                String count = (String) res;
+                // The count arrives as a string. A non-numeric value throws here instead of
+                // showing a prompt. A count of zero or less shows the type-specific prompt.
+                if (Integer.parseInt(count) <= 0) {
+                    showPromptByType(type);
+                } else {
+                    queryAndShowCandidates(type);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * 查询并显示候选
+     */
+    public void queryAndShowCandidates(int type) {
+        // Type 3 comes from onSpecialJoinClick. It skips the candidate query and goes straight to
+        // the countdown, as does an empty candidate list.
+        if (type == 3) {
+            view.showCountdown(type);
+        } else {
+            view.setRefreshEnabled(true);
+            api.onQueryResult(currentChannel.getOcYhpdbm(), "", new ResponseCallback() {
+                @Override
+                public void onError2(String code, String message) {
+                    view.showWarning(message);
+                    view.setRefreshEnabled(false);
+                }
+
+                @Override
+                public <T> void onSuccess(T res) {
+                    view.setRefreshEnabled(false);
+                    String compList = (String) res;
+                    List<ByjDbxxRes> list = JsonUtils.parseList(compList, ByjDbxxRes.class);
+                    if (list.size() == 0) {
+                        view.showCountdown(type);
+                    } else {
+                        view.showShareDialog(view.getContext().getString(R.string.add_all_available_to_queue), new ConfirmDialog.ConfirmDialogListener() {
+                            @Override
+                            public void onConfirm() {
+                                view.showDbxxList(list);
+                            }
+
+                            @Override
+                            public void cancel() {
+                                view.showCountdown(type);
+                            }
+                        });
+                    }
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 预约成功
+     */
+    private void onReserveSuccess() {
+        currentChannel.setOcJrbz("1");
+        AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
+        view.showSubtitle("");
+        view.showWarning("预约成功！");
+        view.clearSelection();
+    }
+
+    /**
+     * 分发加入操作
+     */
+    private void dispatchJoinAction(int type) {
+        // For OcZjlx "03", the server count decides. For other channel types, a selected index of
+        // 0 or less shows the prompt.
+        if (currentChannel.getOcZjlx().equals("03")) {
+            checkCountBeforeAction(type);
+        } else {
+            if (view.getSelectedIndex() <= 0) {
+                showPromptByType(type);
+            } else {
+                queryAndShowCandidates(type);
+            }
+        }
+    }
+
+    /**
+     * 根据权限设置视图状态
+     */
+    private void setupViewState() {
+        if (roleFlags.hasPermission(QxszHelper.moduleCodeL)) {
+            if (channelConfig.getOcDhllx().equals("01")) {
+                view.setLocked(true);
+            } else {
+                view.setEnabledState(true);
+            }
+        } else {
+            if (channelConfig.getOcDhllx().equals("01")) {
+                view.setLocked(false);
+            } else {
+                view.setEnabledState(false);
+            }
+        }
+        if ("1".equals(leadInfo.getOcDrlxfkbz())) {
+            view.setFeedbackOptionVisible(true);
+        } else {
+            view.setFeedbackOptionVisible(false);
+        }
+
+        view.setSwipeEnabled(roleFlags.hasPermission(QxszHelper.moduleCodeO));
+
+        view.setLoadMoreEnabled(roleFlags.hasPermission(QxszHelper.moduleCodeE));
+
+        view.setCheckedState(roleFlags.hasPermission(QxszHelper.moduleCodeP));
+
+        view.setTextSize(0);
+
+        //预约频道
+        if (channelConfig.getOcPdlx().equals("04")) {
+            switch (leadInfo.getOcYhlx()) {
+                case "01":
+                case "08":
+                    view.resetForm();
+                    break;
+                case "03":
+                    view.clearInput();
+                    break;
+                default:
+                    view.showEmptyState();
+                    break;
+            }
+        }
+        updateDanmuVisibility();//是否显示弹幕
+    }
+
+
+    //查询收件人列表
+    public void loadRecipients() {
+        // Recipients are only queried when recipient selection is enabled. Otherwise the list
+        // keeps its previous value, which may be null.
+        if ("1".equals(channelConfig.getOcXzsjrbz()))
+            api.onSubmitResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+                @Override
+                public void onError2(String code, String message) {
+                }
+
+                @Override
+                public <T> void onSuccess(T res) {
+                    // The result is cast without a check, so the callback must deliver a List of
+                    // SkrxxRes.
+                    recipients = (List<SkrxxRes>) res;
+                }
+            });
+    }
+
+    public void onActionClick(boolean channelAdd) {
+        if (!channelAdd) {
+            dispatchJoinAction(1);
+        } else {
+            checkAndShowRecipients(false);
+        }
+    }
+
+    /**
+     * 按钮点击的处理
+     */
+    public void onEnterClick() {
+        //避免快速点击
+        if (ClickThrottle.isRapidClick()) return;
+        if ("0".equals(currentChannel.getOcJrbz())) {
+            checkJoinState();
+        } else {
+            dispatchJoinAction(1);
+        }
+    }
+
+    public LeadBean getLeadInfo() {
+        // A blank LeadBean is created lazily so callers never get null, but it holds no server
+        // data until a lead request succeeds.
+        if (leadInfo == null) leadInfo = new LeadBean();
+        return leadInfo;
+    }
+
+    /**
+     * 将LeadBean的信息复制到YhpdxxCurrRes当中
+     */
+    private void copyLeadToChannel() {
+        nickname = leadInfo.getVcNc();
+        currentChannel.setVcNc(nickname);
+        currentChannel.setOcYhlx(leadInfo.getOcYhlx());
+        currentChannel.setFkFlag(leadInfo.getFkFlag());
+        currentChannel.setPdcjbm(leadInfo.getOcPdcjbm());
+        currentChannel.setOcZypdbz(leadInfo.getOcZypdbz());
+        currentChannel.setOcFkdmbz(leadInfo.getOcFkdmbz());
+        currentChannel.setOcKxdsbz(leadInfo.getOcKxdsbz());
+        currentChannel.setOcKxckfs(leadInfo.getOcKxckfs());
+        currentChannel.setOcFkfdwtbz(leadInfo.getOcFkfdwtbz());
+        currentChannel.setOcFkfsVal(leadInfo.getOcFkfsVal());
+        currentChannel.setOcZxlx(leadInfo.getOcZxlx());
+        currentChannel.setOcQyjwsx(leadInfo.getOcQyjwsx());
+        currentChannel.setOcFdyybs(leadInfo.getOcFdyybs());
+        currentChannel.setnMaxYysc(leadInfo.getnMaxYysc());
+        currentChannel.setnMaxSpsc(leadInfo.getnMaxSpsc());
+        currentChannel.setOcZyckbs(leadInfo.getOcZyckbs());
+
+        currentChannel.setOcSckxbz(leadInfo.getOcSckxbz());
+        currentChannel.setnSckxsc(leadInfo.getnSckxsc());
+
+        currentChannel.setVcJcqbXcy(leadInfo.getVcJcqbXcy());
+        currentChannel.setVcPdqbXcy(leadInfo.getVcPdqbXcy());
+        currentChannel.setOcPlxzbz(leadInfo.getOcPlxzbz());
+
+        currentChannel.setOcTjfzcyhbz(leadInfo.getOcTjfzcyhbz());
+        currentChannel.setnTwxZdksl(leadInfo.getnTwxZdksl());
+        currentChannel.setnTwxZxksl(leadInfo.getnTwxZxksl());
+        currentChannel.setOcRnsbbs(leadInfo.getOcRnsbbs());
+        currentChannel.setOcCzrnbs(leadInfo.getOcCzrnbs());
+        currentChannel.setOcTpyslx(leadInfo.getOcTpyslx());
+
+        currentChannel.setShowModeChange(leadInfo.getKxlbfsList() != null && leadInfo.getKxlbfsList().size() > 1);
+        // Every matching scene entry overwrites the icon path, so if several share the same code,
+        // the last one in the list wins. With no match, the previous path stays.
+        for (int i = 0; i < channelConfig.getCjdyList().size(); i++) {
+            if (channelConfig.getCjdyList().get(i).getOcPdcjbm().equals(currentChannel.getPdcjbm())) {
+                currentChannel.setVcPdcjWjlj(channelConfig.getCjdyList().get(i).getVcPdtbwjlj());
+            }
+        }
+        // 保存频道信息
+        AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
+        // The permission helper must be rebuilt from the new user type before setupViewState runs,
+        // because every permission check there reads roleFlags.
+        roleFlags = new QxszHelper(leadInfo.getOcYhlx(), view.getContext());
+        view.showDetail(roleFlags);
+        setupViewState();
+        // In reservation channels, user types 01, 03 and 08 get the "结册" subtitle. Other types
+        // keep whatever subtitle was already shown.
+        if (channelConfig.getOcPdlx().equals("04")) {
+            if (leadInfo.getOcYhlx().equals("01") || leadInfo.getOcYhlx().equals("03") || leadInfo.getOcYhlx().equals("08")) {
+                view.showSubtitle("结册");
+            }
+        }
+        if ("1".equals(leadInfo.getOcKfdybz())) {
+            view.setMuted(true);
+        } else {
+            view.setMuted(false);
+        }
+        view.setProgressVisible("1".equals(leadInfo.getOcCzrnbs()));
+    }
+
+    /**
+     * 刷新频道数据
+     */
+    private void refreshChannelData() {
+        loadChannelInfo();
+        loadRecipients();
+    }
+
+    private void loadLeadInfo() {
+        api.onBookedLeadResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+            @Override
+            public <T> void onSuccess(T res) {
+                leadInfo = (LeadBean) res;
+                copyLeadToChannel();
+            }
+
+            @Override
+            public void onError2(String code, String message) {
+                view.showWarning(message);
+            }
+        });
+    }
+
+    private void loadLeadInfoFromServer(){
+        api.onLeadResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+            @Override
+            public void onError2(String code, String message) {
+                // This error code means a region limit. The home list is told to refresh and the
+                // page closes.
+                if ("QMK00029".equals(code)) {
+                    view.showWarning(view.getContext().getString(R.string.tip_region_limit));
+                    EventDispatcher.getDefault().post(new KeyValuePair("update_sypd"));
+                    view.closePage();
+                } else {
+                    view.showWarning(message);
+                }
+            }
+
+            @Override
+            public <T> void onSuccess(T res) {
+                leadInfo = (LeadBean) res;
+                copyLeadToChannel();
+            }
+        });
+    }
+
+    /**
+     * 更新依赖弹屏的按钮
+     */
+    private void updateDanmuVisibility() {
+        // A default switch value of "1" selects tab 0. Anything else selects tab 8.
+        if ("1".equals(channelConfig.getOcMrzDmkg())) {
+            view.selectTab(0);
+        } else {
+            view.selectTab(8);
+        }
+        view.setAutoPlay("1".equals(currentChannel.getOcFkdmbz()));
+        view.setDeleteEnabled("1".equals(channelConfig.getOcMrzDmkgPz()));
+    }
+
+    /**
+     * 查询加入状态
+     */
+    private void checkJoinState() {
+        // The request is issued before refresh is switched on just below. Both callbacks switch it
+        // off again.
+        api.onCancelResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+            @Override
+            public void onError2(String code, String message) {
+                view.setRefreshEnabled(false);
+                view.showWarning(message);
+            }
+
+            @Override
+            public <T> void onSuccess(T res) {
+                view.setRefreshEnabled(false);
+                String j = (String) res;
+                // Only results 0, 1, 3 and 4 are handled. Any other value changes nothing except
+                // ending the refresh.
+                switch (j) {
+                    case "0":
+                        view.showWarning(view.getContext().getString(R.string.error_me_not_exist));
+                        break;
+                    // Result "1" marks the channel as joined in memory only and then loads the
+                    // booked lead. The stored copy is not updated here.
+                    case "1":
+                        view.showWarning(view.getContext().getString(R.string.error_me_queue));
+                        currentChannel.setOcJrbz("1");
+                        view.clearSelection();
+                        loadLeadInfo();
+                        view.showSubtitle("");
+                        break;
+                    case "3":
+                        view.showTitle(view.getContext().getString(R.string.error_me_joined));
+                        break;
+                    case "4":
+                        view.showTitle(view.getContext().getString(R.string.error_me_all_joined));
+                        break;
+                }
+            }
+        });
+        // This runs right after the request is issued, so the refresh shows while the call is
+        // pending.
+        view.setRefreshEnabled(true);
+    }
+
+
+    /**
+     * 退出频道
+     */
+    private void exitChannelPage() {
+        List<Activity> activities = ActivityManager.getInstance().getActivities();
+        int backStart = activities.size() - 1;//从末尾开始
+        //如果最后一个activity是订单详情，需要保留
+        boolean isTop = isOrderInfoActivity(activities.get(backStart));
+        for (int i = 0; i < activities.size(); i++) {
+            //找到当前页面的顺序位置
+            if (activities.get(i) == view.getContext()) {
+                backStart = i;
+            }
+            //当前页面顺序之上页面关闭
+            if (i > backStart) {
+                //顶部为订单详情时保留最后一个
+                if (isTop) {
+                    // When the top page is the order detail page, only the last index is skipped,
+                    // so that page survives while everything between it and this page closes.
+                    if ((i != activities.size() - 1) && activities.get(i) != null) {
+                        activities.get(i).finish();
+                    }
+                } else {
+                    if (activities.get(i) != null) {
+                        activities.get(i).finish();
+                    }
+                }
+            }
+        }
+        view.showTitle(view.getContext().getResources().getString(R.string.channels_are_quit_shortcut, currentChannel.getPdmc()));
+        // Other screens listening for "update_syzpd" refresh their channel lists after this page
+        // has removed the pages above it.
+        EventDispatcher.getDefault().post(new KeyValuePair("update_syzpd"));
+    }
+
+    /**
+     * 判断是否为订单详情页
+     */
+    private boolean isOrderInfoActivity(Activity activity) {
+        return activity.getClass().getName().equals(MyOrderInfoActivity.class.getName());
+    }
+
+    public void refreshAfterReturn() {
+        //刷新成员列表
+        view.refreshMemberList();
+        // Only channels of type "01" dismiss the dialog when the user returns.
+        if (channelConfig.getOcPdlx().equals("01")) {
+            view.dismissDialog();
+        }
+    }
+
+    public void onPushMessage(PushMsgData data) {
+        ChannelPushData pushData = JsonUtils.fromJson(data.getData().toString(), ChannelPushData.class);
+        // Pushes for other channels are ignored. A matching push reloads the info, recipients and
+        // members.
+        if (pushData.getOcYhpdbm().equals(currentChannel.getOcYhpdbm())) {
+            loadChannelInfo();
+            loadRecipients();
+            view.refreshMemberList();
+        }
+    }
+
+    /**
+     * 获取频道配置
+     */
+    public void loadChannelConfig(String channelId, final int fromPage) {
+        view.setRefreshEnabled(true);
+        api.onPageResult(channelId, fromPage, new ResponseCallback() {
+            @Override
+            public <T> void onSuccess(T res) {
+                channelConfig = (PdxxPzRes) res;
+                bindChannelButton(channelConfig);
+                loadChannelInfo();
+                loadRecipients();
+            }
+
+            @Override
+            public void onError2(String s, String s1) {
+                view.showWarning(s1);
+            }
+        });
+
+    }
+
+    /**
+     * 查看排队情况
+     */
+    public void openChannelSettings() {
+        view.showQueueStatus(currentChannel.getOcYhpdbm());
+    }
+
+    public void refreshPermissions() {
+        view.setCheckedState(roleFlags.hasPermission(QxszHelper.moduleCodeP));
+        // In reservation channels, only user types 01, 08 and 03 get specific permissions. Other
+        // types change only the checked state.
+        if (channelConfig.getOcPdlx().equals("04")) {
+            switch (leadInfo.getOcYhlx()) {
+                case "01":
+                case "08":
+                    view.applyAdminPermissions(roleFlags);
+                    break;
+                case "03":
+                    view.applyMemberPermissions(roleFlags);
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            view.applyPermissions(roleFlags, leadInfo.getOcSqztbz());
+        }
+        view.setSubscribeChecked(leadInfo.getOcKfdybz().equals("1"));
+    }
+
+    public void onDanmuSwitchChanged(IdLabel event) {
+        PdDyckRes res = JsonUtils.fromJson(event.getLabel(), PdDyckRes.class);
+        if (res.getOcYhpdbm().equals(currentChannel.getOcYhpdbm())) {
+            // The lead's subscribe flag follows the event, so a later toggleDanmu picks the
+            // matching request.
+            leadInfo.setOcKfdybz(res.getOcDyzt());
+            if (res.getOcDyzt().equals("1"))
+                view.setMuted(true);
+            else view.setMuted(false);
+        }
+    }
+
+    /**
+     * 加载弹幕列表
+     */
+    public void loadDanmuList() {
+        api.onDanmuResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+            @Override
+            public <T> void onSuccess(T res) {
+                String j = (String) res;
+                danmuList = JsonUtils.parseList(j, DanmuDataRes.class);
+                view.showDanmuList(danmuList);
+            }
+
+            @Override
+            public void onError2(String s, String s1) {
+
+            }
+        });
+    }
+
+    public void onSpecialJoinClick() {
+        dispatchJoinAction(3);
+    }
+
+    /**
+     * 返回收件人列表
+     */
+    public List<SkrxxRes> getRecipients() {
+        return recipients;
+    }
+
+    /**
+     * 更新弹幕消息
+     */
+    public void onTextMessage(ChannelTextChatEvent event) {
+        // Messages sent by the current user are ignored, and others count only if they target this
+        // channel.
+        if (!event.getUserCode().equals(userInfo.getOcYhbm())) {
+            //文字弹屏广播消息
+            ChannelTextChatBean bean = JsonUtils.fromJson(event.getData(), ChannelTextChatBean.class);
+            if (bean.getOcSyzpdbm().equals(currentChannel.getOcYhpdbm())) {
+                view.showAvatarInfo(bean.getVcFxrxm(), bean.getVcWznr());
+                view.setUnreadBadgeVisible(true);
+            }
+        }
+    }
+
+    public void setQueueEnabled(boolean flag) {
+        refreshChannelData();
+        // Channel data is reloaded before the flag changes, and the visibility check then uses the
+        // new flag.
+        currentChannel.setOcQzbz(flag ? "1" : "0");
+        updateQueueVisibility();
+    }
+
+    /**
+     * 获取频道的成员列表
+     */
+    public List<PdcyxxRes> getMemberList() {
+        return leadInfo.getXnyhList();
+    }
+
+    public void showChannelTitle() {
+        view.showMemberInfo(channelConfig.getVcPdlxmc(), channelConfig.getVcSyqgmc(), channelConfig.getVcSycjmc());
+    }
+
+    /**
+     * 设置反馈方式
+     */
+    public void setFeedbackMode(final String mode) {
+        settingRequest.updateFkfsVal(currentChannel.getOcYhpdbm(), mode, new HttpErrorSubscriber() {
+            @Override
+            public void onSuccess(String content) {
+                // The channel is updated in memory even when the view is gone, but it is only
+                // persisted while a context is still available.
+                currentChannel.setOcFkfsVal(mode);
+                if (view == null || view.getContext() == null) return;
+                AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
+            }
+
+            @Override
+            public void onError(String errCode, String errMsg) {
+
+            }
+        }, (BaseFragmentActivity) view.getContext());
+    }
+
+    /**
+     * 消除频道未读消息
+     */
+    public void hideUnreadBadge() {
+        api.onPairResult(currentChannel.getOcYhpdbm(), userInfo.getOcYhbm(), new ResponseCallback() {
+            @Override
+            public void onError2(String s, String s1) {
+            }
+
+            @Override
+            public <T> void onSuccess(T res) {
+                view.setUnreadBadgeVisible(false);
+            }
+        });
+    }
+    /**
+     * 设置选择频道的按钮
+     */
+    private void bindChannelButton(PdxxPzRes channelConfig) {
+        // The in-memory channel is replaced by the stored copy here, so any unsaved change to
+        // currentChannel is dropped once the config arrives.
+        currentChannel = AppStorage.getCurrentProduct(view.getContext());
+        if (channelConfig.getOcDhllx().equals("02")) {
+            view.showNotice("-" + currentChannel.getPdmc() + "-");
+        } else if (channelConfig.getOcPdlx().equals("04")) {
+            if ("0".equals(currentChannel.getOcJrbz())) {
+                view.showConfirmDialog(currentChannel.getPdmc(), "预约", true);
+            } else {
+                view.showConfirmDialog(currentChannel.getPdmc(), "", false);
+            }
+        } else {
+            view.showConfirmDialog(currentChannel.getPdmc(), "领取", false);
+        }
+        // The text size is set to 8 here. setupViewState later sets it to 0 once the lead
+        // information has loaded.
+        view.setTextSize(8);
+        view.showSuccessTip();
+    }
+
+    public void showMemberCount() {
+        view.showMemberLimit(leadInfo.getActCyCount());
+    }
+
+
+    /**
+     * 显示分类选择
+     */
+    public void showCategoryDialog(int viewType) {
+        refreshDetail();
+        String categoryName = channelConfig.getVcSycjmc();
+        String categoryType = null;
+        String category = null;
+        String location = null;
+        // Only one of location, categoryType and category is set, depending on viewType. Any other
+        // value passes only the scene name.
+        switch (viewType) {
+            case 1:
+                categoryName = channelConfig.getVcSycjmc();
+                location = channelConfig.getOcSycj();
+                break;
+            case 2:
+                categoryName = channelConfig.getVcPdlxmc();
+                categoryType = channelConfig.getOcPdlx();
+                break;
+            case 3:
+                categoryName = channelConfig.getVcSyqgmc();
+                category = channelConfig.getOcSyqg();
+                break;
+            default:
+                break;
+        }
+        view.showCategorySelector(categoryName, categoryType, category, location);
+    }
+
+    public void toggleDanmu() {
+        if ("1".equals(leadInfo.getOcKfdybz())) {
+            api.onDeleteResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+                @Override
+                public <T> void onSuccess(T res) {
+                    // The local subscribe flag changes only after the server confirms it. On
+                    // error, the flag and the mute state stay as they were.
+                    leadInfo.setOcKfdybz("0");
+                    view.setMuted(false);
+                }
+
+                @Override
+                public void onError2(String s, String s1) {
+                    view.showWarning(s1);
+                }
+            });
+        } else {
+            api.onLogoutResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+                @Override
+                public <T> void onSuccess(T res) {
+                    leadInfo.setOcKfdybz("1");
+                    view.setMuted(true);
+                }
+
+                @Override
+                public void onError2(String s, String s1) {
+                    view.showWarning(s1);
+                }
+            });
+        }
+    }
+
+    /**
+     * 查看可接收自己的成员列表
+     */
+    public void checkAndShowRecipients(boolean isSent) {
+        sendMode = isSent;
+        // When FkFlag is "0", the region limit toast is shown and no selector opens.
+        if ("0".equals(leadInfo.getFkFlag())) {
+            ToastUtils.showToast(view.getContext().getString(R.string.region_limit));
+            return;
+        }
+        // A member count of -1 skips the minimum-size check. Otherwise, for example, a required 5
+        // against an actual 3 blocks the action.
+        if (leadInfo.getActCyCount() != -1 && channelConfig.getnZsqcysl() > leadInfo.getActCyCount()) {
+            view.showTitle(view.getContext().getString(R.string.group_member_should_be_more, channelConfig.getnZsqcysl()));
+            return;
+        }
+        showRecipientSelector();
+    }
+
+    /**
+     * 显示弹窗选择成员
+     */
+    private void showRecipientSelector() {
+        //收件人列表
+        if (channelConfig.getOcXzsjrbz().equals("1")) {
+            // A null list means the recipient query has not succeeded yet, so it is requested
+            // again and the user has to retry. An empty list is a real "no recipients" result.
+            if (recipients == null) {
+                ToastUtils.showToast("收件人查询失败！请重新查询");
+                loadRecipients();
+                return;
+            }
+            if (recipients.size() < 1) {
+                //显示收件人没有查询到信息
+                if (currentChannel.getOcZjlx().equals("01")) {
+                    view.showTitle(view.getContext().getString(R.string.group_member_should_be_more));
+                } else {
+                    view.showTitle(view.getContext().getString(R.string.tip_error_zjyz));
+                }
+            } else {
+                //显示收件人列表
+                if ("02".equals(channelConfig.getOcSjrxzfs())) {
+                    view.appendSkrxxList(recipients, "03".equals(currentChannel.getOcZjlx()));
+                } else {
+                    view.showSkrxxList(recipients, "03".equals(currentChannel.getOcZjlx()));
+                }
+            }
+        } else {
+            // Without recipient selection, send mode opens an empty member list and normal mode
+            // opens the room with the lead's member list as JSON.
+            if (sendMode) {
+                view.showMemberList(null, "");
+            } else {
+                view.showRoomInfo(nickname, JsonUtils.toJson(leadInfo.getXnyhList()), "01");
+            }
+        }
+    }
+
+    public void onNicknameChanged(String nickname) {
+        this.nickname = nickname;
+        currentChannel.setVcNc(nickname);
+        AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
+        view.refreshMemberList();
+        loadRecipients();
+        loadChannelInfo();
+    }
+
+    public void setDanmuSwitch(final boolean danmuSwitch) {
+        YhpdSzxxXgRes dmkgRes = new YhpdSzxxXgRes();
+        dmkgRes.setOcYhpdbm(currentChannel.getOcYhpdbm());
+        if (danmuSwitch)
+            dmkgRes.setOcFkdmbz("1");
+        else dmkgRes.setOcFkdmbz("0");
+        dmkgRes.setType(currentChannel.getType());
+        api.onSettingsUpdated(dmkgRes, new ResponseCallback() {
+            @Override
+            public <T> void onSuccess(T res) {
+                // The broadcast and the local flag change only on success, then the channel is
+                // persisted so other screens read the new value.
+                if (danmuSwitch) {
+                    EventDispatcher.getDefault().post(new KeyValuePair("change_danmubz_on", currentChannel.getOcYhpdbm()));
+                    currentChannel.setOcFkdmbz("1");
+                } else {
+                    EventDispatcher.getDefault().post(new KeyValuePair("change_danmubz_off", currentChannel.getOcYhpdbm()));
+                    currentChannel.setOcFkdmbz("0");
+                }
+                // 保存频道信息
+                AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
+            }
+
+            @Override
+            public void onError2(String s, String s1) {
+                view.showWarning(s1);
+            }
+        });
+    }
+
+    /**
+     * 更新成员变化
+     */
+    public void onMemberChange(ChannelPushChangeMember pushChangeMember) {
+        // Pushes for other channels are ignored. State "4" refreshes only for other users, and
+        // state "8" reacts only when the current user is in the list.
+        if (currentChannel.getOcYhpdbm().equals(pushChangeMember.getOcYhpdbm())) {
+            List<String> yhbmList = pushChangeMember.getYhbmList();
+            switch (pushChangeMember.getOcClzt()) {
+                case "0":
+                    refreshChannelData();
+                    break;
+                case "1":
+                    // The reservation is applied only once, while the channel is still not joined.
+                    // A repeated push skips it.
+                    if (yhbmList.contains(userInfo.getOcYhbm()) && "0".equals(currentChannel.getOcJrbz())) {
+                        onReserveSuccess();
+                    }
+                    updateQueueVisibility();
+                    refreshChannelData();
+                    break;
+                case "4":
+                    if (!yhbmList.contains(userInfo.getOcYhbm())) {
+                        refreshChannelData();
+                    }
+                    break;
+                case "5":
+                    updateQueueVisibility();
+                    break;
+                case "7":
+                    // When the current user is in the removal list, the page exits instead of
+                    // refreshing.
+                    if (yhbmList.contains(userInfo.getOcYhbm())) {
+                        exitChannelPage();
+                    } else {
+                        refreshChannelData();
+                    }
+                    break;
+                case "8":
+                    if (yhbmList.contains(userInfo.getOcYhbm())) {
+                        setQueueEnabled(true);
+                    }
+                    break;
+            }
+        }
+    }
+
+    public void onMembersSelected(List<MemberBean> members, String message) {
+        // sendMode is set by the most recent checkAndShowRecipients call.
+        if (sendMode) {
+            view.showMemberList(members, message);
+        } else {
+            if ("1".equals(channelConfig.getOcFkfdgrxxbz())) {
+                // In this mode only the first selected member is used, so the list must hold at
+                // least one entry.
+                view.showProgress(members.get(0).getVcSxrnc(), members.get(0).getOcSxryhbm(), 0);
+            } else {
+                view.showMembersOf(nickname, members, message);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.contract;
+
+import app.callback.ResponseCallback;
+
+/**
+ * Contract for submitting a record and showing its result; each call hands over the
+ * ResponseCallback that receives the outcome.
+ */
+public interface RequestCallback
+{
+    void submitRecord(String str, String tips, int res, int layout, ResponseCallback cb);
+    void showResult(String result, ResponseCallback cb);
+}

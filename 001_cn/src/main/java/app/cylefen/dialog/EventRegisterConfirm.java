@@ -1,0 +1,32 @@
+package app.cylefen.dialog;
+
+import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.common.widget.DialogHelper;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity.ItemActionListener;
+import cn.lanrinix.kx.zlty.model.CyleFenEventListBean;
+
+/**
+ * On confirm, registration for the bound event runs through the event list item listener. Cancel
+ * just closes the dialog.
+ */
+public final class EventRegisterConfirm implements ConfirmDialog.ConfirmDialogListener {
+    public final MyCyleFenEventListActivity activity;
+    public final CyleFenEventListBean bean;
+
+    public EventRegisterConfirm(MyCyleFenEventListActivity activity, CyleFenEventListBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onConfirm() {
+
+        ItemActionListener.callRegister(activity, bean);
+    }
+
+    @Override
+    public void cancel() {
+        DialogHelper.cancel(this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.network;
+
+/**
+ * Distinct error type for response failures; the no-argument form leaves networkResponse null.
+ */
+public class ResponseError extends NetworkError {
+
+    public ResponseError(NetworkResponse response) {
+        super(response);
+    }
+
+    public ResponseError() {
+
+    }
+}

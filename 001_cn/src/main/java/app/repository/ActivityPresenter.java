@@ -1,0 +1,248 @@
+package app.repository;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import app.api.TaskApi;
+import app.api.YhpdApi;
+import app.api2.BusinessApi;
+import app.callback.ResponseCallback;
+import app.contract.NetworkCallback;
+
+import cn.lanrinix.common.model.HttpModel;
+import cn.lanrinix.kx.ibase.impl.BaseMvpModel;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds one callback per reply code, and each request overwrites it. onPlayResult and onListResult
+ * share groupCallback, so a reply with code 5 goes to whichever of them was called last.
+ */
+public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
+    private TaskApi pageRepository;
+    private BusinessApi httpClient;
+    private YhpdApi channelRepository;
+    private ResponseCallback groupCallback;
+    private ResponseCallback userCallback;
+    private ResponseCallback sectionCallback;
+    private ResponseCallback picCallback;
+    private ResponseCallback topicCallback;
+    private ResponseCallback deleteCallback;
+    private ResponseCallback replyCallback;
+    private ResponseCallback classCallback;
+    private ResponseCallback listCallback;
+    private ResponseCallback detailCallback;
+    private ResponseCallback submitCallback;
+    private ResponseCallback removeCallback;
+
+
+    /**
+     * The three API clients share one weak handler, so all reply codes pass through handleResult;
+     * each code must be unique across the three clients.
+     */
+    public ActivityPresenter(Context context) {
+        WeakHandler handler = new WeakHandler(this);
+        pageRepository = new TaskApi(context, handler);
+        httpClient = new BusinessApi(context, handler);
+        channelRepository = new YhpdApi(context, handler);
+    }
+
+    /**
+     * A flag of "0" calls onSuccess with the result, and any other flag calls onError with the
+     * flag and message. A code that arrives with no request made before it finds a null callback.
+     */
+    public boolean handleResult(Message msg) {
+        switch (msg.what) {
+            case 5: {
+                HttpModel groupModel = (HttpModel) msg.obj;
+                if ("0".equals(groupModel.getFlag())) {
+                    groupCallback.onSuccess(groupModel.getResult());
+                } else {
+                    groupCallback.onError(groupModel.getFlag(), groupModel.getMsg());
+                }
+                break;
+            }
+            case 18: {
+                HttpModel userModel = (HttpModel) msg.obj;
+                if ("0".equals(userModel.getFlag())) {
+                    userCallback.onSuccess(userModel.getResult());
+                } else {
+                    userCallback.onError(userModel.getFlag(), userModel.getMsg());
+                }
+                break;
+            }
+            case 21: {
+                HttpModel sectionModel = (HttpModel) msg.obj;
+                if ("0".equals(sectionModel.getFlag())) {
+                    sectionCallback.onSuccess(sectionModel.getResult());
+                } else {
+                    sectionCallback.onError(sectionModel.getFlag(), sectionModel.getMsg());
+                }
+                break;
+            }
+            case 35: {
+                HttpModel picModel = (HttpModel) msg.obj;
+                if ("0".equals(picModel.getFlag())) {
+                    picCallback.onSuccess(picModel.getResult());
+                } else {
+                    picCallback.onError(picModel.getFlag(), picModel.getMsg());
+                }
+                break;
+            }
+            case 61: {
+                HttpModel topicModel = (HttpModel) msg.obj;
+                if ("0".equals(topicModel.getFlag())) {
+                    topicCallback.onSuccess(topicModel.getResult());
+                } else {
+                    topicCallback.onError(topicModel.getFlag(), topicModel.getMsg());
+                }
+                break;
+            }
+            // Nothing in this class assigns submitCallback.
+            case 75: {
+                HttpModel submitModel = (HttpModel) msg.obj;
+                if ("0".equals(submitModel.getFlag())) {
+                    submitCallback.onSuccess(submitModel.getResult());
+                } else {
+                    submitCallback.onError(submitModel.getFlag(), submitModel.getMsg());
+                }
+                break;
+            }
+            case 65: {
+                HttpModel classModel = (HttpModel) msg.obj;
+                if ("0".equals(classModel.getFlag())) {
+                    classCallback.onSuccess(classModel.getResult());
+                } else {
+                    classCallback.onError(classModel.getFlag(), classModel.getMsg());
+                }
+                break;
+            }
+            case 66: {
+                HttpModel replyModel = (HttpModel) msg.obj;
+                if ("0".equals(replyModel.getFlag())) {
+                    replyCallback.onSuccess(replyModel.getResult());
+                } else {
+                    replyCallback.onError(replyModel.getFlag(), replyModel.getMsg());
+                }
+                break;
+            }
+            // Code 84 answers onFollowResult through listCallback.
+            case 84: {
+                HttpModel removeModel = (HttpModel) msg.obj;
+                if ("0".equals(removeModel.getFlag())) {
+                    listCallback.onSuccess(removeModel.getResult());
+                } else {
+                    listCallback.onError(removeModel.getFlag(), removeModel.getMsg());
+                }
+                break;
+            }
+            case 83: {
+                HttpModel deleteModel = (HttpModel) msg.obj;
+                if ("0".equals(deleteModel.getFlag())) {
+                    deleteCallback.onSuccess(deleteModel.getResult());
+                } else {
+                    deleteCallback.onError(deleteModel.getFlag(), deleteModel.getMsg());
+                }
+                break;
+            }
+            // No method here assigns detailCallback or removeCallback, so the callers of codes 103
+            // and 104 are never set in this class.
+            case 103: {
+                HttpModel groupModel = (HttpModel) msg.obj;
+                if ("0".equals(groupModel.getFlag())) {
+                    detailCallback.onSuccess(groupModel.getResult());
+                } else {
+                    detailCallback.onError(groupModel.getFlag(), groupModel.getMsg());
+                }
+                break;
+            }
+            case 104: {
+                HttpModel resultModel = (HttpModel) msg.obj;
+                if ("0".equals(resultModel.getFlag())) {
+                    removeCallback.onSuccess(resultModel.getResult());
+                } else {
+                    removeCallback.onError(resultModel.getFlag(), resultModel.getMsg());
+                }
+                break;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onLoadResult(String channelCode, ResponseCallback callback) {
+        this.topicCallback = callback;
+        httpClient.findOrder(channelCode);
+    }
+
+    @Override
+    public void onCreateResult(String channelCode, ResponseCallback callback) {
+        this.replyCallback = callback;
+        channelRepository.submitKxytTxzJl(channelCode);
+    }
+
+    @Override
+    public void onFollowResult(String channelCode, ResponseCallback callback) {
+        this.listCallback = callback;
+        channelRepository.genKxckOrder(channelCode);
+    }
+
+    @Override
+    public void onInfoResult(String channelCode, ResponseCallback callback) {
+        this.classCallback = callback;
+        channelRepository.checkKtytxzff(channelCode);
+    }
+
+    /**
+     * Fire-and-forget: no callback is stored, and no reply code is handled.
+     */
+    @Override
+    public void onStatusChanged(String channelCode, String channelType) {
+        channelRepository.updateKxlbfsVal(channelCode, channelType);
+    }
+
+    @Override
+    public void onPlayResult(String channelCode, String channeType, int channelIndex, int requestType, String channelKind, boolean channelStatus, ResponseCallback callback) {
+        this.groupCallback = callback;
+        httpClient.pagedQueryByjReceipts(channelCode, channelIndex, requestType, channelKind, channeType, channelStatus);
+    }
+
+    @Override
+    public void onTagResult(String channelCode, String channelType, String channelTag, ResponseCallback callback) {
+        this.picCallback = callback;
+        channelRepository.queryYhpdCyxxDetail(channelCode, channelType, channelTag);
+    }
+
+    @Override
+    public void onListResult(String channelCode, int channelIndex, int requestType, String channelType, ResponseCallback callback) {
+        this.groupCallback = callback;
+        pageRepository.pageQueryKxsl(channelCode, channelIndex, requestType, channelType);
+    }
+
+    @Override
+    public void onVoteResult(String channelCode, ResponseCallback callback) {
+        this.deleteCallback = callback;
+        channelRepository.submitKxckcl(channelCode);
+    }
+
+    protected static class WeakHandler extends Handler {
+
+        private final WeakReference<ActivityPresenter> owner;
+
+        public WeakHandler(ActivityPresenter owner) {
+            this.owner = new WeakReference<>(owner);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            ActivityPresenter presenter = owner.get();
+            if (presenter == null) {
+                return;
+            }
+            // The local strong reference keeps the presenter alive during handleResult.
+            owner.get().handleResult(msg);
+        }
+    }
+}

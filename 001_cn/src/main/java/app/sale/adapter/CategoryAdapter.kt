@@ -1,0 +1,37 @@
+package app.sale.adapter
+
+import android.content.Context
+import cn.lanrinix.kx.ibase.impl.BaseListAdapter
+import cn.lanrinix.kx.ibase.impl.BaseViewHolder
+import cn.lanrinix.kx.sale.bean.SaleJiShouGoodCategoryBean
+
+/**
+ * 寄售商品分类列表适配器
+ */
+class CategoryAdapter(context: Context, list: MutableList<SaleJiShouGoodCategoryBean>, private val viewType: Int) : BaseListAdapter<SaleJiShouGoodCategoryBean>(context, list) {
+
+    companion object {
+    }
+
+    override fun getItemLayoutId(viewType: Int): Int {
+        return R.layout.item_category
+    }
+
+    override fun bindData(holder: BaseViewHolder?, position: Int, item: SaleJiShouGoodCategoryBean?) {
+        val imgLogo = if (holder == null) null else holder.getImageView(R.id.img_type)
+        val tvContent = if (holder == null) null else holder.getTextView(R.id.tv_label)
+
+        tvContent?.text = item?.vcMc
+
+        // viewType 1 gets the sheying icon; every other value gets the shipin icon.
+        if (viewType==1){
+            imgLogo?.setImageResource(R.drawable.ic_sheying)
+        }else{
+            imgLogo?.setImageResource(R.drawable.ic_shipin)
+        }
+
+        // Reports the holder's current adapter position at click time, not the bound position, so
+        // it stays correct after list shifts.
+        tvContent?.setOnClickListener { v -> mClickListener?.onItemClick(holder!!.itemView, holder.adapterPosition) }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel;
+
+import cn.lanrinix.common.listener.CallbackHelper;
+import cn.lanrinix.common.listener.ResultCallback;
+
+import java.util.List;
+
+// 将返回的列表交给 ShopClassViewModel 处理
+public final class OrderListCallback implements ResultCallback {
+    public final ShopClassViewModel host;
+
+    public OrderListCallback(ShopClassViewModel host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onSuccess(Object value) {
+        // Routes to setClassModels; the list is cast unchecked.
+        ShopClassViewModel.setClassModels(this.host, (List) value);
+    }
+
+    @Override
+    public void onFailure(String errorMsg) {
+        CallbackHelper.handleFailure(this, errorMsg);
+    }
+}

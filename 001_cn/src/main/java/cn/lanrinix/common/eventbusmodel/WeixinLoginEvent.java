@@ -1,0 +1,7 @@
+package cn.lanrinix.common.eventbusmodel;
+
+/**
+ * 微信登录事件
+ */
+public class WeixinLoginEvent {
+}

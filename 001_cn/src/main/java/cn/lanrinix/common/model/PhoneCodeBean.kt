@@ -1,0 +1,3 @@
+package cn.lanrinix.common.model
+
+data class PhoneCodeBean(var phoneCode: String? = "", var phoneMarketCode: String? = "")

@@ -1,0 +1,7 @@
+package cn.lanrinix.common.utils;
+
+/**
+ * No members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,114 @@
+package cn.lanrinix.kx.floorgoods.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.lanrinix.kx.qmk.view.DecimalPointTwoEditText;
+import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the pending-invoice screen: the list, a select-all box, totals, paging controls, the
+ * filter panel and a summary of the active filter. All ids are required, so the layout must define
+ * every one of them.
+ */
+public class InvoiceNotFragment_ViewBinding implements Unbinder {
+  private InvoiceNotFragment target;
+
+  public InvoiceNotFragment_ViewBinding(InvoiceNotFragment target, View source) {
+    this.target = target;
+
+    target.tvDate = Utils.findRequiredViewAsType(source, 2131298636, "field 'tvDate'", TextView.class);
+    // tvFilter is bound as a LinearLayout, not a TextView; the field must be declared to match.
+    target.tvFilter = Utils.findRequiredViewAsType(source, 2131298739, "field 'tvFilter'", LinearLayout.class);
+    target.rvInvoice = Utils.findRequiredViewAsType(source, 2131298181, "field 'rvInvoice'", RecyclerView.class);
+    target.cbChoice = Utils.findRequiredViewAsType(source, 2131296464, "field 'cbChoice'", CheckBox.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, 2131298939, "field 'tvNum'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, 2131298908, "field 'tvMoney'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, 2131299244, "field 'tvTips'", TextView.class);
+    target.tvMoney1 = Utils.findRequiredViewAsType(source, 2131298909, "field 'tvMoney1'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, 2131298490, "field 'tvBack'", TextView.class);
+    target.tvPage = Utils.findRequiredViewAsType(source, 2131298982, "field 'tvPage'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, 2131298933, "field 'tvNext'", TextView.class);
+    target.llPage = Utils.findRequiredViewAsType(source, 2131297613, "field 'llPage'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131298083, "field 'refreshLayout'", SmartRefreshLayout.class);
+    // tvLine and vFilterHide are fetched as plain Views, with no type check, so the layout may
+    // change their widget type freely.
+    target.tvLine = Utils.findRequiredView(source, 2131298872, "field 'tvLine'");
+    target.llFilterState = Utils.findRequiredViewAsType(source, 2131297523, "field 'llFilterState'", LinearLayout.class);
+    target.etInvoiceTitle = Utils.findRequiredViewAsType(source, 2131296714, "field 'etInvoiceTitle'", XzbqAndHzzsEditText.class);
+    target.tvStartYear = Utils.findRequiredViewAsType(source, 2131299196, "field 'tvStartYear'", TextView.class);
+    target.tvStartMonth = Utils.findRequiredViewAsType(source, 2131299195, "field 'tvStartMonth'", TextView.class);
+    target.tvStartDay = Utils.findRequiredViewAsType(source, 2131299194, "field 'tvStartDay'", TextView.class);
+    target.llStartDate = Utils.findRequiredViewAsType(source, 2131297692, "field 'llStartDate'", LinearLayout.class);
+    target.tvEndYear = Utils.findRequiredViewAsType(source, 2131298708, "field 'tvEndYear'", TextView.class);
+    target.tvEndMonth = Utils.findRequiredViewAsType(source, 2131298706, "field 'tvEndMonth'", TextView.class);
+    target.tvEndDay = Utils.findRequiredViewAsType(source, 2131298705, "field 'tvEndDay'", TextView.class);
+    target.llEndDate = Utils.findRequiredViewAsType(source, 2131297517, "field 'llEndDate'", LinearLayout.class);
+    target.etMinValue = Utils.findRequiredViewAsType(source, 2131296720, "field 'etMinValue'", DecimalPointTwoEditText.class);
+    target.etMaxValue = Utils.findRequiredViewAsType(source, 2131296719, "field 'etMaxValue'", DecimalPointTwoEditText.class);
+    target.btnReset = Utils.findRequiredViewAsType(source, 2131296426, "field 'btnReset'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, 2131296396, "field 'btnConfirm'", Button.class);
+    // llButton is bound only on this screen; the issued-invoice binding has no such field.
+    target.llButton = Utils.findRequiredViewAsType(source, 2131297438, "field 'llButton'", LinearLayout.class);
+    target.vFilterHide = Utils.findRequiredView(source, 2131299427, "field 'vFilterHide'");
+    target.llFilter = Utils.findRequiredViewAsType(source, 2131297522, "field 'llFilter'", LinearLayout.class);
+    target.tvInvoiceTitle = Utils.findRequiredViewAsType(source, 2131298831, "field 'tvInvoiceTitle'", TextView.class);
+    target.tvInvoiceDate = Utils.findRequiredViewAsType(source, 2131298830, "field 'tvInvoiceDate'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, 2131299303, "field 'tvValue'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InvoiceNotFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first makes a second unbind throw instead of nulling the fields again.
+    this.target = null;
+
+    // Dropping every reference lets the old view tree be freed while the fragment itself lives on.
+    // Any use of these fields after unbind sees null.
+    target.tvDate = null;
+    target.tvFilter = null;
+    target.rvInvoice = null;
+    target.cbChoice = null;
+    target.tvNum = null;
+    target.tvMoney = null;
+    target.tvTips = null;
+    target.tvMoney1 = null;
+    target.tvBack = null;
+    target.tvPage = null;
+    target.tvNext = null;
+    target.llPage = null;
+    target.refreshLayout = null;
+    target.tvLine = null;
+    target.llFilterState = null;
+    target.etInvoiceTitle = null;
+    target.tvStartYear = null;
+    target.tvStartMonth = null;
+    target.tvStartDay = null;
+    target.llStartDate = null;
+    target.tvEndYear = null;
+    target.tvEndMonth = null;
+    target.tvEndDay = null;
+    target.llEndDate = null;
+    target.etMinValue = null;
+    target.etMaxValue = null;
+    target.btnReset = null;
+    target.btnConfirm = null;
+    target.llButton = null;
+    target.vFilterHide = null;
+    target.llFilter = null;
+    target.tvInvoiceTitle = null;
+    target.tvInvoiceDate = null;
+    target.tvValue = null;
+  }
+}

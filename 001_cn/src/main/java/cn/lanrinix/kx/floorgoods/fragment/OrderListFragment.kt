@@ -1,0 +1,138 @@
+package cn.lanrinix.kx.floorgoods.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.adapter3.OrderAdapter3
+import app.api3.CyleFenSaleApi
+import app.binding.RefreshListBinding10
+import app.http.HttpErrorSubscriber
+import app.titlehead.LazyFragment
+
+import cn.lanrinix.common.utils.JsonUtils
+import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailKeFuActivity
+import cn.lanrinix.kx.zlty.model.Order
+
+import ga.i_2
+
+/**
+ * ocQcbm may be null and is passed unchanged into every queryQcxsOrders request.
+ */
+open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
+    private var binding: RefreshListBinding10? = null
+    private var adapter: OrderAdapter3? = null
+    private var pageNo = 1
+    private var presenter = CyleFenSaleApi()
+    private var orders: MutableList<Order> = ArrayList()
+
+    /**
+     * pageNo goes back to 1 before the request, so onSuccess clears the old rows instead of
+     * appending to them.
+     */
+    private fun onRefreshOrders(it: i_2) {
+        pageNo = 1
+        loadOrders(false)
+    }
+
+    /**
+     * pageNo is raised before the request, so the response holds the next page and is appended.
+     */
+    private fun onLoadMoreOrders(it: i_2) {
+        pageNo++
+        loadOrders(false)
+    }
+
+    private fun openOrderDetail(order: Order) {
+        val intent = MyOrderChanPinDetailKeFuActivity.createIntent(context!!, order)
+        startActivity(intent)
+    }
+
+    /**
+     * The index points into orders, the same list instance given to the adapter in lazyLoad.
+     */
+    private fun onOrderItemClick(view: View?, i: Int) = openOrderDetail(orders[i])
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = RefreshListBinding10.inflate(layoutInflater)
+        return binding?.root
+    }
+
+    open fun loadOrders(showLoading: Boolean) {
+        showProgress(showLoading)
+
+        presenter.queryQcxsOrders(ocQcbm, pageNo, object : HttpErrorSubscriber<Any?>() {
+            override fun onError(errcode: String?, errmsg: String?) {
+                ToastUtils.showToast(errmsg)
+                showProgress(false)
+                finishRefresh()
+            }
+
+            @SuppressLint("SetTextI18n")
+            override fun onSuccess(result: String?) {
+                showProgress(false)
+                val page = JsonUtils.toPage(result, Order::class.java)
+
+                // 第一页时刷新订单总数并清空旧数据
+                if (pageNo == 1) {
+                    binding?.emptyText?.text = "订单总数：${page.total}"
+                    orders.clear()
+                }
+
+                // Rows of later pages are added after earlier ones. For example, page 3 lands
+                // after the rows of pages 1 and 2.
+                orders.addAll(page.rows)
+                adapter?.setData(orders)
+                finishRefresh()
+            }
+        }, this)
+    }
+
+    override fun lazyLoad() {
+        binding?.emptyText?.visibility = View.VISIBLE
+        adapter = OrderAdapter3(context, orders)
+        binding?.recyclerView?.run {
+            layoutManager = LinearLayoutManager(this@OrderListFragment.context)
+            adapter = this@OrderListFragment.adapter
+        }
+        adapter?.setOnItemClickListener { view, i -> onOrderItemClick(view, i) }
+        binding?.refreshLayout?.K { onRefreshOrders(it) }
+        binding?.refreshLayout?.J { onLoadMoreOrders(it) }
+        loadOrders(true)
+    }
+
+    /**
+     * Each time the fragment becomes visible, page 1 is loaded again and the list is rebuilt, with
+     * no progress shown.
+     */
+    override fun onVisible() {
+        pageNo = 1
+        loadOrders(false)
+    }
+
+    override fun onInvisible() {}
+
+    /**
+     * This runs on both success and error, so a pull-refresh or load-more indicator always stops
+     * once the request ends.
+     */
+    protected fun finishRefresh() {
+        binding?.refreshLayout?.e()
+        binding?.refreshLayout?.a()
+    }
+
+    protected fun getAdapter() = adapter
+
+    protected fun getPresenter() = presenter
+
+    protected fun getBinding() = binding
+
+    protected fun getOrders() = orders
+
+    protected fun getPageNo() = pageNo
+}

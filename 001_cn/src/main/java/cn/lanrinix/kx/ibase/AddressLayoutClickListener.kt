@@ -1,0 +1,26 @@
+package cn.lanrinix.kx.ibase
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Click on the filled address header; opens the single-address chooser again.
+ */
+class AddressLayoutClickListener(
+    private val targetView: View,
+    private val delayMillis: Long,
+    private val activity: BaseGoodFreeTakeActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val clickTime = System.currentTimeMillis()
+        // Clicks within delayMillis of the last accepted one are ignored, except on Checkable
+        // views.
+        if (clickTime - getLastClickTime(targetView) > delayMillis || targetView is Checkable) {
+            setLastClickTime(targetView, clickTime)
+            activity.onSingleAddressSelect()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.lanrinix.kx.ibase.impl;
+
+/**
+ * Empty marker base for models in the MVP layer.
+ */
+public abstract class BaseMvpModel {
+}

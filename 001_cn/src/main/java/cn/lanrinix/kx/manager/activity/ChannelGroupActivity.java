@@ -1,0 +1,317 @@
+package cn.lanrinix.kx.manager.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.ChannelListAdapter;
+import api.ChannelGroupRequest;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import channel.ChannelDialogHelper;
+
+import cn.lanrinix.common.activity.BaseFragmentActivity;
+import cn.lanrinix.common.model.HeadSetting;
+import cn.lanrinix.common.model.ITitleHead;
+import cn.lanrinix.common.utils.EditTextUtils;
+import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.common.utils.TextFormatUtils;
+import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.common.widget.DividerItemDecoration;
+import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
+import cn.lanrinix.kx.mychannel.bean.PdxxDialogDataRes;
+import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import app.dialog.CardInfoDialog;
+import app.event.KeyValuePair;
+
+import ga.i_2;
+
+import app.http.HttpErrorSubscriber;
+import image.ImageLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the channels of one channel group, opened with its group code; supports applying for a
+ * channel and editing its custom name, remark and image.
+ */
+public class ChannelGroupActivity extends BaseFragmentActivity implements ITitleHead {
+    private String channelCode;
+    private ChannelGroupRequest channelApi;
+    private List<YhpdxxRes> channels = new ArrayList<>();
+    @BindView(2131298081)
+    RecyclerView recyclerview;
+    @BindView(2131298083)
+    SmartRefreshLayout refreshLayout;
+    private ChannelListAdapter adapter;
+    private Unbinder unbinder;
+    private int currentPage = 1;
+    private CardInfoDialog dialog;
+    private String imagePath;
+
+    private void applyChannel(String ocYhpdbm) {
+        this.showLoadingDialog(true);
+        this.channelApi.applyChannel(ocYhpdbm, new HttpErrorSubscriber() {
+            @Override
+            public void onError(String code, String message) {
+                ChannelGroupActivity.this.showLoadingDialog(false);
+                ToastUtils.showToast(message);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                ChannelGroupActivity.this.loadChannels(1);
+                // Loading dialog is closed by the reload, which runs alongside the success toast.
+                ToastUtils.showToast(ChannelGroupActivity.this.getString(2131820927));
+            }
+        }, this);
+    }
+
+    private void finishRefresh() {
+        if (this.refreshLayout != null) {
+            this.refreshLayout.e();
+            this.refreshLayout.a();
+        }
+
+    }
+
+    private void setupRecyclerView() {
+        this.recyclerview.setBackgroundColor(ContextCompat.getColor(this, 2131099724));
+        // Adapter mode 1 selects the group-channel layout and apply action.
+        this.adapter = new ChannelListAdapter(this, this.channels, 1);
+        this.refreshLayout.N(new ClassicsHeader(this));
+        this.refreshLayout.L(new BallPulseFooter(this));
+        this.recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerview.addItemDecoration(new DividerItemDecoration(this));
+        this.recyclerview.setAdapter(this.adapter);
+        this.refreshLayout.K((i_2 layout) -> {
+            this.onRefresh(layout);
+        });
+        this.refreshLayout.J((i_2 layout) -> {
+            this.onLoadMore(layout);
+        });
+        this.adapter.setOnItemClickListener((view, position) -> {
+            this.onItemClick(view, position);
+        });
+        this.adapter.setOnActionClickListener((t) -> {
+            this.onApplyClick(t);
+        });
+    }
+
+    private void onItemClick(View view, int position) {
+        this.showEditDialog((YhpdxxRes) this.channels.get(position));
+    }
+
+    /**
+     * Dismisses immediately; the update result arrives later through the reload.
+     */
+    private void onEditSave(YhpdxxRes res) {
+        this.updateChannel(res);
+        this.dialog.dismiss();
+    }
+
+    /**
+     * The group code is read back under "channelCode" when the screen starts.
+     */
+    public static Intent newIntent(Context context, String pdzbm) {
+        Intent intent = new Intent(context, ChannelGroupActivity.class);
+        intent.putExtra("channelCode", pdzbm);
+        return intent;
+    }
+
+    private void showEditDialog(YhpdxxRes res) {
+        // A new dialog is built for every edit, replacing the previous reference.
+        this.dialog = new CardInfoDialog(this, 2, "修改个性化内容", "确　认");
+        PdxxDialogDataRes dialogRes = new PdxxDialogDataRes();
+        dialogRes.getParsePdxx(res);
+        this.dialog.bindData(dialogRes);
+        this.dialog.setEditListener(() -> {
+            this.onPreviewClick(res);
+        });
+        this.dialog.setMoreListener(() -> {
+            this.onEditSave(res);
+        });
+        ChannelDialogHelper.from(this).fill(this.dialog, res);
+    }
+
+    private void openImagePreview(YhpdxxRes res) {
+        Intent intent = ImageShowActivity.createFaceIntent(this, true, this.imagePath, res.getVcPdtbwjlj());
+        this.startActivityForResult(intent, 1);
+    }
+
+    private void openChannelSystem() {
+        Intent intent = ChannelSystemActivity.newIntent(this, this.channelCode);
+        // Request 2 returns from the channel system screen; success triggers a reload.
+        this.startActivityForResult(intent, 2);
+    }
+
+    private void updateChannel(final YhpdxxRes res) {
+        this.showLoadingDialog(true);
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("ocPdbm", res.getOcPdbm());
+        paramMap.put("ocPdzbm", this.channelCode);
+        paramMap.put("vcPdmc", EditTextUtils.getText(this.dialog.getNameEdit()));
+        paramMap.put("vcPdmsxx", EditTextUtils.getText(this.dialog.getRemarkEdit()));
+        paramMap.put("ocYhpdbm", res.getOcYhpdbm());
+        Map<String, File> fileMap = new HashMap<>(16);
+        // A chosen image is uploaded as "kt" and ocXgtxbz is "1"; otherwise it is "0" and no file
+        // is sent.
+        if (TextFormatUtils.hasText(this.imagePath)) {
+            fileMap.put("kt", new File(this.imagePath));
+            paramMap.put("ocXgtxbz", "1");
+        } else {
+            paramMap.put("ocXgtxbz", "0");
+        }
+
+        this.channelApi.updateChannel(paramMap, fileMap, new HttpErrorSubscriber() {
+            @Override
+            public void onError(String code, String message) {
+                ChannelGroupActivity.this.showLoadingDialog(false);
+                ToastUtils.showToast(message);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                ChannelGroupActivity.this.loadChannels(1);
+                ChannelGroupActivity.this.notifyMyChannelUpdated();
+            }
+        }, this);
+    }
+
+    @Override
+    protected void applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled();
+        // channelCode must be read before the first load, which sends it.
+        this.channelCode = this.getIntent().getStringExtra("channelCode");
+        this.channelApi = new ChannelGroupRequest();
+        this.showLoadingDialog(true);
+        this.loadChannels(1);
+    }
+
+    @Override
+    protected void onInitLayout() {
+        super.onInitLayout();
+        this.setContentView(2131493061);
+        this.unbinder = ButterKnife.bind(this);
+        this.showTitleHeadFragment("已定制个人频道", this);
+        this.setupRecyclerView();
+    }
+
+    @Override
+    public HeadSetting getHeadSetting() {
+        HeadSetting titleSetting = new HeadSetting();
+        titleSetting.setLeftImageRes(2131230958);
+        titleSetting.setRightImageRes(2131231018);
+        return titleSetting;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1 is image preview, request 2 the channel system screen; -1 is RESULT_OK.
+        if (requestCode == 1) {
+            if (resultCode == -1) {
+                if (data != null) {
+                    this.imagePath = data.getStringExtra("ktPath");
+                }
+
+                // Runs even when data is null, reloading the previously chosen path.
+                this.openFile(this.imagePath);
+            }
+        } else if (requestCode == 2 && resultCode == -1) {
+            this.loadChannels(1);
+            this.notifyMyChannelUpdated();
+        }
+
+    }
+
+    @Override
+    protected void onInitListeners() {
+        super.onInitListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.unbinder.unbind();
+    }
+
+    private void onRefresh(i_2 refreshLayout) {
+        this.loadChannels(1);
+    }
+
+    private void onLoadMore(i_2 refreshLayout) {
+        this.loadChannels(this.currentPage + 1);
+    }
+
+    private void onApplyClick(YhpdxxRes t) {
+        this.applyChannel(t.getOcYhpdbm());
+    }
+
+    private void onPreviewClick(YhpdxxRes res) {
+        this.openImagePreview(res);
+    }
+
+    private void openFile(String path) {
+        ImageLoader.loadImage(this, path, this.dialog.getPhotoImage());
+    }
+
+    private void loadChannels(final int page) {
+        // Empty filter string, pages of 20 items within this group.
+        this.channelApi.loadGroupChannels(this.channelCode, "", page, 20, new HttpErrorSubscriber() {
+            @Override
+            public void onError(String code, String message) {
+                ChannelGroupActivity.this.showLoadingDialog(false);
+                ToastUtils.showToast(message);
+                ChannelGroupActivity.this.finishRefresh();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                ChannelGroupActivity.this.showLoadingDialog(false);
+                List<YhpdxxRes> list = JsonUtils.parseList(result, YhpdxxRes.class);
+                // Page 1 replaces the list; later pages append.
+                if (page == 1) {
+                    ChannelGroupActivity.this.channels.clear();
+                }
+
+                ChannelGroupActivity.this.channels.addAll(list);
+                ChannelGroupActivity.this.adapter.setData(ChannelGroupActivity.this.channels);
+                ChannelGroupActivity.this.finishRefresh();
+                // Advances only on success, so a failed load-more retries the same page.
+                ChannelGroupActivity.this.currentPage = page;
+            }
+        }, this);
+    }
+
+    @Override
+    public void doLeftImageClick() {
+        this.finish();
+    }
+
+    @Override
+    public void doRightImageClick() {
+        this.openChannelSystem();
+    }
+
+    private void notifyMyChannelUpdated() {
+        // Posts an "update_mychannel" event so other screens can refresh.
+        wc.c_2.c().l(new KeyValuePair("update_mychannel"));
+    }
+}

@@ -1,0 +1,124 @@
+package cn.lanrinix.kx.mychannel.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.lanrinix.common.widget.HScrollView;
+import cn.lanrinix.kx.mychannel.bean.ChannelWalletSaveDetailBean;
+
+import java.util.List;
+
+/**
+ * Wallet detail rows, each with its own horizontal scroller kept in step with a single shared
+ * header scroller.
+ */
+public class ChannelWalletSaveAdapter extends RecyclerView.Adapter<ChannelWalletSaveAdapter.ViewHolder> {
+
+    private Context context;
+    private List<ChannelWalletSaveDetailBean> beans;
+
+    public ChannelWalletSaveAdapter(Context context, List<ChannelWalletSaveDetailBean> beans, HScrollView headerScroll) {
+        this.context = context;
+        this.beans = beans;
+        this.headerScroll = headerScroll;
+    }
+
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R2.id.tv_date)
+        TextView tvDate;
+        @BindView(R2.id.tv_income)
+        TextView tvIncome;
+        @BindView(R2.id.tv_pay)
+        TextView tvPay;
+        @BindView(R2.id.tv_balance)
+        TextView tvBalance;
+        @BindView(R2.id.tv_describe)
+        TextView tvDescribe;
+        @BindView(R2.id.hsv_head)
+        HScrollView hsvHead;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(2131493328, parent, false);
+        return new ViewHolder(itemView);
+    }
+
+    /**
+     * The last horizontal offset seen, applied to each newly bound row so that it lines up with
+     * the header.
+     */
+    private int scrollX = 0;
+    private int scrollY = 0;
+    private HScrollView headerScroll;
+
+
+    /**
+     * Fires when a row scrolls: it moves the header and that same row to the offset and records it
+     * for the next bind.
+     */
+    private void onHeadScroll(final ViewHolder holder, int left, int top, int oldLeft, int oldTop) {
+
+        headerScroll.smoothScrollTo(left, top);
+        holder.hsvHead.smoothScrollTo(left, top);
+        scrollX = left;
+        scrollY = top;
+    }
+
+
+    /**
+     * Fires when the header scrolls: it moves only the row whose holder the listener captured,
+     * plus the header, and records the offset.
+     */
+    private void onBodyScroll(final ViewHolder holder, int left, int top, int oldLeft, int oldTop) {
+        headerScroll.smoothScrollTo(left, top);
+        holder.hsvHead.smoothScrollTo(left, top);
+        scrollX = left;
+        scrollY = top;
+    }
+
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        {
+            final ChannelWalletSaveDetailBean bean = beans.get(position);
+            holder.tvBalance.setText(bean.getVcDqye());
+            holder.tvDate.setText(bean.getVcClsj());
+            holder.tvDescribe.setText(bean.getVcClms());
+            holder.tvIncome.setText(bean.getVcSrje());
+            holder.tvPay.setText(bean.getVcZcje());
+            // Listeners are added on every bind and never removed, so a recycled holder and the
+            // header collect one more listener each time a row is bound.
+            holder.hsvHead.addOnScrollListener((left, top, oldLeft, oldTop) -> onHeadScroll(holder, left, top, oldLeft, oldTop));
+            headerScroll.addOnScrollListener((left, top, oldLeft, oldTop) -> onBodyScroll(holder, left, top, oldLeft, oldTop));
+            // Rows that come into view adopt the last recorded offset instead of starting at zero.
+            holder.hsvHead.smoothScrollTo(scrollX, scrollY);
+        }
+    }
+
+
+    public void setData(List<ChannelWalletSaveDetailBean> list) {
+        this.beans = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+}

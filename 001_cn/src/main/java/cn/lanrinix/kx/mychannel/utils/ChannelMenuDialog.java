@@ -1,0 +1,243 @@
+package cn.lanrinix.kx.mychannel.utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
+import androidx.gridlayout.widget.GridLayout;
+
+import cn.lanrinix.common.listener.ChannelActionListener2;
+import cn.lanrinix.kx.qmk.view.CircleImageView;
+
+import app.dialog.SimpleDialog;
+
+/**
+ * A grid menu of channel actions. Each item forwards to the listener, if one is set, and then
+ * closes the menu.
+ */
+public class ChannelMenuDialog {
+
+    private Context context;
+
+    private SimpleDialog dialog;
+
+    private View settingsItemView;
+
+    private View permissionItemView;
+
+    private GridLayout optionGrid;
+
+    private ChannelActionListener2 actionListener;
+
+    /**
+     * The grid stays empty until build is called, so build must run before the menu is shown.
+     */
+    public ChannelMenuDialog(Context context, String className) {
+        this.context = context;
+        init(className);
+    }
+
+    /**
+     * The badge shows when the book list tip flag is set. The view is kept so refresh can update
+     * the badge later.
+     */
+    private ChannelMenuDialog addPermissionItem() {
+        boolean bookListTipShown = NoTipsPrefs.isBookListTipShown();
+        permissionItemView = createItem(2131231345, context.getString(2131821433), bookListTipShown,
+            this::onDownloadClicked);
+        optionGrid.addView(permissionItemView);
+        return this;
+    }
+
+    /**
+     * The badge follows the per-user flag; the view is kept for refresh.
+     */
+    private ChannelMenuDialog addSettingsItem() {
+        boolean pauseTipShown = NoTipsPrefs.isUserPdzyEnabled(context);
+        settingsItemView = createItem(2131230866, context.getString(2131821435), pauseTipShown, this::onPauseClicked);
+        optionGrid.addView(settingsItemView);
+        return this;
+    }
+
+    private ChannelMenuDialog addCacheItem() {
+        View itemCancel = createItem(2131231057, context.getString(2131821432), false, this::onCancelClicked);
+        optionGrid.addView(itemCancel);
+        return this;
+    }
+
+    private ChannelMenuDialog addCleanItem() {
+        View itemDelete = createItem(2131231024, context.getString(2131820754), false, this::onDeleteClicked);
+        optionGrid.addView(itemDelete);
+        return this;
+    }
+
+    private ChannelMenuDialog addShareItem() {
+        View itemRetry = createItem(2131231172, context.getString(2131821434), false, this::onRetryClicked);
+        optionGrid.addView(itemRetry);
+        return this;
+    }
+
+    private ChannelMenuDialog addHelpItem() {
+        View itemExport = createItem(2131231348, context.getString(2131821436), false, this::onExportClicked);
+        optionGrid.addView(itemExport);
+        return this;
+    }
+
+    private ChannelMenuDialog addBackupItem() {
+        View item = createItem(2131231084, context.getString(2131821438), false, this::onClearCacheClicked);
+        optionGrid.addView(item);
+        return this;
+    }
+    private ChannelMenuDialog addRestoreItem() {
+        View item = createItem(2131231346, context.getString(2131821439), false, this::onClearDataClicked);
+        optionGrid.addView(item);
+        return this;
+    }
+
+    /**
+     * The item is inflated with the grid as parent so it gets grid layout params, but it is not
+     * attached yet; callers add it. The badge starts in the layout's default visibility and is
+     * only ever switched on here.
+     */
+    private View createItem(@DrawableRes int iconRes, String text, boolean showCircle, View.OnClickListener listener) {
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View itemView = layoutInflater.inflate(2131493552, optionGrid, false);
+        ImageView ivIcon = itemView.findViewById(R.id.iv_icon);
+        TextView tvLabel = itemView.findViewById(R.id.tv_label);
+        CircleImageView ivTip = itemView.findViewById(R.id.iv_tip);
+        ivIcon.setImageResource(iconRes);
+        tvLabel.setText(text);
+        if (showCircle) {
+            ivTip.setVisibility(View.VISIBLE);
+        }
+        itemView.setOnClickListener(listener);
+        return itemView;
+    }
+
+    /**
+     * Builds the dialog shell once. The grid reference must be set before any add method runs.
+     */
+    private void init(String className) {
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View contentView = layoutInflater.inflate(2131493248, null);
+        dialog = new SimpleDialog(context, contentView);
+        TextView tvClassName = (TextView) dialog.findViewById(R.id.tv_class_name);
+        optionGrid = (GridLayout) dialog.findViewById(R.id.grid_option);
+        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        tvClassName.setText(className);
+        tvCancel.setOnClickListener(this::onCloseClicked);
+    }
+
+    private void onCloseClicked(View view) {
+        dialog.dismiss();
+    }
+
+    public ChannelMenuDialog setActionListener(ChannelActionListener2 listener) {
+        this.actionListener = listener;
+        return this;
+    }
+
+    private void onDownloadClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onDownload();
+        }
+        dialog.dismiss();
+    }
+
+    private void onPauseClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onPause();
+        }
+        dialog.dismiss();
+    }
+
+    private void onCancelClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onCancel();
+        }
+        dialog.dismiss();
+    }
+
+    private void onDeleteClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onDelete();
+        }
+        dialog.dismiss();
+    }
+
+    private void onRetryClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onRetry();
+        }
+        dialog.dismiss();
+    }
+
+    private void onExportClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onExport();
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * Badges are re-read from preferences on every show. Hidden badges use INVISIBLE so item sizes
+     * stay the same.
+     */
+    public void refresh() {
+        boolean noPauseTip = NoTipsPrefs.isUserPdzyEnabled(context);
+        boolean bookListTipShown = NoTipsPrefs.isBookListTipShown();
+        setSettingsBadgeVisibility(noPauseTip ? View.VISIBLE : View.INVISIBLE);
+        setPermissionBadgeVisibility(bookListTipShown ? View.VISIBLE : View.INVISIBLE);
+        dialog.show();
+    }
+
+    private void onClearCacheClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onClearCache();
+        }
+        dialog.dismiss();
+    }
+    private void onClearDataClicked(View view) {
+        if (actionListener != null) {
+            actionListener.onClearData();
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * Does nothing if build has not added the item yet.
+     */
+    private void setSettingsBadgeVisibility(int visibility) {
+        if (settingsItemView == null) {
+            return;
+        }
+        CircleImageView ivTip = settingsItemView.findViewById(R.id.iv_tip);
+        ivTip.setVisibility(visibility);
+    }
+
+    private void setPermissionBadgeVisibility(int visibility) {
+        if (permissionItemView == null) {
+            return;
+        }
+        CircleImageView ivTip = permissionItemView.findViewById(R.id.iv_tip);
+        ivTip.setVisibility(visibility);
+    }
+
+    /**
+     * The grid order follows this call order, not the order the methods are declared. Calling
+     * build twice adds every item again.
+     */
+    public void build() {
+        addHelpItem()
+            .addPermissionItem()
+            .addSettingsItem()
+            .addRestoreItem()
+            .addBackupItem()
+            .addCleanItem()
+            .addShareItem()
+            .addCacheItem();
+    }
+}

@@ -1,0 +1,443 @@
+package cn.lanrinix.kx.mychannel.utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.gridlayout.widget.GridLayout;
+
+import app.api.YhpdInfoApi;
+import app.api.QxszHelper;
+
+import cn.lanrinix.common.activity.BaseFragmentActivity;
+import cn.lanrinix.common.listener.ChannelActionListener;
+import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
+import cn.lanrinix.kx.qmk.model.LeadBean;
+import cn.lanrinix.kx.qmk.view.CircleImageView;
+import cn.lanrinix.kx.sale.bean.ShareBean;
+
+import app.dialog.SimpleDialog;
+
+import app.http.HttpErrorSubscriber;
+
+import app.share.ShareDialog;
+
+/**
+ * Builds the channel action grid inside a SimpleDialog. Each add*Item step appends an item only
+ * when its flag or permission allows it and returns this, so the steps can be chained.
+ */
+public class ChannelMenuView {
+
+    private LeadBean menuData;
+    private GridLayout gridLayout;
+    private String typeFlag;
+    private String stateFlag;
+    private SimpleDialog popupHolder;
+    private ChannelActionListener listener;
+    private Context context;
+    private QxszHelper flags;
+    private View reminderView;
+    private View avatarView;
+    private YhpdxxCurrRes pdInfo;
+    private YhpdInfoApi presenter;
+
+    /**
+     * The header and grid are built right away, so every add*Item call needs this constructor to
+     * have finished. menuData and pdInfo must not be null.
+     */
+    public ChannelMenuView(Context context, YhpdxxCurrRes pdInfo, LeadBean menuData, String typeFlag, QxszHelper flags) {
+        this.context = context;
+        this.flags = flags;
+        this.typeFlag = typeFlag;
+        this.menuData = menuData;
+        this.pdInfo = pdInfo;
+        this.stateFlag = menuData.getOcSqztbz();
+        this.presenter = new YhpdInfoApi();
+        setupHeader(pdInfo.getPdmc());
+    }
+
+    private ChannelMenuView addPrintItem() {
+        // Uses the same condition as addFreeItem, so the print item and the share item always
+        // appear together.
+        boolean canPrint = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
+        if (canPrint) {
+            View item = createMenuItem(2131231058, context.getString(2131821039), true, this::onPrintClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addReportItem() {
+        // Kept in avatarView so setAvatarVisibility can reach this item later. It stays null if
+        // the report item was never added.
+        avatarView = createMenuItem(2131230886, context.getString(2131821044), true, this::onReportClick);
+        gridLayout.addView(avatarView);
+        return this;
+    }
+
+    private ChannelMenuView addFavoriteItem() {
+        if (flags.hasQx(QxszHelper.moduleCodeO)) {
+            View item = createMenuItem(2131230915, context.getString(2131821046), true, this::onFavoriteClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addSaveItem() {
+        View item = createMenuItem(2131230909, context.getString(2131821047), true, this::onSaveClick);
+        gridLayout.addView(item);
+        return this;
+    }
+
+    private ChannelMenuView addCollectItem() {
+        if (flags.hasQx(QxszHelper.moduleCodeE)) {
+            View item = createMenuItem(2131230892, context.getString(2131821054), true, this::onCollectClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addNewBookItem() {
+        boolean hasNewBook = "1".equals(menuData.getOcXjhbbz());
+        if (hasNewBook) {
+            View item = createMenuItem(2131231060, context.getString(2131821048), true, this::onNewBookClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addSubscribeItem() {
+        boolean canSubscribe = "1".equals(menuData.getOcFspkbs()) && flags.hasQx(QxszHelper.moduleCodeE);
+        if (canSubscribe) {
+            View item = createMenuItem(2131231055, context.getString(2131821050), true, this::onSubscribeClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addMoreItem() {
+        View item = createMenuItem(2131230898, context.getString(2131821051), true, this::onRankingClick);
+        gridLayout.addView(item);
+        return this;
+    }
+
+    private ChannelMenuView addFreeItem() {
+        boolean isFree = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
+        if (isFree) {
+            View item = createMenuItem(2131231056, context.getString(2131821052), true, this::onShareClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addDetailItem() {
+        View item = createMenuItem(2131230904, context.getString(2131821053), true, this::onDetailClick);
+        gridLayout.addView(item);
+        return this;
+    }
+
+    private ChannelMenuView addOfflineItem() {
+        boolean hasOffline = "1".equals(menuData.getOcTwxbz());
+        if (hasOffline) {
+            View item = createMenuItem(2131231061, context.getString(2131821055), true, this::onOfflineClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addFeedbackItem() {
+        boolean hasFeedback = "1".equals(menuData.getOcFzpbs());
+        if (hasFeedback) {
+            View item = createMenuItem(2131231064, context.getString(2131821049), true, this::onFeedbackClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    /**
+     * When flag is false the item is disabled but still gets its click listener. Every caller here
+     * passes true.
+     */
+    private View createMenuItem(int icon, String label, boolean flag, View.OnClickListener listener) {
+        // Inflated with the grid as parent but not attached, so the grid's layout params apply;
+        // callers add the view themselves.
+        View item = LayoutInflater.from(context).inflate(2131493183, gridLayout, false);
+        ImageView iconView = item.findViewById(R.id.img_popupwindow);
+        TextView textView = item.findViewById(R.id.txt_popupwindow);
+
+        iconView.setImageResource(icon);
+        textView.setText(label);
+
+        if (!flag) {
+            iconView.setEnabled(false);
+            item.setEnabled(false);
+        }
+
+        item.setOnClickListener(listener);
+        return item;
+    }
+
+    private void setupHeader(String title) {
+        // The header is inflated with no parent because SimpleDialog takes over the view.
+        View header = LayoutInflater.from(context).inflate(2131493248, null);
+        popupHolder = new SimpleDialog(context, header);
+        TextView titleView = popupHolder.findViewById(R.id.tv_pdmc);
+        gridLayout = popupHolder.findViewById(R.id.mGridLayout);
+        View closeView = popupHolder.findViewById(R.id.tv_dis);
+        titleView.setText(title);
+        closeView.setOnClickListener(this::onHeaderBackClick);
+    }
+
+    private void onSettingsClick(View view) {
+        if (listener != null) listener.onSettings();
+        popupHolder.dismiss();
+    }
+
+    private void onSwitchClick(View view) {
+        if (listener != null) listener.onSwitch();
+        popupHolder.dismiss();
+    }
+
+    private void onAutoIssueClick(View view) {
+        if (listener != null) listener.onAutoIssue();
+        popupHolder.dismiss();
+    }
+
+    private void onRemindClick(View view) {
+        if (listener != null) listener.onRemind();
+        popupHolder.dismiss();
+    }
+
+    private void onRevokeClick(View view) {
+        if (listener != null) listener.onRevoke();
+        popupHolder.dismiss();
+    }
+
+    private void onPrintClick(View view) {
+        if (listener != null) listener.onPrint();
+        popupHolder.dismiss();
+    }
+
+    private void onReportClick(View view) {
+        if (listener != null) listener.onReport();
+        popupHolder.dismiss();
+    }
+
+    private void onFavoriteClick(View view) {
+        if (listener != null) listener.onFavorite();
+        popupHolder.dismiss();
+    }
+
+    private void onSaveClick(View view) {
+        if (listener != null) listener.onSave();
+        popupHolder.dismiss();
+    }
+
+    private void onCollectClick(View view) {
+        if (listener != null) listener.onCollect();
+        popupHolder.dismiss();
+    }
+
+    private void onNewBookClick(View view) {
+        if (listener != null) listener.onNewBook();
+        popupHolder.dismiss();
+    }
+
+    private void onSubscribeClick(View view) {
+        if (listener != null) listener.onSubscribe();
+        popupHolder.dismiss();
+    }
+
+    private void onRankingClick(View view) {
+        if (listener != null) listener.onRanking();
+        popupHolder.dismiss();
+    }
+
+    /**
+     * The share item asks the server for a link first, so the listener is not called here.
+     */
+    private void onShareClick(View view) {
+        requestShare();
+        popupHolder.dismiss();
+    }
+
+    private void onDetailClick(View view) {
+        if (listener != null) listener.onDetail();
+        popupHolder.dismiss();
+    }
+
+    private void onOfflineClick(View view) {
+        if (listener != null) listener.onOffline();
+        popupHolder.dismiss();
+    }
+
+    private void onFeedbackClick(View view) {
+        if (listener != null) listener.onFeedback();
+        popupHolder.dismiss();
+    }
+
+    /**
+     * The loading dialog is cleared on both the error and the success path before anything else
+     * happens. Context must be a BaseFragmentActivity, or the cast in getActivity fails.
+     */
+    private void requestShare() {
+        setLoading(true);
+        presenter.generatePdxxFyUrl(pdInfo.getOcYhpdbm(), new HttpErrorSubscriber() {
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                setLoading(false);
+                ToastUtils.showToast(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                setLoading(false);
+                ShareBean shareData = new ShareBean();
+                shareData.setTitle(pdInfo.getPdmc());
+                shareData.setDesc(pdInfo.getVcPdmsxx());
+                shareData.setTbwjlj(pdInfo.getVcPdtbwjlj());
+                shareData.setLink(result);
+                ShareDialog.getInstance().shareWithImage(context, shareData);
+            }
+        }, getActivity());
+    }
+
+    private ChannelMenuView addSwitchItem() {
+        if (!flags.hasQx(QxszHelper.moduleCodeH)) {
+            return this;
+        }
+
+        // Kept in reminderView so updateToggleState can swap its icon and label. It stays null
+        // when the permission is missing.
+        reminderView = createMenuItem(2131230878, context.getString(2131821045), true, this::onSettingsClick);
+        gridLayout.addView(reminderView);
+        return this;
+    }
+
+    private ChannelMenuView addRecommendItem() {
+        boolean hasRecommend = "1".equals(stateFlag) && "1".equals(typeFlag);
+        if (hasRecommend) {
+            View item = createMenuItem(2131231471, context.getString(2131821038), true, this::onSwitchClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addAutoIssueItem() {
+        boolean needFeedback = "1".equals(menuData.getOcZdfkbs());
+        if (needFeedback) {
+            // This label is a literal and is not taken from resources.
+            View item = createMenuItem(2131231063, "自动发卡", true, this::onAutoIssueClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addRemindItem() {
+        boolean needReminder = "1".equals(menuData.getOcDrlxfkbz());
+        if (needReminder) {
+            View item = createMenuItem(2131230871, context.getString(2131821042), true, this::onRemindClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    private ChannelMenuView addRevokeItem() {
+        boolean hasRevoke = flags.hasQx(QxszHelper.moduleCodeP);
+        if (hasRevoke) {
+            // Uses the same icon as the remind item.
+            View item = createMenuItem(2131230871, context.getString(2131821043), true, this::onRevokeClick);
+            gridLayout.addView(item);
+        }
+        return this;
+    }
+
+    /**
+     * The item order here sets the grid order.
+     */
+    public void buildDefaultMenu() {
+        addReportItem().addFavoriteItem().addCollectItem().addSubscribeItem().addSwitchItem().addRevokeItem().addMoreItem();
+    }
+
+    public void buildCompactMenu() {
+        addFavoriteItem().addCollectItem().addSubscribeItem().addSwitchItem().addRevokeItem().addMoreItem();
+    }
+
+    /**
+     * Clears the grid first, so calling this again does not duplicate items. reminderView and
+     * avatarView are replaced by the new views.
+     */
+    public void rebuildMenu() {
+        gridLayout.removeAllViews();
+        addReportItem()
+                .addFavoriteItem()
+                .addCollectItem()
+                .addSubscribeItem()
+                .addFeedbackItem()
+                .addAutoIssueItem()
+                .addSwitchItem()
+                .addSaveItem()
+                .addDetailItem()
+                .addMoreItem()
+                .addRecommendItem()
+                .addFreeItem()
+                .addRemindItem()
+                .addNewBookItem()
+                .addPrintItem()
+                .addOfflineItem();
+    }
+
+    /**
+     * Does nothing until addSwitchItem has created the item. The false branch puts back the icon
+     * and label the item was created with.
+     */
+    public void updateToggleState(boolean isActive) {
+        if (reminderView == null) return;
+
+        ImageView icon = reminderView.findViewById(R.id.img_popupwindow);
+        TextView label = reminderView.findViewById(R.id.txt_popupwindow);
+
+        if (isActive) {
+            icon.setImageResource(2131230875);
+            label.setText(context.getString(2131820779));
+        } else {
+            icon.setImageResource(2131230878);
+            label.setText(context.getString(2131821045));
+        }
+    }
+
+    /**
+     * Despite its name, this shows the dialog.
+     */
+    public void dismissPopup() {
+        popupHolder.show();
+    }
+
+    private BaseFragmentActivity getActivity() {
+        return (BaseFragmentActivity) context;
+    }
+
+    private void onHeaderBackClick(View view) {
+        popupHolder.dismiss();
+    }
+
+    private void setLoading(boolean isLoading) {
+        BaseFragmentActivity activity = getActivity();
+        activity.showLoadingDialog(isLoading);
+    }
+
+    public ChannelMenuView setListener(ChannelActionListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void setAvatarVisibility(int visibility) {
+        if (avatarView == null) return;
+        CircleImageView avatarIcon = avatarView.findViewById(R.id.civ_author);
+        avatarIcon.setVisibility(visibility);
+    }
+}

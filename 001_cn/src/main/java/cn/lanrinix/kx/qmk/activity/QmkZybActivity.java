@@ -1,0 +1,62 @@
+package cn.lanrinix.kx.qmk.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.fragment.app.t_2;
+
+import app.sale.list.PackageRecordListFragment;
+
+import cn.lanrinix.common.activity.BaseFragmentActivity;
+import cn.lanrinix.kx.R;
+
+/**
+ * Resource-package list screen; reloads from the first page when a "byjsx" broadcast arrives.
+ */
+public class QmkZybActivity extends BaseFragmentActivity {
+
+    // ===============================
+    // UI
+    // ===============================
+    PackageRecordListFragment resourceFragment = new PackageRecordListFragment();
+
+    // ===============================
+    // Receiver
+    // ===============================
+    BroadcastReceiver byjsxReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("byjsx")) {
+                resourceFragment.loadFirstPage();
+            }
+        }
+    };
+
+    // ===============================
+    // Init
+    // ===============================
+    @Override
+    protected void onInitLayout() {
+        super.onInitLayout();
+        setContentView(R.layout.activity_make_zyb);
+        showOnlyBackTitle("资源包");
+
+        t_2 ft = getSupportFragmentManager().l();
+        ft.s(R.id.fl_content, resourceFragment);
+        ft.i();
+        // Registered after the fragment is added, so a broadcast never reaches a fragment that has
+        // not been committed; unregistered in onDestroy.
+        registerReceiver(byjsxReceiver, new IntentFilter("byjsx"));
+    }
+
+    // ===============================
+    // Lifecycle
+    // ===============================
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(byjsxReceiver);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,23 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.widget.alpha.AlphaTextView
+
+class AddressSelectClickListener(
+    private val targetView: View,
+    private val debounceMillis: Long,
+    private val activity: SaleJiShouShopListActivity
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val current = System.currentTimeMillis()
+        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+            return
+        }
+        setLastClickTime(targetView, current)
+        val target = targetView as AlphaTextView
+        SaleJiShouShopListActivity.openAddressSelectStatic(activity)
+    }
+}

@@ -1,0 +1,24 @@
+package cn.lanrinix.kx.sale.activity
+
+import cn.lanrinix.common.widget.ConfirmDialog
+import cn.lanrinix.common.widget.DialogHelper
+
+/**
+ * Confirming cancels a sale for userType2 1 or a share for userType2 3.
+ */
+class CancelReservationDialogListener(private val activity: SaleCPOrderDetailActivity) :ConfirmDialog.ConfirmDialogListener{
+
+    override fun onConfirm() {
+        // Any other userType2 value makes confirm do nothing.
+        if(activity.userType2 == 1){
+            activity.callCancelSale();
+        }else if(activity.userType2 == 3){
+            activity.callCancelShare();
+        }
+    }
+
+    override fun cancel() {
+        // Declining only dismisses the dialog; no cancel request is sent.
+        DialogHelper.dismissConfirm(this)
+    }
+}

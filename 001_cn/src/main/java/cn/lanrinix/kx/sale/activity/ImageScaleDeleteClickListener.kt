@@ -1,0 +1,28 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import app.sale.adapter.PhotoPagerAdapter
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.widget.alpha.AlphaImageview
+
+class ImageScaleDeleteClickListener(
+    private val view: View,
+    private val during: Long,
+    private val activity: ImageScaleActivity,
+    private val adapter: PhotoPagerAdapter
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val curTime = System.currentTimeMillis()
+        if ((curTime - view.getLastClickTime()) > during || view is Checkable) {
+            view.setLastClickTime(curTime)
+            (view as AlphaImageview).apply {
+                activity.showCancelableConfirmDialog(
+                    "是否要删除该照片？",
+                    ImageScaleDeleteConfirmListener(activity, adapter)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Throttled listener that calls onBuyClickStatic, the same action as InfoTextClickListener.
+ */
+class InfoTextAltClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity
+) : View.OnClickListener {
+    override fun onClick(v: View){
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // The throttle state lives on guardedView, so it is independent of
+            // InfoTextClickListener.
+            SaleJiShouShopGoodDetailActivity::onBuyClickStatic.invoke(activity)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Throttled listener that calls onBuyClickStatic on the activity.
+ */
+class InfoTextClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity
+) : View.OnClickListener {
+    override fun onClick(v: View){
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // Same action as InfoTextAltClickListener; each keeps its own guardedView timestamp.
+            SaleJiShouShopGoodDetailActivity::onBuyClickStatic.invoke(activity)
+        }
+    }
+}

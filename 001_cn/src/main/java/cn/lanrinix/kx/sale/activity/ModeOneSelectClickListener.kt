@@ -1,0 +1,30 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import app.dialog.SimpleDialog
+
+/**
+ * Click listener that throttles taps on guardedView, then opens mode "01" via openDingZhiStatic
+ * and dismisses the dialog.
+ */
+class ModeOneSelectClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity,
+    private val dialog: SimpleDialog
+) : View.OnClickListener {
+    override fun onClick(v: View){
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            // The timestamp is stored before the action runs, so a second tap arriving while it
+            // runs falls inside the interval.
+            guardedView.setLastClickTime(currentTime)
+            SaleJiShouShopGoodDetailActivity::openDingZhiStatic.invoke(activity,"01")
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import app.dialog.SimpleDialog
+
+/**
+ * Same throttled flow as the mode "01" listener, but passes mode "02" to openDingZhiStatic.
+ */
+class ModeTwoSelectClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity,
+    private val dialog: SimpleDialog
+) : View.OnClickListener {
+    override fun onClick(v: View){
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // The mode string is the only difference from the mode "01" listener.
+            SaleJiShouShopGoodDetailActivity::openDingZhiStatic.invoke(activity,"02")
+            dialog.dismiss()
+        }
+    }
+}

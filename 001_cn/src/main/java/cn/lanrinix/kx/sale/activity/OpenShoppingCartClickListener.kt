@@ -1,0 +1,26 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Throttled listener that opens the shopping cart through openShoppingCartStatic.
+ */
+class OpenShoppingCartClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity
+) : View.OnClickListener {
+    override fun onClick(v: View){
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // On a non-checkable guardedView, rapid repeat taps open the cart only once per
+            // interval.
+            SaleJiShouShopGoodDetailActivity::openShoppingCartStatic.invoke(activity)
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.widget.Checkable
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.binding.ScrollListBinding
+import app.extras.StringExtra
+import app.http.HttpErrorSubscriber
+import app.sale.adapter.DateAdapter
+import app.sale.adapter.JiDianDetailAdapter
+import api2.ShopApi
+import decoration.SpaceItemDecoration2
+
+import cn.lanrinix.common.activity.BaseFragmentActivity
+import cn.lanrinix.common.model.HeadSetting
+import cn.lanrinix.common.model.ITitleHead
+import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.common.utils.JsonUtils
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.kx.sale.bean.SaleMyShopJiDianInfoBean
+
+class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead {
+    private lateinit var binding: ScrollListBinding
+
+    private var detailAdapter: DateAdapter? = null
+    private var summaryAdapter: JiDianDetailAdapter? = null
+
+    private val dataLoader = ShopApi()
+
+    /**
+     * This can become null if the intent lacks the extra.
+     */
+    private var shopCode: String? = ""
+    private var preMonth = ""
+    private var nextMonth = ""
+
+    override fun onInitLayout() {
+        super.onInitLayout()
+        binding = ScrollListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        showTitleHeadFragment("绩点账户",this)
+        shopCode = intent.ocShopbm
+    }
+
+
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
+        // Both adapters start with no data and are filled only when a load succeeds.
+        detailAdapter = DateAdapter(this, null)
+        summaryAdapter = JiDianDetailAdapter(this, null)
+        binding.recyclerOne.layoutManager = LinearLayoutManager(this)
+        binding.recyclerOne.addItemDecoration(SpaceItemDecoration2())
+        binding.recyclerOne.adapter = detailAdapter
+
+        binding.recyclerTwo.layoutManager = LinearLayoutManager(this)
+        binding.recyclerTwo.addItemDecoration(SpaceItemDecoration2())
+        binding.recyclerTwo.adapter = summaryAdapter
+
+        // 两个横向滚动视图互相联动
+        binding.hslTop.add(binding.hslList)
+        // The link is set in both directions, so scrolling either view moves the other one.
+        binding.hslList.add(binding.hslTop)
+        loadMonthData()
+
+    }
+
+    /**
+     * Old rows are removed before each request so they are not left showing if the request fails.
+     */
+    private fun clearAdapters() {
+        detailAdapter?.setData(null)
+        summaryAdapter?.setData(null)
+    }
+
+    private fun loadMonthData() {
+        clearAdapters()
+        showLoadingDialog(true)
+        // On the first load this is whatever the layout shows in the title. After that it is the
+        // month chosen by the arrow buttons.
+        val month: String = binding.titleText.text.toString()
+        dataLoader.queryShopJdzhYtjxx(month, shopCode, object : HttpErrorSubscriber<Any?>() {
+            override fun onError(code: String?, msg: String?) {
+                showLoadingDialog(false)
+                ToastUtils.showToast(msg)
+            }
+
+            override fun onSuccess(result: String?) {
+                showLoadingDialog(false)
+                val bean = JsonUtils.fromJson(result, SaleMyShopJiDianInfoBean::class.java)
+                // Both lists are filled from the same mxList.
+                detailAdapter?.setData(bean.mxList)
+                summaryAdapter?.setData(bean.mxList)
+                // The title is replaced with the month the server reports, so a later load asks
+                // for that month.
+                binding.titleText.text = bean.curMonth
+                preMonth = bean.preMonth
+                nextMonth = bean.nextMonth
+                binding.imageTwo.isEnabled = !TextUtils.isEmpty(preMonth) // 有上个月才可点击
+                binding.imageOne.isEnabled = !TextUtils.isEmpty(nextMonth) // 有下个月才可点击
+            }
+        }, this)
+    }
+
+
+    override fun onInitListeners() {
+        super.onInitListeners()
+        val imageOne = binding.imageOne
+        imageOne.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            // 500ms 内的重复点击忽略
+            if (currentTimeMillis - getLastClickTime(imageOne) > 500L || imageOne is Checkable) {
+                setLastClickTime(imageOne, currentTimeMillis)
+                // The month to load is passed through the title text, because loadMonthData reads
+                // it from there, so the title must be set before that call.
+                binding.titleText.text = nextMonth
+                // Clearing the month and disabling the button keeps it from being used again until
+                // the response sets a new month and enables it.
+                nextMonth = ""
+                binding.imageOne.isEnabled = false
+                loadMonthData()
+            }
+        }
+        val imageTwo = binding.imageTwo
+        imageTwo.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - getLastClickTime(imageTwo) > 500L || imageTwo is Checkable) {
+                setLastClickTime(imageTwo, currentTimeMillis)
+                binding.titleText.text = preMonth
+                preMonth = ""
+                binding.imageTwo.isEnabled = false
+                loadMonthData()
+            }
+        }
+    }
+
+
+    override fun getHeadSetting(): HeadSetting {
+        return HeadSetting().apply {
+            leftImageRes = 2131230958
+            setStrRight("提佣")
+        }
+    }
+
+    override fun doLeftImageClick() {
+        finish()
+    }
+
+    override fun doRightImageClick() {
+        ToastUtils.showToast("提佣")
+    }
+
+    companion object IntentArgs {
+        /**
+         * Reading and writing this property accesses the intent's string extra of the same name.
+         */
+        var Intent.ocShopbm: String? by StringExtra()
+
+        /**
+         * Only the shop code is passed to this screen. The month is chosen inside it.
+         */
+        fun createIntent(context: Context, ocShopbm: String?): Intent {
+            return Intent(context, SaleJiShouMyShopJiDianAccountActivity::class.java).apply {
+                this.ocShopbm = ocShopbm
+            }
+
+        }
+    }
+}

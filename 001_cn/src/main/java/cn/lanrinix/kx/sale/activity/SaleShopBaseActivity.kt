@@ -1,0 +1,83 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.content.Intent
+import api2.ShopApi
+import app.binding.DualFrameBinding
+import app.http.HttpErrorSubscriber
+import cn.lanrinix.common.activity.BaseFragmentActivity
+import cn.lanrinix.kx.sale.bean.ShopGoodBean
+import cn.lanrinix.kx.sale.fragment.SaleGoodsFragment
+
+/**
+ * Hosts a SaleGoodsFragment and forwards its callbacks to the subclass, which supplies loading,
+ * click handling and detail intents.
+ */
+abstract class SaleShopBaseActivity : BaseFragmentActivity() {
+    protected val pageHelper: ShopApi = ShopApi()
+    private lateinit var binding: DualFrameBinding
+
+    override fun onInitLayout() {
+        super.onInitLayout()
+        binding = DualFrameBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Subclasses run initViews right after the layout is set, before the fragment is added.
+        initViews()
+    }
+
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
+        val goodsFragment = SaleGoodsFragment()
+        goodsFragment.setCallback(object : SaleGoodsFragment.SaleFragmentCallback {
+            override fun onGoodClick(bean: ShopGoodBean) {
+                this@SaleShopBaseActivity.onGoodClick(bean)
+            }
+
+            // The fragment's select check is answered by canLoadMore, so subclasses that return
+            // false turn both off together.
+            override fun canSelect(): Boolean {
+                return canLoadMore()
+            }
+
+            override fun requestGoods(
+                ocShopbm: String?,
+                mSortType: String,
+                pgno: Int,
+                httpCallback: HttpErrorSubscriber<Any>,
+                keyword: String?
+            ) {
+                this@SaleShopBaseActivity.requestGoods(ocShopbm, mSortType, pgno, httpCallback, keyword)
+            }
+
+            override fun createIntent(ocCpxlbm: String?): Intent {
+                return buildDetailIntent(ocCpxlbm)
+            }
+
+        })
+        // The label must be set before the fragment is committed; subclasses can override
+        // getPriceLabel to change it.
+        goodsFragment.setPriceLabel(getPriceLabel())
+        supportFragmentManager.beginTransaction()
+            .b(R.id.container_fragment, goodsFragment)
+            .j()
+    }
+
+    abstract fun initViews()
+
+    abstract fun requestGoods(
+        ocShopbm: String?,
+        sortType: String,
+        pgno: Int,
+        callback: HttpErrorSubscriber<Any>,
+        keyword: String?
+    )
+
+    abstract fun onGoodClick(goodBean: ShopGoodBean)
+
+    abstract fun buildDetailIntent(ocCpxlbm: String?): Intent
+
+    abstract fun canLoadMore(): Boolean
+
+    open fun getPriceLabel(): String {
+        return "原价："
+    }
+}

@@ -1,0 +1,30 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Throttled listener that scrolls the list in binding field v one position back.
+ */
+class ScrollPrevClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // Example: position 3 scrolls to 2; position 0 requests -1, since no lower bound is
+            // checked here.
+            activity.getBinding().v.smoothScrollToPosition(
+                SaleJiShouShopGoodDetailActivity::getPositionStatic.invoke(
+                    activity
+                ) - 1
+            )
+        }
+    }
+}

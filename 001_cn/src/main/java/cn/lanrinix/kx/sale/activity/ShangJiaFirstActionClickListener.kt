@@ -1,0 +1,27 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.widget.alpha.AlphaTextView
+
+/**
+ * Debounced click that starts selection of the show images.
+ */
+class ShangJiaFirstActionClickListener(
+    private val targetView: View,
+    private val debounceMillis: Long,
+    private val activity: SaleJiShouShopGoodShangJiaActivity
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val current = System.currentTimeMillis()
+        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+            return
+        }
+        setLastClickTime(targetView, current)
+        // Throws ClassCastException unless targetView is an AlphaTextView.
+        val target = targetView as AlphaTextView
+        SaleJiShouShopGoodShangJiaActivity.selectShowImages(activity)
+    }
+}

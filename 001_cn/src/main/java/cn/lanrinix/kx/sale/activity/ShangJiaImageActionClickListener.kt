@@ -1,0 +1,28 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import app.dialog.SimpleDialog
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Debounced image click that dismisses the dialog.
+ */
+class ShangJiaImageActionClickListener(
+    private val targetView: View,
+    private val debounceMillis: Long,
+    private val dialog: SimpleDialog
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val current = System.currentTimeMillis()
+        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+            return
+        }
+        setLastClickTime(targetView, current)
+        // Throws ClassCastException unless targetView is an ImageView.
+        val target = targetView as ImageView
+        dialog.dismiss()
+    }
+}

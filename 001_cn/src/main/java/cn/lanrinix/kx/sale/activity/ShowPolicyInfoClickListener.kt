@@ -1,0 +1,32 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Throttled listener that picks the order path from the marketing policy.
+ */
+class ShowPolicyInfoClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // Only an exact "0" from getOcZfwkbs leads to createOrderStatic; a null policy or any
+            // other value goes to goToOrderConfirmStatic.
+            if (SaleJiShouShopGoodDetailActivity::getYingXiaoCeLue.invoke(activity)
+                    ?.getOcZfwkbs() == "0"
+            ) {
+                SaleJiShouShopGoodDetailActivity::createOrderStatic.invoke(activity)
+            } else {
+                SaleJiShouShopGoodDetailActivity::goToOrderConfirmStatic.invoke(activity)
+            }
+        }
+    }
+}

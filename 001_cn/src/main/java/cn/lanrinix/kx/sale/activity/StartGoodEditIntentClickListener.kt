@@ -1,0 +1,43 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomCreateActivity
+import popup.BottomPopup
+
+/**
+ * Throttled listener that builds the create intent from the current good detail, starts it and
+ * dismisses the popup.
+ */
+class StartGoodEditIntentClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity,
+    private val popup: BottomPopup
+) : View.OnClickListener {
+    override fun onClick(v: View)  {
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // getSalesmanBean, the good detail, getVcSjmc and getOcSjbm are forced with !!, so a
+            // missing detail throws here; the other detail fields pass null through.
+            val intent = ZltyEventManagerCustomCreateActivity.newCreateIntent(
+                activity,
+                SaleJiShouShopGoodDetailActivity::getSalesmanBean!!.invoke(activity),
+                activity.getGoodDetail()!!.getVcSjmc(),
+                activity.getGoodDetail()!!.getOcSjbm(),
+                activity::getGoodDetail.invoke()?.getOcCjyhpdbz(),
+                activity::getGoodDetail.invoke()?.getOcShopbm(),
+                activity::getGoodDetail.invoke()?.getOcSjcpxbm(),
+                "02",
+                activity::getGoodDetail.invoke()
+            )
+            activity.startActivity(intent)
+            // The popup is dismissed only after startActivity returns.
+            popup.dismiss()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Throttled listener that branches on whether the user is a shop salesman.
+ */
+class ToggleOrSwitchClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity
+) : View.OnClickListener {
+    override fun onClick(v: View){
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // Salesmen start the shop check through the cart launcher; everyone else reloads GuiGe
+            // instead.
+            if (SaleJiShouShopGoodDetailActivity::isShopSalesmanStatic.invoke(activity)) {
+                SaleJiShouShopGoodDetailActivity::startShopCheckStatic.invoke(
+                    activity,
+                    SaleJiShouShopGoodDetailActivity::getCartLauncher.invoke(activity)
+                )
+            } else {
+                SaleJiShouShopGoodDetailActivity::reloadGuiGe.invoke(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package cn.lanrinix.kx.sale.activity
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+import app.dialog.SimpleDialog
+
+/**
+ * Throttled listener that marks the good for group buying, then continues to buyOrCheckoutStatic.
+ */
+class TuanGouToggleClickListener(
+    private val guardedView: View,
+    private val interval: Long,
+    private val activity: SaleJiShouShopGoodDetailActivity,
+    private val dialog: SimpleDialog
+) : View.OnClickListener {
+    override fun onClick(v: View){
+        val currentTime = System.currentTimeMillis()
+        // Skip clicks within the interval, except on checkable views
+        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+            guardedView.setLastClickTime(currentTime)
+            // The flags are set before buyOrCheckoutStatic so it reads tuanGou true and dingZhi
+            // false; a null detail or getSjcpYxcl skips both.
+            activity.getGoodDetail()?.getSjcpYxcl()?.setTuanGou(true)
+            activity.getGoodDetail()?.getSjcpYxcl()?.setDingZhi(false)
+            SaleJiShouShopGoodDetailActivity::buyOrCheckoutStatic.invoke(activity)
+            dialog.dismiss()
+        }
+    }
+}

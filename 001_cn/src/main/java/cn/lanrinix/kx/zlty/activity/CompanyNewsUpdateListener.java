@@ -1,0 +1,27 @@
+package cn.lanrinix.kx.zlty.activity;
+
+import cn.lanrinix.common.widget.ConfirmDialog2;
+import cn.lanrinix.common.widget.DialogHelper;
+
+/**
+ * Confirming asks the edit screen to close; on cancel, it hands off to DialogHelper.
+ */
+public final class CompanyNewsUpdateListener implements ConfirmDialog2.ConfirmListener {
+    public final MyCompanyNewsEditUpdateActivity activity;
+
+    public CompanyNewsUpdateListener(MyCompanyNewsEditUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // Only the activity reference is kept; whether closing saves or drops edits is up to
+        // requestClose.
+        MyCompanyNewsEditUpdateActivity.requestClose(activity);
+    }
+
+    @Override
+    public void cancel() {
+        DialogHelper.cancel(this);
+    }
+}

@@ -1,0 +1,125 @@
+package cn.lanrinix.kx.zlty.activity.cylefen
+
+import android.content.Context
+import android.content.Intent
+import cn.lanrinix.common.model.HeadSetting
+import cn.lanrinix.common.utils.JsonUtils
+import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.zlty.model.AddressInfoDetailBean
+import cn.lanrinix.kx.zlty.model.CyleFenEventListBean
+import cn.lanrinix.kx.zlty.model.TypeMsgBean
+import app.extras.StringExtra
+import app.http.HttpErrorSubscriber
+import java.util.LinkedHashMap
+
+/**
+ * Reuses the add form; fields are prefilled from a JSON-encoded event and saving sends an update
+ * keyed by ocHdbm.
+ */
+class MyCyleFenEventUpdateActivity : MyCyleFenEventAddActivity() {
+
+    private var event: CyleFenEventListBean? = null
+
+
+    override fun pageTitle() = "修改圈层活动"
+
+    override fun getHeadSetting(): HeadSetting? {
+        val setting = HeadSetting()
+        setting.leftImageRes = 2131230958
+        setting.strRight = "保存"
+        // Save starts disabled.
+        setting.rightEnabled = false
+        return setting
+    }
+
+    override fun submitActivity() {
+        val activity: MutableMap<String, Any?> = LinkedHashMap()
+        // ocHdbm identifies which event the server updates; it comes from the passed bean, not
+        // from the form.
+        activity["ocHdbm"] = event?.ocHdbm
+        activity["vcMc"] = binding.nameItem.getContent()
+
+        activity["ocHdlx"] = activityTypeCode
+        activity["vcKssj"] = startTime
+        activity["vcJssj"] = endTime
+        activity["vcYyjzsj"] = signupDeadline
+        activity["vcMsxx"] = binding.descriptionItem.getContent()
+        activity["vcXzdz"] = binding.addressItem.getContent()
+
+        // Min and max counts are sent as the text read from the form items, with no numeric
+        // conversion here.
+        activity["nSlMin"] = binding.minItem.getContent()
+        activity["nSlMax"] = binding.maxItem.getContent()
+
+        // Location info is sent back unchanged from the original event, even though addressInfo is
+        // reparsed below.
+        activity["vcDzdwxx"] = event?.vcDzdwxx
+
+        showLoadingDialog(true)
+        formData.updateQcHdxx(activity, object : HttpErrorSubscriber<Any?>() {
+            override fun onSuccess(success: String) {
+                showLoadingDialog(false)
+                val type = JsonUtils.parseObject(success, TypeMsgBean::class.java)
+                // The server reports success with type "1" inside a normal response; any other
+                // type shows its msg and keeps the screen open.
+                if (type.type == "1") {
+                    ToastUtils.showToast("已成功修改圈层活动")
+                    setResult(RESULT_OK)
+                    finish()
+                } else {
+                    ToastUtils.showToast(type.msg)
+                }
+            }
+
+            override fun onError(code: String, msg: String) {
+                ToastUtils.showToast(msg)
+                showLoadingDialog(false)
+            }
+        }, this)
+    }
+
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
+        // The form fields must be filled after the base setup has run so they overwrite its
+        // defaults.
+        event = JsonUtils.parseObject(intent.bean, CyleFenEventListBean::class.java)
+        binding.nameItem.setContent(event?.vcMc)
+
+        binding.startTimeItem.setContent(event?.vcKssj)
+        binding.endTimeItem.setContent(event?.vcJssj)
+        binding.signupDeadlineItem.setContent(event?.vcYyjzsj)
+
+        // The item shows the type name while activityTypeCode holds the code that is submitted.
+        binding.activityTypeItem.setContent(event?.vcHdlx)
+        binding.regionItem.setContent(event?.vcSzdqmc)
+        binding.addressItem.setContent(event?.vcXzdz)
+
+        binding.minItem.setContent(event?.nSlMin)
+        binding.maxItem.setContent(event?.nSlMax)
+
+        binding.descriptionItem.setContent(event?.vcMsxx)
+        activityTypeCode = event?.ocHdlx
+        startTime = event?.vcKssj
+        endTime = event?.vcJssj
+        signupDeadline = event?.vcYyjzsj
+        addressInfo = JsonUtils.parseObject(event?.vcDzdwxx, AddressInfoDetailBean::class.java)
+    }
+
+    /**
+     * Closes without whatever back handling the add screen defines.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+    companion object {
+        // Event serialized as JSON in an intent extra
+        var Intent.bean: String? by StringExtra()
+
+        fun newIntent(context: Context, bean: CyleFenEventListBean?): Intent {
+            val intent = Intent(context, MyCyleFenEventUpdateActivity::class.java)
+            intent.bean = JsonUtils.toJson(bean)
+            return intent
+        }
+    }
+}

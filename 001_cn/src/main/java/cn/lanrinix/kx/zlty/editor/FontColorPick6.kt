@@ -1,0 +1,32 @@
+package cn.lanrinix.kx.zlty.editor
+
+import android.view.View
+import android.widget.Checkable
+import androidx.core.content.ContextCompat
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Click handler that sets the editor text color to orange and records it as the layout's
+ * fontColor.
+ */
+class FontColorPick6(
+    private val view: View,
+    private val intervalMillis: Long,
+    private val layout: EditorFontColorLayout
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val currentTimeMillis = System.currentTimeMillis()
+        // Ignore repeated clicks within the interval; checkable views always pass
+        if ((currentTimeMillis - view.getLastClickTime()) > intervalMillis || view is Checkable) {
+            view.setLastClickTime(currentTimeMillis)
+            // The color is resolved from resources on each click, so it follows the current theme
+            // and configuration.
+            layout.fontColor = ContextCompat.getColor(layout.context, R.color.orange);
+            // Nothing is applied while editor is null, but fontColor has already changed.
+            layout.editor?.setTextColor(
+                layout.fontColor
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.lanrinix.kx.zlty.editor
+
+import android.view.View
+import android.widget.Checkable
+import cn.lanrinix.common.utils.getLastClickTime
+import cn.lanrinix.common.utils.setLastClickTime
+
+/**
+ * Click handler for the fourth size button. It sends size 5, the largest step on this panel.
+ */
+class FontSizePick5(
+    private val view: View,
+    private val intervalMillis: Long,
+    private val layout: EditorFontSizeLayout
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val currentTimeMillis = System.currentTimeMillis()
+        // Ignore repeated clicks within the interval; checkable views always pass
+        if ((currentTimeMillis - view.getLastClickTime()) > intervalMillis || view is Checkable) {
+            view.setLastClickTime(currentTimeMillis)
+            // The size is not stored on the layout, so the panel keeps no record of it. A null
+            // editor drops the click.
+            layout.editor?.setFontSize(5);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package scheduling;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import model.WorkItem;
+import work.Logger;
+import app.work.TaskExecutor;
+
+/**
+ * Keeps at most one pending runnable per work id.
+ */
+public class DelayedWorkTracker {
+    static final String TAG = Logger.tag("DelayedWorkTracker");
+    private final TaskExecutor alarmScheduler;
+    final Scheduler scheduler;
+    private final Map<String, Runnable> pendingRunnables = new HashMap();
+
+    public DelayedWorkTracker(Scheduler scheduler, TaskExecutor taskExecutor) {
+        this.scheduler = scheduler;
+        this.alarmScheduler = taskExecutor;
+    }
+
+    public void schedule(final WorkItem workItem) {
+        // A pending runnable for the same id is taken out and passed to execute before its
+        // replacement is registered.
+        Runnable runnable = (Runnable) this.pendingRunnables.remove(workItem.id);
+        if (runnable != null) {
+            this.alarmScheduler.execute(runnable);
+        }
+        final Runnable scheduleRunnable = new Runnable() {
+            @Override
+            public void run() {
+                Logger.get().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", new Object[]{workItem.id}));
+                DelayedWorkTracker.this.scheduler.schedule(workItem);
+            }
+        };
+        this.pendingRunnables.put(workItem.id, scheduleRunnable);
+        // The delay is the next run time minus now, so overdue work gets a zero or negative delay.
+        this.alarmScheduler.executeDelayed(workItem.calculateNextRunTime() - System.currentTimeMillis(), scheduleRunnable);
+    }
+
+    public void unschedule(String str) {
+        Runnable runnable = (Runnable) this.pendingRunnables.remove(str);
+        if (runnable != null) {
+            this.alarmScheduler.execute(runnable);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package tag
+
+import androidx.lifecycle.m_2
+import app.api3.UserApi2
+import cn.lanrinix.kx.zljx.model.PeopleOtherInfoBean
+import app.http.HttpErrorSubscriber
+
+/**
+ * Tag source with a fixed title, an empty summary and a limit of 20; only fetching goes to the
+ * repository, text-based loading does nothing.
+ */
+class BambooTagItem : TagSource {
+    private val tagRepository = UserApi2()
+
+    override val title: String
+        get() = "竹叶标签"
+
+    override fun summary(bean: PeopleOtherInfoBean?): String = ""
+
+    override val limit: Int
+        get() = 20
+
+    override fun fetchTags(callback: HttpErrorSubscriber<*>?, dialog: m_2?) {
+        tagRepository.getTags(callback, dialog)
+    }
+
+    /**
+     * Deliberately empty, so callers relying on text search get no callback from this source.
+     */
+    override fun loadTags(text: String?, callback: HttpErrorSubscriber<*>?, dialog: m_2?) {
+        // NOOP
+    }
+}
