@@ -1,6 +1,6 @@
 package api;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.http.HttpErrorSubscriber;
 import app.net.ApiClient;
@@ -17,19 +17,19 @@ public class CardPointApi {
         this.client = new ApiClient();
     }
 
-    public void sendSmsRequest(String vcEwmnr, HttpErrorSubscriber subscriber, m_2 view) {
+    public void sendSmsRequest(String vcEwmnr, HttpErrorSubscriber subscriber, LifecycleOwner view) {
         // The value is appended as is, so it must already be URL-safe.
         client.getFromBaseUrl("jservices/cptg/doSmLyhb?vcEwmnr=" + vcEwmnr, subscriber, view);
     }
 
-    public void queryPointDetails(String vcEwmnr, HttpErrorSubscriber subscriber, m_2 view) {
+    public void queryPointDetails(String vcEwmnr, HttpErrorSubscriber subscriber, LifecycleOwner view) {
         client.getFromBaseUrl("jservices/cpxx/doQcxxSmjr?vcEwmnr=" + vcEwmnr, subscriber, view);
     }
 
     /**
      * Despite the name, this delegates to getFromUrl with a full URL.
      */
-    public void postRequest(String url, HttpErrorSubscriber subscriber, m_2 view) {
+    public void postRequest(String url, HttpErrorSubscriber subscriber, LifecycleOwner view) {
         client.getFromUrl(url, subscriber, view);
     }
 }

@@ -2,7 +2,7 @@ package classes
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.api3.ClassApiClient
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
@@ -39,7 +39,7 @@ class ChannelInfoViewModel : ViewModel() {
             override fun onSuccess(result: String?) {
                 channelCode.o(result)
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 
     fun loadMore(ocZymxbm: String) {
@@ -68,6 +68,6 @@ class ChannelInfoViewModel : ViewModel() {
                     }
                 }
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 }

@@ -2,7 +2,7 @@ package classes
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.api3.ClassApiClient
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
@@ -58,7 +58,7 @@ class ClassListViewModel : ViewModel() {
                     }
                 }
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 
     /**
@@ -88,6 +88,6 @@ class ClassListViewModel : ViewModel() {
                     }
                 }
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 }

@@ -2,7 +2,7 @@ package classes
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.api3.ClassApiClient
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
@@ -31,7 +31,7 @@ class ClassSettingViewModel : ViewModel() {
                 val data = JsonUtils.parseObject(result, MyClassDetailSettingBean::class.java)
                 settingBean.o(data)
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 
     fun saveSetting(bean: YhpdSzxxXgRes) {
@@ -46,6 +46,6 @@ class ClassSettingViewModel : ViewModel() {
                 saveResult.o(true)
                 ToastUtils.showToast("修改成功")
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 }

@@ -2,7 +2,7 @@ package classes
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.api3.ClassApiClient
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
@@ -63,7 +63,7 @@ class JoinClassViewModel : ViewModel() {
                     }
                 }
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 
     /**
@@ -93,6 +93,6 @@ class JoinClassViewModel : ViewModel() {
                     }
                 }
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 }

@@ -2,7 +2,7 @@ package classes
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.api3.ClassApiClient
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
@@ -63,7 +63,7 @@ class MemberInviteViewModel : ViewModel() {
             override fun onSuccess(result: String?) {
                 inviteResult.o(result)
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 
     fun loadMember(ocZymxbm: String) {
@@ -77,6 +77,6 @@ class MemberInviteViewModel : ViewModel() {
                 val info = JsonUtils.parseObject(result, PdcylbRes::class.java)
                 memberInfo.o(info)
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 }

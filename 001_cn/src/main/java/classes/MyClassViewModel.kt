@@ -2,7 +2,7 @@ package classes
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.api3.ClassApiClient
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
@@ -53,7 +53,7 @@ class MyClassViewModel : ViewModel() {
                     (classList.value as MutableList<MyClassInfoBean>?)?.addAll(data)
                 }
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 
     /**
@@ -69,7 +69,7 @@ class MyClassViewModel : ViewModel() {
             override fun onSuccess(result: String?) {
                 checkResult.o("1" == result)
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 
     /**
@@ -86,6 +86,6 @@ class MyClassViewModel : ViewModel() {
                 val info = JsonUtils.parseObject(result, SaleMyShopSchoolClassInfoBean::class.java)
                 classInfo.o(info)
             }
-        }, null as m_2?)
+        }, null as LifecycleOwner?)
     }
 }

@@ -1,5 +1,7 @@
 package image;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;

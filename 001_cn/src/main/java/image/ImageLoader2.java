@@ -1,5 +1,7 @@
 package image;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -142,7 +142,7 @@ public class ScanResultHandler {
         switch (status) {
             case 0:
                 ToastUtil.showToast(activity.getString(2131821135));
-                wc.c_2.c().l(new KeyValuePair("update_mychannel"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
                 break;
             case 1:
                 ToastUtil.showToast(activity.getString(2131821098));

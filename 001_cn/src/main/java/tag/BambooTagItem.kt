@@ -1,6 +1,6 @@
 package tag
 
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.api3.UserApi2
 import cn.lanrinix.kx.zljx.model.PeopleOtherInfoBean
 import app.http.HttpErrorSubscriber
@@ -20,14 +20,14 @@ class BambooTagItem : TagSource {
     override val limit: Int
         get() = 20
 
-    override fun fetchTags(callback: HttpErrorSubscriber<*>?, dialog: m_2?) {
+    override fun fetchTags(callback: HttpErrorSubscriber<*>?, dialog: LifecycleOwner?) {
         tagRepository.getTags(callback, dialog)
     }
 
     /**
      * Deliberately empty, so callers relying on text search get no callback from this source.
      */
-    override fun loadTags(text: String?, callback: HttpErrorSubscriber<*>?, dialog: m_2?) {
+    override fun loadTags(text: String?, callback: HttpErrorSubscriber<*>?, dialog: LifecycleOwner?) {
         // NOOP
     }
 }

@@ -6,8 +6,7 @@ import android.widget.Checkable
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.SelectNumberLayout
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -201,8 +200,8 @@ class CouponAdapter(context: Context, list: List<HbxxRes>, isSaleEventGroup: Boo
             val nowTime = System.currentTimeMillis()
             // A click is accepted only if more than debounceMillis have passed since the last
             // accepted click on this view. Checkable views are never debounced.
-            if(nowTime - target.getLastClickTime() > debounceMillis || target is Checkable) {
-                target.setLastClickTime(nowTime)
+            if(nowTime - target.lastClickTime > debounceMillis || target is Checkable) {
+                target.lastClickTime = nowTime
                 val btnBuy = target as TextView
                 val buyListener = adapter.buyListener
                 if (null != buyListener) {
@@ -222,8 +221,8 @@ class CouponAdapter(context: Context, list: List<HbxxRes>, isSaleEventGroup: Boo
 
         override fun onClick(v: View?) {
             val nowTime = System.currentTimeMillis()
-            if(nowTime - target.getLastClickTime() > debounceMillis || target is Checkable) {
-                target.setLastClickTime(nowTime)
+            if(nowTime - target.lastClickTime > debounceMillis || target is Checkable) {
+                target.lastClickTime = nowTime
                 val btnBuy = target as TextView
                 val buyListener = adapter.buyListener
                 // With no listener set, the accepted click is still recorded, so it also restarts
@@ -243,8 +242,8 @@ class CouponAdapter(context: Context, list: List<HbxxRes>, isSaleEventGroup: Boo
 
         override fun onClick(v: View?) {
             val nowTime = System.currentTimeMillis()
-            if(nowTime - target.getLastClickTime() > debounceMillis || target is Checkable) {
-                target.setLastClickTime(nowTime)
+            if(nowTime - target.lastClickTime > debounceMillis || target is Checkable) {
+                target.lastClickTime = nowTime
                 adapter.showRecordDetail(holder.adapterPosition)
             }
         }

@@ -12,8 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import screen.ScreenUtils
 import cn.lanrinix.common.utils.DateUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean
@@ -152,8 +151,8 @@ class JuHuiXuanAdapter(private val context: Context, list: List<JuHuiXuanBean>):
 
         override fun onClick(v: View?) {
             val currTime = System.currentTimeMillis()
-            if((currTime - target.getLastClickTime()) > debounceMillis || target is Checkable) {
-                target.setLastClickTime(currTime)
+            if((currTime - target.lastClickTime) > debounceMillis || target is Checkable) {
+                target.lastClickTime = currTime
 
                 val listener = adapter.itemClickListener
                 listener?.onItemClick(target, holder.adapterPosition)

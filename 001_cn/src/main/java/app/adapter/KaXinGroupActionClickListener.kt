@@ -5,8 +5,7 @@ import android.view.View.OnClickListener
 import android.widget.Checkable
 import android.widget.TextView
 import app.adapter.KaXinGroupAdapter.Companion.callOnActionClick
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.bean.ChannelKaXinGroupBean
 
 /**
@@ -21,12 +20,12 @@ class KaXinGroupActionClickListener(
 
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        val last = clickView.getLastClickTime()
+        val last = clickView.lastClickTime
         // Clicks closer together than intervalMillis after the last accepted click are dropped,
         // using the last click time stored on the view. A Checkable view is never debounced, so
         // its checked state stays in step with what the user sees.
         if (current - last > intervalMillis || clickView is Checkable) {
-            clickView.setLastClickTime(current)
+            clickView.lastClickTime = current
             (clickView as TextView)
             with(adapter) {
                 callOnActionClick(bean)

@@ -5,8 +5,7 @@ import android.view.View.OnClickListener
 import android.widget.Checkable
 import android.widget.TextView
 import app.adapter.KaXinGroupAdapter.Companion.callOnNameClick
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.bean.ChannelKaXinGroupBean
 
 /**
@@ -21,11 +20,11 @@ class KaXinGroupNameClickListener(
 
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        val last = clickView.getLastClickTime()
+        val last = clickView.lastClickTime
         // The debounce is the same as the action button's: within intervalMillis of the last
         // accepted click the click is ignored, except for Checkable views.
         if (current - last > intervalMillis || clickView is Checkable) {
-            clickView.setLastClickTime(current)
+            clickView.lastClickTime = current
             (clickView as TextView)
             with(adapter) {
                 callOnNameClick(bean)

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.adapter.MediaDescriptionAdapter.Companion.callToggleDescription
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 class MediaToggleClickListener(
     private val clickView: View,
@@ -19,11 +18,11 @@ class MediaToggleClickListener(
 ) : OnClickListener {
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        val last = clickView.getLastClickTime()
+        val last = clickView.lastClickTime
         // The debounce means a second tap during the fade, inside 500ms, is ignored, so one
         // animation is not restarted mid-run.
         if (current - last > intervalMillis || clickView is Checkable) {
-            clickView.setLastClickTime(current)
+            clickView.lastClickTime = current
             (clickView as ImageView)
             with(adapter) {
                 callToggleDescription(textView, scrollView)

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.widget.ImageView;
 

@@ -5,8 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -51,12 +50,12 @@ class CategoryAdapter(context: Context,
 
         override fun onClick(v: View?) {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = view.getLastClickTime()
+            val lastClickTime = view.lastClickTime
 
             // 检查是否可以处理点击事件
             if (currentClickTime - lastClickTime > debounceMillis || view is Checkable) {
                 // 更新上次点击时间
-                view.setLastClickTime(currentClickTime)
+                view.lastClickTime = currentClickTime
 
                 // The code is set before notifying so the rebind checks only the tapped item.
                 adapter.checkedCode = bean?.ocBm

@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Checkable
 import android.widget.TextView
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -48,8 +47,8 @@ class CyleFenEventAdapter(
         // tracked per view, so a double tap fires once.
         tvShenqing?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = currentTimeMillis
                 (it as TextView)
                 // tv_shenqing reports onDetailClick and tv_xiangqing reports onJoinClick; keep
                 // this pairing in mind when changing either side.
@@ -58,8 +57,8 @@ class CyleFenEventAdapter(
         }
         tvxiangqing?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = currentTimeMillis
                 (it as TextView)
                 listener?.onJoinClick(bean)
             }

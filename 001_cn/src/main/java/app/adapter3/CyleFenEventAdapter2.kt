@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import cn.lanrinix.common.utils.NumberUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R

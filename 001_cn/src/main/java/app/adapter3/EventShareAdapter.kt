@@ -1,5 +1,7 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -7,8 +9,7 @@ import android.widget.CheckBox
 import android.widget.Checkable
 import android.widget.TextView
 import app.helper.AppStorage
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.EventCustomProvideBean
@@ -93,8 +94,8 @@ class EventShareAdapter constructor(
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             // Ignore clicks that follow the previous one within the interval
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 val textV = target as TextView
                 adapter.listener?.onItemAction(holder!!.adapterPosition)
             }
@@ -111,8 +112,8 @@ class EventShareAdapter constructor(
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             // Ignore clicks that follow the previous one within the interval
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
 
                 // Checkbox toggle logic
                 checkBox.toggle()

@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import cn.lanrinix.common.utils.NumberUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -93,10 +92,10 @@ class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, 
     class OnShelfClickListener(private val mView: View, private val mDelay: Long, private val mAdapter: GoodManageAdapter, private val mBean: CyleFenGoodManageBean?) : View.OnClickListener {
         override fun onClick(p0: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - mView.getLastClickTime() > mDelay || mView is Checkable) {
+            if (currentTime - mView.lastClickTime > mDelay || mView is Checkable) {
                 // The time is stored on the view itself, so the debounce carries over when the
                 // view is rebound to another item.
-                mView.setLastClickTime(currentTime)
+                mView.lastClickTime = currentTime
                 val tvComments = mView as TextView
                 // Nothing happens when no listener is set. A null bean passes a null code.
                 mAdapter.listener?.onOnShelf(mBean?.ocSjcpxbm)
@@ -108,8 +107,8 @@ class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, 
     class OffShelfClickListener(private val mView: View, private val mDelay: Long, private val mAdapter: GoodManageAdapter, private val mBean: CyleFenGoodManageBean?) : View.OnClickListener {
         override fun onClick(p0: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - mView.getLastClickTime() > mDelay || mView is Checkable) {
-                mView.setLastClickTime(currentTime)
+            if (currentTime - mView.lastClickTime > mDelay || mView is Checkable) {
+                mView.lastClickTime = currentTime
                 val tvComments = mView as TextView
                 mAdapter.listener?.onOffShelf(mBean?.ocSjcpxbm)
 
@@ -120,8 +119,8 @@ class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, 
     class ProcessClickListener(private val mView: View, private val mDelay: Long, private val mAdapter: GoodManageAdapter, private val mBean: CyleFenGoodManageBean?) : View.OnClickListener {
         override fun onClick(p0: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - mView.getLastClickTime() > mDelay || mView is Checkable) {
-                mView.setLastClickTime(currentTime)
+            if (currentTime - mView.lastClickTime > mDelay || mView is Checkable) {
+                mView.lastClickTime = currentTime
                 val tvComments = mView as TextView
                 mAdapter.listener?.onProcess(mBean?.ocSjcpxbm)
 

@@ -1,5 +1,7 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.widget.TextView
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter

@@ -1,5 +1,7 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -9,8 +11,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
 import cn.lanrinix.common.utils.NumberUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean

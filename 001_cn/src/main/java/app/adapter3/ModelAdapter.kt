@@ -38,7 +38,7 @@ class ModelAdapter(
             // ignored and one at 1501 passes. Checkable views always pass. The stored time changes
             // only on an accepted click.
             if (currentTime - lastClickTime > debounceTime || view is Checkable) {
-                ClickUtils.setLastClickTime(view, currentTime)
+                ClickUtils.lastClickTime = view, currentTime
                 // The listener is read at click time, so calling setListener after the rows are
                 // bound still takes effect.
                 adapter.listener?.onModelSelected(item?.ocDm)

@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.Checkable
 import android.widget.LinearLayout
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -80,8 +79,8 @@ class MyClassAdapter(context: Context, list: List<MyClassInfoBean>) : BaseListAd
     class ActionButtonClickListener(private val mView: View, private val mDelay: Long, private val mBean: MyClassInfoBean?, private val mAdapter: MyClassAdapter) : View.OnClickListener {
         override fun onClick(p0: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - mView.getLastClickTime() > mDelay || mView is Checkable) {
-                mView.setLastClickTime(currentTime)
+            if (currentTime - mView.lastClickTime > mDelay || mView is Checkable) {
+                mView.lastClickTime = currentTime
                 val tvComments = mView as Button
                 if (mBean != null)
                     mAdapter.listener?.onActionButtonClick(mBean)
@@ -97,8 +96,8 @@ class MyClassAdapter(context: Context, list: List<MyClassInfoBean>) : BaseListAd
     class ItemClickListener(private val mView: View, private val mDelay: Long, private val mBean: MyClassInfoBean?, private val mAdapter: MyClassAdapter) : View.OnClickListener {
         override fun onClick(p0: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - mView.getLastClickTime() > mDelay || mView is Checkable) {
-                mView.setLastClickTime(currentTime)
+            if (currentTime - mView.lastClickTime > mDelay || mView is Checkable) {
+                mView.lastClickTime = currentTime
                 val tvComments = mView as LinearLayout
                 if (mBean != null)
                     mAdapter.listener?.onItemClick(mBean)

@@ -6,8 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -117,8 +116,8 @@ class OfflineEventAdapter(context: Context, list: MutableList<MyOfflineEventBean
         //点击事件，500 ms 内的重复点击被忽略
         vTvBtnLeft?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - vTvBtnLeft.getLastClickTime() > 500L || vTvBtnLeft is Checkable) {
-                vTvBtnLeft.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - vTvBtnLeft.lastClickTime > 500L || vTvBtnLeft is Checkable) {
+                vTvBtnLeft.lastClickTime = currentTimeMillis
                 // The click action is chosen from ocZt again rather than from the label, so "05"
                 // shows "去预约" but does nothing, and "00" shows "去预约" but calls
                 // onCancelBookingClick.

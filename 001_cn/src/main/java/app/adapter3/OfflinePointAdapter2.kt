@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyOfflinePointBean
@@ -42,8 +41,8 @@ class OfflinePointAdapter2(context: Context, list: List<MyOfflinePointBean>) : B
         // a click within 500 ms of the previous one is ignored
         holder.itemView.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 // Rebinding every row is what clears the previous check and marks the new one.
                 selectedCode = bean?.ocZdbm
                 notifyDataSetChanged()

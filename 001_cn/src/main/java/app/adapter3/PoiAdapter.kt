@@ -1,10 +1,11 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import com.amap.api.services.core.PoiItem

@@ -1,12 +1,13 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.EventCustomChanPinBean
@@ -48,8 +49,8 @@ class ProductSelectAdapter2(
         holder.itemView.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
             // The 500 ms window is tracked on the row view; Checkable views bypass it.
-            if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 // The listener is told before the redraw, and tapping the selected row again keeps
                 // it selected; there is no way to deselect.
                 selectedBean = bean

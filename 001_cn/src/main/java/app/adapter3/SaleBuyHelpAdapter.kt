@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import cn.lanrinix.common.utils.NumberUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -94,8 +93,8 @@ class SaleBuyHelpAdapter(context: Context?, list: MutableList<CyleFenSaleBuyHelp
         vTvIntroduction?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view bypasses the 500 ms guard, so every click on it passes.
-            if (currentTimeMillis - vTvIntroduction.getLastClickTime() > 500L || vTvIntroduction is Checkable) {
-                vTvIntroduction.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - vTvIntroduction.lastClickTime > 500L || vTvIntroduction is Checkable) {
+                vTvIntroduction.lastClickTime = currentTimeMillis
                 listener?.onConfirm(bean?.ocHzbm)
                 // The bean is marked read locally and the row is rebound at once, without waiting
                 // for the listener's result.
@@ -108,24 +107,24 @@ class SaleBuyHelpAdapter(context: Context?, list: MutableList<CyleFenSaleBuyHelp
         //详情
         vTvContact?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - vTvContact.getLastClickTime() > 500L || vTvContact is Checkable) {
-                vTvContact.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - vTvContact.lastClickTime > 500L || vTvContact is Checkable) {
+                vTvContact.lastClickTime = currentTimeMillis
                 listener?.onDetail(bean?.ocHzbm)
             }
         }
         //联系我
         vTvApply?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - vTvApply.getLastClickTime() > 500L || vTvApply is Checkable) {
-                vTvApply.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - vTvApply.lastClickTime > 500L || vTvApply is Checkable) {
+                vTvApply.lastClickTime = currentTimeMillis
                 listener?.onContact(bean?.ocHzbm)
             }
         }
         //申请阅读
         vOnRead?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - vOnRead.getLastClickTime() > 500L || vOnRead is Checkable) {
-                vOnRead.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - vOnRead.lastClickTime > 500L || vOnRead is Checkable) {
+                vOnRead.lastClickTime = currentTimeMillis
                 listener?.onApply(bean?.ocHzbm)
                 bean?.ocYdbs = "1"
                 notifyItemChanged(i)

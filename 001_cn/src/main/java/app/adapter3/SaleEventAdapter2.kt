@@ -1,11 +1,12 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -50,31 +51,31 @@ class SaleEventAdapter2(context: Context, list: MutableList<SaleEventBean>) :
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the 500 ms check so every toggle is delivered; the timestamp is
             // stored per view, so each of the four views throttles on its own.
-            if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 listener?.onHeaderClick(bean)
             }
         }
 
         tvStatus2.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 listener?.onStatusClick(bean)
             }
         }
         tvChangeDate.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 listener?.onDateClick(bean)
             }
         }
 
         tvDetail.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 listener?.onDetailClick(bean)
             }
         }

@@ -1,5 +1,7 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -7,8 +9,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.qrcode.activity.PlayVideoActivity
@@ -68,8 +69,8 @@ class VideoAdapter(
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             // Ignore clicks that follow the previous one within the interval
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 val iv = target as ImageView
 
                 // Plays vcYywjlj, a different field from the vcYxwjlj image loaded above.

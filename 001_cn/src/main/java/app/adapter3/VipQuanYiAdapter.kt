@@ -29,7 +29,7 @@ class VipQuanYiAdapter(context: Context, list: List<MyVipQuanYiHasTakeDetailBean
             val lastClickTime = ClickUtils.getLastClickTime(view)
 
             if (currentTime - lastClickTime > debounceTime || view is Checkable) {
-                ClickUtils.setLastClickTime(view, currentTime)
+                ClickUtils.lastClickTime = view, currentTime
                 adapter.listener?.onClaimClick(item)
             }
         }

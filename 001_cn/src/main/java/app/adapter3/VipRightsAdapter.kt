@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.Checkable
 import cn.lanrinix.common.utils.NumberUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiDetailBean
@@ -95,8 +94,8 @@ class VipRightsAdapter(
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 500 ms of the last accepted tap on the same view are ignored; checkable
             // views always pass.
-            if (currentTimeMillis - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = currentTimeMillis
                 if (cb?.visibility == View.VISIBLE) {
                     checkCode = bean?.ocQybm
                     selectedBean = bean

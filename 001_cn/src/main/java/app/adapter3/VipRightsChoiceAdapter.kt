@@ -5,8 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiDetailBean
@@ -49,8 +48,8 @@ class VipRightsChoiceAdapter(
 
         holder?.itemView?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = currentTimeMillis
                 selectedCode = bean?.ocQybm
                 // Rebinding every row lets the old selection uncheck; tapping a row again within
                 // 500 ms is ignored.

@@ -1,5 +1,7 @@
 package app.adapter3
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -8,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import cn.lanrinix.common.utils.UserInfoHelper
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyVipTeamUserBean
@@ -89,9 +90,9 @@ class VipTeamAdapter constructor(
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             // Ignore clicks that follow the previous one within the interval
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable
+            if (currentTime - target.lastClickTime > interval || target is Checkable
                 ) {
-                target.setLastClickTime(currentTime)
+                target.lastClickTime = currentTime
                 val textV = target as TextView
                 if( adapter.listener !=null){
                     // Position is read at click time from the holder, so it reflects moves since
@@ -111,9 +112,9 @@ class VipTeamAdapter constructor(
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             // Ignore clicks that follow the previous one within the interval
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable
+            if (currentTime - target.lastClickTime > interval || target is Checkable
                 ) {
-                target.setLastClickTime(currentTime)
+                target.lastClickTime = currentTime
                 val textV = target as TextView
                 if( adapter.listener !=null){
                     // Passes the bean captured at bind time, which may be null.

@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ByjQueryApi {
     /**
      * Page size is fixed at 100 rows regardless of the caller.
      */
-    public void queryPagedDsqKxsls(String userPanDianId, String type, String bkId, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void queryPagedDsqKxsls(String userPanDianId, String type, String bkId, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap<String, String> map = new HashMap<>();
         map.put("ocSsbkbm", userPanDianId);
         map.put("rows", "100");
@@ -36,7 +36,7 @@ public class ByjQueryApi {
      * Parameter names do not match the keys they fill: byjslbm goes to ocSsbkbm, ssbkbm to vcOrder
      * and vcOrder to ocByjslbm, so callers must pass values in this positional order.
      */
-    public void queryPagedDxzKxsls(String byjslbm, String ssbkbm, String vcOrder, long rows, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void queryPagedDxzKxsls(String byjslbm, String ssbkbm, String vcOrder, long rows, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap<String, String> map = new HashMap<>();
         map.put("ocSsbkbm", byjslbm);
         map.put("rows", "100");
@@ -53,12 +53,12 @@ public class ByjQueryApi {
     /**
      * @param params 参数列表
      */
-    public void submitKxytxzcl(List<String> params, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void submitKxytxzcl(List<String> params, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         // The list is posted as a bare JSON array, not wrapped in an object.
         client.postArray("jservices/byj/doKxytxzclVer2", new JSONArray(params), subscriber, pd);
     }
 
-    public void getKxslPzxx(String byjslbm,HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getKxslPzxx(String byjslbm,HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         String url = "jservices/byj/queryKxslPzxx?ocByjslbm=" + byjslbm;
         client.getFromBaseUrl(url, subscriber,pd);
     }

@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.mychannel.bean.ChannelTwxPostBean;
@@ -34,7 +34,7 @@ public class QmkZzApi {
      * The bean is serialised to a string and re-parsed so it can be sent as a JSONObject; a parse
      * failure only prints the stack trace and sends nothing, so the subscriber gets no callback.
      */
-    public void submitJccsFromYwc(MakeBookByStylePostBean makeBookByStylePostBean, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void submitJccsFromYwc(MakeBookByStylePostBean makeBookByStylePostBean, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
             String str = JsonUtils.toJson(makeBookByStylePostBean);
             JSONObject infoJson = new JSONObject(str);
@@ -44,7 +44,7 @@ public class QmkZzApi {
         }
     }
 
-    public void saveZzxxSmsqxxs(MakeBookAudioPersonalUpdateBean audioPersonalUpdateBean , HttpErrorSubscriber subscriber, m_2 pd) {
+    public void saveZzxxSmsqxxs(MakeBookAudioPersonalUpdateBean audioPersonalUpdateBean , HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
             String str = JsonUtils.toJson(audioPersonalUpdateBean);
             JSONObject jSONObject = new JSONObject(str);
@@ -54,7 +54,7 @@ public class QmkZzApi {
         }
     }
 
-    public void addKtbtzz(MakeShowPostBean makeShowPostBean,  HttpErrorSubscriber subscriber, m_2 pd) {
+    public void addKtbtzz(MakeShowPostBean makeShowPostBean,  HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
             String str = JsonUtils.toJson(makeShowPostBean);
             JSONObject infoJson = new JSONObject(str);
@@ -67,7 +67,7 @@ public class QmkZzApi {
     /**
      * Same serialise-then-parse pattern; note this path is under jservices/byj, not qmkDbzzxx.
      */
-    public void submitTwxPtcl(ChannelTwxPostBean channelTwxPostBean, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void submitTwxPtcl(ChannelTwxPostBean channelTwxPostBean, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
             String str = JsonUtils.toJson(channelTwxPostBean);
             JSONObject jSONObject = new JSONObject(str);
@@ -77,13 +77,13 @@ public class QmkZzApi {
         }
     }
 
-    public void getYwcZzxxs(String ocZzlx, String usersPanDianId, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getYwcZzxxs(String ocZzlx, String usersPanDianId, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         String url = "jservices/qmkDbzzxx/queryYwcZzxxs?ocZzlx=" + ocZzlx +
                 "&ocYhpdbm=" + usersPanDianId;
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void getDbxxByYhpdbm(String panDianId, String ocDbxxbm, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getDbxxByYhpdbm(String panDianId, String ocDbxxbm, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         String url = "jservices/qmkDbzzxx/queryDbxxByYhpdbm?ocYhpdbm=" + panDianId +
                 "&ocDbxxbm=" + ocDbxxbm;
         client.getFromBaseUrl(url, subscriber, pd);
@@ -92,7 +92,7 @@ public class QmkZzApi {
     /**
      * Page size fixed at 20.
      */
-    public void getPagedYwcZzxx(int page, String ocZzlx, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getPagedYwcZzxx(int page, String ocZzlx, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("rows", "20");
@@ -100,7 +100,7 @@ public class QmkZzApi {
         client.postForm("jservices/qmkDbzzxx/pagedQueryZzxxYwc", map, subscriber, pd);
     }
 
-    public void getPagedZzxx(int page, String ocZzlx, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getPagedZzxx(int page, String ocZzlx, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("rows", "20");
@@ -111,7 +111,7 @@ public class QmkZzApi {
     /**
      * Page size fixed at 100; ocSszfbm is sent as preId.
      */
-    public void getDzjcMbxxs(String ocSszfbm, String str, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getDzjcMbxxs(String ocSszfbm, String str, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         HashMap<String, String> map = new HashMap<>();
         map.put("preId", ocSszfbm);
         map.put("ocBjsjfs", str);
@@ -123,7 +123,7 @@ public class QmkZzApi {
      * jlxxList is put as a List and nZzfs as a string; the optional address block is nested as a
      * JSONObject under qmkQjxx.
      */
-    public void submitZczz(String ocZzxxbm, int spinnerPosValue, String contentText, List<String> addressDtoList , OrderAddressBean orderAddressBean , HttpErrorSubscriber subscriber , m_2 pd) {
+    public void submitZczz(String ocZzxxbm, int spinnerPosValue, String contentText, List<String> addressDtoList , OrderAddressBean orderAddressBean , HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         Map map = new HashMap();
         map.put("ocZzxxbm", ocZzxxbm);
         map.put("jlxxList", addressDtoList);
@@ -149,7 +149,7 @@ public class QmkZzApi {
     /**
      * Posts to the same endpoint as submitZczz but never includes qmkQjxx.
      */
-    public void submitZczzNoQj(String ocZzxxbm, int spinnerPosValue, String contentText, List<String> addressDtoList , HttpErrorSubscriber subscriber , m_2 pd) {
+    public void submitZczzNoQj(String ocZzxxbm, int spinnerPosValue, String contentText, List<String> addressDtoList , HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         Map map = new HashMap();
         map.put("ocZzxxbm", ocZzxxbm);
         map.put("jlxxList", addressDtoList);
@@ -158,82 +158,82 @@ public class QmkZzApi {
         client.postJson("jservices/qmkDbzzxx/doZczz", new JSONObject(map), subscriber, pd);
     }
 
-    public void submitDzjcsq(Map<String, String> params, Map<String, File> files, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void submitDzjcsq(Map<String, String> params, Map<String, File> files, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.postUpload("jservices/qmkDbzzxx/doDzjcsq", files, params, subscriber, pd);
     }
 
-    public void updateQjxx(HashMap<String, String> params, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void updateQjxx(HashMap<String, String> params, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.postJson("jservices/qmkDbzzxx/updateQmkQjxx", new JSONObject(params), subscriber, pd);
     }
 
-    public void calcDzjcZje(Map<String, String> params, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void calcDzjcZje(Map<String, String> params, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         client.postJson("jservices/qmkDbzzxx/calDzjcZjeVer2", new JSONObject(params), subscriber, pd);
     }
 
-    public void calcJccsZje(Map<String, String> params, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void calcJccsZje(Map<String, String> params, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         client.postJson("jservices/qmkDbzzxx/calJccsZje", new JSONObject(params), subscriber, pd);
     }
 
-    public void confirmReceipt(String ocZzxxbm, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void confirmReceipt(String ocZzxxbm, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/doQrsh?ocZzxxbm=" + ocZzxxbm, subscriber, pd);
     }
 
-    public void getDzjcImgxx(String strValue, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getDzjcImgxx(String strValue, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/loadDzjcImgxx?ocZzxxbm=" + strValue, subscriber, pd);
     }
 
-    public void getZzxxSmsqxxs(String txlzzbm, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getZzxxSmsqxxs(String txlzzbm, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryZzxxSmsqxxs?ocTxlzzbm=" + txlzzbm, subscriber, pd);
     }
 
-    public void getZzpspzVal(HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getZzpspzVal(HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryZzpspzVal", subscriber, pd);
     }
 
-    public void getPdYsjCpxxs(String strValue, String ocYhpdbm, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getPdYsjCpxxs(String strValue, String ocYhpdbm, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         // Both values are concatenated unencoded into the query string.
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryPdYsjCpxxs?ocPdbm=" + strValue +
                 "&ocYhpdbm=" + ocYhpdbm, subscriber, pd);
     }
 
-    public void getBtzzCzpzs(String ocCpbm, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getBtzzCzpzs(String ocCpbm, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryBtzzCzpzs?ocCpbm=" + ocCpbm, subscriber, pd);
     }
 
-    public void getAllJcZdfs(String ocCpbm, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getAllJcZdfs(String ocCpbm, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryAllJcZdfs?ocCpbm=" + ocCpbm, subscriber, pd);
     }
 
-    public void getJccsBslx(HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getJccsBslx(HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryJccsBslx", subscriber, pd);
     }
 
-    public void getMrUserDz(HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getMrUserDz(HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         // This request is under jservices/fpgl rather than qmkDbzzxx.
         client.getFromBaseUrl("jservices/fpgl/queryMrUserDz", subscriber, pd);
     }
 
-    public void getBtzzmxByZzxxbm(String strValue, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getBtzzmxByZzxxbm(String strValue, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryBtzzmxByZzxxbm?ocZzbm=" + strValue, subscriber, pd);
     }
 
-    public void getByjZzmx(String strValue, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getByjZzmx(String strValue, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryByjZzmx?ocZzxxbm=" + strValue, subscriber, pd);
     }
 
-    public void getByjZzNysjxx(String ocCpbm, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getByjZzNysjxx(String ocCpbm, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryByjZzNysjxx?ocCpbm=" + ocCpbm, subscriber, pd);
     }
 
-    public void getYwcZzxxDetails(String bean, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getYwcZzxxDetails(String bean, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryYwcZzxxDetails?ocZzxxbm=" + bean, subscriber, pd);
     }
 
-    public void getQmkzzxxRes(String ocZzxxbm, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void getQmkzzxxRes(String ocZzxxbm, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.getFromBaseUrl("jservices/qmkDbzzxx/queryQmkzzxxRes?ocZzxxbm=" + ocZzxxbm, subscriber, pd);
     }
 
-    public void submitJccs(Map<String, String> params, Map<String, File> files, HttpErrorSubscriber subscriber , m_2 pd) {
+    public void submitJccs(Map<String, String> params, Map<String, File> files, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         client.postUpload("jservices/qmkDbzzxx/doJccs", files, params, subscriber, pd);
     }
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.mychannel.bean.YhpdSzxxXgRes;
@@ -27,30 +27,30 @@ public class YhpdInfoApi {
         this.client = new ApiClient();
     }
 
-    public void updateFkfsVal(String usersPanDianId, String str, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void updateFkfsVal(String usersPanDianId, String str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("ocYhpdbm", usersPanDianId);
         infoMap.put("ocFkfsVal", str);
         client.postForm("jservices/yhpdxx/updateFkfsVal", infoMap, subscriber, pd);
     }
 
-    public void generatePdxxFyUrl(String usersPanDianId, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void generatePdxxFyUrl(String usersPanDianId, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("ocYhpdbm", usersPanDianId);
         client.postForm("jservices/yhpdxx/genPdxxFyUrl", infoMap, subscriber, pd);
     }
 
-    public void getYhpdQb(String usersPanDianId, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getYhpdQb(String usersPanDianId, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         String url = "jservices/yhpdqb/queryYhpdQb?ocYhpdbm=" + usersPanDianId;
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void getYhpdJcqb(String usersPanDianId, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getYhpdJcqb(String usersPanDianId, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         String url = "jservices/yhpdqb/queryYhpdJcqb?ocYhpdbm=" + usersPanDianId;
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void getJcqbSfmxPage(String usersParishHealthcareId, String str, String str2, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getJcqbSfmxPage(String usersParishHealthcareId, String str, String str2, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         // Null or empty year and vcOrder are sent as empty values ("&year=&vcOrder="), never as
         // the text "null"; rows is fixed at 100.
         String url = "jservices/yhpdqb/pageQueryJcqbSfmx?ocYhpdbm=" + usersParishHealthcareId +
@@ -59,14 +59,14 @@ public class YhpdInfoApi {
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void getJcqbJlmxPage(String usersParishId, String str, String str2, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void getJcqbJlmxPage(String usersParishId, String str, String str2, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         String url = "jservices/yhpdqb/pageQueryJcqbJlmx?ocYhpdbm=" + usersParishId +
                 "&rows=100&year=" + (TextUtils.isEmpty(str) ? "" : str) +
                 "&vcOrder=" + (TextUtils.isEmpty(str2) ? "" : str2);
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void updatePlxzbz(String usersPanDianId, String str, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void updatePlxzbz(String usersPanDianId, String str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("ocYhpdbm", usersPanDianId);
         infoMap.put("ocPlxzbz", str);
@@ -76,7 +76,7 @@ public class YhpdInfoApi {
     /**
      * The id list is wrapped in a JSONArray under yhbmList before being posted as JSON.
      */
-    public void updateYhpdZjxx(String usersPanDianId, ArrayList<String> arrayList, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void updateYhpdZjxx(String usersPanDianId, ArrayList<String> arrayList, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("yhbmList", new JSONArray(arrayList));
         infoMap.put("ocYhpdbm", usersPanDianId);
@@ -87,7 +87,7 @@ public class YhpdInfoApi {
      * If serialising the settings bean fails to parse, the stack trace is printed and no request
      * is sent.
      */
-    public void updateSzxx(YhpdSzxxXgRes str, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void updateSzxx(YhpdSzxxXgRes str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
             String str2 = JsonUtils.toJson(str);
             JSONObject jSONObject = new JSONObject(str2);
@@ -97,7 +97,7 @@ public class YhpdInfoApi {
         }
     }
 
-    public void updateFkje(String usersPanDianId, String str, HttpErrorSubscriber subscriber, m_2 pd) {
+    public void updateFkje(String usersPanDianId, String str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("ocYhpdbm", usersPanDianId);
         // The amount is passed through as the caller's string without numeric checks.

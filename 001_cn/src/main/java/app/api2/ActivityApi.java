@@ -1,6 +1,6 @@
 package app.api2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.http.HttpErrorSubscriber;
 
@@ -25,7 +25,7 @@ public class ActivityApi {
     /**
      * 领取现金红包
      */
-    public void claimXjhb(String xjhbbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void claimXjhb(String xjhbbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         HashMap<String, String> params = new HashMap<>();
         // The value is put as given; a null code is stored as a null map value, not skipped.
         params.put("ocXjhbbm", xjhbbm);
@@ -35,7 +35,7 @@ public class ActivityApi {
     /**
      * 领用红包
      */
-    public void useHb(String hbffpzbm, String hbbm, int sl, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void useHb(String hbffpzbm, String hbbm, int sl, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // The initial capacity of 16 is only a sizing hint; the map still grows past it.
         HashMap<String, String> params = new HashMap<>(16);
         params.put("ocHbffpzbm", hbffpzbm);
@@ -53,7 +53,7 @@ public class ActivityApi {
     /**
      * 领取活动红包信息
      */
-    public void queryActivityHb(String hdbm, String tjdm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityHb(String hdbm, String tjdm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // Values are joined into the query string exactly as passed. A null argument becomes the
         // text "null", and any '&' or '=' in a value alters the parameters the server sees.
         String url = "jservices/cptg/doLqHdHbxx?ocHdbm=" + hdbm + "&ocTjdm=" + tjdm + "&ocSlbm=" + slbm + "&ocFxhbbm=" + fxhbbm + "&ocYhpdbm=" + yhpdbm;
@@ -63,7 +63,7 @@ public class ActivityApi {
     /**
      * 参加活动
      */
-    public void joinActivity(String hdbm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void joinActivity(String hdbm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // Uses the same parameters as the activity red packet query except ocTjdm, and follows the
         // same concatenation rules.
         String url = "jservices/cptg/doCjhdLqcl?ocHdbm=" + hdbm + "&ocSlbm=" + slbm + "&ocFxhbbm=" + fxhbbm + "&ocYhpdbm=" + yhpdbm;
@@ -73,7 +73,7 @@ public class ActivityApi {
     /**
      * 活动分享处理
      */
-    public void queryShareActivity(String hdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryShareActivity(String hdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/doZshdxxFxcl?ocHdbm=" + hdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -81,7 +81,7 @@ public class ActivityApi {
     /**
      * 查询用户地址
      */
-    public void queryAddressByType(String dzlx, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryAddressByType(String dzlx, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/user/queryFillDzxx?ocDzlx=" + dzlx;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -89,7 +89,7 @@ public class ActivityApi {
     /**
      * 查询活动详情
      */
-    public void queryActivityDetails(String hdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityDetails(String hdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryZshdxxDetails?ocHdbm=" + hdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -97,7 +97,7 @@ public class ActivityApi {
     /**
      * 查询活动明细详情
      */
-    public void queryActivityItemDetails(String hdmxbm, int page, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityItemDetails(String hdmxbm, int page, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // The page size is fixed at 50 here; callers only choose the page number.
         String url = "jservices/cptg/queryZshdxxMxDetails?ocHdmxbm=" + hdmxbm + "&page=" + page + "&rows=50";
         httpClient.getFromBaseUrl(url, subscriber, owner);
@@ -106,7 +106,7 @@ public class ActivityApi {
     /**
      * 查询活动明细列表
      */
-    public void queryActivityItems(String hdbm, int page, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityItems(String hdbm, int page, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryZshdxxMxs?ocHdbm=" + hdbm + "&page=" + page + "&rows=50";
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -114,7 +114,7 @@ public class ActivityApi {
     /**
      * 查询活动奖品
      */
-    public void queryActivityPrizes(String hdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityPrizes(String hdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryHdxxJppzs?ocHdbm=" + hdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -122,7 +122,7 @@ public class ActivityApi {
     /**
      * 查询活动统计
      */
-    public void queryActivityStatistics(String hdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityStatistics(String hdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryZyTjxxs?ocHdbm=" + hdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -130,7 +130,7 @@ public class ActivityApi {
     /**
      * 查询优惠券统计
      */
-    public void queryClaimedCouponStats(String hdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryClaimedCouponStats(String hdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryYlqYhqTjxxs?ocHdbm=" + hdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -138,7 +138,7 @@ public class ActivityApi {
     /**
      * 查询红包列表
      */
-    public void queryRedPackets(int page, int rows, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryRedPackets(int page, int rows, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // Unlike the detail and item queries, the caller sets the page size here.
         String url = "jservices/hb/queryHbxx?page=" + page + "&rows=" + rows;
         httpClient.getFromBaseUrl(url, subscriber, owner);
@@ -147,7 +147,7 @@ public class ActivityApi {
     /**
      * 查询商品详情
      */
-    public void queryProductDetails(String cpbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryProductDetails(String cpbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cpxx/queryCpxxDetails?ocCpbm=" + cpbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -155,7 +155,7 @@ public class ActivityApi {
     /**
      * 查询活动红包
      */
-    public void queryActivityRedPackets(String hbffpzbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityRedPackets(String hbffpzbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/hb/queryHdHbxxs?ocHbffpzbm=" + hbffpzbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -163,7 +163,7 @@ public class ActivityApi {
     /**
      * 查询现金红包
      */
-    public void queryXjhb(String xjhbbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryXjhb(String xjhbbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/yhpdxx/queryYhpdXjhbxx?ocXjhbbm=" + xjhbbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -171,7 +171,7 @@ public class ActivityApi {
     /**
      * 查询现金红包领取记录
      */
-    public void queryXjhbClaimRecords(String xjhbbm, String preId, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryXjhbClaimRecords(String xjhbbm, String preId, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // Paging is keyed by the last seen record rather than by a page number. A null preId is
         // sent as an empty value, which requests the first 20 records.
         String url = "jservices/yhpdxx/queryYhpdXjhbxxLqmxs?ocXjhbbm=" + xjhbbm + "&preId=" + (preId == null ? "" : preId) + "&rows=20";
@@ -181,7 +181,7 @@ public class ActivityApi {
     /**
      * 查询已参与活动详情
      */
-    public void queryJoinedActivityDetails(String hdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryJoinedActivityDetails(String hdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryYcyHdxxDetails?ocHdbm=" + hdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -189,7 +189,7 @@ public class ActivityApi {
     /**
      * 查询分享红包详情
      */
-    public void queryShareHbDetails(String xjhbbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryShareHbDetails(String xjhbbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/yhpdxx/queryFxhbxxVer2?ocXjhbbm=" + xjhbbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -197,7 +197,7 @@ public class ActivityApi {
     /**
      * 查询活动商品详情
      */
-    public void queryActivityProductDetails(String hdbm, String tjdm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityProductDetails(String hdbm, String tjdm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // Takes the same five codes, in the same order, as queryActivityHb and
         // queryActivityMemberQualify.
         String url = "jservices/cptg/queryHdcpxxDetails?ocHdbm=" + hdbm + "&ocTjdm=" + tjdm + "&ocSlbm=" + slbm + "&ocFxhbbm=" + fxhbbm + "&ocYhpdbm=" + yhpdbm;
@@ -207,7 +207,7 @@ public class ActivityApi {
     /**
      * 分页查询活动列表
      */
-    public void queryPlannedActivities(int page, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryPlannedActivities(int page, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // The page size is fixed at 20.
         String url = "jservices/cptg/queryJhxHdxxs?page=" + page + "&rows=20";
         httpClient.getFromBaseUrl(url, subscriber, owner);
@@ -216,7 +216,7 @@ public class ActivityApi {
     /**
      * 查询活动会员资格
      */
-    public void queryActivityMemberQualify(String hdbm, String tjdm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityMemberQualify(String hdbm, String tjdm, String slbm, String fxhbbm, String yhpdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryHdHykQyz?ocHdbm=" + hdbm + "&ocTjdm=" + tjdm + "&ocSlbm=" + slbm + "&ocFxhbbm=" + fxhbbm + "&ocYhpdbm=" + yhpdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -224,7 +224,7 @@ public class ActivityApi {
     /**
      * 查询活动分类统计
      */
-    public void queryActivityFilterStats(String hdbm, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryActivityFilterStats(String hdbm, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         String url = "jservices/cptg/queryHdxxFltj?ocHdbm=" + hdbm;
         httpClient.getFromBaseUrl(url, subscriber, owner);
     }
@@ -232,7 +232,7 @@ public class ActivityApi {
     /**
      * 添加用户身份验证
      */
-    public void addUserIdentityVerify(String dwdzxx, String szdqmc, String xzdz, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void addUserIdentityVerify(String dwdzxx, String szdqmc, String xzdz, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         HashMap<String, String> params = new HashMap<>(16);
         params.put("vcDwdzxx", dwdzxx);
         params.put("vcSzdqmc", szdqmc);
@@ -245,14 +245,14 @@ public class ActivityApi {
     /**
      * 查询用户验证信息
      */
-    public void queryUserVerifyInfo(HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryUserVerifyInfo(HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         httpClient.getFromBaseUrl("jservices/user/queryUserYzxx", subscriber, owner);
     }
 
     /**
      * 活动奖品领取成功处理
      */
-    public void claimActivityPrize(HashMap<String, String> params, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void claimActivityPrize(HashMap<String, String> params, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // The caller builds the whole body; no keys are added or checked here.
         httpClient.postJson("jservices/cptg/doHdxxJpLqcgcl", new JSONObject(params), subscriber, owner);
     }
@@ -260,14 +260,14 @@ public class ActivityApi {
     /**
      * 查询用户身份
      */
-    public void queryUserIdentity(HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryUserIdentity(HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         httpClient.getFromBaseUrl("jservices/user/queryUserSfyzxx", subscriber, owner);
     }
 
     /**
      * 获取现金红包配置
      */
-    public void queryXjhbConfig(HttpErrorSubscriber subscriber, m_2 owner) {
+    public void queryXjhbConfig(HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         httpClient.getFromBaseUrl("jservices/yhpdxx/queryXjhbPzxx", subscriber, owner);
     }
 
@@ -276,7 +276,7 @@ public class ActivityApi {
      *
      * @param params 请求参数
      */
-    public void distributeXjhb(Map<String, String> params, HttpErrorSubscriber subscriber, m_2 owner) {
+    public void distributeXjhb(Map<String, String> params, HttpErrorSubscriber subscriber, LifecycleOwner owner) {
         // The map is copied into a JSONObject at call time, so later changes to params do not
         // affect this request.
         httpClient.postJson("jservices/yhpdxx/doPdxjhbff", new JSONObject(params), subscriber, owner);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.lanrinix.common.utils.JsonUtils;
 
@@ -179,7 +179,7 @@ public class BusinessApi {
     /**
      * 设置默认地址
      */
-    public void setDefaultAddress(String dzbm, ResultListener listener, m_2 owner) {
+    public void setDefaultAddress(String dzbm, ResultListener listener, LifecycleOwner owner) {
         String url = "jservices/userdz/updateMrUserDz?ocDzbm=" + dzbm;
         httpClient.getFromBaseUrl(url, listener, owner);
     }
@@ -187,7 +187,7 @@ public class BusinessApi {
     /**
      * 查询地址列表
      */
-    public void queryYjAddresses(int page, String lx, String kffbs, ResultListener listener, m_2 owner) {
+    public void queryYjAddresses(int page, String lx, String kffbs, ResultListener listener, LifecycleOwner owner) {
         String url = "jservices/userdz/queryYjDzxxs?ocKffbs=" + kffbs + "&page=" + page + "&ocLx=" + lx;
         httpClient.getFromBaseUrl(url, listener, owner);
     }

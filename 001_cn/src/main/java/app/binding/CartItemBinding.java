@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.SelectNumberLayout;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; every field is a required child, so a built instance
@@ -137,104 +137,104 @@ public final class CartItemBinding {
       id = 2131296848;
       // The cast throws ClassCastException if the view with this id has another type; only absence
       // is turned into the named error.
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131296925;
-      ComListItemView priceItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView priceItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (priceItem == null) {
         break missingId;
       }
 
       id = 2131296933;
-      ComListItemView quantityItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView quantityItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (quantityItem == null) {
         break missingId;
       }
 
       id = 2131297028;
-      ComListItemView deleteItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView deleteItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (deleteItem == null) {
         break missingId;
       }
 
       id = 2131297174;
-      ImageView thumbnailImage = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = 2131297272;
-      ImageView badgeImage = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131297717;
-      LinearLayout infoLayout = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2131298102;
-      RelativeLayout actionLayout = (RelativeLayout) ViewBindingUtils.findChildView(rootView, id);
+      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = 2131298274;
       SelectNumberLayout quantitySelector =
-          (SelectNumberLayout) ViewBindingUtils.findChildView(rootView, id);
+          (SelectNumberLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantitySelector == null) {
         break missingId;
       }
 
       id = 2131298458;
-      TextView titleText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131298462;
-      TextView subtitleText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131298463;
-      TextView priceText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131298465;
-      TextView originalPriceText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceText == null) {
         break missingId;
       }
 
       id = 2131298756;
-      TextView countText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131298761;
-      TextView statusText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131298762;
-      TextView noteText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2131299057;
-      TextView detailText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import viewbindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding seven check boxes, a container and two list items; none
@@ -87,61 +87,61 @@ public final class CheckBoxGroupBinding {
     int id;
     missingId: {
       id = 2131296458;
-      CheckBox optionOne = ViewFinder.findChildViewById(rootView, id);
+      CheckBox optionOne = ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = 2131296462;
-      CheckBox optionTwo = ViewFinder.findChildViewById(rootView, id);
+      CheckBox optionTwo = ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = 2131296465;
-      CheckBox optionThree = ViewFinder.findChildViewById(rootView, id);
+      CheckBox optionThree = ViewBindings.findChildViewById(rootView, id);
       if (optionThree == null) {
         break missingId;
       }
 
       id = 2131296486;
-      CheckBox optionFour = ViewFinder.findChildViewById(rootView, id);
+      CheckBox optionFour = ViewBindings.findChildViewById(rootView, id);
       if (optionFour == null) {
         break missingId;
       }
 
       id = 2131296498;
-      CheckBox optionFive = ViewFinder.findChildViewById(rootView, id);
+      CheckBox optionFive = ViewBindings.findChildViewById(rootView, id);
       if (optionFive == null) {
         break missingId;
       }
 
       id = 2131296510;
-      CheckBox optionSix = ViewFinder.findChildViewById(rootView, id);
+      CheckBox optionSix = ViewBindings.findChildViewById(rootView, id);
       if (optionSix == null) {
         break missingId;
       }
 
       id = 2131296512;
-      CheckBox optionSeven = ViewFinder.findChildViewById(rootView, id);
+      CheckBox optionSeven = ViewBindings.findChildViewById(rootView, id);
       if (optionSeven == null) {
         break missingId;
       }
 
       id = 2131296848;
-      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131296948;
-      ComListItemView itemOne = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
       id = 2131297013;
-      ComListItemView itemTwo = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }

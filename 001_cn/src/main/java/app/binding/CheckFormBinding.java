@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.lanrinix.common.widget.alpha.AlphaLinearLayout;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form with two check boxes and two text inputs. Every field is non-null once
@@ -95,31 +95,31 @@ public final class CheckFormBinding {
     // Setting id before each lookup keeps the failing id available after the block.
     missingId: {
       id = 2131296492;
-      CheckBox checkFirst = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkFirst = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkFirst == null) {
         break missingId;
       }
 
       id = 2131296493;
-      CheckBox checkSecond = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkSecond = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkSecond == null) {
         break missingId;
       }
 
       id = 2131296707;
-      XzbqAndHzzsEditText inputField = (XzbqAndHzzsEditText) ViewFinder.findChildViewById(rootView, id);
+      XzbqAndHzzsEditText inputField = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2131296724;
-      EditText editField = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editField == null) {
         break missingId;
       }
 
       id = 2131296848;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -127,37 +127,37 @@ public final class CheckFormBinding {
       id = 2131297387;
       // The divider fields are typed as plain View, so any view type with this id is accepted
       // without a cast.
-      View dividerFirst = ViewFinder.findChildViewById(rootView, id);
+      View dividerFirst = ViewBindings.findChildViewById(rootView, id);
       if (dividerFirst == null) {
         break missingId;
       }
 
       id = 2131297392;
-      View dividerSecond = ViewFinder.findChildViewById(rootView, id);
+      View dividerSecond = ViewBindings.findChildViewById(rootView, id);
       if (dividerSecond == null) {
         break missingId;
       }
 
       id = 2131297524;
-      LinearLayout sectionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
       id = 2131297589;
-      AlphaLinearLayout panelFirst = (AlphaLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      AlphaLinearLayout panelFirst = (AlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelFirst == null) {
         break missingId;
       }
 
       id = 2131297590;
-      AlphaLinearLayout panelSecond = (AlphaLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      AlphaLinearLayout panelSecond = (AlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelSecond == null) {
         break missingId;
       }
 
       id = 2131298948;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a check box, a frame, a list and three text views, all required.
@@ -82,19 +82,19 @@ public final class CheckableRecyclerBinding {
     int id;
     missingId: {
       id = 2131296451;
-      CheckBox checkBox = (CheckBox) ViewBindingUtils.findChildView(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131298081;
-      RecyclerView recyclerList = (RecyclerView) ViewBindingUtils.findChildView(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class CheckableRecyclerBinding {
       id = 2131298515;
       // The cast needs the view under this id to be an AlphaTextView; a plain TextView there
       // throws ClassCastException.
-      AlphaTextView alphaTitle = (AlphaTextView) ViewBindingUtils.findChildView(rootView, id);
+      AlphaTextView alphaTitle = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (alphaTitle == null) {
         break missingId;
       }
 
       id = 2131298516;
-      TextView firstText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131298517;
-      TextView secondText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.R;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
@@ -71,19 +71,19 @@ public final class ComListBinding {
         // view.
         missingId: {
             id = R.id.content_container;
-            FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.first_item;
-            ComListItemView firstItem = (ComListItemView) ViewFinder.findChildView(rootView, id);
+            ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
             if (firstItem == null) {
                 break missingId;
             }
 
             id = R.id.second_item;
-            ComListItemView secondItem = (ComListItemView) ViewFinder.findChildView(rootView, id);
+            ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
             if (secondItem == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,14 +87,14 @@ public final class ComListBinding3 {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       // Rows 1, 3, 4 and 5 use comListItemN ids, but row 2 does not.
       id = R.id.comListItem1;
-      ComListItemView listItem1 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem1 = ViewBindings.findChildViewById(rootView, id);
       if (listItem1 == null) {
         break missingId;
       }
@@ -100,25 +102,25 @@ public final class ComListBinding3 {
       // The listItem2 field is read from the listItem5 id, not from comListItem2. Renaming either
       // id in the layout changes which view listItem2 holds.
       id = R.id.listItem5;
-      ComListItemView listItem2 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem2 = ViewBindings.findChildViewById(rootView, id);
       if (listItem2 == null) {
         break missingId;
       }
 
       id = R.id.comListItem3;
-      ComListItemView listItem3 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem3 = ViewBindings.findChildViewById(rootView, id);
       if (listItem3 == null) {
         break missingId;
       }
 
       id = R.id.comListItem4;
-      ComListItemView listItem4 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem4 = ViewBindings.findChildViewById(rootView, id);
       if (listItem4 == null) {
         break missingId;
       }
 
       id = R.id.comListItem5;
-      ComListItemView listItem5 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem5 = ViewBindings.findChildViewById(rootView, id);
       if (listItem5 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with a FrameLayout, a ComListItemView and two RecyclerViews, all
@@ -62,13 +62,13 @@ public final class ComListBinding4 {
     // Each id is set before its lookup; on a break, id names the view that was missing.
     missingId: {
       id = 2131296848;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131296915;
-      ComListItemView listItemView = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItemView = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (listItemView == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ComListBinding4 {
       id = 2131298169;
       // The two RecyclerViews use neighbouring ids, so mixing them up in the layout swaps these
       // fields with no error.
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131298170;
-      RecyclerView secondRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }

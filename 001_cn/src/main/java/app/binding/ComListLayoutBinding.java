@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,67 +117,67 @@ public final class ComListLayoutBinding {
     // A new view needs both lines in that order.
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.listItem1;
-      ComListItemView listItem1 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem1 = ViewBindings.findChildViewById(rootView, id);
       if (listItem1 == null) {
         break missingId;
       }
 
       id = R.id.listItem2;
-      ComListItemView listItem2 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem2 = ViewBindings.findChildViewById(rootView, id);
       if (listItem2 == null) {
         break missingId;
       }
 
       id = R.id.listItem3;
-      ComListItemView listItem3 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem3 = ViewBindings.findChildViewById(rootView, id);
       if (listItem3 == null) {
         break missingId;
       }
 
       id = R.id.listItem4;
-      ComListItemView listItem4 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem4 = ViewBindings.findChildViewById(rootView, id);
       if (listItem4 == null) {
         break missingId;
       }
 
       id = R.id.listItem5;
-      ComListItemView listItem5 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem5 = ViewBindings.findChildViewById(rootView, id);
       if (listItem5 == null) {
         break missingId;
       }
 
       id = R.id.listItem6;
-      ComListItemView listItem6 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem6 = ViewBindings.findChildViewById(rootView, id);
       if (listItem6 == null) {
         break missingId;
       }
 
       id = R.id.listItem7;
-      ComListItemView listItem7 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem7 = ViewBindings.findChildViewById(rootView, id);
       if (listItem7 == null) {
         break missingId;
       }
 
       id = R.id.listItem8;
-      ComListItemView listItem8 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem8 = ViewBindings.findChildViewById(rootView, id);
       if (listItem8 == null) {
         break missingId;
       }
 
       id = R.id.listItem9;
-      ComListItemView listItem9 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem9 = ViewBindings.findChildViewById(rootView, id);
       if (listItem9 == null) {
         break missingId;
       }
 
       id = R.id.listItem10;
-      ComListItemView listItem10 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem10 = ViewBindings.findChildViewById(rootView, id);
       if (listItem10 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with one frame and three list item views, all required.
@@ -73,25 +73,25 @@ public final class ComListMenuBinding {
     int id;
     missingId: {
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131297073;
-      ComListItemView firstItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
       id = 2131297074;
-      ComListItemView secondItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
       id = 2131297077;
-      ComListItemView thirdItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }

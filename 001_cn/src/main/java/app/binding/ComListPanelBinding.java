@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with one frame and ten list item views; every one must exist or bind
@@ -108,67 +108,67 @@ public final class ComListPanelBinding {
       id = 2131296848;
       // A view found under this id but of another type throws ClassCastException instead of the
       // missing view error.
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131296913;
-      ComListItemView firstItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
       id = 2131296927;
-      ComListItemView secondItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
       id = 2131296944;
-      ComListItemView thirdItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
       id = 2131296959;
-      ComListItemView fourthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView fourthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
       id = 2131296975;
-      ComListItemView fifthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView fifthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;
       }
 
       id = 2131296997;
-      ComListItemView sixthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView sixthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (sixthItem == null) {
         break missingId;
       }
 
       id = 2131297010;
-      ComListItemView seventhItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView seventhItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (seventhItem == null) {
         break missingId;
       }
 
       id = 2131297033;
-      ComListItemView eighthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView eighthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (eighthItem == null) {
         break missingId;
       }
 
       id = 2131297035;
-      ComListItemView ninthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView ninthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (ninthItem == null) {
         break missingId;
       }
 
       id = 2131297104;
-      ComListItemView tenthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView tenthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (tenthItem == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 import cn.lanrinix.kx.qmk.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to R.layout.confirm_dialog2: seven list items, an action row and two texts. All
@@ -99,40 +99,40 @@ public final class ConfirmDialog2 {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.frameLayout;
-            FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer != null) {
                 id = R.id.item_first;
-                ComListItemView itemFirst = ViewFinder.findChildViewById(rootView, id);
+                ComListItemView itemFirst = ViewBindings.findChildViewById(rootView, id);
                 if (itemFirst != null) {
                     id = R.id.item_second;
-                    ComListItemView itemSecond = ViewFinder.findChildViewById(rootView, id);
+                    ComListItemView itemSecond = ViewBindings.findChildViewById(rootView, id);
                     if (itemSecond != null) {
                         id = R.id.item_third;
-                        ComListItemView itemThird = ViewFinder.findChildViewById(rootView, id);
+                        ComListItemView itemThird = ViewBindings.findChildViewById(rootView, id);
                         if (itemThird != null) {
                             id = R.id.item_fourth;
-                            ComListItemView itemFourth = ViewFinder.findChildViewById(rootView, id);
+                            ComListItemView itemFourth = ViewBindings.findChildViewById(rootView, id);
                             if (itemFourth != null) {
                                 id = R.id.item_fifth;
-                                ComListItemView itemFifth = ViewFinder.findChildViewById(rootView, id);
+                                ComListItemView itemFifth = ViewBindings.findChildViewById(rootView, id);
                                 if (itemFifth != null) {
                                     id = R.id.item_sixth;
-                                    ComListItemView itemSixth = ViewFinder.findChildViewById(rootView, id);
+                                    ComListItemView itemSixth = ViewBindings.findChildViewById(rootView, id);
                                     if (itemSixth != null) {
                                         id = R.id.item_seventh;
-                                        ComListItemView itemSeventh = ViewFinder.findChildViewById(rootView, id);
+                                        ComListItemView itemSeventh = ViewBindings.findChildViewById(rootView, id);
                                         if (itemSeventh != null) {
                                             // The action row is bound from
                                             // R.id.linearLayout_actions; textFirst and textSecond
                                             // are looked up separately by their own IDs.
                                             id = R.id.linearLayout_actions;
-                                            LinearLayout linearContainer = ViewFinder.findChildViewById(rootView, id);
+                                            LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
                                             if (linearContainer != null) {
                                                 id = R.id.textView_first;
-                                                AlphaTextView textFirst = ViewFinder.findChildViewById(rootView, id);
+                                                AlphaTextView textFirst = ViewBindings.findChildViewById(rootView, id);
                                                 if (textFirst != null) {
                                                     id = R.id.textView_second;
-                                                    AlphaTextView textSecond = ViewFinder.findChildViewById(rootView, id);
+                                                    AlphaTextView textSecond = ViewBindings.findChildViewById(rootView, id);
                                                     if (textSecond != null) {
                                                         return new ConfirmDialog2((LinearLayout) rootView, frameContainer, itemFirst, itemSecond, itemThird, itemFourth, itemFifth, itemSixth, itemSeventh, linearContainer, textFirst, textSecond);
                                                     }

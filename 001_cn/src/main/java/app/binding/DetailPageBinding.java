@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.yalantis.ucrop.R;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a RelativeLayout root holding a frame, an image, a scroll container
@@ -98,19 +98,19 @@ public final class DetailPageBinding {
     int id;
     missingId: {
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131297166;
-      ImageView coverImage = (ImageView) ViewBindingUtils.findChildView(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131297473;
-      LinearLayout infoLayout = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -119,37 +119,37 @@ public final class DetailPageBinding {
       // use that same id for the lookup to succeed.
       id = R.id.scrollView;
       NestedScrollView scrollContainer =
-          (NestedScrollView) ViewBindingUtils.findChildView(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131298595;
-      TextView firstText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131298636;
-      TextView secondText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131298931;
-      TextView thirdText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131298940;
-      TextView fourthText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = 2131299056;
-      TextView fifthText = (TextView) ViewBindingUtils.findChildView(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }

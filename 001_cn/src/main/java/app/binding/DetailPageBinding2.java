@@ -15,7 +15,7 @@ import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a detail page: two buttons, eleven list items, a nested card binding for the
@@ -182,85 +182,85 @@ public final class DetailPageBinding2 {
         int id;
         missingId: {
             id = 2131296402;
-            QMUIRoundButton primaryButton = (QMUIRoundButton) ChildViews.findChildViewById(rootView, 2131296402);
+            QMUIRoundButton primaryButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, 2131296402);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = 2131296429;
-            QMUIRoundButton secondaryButton = (QMUIRoundButton) ChildViews.findChildViewById(rootView, 2131296429);
+            QMUIRoundButton secondaryButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, 2131296429);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = 2131296848;
-            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131296940;
-            ComListItemView itemOne = (ComListItemView) ChildViews.findChildViewById(rootView, 2131296940);
+            ComListItemView itemOne = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296940);
             if (itemOne == null) {
                 break missingId;
             }
 
             id = 2131296957;
-            ComListItemView itemTwo = (ComListItemView) ChildViews.findChildViewById(rootView, 2131296957);
+            ComListItemView itemTwo = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296957);
             if (itemTwo == null) {
                 break missingId;
             }
 
             id = 2131296973;
-            ComListItemView itemThree = (ComListItemView) ChildViews.findChildViewById(rootView, 2131296973);
+            ComListItemView itemThree = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296973);
             if (itemThree == null) {
                 break missingId;
             }
 
             id = 2131297028;
-            ComListItemView itemFour = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297028);
+            ComListItemView itemFour = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297028);
             if (itemFour == null) {
                 break missingId;
             }
 
             id = 2131297031;
-            ComListItemView itemFive = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297031);
+            ComListItemView itemFive = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297031);
             if (itemFive == null) {
                 break missingId;
             }
 
             id = 2131297032;
-            ComListItemView itemSix = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297032);
+            ComListItemView itemSix = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297032);
             if (itemSix == null) {
                 break missingId;
             }
 
             id = 2131297042;
-            ComListItemView itemSeven = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297042);
+            ComListItemView itemSeven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297042);
             if (itemSeven == null) {
                 break missingId;
             }
 
             id = 2131297058;
-            ComListItemView itemEight = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297058);
+            ComListItemView itemEight = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297058);
             if (itemEight == null) {
                 break missingId;
             }
 
             id = 2131297060;
-            ComListItemView itemNine = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297060);
+            ComListItemView itemNine = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297060);
             if (itemNine == null) {
                 break missingId;
             }
 
             id = 2131297089;
-            ComListItemView itemTen = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297089);
+            ComListItemView itemTen = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297089);
             if (itemTen == null) {
                 break missingId;
             }
 
             id = 2131297094;
-            ComListItemView itemEleven = (ComListItemView) ChildViews.findChildViewById(rootView, 2131297094);
+            ComListItemView itemEleven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297094);
             if (itemEleven == null) {
                 break missingId;
             }
@@ -268,7 +268,7 @@ public final class DetailPageBinding2 {
             // The header is fetched as a plain View because it is the root of a nested layout, not
             // a widget of its own.
             id = 2131297450;
-            View header = ChildViews.findChildViewById(rootView, 2131297450);
+            View header = ViewBindings.findChildViewById(rootView, 2131297450);
             if (header == null) {
                 break missingId;
             }
@@ -279,109 +279,109 @@ public final class DetailPageBinding2 {
             ItemCardBinding binding_header = ItemCardBinding.bind(header);
 
             id = 2131297534;
-            LinearLayout firstLayout = (LinearLayout) ChildViews.findChildViewById(rootView, 2131297534);
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297534);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = 2131297641;
-            LinearLayout secondLayout = (LinearLayout) ChildViews.findChildViewById(rootView, 2131297641);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297641);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = 2131297642;
-            RelativeLayout relativeLayout = (RelativeLayout) ChildViews.findChildViewById(rootView, 2131297642);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131297642);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = 2131297682;
-            LinearLayout thirdLayout = (LinearLayout) ChildViews.findChildViewById(rootView, 2131297682);
+            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297682);
             if (thirdLayout == null) {
                 break missingId;
             }
 
             id = 2131298185;
-            RecyclerView recyclerView = (RecyclerView) ChildViews.findChildViewById(rootView, 2131298185);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298185);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131298466;
-            AlphaTextView firstAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131298466);
+            AlphaTextView firstAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298466);
             if (firstAlphaText == null) {
                 break missingId;
             }
 
             id = 2131298467;
-            AlphaTextView secondAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131298467);
+            AlphaTextView secondAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298467);
             if (secondAlphaText == null) {
                 break missingId;
             }
 
             id = 2131298954;
-            AlphaTextView thirdAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131298954);
+            AlphaTextView thirdAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298954);
             if (thirdAlphaText == null) {
                 break missingId;
             }
 
             id = 2131298965;
-            AlphaTextView fourthAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131298965);
+            AlphaTextView fourthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298965);
             if (fourthAlphaText == null) {
                 break missingId;
             }
 
             id = 2131299049;
-            TextView firstText = (TextView) ChildViews.findChildViewById(rootView, 2131299049);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131299049);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131299051;
-            TextView secondText = (TextView) ChildViews.findChildViewById(rootView, 2131299051);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131299051);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131299103;
-            AlphaTextView fifthAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299103);
+            AlphaTextView fifthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299103);
             if (fifthAlphaText == null) {
                 break missingId;
             }
 
             id = 2131299142;
-            AlphaTextView sixthAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299142);
+            AlphaTextView sixthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299142);
             if (sixthAlphaText == null) {
                 break missingId;
             }
 
             id = 2131299143;
-            AlphaTextView seventhAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299143);
+            AlphaTextView seventhAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299143);
             if (seventhAlphaText == null) {
                 break missingId;
             }
 
             id = 2131299199;
-            TextView thirdText = (TextView) ChildViews.findChildViewById(rootView, 2131299199);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131299199);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131299201;
-            TextView fourthText = (TextView) ChildViews.findChildViewById(rootView, 2131299201);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299201);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = 2131299202;
-            AlphaTextView eighthAlphaText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299202);
+            AlphaTextView eighthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299202);
             if (eighthAlphaText == null) {
                 break missingId;
             }
 
             id = 2131299264;
-            TextView fifthText = (TextView) ChildViews.findChildViewById(rootView, 2131299264);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299264);
             if (fifthText == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with a container and two lists; all three views are required.
@@ -57,19 +57,19 @@ public final class DualRecyclerBinding {
     int id;
     missingId: {
       id = 2131296848;
-      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131298173;
-      RecyclerView recyclerTop = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerTop = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTop == null) {
         break missingId;
       }
 
       id = 2131298192;
-      RecyclerView recyclerBottom = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerBottom = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBottom == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.SelectNumberLayout;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of one layout, every field non-null once bind returns, since bind throws on the
@@ -121,87 +121,87 @@ public final class EditQuantityBinding {
     // when every lookup succeeded.
     missingId: {
       id = 2131296770;
-      XzbqAndHzzsEditText inputEditText = (XzbqAndHzzsEditText) ViewBindingUtils.findView(rootView, 2131296770);
+      XzbqAndHzzsEditText inputEditText = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, 2131296770);
       if (inputEditText == null) {
         break missingId;
       }
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findView(rootView, 2131296848);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
       if (frameContainer == null) {
         break missingId;
       }
       id = 2131296933;
-      ComListItemView firstItem = (ComListItemView) ViewBindingUtils.findView(rootView, 2131296933);
+      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296933);
       if (firstItem == null) {
         break missingId;
       }
       id = 2131296940;
-      ComListItemView secondItem = (ComListItemView) ViewBindingUtils.findView(rootView, 2131296940);
+      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296940);
       if (secondItem == null) {
         break missingId;
       }
       id = 2131296957;
-      ComListItemView thirdItem = (ComListItemView) ViewBindingUtils.findView(rootView, 2131296957);
+      ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296957);
       if (thirdItem == null) {
         break missingId;
       }
       id = 2131297174;
-      ImageView iconImage = (ImageView) ViewBindingUtils.findView(rootView, 2131297174);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297174);
       if (iconImage == null) {
         break missingId;
       }
       id = 2131298102;
-      RelativeLayout relativeSection = (RelativeLayout) ViewBindingUtils.findView(rootView, 2131298102);
+      RelativeLayout relativeSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131298102);
       if (relativeSection == null) {
         break missingId;
       }
       id = 2131298274;
-      SelectNumberLayout numberSelector = (SelectNumberLayout) ViewBindingUtils.findView(rootView, 2131298274);
+      SelectNumberLayout numberSelector = (SelectNumberLayout) ViewBindings.findChildViewById(rootView, 2131298274);
       if (numberSelector == null) {
         break missingId;
       }
       id = 2131298458;
-      TextView labelOne = (TextView) ViewBindingUtils.findView(rootView, 2131298458);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, 2131298458);
       if (labelOne == null) {
         break missingId;
       }
       id = 2131298462;
-      TextView labelTwo = (TextView) ViewBindingUtils.findView(rootView, 2131298462);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131298462);
       if (labelTwo == null) {
         break missingId;
       }
       id = 2131298463;
-      TextView labelThree = (TextView) ViewBindingUtils.findView(rootView, 2131298463);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, 2131298463);
       if (labelThree == null) {
         break missingId;
       }
       id = 2131298756;
-      TextView labelFour = (TextView) ViewBindingUtils.findView(rootView, 2131298756);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, 2131298756);
       if (labelFour == null) {
         break missingId;
       }
       id = 2131298758;
-      TextView labelFive = (TextView) ViewBindingUtils.findView(rootView, 2131298758);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, 2131298758);
       if (labelFive == null) {
         break missingId;
       }
       id = 2131298761;
-      TextView labelSix = (TextView) ViewBindingUtils.findView(rootView, 2131298761);
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, 2131298761);
       if (labelSix == null) {
         break missingId;
       }
       id = 2131298764;
-      TextView labelSeven = (TextView) ViewBindingUtils.findView(rootView, 2131298764);
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, 2131298764);
       if (labelSeven == null) {
         break missingId;
       }
       id = 2131298765;
-      TextView labelEight = (TextView) ViewBindingUtils.findView(rootView, 2131298765);
+      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, 2131298765);
       if (labelEight == null) {
         break missingId;
       }
       id = 2131299299;
-      TextView labelNine = (TextView) ViewBindingUtils.findView(rootView, 2131299299);
+      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, 2131299299);
       if (labelNine == null) {
         break missingId;
       }

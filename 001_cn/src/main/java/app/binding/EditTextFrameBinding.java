@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.lanrinix.kx.qmk.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to R.layout.edit_text_frame: one input field and one frame, both required.
@@ -57,10 +57,10 @@ public final class EditTextFrameBinding {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.inputEdit;
-            EditText inputEdit = ViewFinder.findChildViewById(rootView, id);
+            EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
             if (inputEdit != null) {
                 id = R.id.frameLayout;
-                FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+                FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
                 if (frameContainer != null) {
                     return new EditTextFrameBinding((LinearLayout) rootView, inputEdit, frameContainer);
                 }

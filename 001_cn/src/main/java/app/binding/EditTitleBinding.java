@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with an EditText, a FrameLayout and three TextViews, all required.
@@ -63,13 +63,13 @@ public final class EditTitleBinding {
     // the message.
     missingId: {
       id = 2131296771;
-      EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131296848;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class EditTitleBinding {
       id = 2131298606;
       // The three TextViews share one type; their field order follows the ids, not their place on
       // screen.
-      TextView firstTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = 2131298754;
-      TextView secondTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = 2131299042;
-      TextView thirdTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
 import com.qmuiteam.qmui.widget.QMUIAppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CoordinatorLayout root and sixteen required children: eight radio buttons, an app bar, a
@@ -111,37 +111,37 @@ public final class FormBinding {
     // view's id.
     missingId: {
       id = 2131296313;
-      RadioButton radioButton1 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
       id = 2131296324;
-      RadioButton radioButton2 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
       id = 2131296325;
-      RadioButton radioButton3 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton3 == null) {
         break missingId;
       }
 
       id = 2131296326;
-      RadioButton radioButton4 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton4 == null) {
         break missingId;
       }
 
       id = 2131296327;
-      RadioButton radioButton5 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton5 == null) {
         break missingId;
       }
 
       id = 2131296328;
-      RadioButton radioButton6 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton6 == null) {
         break missingId;
       }
@@ -149,25 +149,25 @@ public final class FormBinding {
       // This id comes from the butterknife R class rather than a literal, so it must resolve to
       // the same view id the layout uses.
       id = R.id.action_image;
-      RadioButton radioButton7 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton7 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton7 == null) {
         break missingId;
       }
 
       id = 2131296336;
-      RadioButton radioButton8 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioButton8 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton8 == null) {
         break missingId;
       }
 
       id = 2131296351;
-      QMUIAppBarLayout appBarLayout = (QMUIAppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      QMUIAppBarLayout appBarLayout = (QMUIAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = 2131296661;
-      RichEditor1 richEditor = (RichEditor1) ViewFinder.findChildViewById(rootView, id);
+      RichEditor1 richEditor = (RichEditor1) ViewBindings.findChildViewById(rootView, id);
       if (richEditor == null) {
         break missingId;
       }
@@ -175,37 +175,37 @@ public final class FormBinding {
       id = 2131296688;
       // editTextFirst and editTextSecond share a type, so swapping their ids in the layout swaps
       // the fields without any error.
-      XzbqAndHzzsEditText editTextFirst = (XzbqAndHzzsEditText) ViewFinder.findChildViewById(rootView, id);
+      XzbqAndHzzsEditText editTextFirst = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextFirst == null) {
         break missingId;
       }
 
       id = 2131296764;
-      XzbqAndHzzsEditText editTextSecond = (XzbqAndHzzsEditText) ViewFinder.findChildViewById(rootView, id);
+      XzbqAndHzzsEditText editTextSecond = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSecond == null) {
         break missingId;
       }
 
       id = 2131296765;
-      EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131296868;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = 2131297404;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131299055;
-      AlphaTextView textView = (AlphaTextView) ViewFinder.findChildViewById(rootView, id);
+      AlphaTextView textView = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import viewbindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with four list items; it offers only the three-argument inflate.
@@ -55,25 +55,25 @@ public final class FourItemBinding {
     int id;
     missingId: {
       id = 2131296911;
-      ComListItemView itemOne = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
       id = 2131296935;
-      ComListItemView itemTwo = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
       id = 2131297013;
-      ComListItemView itemThree = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
       id = 2131297091;
-      ComListItemView itemFour = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;
       }

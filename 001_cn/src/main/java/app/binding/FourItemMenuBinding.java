@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a frame and four list item views, all required.
@@ -79,31 +79,31 @@ public final class FourItemMenuBinding {
       id = 2131296848;
       // A view of another type under this id throws ClassCastException instead of the missing view
       // error.
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131297073;
-      ComListItemView firstItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
       id = 2131297075;
-      ComListItemView secondItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
       id = 2131297077;
-      ComListItemView thirdItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
       id = 2131297079;
-      ComListItemView fourthItem = (ComListItemView) ViewBindingUtils.findChildView(rootView, id);
+      ComListItemView fourthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout holding a frame and a content container; both are non-null once bind
@@ -56,12 +56,12 @@ public final class FrameContainerBinding2 {
     int id;
     missingId: {
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findView(rootView, 2131296848);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
       if (frameContainer == null) {
         break missingId;
       }
       id = 2131297554;
-      LinearLayout contentContainer = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297554);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297554);
       if (contentContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.lanrinix.kx.opengl.view.MyGLSurfaceViewCube;
 import cn.lanrinix.kx.opengl.view.MyGLSurfaceViewCylinder;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout with the cube and cylinder surface views. Each field is non-null
@@ -83,50 +83,50 @@ public final class GlCubeCylinderBinding {
         int id;
         missingId: {
             id = 2131296848;
-            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131297613;
-            LinearLayout firstLayout = (LinearLayout) ChildViews.findChildViewById(rootView, 2131297613);
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297613);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = 2131297695;
-            LinearLayout secondLayout = (LinearLayout) ChildViews.findChildViewById(rootView, 2131297695);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297695);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = 2131298367;
-            MyGLSurfaceViewCube cubeView = (MyGLSurfaceViewCube) ChildViews.findChildViewById(rootView, 2131298367);
+            MyGLSurfaceViewCube cubeView = (MyGLSurfaceViewCube) ViewBindings.findChildViewById(rootView, 2131298367);
             if (cubeView == null) {
                 break missingId;
             }
 
             id = 2131298368;
-            MyGLSurfaceViewCylinder cylinderView = (MyGLSurfaceViewCylinder) ChildViews.findChildViewById(rootView,
+            MyGLSurfaceViewCylinder cylinderView = (MyGLSurfaceViewCylinder) ViewBindings.findChildViewById(rootView,
                     2131298368);
             if (cylinderView == null) {
                 break missingId;
             }
 
             id = 2131298586;
-            TextView firstText = (TextView) ChildViews.findChildViewById(rootView, 2131298586);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131298586);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131298933;
-            TextView secondText = (TextView) ChildViews.findChildViewById(rootView, 2131298933);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131298933);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131299054;
-            TextView thirdText = (TextView) ChildViews.findChildViewById(rootView, 2131299054);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131299054);
             if (thirdText == null) {
                 break missingId;
             }

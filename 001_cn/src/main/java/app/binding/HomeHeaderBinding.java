@@ -15,7 +15,7 @@ import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
 import com.youth.banner.Banner;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the home header layout. Every one of the fourteen

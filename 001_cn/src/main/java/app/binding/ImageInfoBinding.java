@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an image and four text views. All are non-null after bind.
@@ -73,37 +73,37 @@ public final class ImageInfoBinding {
         int id;
         missingId: {
             id = 2131296848;
-            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131297167;
-            ImageView imageView = (ImageView) ChildViews.findChildViewById(rootView, 2131297167);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131297167);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131298958;
-            TextView firstText = (TextView) ChildViews.findChildViewById(rootView, 2131298958);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131298958);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131298960;
-            TextView secondText = (TextView) ChildViews.findChildViewById(rootView, 2131298960);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131298960);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131298963;
-            TextView thirdText = (TextView) ChildViews.findChildViewById(rootView, 2131298963);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131298963);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131299133;
-            TextView fourthText = (TextView) ChildViews.findChildViewById(rootView, 2131299133);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299133);
             if (fourthText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.R;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.alpha.AlphaRelativeLayout;
 
@@ -82,13 +82,13 @@ public final class ImageItemBinding {
         // exception reports the first view that is absent.
         missingId: {
             id = R.id.content_container;
-            FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class ImageItemBinding {
             id = R.id.action_layout;
             // The cast assumes action_layout is declared as an AlphaRelativeLayout; any other type
             // throws a ClassCastException rather than the missing-view error.
-            AlphaRelativeLayout actionLayout = (AlphaRelativeLayout) ViewFinder.findChildView(rootView, id);
+            AlphaRelativeLayout actionLayout = (AlphaRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
             id = R.id.detail_view;
-            TextView detailView = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }
 
             id = R.id.title_view;
-            TextView titleView = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

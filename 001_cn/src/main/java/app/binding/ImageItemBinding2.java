@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,13 +71,13 @@ public final class ImageItemBinding2 {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -83,7 +85,7 @@ public final class ImageItemBinding2 {
       // The contentLayout field reads imageContentLayout. RecyclerListBinding uses the plain
       // contentLayout id.
       id = R.id.imageContentLayout;
-      LinearLayout contentLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.common.widget.alpha.AlphaRelativeLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout. It has no inflate methods, so the layout is inflated elsewhere and
@@ -81,19 +81,19 @@ public final class ItemCardBinding {
     // id is updated before each lookup so that a break reports the view that was absent.
     missingId: {
       id = 2131297130;
-      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131297142;
-      AlphaImageview alphaIcon = (AlphaImageview) ViewFinder.findChildViewById(rootView, id);
+      AlphaImageview alphaIcon = (AlphaImageview) ViewBindings.findChildViewById(rootView, id);
       if (alphaIcon == null) {
         break missingId;
       }
 
       id = 2131297463;
-      AlphaRelativeLayout alphaPanel = (AlphaRelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      AlphaRelativeLayout alphaPanel = (AlphaRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (alphaPanel == null) {
         break missingId;
       }
@@ -104,61 +104,61 @@ public final class ItemCardBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = 2131297713;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131298516;
-      TextView labelFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
       id = 2131298540;
-      TextView labelSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }
 
       id = 2131298636;
-      TextView labelThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThird == null) {
         break missingId;
       }
 
       id = 2131298638;
-      TextView labelFourth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourth == null) {
         break missingId;
       }
 
       id = 2131298673;
-      TextView labelFifth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFifth == null) {
         break missingId;
       }
 
       id = 2131298682;
-      TextView labelSixth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSixth == null) {
         break missingId;
       }
 
       id = 2131299199;
-      TextView labelSeventh = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeventh == null) {
         break missingId;
       }
 
       id = 2131299246;
-      TextView labelEighth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelEighth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEighth == null) {
         break missingId;
       }
 
       id = 2131299296;
-      TextView labelNinth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelNinth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNinth == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaLinearLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, looked up once so callers use the fields instead of
@@ -172,175 +172,175 @@ public final class ItemFormBinding {
       id = 2131296770;
       // A view with this id but a different type fails the cast with ClassCastException, not the
       // missing-view error.
-      XzbqAndHzzsEditText searchInput = (XzbqAndHzzsEditText) ViewFinder.findChildViewById(rootView, id);
+      XzbqAndHzzsEditText searchInput = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131296848;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131296908;
-      ComListItemView itemFirst = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemFirst = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFirst == null) {
         break missingId;
       }
 
       id = 2131296918;
-      ComListItemView itemSecond = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemSecond = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSecond == null) {
         break missingId;
       }
 
       id = 2131296933;
-      ComListItemView itemThird = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemThird = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemThird == null) {
         break missingId;
       }
 
       id = 2131296940;
-      ComListItemView itemFourth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemFourth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFourth == null) {
         break missingId;
       }
 
       id = 2131296941;
-      ComListItemView itemFifth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemFifth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFifth == null) {
         break missingId;
       }
 
       id = 2131296957;
-      ComListItemView itemSixth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemSixth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSixth == null) {
         break missingId;
       }
 
       id = 2131296970;
-      ComListItemView itemSeventh = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemSeventh = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSeventh == null) {
         break missingId;
       }
 
       id = 2131297028;
-      ComListItemView itemEighth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemEighth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemEighth == null) {
         break missingId;
       }
 
       id = 2131297043;
-      ComListItemView itemNinth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemNinth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemNinth == null) {
         break missingId;
       }
 
       id = 2131297095;
-      ComListItemView itemTenth = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemTenth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemTenth == null) {
         break missingId;
       }
 
       id = 2131297103;
-      ComListItemView itemEleventh = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemEleventh = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemEleventh == null) {
         break missingId;
       }
 
       id = 2131297272;
-      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131297411;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297530;
-      QMUIAlphaLinearLayout alphaPanel = (QMUIAlphaLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      QMUIAlphaLinearLayout alphaPanel = (QMUIAlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alphaPanel == null) {
         break missingId;
       }
 
       id = 2131297554;
-      LinearLayout detailLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = 2131298102;
-      RelativeLayout layoutFirst = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
       id = 2131298117;
-      RelativeLayout layoutSecond = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
       id = 2131298119;
-      RelativeLayout layoutThird = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutThird = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
       id = 2131298458;
-      TextView labelFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
       id = 2131298459;
-      TextView labelSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }
 
       id = 2131298462;
-      TextView labelThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThird == null) {
         break missingId;
       }
 
       id = 2131298463;
-      TextView labelFourth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourth == null) {
         break missingId;
       }
 
       id = 2131298765;
-      TextView labelFifth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFifth == null) {
         break missingId;
       }
 
       id = 2131299067;
-      AlphaTextView actionText = (AlphaTextView) ViewFinder.findChildViewById(rootView, id);
+      AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131299068;
-      TextView labelSixth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSixth == null) {
         break missingId;
       }
 
       id = 2131299069;
-      TextView labelSeventh = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeventh == null) {
         break missingId;
       }
 
       id = 2131299299;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import viewbindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with four list items and a list; all five views must be present
@@ -64,31 +64,31 @@ public final class ItemListWithRecyclerBinding {
     int id;
     missingId: {
       id = 2131296912;
-      ComListItemView itemOne = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
       id = 2131296917;
-      ComListItemView itemTwo = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
       id = 2131296955;
-      ComListItemView itemThree = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
       id = 2131296999;
-      ComListItemView itemFour = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;
       }
 
       id = 2131298188;
-      RecyclerView recycler = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

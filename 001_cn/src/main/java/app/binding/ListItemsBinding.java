@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding one frame and nine list items, all required.

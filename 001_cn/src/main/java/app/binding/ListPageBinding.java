@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a page with two lists. All five child views are required, and the root must be a
@@ -76,31 +76,31 @@ public final class ListPageBinding {
     // found.
     missingId: {
       id = 2131296848;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131298147;
-      RecyclerView listPrimary = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listPrimary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listPrimary == null) {
         break missingId;
       }
 
       id = 2131298185;
-      RecyclerView listSecondary = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listSecondary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSecondary == null) {
         break missingId;
       }
 
       id = 2131298692;
-      QMUIRoundButton actionButton = (QMUIRoundButton) ViewFinder.findChildViewById(rootView, id);
+      QMUIRoundButton actionButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131299244;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

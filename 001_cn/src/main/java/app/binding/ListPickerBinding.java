@@ -15,7 +15,7 @@ import cn.lanrinix.kx.qmk.R;
 
 import com.contrarywind.view.WheelView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of R.layout.list_picker. All thirteen children are required; none of
@@ -117,45 +117,45 @@ public final class ListPickerBinding {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.frameLayout;
-            FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer != null) {
                 // The field itemFirst is filled from R.id.item_third. The field name and the
                 // layout ID differ, so renaming either side needs checking against the layout.
                 id = R.id.item_third;
-                ComListItemView itemFirst = ViewFinder.findChildViewById(rootView, id);
+                ComListItemView itemFirst = ViewBindings.findChildViewById(rootView, id);
                 if (itemFirst != null) {
                     id = R.id.picker_item_second;
-                    ComListItemView itemSecond = ViewFinder.findChildViewById(rootView, id);
+                    ComListItemView itemSecond = ViewBindings.findChildViewById(rootView, id);
                     if (itemSecond != null) {
                         id = R.id.picker_item_third;
-                        ComListItemView itemThird = ViewFinder.findChildViewById(rootView, id);
+                        ComListItemView itemThird = ViewBindings.findChildViewById(rootView, id);
                         if (itemThird != null) {
                             id = R.id.picker_item_fourth;
-                            ComListItemView itemFourth = ViewFinder.findChildViewById(rootView, id);
+                            ComListItemView itemFourth = ViewBindings.findChildViewById(rootView, id);
                             if (itemFourth != null) {
                                 id = R.id.linearLayout_top;
-                                LinearLayout topLayout = ViewFinder.findChildViewById(rootView, id);
+                                LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (topLayout != null) {
                                     id = R.id.linear_bottom;
-                                    LinearLayout bottomLayout = ViewFinder.findChildViewById(rootView, id);
+                                    LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (bottomLayout != null) {
                                         id = R.id.wheel_first;
-                                        WheelView wheelFirst = ViewFinder.findChildViewById(rootView, id);
+                                        WheelView wheelFirst = ViewBindings.findChildViewById(rootView, id);
                                         if (wheelFirst != null) {
                                             id = R.id.wheel_second;
-                                            WheelView wheelSecond = ViewFinder.findChildViewById(rootView, id);
+                                            WheelView wheelSecond = ViewBindings.findChildViewById(rootView, id);
                                             if (wheelSecond != null) {
                                                 id = R.id.radioButton_first;
-                                                RadioButton radioFirst = ViewFinder.findChildViewById(rootView, id);
+                                                RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
                                                 if (radioFirst != null) {
                                                     id = R.id.radioButton_second;
-                                                    RadioButton radioSecond = ViewFinder.findChildViewById(rootView, id);
+                                                    RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
                                                     if (radioSecond != null) {
                                                         id = R.id.recycler_list;
-                                                        RecyclerView recyclerList = ViewFinder.findChildViewById(rootView, id);
+                                                        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
                                                         if (recyclerList != null) {
                                                             id = R.id.title_text;
-                                                            TextView titleText = ViewFinder.findChildViewById(rootView, id);
+                                                            TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                             if (titleText != null) {
                                                                 return new ListPickerBinding((LinearLayout) rootView, frameContainer, itemFirst, itemSecond, itemThird, itemFourth, topLayout, bottomLayout, wheelFirst, wheelSecond, radioFirst, radioSecond, recyclerList, titleText);
                                                             }

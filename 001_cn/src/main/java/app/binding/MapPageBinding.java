@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
 import com.amap.api.maps.MapView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding class for the {@code map_page} layout file.
@@ -104,19 +104,19 @@ public final class MapPageBinding {
         // first absent one breaks out.
         missingId: {
             id = R.id.search_input;
-            EditText searchInput = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.content_container;
-            FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.panel_layout;
-            LinearLayout panelLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout panelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;
             }
@@ -124,37 +124,37 @@ public final class MapPageBinding {
             id = R.id.map_view;
             // The cast requires map_view to be declared as this MapView type, or a
             // ClassCastException is thrown.
-            MapView mapView = (MapView) ViewFinder.findChildView(rootView, id);
+            MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildView(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.list_recycler_view;
-            RecyclerView listView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.second_recycler_view;
-            RecyclerView secondListView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView secondListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondListView == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            AlphaTextView actionButton = (AlphaTextView) ViewFinder.findChildView(rootView, id);
+            AlphaTextView actionButton = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
-            TextView emptyView = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.annotation.Nullable;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the menu_item layout. Every field is non-null once bind()
@@ -92,43 +94,43 @@ public final class MenuItemBinding {
     // skipped.
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.first_item;
-      ComListItemView firstItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
       id = R.id.second_item;
-      ComListItemView secondItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
       id = R.id.third_item;
-      ComListItemView thirdItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewLookup.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.alphaText;
-      AlphaTextView alphaText = ViewLookup.findChildViewById(rootView, id);
+      AlphaTextView alphaText = ViewBindings.findChildViewById(rootView, id);
       if (alphaText == null) {
         break missingId;
       }

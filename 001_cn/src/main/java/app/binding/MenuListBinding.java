@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of one inflated menu list layout, whose root is a

@@ -18,7 +18,7 @@ import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
 import com.yalantis.ucrop.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the nested_scroll layout. All seven child fields are
@@ -98,43 +98,43 @@ public final class NestedScrollBinding {
     // reported.
     missingId: {
       id = R.id.edit_text;
-      XzbqAndHzzsEditText editText = ViewLookup.findChildViewById(rootView, id);
+      XzbqAndHzzsEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.alpha_image;
-      AlphaImageview alphaImage = ViewLookup.findChildViewById(rootView, id);
+      AlphaImageview alphaImage = ViewBindings.findChildViewById(rootView, id);
       if (alphaImage == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = ViewLookup.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = ViewLookup.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, looked up once so callers use typed fields instead of
@@ -162,132 +162,132 @@ public final class OrderDetailBinding {
     // views reaches the return inside it.
     missingId: {
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findView(rootView, 2131296848);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
       if (frameContainer == null) {
         break missingId;
       }
       id = 2131297089;
-      ComListItemView firstItem = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297089);
+      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297089);
       if (firstItem == null) {
         break missingId;
       }
       id = 2131297094;
-      ComListItemView secondItem = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297094);
+      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297094);
       if (secondItem == null) {
         break missingId;
       }
       id = 2131297219;
-      AlphaImageview firstImage = (AlphaImageview) ViewBindingUtils.findView(rootView, 2131297219);
+      AlphaImageview firstImage = (AlphaImageview) ViewBindings.findChildViewById(rootView, 2131297219);
       if (firstImage == null) {
         break missingId;
       }
       id = 2131297256;
-      AlphaImageview secondImage = (AlphaImageview) ViewBindingUtils.findView(rootView, 2131297256);
+      AlphaImageview secondImage = (AlphaImageview) ViewBindings.findChildViewById(rootView, 2131297256);
       if (secondImage == null) {
         break missingId;
       }
       id = 2131297533;
-      LinearLayout sectionOne = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297533);
+      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297533);
       if (sectionOne == null) {
         break missingId;
       }
       id = 2131297534;
-      LinearLayout sectionTwo = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297534);
+      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297534);
       if (sectionTwo == null) {
         break missingId;
       }
       id = 2131297641;
-      LinearLayout sectionThree = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297641);
+      LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297641);
       if (sectionThree == null) {
         break missingId;
       }
       id = 2131297642;
-      RelativeLayout relativeSection = (RelativeLayout) ViewBindingUtils.findView(rootView, 2131297642);
+      RelativeLayout relativeSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131297642);
       if (relativeSection == null) {
         break missingId;
       }
       id = 2131297756;
-      LinearLayout footerSection = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297756);
+      LinearLayout footerSection = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297756);
       if (footerSection == null) {
         break missingId;
       }
       id = 2131298185;
-      RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findView(rootView, 2131298185);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298185);
       if (recyclerView == null) {
         break missingId;
       }
       id = 2131298548;
-      AlphaTextView titleText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131298548);
+      AlphaTextView titleText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298548);
       if (titleText == null) {
         break missingId;
       }
       id = 2131298702;
-      AlphaTextView subtitleText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131298702);
+      AlphaTextView subtitleText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298702);
       if (subtitleText == null) {
         break missingId;
       }
       id = 2131298822;
-      AlphaTextView actionText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131298822);
+      AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298822);
       if (actionText == null) {
         break missingId;
       }
       id = 2131299049;
-      TextView labelOne = (TextView) ViewBindingUtils.findView(rootView, 2131299049);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, 2131299049);
       if (labelOne == null) {
         break missingId;
       }
       id = 2131299051;
-      TextView labelTwo = (TextView) ViewBindingUtils.findView(rootView, 2131299051);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131299051);
       if (labelTwo == null) {
         break missingId;
       }
       id = 2131299103;
-      AlphaTextView priceText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299103);
+      AlphaTextView priceText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299103);
       if (priceText == null) {
         break missingId;
       }
       id = 2131299122;
-      TextView labelThree = (TextView) ViewBindingUtils.findView(rootView, 2131299122);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, 2131299122);
       if (labelThree == null) {
         break missingId;
       }
       id = 2131299199;
-      TextView labelFour = (TextView) ViewBindingUtils.findView(rootView, 2131299199);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, 2131299199);
       if (labelFour == null) {
         break missingId;
       }
       id = 2131299242;
-      AlphaTextView valueOne = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299242);
+      AlphaTextView valueOne = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299242);
       if (valueOne == null) {
         break missingId;
       }
       id = 2131299275;
-      AlphaTextView valueTwo = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299275);
+      AlphaTextView valueTwo = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299275);
       if (valueTwo == null) {
         break missingId;
       }
       id = 2131299371;
-      AlphaTextView valueThree = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299371);
+      AlphaTextView valueThree = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299371);
       if (valueThree == null) {
         break missingId;
       }
       id = 2131299372;
-      AlphaTextView valueFour = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299372);
+      AlphaTextView valueFour = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299372);
       if (valueFour == null) {
         break missingId;
       }
       id = 2131299374;
-      AlphaTextView valueFive = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299374);
+      AlphaTextView valueFive = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299374);
       if (valueFive == null) {
         break missingId;
       }
       id = 2131299387;
-      AlphaTextView valueSix = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299387);
+      AlphaTextView valueSix = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299387);
       if (valueSix == null) {
         break missingId;
       }
       id = 2131299389;
-      AlphaTextView valueSeven = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299389);
+      AlphaTextView valueSeven = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299389);
       if (valueSeven == null) {
         break missingId;
       }

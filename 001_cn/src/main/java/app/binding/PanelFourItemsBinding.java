@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
 
-import viewbindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with a container and four list items; all five views must be
@@ -65,31 +65,31 @@ public final class PanelFourItemsBinding {
     int id;
     missingId: {
       id = 2131296848;
-      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131296916;
-      ComListItemView itemOne = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
       id = 2131296944;
-      ComListItemView itemTwo = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
       id = 2131297047;
-      ComListItemView itemThree = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
       id = 2131297069;
-      ComListItemView itemFour = ViewFinder.findChildViewById(rootView, id);
+      ComListItemView itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;
       }

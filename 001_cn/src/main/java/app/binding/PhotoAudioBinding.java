@@ -11,7 +11,7 @@ import cn.lanrinix.common.widget.voice.AudioPlayControlView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a photo view and audio controls under a RelativeLayout root. All fields are non-null after
@@ -69,25 +69,25 @@ public final class PhotoAudioBinding {
         int id;
         missingId: {
             id = 2131296848;
-            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131297250;
-            PhotoView photoView = (PhotoView) ChildViews.findChildViewById(rootView, 2131297250);
+            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, 2131297250);
             if (photoView == null) {
                 break missingId;
             }
 
             id = 2131297640;
-            LinearLayout controlLayout = (LinearLayout) ChildViews.findChildViewById(rootView, 2131297640);
+            LinearLayout controlLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297640);
             if (controlLayout == null) {
                 break missingId;
             }
 
             id = 2131299455;
-            AudioPlayControlView audioControl = (AudioPlayControlView) ChildViews.findChildViewById(rootView,
+            AudioPlayControlView audioControl = (AudioPlayControlView) ViewBindings.findChildViewById(rootView,
                     2131299455);
             if (audioControl == null) {
                 break missingId;

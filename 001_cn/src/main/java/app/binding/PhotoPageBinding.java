@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a page that shows a single PhotoView inside a content frame. Both views are
@@ -57,13 +57,13 @@ public final class PhotoPageBinding {
     // id is assigned before each lookup, so after a break it names the view that was missing.
     missingId: {
       id = 2131296848;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131297286;
-      PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

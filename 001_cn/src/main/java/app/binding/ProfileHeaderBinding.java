@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,43 +68,43 @@ public final class ProfileHeaderBinding {
       // avatarView is AlphaImageview, with that exact casing, from the common widget package,
       // unlike the plain ImageView for iconView.
       id = R.id.avatarView;
-      AlphaImageview avatarView = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      AlphaImageview avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.levelText;
-      TextView levelText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
       id = R.id.followText;
-      TextView followText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
       id = R.id.fansText;
-      TextView fansText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView fansText = ViewBindings.findChildViewById(rootView, id);
       if (fansText == null) {
         break missingId;
       }
 
       id = R.id.bioText;
-      TextView bioText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView bioText = ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }

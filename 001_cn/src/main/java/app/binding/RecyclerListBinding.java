@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +140,7 @@ public final class RecyclerListBinding {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -146,55 +148,55 @@ public final class RecyclerListBinding {
       // The listItem fields read ids named recyclerListItem1 to recyclerListItem9, not listItem1
       // to listItem9. Renaming an id in the layout means changing the constant here.
       id = R.id.recyclerListItem1;
-      ComListItemView listItem1 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem1 = ViewBindings.findChildViewById(rootView, id);
       if (listItem1 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem2;
-      ComListItemView listItem2 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem2 = ViewBindings.findChildViewById(rootView, id);
       if (listItem2 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem3;
-      ComListItemView listItem3 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem3 = ViewBindings.findChildViewById(rootView, id);
       if (listItem3 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem4;
-      ComListItemView listItem4 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem4 = ViewBindings.findChildViewById(rootView, id);
       if (listItem4 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem5;
-      ComListItemView listItem5 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem5 = ViewBindings.findChildViewById(rootView, id);
       if (listItem5 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem6;
-      ComListItemView listItem6 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem6 = ViewBindings.findChildViewById(rootView, id);
       if (listItem6 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem7;
-      ComListItemView listItem7 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem7 = ViewBindings.findChildViewById(rootView, id);
       if (listItem7 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem8;
-      ComListItemView listItem8 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem8 = ViewBindings.findChildViewById(rootView, id);
       if (listItem8 == null) {
         break missingId;
       }
 
       id = R.id.recyclerListItem9;
-      ComListItemView listItem9 = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItem9 = ViewBindings.findChildViewById(rootView, id);
       if (listItem9 == null) {
         break missingId;
       }
@@ -202,7 +204,7 @@ public final class RecyclerListBinding {
       // contentLayout is typed LinearLayout, so a view with this id of another type makes the
       // generic lookup fail with ClassCastException, not with the missing-view error.
       id = R.id.contentLayout;
-      LinearLayout contentLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -210,19 +212,19 @@ public final class RecyclerListBinding {
       // This is the plain recyclerView id, which is shared with SearchRefreshBinding. Other
       // bindings use their own prefixed ids.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      AlphaTextView labelText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      AlphaTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      AlphaTextView valueText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      AlphaTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -230,19 +232,19 @@ public final class RecyclerListBinding {
       id = R.id.statusText;
       // statusText and footerText are plain TextViews while the other three texts are
       // AlphaTextView. Each declared type must match the view in the layout.
-      TextView statusText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      AlphaTextView actionText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      AlphaTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

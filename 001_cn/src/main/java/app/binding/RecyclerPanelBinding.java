@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaLinearLayout;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the recycler_panel layout, so callers do not repeat
@@ -130,85 +132,85 @@ public final class RecyclerPanelBinding {
     // reported.
     missingId: {
       id = R.id.first_edit_text;
-      XzbqAndHzzsEditText firstEditText = ViewLookup.findChildViewById(rootView, id);
+      XzbqAndHzzsEditText firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.second_edit_text;
-      XzbqAndHzzsEditText secondEditText = ViewLookup.findChildViewById(rootView, id);
+      XzbqAndHzzsEditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.first_item;
-      ComListItemView firstItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
       id = R.id.second_item;
-      ComListItemView secondItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
       id = R.id.third_item;
-      ComListItemView thirdItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
       id = R.id.fourth_item;
-      ComListItemView fourthItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
       id = R.id.fifth_item;
-      ComListItemView fifthItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView fifthItem = ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;
       }
 
       id = R.id.sixth_item;
-      ComListItemView sixthItem = ViewLookup.findChildViewById(rootView, id);
+      ComListItemView sixthItem = ViewBindings.findChildViewById(rootView, id);
       if (sixthItem == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.alphaLayout;
-      AlphaLinearLayout alphaLayout = ViewLookup.findChildViewById(rootView, id);
+      AlphaLinearLayout alphaLayout = ViewBindings.findChildViewById(rootView, id);
       if (alphaLayout == null) {
         break missingId;
       }
 
       id = R.id.first_list;
-      RecyclerView firstList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = R.id.second_list;
-      RecyclerView secondList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = R.id.third_list;
-      RecyclerView thirdList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView thirdList = ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with a container, two lists and a title; bind either fills every
@@ -64,25 +64,25 @@ public final class RecyclerTextBinding2 {
     int id;
     missingId: {
       id = 2131296848;
-      FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131298162;
-      RecyclerView recyclerTop = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerTop = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTop == null) {
         break missingId;
       }
 
       id = 2131298182;
-      RecyclerView recyclerBottom = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerBottom = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBottom == null) {
         break missingId;
       }
 
       id = 2131298940;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout of a list, a refresh container and a text view; all three are non-null once
@@ -63,17 +63,17 @@ public final class RefreshListBinding10 {
     int id;
     missingId: {
       id = 2131298081;
-      RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findView(rootView, 2131298081);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298081);
       if (recyclerView == null) {
         break missingId;
       }
       id = 2131298083;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindingUtils.findView(rootView, 2131298083);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, 2131298083);
       if (refreshLayout == null) {
         break missingId;
       }
       id = 2131299244;
-      TextView emptyText = (TextView) ViewBindingUtils.findView(rootView, 2131299244);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131299244);
       if (emptyText == null) {
         break missingId;
       }

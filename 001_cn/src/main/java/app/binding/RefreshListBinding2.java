@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 import cn.lanrinix.kx.qmk.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the six child views of R.layout.refresh_list2. There is no single-argument inflate here,

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout pairing a SmartRefreshLayout with a RecyclerView. Every field is
@@ -67,32 +67,32 @@ public final class RefreshListBinding3 {
         int id;
         missingId: {
             id = 2131296848;
-            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131298083;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ChildViews.findChildViewById(rootView,
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView,
                     2131298083);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = 2131298193;
-            RecyclerView recyclerView = (RecyclerView) ChildViews.findChildViewById(rootView, 2131298193);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298193);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131298963;
-            TextView firstText = (TextView) ChildViews.findChildViewById(rootView, 2131298963);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131298963);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131298964;
-            TextView secondText = (TextView) ChildViews.findChildViewById(rootView, 2131298964);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131298964);
             if (secondText == null) {
                 break missingId;
             }

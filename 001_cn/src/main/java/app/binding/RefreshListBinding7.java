@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds a list layout with a refresh container. All fields are non-null after bind.

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.kx.qmk.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to R.layout.refresh_recycler4: a frame, a refresh layout and a list, all required.
@@ -68,15 +68,15 @@ public final class RefreshRecyclerBinding4 {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.frameLayout;
-            FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer != null) {
                 id = R.id.refresh_layout;
-                SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+                SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout != null) {
                     // Uses R.id.recyclerView, whereas other bindings use recycler_list or
                     // recycler_tab_list, so the layout must match this ID.
                     id = R.id.recyclerView;
-                    RecyclerView recyclerList = ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerList != null) {
                         return new RefreshRecyclerBinding4((LinearLayout) rootView, frameContainer, refreshLayout, recyclerList);
                     }

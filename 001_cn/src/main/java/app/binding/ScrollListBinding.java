@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lanrinix.common.widget.SyncHorizontalScrollView;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two synced horizontal scroll views, two images, two lists and a title under a LinearLayout

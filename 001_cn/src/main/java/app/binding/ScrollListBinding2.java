@@ -13,7 +13,7 @@ import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.SyncHorizontalScrollView;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root and nine required children, including two SyncHorizontalScrollViews,
@@ -84,7 +84,7 @@ public final class ScrollListBinding2 {
     // view's id for the message.
     missingId: {
       id = 2131296848;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -92,49 +92,49 @@ public final class ScrollListBinding2 {
       id = 2131296866;
       // The two scroll views and the two recycler views use neighbouring ids, so swapping them in
       // the layout swaps these fields silently.
-      SyncHorizontalScrollView horizontalScrollView = (SyncHorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      SyncHorizontalScrollView horizontalScrollView = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = 2131296867;
-      SyncHorizontalScrollView secondHorizontalScrollView = (SyncHorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+      SyncHorizontalScrollView secondHorizontalScrollView = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (secondHorizontalScrollView == null) {
         break missingId;
       }
 
       id = 2131296919;
-      ComListItemView listItemView = (ComListItemView) ViewFinder.findChildViewById(rootView, id);
+      ComListItemView listItemView = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (listItemView == null) {
         break missingId;
       }
 
       id = 2131297220;
-      AlphaImageview imageView = (AlphaImageview) ViewFinder.findChildViewById(rootView, id);
+      AlphaImageview imageView = (AlphaImageview) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131297257;
-      AlphaImageview secondImageView = (AlphaImageview) ViewFinder.findChildViewById(rootView, id);
+      AlphaImageview secondImageView = (AlphaImageview) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = 2131298155;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131298156;
-      RecyclerView secondRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
       id = 2131298912;
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with an EditText, a FrameLayout and an AlphaTextView, each required to
@@ -58,19 +58,19 @@ public final class SearchInputBinding2 {
     // found.
     missingId: {
       id = 2131296724;
-      EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131296848;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131298777;
-      AlphaTextView alphaTextView = (AlphaTextView) ViewFinder.findChildViewById(rootView, id);
+      AlphaTextView alphaTextView = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView == null) {
         break missingId;
       }

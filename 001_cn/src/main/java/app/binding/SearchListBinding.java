@@ -14,7 +14,7 @@ import app.R;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed references to a search list layout with a refresh wrapper; every field is non-null once

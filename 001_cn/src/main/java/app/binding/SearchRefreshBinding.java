@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import app.R;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for R.layout.search_refresh: a search box above a SmartRefreshLayout list with an
@@ -90,19 +92,19 @@ public final class SearchRefreshBinding {
     int id;
     missingId: {
       id = R.id.searchInput;
-      EditText searchInput = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.listContainer;
-      LinearLayout listContainer = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
@@ -110,19 +112,19 @@ public final class SearchRefreshBinding {
       id = R.id.refreshLayout;
       // refreshLayout must be a SmartRefreshLayout from com.scwang.smartrefresh.layout. A view of
       // another refresh class with this id breaks the cast inside the lookup.
-      SmartRefreshLayout refreshLayout = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      AlphaTextView emptyText = ViewBindingUtils.ViewFinder.findChildViewById(rootView, id);
+      AlphaTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a menu layout of eleven list items, two sections and two text views; all fields are
@@ -106,82 +106,82 @@ public final class SettingsMenuBinding {
     // Every failed lookup jumps past the return to the shared throw below.
     missingId: {
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findView(rootView, 2131296848);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
       if (frameContainer == null) {
         break missingId;
       }
       id = 2131296948;
-      ComListItemView itemOne = (ComListItemView) ViewBindingUtils.findView(rootView, 2131296948);
+      ComListItemView itemOne = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296948);
       if (itemOne == null) {
         break missingId;
       }
       id = 2131296971;
-      ComListItemView itemTwo = (ComListItemView) ViewBindingUtils.findView(rootView, 2131296971);
+      ComListItemView itemTwo = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296971);
       if (itemTwo == null) {
         break missingId;
       }
       id = 2131296976;
-      ComListItemView itemThree = (ComListItemView) ViewBindingUtils.findView(rootView, 2131296976);
+      ComListItemView itemThree = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296976);
       if (itemThree == null) {
         break missingId;
       }
       id = 2131296981;
-      ComListItemView itemFour = (ComListItemView) ViewBindingUtils.findView(rootView, 2131296981);
+      ComListItemView itemFour = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296981);
       if (itemFour == null) {
         break missingId;
       }
       id = 2131297016;
-      ComListItemView itemFive = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297016);
+      ComListItemView itemFive = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297016);
       if (itemFive == null) {
         break missingId;
       }
       id = 2131297017;
-      ComListItemView itemSix = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297017);
+      ComListItemView itemSix = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297017);
       if (itemSix == null) {
         break missingId;
       }
       id = 2131297019;
-      ComListItemView itemSeven = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297019);
+      ComListItemView itemSeven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297019);
       if (itemSeven == null) {
         break missingId;
       }
       id = 2131297021;
-      ComListItemView itemEight = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297021);
+      ComListItemView itemEight = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297021);
       if (itemEight == null) {
         break missingId;
       }
       id = 2131297036;
-      ComListItemView itemNine = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297036);
+      ComListItemView itemNine = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297036);
       if (itemNine == null) {
         break missingId;
       }
       id = 2131297069;
-      ComListItemView itemTen = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297069);
+      ComListItemView itemTen = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297069);
       if (itemTen == null) {
         break missingId;
       }
       id = 2131297082;
-      ComListItemView itemEleven = (ComListItemView) ViewBindingUtils.findView(rootView, 2131297082);
+      ComListItemView itemEleven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297082);
       if (itemEleven == null) {
         break missingId;
       }
       id = 2131297424;
-      LinearLayout sectionOne = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297424);
+      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297424);
       if (sectionOne == null) {
         break missingId;
       }
       id = 2131297674;
-      LinearLayout sectionTwo = (LinearLayout) ViewBindingUtils.findView(rootView, 2131297674);
+      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297674);
       if (sectionTwo == null) {
         break missingId;
       }
       id = 2131298473;
-      AlphaTextView actionText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131298473);
+      AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298473);
       if (actionText == null) {
         break missingId;
       }
       id = 2131299159;
-      AlphaTextView footerText = (AlphaTextView) ViewBindingUtils.findView(rootView, 2131299159);
+      AlphaTextView footerText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299159);
       if (footerText == null) {
         break missingId;
       }

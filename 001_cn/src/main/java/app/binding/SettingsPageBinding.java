@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once built, because bind throws
@@ -102,73 +102,73 @@ public final class SettingsPageBinding {
         int id;
         missingId: {
             id = 2131296848;
-            FrameLayout container = (FrameLayout) ChildViews.findChildViewById(rootView, 2131296848);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131297549;
-            LinearLayout contentLayout = (LinearLayout) ChildViews.findChildViewById(rootView, 2131297549);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297549);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131298689;
-            AlphaTextView firstText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131298689);
+            AlphaTextView firstText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298689);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131298691;
-            AlphaTextView secondText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131298691);
+            AlphaTextView secondText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298691);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131299120;
-            AlphaTextView thirdText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299120);
+            AlphaTextView thirdText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299120);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131299121;
-            AlphaTextView fourthText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299121);
+            AlphaTextView fourthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299121);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = 2131299122;
-            TextView fifthText = (TextView) ChildViews.findChildViewById(rootView, 2131299122);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299122);
             if (fifthText == null) {
                 break missingId;
             }
 
             id = 2131299159;
-            AlphaTextView sixthText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299159);
+            AlphaTextView sixthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299159);
             if (sixthText == null) {
                 break missingId;
             }
 
             id = 2131299162;
-            AlphaTextView seventhText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299162);
+            AlphaTextView seventhText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299162);
             if (seventhText == null) {
                 break missingId;
             }
 
             id = 2131299373;
-            AlphaTextView eighthText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299373);
+            AlphaTextView eighthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299373);
             if (eighthText == null) {
                 break missingId;
             }
 
             id = 2131299375;
-            AlphaTextView ninthText = (AlphaTextView) ChildViews.findChildViewById(rootView, 2131299375);
+            AlphaTextView ninthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299375);
             if (ninthText == null) {
                 break missingId;
             }
 
             id = 2131299376;
-            TextView tenthText = (TextView) ChildViews.findChildViewById(rootView, 2131299376);
+            TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299376);
             if (tenthText == null) {
                 break missingId;
             }

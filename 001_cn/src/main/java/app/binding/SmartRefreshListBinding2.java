@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lanrinix.kx.qmk.R;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to R.layout.smartrefresh_list2. It holds a refresh layout, a list, tabs and a
@@ -82,21 +82,21 @@ public final class SmartRefreshListBinding2 {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.frameLayout;
-            FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer != null) {
                 id = R.id.refresh_layout;
-                SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+                SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout != null) {
                     // The list is looked up by R.id.recycler_tab_list, not R.id.recyclerView, so
                     // the layout must use this exact ID.
                     id = R.id.recycler_tab_list;
-                    RecyclerView recyclerList = ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerList != null) {
                         id = R.id.tabLayout;
-                        TabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+                        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
                         if (tabLayout != null) {
                             id = R.id.tab_title_text;
-                            TextView titleText = ViewFinder.findChildViewById(rootView, id);
+                            TextView titleText = ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 return new SmartRefreshListBinding2((LinearLayout) rootView, frameContainer, refreshLayout, recyclerList, tabLayout, titleText);
                             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.common.widget.MySquareImageView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout of a frame, a square image and a title; each field is non-null after bind.
@@ -61,17 +61,17 @@ public final class SquareImageItemBinding {
     int id;
     missingId: {
       id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindingUtils.findView(rootView, 2131296848);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
       if (frameContainer == null) {
         break missingId;
       }
       id = 2131297167;
-      MySquareImageView squareImage = (MySquareImageView) ViewBindingUtils.findView(rootView, 2131297167);
+      MySquareImageView squareImage = (MySquareImageView) ViewBindings.findChildViewById(rootView, 2131297167);
       if (squareImage == null) {
         break missingId;
       }
       id = 2131298583;
-      TextView titleText = (TextView) ViewBindingUtils.findView(rootView, 2131298583);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131298583);
       if (titleText == null) {
         break missingId;
       }

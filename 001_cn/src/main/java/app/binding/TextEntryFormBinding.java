@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.lanrinix.kx.qmk.R;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of R.layout.text_entry_form. Every field is non-null once built,
@@ -96,28 +96,28 @@ public final class TextEntryFormBinding {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.editText_first;
-            XzbqAndHzzsEditText editTextFirst = ViewFinder.findChildViewById(rootView, id);
+            XzbqAndHzzsEditText editTextFirst = ViewBindings.findChildViewById(rootView, id);
             if (editTextFirst != null) {
                 id = R.id.editText_second;
-                XzbqAndHzzsEditText editTextSecond = ViewFinder.findChildViewById(rootView, id);
+                XzbqAndHzzsEditText editTextSecond = ViewBindings.findChildViewById(rootView, id);
                 if (editTextSecond != null) {
                     id = R.id.imageView;
-                    ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+                    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = R.id.linearLayout;
-                        LinearLayout containerLayout = ViewFinder.findChildViewById(rootView, id);
+                        LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
                         if (containerLayout != null) {
                             id = R.id.relativeLayout;
-                            RelativeLayout relativeLayout = ViewFinder.findChildViewById(rootView, id);
+                            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
                             if (relativeLayout != null) {
                                 id = R.id.textView_title;
-                                TextView titleView = ViewFinder.findChildViewById(rootView, id);
+                                TextView titleView = ViewBindings.findChildViewById(rootView, id);
                                 if (titleView != null) {
                                     id = R.id.textView_subtitle;
-                                    TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+                                    TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleView != null) {
                                         id = R.id.textView_action;
-                                        TextView actionView = ViewFinder.findChildViewById(rootView, id);
+                                        TextView actionView = ViewBindings.findChildViewById(rootView, id);
                                         if (actionView != null) {
                                             return new TextEntryFormBinding((LinearLayout) rootView, editTextFirst,
                                                     editTextSecond, imageView, containerLayout, relativeLayout,

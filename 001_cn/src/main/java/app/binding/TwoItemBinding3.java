@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.qmk.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to R.layout.two_item3: a frame and two list items, all required.
@@ -64,13 +64,13 @@ public final class TwoItemBinding3 {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.frameLayout;
-            FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer != null) {
                 id = R.id.itemFirst;
-                ComListItemView itemFirst = ViewFinder.findChildViewById(rootView, id);
+                ComListItemView itemFirst = ViewBindings.findChildViewById(rootView, id);
                 if (itemFirst != null) {
                     id = R.id.itemSecond;
-                    ComListItemView itemSecond = ViewFinder.findChildViewById(rootView, id);
+                    ComListItemView itemSecond = ViewBindings.findChildViewById(rootView, id);
                     if (itemSecond != null) {
                         return new TwoItemBinding3((LinearLayout) rootView, frameContainer, itemFirst, itemSecond);
                     }

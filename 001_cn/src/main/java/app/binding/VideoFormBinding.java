@@ -11,7 +11,7 @@ import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.kx.qmk.R;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to R.layout.video_form. Unlike most bindings here, its root is a NestedScrollView.
@@ -69,18 +69,18 @@ public final class VideoFormBinding {
         // Each required child is looked up in turn; the first one missing is reported below.
         missingId: {
             id = R.id.editText_first;
-            XzbqAndHzzsEditText editTextFirst = ViewFinder.findChildViewById(rootView, id);
+            XzbqAndHzzsEditText editTextFirst = ViewBindings.findChildViewById(rootView, id);
             if (editTextFirst != null) {
                 id = R.id.editText_second;
-                XzbqAndHzzsEditText editTextSecond = ViewFinder.findChildViewById(rootView, id);
+                XzbqAndHzzsEditText editTextSecond = ViewBindings.findChildViewById(rootView, id);
                 if (editTextSecond != null) {
                     // The image is bound from R.id.imageView_video, and it must be an
                     // AlphaImageview for the assignment to succeed.
                     id = R.id.imageView_video;
-                    AlphaImageview imageView = ViewFinder.findChildViewById(rootView, id);
+                    AlphaImageview imageView = ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = R.id.videoView;
-                        VideoView videoView = ViewFinder.findChildViewById(rootView, id);
+                        VideoView videoView = ViewBindings.findChildViewById(rootView, id);
                         if (videoView != null) {
                             return new VideoFormBinding((NestedScrollView) rootView, editTextFirst, editTextSecond, imageView, videoView);
                         }

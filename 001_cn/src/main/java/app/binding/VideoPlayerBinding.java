@@ -18,7 +18,7 @@ import com.mob.secverify.R;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the video_player layout. All fields are non-null after a
@@ -102,49 +102,49 @@ public final class VideoPlayerBinding {
     // is reported, even if several are absent.
     missingId: {
       id = R.id.firstImage;
-      AlphaImageview firstImage = ViewLookup.findChildViewById(rootView, id);
+      AlphaImageview firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      AlphaImageview secondImage = ViewLookup.findChildViewById(rootView, id);
+      AlphaImageview secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.round_layout;
-      QMUIRoundLinearLayout roundLayout = ViewLookup.findChildViewById(rootView, id);
+      QMUIRoundLinearLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      QMUIProgressBar progressBar = ViewLookup.findChildViewById(rootView, id);
+      QMUIProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.surfaceView;
-      SurfaceView surfaceView = ViewLookup.findChildViewById(rootView, id);
+      SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.alphaText;
-      AlphaTextView alphaText = ViewLookup.findChildViewById(rootView, id);
+      AlphaTextView alphaText = ViewBindings.findChildViewById(rootView, id);
       if (alphaText == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = ViewLookup.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

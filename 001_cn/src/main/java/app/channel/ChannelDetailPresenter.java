@@ -1,10 +1,12 @@
 package app.channel;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Activity;
 
 import app.api.QxszHelper;
 import app.api.YhpdInfoApi;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.callback.BaseBean;
 import app.callback.ResponseCallback;
 import app.contract.MemberView;
@@ -156,7 +158,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 // seconds form. The broadcast fires only when the seconds value differs from what
                 // is stored.
                 PrefsHelper.saveDuration(userInfo.getOcYhbm(), currentChannel.getOcYhpdbm(), time);
-                EventDispatcher.getDefault().post(new KeyValuePair("update_sypd_local"));
+                EventBus.getDefault().post(new KeyValuePair("update_sypd_local"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -490,7 +492,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 // page closes.
                 if ("QMK00029".equals(code)) {
                     view.showWarning(view.getContext().getString(R.string.tip_region_limit));
-                    EventDispatcher.getDefault().post(new KeyValuePair("update_sypd"));
+                    EventBus.getDefault().post(new KeyValuePair("update_sypd"));
                     view.closePage();
                 } else {
                     view.showWarning(message);
@@ -598,7 +600,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         view.showTitle(view.getContext().getResources().getString(R.string.channels_are_quit_shortcut, currentChannel.getPdmc()));
         // Other screens listening for "update_syzpd" refresh their channel lists after this page
         // has removed the pages above it.
-        EventDispatcher.getDefault().post(new KeyValuePair("update_syzpd"));
+        EventBus.getDefault().post(new KeyValuePair("update_syzpd"));
     }
 
     /**
@@ -963,10 +965,10 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 // The broadcast and the local flag change only on success, then the channel is
                 // persisted so other screens read the new value.
                 if (danmuSwitch) {
-                    EventDispatcher.getDefault().post(new KeyValuePair("change_danmubz_on", currentChannel.getOcYhpdbm()));
+                    EventBus.getDefault().post(new KeyValuePair("change_danmubz_on", currentChannel.getOcYhpdbm()));
                     currentChannel.setOcFkdmbz("1");
                 } else {
-                    EventDispatcher.getDefault().post(new KeyValuePair("change_danmubz_off", currentChannel.getOcYhpdbm()));
+                    EventBus.getDefault().post(new KeyValuePair("change_danmubz_off", currentChannel.getOcYhpdbm()));
                     currentChannel.setOcFkdmbz("0");
                 }
                 // 保存频道信息

@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements BaseBean {
     private int firstPage = 0;
@@ -294,12 +294,12 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      */
     private void notifyChannelUpdate() {
         if(res.getOcPdlx().equals("04")){
-            c_2.c().l(new KeyValuePair("update_sypd"));
+            EventBus.getDefault().post(new KeyValuePair("update_sypd"));
         }else {
             if ("2".equals(currentInfo.getOcLlfs())) {
-                c_2.c().l(new KeyValuePair("update_sypd"));
+                EventBus.getDefault().post(new KeyValuePair("update_sypd"));
             }
-            c_2.c().l(new KeyValuePair("update_mychannel"));//刷新
+            EventBus.getDefault().post(new KeyValuePair("update_mychannel"));//刷新
         }
 
     }
@@ -554,7 +554,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                     dataList.get(i).setOcZt(skxsRes.getOcZt());
                     view.refreshSkxxList(dataList, pageNo, totalPage);
                     view.updateReadDot(skxsRes);
-                    c_2.c().l(new KeyValuePair("update_mychannel"));
+                    EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
 
                     return;
                 }

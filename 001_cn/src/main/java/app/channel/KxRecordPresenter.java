@@ -1,5 +1,7 @@
 package app.channel;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -224,7 +226,7 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
                     // Only items whose receiver is the current user are broadcast as a newly added
                     // received record.
                     if (item.getOcSxryhbm().equals(currentUser.getOcYhbm())) {
-                        wc.c_2.c().l(new CountedSkxx("kx_add", ByjFkxxRes.createByjSkxxRes(item)));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CountedSkxx("kx_add", ByjFkxxRes.createByjSkxxRes(item)));
                     }
                     break;
                 }

@@ -26,7 +26,7 @@ import skinfile.FileUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 皮肤更新器 - 管理皮肤资源的加载、下载和应用
@@ -116,7 +116,7 @@ public class SkinUpdater implements ResourceLoader.ResourceListener {
         }
 
         // 发送皮肤变换的通知
-        EventDispatcher.getInstance().dispatch(new SkinChangeEvent(true));
+        EventBus.getDefault().post(new SkinChangeEvent(true));
     }
 
     @Override

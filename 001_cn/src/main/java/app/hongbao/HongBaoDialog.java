@@ -1,5 +1,7 @@
 package app.hongbao;
 
+import cn.lanrinix.kx.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.model.HttpModel;
@@ -27,7 +27,7 @@ import app.network.RetryPolicy;
 
 import app.callback.ResultListener;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.upload.MultipartRequest;
 
@@ -105,31 +105,31 @@ public class ApiClient {
 	}
 
 
-	private static void dispatchJsonResult(m_2 owner, ResultListener callback, JSONObject response) {
+	private static void dispatchJsonResult(LifecycleOwner owner, ResultListener callback, JSONObject response) {
 		HttpModel rsp;
 		rsp = CommonUtils.parseHttpModel(response);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchJsonError(String url, m_2 owner, ResultListener callback, NetworkError error) {
+	private static void dispatchJsonError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchJsonArrayResult(m_2 owner, ResultListener callback, JSONObject response) {
+	private static void dispatchJsonArrayResult(LifecycleOwner owner, ResultListener callback, JSONObject response) {
 		HttpModel rsp;
 		rsp = CommonUtils.parseHttpModel(response);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchArrayError(String url, m_2 owner, ResultListener callback, NetworkError error) {
+	private static void dispatchArrayError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchFormError(String url, m_2 owner, ResultListener callback, NetworkError error) {
+	private static void dispatchFormError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
@@ -139,7 +139,7 @@ public class ApiClient {
 	 * If the body is not valid JSON, the exception is only logged and a null model is still passed
 	 * to subscribe.
 	 */
-	private static void dispatchStringResult(m_2 owner, ResultListener callback, String response) {
+	private static void dispatchStringResult(LifecycleOwner owner, ResultListener callback, String response) {
 		HttpModel rsp = null;
 		try {
 			JSONObject jsonRsp = new JSONObject(response);
@@ -151,7 +151,7 @@ public class ApiClient {
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchUploadError(String url, m_2 owner, ResultListener callback, NetworkError error) {
+	private static void dispatchUploadError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
@@ -236,7 +236,7 @@ public class ApiClient {
 		return request;
 	}
 
-	private JsonObjectRequest buildRequest(int method, String url, JSONObject jsonBody, ResultListener callback, m_2 owner) {
+	private JsonObjectRequest buildRequest(int method, String url, JSONObject jsonBody, ResultListener callback, LifecycleOwner owner) {
 		JsonObjectRequest request = new JsonObjectRequest(method, url, jsonBody,
 				(response) -> dispatchJsonResult(owner, callback, response),
 				(error) -> dispatchJsonError(url, owner, callback, error));
@@ -295,7 +295,7 @@ public class ApiClient {
 		return request;
 	}
 
-	private JsonObjectRequest buildFormRequestWithCallback(final String url, final HashMap<String, String> params, ResultListener callback, m_2 owner) {
+	private JsonObjectRequest buildFormRequestWithCallback(final String url, final HashMap<String, String> params, ResultListener callback, LifecycleOwner owner) {
 		JsonObjectRequest request = new JsonObjectRequest(1, url, null,
 				new ResponseCallbacks.Listener<JSONObject>() {
 					@Override
@@ -329,7 +329,7 @@ public class ApiClient {
 		return request;
 	}
 
-	private JsonArrayRequest buildArrayRequest(String url, JSONArray params, ResultListener callback, m_2 owner) {
+	private JsonArrayRequest buildArrayRequest(String url, JSONArray params, ResultListener callback, LifecycleOwner owner) {
 		JsonArrayRequest request = new JsonArrayRequest(1, url, params,
 				(response) -> dispatchJsonArrayResult(owner, callback, response),
 				(error) -> dispatchArrayError(url, owner, callback, error));
@@ -407,7 +407,7 @@ public class ApiClient {
 	}
 
 
-	private MultipartRequest buildUploadRequest(String url, Map<String, File> files, Map<String, String> params, ResultListener callback, m_2 owner) {
+	private MultipartRequest buildUploadRequest(String url, Map<String, File> files, Map<String, String> params, ResultListener callback, LifecycleOwner owner) {
 		MultipartRequest multipartRequest = new MultipartRequest(1,
 				url, (response) -> dispatchStringResult(owner,callback,response),
 				(error) -> dispatchUploadError(url, owner, callback, error)) {
@@ -432,7 +432,7 @@ public class ApiClient {
 		return multipartRequest;
 	}
 
-	public void getFromUrl(String relativePath, ResultListener listener, m_2 owner) {
+	public void getFromUrl(String relativePath, ResultListener listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + relativePath);
 
 		// Unlike the other methods, the path is used as given, with no baseUrl prefix, so it must
@@ -440,7 +440,7 @@ public class ApiClient {
 		enqueue(buildRequest(0, relativePath , null, listener, owner));
 	}
 
-	public void postForm(String relativePath, HashMap<String, String> jsonBody, ResultListener listener, m_2 owner) {
+	public void postForm(String relativePath, HashMap<String, String> jsonBody, ResultListener listener, LifecycleOwner owner) {
 
 		Logger.logHttps("getRequest: " + JsonUtils.toJsonString(jsonBody));
 		Logger.logHttps("url: " + relativePath);
@@ -448,21 +448,21 @@ public class ApiClient {
 		enqueue(buildFormRequestWithCallback(baseUrl + relativePath, jsonBody, listener, owner));
 	}
 
-	public void postUpload(String relativePath, Map<String, File> files, final Map<String, String> params, ResultListener listener, m_2 owner) {
+	public void postUpload(String relativePath, Map<String, File> files, final Map<String, String> params, ResultListener listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + relativePath + "\n" + JsonUtils.toJsonString(params));
 		Logger.logHttps("file: " + JsonUtils.toJsonString(files));
 
 		enqueue(buildUploadRequest(baseUrl + relativePath, files, params, listener, owner));
 	}
 
-	public void postArray(String url, JSONArray jsonBody, ResultListener listener, m_2 owner) {
+	public void postArray(String url, JSONArray jsonBody, ResultListener listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + jsonBody);
 		Logger.logHttps("url: " + url);
 
 		enqueue(buildArrayRequest(baseUrl + url, jsonBody, listener, owner));
 	}
 
-	public void postJson(String url, JSONObject jsonBody, ResultListener listener, m_2 owner) {
+	public void postJson(String url, JSONObject jsonBody, ResultListener listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + jsonBody);
 		Logger.logHttps("url: " + url);
 
@@ -490,7 +490,7 @@ public class ApiClient {
 		enqueue(buildJsonRequest(0, baseUrl + jsonString, null, msgId));
 	}
 
-	public void getFromBaseUrl(String relativePath, ResultListener listener, m_2 owner) {
+	public void getFromBaseUrl(String relativePath, ResultListener listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + relativePath);
 
 		enqueue(buildRequest(0, baseUrl + relativePath , null, listener, owner));

@@ -22,7 +22,7 @@ import cn.lanrinix.common.widget.ConfirmDialog;
 
 import java.lang.ref.WeakReference;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment的基类，负责标题栏和页面事件统计

@@ -1,5 +1,7 @@
 package app.titlehead;
 
+import cn.lanrinix.kx.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -30,7 +30,7 @@ import cn.lanrinix.kx.zlty.model.WeixinInfoBean;
 
 import image.ImageLoader;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -197,7 +197,7 @@ public class RequestManager {
                         // The event is posted only when age or job was asked for. A WeChat-only
                         // update posts nothing.
                         if (needAge || needJob)
-                            c_2.c().l(new PersonalDataUpdateEvent(true));
+                            EventBus.getDefault().post(new PersonalDataUpdateEvent(true));
                         break;
                     case "2":
                         ToastUtils.showToast("该账号已绑定其他微信");

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.callback.ResultListener;
 
@@ -75,7 +75,7 @@ public class RmqxxManager {
    * @param dialog 进度条
    */
   public boolean addRmqxxWithFiles(PeopleForNet rmqxx, HashMap<String, File> fileMap,
-      ResultListener onSuccess, m_2 dialog) {
+      ResultListener onSuccess, LifecycleOwner dialog) {
     try {
       HashMap<String, String> params = new HashMap<>(16);
       params.put("rmqxx", JsonUtils.toJson(rmqxx));
@@ -162,7 +162,7 @@ public class RmqxxManager {
    * @param onSuccess 成功回调
    * @param dialog 进度条
    */
-  public void queryRmqxxDetails(String rmqxxId, ResultListener onSuccess, m_2 dialog) {
+  public void queryRmqxxDetails(String rmqxxId, ResultListener onSuccess, LifecycleOwner dialog) {
     String url = "jservices/rmqxx/queryRmqxxDetails?ocRmqxxbm=" + rmqxxId;
     client.getFromBaseUrl(url, onSuccess, dialog);
   }
@@ -207,7 +207,7 @@ public class RmqxxManager {
       connection.commit(savePoint);
       database.getDao().endThreadConnection(connection);
 
-      EventDispatcher.getDefault().post(new KeyValuePair("sync_zljx_data"));
+      EventBus.getDefault().post(new KeyValuePair("sync_zljx_data"));
     } catch (Exception e) {
       Log.e("jdoe", e.getMessage(), e);
       Toast.makeText(context, "数据访问异常.", Toast.LENGTH_SHORT).show();
@@ -237,7 +237,7 @@ public class RmqxxManager {
    * @param dialog 进度条
    */
   public boolean updateRmqxxWithFiles(PeopleForNet rmqxx, HashMap<String, File> fileMap,
-      ResultListener onSuccess, m_2 dialog) {
+      ResultListener onSuccess, LifecycleOwner dialog) {
     try {
       HashMap<String, String> params = new HashMap<>();
       params.put("rmqxx", JsonUtils.toJson(rmqxx));

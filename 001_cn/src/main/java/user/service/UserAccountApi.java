@@ -1,6 +1,6 @@
 package user.service;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.http.HttpErrorSubscriber;
 
@@ -27,7 +27,7 @@ public class UserAccountApi {
    * @param vcTxwjlj 数字账号头像路径
    */
   public void bindLoginDevice(String openId, String ocUserid, String ocLx, String vcNc,
-      String vcTxwjlj, HttpErrorSubscriber onSuccess, m_2 dialog) {
+      String vcTxwjlj, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     Map<String, Object> map = new HashMap<>();
     map.put("ocUserid", ocUserid);
     map.put("openid", openId);
@@ -49,7 +49,7 @@ public class UserAccountApi {
    * @param qtdlxxKey 上一步获取的验证手机号凭证.
    */
   public void verifyDeviceSmsCode(String vcSjh, String yzmnr, String key,
-      String qtdlxxKey, HttpErrorSubscriber onSuccess, m_2 dialog) {
+      String qtdlxxKey, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     Map<String, Object> map = new HashMap<>();
     map.put("vcSjh", vcSjh);
     map.put("vcYzmnr", yzmnr);
@@ -68,7 +68,7 @@ public class UserAccountApi {
    * @param qtdlxxKey 上一步获取.
    */
   public void verifyDevicePassword(String vcSjh, String vcPasswd, String key, String qtdlxxKey,
-      HttpErrorSubscriber onSuccess, m_2 dialog) {
+      HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     Map<String, Object> map = new HashMap<>();
     map.put("vcSjh", vcSjh);
     map.put("vcPasswd", vcPasswd);
@@ -83,7 +83,7 @@ public class UserAccountApi {
    *
    * @param zfmm 支付密码
    */
-  public void verifyPayPassword(String zfmm, HttpErrorSubscriber onSuccess, m_2 dialog) {
+  public void verifyPayPassword(String zfmm, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     String url = "jservices/user/valZfmm?vcZfmm=" + Md5Utils.md5Hex(zfmm);
     client.getFromBaseUrl(url, onSuccess, dialog);
   }
@@ -93,7 +93,7 @@ public class UserAccountApi {
    *
    * @param vcSjh 手机号.
    */
-  public void requestDeviceSmsCode(String vcSjh, HttpErrorSubscriber onSuccess, m_2 dialog) {
+  public void requestDeviceSmsCode(String vcSjh, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     String url = "jservices/user/qtdlyzm?vcSjh=" + vcSjh;
     client.getFromBaseUrl(url, onSuccess, dialog);
   }
@@ -103,7 +103,7 @@ public class UserAccountApi {
    *
    * @param vcSjh 手机号.
    */
-  public void requestSmsCode(String vcSjh, HttpErrorSubscriber onSuccess, m_2 dialog) {
+  public void requestSmsCode(String vcSjh, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     String url = "jservices/user/getYzm?vcSjh=" + vcSjh;
     client.getFromBaseUrl(url, onSuccess, dialog);
   }
@@ -116,7 +116,7 @@ public class UserAccountApi {
    * @param key KEY
    */
   public void resetPassword(String vcPasswd, String vcYzmnr, String key,
-      HttpErrorSubscriber onSuccess, m_2 dialog) {
+      HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
 
     String password = Md5Utils.md5Hex(vcPasswd);
     Map<String, Object> map = new HashMap<>();
@@ -134,7 +134,7 @@ public class UserAccountApi {
    * @param yzm 验证码
    * @param yzmUuid uuid
    */
-  public void resetPayPassword(String zfmm, String yzm, String yzmUuid, HttpErrorSubscriber onSuccess, m_2 dialog) {
+  public void resetPayPassword(String zfmm, String yzm, String yzmUuid, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     HashMap<String, String> map = new HashMap<>();
     map.put("zfmm", Md5Utils.md5Hex(zfmm));
     map.put("yzm", yzm);
@@ -152,7 +152,7 @@ public class UserAccountApi {
    * @param vcZfmm 支付密码
    */
   public void resetPhoneNumber(String vcSjh, String vcYzmnr, String key,
-      String vcZfmm, HttpErrorSubscriber onSuccess, m_2 dialog) {
+      String vcZfmm, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     Map<String, Object> map = new HashMap<>();
     map.put("key", key);
     map.put("vcSjh", vcSjh);
@@ -165,14 +165,14 @@ public class UserAccountApi {
   /**
    * 获取已登录用户绑定的其他登录信息.
    */
-  public void queryLoginDevices(HttpErrorSubscriber onSuccess, m_2 dialog) {
+  public void queryLoginDevices(HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     client.getFromBaseUrl("jservices/user/queryQtdlbdxx",onSuccess, dialog);
   }
 
   /**
    * 修改密码时获取验证码.
    */
-  public void requestPasswordResetCode(HttpErrorSubscriber onSuccess, m_2 dialog) {
+  public void requestPasswordResetCode(HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     client.getFromBaseUrl("jservices/user/xgmmyzm", onSuccess, dialog);
   }
 }

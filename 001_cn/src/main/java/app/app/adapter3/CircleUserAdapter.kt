@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import cn.lanrinix.common.utils.UserInfoHelper
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -58,8 +57,8 @@ class CircleUserAdapter(context: Context, list: MutableList<CyleFenUserBean>?, o
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view skips the 500 ms throttle entirely, so every tap on it reaches the
             // listener.
-            if (currentTimeMillis - tvSubmit.getLastClickTime() > 500L || tvSubmit is Checkable) {
-                tvSubmit.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvSubmit.lastClickTime > 500L || tvSubmit is Checkable) {
+                tvSubmit.lastClickTime = currentTimeMillis
                 listener?.onUserSelected(bean)
             }
         }

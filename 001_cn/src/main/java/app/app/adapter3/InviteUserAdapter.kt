@@ -5,8 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
@@ -71,8 +70,8 @@ class InviteUserAdapter(context: Context, list: MutableList<MyOfflineEventInvite
             val currentTimeMillis = System.currentTimeMillis()
             // The time is stored only when a click passes, so a burst of taps counts from the
             // first accepted one. Checkable views are never throttled.
-            if (currentTimeMillis - tvSubmit.getLastClickTime() > 500L || tvSubmit is Checkable) {
-                tvSubmit.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvSubmit.lastClickTime > 500L || tvSubmit is Checkable) {
+                tvSubmit.lastClickTime = currentTimeMillis
                 // The submit button forwards to onCancel, and the cancel button below forwards to
                 // onSubmit.
                 listener?.onCancel(bean)
@@ -81,8 +80,8 @@ class InviteUserAdapter(context: Context, list: MutableList<MyOfflineEventInvite
         // This uses the same 500 ms throttle as above, tracked separately per view.
         tvCancel?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - tvCancel.getLastClickTime() > 500L || tvCancel is Checkable) {
-                tvCancel.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvCancel.lastClickTime > 500L || tvCancel is Checkable) {
+                tvCancel.lastClickTime = currentTimeMillis
                 listener?.onSubmit(bean)
             }
         }

@@ -3,8 +3,7 @@ package app.adapter3
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.OfflineEventPointManagerBean
@@ -34,8 +33,8 @@ class OfflinePointManagerAdapter(context: Context, list: MutableList<OfflineEven
             // ignore repeated clicks within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 500 ms of the last accepted one are dropped. Checkable views are exempt.
-            if (currentTimeMillis - tvEnter.getLastClickTime() > 500L || tvEnter is Checkable) {
-                tvEnter.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvEnter.lastClickTime > 500L || tvEnter is Checkable) {
+                tvEnter.lastClickTime = currentTimeMillis
                 listener?.onEnterClick(bean)
             }
         }

@@ -1,5 +1,7 @@
 package app.kx.item;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;

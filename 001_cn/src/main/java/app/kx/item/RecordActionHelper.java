@@ -91,7 +91,7 @@ public class RecordActionHelper {
 								activity.showLoading(false);
 								// The read-count change is posted only after the server accepts
 								// it, and it carries the channel and record codes.
-								wc.c_2.c().l(
+								org.greenrobot.eventbus.EventBus.getDefault().post(
 										new KaxinReadNumberChangeEvent(currentPdxx
 												.getOcYhpdbm(), record.getOcByjslbm()));
 							}
@@ -129,7 +129,7 @@ public class RecordActionHelper {
 				// The activity delete reports success as the string "1". Any other result counts
 				// as failure.
 				if ("1".equals(result)) {
-					wc.c_2.c().l(new KaxinDeleteEvent(activityId));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new KaxinDeleteEvent(activityId));
 					showDeleteSuccess(callback);
 				} else {
 					ToastUtils.showToast("删除失败");
@@ -157,7 +157,7 @@ public class RecordActionHelper {
 				if (Boolean.parseBoolean(result)) {
 					// The delete event is posted before the success dialog, so listeners update
 					// whether or not the user confirms.
-					wc.c_2.c().l(new KaxinDeleteEvent(byjbm));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new KaxinDeleteEvent(byjbm));
 					showDeleteSuccess(callback);
 				} else {
 					ToastUtils.showToast("无删除权限");

@@ -1,5 +1,7 @@
 package app.order.confirm
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.LayoutInflater

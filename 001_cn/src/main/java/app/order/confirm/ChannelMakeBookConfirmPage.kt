@@ -18,8 +18,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.R
@@ -207,8 +206,8 @@ class ChannelMakeBookConfirmPage(
          */
         override fun onClick(v: View?) {
             val now = System.currentTimeMillis()
-            if (now - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 // This cast throws ClassCastException if target is not an AlphaTextView.
                 val tvFix = target as AlphaTextView
                 val intent = ChannelMakeBookSetInfoActivity.buildIntent(

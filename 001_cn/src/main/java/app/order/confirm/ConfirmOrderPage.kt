@@ -1,5 +1,7 @@
 package app.order.confirm
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

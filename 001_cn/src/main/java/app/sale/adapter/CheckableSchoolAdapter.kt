@@ -1,13 +1,14 @@
 package app.sale.adapter
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.util.SparseBooleanArray
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Checkable
 import cn.lanrinix.common.listener.OnItemClickListener
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.SaleMyShopSchoolManagerBean
 import cn.lanrinix.kx.sale.bean.ShopEventSchoolInfoBean

@@ -5,8 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -36,8 +35,8 @@ class ConfigInfoAdapter(context: Context, list: MutableList<PostSaleJiShouGoodCo
             val currentTime = System.currentTimeMillis()
             // A Checkable view always passes, so the time gap only limits views that are not
             // Checkable.
-            if (currentTime - tvClose.getLastClickTime() > 500L || tvClose is Checkable) {
-                tvClose.setLastClickTime(currentTime)
+            if (currentTime - tvClose.lastClickTime > 500L || tvClose is Checkable) {
+                tvClose.lastClickTime = currentTime
                 simpleDialog.dismiss()
             }
         }
@@ -70,8 +69,8 @@ class ConfigInfoAdapter(context: Context, list: MutableList<PostSaleJiShouGoodCo
             btnIntro.setOnClickListener {
                 // ignore repeated clicks within 500 ms
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - btnIntro.getLastClickTime() > 500L || btnIntro is Checkable) {
-                    btnIntro.setLastClickTime(currentTime)
+                if (currentTime - btnIntro.lastClickTime > 500L || btnIntro is Checkable) {
+                    btnIntro.lastClickTime = currentTime
                     showDialog(item?.vcMc, item?.vcMsxx)
                 }
             }

@@ -1,5 +1,7 @@
 package app.sale.adapter
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
@@ -7,8 +9,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.Logger
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.ShopCouponInfoBean

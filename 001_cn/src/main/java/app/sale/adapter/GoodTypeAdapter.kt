@@ -1,11 +1,12 @@
 package app.sale.adapter
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder

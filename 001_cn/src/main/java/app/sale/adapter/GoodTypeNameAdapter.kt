@@ -1,5 +1,7 @@
 package app.sale.adapter
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter

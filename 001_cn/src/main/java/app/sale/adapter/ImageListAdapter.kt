@@ -1,10 +1,11 @@
 package app.sale.adapter
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import imageloader.ImageLoader

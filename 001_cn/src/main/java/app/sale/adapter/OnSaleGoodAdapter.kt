@@ -1,12 +1,13 @@
 package app.sale.adapter
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.SaleJiShouGoodInSalesBean
@@ -94,8 +95,8 @@ class OnSaleGoodAdapter(context: Context, list: List<SaleJiShouGoodInSalesBean>)
                 val currentTimeMillis = System.currentTimeMillis()
                 // Taps within 500 ms of the last accepted tap on this button are ignored; a
                 // Checkable view skips the gate.
-                if (currentTimeMillis - btnLong.getLastClickTime() > 500L || btnLong is Checkable) {
-                    btnLong.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - btnLong.lastClickTime > 500L || btnLong is Checkable) {
+                    btnLong.lastClickTime = currentTimeMillis
                     // Passes the bean as is, so the listener may get null and must check it.
                     actionListener?.onEdit(bean)
                 }
@@ -106,8 +107,8 @@ class OnSaleGoodAdapter(context: Context, list: List<SaleJiShouGoodInSalesBean>)
             override fun onClick(view: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Same per-view 500 ms gate as the edit button.
-                if (currentTimeMillis - btnShelf.getLastClickTime() > 500L || btnShelf is Checkable) {
-                    btnShelf.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - btnShelf.lastClickTime > 500L || btnShelf is Checkable) {
+                    btnShelf.lastClickTime = currentTimeMillis
                     // The listener decides between putting on and taking off the shelf; this
                     // adapter only reports the tap.
                     actionListener?.onShelfToggle(bean)

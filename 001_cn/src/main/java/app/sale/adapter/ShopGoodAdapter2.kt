@@ -1,12 +1,13 @@
 package app.sale.adapter
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopBaseGoodBean
@@ -75,8 +76,8 @@ class ShopGoodAdapter2(context: Context, list: List<SaleJiShouShopBaseGoodBean>,
                     val currentTimeMillis = System.currentTimeMillis()
                     // The 500 ms gate uses the last click time stored on the item view itself, so
                     // rapid taps on one row toggle only once; a Checkable view skips the gate.
-                    if (currentTimeMillis - itemView.getLastClickTime() > 500L || itemView is Checkable) {
-                        itemView.setLastClickTime(currentTimeMillis)
+                    if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
+                        itemView.lastClickTime = currentTimeMillis
                         checkBox.toggle()
                         val id = bean?.ocCpbm
                         // Toggling flips membership of this item's code: present means remove,
@@ -108,8 +109,8 @@ class ShopGoodAdapter2(context: Context, list: List<SaleJiShouShopBaseGoodBean>,
                 val currentTimeMillis = System.currentTimeMillis()
                 // Same 500 ms per-view gate as the row click; the callback is skipped when bean is
                 // null.
-                if (currentTimeMillis - btnLong.getLastClickTime() > 500L || btnLong is Checkable) {
-                    btnLong.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - btnLong.lastClickTime > 500L || btnLong is Checkable) {
+                    btnLong.lastClickTime = currentTimeMillis
                     bean?.let { onGoodLong?.onGoodClick(it) } // 回调商品点击
                 }
             }

@@ -1,5 +1,7 @@
 package app.sale.list;
 
+import cn.lanrinix.kx.R;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

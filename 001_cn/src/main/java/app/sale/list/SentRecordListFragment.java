@@ -1,5 +1,7 @@
 package app.sale.list;
 
+import cn.lanrinix.kx.R;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -189,7 +191,7 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 		staffName.setText(String.valueOf(total));
 
 		// Notifies other screens that this channel's content changed.
-		wc.c_2.c().l(new KeyValuePair("update_sypd"));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("update_sypd"));
 
 		refreshAdapter();
 		listView.setSelection(mAllList.size() - 1);

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.callback.DataCallback
 import app.event.LabelPair
 import app.helper.OrderNavigator
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.widget.ConfirmDialog
 import cn.lanrinix.kx.ibase.impl.MvpPresenter

@@ -61,13 +61,13 @@ import cn.lanrinix.kx.qmk.activity.QmkZybActivity;
 import cn.lanrinix.kx.user.activity.DownloadKxImageListActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ha.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ import java.util.Objects;
 
 import image.ImageLoader;
 
-import wc.EventBus;
-import wc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ChannelListFragment extends BaseTitleFragment implements ITitleHead, PlanSwipeAdapter.OnTopToggleListener, ChannelActionListener2 {
     private ListView listView;
@@ -144,7 +144,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
         this.refreshLayout.L(footer.l(SpinnerStyle.e));
         this.loadData(false);
         this.setActivityFlag(true);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         updateNetworkState(NetworkUtils.isNetworkAvailable(getActivity()));
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemLongClickListener(this::onItemLongClick);
@@ -271,7 +271,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                 HttpModel model = (HttpModel) msg.obj;
                 if ("0".equals(model.getFlag())) {
                     this.showSuccessDialog();
-                    EventBus.c().l(new KeyValuePair("update_sypd"));
+                    EventBus.getDefault().post(new KeyValuePair("update_sypd"));
                 } else {
                     ToastUtils.showToast(model.getMsg());
                 }
@@ -574,7 +574,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                         this.getActivity().finish();
                     }
 
-                    EventBus.c().l(new KeyValuePair("shut_down"));
+                    EventBus.getDefault().post(new KeyValuePair("shut_down"));
                 }
             }
         }

@@ -47,8 +47,8 @@ import scan.ScanResultHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import wc.c_2;
-import wc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the contact list child fragment. The title shows the contact count, and the right title
@@ -77,7 +77,7 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
         reloadContacts();
         // Registers for the push events handled by the methods annotated with m_2. It is undone in
         // onDestroy.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -191,14 +191,14 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPushData(KeyValuePair keyValuePair) {
         if ("sync_zljx_data".equals(keyValuePair.getValue())) {
             reloadContacts();
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushAddFriend(AddFriendPushBean pushBean){
         // Only newly added friends join peopleList, which puts them into the "#" group on the next
         // refresh.
@@ -207,7 +207,7 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
         reloadContacts();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFriend(Rmqxx rmqxx){
         // 联系人改变后的回调
         reloadContacts();

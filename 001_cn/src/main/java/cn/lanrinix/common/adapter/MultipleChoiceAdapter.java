@@ -1,5 +1,7 @@
 package cn.lanrinix.common.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import cn.lanrinix.common.eventbusmodel.NetMessageEvent;
 import cn.lanrinix.common.utils.NetworkUtils;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One shared receiver instance posts a NetMessageEvent with the current network state on every
@@ -32,7 +32,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             int netWorkState = NetworkUtils.getNetworkState(context);
-            EventDispatcher.getDefault().post(new NetMessageEvent(netWorkState));
+            EventBus.getDefault().post(new NetMessageEvent(netWorkState));
         }
     }
 

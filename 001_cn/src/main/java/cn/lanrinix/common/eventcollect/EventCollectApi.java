@@ -1,6 +1,6 @@
 package cn.lanrinix.common.eventcollect;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.lanrinix.common.utils.JsonUtils;
 
@@ -29,7 +29,7 @@ public class EventCollectApi {
      * The bean goes through JSON text into a JSONObject; if parsing fails, the trace is printed
      * and nothing is sent.
      */
-    public void sendMultiEventCollectData(HttpErrorSubscriber subs, EventCollectMultiPostBean eventCollectMultiPostBean, m_2 connection) {
+    public void sendMultiEventCollectData(HttpErrorSubscriber subs, EventCollectMultiPostBean eventCollectMultiPostBean, LifecycleOwner connection) {
         try {
             api.postJson(SEND_MULTI_EVENT_COLLECT_DATA, new JSONObject(JsonUtils.toJson(eventCollectMultiPostBean)), subs, connection);
         } catch (JSONException e) {
@@ -41,7 +41,7 @@ public class EventCollectApi {
     /**
      * Sends one event code under the key "ocBsm".
      */
-    public void sendSingleEventCollectData(HttpErrorSubscriber subs, String ocBsm, m_2 connection) {
+    public void sendSingleEventCollectData(HttpErrorSubscriber subs, String ocBsm, LifecycleOwner connection) {
         HashMap<String, String> _p = new HashMap<>(16);
         _p.put("ocBsm", ocBsm);
         api.postJson(SEND_SINGLE_EVENT_COLLECT_DATA, new JSONObject(_p), subs, connection);

@@ -1,6 +1,6 @@
 package cn.lanrinix.common.listener
 
-import ga.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import ka.c_2
 
 /**
@@ -8,7 +8,7 @@ import ka.c_2
  * a.
  */
 interface RefreshListener : c_2 {
-    override fun a(refreshLayout: i_2) {
+    override fun a(refreshLayout: RefreshLayout) {
         refreshLayout.a()
     }
 }

@@ -1,6 +1,6 @@
 package cn.lanrinix.common.listener
 
-import ga.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import ka.b_2
 
 /**
@@ -8,7 +8,7 @@ import ka.b_2
  * a.
  */
 interface RefreshLoadListener : b_2 {
-    override fun a(refreshLayout: i_2) {
+    override fun a(refreshLayout: RefreshLayout) {
         refreshLayout.e()
     }
 }

@@ -1,5 +1,7 @@
 package cn.lanrinix.common.manager
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -29,11 +31,11 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 import com.bumptech.glide.Glide
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage
-import com.tencent.mm.sdk.modelmsg.WXTextObject
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject
-import com.tencent.mm.sdk.openapi.WXAPIFactory
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXTextObject
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import imaging.BitmapUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -70,7 +72,7 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
-        wc.c_2.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         this.lifecycle?.c(this)
     }
 
@@ -233,7 +235,7 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
         return this
     }
 
-    @wc.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun shareResult(resultBean: ShareResultBean) {
         // Dismissed only while showing, to avoid touching a dialog that is already closed.
         if (dialog != null && dialog!!.isShowing) {
@@ -249,8 +251,8 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
      */
     fun show(bean: ShareBean?) {
         // Guarded so a second show() does not register this instance twice on the event bus.
-        if (!wc.c_2.c().j(this)) {
-            wc.c_2.c().p(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
         dialog = SimpleDialog(context, R.layout.layout_share)
         val recyclerView = dialog?.findViewById(R.id.recycler_view) as RecyclerView

@@ -1,5 +1,7 @@
 package cn.lanrinix.common.model;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Activity;
 
 /**

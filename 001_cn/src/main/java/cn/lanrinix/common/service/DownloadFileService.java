@@ -27,7 +27,7 @@ import app.http.HttpErrorSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadFileService extends Service implements DownloadListener {
     private final List<DownloadBatchBean> batches = new ArrayList<>();
@@ -81,7 +81,7 @@ public class DownloadFileService extends Service implements DownloadListener {
     public void onProgress(long length) {
 
         if (ThrottleUtils.isIntervalElapsed(200) || batches.get(index).getVcKtwjLen().equals(NumberUtils.formatFileSize(length))) {
-            c_2.c().l(new DownloadProgressEvent(index, NumberUtils.formatFileSize(length)));
+            EventBus.getDefault().post(new DownloadProgressEvent(index, NumberUtils.formatFileSize(length)));
         }
     }
 
@@ -165,9 +165,9 @@ public class DownloadFileService extends Service implements DownloadListener {
             @Override
             public void onSuccess(String data) {
                 batches.remove(index);
-                c_2.c().l(new DownloadCompleteEvent(currentCode, data));
-                c_2.c().l(new DownloadProgressEvent(index));
-                c_2.c().l(new DownloadKaxinList(batches, false));
+                EventBus.getDefault().post(new DownloadCompleteEvent(currentCode, data));
+                EventBus.getDefault().post(new DownloadProgressEvent(index));
+                EventBus.getDefault().post(new DownloadKaxinList(batches, false));
                 busy = false;
                 startNextDownload();
             }

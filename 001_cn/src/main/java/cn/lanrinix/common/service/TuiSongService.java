@@ -53,7 +53,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
 import user.service.RmqxxManager;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TuiSongService extends Service {
     private final int connectTimeoutMs = 86400000;
@@ -157,7 +157,7 @@ public class TuiSongService extends Service {
                     if (userCode.equals(pushMsgData.getOcYhbm())) {
                         return;
                     }
-                    c_2.c().l(pushMsgData);
+                    EventBus.getDefault().post(pushMsgData);
                     break;
                 case 1012:
                     handleQjmPush(data);
@@ -178,63 +178,63 @@ public class TuiSongService extends Service {
                     String dataStr = pushMsgData.getData().toString();
                     sendDataBroadcast(data, "pdcygx");
                     ChannelPushChangeMember changeMember = JsonUtils.fromJson(dataStr, ChannelPushChangeMember.class);
-                    c_2.c().l(changeMember);
+                    EventBus.getDefault().post(changeMember);
                     break;
                 case 1019:
                     handleForceLogout(data);
                     break;
                 case 1020:
-                    c_2.c().l(pushMsgData);
+                    EventBus.getDefault().post(pushMsgData);
                     break;
                 case 1021:
-                    c_2.c().l(pushMsgData);
+                    EventBus.getDefault().post(pushMsgData);
                     break;
                 case 1027:
-                    c_2.c().l(new IdLabel(1027, data));
+                    EventBus.getDefault().post(new IdLabel(1027, data));
                     break;
                 case 1028:
                     ChannelTextChatEvent channelTextChatEvent = new ChannelTextChatEvent(data, pushMsgData.getOcYhbm());
-                    c_2.c().l(channelTextChatEvent);
+                    EventBus.getDefault().post(channelTextChatEvent);
                     break;
                 case 1029:
-                    c_2.c().l(new IdLabel(1029, data));
+                    EventBus.getDefault().post(new IdLabel(1029, data));
                     break;
                 case 1030:
-                    c_2.c().l(pushMsgData);
+                    EventBus.getDefault().post(pushMsgData);
                     break;
                 case 1031:
-                    c_2.c().l(pushMsgData);
+                    EventBus.getDefault().post(pushMsgData);
                     break;
                 case 1032:// 别的端强制下线
-                    c_2.c().l(new KeyValuePair("to_login", CustomApplication.getInstance().getString(2131821245)));
+                    EventBus.getDefault().post(new KeyValuePair("to_login", CustomApplication.getInstance().getString(2131821245)));
                     break;
                 case 1033:
                     KaxinDeletePushEvent kaxinDeletePushEvent = JsonUtils.fromJson(data, KaxinDeletePushEvent.class);
-                    c_2.c().l(kaxinDeletePushEvent);
+                    EventBus.getDefault().post(kaxinDeletePushEvent);
                     break;
                 case 1034:
                     List<MessageChatBean> list = JsonUtils.fromJsonList(data, MessageChatBean.class);
-                    c_2.c().l(new MessagePushEvent(list));
+                    EventBus.getDefault().post(new MessagePushEvent(list));
                     break;
                 case 1035:// 消息撤回
                     MessageWithDrawEvent drawEvent = JsonUtils.fromJson(data, MessageWithDrawEvent.class);
-                    c_2.c().l(drawEvent);
+                    EventBus.getDefault().post(drawEvent);
                     break;
                 case 1036:
                     FaceAddPeopleBean faceAddPeopleBean = JsonUtils.fromJson(data, FaceAddPeopleBean.class);
-                    c_2.c().l(faceAddPeopleBean);
+                    EventBus.getDefault().post(faceAddPeopleBean);
                     break;
                 case 1037:
-                    c_2.c().l(new PushEventScanOrderFaHuo(data));
+                    EventBus.getDefault().post(new PushEventScanOrderFaHuo(data));
                     break;
                 case 1038:
-                    c_2.c().l(new PushShopScanPayBean(data));
+                    EventBus.getDefault().post(new PushShopScanPayBean(data));
                     break;
                 case 1039:
-                    c_2.c().l(new PushMyOfflineEventScanBean(data));
+                    EventBus.getDefault().post(new PushMyOfflineEventScanBean(data));
                     break;
                 case 1040:
-                    c_2.c().l(new KeyValuePair("update_sypd"));
+                    EventBus.getDefault().post(new KeyValuePair("update_sypd"));
                     break;
             }
 
@@ -381,7 +381,7 @@ public class TuiSongService extends Service {
         intent.putExtra("orderBm", orderBm);
         sendBroadcast(intent);
         // 更新支付信息
-        c_2.c().l(new EventWeixinZfbPayResult(orderBm));
+        EventBus.getDefault().post(new EventWeixinZfbPayResult(orderBm));
     }
 
     // 别处登录，退出当前登录状态
@@ -392,7 +392,7 @@ public class TuiSongService extends Service {
     private void handleNetUpdate(String content) {
         PeopleForNet peopleForNet = JsonUtils.fromJson(content, PeopleForNet.class);
         pushHandler.saveLocalData(peopleForNet.getOcYhbm(), peopleForNet.getVcTxwjlj());
-        c_2.c().l(new Rmqxx());
+        EventBus.getDefault().post(new Rmqxx());
     }
 
     private void handleAddFriend(String content) {
@@ -410,7 +410,7 @@ public class TuiSongService extends Service {
 
         pushRepository.save(rmqxx);
 
-        c_2.c().l(bean);
+        EventBus.getDefault().post(bean);
     }
 
     private void handleQjmPush(String data) {

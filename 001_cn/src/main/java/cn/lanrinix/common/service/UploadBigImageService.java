@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UploadBigImageService extends Service {
     private BusinessApi uploader;
@@ -76,8 +76,8 @@ public class UploadBigImageService extends Service {
                                 imageRepository.delete(currentRecord);
                                 currentRecord.setVcYxwjljSrc(bean.getVcYxwjljSrc());
                                 // 发送上传成功的消息
-                                c_2.c().l(new KaxinImageUploadSuccessEvent(currentRecord, true));
-                                c_2.c().l(bean);
+                                EventBus.getDefault().post(new KaxinImageUploadSuccessEvent(currentRecord, true));
+                                EventBus.getDefault().post(bean);
                                 // 上传下一张图片
                                 startUpload();
                             } else {
@@ -112,7 +112,7 @@ public class UploadBigImageService extends Service {
             // 图片文件不存在，不存在就删除了
             imageRepository.delete(currentRecord);
             // 发送上传失败的消息
-            c_2.c().l(new KaxinImageUploadSuccessEvent(currentRecord, false));
+            EventBus.getDefault().post(new KaxinImageUploadSuccessEvent(currentRecord, false));
             // 上传下一张图片
             startUpload();
         } else {

@@ -1,5 +1,7 @@
 package cn.lanrinix.common.widget;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,5 +1,7 @@
 package cn.lanrinix.common.widget;
 
+import cn.lanrinix.kx.R;
+
 import util.ScreenUtils;
 
 import android.content.Context;

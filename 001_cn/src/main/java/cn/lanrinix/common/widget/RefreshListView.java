@@ -1,5 +1,7 @@
 package cn.lanrinix.common.widget;
 
+import cn.lanrinix.kx.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;

@@ -17,8 +17,7 @@ import app.dialog.SimpleDialog
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.R
 
 @Suppress("MemberVisibilityCanBePrivate")

@@ -1,5 +1,7 @@
 package cn.lanrinix.common.workers;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -104,7 +106,7 @@ public class DoUploadFontPictureWork extends Worker {
                 CustomApplication.getInstance().setLoggedIn(false);
                 //成功响应
                 KeyValuePair keyValuePair = new KeyValuePair("update_grzk");
-                wc.c_2.c().l(keyValuePair);
+                org.greenrobot.eventbus.EventBus.getDefault().post(keyValuePair);
             }
             return false;
         }

@@ -8,13 +8,13 @@ import cn.lanrinix.common.model.WeChatLoginResultBean
 import cn.lanrinix.common.model.WeChatSendReqStartBean
 import cn.lanrinix.common.utils.Logger
 import cn.lanrinix.kx.R
-import wc.c_2
-import com.tencent.mm.sdk.modelbase.BaseReq
-import com.tencent.mm.sdk.modelbase.BaseResp
-import com.tencent.mm.sdk.modelmsg.SendAuth
-import com.tencent.mm.sdk.openapi.IWXAPI
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler
-import com.tencent.mm.sdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WXEntryActivity : BaseFragmentActivity(), IWXAPIEventHandler {
 
@@ -30,7 +30,7 @@ class WXEntryActivity : BaseFragmentActivity(), IWXAPIEventHandler {
         wxApi?.handleIntent(intent, this)
 
         //微信正在发送请求
-        c_2.c().l(WeChatSendReqStartBean(true))
+        EventBus.getDefault().post(WeChatSendReqStartBean(true))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -54,10 +54,10 @@ class WXEntryActivity : BaseFragmentActivity(), IWXAPIEventHandler {
             2 -> {
                 Logger.logError("分享")
                 if (resp.errCode == 0) {
-                    c_2.c().l(ShareResultBean(true))
+                    EventBus.getDefault().post(ShareResultBean(true))
 
                 } else {
-                    c_2.c().l(ShareResultBean(false))
+                    EventBus.getDefault().post(ShareResultBean(false))
                 }
             }
             // 授权微信的
@@ -67,10 +67,10 @@ class WXEntryActivity : BaseFragmentActivity(), IWXAPIEventHandler {
                     // posts an empty code so waiting screens are still told.
                     val resp1 = resp as SendAuth.Resp
                     val code = resp1.code
-                    c_2.c().l(WeChatLoginResultBean(code))
+                    EventBus.getDefault().post(WeChatLoginResultBean(code))
 
                 } else {
-                    c_2.c().l(WeChatLoginResultBean(""))
+                    EventBus.getDefault().post(WeChatLoginResultBean(""))
                 }
                 Logger.logError("登陆")
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.book.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.book.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

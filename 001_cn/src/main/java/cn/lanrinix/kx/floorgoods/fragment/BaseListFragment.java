@@ -19,9 +19,9 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.zlty.model.ZnxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import refresh.RefreshLayout;
 

@@ -23,7 +23,7 @@ import cn.lanrinix.kx.zlty.activity.MyClassHasJoinDetailActivity
 
 import classes.ChannelInfoViewModel
 
-import ga.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import decoration.SpaceItemDecoration
 
@@ -104,11 +104,11 @@ class ClassJoinFragment(private val ocZymxbm: String) : LazyFragment() {
         showProgress(isLoading)
     }
 
-    private fun onRefreshClasses(it: i_2) {
+    private fun onRefreshClasses(it: RefreshLayout) {
         viewModel.init(ocZymxbm)
     }
 
-    private fun onLoadMoreClasses(it: i_2) {
+    private fun onLoadMoreClasses(it: RefreshLayout) {
         viewModel.loadMore(ocZymxbm)
     }
 

@@ -20,8 +20,7 @@ import classes.MemberInviteViewModel
 import cn.lanrinix.common.application.CustomApplication
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.activity.ChannelEwmActivity
 import cn.lanrinix.kx.mychannel.activity.MemberInfoActivity
@@ -133,16 +132,16 @@ class ClassMemberFragment(
       val time = System.currentTimeMillis()
       // Ignores clicks within 500 ms of the last accepted click on the same view; Checkable views
       // skip this throttle.
-      if (time - view.getLastClickTime() > 500 || view is Checkable) {
-        view.setLastClickTime(time)
+      if (time - view.lastClickTime > 500 || view is Checkable) {
+        view.lastClickTime = time
         openQrCode()
       }
     }
     //全部班级成员列表
     binding?.itemFour?.setOnClickListener { view: View ->
       val time = System.currentTimeMillis()
-      if (time - view.getLastClickTime() > 500 || view is Checkable) {
-        view.setLastClickTime(time)
+      if (time - view.lastClickTime > 500 || view is Checkable) {
+        view.lastClickTime = time
         openActiveMemberList()
       }
     }
@@ -150,8 +149,8 @@ class ClassMemberFragment(
     //班级申请的待审核清单
     binding?.itemTwo?.setOnClickListener {
       val time = System.currentTimeMillis()
-      if (time - it.getLastClickTime() > 500 || it is Checkable) {
-        it.setLastClickTime(time)
+      if (time - it.lastClickTime > 500 || it is Checkable) {
+        it.lastClickTime = time
         openPendingMemberList()
       }
     }
@@ -159,8 +158,8 @@ class ClassMemberFragment(
     //已加入的人员清单
     binding?.itemOne?.setOnClickListener {
       val time = System.currentTimeMillis()
-      if (time - it.getLastClickTime() > 500 || it is Checkable) {
-        it.setLastClickTime(time)
+      if (time - it.lastClickTime > 500 || it is Checkable) {
+        it.lastClickTime = time
         openJoinedMemberList()
       }
     }

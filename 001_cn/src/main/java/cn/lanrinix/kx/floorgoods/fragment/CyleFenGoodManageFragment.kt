@@ -25,8 +25,7 @@ import app.titlehead.LazyFragment
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ConfirmDialog
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity
@@ -273,12 +272,12 @@ class CyleFenGoodManageFragment(
 
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            val lastClickTime = target.getLastClickTime()
+            val lastClickTime = target.lastClickTime
             // A click counts only if more than intervalMillis has passed since the time stored on
             // this view. With 500 ms, clicks at 0 and 300 ms give one action, and a click at 600
             // ms gives a second. Checkable targets skip this check.
             if (now - lastClickTime > intervalMillis || target is Checkable) {
-                target.setLastClickTime(now)
+                target.lastClickTime = now
                 val textView = target as TextView
                 dialog.dismiss()
             }
@@ -293,9 +292,9 @@ class CyleFenGoodManageFragment(
 
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            val lastClickTime = target.getLastClickTime()
+            val lastClickTime = target.lastClickTime
             if (now - lastClickTime > intervalMillis || target is Checkable) {
-                target.setLastClickTime(now)
+                target.lastClickTime = now
                 val imageView = target as ImageView
                 dialog.dismiss()
             }
@@ -314,9 +313,9 @@ class CyleFenGoodManageFragment(
 
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            val lastClickTime = target.getLastClickTime()
+            val lastClickTime = target.lastClickTime
             if (now - lastClickTime > intervalMillis || target is Checkable) {
-                target.setLastClickTime(now)
+                target.lastClickTime = now
                 val textView = target as TextView
 
                 val vcShxx = EditTextUtils.getText(etCont)

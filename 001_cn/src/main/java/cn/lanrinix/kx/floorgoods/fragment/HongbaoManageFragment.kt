@@ -21,8 +21,8 @@ import cn.lanrinix.kx.mychannel.bean.HongbaoYunYingManageBean
 import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity
 import cn.lanrinix.kx.zlty.activity.ZltySaleBusinessManagerActivity
 
-import wc.c_2
-import wc.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class HongbaoManageFragment : BaseTitleFragment() {
     private var binding: RefreshRecyclerBinding? = null
@@ -80,7 +80,7 @@ class HongbaoManageFragment : BaseTitleFragment() {
 
     override fun initViews() {
         // Registration here is paired with the unregister call in onDestroyView.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         getBinding().list.layoutManager = LinearLayoutManager(this.context)
         adapter = context?.let { HongbaoYunYingAdapter(it, items) }
@@ -93,7 +93,7 @@ class HongbaoManageFragment : BaseTitleFragment() {
      * Called through the m_2-annotated subscription. Each EventChangeGangWei triggers a full
      * reload.
      */
-    @m_2
+    @Subscribe
     fun changeGangWei(bean: EventChangeGangWei) {
         loadHongbaoList()
     }
@@ -105,7 +105,7 @@ class HongbaoManageFragment : BaseTitleFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun setLoading(loading: Boolean) = setActivityFlag(loading)

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import cn.lanrinix.kx.qmk.view.DecimalPointTwoEditText;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the issued-invoice screen: the list, refresh container, two radio filter groups, and a

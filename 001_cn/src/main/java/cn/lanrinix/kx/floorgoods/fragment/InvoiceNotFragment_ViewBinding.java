@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import cn.lanrinix.kx.qmk.view.DecimalPointTwoEditText;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the pending-invoice screen: the list, a select-all box, totals, paging controls, the

@@ -16,8 +16,7 @@ import classes.ClassSettingViewModel
 import cn.lanrinix.common.activity.SingleChoiceActivity
 import cn.lanrinix.common.model.DmModel
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingMemberAddActivity
 import cn.lanrinix.kx.mychannel.activity.ChannelXgncActivity
 import cn.lanrinix.kx.mychannel.bean.ChannelAddMemberBean

@@ -30,8 +30,7 @@ import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.utils.UserInfoHelper
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.video.features.select.VideoSelectActivity
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsDetailActivity
@@ -257,8 +256,8 @@ class NewsEditFragment : LazyFragment() {
                 // Clicks within 500 ms of the last accepted click on this view are ignored.
                 // Checkable views bypass that throttle. The same guard repeats on every toolbar
                 // button below.
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     if (isFontSizeValid()) {
                         publishNews()
                     }
@@ -270,8 +269,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton2?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     // The panel holds one format layout at a time. Clearing it first avoids adding
                     // a view that already has a parent when the same cached layout is shown again.
                     binding?.linearLayout?.removeAllViews()
@@ -287,8 +286,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton5?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     binding?.linearLayout?.removeAllViews()
                     binding?.linearLayout?.addView(getFontSizeLayout(), createImageLayoutParams())
                     adjustBottomMargin(true)
@@ -300,8 +299,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton6?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     binding?.linearLayout?.removeAllViews()
                     binding?.linearLayout?.addView(getFontTitleLayout(), createImageLayoutParams())
                     adjustBottomMargin(true)
@@ -313,8 +312,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton4?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     binding?.linearLayout?.removeAllViews()
                     binding?.linearLayout?.addView(getFontColorLayout(), createImageLayoutParams())
                     adjustBottomMargin(true)
@@ -326,8 +325,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton3?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     binding?.linearLayout?.removeAllViews()
                     binding?.linearLayout?.addView(getBackgroundColorLayout(), createImageLayoutParams())
                     adjustBottomMargin(true)
@@ -339,8 +338,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton1?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     binding?.linearLayout?.removeAllViews()
                     binding?.linearLayout?.addView(getAlignLayout(), createImageLayoutParams())
                     adjustBottomMargin(true)
@@ -352,8 +351,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton7?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     binding?.linearLayout?.removeAllViews()
                     // Image and video actions close any open format panel and use the smaller
                     // margin.
@@ -367,8 +366,8 @@ class NewsEditFragment : LazyFragment() {
         binding?.radioButton8?.let { view ->
             view.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                    view.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                    view.lastClickTime = currentTimeMillis
                     binding?.linearLayout?.removeAllViews()
                     requestVideoPermission()
                     adjustBottomMargin(false)

@@ -19,7 +19,7 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailKeFuActivity
 import cn.lanrinix.kx.zlty.model.Order
 
-import ga.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * ocQcbm may be null and is passed unchanged into every queryQcxsOrders request.
@@ -35,7 +35,7 @@ open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
      * pageNo goes back to 1 before the request, so onSuccess clears the old rows instead of
      * appending to them.
      */
-    private fun onRefreshOrders(it: i_2) {
+    private fun onRefreshOrders(it: RefreshLayout) {
         pageNo = 1
         loadOrders(false)
     }
@@ -43,7 +43,7 @@ open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
     /**
      * pageNo is raised before the request, so the response holds the next page and is appended.
      */
-    private fun onLoadMoreOrders(it: i_2) {
+    private fun onLoadMoreOrders(it: RefreshLayout) {
         pageNo++
         loadOrders(false)
     }

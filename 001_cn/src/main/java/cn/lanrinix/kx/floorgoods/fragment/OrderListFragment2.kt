@@ -16,8 +16,8 @@ import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.widget.DividerItemDecoration
 import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailSaleActivity
 import cn.lanrinix.kx.zlty.model.Order
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 //订单列表
 class OrderListFragment2(

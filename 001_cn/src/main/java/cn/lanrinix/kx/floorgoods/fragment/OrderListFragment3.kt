@@ -23,8 +23,8 @@ import cn.lanrinix.kx.zlty.activity.MyOrderDetailByDescActivity
 import cn.lanrinix.kx.zlty.activity.MyOrderKaxinDetailActivity
 import cn.lanrinix.kx.zlty.activity.MyOrderMakeBookDetailActivity
 import cn.lanrinix.kx.zlty.model.Order
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 /**
  * Paged order list for one status code (orderType). The code also picks the caption next to the

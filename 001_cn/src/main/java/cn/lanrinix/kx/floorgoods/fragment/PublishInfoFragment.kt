@@ -12,8 +12,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenChoiceChannelActivity
 import contract.IntentResultContract
@@ -81,8 +80,8 @@ class PublishInfoFragment() : LazyFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // A click is ignored if it comes within 500 ms of the last accepted one. The
                 // exception is a Checkable layout, which is never throttled.
-                if (currentTimeMillis - layout.getLastClickTime() > 500L || layout is Checkable) {
-                    layout.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - layout.lastClickTime > 500L || layout is Checkable) {
+                    layout.lastClickTime = currentTimeMillis
                     launchChannelPicker()
                 }
             }

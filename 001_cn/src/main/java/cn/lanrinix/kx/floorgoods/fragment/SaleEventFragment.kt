@@ -23,8 +23,8 @@ import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomUpdateActivity
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomXiaJiaActivity
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerTakeDetailActivity
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Paged list of sale events for the salesman currently chosen in the host

@@ -25,14 +25,14 @@ import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.mychannel.bean.PdxxDialogDataRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import app.dialog.CardInfoDialog;
 import app.event.KeyValuePair;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.http.HttpErrorSubscriber;
 import image.ImageLoader;
@@ -75,10 +75,10 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
         this.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerview.addItemDecoration(new DividerItemDecoration(this));
         this.recyclerview.setAdapter(this.adapter);
-        this.refreshLayout.K((i_2 layout) -> {
+        this.refreshLayout.K((RefreshLayout layout) -> {
             this.onRefresh(layout);
         });
-        this.refreshLayout.J((i_2 layout) -> {
+        this.refreshLayout.J((RefreshLayout layout) -> {
             this.onLoadMore(layout);
         });
         this.adapter.setOnItemClickListener((view, position) -> {
@@ -225,11 +225,11 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
         this.unbinder.unbind();
     }
 
-    private void onRefresh(i_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         this.loadChannels(1);
     }
 
-    private void onLoadMore(i_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the page after the last one loaded successfully.
         this.loadChannels(this.currentPage + 1);
     }
@@ -306,6 +306,6 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
 
     private void notifyMyChannelUpdated() {
         // Posts an "update_mychannel" event so other screens can refresh.
-        wc.c_2.c().l(new KeyValuePair("update_mychannel"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
     }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import cn.lanrinix.kx.manager.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list and refresh views of ChannelGroupActivity; each lookup throws if the layout lacks

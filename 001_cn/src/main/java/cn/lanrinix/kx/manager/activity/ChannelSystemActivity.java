@@ -19,16 +19,16 @@ import cn.lanrinix.common.utils.StringUtil;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.DividerItemDecoration;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.R2;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.mychannel.bean.PdxxDialogDataRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.CardInfoDialog;
 import app.http.HttpErrorSubscriber;
@@ -47,9 +47,9 @@ import helper.ChannelDialogHelper;
 // 系统频道模板列表
 public class ChannelSystemActivity extends BaseFragmentActivity {
 
-    @BindView(R2.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private Unbinder unbinder;
 
@@ -199,11 +199,11 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
         openImage(product);
     }
 
-    private void onRefresh(i_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadChannels(1);
     }
 
-    private void onLoadMore(i_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadChannels(pageIndex + 1);
     }
 

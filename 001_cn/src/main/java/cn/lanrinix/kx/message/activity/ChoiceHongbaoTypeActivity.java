@@ -16,11 +16,11 @@ import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.R2;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.bean.MessageChatListBean;
 import cn.lanrinix.kx.message.bean.TextValueBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api4.ApiService;
 import app.http.HttpErrorSubscriber;
@@ -34,9 +34,9 @@ import decoration.SpaceItemDecoration;
 public class ChoiceHongbaoTypeActivity extends BaseFragmentActivity implements ITitleHead {
 
 
-    @BindView(R2.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private Unbinder unbinder;
     /**

@@ -58,9 +58,9 @@ import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailBuyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailKeFuActivity;
 import cn.lanrinix.kx.zlty.model.Order;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import cn.lanrinix.common.widget.alpha.AlphaTextView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MessageChatActivity_ViewBinding implements Unbinder {
   private MessageChatActivity target;

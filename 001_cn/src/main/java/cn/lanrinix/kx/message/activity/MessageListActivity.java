@@ -37,9 +37,9 @@ import cn.lanrinix.kx.message.bean.MessageChatListBean;
 import cn.lanrinix.kx.message.bean.MessagePushEvent;
 import cn.lanrinix.kx.message.bean.SalesmanIdBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import adapter.MessageListAdapter;
 import event.ChannelMessageEvent;
 import event.CustomerMessageEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import decoration.SpaceItemDecoration;
 

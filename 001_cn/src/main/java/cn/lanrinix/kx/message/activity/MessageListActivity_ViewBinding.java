@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four views on creation and nulls them on unbind.

@@ -21,7 +21,7 @@ import cn.lanrinix.common.widget.DividerItemDecoration;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.bean.QuanBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

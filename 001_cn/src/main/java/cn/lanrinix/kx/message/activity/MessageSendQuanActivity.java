@@ -36,7 +36,7 @@ import cn.lanrinix.kx.sale.bean.SaleProvideDefaultBean;
 import cn.lanrinix.kx.sale.bean.ShareBean;
 
 import image.ImageUtils;
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MessageSendQuanActivity extends BaseFragmentActivity implements ITitleHead, TextWatcher {
     @BindView(R.id.iv_icon)
@@ -267,7 +267,7 @@ public class MessageSendQuanActivity extends BaseFragmentActivity implements ITi
                 MessageChatBean messageChatBean = JsonUtils.fromJson(response, MessageChatBean.class);
                 // The new chat message is posted as an event, so other screens can show it without
                 // reloading. RESULT_OK then tells the caller the coupon was sent.
-                c_2.c().l(new MessageBeanEvent(messageChatBean));
+                EventBus.getDefault().post(new MessageBeanEvent(messageChatBean));
                 setResult(Activity.RESULT_OK);
                 finish();
             }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.message.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.message.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -28,8 +30,8 @@ import cn.lanrinix.common.widget.DividerItemDecoration;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 import cn.lanrinix.kx.message.bean.MessageUserBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import refresh.RefreshLayout;
 

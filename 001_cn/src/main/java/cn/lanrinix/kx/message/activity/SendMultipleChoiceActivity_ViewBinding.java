@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.message.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,7 +15,7 @@ import butterknife.internal.Utils;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of SendMultipleChoiceActivity into its fields and clears them again on unbind.

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.message.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,8 +18,8 @@ import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.message.bean.SystemMessageBean;
 import cn.lanrinix.kx.mychannel.bean.EventSaleZnxHongbaoStatusChange;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import refresh.RefreshLayout;
 
@@ -29,7 +31,7 @@ import java.util.List;
 
 import adapter.SystemMessageAdapter;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows system messages page by page and, on close, marks the newest one as read.

@@ -40,7 +40,7 @@ import app.http.HttpErrorSubscriber;
 
 import java.util.Objects;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 //消息详情
 public class SystemMessageDetailActivity extends BaseFragmentActivity {

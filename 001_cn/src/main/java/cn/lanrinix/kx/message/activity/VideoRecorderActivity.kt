@@ -24,8 +24,7 @@ import cn.lanrinix.common.utils.MediaStorageHelper
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import config.RecorderConfig
 import java.io.File
 import java.io.IOException
@@ -424,8 +423,8 @@ class VideoRecorderActivity : BaseFragmentActivity() {
         firstImage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view skips the 500 ms guard so each toggle is registered.
-            if (currentTimeMillis - firstImage.getLastClickTime() > 500L || firstImage is Checkable) {
-                firstImage.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - firstImage.lastClickTime > 500L || firstImage is Checkable) {
+                firstImage.lastClickTime = currentTimeMillis
                 handleBack()
             }
         }
@@ -435,16 +434,16 @@ class VideoRecorderActivity : BaseFragmentActivity() {
         val secondImage = binding.secondImage
         secondImage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - secondImage.getLastClickTime() > 500L || secondImage is Checkable) {
-                secondImage.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - secondImage.lastClickTime > 500L || secondImage is Checkable) {
+                secondImage.lastClickTime = currentTimeMillis
                 toggleCameraFacing()
             }
         }
         val alphaText = binding.alphaText
         alphaText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - alphaText.getLastClickTime() > 500L || alphaText is Checkable) {
-                alphaText.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - alphaText.lastClickTime > 500L || alphaText is Checkable) {
+                alphaText.lastClickTime = currentTimeMillis
                 // Returns the recorded file to the caller as a file Uri with RESULT_OK.
                 if (TextUtils.isEmpty(outputPath)) {
                     ToastUtils.showToast("文件不存在")

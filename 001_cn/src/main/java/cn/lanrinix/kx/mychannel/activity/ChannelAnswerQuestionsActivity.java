@@ -31,9 +31,9 @@ import cn.lanrinix.kx.mychannel.bean.ChannelTextChatBean;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 import cn.lanrinix.kx.user.bean.UserReq;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import app.adapter.ChatMessageAdapter;
 

@@ -29,19 +29,19 @@ import cn.lanrinix.kx.mychannel.adapter.ChannelApplyMainManagerAdapter;
 import cn.lanrinix.kx.mychannel.bean.ChannelApplyMainStateBean;
 import cn.lanrinix.kx.mychannel.bean.ChannelMainDownOrUpBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import wc.EventBus;
-import wc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 申请主频道的所有申请信息列表
@@ -184,7 +184,7 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
 
                 // "update_sypd" is also posted after a successful status change. It is sent only
                 // for result "2", not for an update or a delete.
-                EventBus.c().l(new KeyValuePair("update_sypd"));
+                EventBus.getDefault().post(new KeyValuePair("update_sypd"));
                 reload();
                 break;
             case "3":
@@ -318,7 +318,7 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
                             items.set(selectedIndex, bean.getZtpdpz());
                             adapter.setData(items);
 
-                            EventBus.c().l(new KeyValuePair("update_sypd"));
+                            EventBus.getDefault().post(new KeyValuePair("update_sypd"));
                             break;
                         case "5":
                             ToastUtils.showToast(getString(R.string.channel_apply_main_cancel_cancel_error));

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * This binding sets the two view fields on construction and nulls them on unbind. Any later use of

@@ -26,7 +26,7 @@ import cn.lanrinix.kx.mychannel.bean.ApplyDownloadAuditBean;
 
 import java.util.List;
 
-import wc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This screen lists the pending download-audit applications. It removes an entry once its people
@@ -121,7 +121,7 @@ public class ChannelAuditApplyActivity extends BaseFragmentActivity implements I
 
             // The change event is posted only when the last application has been handled.
             if (audits.size() == 0) {
-                EventBus.c().l(new DownloadAuditChangeEvent());
+                EventBus.getDefault().post(new DownloadAuditChangeEvent());
             }
         }
     }

@@ -88,8 +88,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import wc.EventBus;
-import wc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity implements ITitleHead {
     Handler handler = new BaseFragmentActivity.WeakHandler(this);

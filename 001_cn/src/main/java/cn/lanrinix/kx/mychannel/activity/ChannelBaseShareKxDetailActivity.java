@@ -1184,7 +1184,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                         resetHeadPosition();
                         currentItem.setVcWznr(etGxckNr.getText().toString());
                         tvGxckNr.setText(currentItem.getVcWznr());
-                        EventBus.getDefault().l(new CountedSkxx(
+                        EventBus.getDefault().post(new CountedSkxx(
                                 "kx_update",
                                 currentItem,
                                 position

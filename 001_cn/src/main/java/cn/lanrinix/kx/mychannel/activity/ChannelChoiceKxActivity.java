@@ -33,8 +33,8 @@ import cn.lanrinix.kx.mychannel.utils.KaxinDownloadManager;
 import cn.lanrinix.kx.mychannel.utils.RecyclerLayoutHelper;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
 import refresh.RefreshLayout;
 

@@ -20,8 +20,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.R
 import cn.lanrinix.kx.mychannel.bean.HongBaoChouJiangInfoBean
 import cn.lanrinix.kx.mychannel.bean.HongBaoJiangPinBean
@@ -34,7 +33,7 @@ import app.binding.PageItemBinding
 import t1.ImageLoader
 import app.extras.StringExtra
 import app.viewmodel.ShareRepository
-import wc.EventBus
+import org.greenrobot.eventbus.EventBus
 
 //活动信息
 class ChannelChouJiangActivity : BaseFragmentActivity(), ITitleHead {

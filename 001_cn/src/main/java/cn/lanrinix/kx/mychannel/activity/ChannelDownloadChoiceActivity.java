@@ -32,10 +32,10 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.adapter.ChannelSettingChoiceAdapter;
 import cn.lanrinix.kx.mychannel.bean.KxSettingBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -385,7 +385,7 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
     /**
      * Pull-up loads the next page after lastOrder. It does not go through the idle lock.
      */
-    private void onRefresh(i_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         presenter.pagedQueryKtpzFkxx(channelCode, lastOrder, kxCode);
     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns and later clears the activity's view fields. Every view is required, so binding fails if

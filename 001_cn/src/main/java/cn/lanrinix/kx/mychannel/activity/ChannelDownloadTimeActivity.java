@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;

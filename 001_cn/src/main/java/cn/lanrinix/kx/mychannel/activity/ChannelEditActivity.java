@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.ProductDetailAdapter;
 import app.adapter.ProductListAdapter;
 import app.adapter.ZoneAdapter;
@@ -11,7 +13,7 @@ import app.helper.SingleChoiceIntents;
 import image.ImageLoader;
 import app.popup.DropDownPopup;
 import app.event.KeyValuePair;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -836,7 +838,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
 
 
     private void notifyMychannelUpdate() {
-        MessageBus.getDefault().post(new KeyValuePair("update_mychannel"));
+        EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
     }
 
 

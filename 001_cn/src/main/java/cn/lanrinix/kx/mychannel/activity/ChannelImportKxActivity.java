@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.MomentAdapter;
 import app.api.TaskApi;
 import app.event.CountedSkxx;
@@ -24,12 +26,12 @@ import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,8 +16,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.bean.ChannelKaXinGroupBean
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText

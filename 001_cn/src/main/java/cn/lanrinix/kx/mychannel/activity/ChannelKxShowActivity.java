@@ -65,7 +65,7 @@ import com.yalantis.ucrop.R;
 
 import image.ImageLoader;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;

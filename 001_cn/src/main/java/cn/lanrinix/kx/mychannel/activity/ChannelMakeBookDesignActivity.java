@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import cn.lanrinix.kx.mychannel.bean.MakeBookDesignResultBean;
 import cn.lanrinix.kx.qmk.model.KaxinMakeBookBean;
 import cn.lanrinix.kx.zlty.model.Order;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,25 +44,25 @@ import java.util.Map;
  */
 public class ChannelMakeBookDesignActivity extends BaseFragmentActivity implements ITitleHead {
 
-    @BindView(R2.id.rv_image_design)
+    @BindView(R.id.rv_image_design)
     RecyclerView rvImageDesign;
 
-    @BindView(R2.id.rv_background_design)
+    @BindView(R.id.rv_background_design)
     RecyclerView rvBackgroundDesign;
 
-    @BindView(R2.id.rv_cover_design)
+    @BindView(R.id.rv_cover_design)
     RecyclerView rvCoverDesign;
 
-    @BindView(R2.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
 
-    @BindView(R2.id.tv_sub)
+    @BindView(R.id.tv_sub)
     TextView tvSub;
 
-    @BindView(R2.id.tv_append_number)
+    @BindView(R.id.tv_append_number)
     TextView tvAppendNumber;
 
-    @BindView(R2.id.tv_add)
+    @BindView(R.id.tv_add)
     TextView tvAdd;
 
     Unbinder unbinder;
@@ -374,7 +376,7 @@ public class ChannelMakeBookDesignActivity extends BaseFragmentActivity implemen
         // Request code 1 is the order page. Whatever the result code, the list is told to refresh,
         // RESULT_OK is returned and this screen closes.
         if (requestCode == 1) {
-            c_2.c().l(new KeyValuePair("kx_list_refresh"));
+            EventBus.getDefault().post(new KeyValuePair("kx_list_refresh"));
             setResult(RESULT_OK);
             finish();
         }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.SingleChoiceAdapter;
 import app.api.QmkZzApi;
 import app.http.HttpErrorSubscriber;
@@ -39,22 +41,22 @@ import java.util.List;
  */
 public class ChannelMakeBookModeActivity extends BaseFragmentActivity implements ITitleHead {
 
-    @BindView(R2.id.cb_dry)
+    @BindView(R.id.cb_dry)
     CheckBox cbDry;
 
-    @BindView(R2.id.ll_dry)
+    @BindView(R.id.ll_dry)
     LinearLayout llDry;
 
-    @BindView(R2.id.cb_other)
+    @BindView(R.id.cb_other)
     CheckBox cbOther;  //其他方式
 
-    @BindView(R2.id.ll_other)
+    @BindView(R.id.ll_other)
     LinearLayout llOther;
 
-    @BindView(R2.id.tv_other_tips)
+    @BindView(R.id.tv_other_tips)
     TextView tvOtherTips;
 
-    @BindView(R2.id.rv_other)
+    @BindView(R.id.rv_other)
     RecyclerView rvOther;
 
     private Unbinder unbinder;

@@ -22,7 +22,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import decoration.ItemSpaceDecoration;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashSet;
 import java.util.List;

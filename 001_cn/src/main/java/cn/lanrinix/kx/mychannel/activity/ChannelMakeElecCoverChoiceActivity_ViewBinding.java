@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds and clears the two view fields of ChannelMakeElecCoverChoiceActivity.

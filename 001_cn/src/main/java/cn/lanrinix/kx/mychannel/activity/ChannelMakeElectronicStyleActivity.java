@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.StyleAdapter;
 
 import android.content.Context;

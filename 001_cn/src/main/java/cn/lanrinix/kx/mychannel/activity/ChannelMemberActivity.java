@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 频道成员管理界面
@@ -316,11 +316,11 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
                     channelInviteMemberPostBean.setType(channelInfo.getType());
                     presenter.submitYqyhJrpd(channelInviteMemberPostBean);
                     showLoadingDialog(true);
-                    EventHub.getDefault().post(new KeyValuePair("change_pdcyxx"));
+                    EventBus.getDefault().post(new KeyValuePair("change_pdcyxx"));
                     break;
                 case 2:
                     presenter.queryYhpdCyxx(channelInfo.getOcYhpdbm());
-                    EventHub.getDefault().post(new KeyValuePair("change_pdcyxx"));
+                    EventBus.getDefault().post(new KeyValuePair("change_pdcyxx"));
                     break;
                 case 3://设置频道领导人回调
                     presenter.queryYhpdCyxx(channelInfo.getOcYhpdbm());
@@ -330,12 +330,12 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
                         llMemberSzzj.setClickable(false);
                         llMemberPdzj.setVisibility(View.INVISIBLE);
                     }
-                    EventHub.getDefault().post(new KeyValuePair("change_pdcyxx"));
+                    EventBus.getDefault().post(new KeyValuePair("change_pdcyxx"));
                     break;
                 case 4://管理列表回调
                     presenter.queryYhpdCyxx(channelInfo.getOcYhpdbm());
-                    EventHub.getDefault().post(new KeyValuePair("update_mychannel"));
-                    EventHub.getDefault().post(new ChannelChangeAdminEvent());
+                    EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
+                    EventBus.getDefault().post(new ChannelChangeAdminEvent());
                     break;
                 case 5://审核回调
                     initAuditDownload();

@@ -30,11 +30,11 @@ import cn.lanrinix.kx.mychannel.R;
 import cn.lanrinix.kx.mychannel.bean.PushSyzpdStateChangeRes;
 import cn.lanrinix.kx.mychannel.bean.SyzpdxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.event.IdLabel;
 import app.event.KeyValuePair;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import wc.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用户的页面
@@ -154,7 +154,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
         // The adapter is built here, after onInitLayout has filled personCode and ownerFlag, so
         // they must already be set.
         refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new BallPulseFooter(this).l(ha.c_2.e));
+        refreshLayout.L(new BallPulseFooter(this).l(com.scwang.smart.refresh.layout.constant.SpinnerStyle.e));
         adapter = new ChannelPlanAdapter(this, items, personCode, ownerFlag);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -164,7 +164,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
         // not blocked.
         presenter.pageQueryTasks(pageNo, pageSize, personCode);
         // Registers for bus events; unregistered in onDestroy.
-        wc.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
     /**
      * Only code 1027 is handled: a state change pushed for one of this person's rows.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusMessage(IdLabel event) {
         switch (event.getCode()) {
             //推送
@@ -379,17 +379,17 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
         // Drops queued messages so no API result reaches a destroyed activity.
         handler.removeCallbacksAndMessages(null);
         handler = null;
-        wc.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    private void refreshData(i_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         if (loading) return;
         pageNo = 1;
         presenter.pageQueryTasks(pageNo, pageSize, personCode);
         loading = true;
     }
 
-    private void loadMore(i_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         if (loading) return;
         // Advances pageNo before the request; a failed page is not retried, and a later load-more
         // asks for the next page.
@@ -464,7 +464,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
      * Every case except "update_syzpd" writes to the row at selectedIndex, so it expects a row to
      * have been tapped.
      */
-    @m_2
+    @Subscribe
     public void updateOcJrbz(KeyValuePair keyValuePair) {
         switch (keyValuePair.getValue()) {
             case "update_sypd_jrbz":

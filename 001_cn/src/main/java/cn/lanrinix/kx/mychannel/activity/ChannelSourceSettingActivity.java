@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.ProductGridAdapter;
 import app.api.TaskApi;
 
@@ -21,9 +23,9 @@ import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import palette.ColorPalette;
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.ChannelPlanAdapter;
 import app.api.TaskApi;
 import app.event.KeyValuePair;
@@ -17,9 +19,9 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.mychannel.bean.SyzpdxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import refresh.RefreshPanel;
 
@@ -28,8 +30,8 @@ import palette.ColorPalette;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventHub;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 //频道预约
 public class ChannelSubscribeActivity extends BaseFragmentActivity {
@@ -59,7 +61,7 @@ public class ChannelSubscribeActivity extends BaseFragmentActivity {
     showOnlyBackTitle("预约频道");
     recyclerView = findViewById(R.id.rv_channels);
     refreshLayout = findViewById(R.id.srl);
-    EventHub.getDefault().register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -189,14 +191,14 @@ public class ChannelSubscribeActivity extends BaseFragmentActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventHub.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
    * Every case except "update_syzpd" changes the row at selectedIndex, which is the row last
    * clicked.
    */
-  @OnEvent
+  @Subscribe
   public void updateOcJrbz(KeyValuePair keyValuePair) {
     switch (keyValuePair.getValue()) {
       case "update_sypd_jrbz":

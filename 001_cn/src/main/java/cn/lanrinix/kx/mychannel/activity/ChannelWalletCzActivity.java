@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;

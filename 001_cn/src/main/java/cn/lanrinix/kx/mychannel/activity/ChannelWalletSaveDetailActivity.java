@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.OperationRecordAdapter;
 import app.api.YhpdApi;
 import app.helper.AppStorage;
@@ -16,7 +18,7 @@ import cn.lanrinix.kx.mychannel.bean.ChannelQbczRes;
 import cn.lanrinix.kx.mychannel.bean.PdczRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -61,16 +63,16 @@ import java.util.Objects;
 public class ImageShowActivity extends BaseFragmentActivity implements ITitleHead {
 
 
-    @BindView(R2.id.ivPhotoView)
+    @BindView(R.id.ivPhotoView)
     PhotoView ivPhotoView;
-    @BindView(R2.id.iv_large)
+    @BindView(R.id.iv_large)
     SubsamplingScaleImageView ivLarge;
 
-    @BindView(R2.id.iv_download)
+    @BindView(R.id.iv_download)
     ImageView ivDownload;
-    @BindView(R2.id.faceView)
+    @BindView(R.id.faceView)
     KaxinFaceListView faceView;
-    @BindView(R2.id.ll_face)
+    @BindView(R.id.ll_face)
     LinearLayout llFace;
 
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -44,9 +46,9 @@ import cn.lanrinix.kx.zlty.model.Order;
 import cn.lanrinix.kx.zlty.model.OrderPayResultBean;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -59,46 +61,46 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitleHead {
 
-    @BindView(R2.id.cb_balance_pay)
+    @BindView(R.id.cb_balance_pay)
     CheckBox cbBalancePay;
 
-    @BindView(R2.id.rl_ali_pay)
+    @BindView(R.id.rl_ali_pay)
     RelativeLayout rlAliPay;
 
-    @BindView(R2.id.cb_ali_pay)
+    @BindView(R.id.cb_ali_pay)
     CheckBox cbAliPay;
 
-    @BindView(R2.id.rl_wx_pay)
+    @BindView(R.id.rl_wx_pay)
     RelativeLayout rlWxPay;
 
-    @BindView(R2.id.cb_wx_pay)
+    @BindView(R.id.cb_wx_pay)
     CheckBox cbWxPay;
 
-    @BindView(R2.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
-    @BindView(R2.id.line_balance_pay)
+    @BindView(R.id.line_balance_pay)
     View lineBalancePay;
 
-    @BindView(R2.id.line_zfb_pay)
+    @BindView(R.id.line_zfb_pay)
     View lineZfbPay;
 
-    @BindView(R2.id.line_wx_pay)
+    @BindView(R.id.line_wx_pay)
     View lineWxPay;
 
-    @BindView(R2.id.ll_balance_pay)
+    @BindView(R.id.ll_balance_pay)
     LinearLayout llBalancePay;
 
-    @BindView(R2.id.tv_pay_money)
+    @BindView(R.id.tv_pay_money)
     TextView tvPayMoney;
 
-    @BindView(R2.id.tv_pay_money_tips)
+    @BindView(R.id.tv_pay_money_tips)
     TextView tvPayMoneyTips;
 
-    @BindView(R2.id.tv_balance)
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
 
-    @BindView(R2.id.tv_balance_icon)
+    @BindView(R.id.tv_balance_icon)
     TextView tvBalanceIcon;
 
     /**
@@ -438,12 +440,12 @@ public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitle
         startActivityForResult(intent, 11);
     }
 
-    @wc.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void doWxPayResult(PayResultEvent event) {
         onPayFinished();
     }
 
-    @wc.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void doWeixinZfbPayResultPush(EventWeixinZfbPayResult event) {
         //处理后台返回支付结果
         paid = true;
@@ -493,7 +495,7 @@ public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitle
 
         // Registers for the pay-result events handled above. The matching unregister is in
         // onDestroy.
-        wc.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         tvBalance.setText(getString(R.string.yue_xxx_desc, ""));
         // 写入查询的用户信息
         userHelper = new UserInfoHelper(this);
@@ -608,7 +610,7 @@ public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitle
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        wc.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public static Intent newIntentForOrder(Context context, final Order order) {

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.MemberListAdapter;
 import app.adapter.MemberListAdapter.MemberViewHolder;
 import app.api.YhpdApi;
@@ -33,8 +35,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import wc.c_2;
-import wc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Member list screen whose behaviour is chosen by the "from" extra (mode). Each mode decides the
@@ -262,7 +264,7 @@ public class MemberListActivity extends BaseFragmentActivity implements ITitleHe
             map.put("name", selectedName);
             // Posts the chosen id and name as a "start_activity" event instead of returning a
             // result.
-            c_2.c().l(new KeyValuePair("start_activity", JsonUtils.toJson(map)));
+            EventBus.getDefault().post(new KeyValuePair("start_activity", JsonUtils.toJson(map)));
         }
     }
 
@@ -508,7 +510,7 @@ public class MemberListActivity extends BaseFragmentActivity implements ITitleHe
         dialog.show();
     }
 
-    @m_2
+    @Subscribe
     public void doFinishActivity(KeyValuePair value) {
         // Closes this screen when another screen posts the "finish_sjr_activity" event.
         if("finish_sjr_activity".equals(value.getValue())){

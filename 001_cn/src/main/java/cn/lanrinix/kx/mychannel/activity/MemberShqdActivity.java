@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.MemberSimpleAdapter;
 import app.helper.AppStorage;
 import app.helper.ClickThrottle;

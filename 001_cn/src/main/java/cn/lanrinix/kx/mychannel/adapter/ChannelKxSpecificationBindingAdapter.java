@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

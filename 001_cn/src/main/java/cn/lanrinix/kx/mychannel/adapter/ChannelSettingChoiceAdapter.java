@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,19 +74,19 @@ public class ChannelSettingChoiceAdapter extends RecyclerView.Adapter<ChannelSet
 
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.cb_choice)
+        @BindView(R.id.cb_choice)
         CheckBox cbChoice;
-        @BindView(R2.id.ll_choice)
+        @BindView(R.id.ll_choice)
         LinearLayout llChoice;
-        @BindView(R2.id.iv_image)
+        @BindView(R.id.iv_image)
         ImageView ivImage;
-        @BindView(R2.id.tv_people)
+        @BindView(R.id.tv_people)
         TextView tvPeople;
-        @BindView(R2.id.tv_number)
+        @BindView(R.id.tv_number)
         TextView tvNumber;
-        @BindView(R2.id.tv_money)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(R2.id.iv_right)
+        @BindView(R.id.iv_right)
         ImageView ivRight;
 
         ViewHolder(View view) {

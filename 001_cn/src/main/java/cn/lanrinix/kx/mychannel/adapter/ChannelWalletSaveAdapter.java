@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,17 +35,17 @@ public class ChannelWalletSaveAdapter extends RecyclerView.Adapter<ChannelWallet
 
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView(R2.id.tv_income)
+        @BindView(R.id.tv_income)
         TextView tvIncome;
-        @BindView(R2.id.tv_pay)
+        @BindView(R.id.tv_pay)
         TextView tvPay;
-        @BindView(R2.id.tv_balance)
+        @BindView(R.id.tv_balance)
         TextView tvBalance;
-        @BindView(R2.id.tv_describe)
+        @BindView(R.id.tv_describe)
         TextView tvDescribe;
-        @BindView(R2.id.hsv_head)
+        @BindView(R.id.hsv_head)
         HScrollView hsvHead;
 
         ViewHolder(View view) {

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +37,9 @@ public class HdContentAdapter extends RecyclerView.Adapter<HdContentAdapter.View
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.tv_hdnr_date)
+        @BindView(R.id.tv_hdnr_date)
         TextView tvHdnrDate;
-        @BindView(R2.id.tv_hdnr_nr)
+        @BindView(R.id.tv_hdnr_nr)
         FontTextView tvHdnrNr;
 
         ViewHolder(View view) {

@@ -23,7 +23,7 @@ import cn.lanrinix.common.listener.PagingScrollListener;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.R2;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.ibase.impl.BaseMvpFragment;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxDetailSjActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
@@ -42,9 +42,9 @@ import app.channel.KxRecordPresenter;
 import app.contract.ChannelKxView;
 import app.event.LabelPair;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,12 +59,12 @@ import java.util.Locale;
  */
 public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecordPresenter> implements ChannelKxView {
 
-    @BindView(R2.id.tv_sj_num)
+    @BindView(R.id.tv_sj_num)
     TextView tvSjNum;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(R2.id.rv_send)
+    @BindView(R.id.rv_send)
     RecyclerView rvSend;
     private Unbinder unbinder;
     private ChannelSendKxListAdapter adapter;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ChannelKxFjFragment_ViewBinding implements Unbinder {
   private ChannelKxFjFragment target;

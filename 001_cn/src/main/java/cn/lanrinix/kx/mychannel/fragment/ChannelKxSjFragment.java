@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.fragment;
 
+import cn.lanrinix.kx.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -88,9 +90,9 @@ import cn.lanrinix.kx.zlty.activity.MyOrderKaxinDetailActivity;
 import cn.lanrinix.kx.zlty.model.Order;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,21 +102,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKxPresenter> implements DownloadView, AutoUpListView.OnLoadListener {
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView(R2.id.tv_text_chat)
+    @BindView(R.id.tv_text_chat)
     TextView tvTextChat;
-    @BindView(R2.id.tab_group)
+    @BindView(R.id.tab_group)
     TabLayout tabGroup;
-    @BindView(R2.id.iv_show_toggle)
+    @BindView(R.id.iv_show_toggle)
     ImageView ivShowToggle;
-    @BindView(R2.id.ll_test_chat)
+    @BindView(R.id.ll_test_chat)
     LinearLayout llTextChat;
-    @BindView(R2.id.iv_badge)
+    @BindView(R.id.iv_badge)
     CircleImageView ivBadge;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.tv_sj_num)
+    @BindView(R.id.tv_sj_num)
     TextView tvSjNum;
 
     private String groupCode = null;

@@ -14,7 +14,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.CircleImageView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the eight view fields of ChannelKxSjFragment to the layout; each id must exist with the

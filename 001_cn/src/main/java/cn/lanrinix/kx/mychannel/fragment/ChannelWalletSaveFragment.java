@@ -34,10 +34,10 @@ import cn.lanrinix.kx.mychannel.adapter.ChannelWalletSaveAdapter;
 import cn.lanrinix.kx.mychannel.bean.ChannelWalletSaveDetailBean;
 import cn.lanrinix.kx.mychannel.bean.ChannelwalletSaveResultBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class ChannelWalletSaveFragment extends BaseTitleFragment {
      * Paging keeps queryYear and the cursor from the last response, and clears refreshing so rows
      * are appended and the summary is left as it is.
      */
-    private void loadMore(i_2 layout) {
+    private void loadMore(RefreshLayout layout) {
         refreshing = false;
         requestData();
     }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import cn.lanrinix.common.widget.HScrollView;
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Links the fragment's fields to views in the inflated layout and clears them on unbind.

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.utils;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.utils;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +33,7 @@ import image.ImageLoader;
 
 import app.http.HttpErrorSubscriber;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.LabelPair;
 
@@ -200,20 +202,20 @@ public class HongbaoReceiver {
                 // and opens the detail, 2 is stored locally as 4, and 3 posts 3.
                 switch (returnValue) {
                     case 1:
-                        EventDispatcher.getInstance().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(2)));
+                        EventBus.getDefault().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(2)));
                         openDetail(byjSkxxRes);
                         dialog.dismiss();
 
                         break;
                     case 2:
                         statusText.setText(context.getString(2131820985));
-                        EventDispatcher.getInstance().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(4)));
+                        EventBus.getDefault().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(4)));
                         byjSkxxRes.setOcZt(String.valueOf(4));
                         updateTakeVisibility(byjSkxxRes);
                         break;
                     case 3:
                         statusText.setText(context.getString(2131820986));
-                        EventDispatcher.getInstance().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(3)));
+                        EventBus.getDefault().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(3)));
                         break;
                 }
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.utils;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 
 import app.api.ByjQueryApi;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.eventbusmodel.DownloadStateChangeListEvent;
@@ -146,7 +148,7 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
     private void startDownloadService(List<DownloadBatchBean> beans) {
         DownloadFileService.start(activity, beans);
         DownloadStateChangeListEvent event = new DownloadStateChangeListEvent(beans, "09");
-        EventHub.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -31,7 +31,7 @@ import cn.lanrinix.kx.qmk.model.OrderInfo;
 import cn.lanrinix.kx.zlty.model.Order;
 
 import app.api.ByjApi;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.channel.dao.PaymentCardDao;
 import app.event.KeyValuePair;
 import app.helper.AppStorage;
@@ -88,7 +88,7 @@ public class KaxinSender extends HttpErrorSubscriber {
         // earlier pending item.
         if (!firstSend) {
             if (!skxx.getOcByjslbm().equals(pendingBean.getOcByjslbm())) {
-                AppEventBus.getDefault().post(new KeyValuePair("close_active_topic", pendingBean.getOcByjslbm()));
+                EventBus.getDefault().post(new KeyValuePair("close_active_topic", pendingBean.getOcByjslbm()));
             }
         }
 
@@ -207,7 +207,7 @@ public class KaxinSender extends HttpErrorSubscriber {
 
         //调支付
         if (type.equals("02")) {
-            AppEventBus.getDefault().post(new KeyValuePair("kx_list_refresh"));
+            EventBus.getDefault().post(new KeyValuePair("kx_list_refresh"));
             finishSendPage();
             return;
         }
@@ -342,15 +342,15 @@ public class KaxinSender extends HttpErrorSubscriber {
 
             @Override
             public void onSuccess(String result) {
-                AppEventBus.getDefault().post(new SendKaxinSuccessEvent());
+                EventBus.getDefault().post(new SendKaxinSuccessEvent());
                 activity.showLoadingDialog(false);
-                AppEventBus.getDefault().post(new KeyValuePair("finish_sjr_activity"));
+                EventBus.getDefault().post(new KeyValuePair("finish_sjr_activity"));
 
                 OrderInfo orderInfo = JsonUtils.fromJson(result, OrderInfo.class);
                 String type = orderInfo.getType();
                 //调支付
                 if (type.equals("02")) {
-                    AppEventBus.getDefault().post(new KeyValuePair("add_fjxx"));
+                    EventBus.getDefault().post(new KeyValuePair("add_fjxx"));
                     finishSendPage();
                     return;
                 }
@@ -389,7 +389,7 @@ public class KaxinSender extends HttpErrorSubscriber {
 
                 activity.showLoadingDialog(false);
                 if (cb != null) cb.onSuccess(result);
-                AppEventBus.getDefault().post(new KaxinUpdateEvent(vo.getOcByjslbm(), res));
+                EventBus.getDefault().post(new KaxinUpdateEvent(vo.getOcByjslbm(), res));
             }
 
             @Override
@@ -443,7 +443,7 @@ public class KaxinSender extends HttpErrorSubscriber {
         // This code closes the page with RESULT_OK and a notice instead of enabling retry.
         if ("QMK00083".equals(code)) {
             // 发送广播
-            AppEventBus.getDefault().post(new KeyValuePair("change_pdcyxx"));
+            EventBus.getDefault().post(new KeyValuePair("change_pdcyxx"));
             ToastUtils.showToast(this.activity.getString(2131820865));
             this.activity.setResult(Activity.RESULT_OK);
             finishSendPage();
@@ -458,8 +458,8 @@ public class KaxinSender extends HttpErrorSubscriber {
         this.activity.showLoadingDialog(false);
 
         // 发送广播
-        AppEventBus.getDefault().post(new SendKaxinSuccessEvent());
-        AppEventBus.getDefault().post(new KeyValuePair("finish_sjr_activity"));
+        EventBus.getDefault().post(new SendKaxinSuccessEvent());
+        EventBus.getDefault().post(new KeyValuePair("finish_sjr_activity"));
 
         OrderInfo orderInfo = JsonUtils.fromJson(result, OrderInfo.class);
         String type = orderInfo.getType();
@@ -530,9 +530,9 @@ public class KaxinSender extends HttpErrorSubscriber {
             public void onSuccess(String result) {
 
                 //发送成功事件
-                AppEventBus.getDefault().post(new SendKaxinSuccessEvent());
+                EventBus.getDefault().post(new SendKaxinSuccessEvent());
 
-                AppEventBus.getDefault().post(new KeyValuePair("finish_sjr_activity"));
+                EventBus.getDefault().post(new KeyValuePair("finish_sjr_activity"));
 
                 OrderInfo orderInfo = JsonUtils.fromJson(result, OrderInfo.class);
 
@@ -590,7 +590,7 @@ public class KaxinSender extends HttpErrorSubscriber {
      * @param byjSkxx ByjSkxxRes
      */
     private void broadcastMoveLocation(ByjSkxxRes byjSkxx) {
-        AppEventBus.getDefault().post(new MoveKaxinLocationBean(byjSkxx));
+        EventBus.getDefault().post(new MoveKaxinLocationBean(byjSkxx));
     }
 
 }

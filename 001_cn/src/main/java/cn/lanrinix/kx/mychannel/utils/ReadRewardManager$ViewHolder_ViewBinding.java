@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.utils;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;

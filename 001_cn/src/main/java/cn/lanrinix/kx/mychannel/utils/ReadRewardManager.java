@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.utils;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

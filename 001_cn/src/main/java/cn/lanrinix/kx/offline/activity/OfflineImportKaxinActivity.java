@@ -27,7 +27,7 @@ import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.R2;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.KaxinSendListBean;
 import cn.lanrinix.kx.mychannel.bean.KaxinSendSingleBean;
 import cn.lanrinix.kx.mychannel.bean.MemberBean;
@@ -40,10 +40,10 @@ import cn.lanrinix.kx.offline.bean.KaxinOfflineBean;
 import cn.lanrinix.kx.offline.bean.OfflineImportKaxinEvent;
 import cn.lanrinix.kx.qmk.activity.ChannelSendByjCardActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.event.KeyValuePair;
 import app.helper.AppStorage;
@@ -53,8 +53,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import wc.c_2;
-import wc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for importing saved offline cards and sending them, either one card per tap or, when
@@ -65,26 +65,26 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
     // Number of offline cards loaded per page
     private static final int PAGE_LIMIT = 100;
 
-    @BindView(R2.id.rv_kx)
+    @BindView(R.id.rv_kx)
     RecyclerView rvKx;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.ll_choice)
+    @BindView(R.id.ll_choice)
     LinearLayout llChoice;
-    @BindView(R2.id.ll_page)
+    @BindView(R.id.ll_page)
     LinearLayout llPage;
-    @BindView(R2.id.tv_back)
+    @BindView(R.id.tv_back)
     TextView tvBack;         //上一页
-    @BindView(R2.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView tvNext;        //下一页
-    @BindView(R2.id.cb_all)
+    @BindView(R.id.cb_all)
     CheckBox cbAll;             //全选按钮
-    @BindView(R2.id.tv_page)
+    @BindView(R.id.tv_page)
     TextView tvPage;
-    @BindView(R2.id.tv_kx_num)
+    @BindView(R.id.tv_kx_num)
     TextView tvKxNum;
     private Unbinder unbinder;
-    @BindView(R2.id.ll_number)
+    @BindView(R.id.ll_number)
     LinearLayout llNumber;
 
     private YhpdxxCurrRes userInfo;
@@ -105,7 +105,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
     private int lastPage=1;
     private SparseIntArray pageCounts = new SparseIntArray();
     private boolean loading = true;
-    @BindView(R2.id.iv_show_toggle)
+    @BindView(R.id.iv_show_toggle)
     ImageView ivShowToggle;
 
     public static Intent newIntent(Context context, String showMode, List<MemberBean> members, String ocFzbm) {
@@ -189,8 +189,8 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         // Either result code means the send finished elsewhere. Both lists are told to refresh
         // before this screen closes.
         if ((requestCode == 6 || requestCode == 606) && resultCode == Activity.RESULT_OK) {
-            c_2.c().l(new KeyValuePair("kx_list_refresh"));
-            c_2.c().l(new KeyValuePair("update_mychannel"));
+            EventBus.getDefault().post(new KeyValuePair("kx_list_refresh"));
+            EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
             finish();
         }
     }
@@ -302,7 +302,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         scrollToPage(currentPage - 2);
     }
 
-    private void onRefresh(i_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
@@ -389,7 +389,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         rvKx.setAdapter(adapter);
     }
 
-    @m_2
+    @Subscribe
     public void updateImportOfflineKaxin(OfflineImportKaxinEvent event) {
         KaxinOfflineBean offlineBean = event.getOfflineBean();
         currentBean = offlineBean;
@@ -397,7 +397,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
 
     }
 
-    @m_2
+    @Subscribe
     public void deleteSendSuccessKaxin(SendKaxinSuccessEvent event) {
         if (isSelectable()) {
             offlineStore.deleteAll(selectedList);
@@ -406,7 +406,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         }
     }
 
-    @m_2
+    @Subscribe
     public void finishActivity(KeyValuePair keyValuePair) {
         String type = keyValuePair.getValue();
         // Only the "add_fjxx" key closes the screen; other keys are ignored.

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds each view to its field by id. After unbind(), those fields are null and the activity must

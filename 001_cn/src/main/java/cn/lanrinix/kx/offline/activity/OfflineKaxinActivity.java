@@ -19,16 +19,16 @@ import butterknife.Unbinder;
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.widget.alpha.AlphaImageButton;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.R2;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.offline.adapter.OfflineKxListAdapter;
 import cn.lanrinix.kx.offline.bean.KaxinOfflineBean;
 import cn.lanrinix.kx.offline.bean.OfflineKaxinDeleteEvent;
 import cn.lanrinix.kx.offline.bean.OfflineKaxinUpdateEvent;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.offline.OfflineCardDao;
 import decoration.ItemSpaceDecoration;
@@ -36,7 +36,7 @@ import decoration.ItemSpaceDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import wc.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists saved offline cards newest first, PAGE_SIZE at a time. New pages load through the refresh
@@ -46,17 +46,17 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
     // Number of offline cards loaded per page
     private static final int PAGE_SIZE = 20;
 
-    @BindView(R2.id.rv_kx_list)
+    @BindView(R.id.rv_kx_list)
     RecyclerView rvKxList;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.iv_send_kaxin)
+    @BindView(R.id.iv_send_kaxin)
     AlphaImageButton ivSendKaxin;
-    @BindView(R2.id.tv_number)
+    @BindView(R.id.tv_number)
     TextView tvNumber;
-    @BindView(R2.id.ll_number)
+    @BindView(R.id.ll_number)
     LinearLayout llNumber;
-    @BindView(R2.id.iv_show_toggle)
+    @BindView(R.id.iv_show_toggle)
     ImageView ivShowToggle;
     private Unbinder unbinder;
     private List<KaxinOfflineBean> offlineList = new ArrayList<>();
@@ -85,7 +85,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
         startActivityForResult(new Intent(this, OfflineSendKaxinActivity.class), 1);
     }
 
-    private void loadMore(i_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // Beyond maxPage nothing loads, but finishing the load-more animation still has to happen
         // so the footer does not stay spinning.
         if (currentPage < maxPage) {
@@ -131,7 +131,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
         }
     }
 
-    @m_2
+    @Subscribe
     public void onUpdateKaxin(OfflineKaxinUpdateEvent event) {
         KaxinOfflineBean bean = event.getBean();
         for (KaxinOfflineBean offlineBean : offlineList) {
@@ -145,7 +145,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
         adapter.setData(offlineList);
     }
 
-    @m_2
+    @Subscribe
     public void onDeleteKaxin(OfflineKaxinDeleteEvent event) {
         KaxinOfflineBean bean = event.getBean();
         for (KaxinOfflineBean offlineBean : offlineList) {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import cn.lanrinix.common.widget.alpha.AlphaImageButton;
 import cn.lanrinix.kx.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds six view fields of the activity by id and clears them again on unbind, so the fields are

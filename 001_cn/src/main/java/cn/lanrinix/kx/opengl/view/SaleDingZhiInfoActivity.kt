@@ -16,8 +16,7 @@ import cn.lanrinix.common.utils.ImageUtils2
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UriUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.opengl.bean.DingZhiUserModifyBean
@@ -265,8 +264,8 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
             // A Checkable anchor skips the 500 ms debounce and always opens the picker.
-            if (now - anchor.getLastClickTime() > delayMillis || anchor is android.widget.Checkable) {
-                anchor.setLastClickTime(now)
+            if (now - anchor.lastClickTime > delayMillis || anchor is android.widget.Checkable) {
+                anchor.lastClickTime = now
                 activity.selectItemForPhoto(item)
             }
         }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.photopicker.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.ChannelListAdapter;
 import app.api.ByjApi;
 import app.api.QxszHelper;
@@ -49,8 +51,8 @@ import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.user.bean.UserReq;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import refresh.RefreshLayout;
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -34,7 +36,7 @@ import app.adapter2.TransactionAdapter;
 import app.api.QmkZzApi;
 import app.api3.OrderApi;
 import app.http.HttpErrorSubscriber;
-import wc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -655,7 +657,7 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 
 	private void postRefreshEvent() {
 				MakeBookListRefreshEvent refreshEvent = new MakeBookListRefreshEvent();
-				EventBus.c().l(refreshEvent);
+				EventBus.getDefault().post(refreshEvent);
 		}
 
 	private void requestPayment() {

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -32,8 +34,7 @@ import cn.lanrinix.common.utils.MediaStorageHelper
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaImageview
 import cn.lanrinix.common.widget.video.features.select.VideoSelectActivity
 import cn.lanrinix.common.widget.video.playercontrolview.PlayerControlView

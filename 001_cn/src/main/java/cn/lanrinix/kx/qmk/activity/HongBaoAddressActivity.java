@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.ByjSkxxListAdapter;
 import app.api2.BusinessApi;
 
@@ -21,11 +23,11 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,14 +167,14 @@ public class MakeBookKaxinListActivity extends BaseFragmentActivity implements I
     /**
      * Ignored while a request is in flight so two pages cannot load at once.
      */
-    private void onRefresh(i_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (isLoading) return;
         pageIndex = 1;
         presenter.getByjSkxxList(orgCode, pageIndex, 20);
         isLoading = true;
     }
 
-    private void onLoadMore(i_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (isLoading) return;
         // pageIndex is advanced before the request and is not restored if that request fails.
         presenter.getByjSkxxList(orgCode, ++pageIndex, 20);

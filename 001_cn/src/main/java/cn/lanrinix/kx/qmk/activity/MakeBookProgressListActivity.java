@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -34,16 +36,16 @@ import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
 import cn.lanrinix.kx.qmk.adapter.MakeBookProgressListAdapter;
 import cn.lanrinix.kx.qmk.model.MakeBookProgressBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import wc.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Progress list with two modes from the "type" extra: 1 uses getProgressList, 2 uses
@@ -106,7 +108,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
         filterPopup.show();
     }
 
-    private void onRefresh(i_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
 
         resetAndLoad();
     }
@@ -114,7 +116,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
     /**
      * pageIndex is not restored when the next-page request fails.
      */
-    private void onLoadMore(i_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         requestData();
     }
@@ -337,7 +339,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
     /**
      * Event-bus subscriber: a refresh event reloads from page 1 with the current filter.
      */
-    @m_2
+    @Subscribe
     public void updateData(MakeBookListRefreshEvent refreshEvent) {
         resetAndLoad();
     }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.BaitaiImageAdapter;
 import app.api.QmkZzApi;
 import app.http.HttpErrorSubscriber;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -31,7 +31,7 @@ import cn.lanrinix.kx.user.bean.UserReq;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Channel screen that hosts the sent-record list for one user product and keeps the product config
@@ -244,7 +244,7 @@ public class QmkSysmActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         // Posts the refresh event only when a newer message time was detected in applyInfo.
         if (isUpdate) {
-            c_2.c().l(new KeyValuePair("update_sypd_local"));
+            EventBus.getDefault().post(new KeyValuePair("update_sypd_local"));
         }
         super.onDestroy();
     }

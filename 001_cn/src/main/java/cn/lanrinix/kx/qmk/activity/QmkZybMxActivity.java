@@ -39,9 +39,9 @@ import cn.lanrinix.kx.qmk.model.ByjDbxxRes;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qmk.model.LeadBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
     // ==========================================================
     // Refresh & Paging
     // ==========================================================
-    private void onRefresh(i_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadNextPage();
     }
 

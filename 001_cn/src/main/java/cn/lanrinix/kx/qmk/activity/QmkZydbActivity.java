@@ -302,7 +302,7 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
     }
 
     private void finishWithRefresh() {
-        EventBus.c().l(new KeyValuePair("kx_list_refresh"));
+        EventBus.getDefault().post(new KeyValuePair("kx_list_refresh"));
         setResult(RESULT_OK);
         finish();
     }

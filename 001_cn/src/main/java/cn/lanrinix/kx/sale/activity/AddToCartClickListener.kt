@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Throttled listener that calls addToCartStatic on the activity.
@@ -16,8 +15,8 @@ class AddToCartClickListener(
     override fun onClick(v: View){
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
-            guardedView.setLastClickTime(currentTime)
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
+            guardedView.lastClickTime = currentTime
             // The timestamp is already stored when this runs, so a repeat tap within the interval
             // is ignored.
             SaleJiShouShopGoodDetailActivity::addToCartStatic.invoke(activity)

@@ -7,8 +7,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText
 
 /**

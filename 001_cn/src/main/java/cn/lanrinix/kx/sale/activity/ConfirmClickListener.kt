@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import app.dialog.SimpleDialog
 
 /**
@@ -17,10 +16,10 @@ class ConfirmClickListener(
     override fun onClick(v: View){
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             // The click time is recorded on guardedView, not on v, so throttling follows the
             // guarded view.
-            guardedView.setLastClickTime(currentTime)
+            guardedView.lastClickTime = currentTime
             dialog.dismiss()
         }
     }

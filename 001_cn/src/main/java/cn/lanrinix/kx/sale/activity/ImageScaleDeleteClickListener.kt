@@ -3,8 +3,7 @@ package cn.lanrinix.kx.sale.activity
 import android.view.View
 import android.widget.Checkable
 import app.sale.adapter.PhotoPagerAdapter
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaImageview
 
 class ImageScaleDeleteClickListener(
@@ -15,8 +14,8 @@ class ImageScaleDeleteClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val curTime = System.currentTimeMillis()
-        if ((curTime - view.getLastClickTime()) > during || view is Checkable) {
-            view.setLastClickTime(curTime)
+        if ((curTime - view.lastClickTime) > during || view is Checkable) {
+            view.lastClickTime = curTime
             (view as AlphaImageview).apply {
                 activity.showCancelableConfirmDialog(
                     "是否要删除该照片？",

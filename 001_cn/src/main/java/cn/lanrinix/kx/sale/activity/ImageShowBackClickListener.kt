@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaImageview
 
 class ImageShowBackClickListener(
@@ -14,8 +13,8 @@ class ImageShowBackClickListener(
     View.OnClickListener {
     override fun onClick(v: View?) {
         val curTime = System.currentTimeMillis()
-        if ((curTime - view.getLastClickTime()) > during || view is Checkable) {
-            view.setLastClickTime(curTime)
+        if ((curTime - view.lastClickTime) > during || view is Checkable) {
+            view.lastClickTime = curTime
             (view as AlphaImageview).apply {
                 activity.onBackPressed()
             }

@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import app.dialog.SimpleDialog
 
 /**
@@ -19,10 +18,10 @@ class ModeOneSelectClickListener(
     override fun onClick(v: View){
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             // The timestamp is stored before the action runs, so a second tap arriving while it
             // runs falls inside the interval.
-            guardedView.setLastClickTime(currentTime)
+            guardedView.lastClickTime = currentTime
             SaleJiShouShopGoodDetailActivity::openDingZhiStatic.invoke(activity,"01")
             dialog.dismiss()
         }

@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.zlty.activity.HeXiaoShopListByGoodActivity
 
 /**
@@ -17,9 +16,9 @@ class OpenHeXiaoShopListClickListener(
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             // If the good detail is null, createIntent is passed null as the product code.
-            guardedView.setLastClickTime(currentTime)
+            guardedView.lastClickTime = currentTime
             //触发核销商家选择
             activity.startActivity(
                 HeXiaoShopListByGoodActivity.createIntent(

@@ -20,8 +20,7 @@ import api2.ShopApi
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.bean.SaleJiShouGoodSubclassBean
 
 import com.google.android.flexbox.FlexboxLayoutManager

@@ -33,8 +33,8 @@ import cn.lanrinix.kx.zlty.model.HbxxRes
 import app.binding.InfoCardBinding
 import app.binding.OrderDetailBinding
 import app.dialog.SimpleDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.extras.IntExtra
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
@@ -316,7 +316,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
         )
         if ("1" == data.type) {
             ToastUtils.show("发送成功")
-            EventBus.getDefault().l(EventSaleChanPinStatusChange())
+            EventBus.getDefault().post(EventSaleChanPinStatusChange())
             finish()
         } else {
             ToastUtils.show("发送失败")
@@ -526,7 +526,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                     showLoadingDialog(false)
                     if ("1" == result) {
                         ToastUtils.show("导入成功")
-                        EventBus.getDefault().l(
+                        EventBus.getDefault().post(
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {
@@ -555,7 +555,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                     showLoadingDialog(false)
                     if ("1" == result) {
                         ToastUtils.show("取消成功")
-                        EventBus.getDefault().l(
+                        EventBus.getDefault().post(
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {
@@ -579,7 +579,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                     showLoadingDialog(false)
                     if ("1" == result) {
                         ToastUtils.show("取消成功")
-                        EventBus.getDefault().l(
+                        EventBus.getDefault().post(
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {
@@ -602,7 +602,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                 override fun onSuccess(result: String?) {
                     showLoadingDialog(false)
                     if ("1" == result) {
-                        EventBus.getDefault().l(
+                        EventBus.getDefault().post(
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {

@@ -39,9 +39,9 @@ import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
 import cn.lanrinix.kx.sale.bean.SaleProvideChoiceResultBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import decoration.SpaceItemDecoration;
 
@@ -49,7 +49,7 @@ import app.dialog.SimpleDialog;
 
 import app.event.KeyValuePair;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.http.HttpErrorSubscriber;
 
@@ -303,12 +303,12 @@ public class SaleChannelListActivity extends BaseFragmentActivity {
         return intent;
     }
 
-    private void refreshFirstPage(i_2 refreshLayout) {
+    private void refreshFirstPage(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadChannels();
     }
 
-    private void loadNextPage(i_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         pageIndex++;
         loadChannels();
     }
@@ -318,7 +318,7 @@ public class SaleChannelListActivity extends BaseFragmentActivity {
         HongbaoShareResultBean shareResult = JsonUtils.parseObject(json, HongbaoShareResultBean.class);
         // Only type "1" counts as success; a null type throws here.
         if (shareResult.getType().equals("1")) {
-            wc.c_2.c().l(new EventSaleChanPinStatusChange());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventSaleChanPinStatusChange());
             ToastUtils.showToast("发送成功");
             finishWithShareSuccess();
         } else {
@@ -414,8 +414,8 @@ public class SaleChannelListActivity extends BaseFragmentActivity {
     private void finishWithShareSuccess() {
         selectedChannel.setShowSendDefault(true);
         KeyValuePair keyValuePair = new KeyValuePair("shut_down");
-        wc.c_2.c().l(keyValuePair);
-        wc.c_2.c().l(new EventCloseShareMode());
+        org.greenrobot.eventbus.EventBus.getDefault().post(keyValuePair);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventCloseShareMode());
 
         startActivity(ChannelKxlistActivity.newMyChannelIntent(SaleChannelListActivity.this, selectedChannel));
         finish();

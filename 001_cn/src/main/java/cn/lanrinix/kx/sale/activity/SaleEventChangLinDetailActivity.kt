@@ -16,8 +16,8 @@ import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.SaleChangLinCountBean
 import cn.lanrinix.kx.sale.bean.SaleChangLinDetailBean
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import app.binding.RefreshListBinding
 import decoration.SpaceItemDecoration2
 import app.extras.StringExtra

@@ -23,7 +23,7 @@ import cn.lanrinix.common.widget.DividerItemDecoration;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.bean.SaleEventGroupHongbaoBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SaleEventGroupDetailHongbaoActivity extends BaseFragmentActivity {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.refreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
     // data
     private String eventCode;

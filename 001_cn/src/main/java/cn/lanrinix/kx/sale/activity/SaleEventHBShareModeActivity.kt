@@ -7,7 +7,7 @@ import cn.lanrinix.kx.mychannel.bean.EventCloseShareMode
 import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity
 import app.binding.TwoItemBinding
 import app.extras.StringExtra
-import wc.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Offers two ways to share: picking contacts, whose result is passed back to the caller, or
@@ -31,7 +31,7 @@ class SaleEventHBShareModeActivity : BaseFragmentActivity() {
      * This finishes the page when an EventCloseShareMode arrives, so the channel-list path can
      * close it without a result.
      */
-    @m_2
+    @Subscribe
     fun closeActivity(eventCloseShareMode: EventCloseShareMode) {
         finish()
     }

@@ -22,8 +22,8 @@ import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
-import com.tencent.mm.sdk.openapi.WXAPIFactory
-import eventbus.EventBus
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import java.io.File

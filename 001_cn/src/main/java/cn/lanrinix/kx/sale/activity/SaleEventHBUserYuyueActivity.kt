@@ -39,7 +39,7 @@ import cn.lanrinix.kx.qmk.model.AddressBean
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity.Companion.setOcCode
 import cn.lanrinix.kx.sale.activity.SaleUserIdCardInputActivity.Companion.setIdCardNo
 import cn.lanrinix.kx.user.bean.UserReq
-import wc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 用户预约信息页面
@@ -447,7 +447,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                                 // Posts the status-change event before finishing so other screens
                                 // can refresh. The same three steps follow every successful
                                 // submit.
-                                c_2.c().l(EventSaleChanPinStatusChange())
+                                EventBus.getDefault().post(EventSaleChanPinStatusChange())
                                 setResult(RESULT_OK)
                                 finish()
                             } else {
@@ -471,7 +471,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                     override fun onSuccess(response: String?) {
                         showLoadingDialog(false)
                         if ("1" == response) {
-                            c_2.c().l(EventSaleChanPinStatusChange())
+                            EventBus.getDefault().post(EventSaleChanPinStatusChange())
                             setResult(RESULT_OK)
                             finish()
                         } else {
@@ -509,7 +509,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                         showLoadingDialog(false)
                         val data = JsonUtils.parseObject(response, SaleYunYingYuYueResultBean::class.java)
                         if ("1" == data.type) {
-                            c_2.c().l(EventSaleChanPinStatusChange())
+                            EventBus.getDefault().post(EventSaleChanPinStatusChange())
                             setResult(RESULT_OK)
                             finish()
                         } else {
@@ -531,7 +531,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                         showLoadingDialog(false)
                         val data = JsonUtils.parseObject(response, SaleYunYingYuYueResultBean::class.java)
                         if ("1" == data.type) {
-                            c_2.c().l(EventSaleChanPinStatusChange())
+                            EventBus.getDefault().post(EventSaleChanPinStatusChange())
                             setResult(RESULT_OK)
                             finish()
                         } else {
@@ -670,7 +670,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                         userReq.dtCsrq = userInfoBean.dtCsrq
                     }
                     UserInfoHelper().saveUserReq(userReq)
-                    c_2.c().l(EventSaleChanPinStatusChange())
+                    EventBus.getDefault().post(EventSaleChanPinStatusChange())
                     setResult(RESULT_OK)
                     finish()
                 }

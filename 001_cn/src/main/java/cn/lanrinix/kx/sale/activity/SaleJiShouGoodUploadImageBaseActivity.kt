@@ -24,8 +24,7 @@ import cn.lanrinix.common.utils.ImageUtils2
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UriUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.kx.sale.bean.SaleJiShouGoodImageNumberMaxBean
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.sale.activity
 
+import cn.lanrinix.kx.R
+
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -23,8 +25,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopBean
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopTongJiBean
 import cn.lanrinix.kx.sale.fragment.MyShopClassListFragment

@@ -17,8 +17,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.kx.sale.bean.SaleMyShopInfoBean
 import java.io.File
@@ -58,8 +57,8 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
                 val now = System.currentTimeMillis()
                 // Checkable views skip the 500 ms throttle and always open the viewer. The click
                 // time is only updated when the click passes.
-                if (now - v.getLastClickTime() > 500 || v is Checkable) {
-                    v.setLastClickTime(now)
+                if (now - v.lastClickTime > 500 || v is Checkable) {
+                    v.lastClickTime = now
                     val intent = ImageShowActivity.createRewardIntent(
                         this@SaleJiShouMyShopInfoActivity,
                         imagePath,

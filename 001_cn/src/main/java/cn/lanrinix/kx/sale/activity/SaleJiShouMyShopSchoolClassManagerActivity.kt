@@ -96,7 +96,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
 
         // 下拉刷新
         binding.refreshLayout.K(object : RefreshListener {
-            override fun onRefresh(refreshLayout: ga.i_2) {
+            override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 viewModel.refreshSchoolClasses(shopBm, zyBm)
             }
@@ -104,7 +104,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
 
         // 上拉加载更多
         binding.refreshLayout.J(object : RefreshLoadListener {
-            override fun onLoadMore(refreshLayout: ga.i_2) {
+            override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 super.onLoadMore(refreshLayout)
                 viewModel.loadMoreSchoolClasses(shopBm, zyBm)
             }

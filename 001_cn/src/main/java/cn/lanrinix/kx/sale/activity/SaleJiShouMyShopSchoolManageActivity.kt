@@ -10,7 +10,7 @@ import cn.lanrinix.common.listener.RefreshLoadListener
 import cn.lanrinix.common.widget.DividerItemDecoration
 import databinding.AuditActivityBinding
 import app.extras.StringExtra
-import ga.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.viewmodel.BannerRepository
 
 /**
@@ -37,13 +37,13 @@ class SaleJiShouMyShopSchoolManageActivity : BaseFragmentActivity() {
         super.onInitListeners()
         binding.refreshLayout.apply {
             setOnLoadMoreListener(object : RefreshLoadListener {
-                override fun onLoadMore(refreshLayout: i_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     super.onLoadMore(refreshLayout)
                     viewModel.loadMore(shopCode)
                 }
             })
             setOnRefreshListener(object : RefreshListener {
-                override fun onRefresh(refreshLayout: i_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     super.onRefresh(refreshLayout)
                     viewModel.refresh(shopCode)
                 }

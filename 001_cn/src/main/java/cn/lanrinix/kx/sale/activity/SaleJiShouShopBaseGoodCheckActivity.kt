@@ -14,14 +14,13 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity.Companion.ocCpqbm
 import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity.Companion.pageType
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopBaseGoodBean
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import app.binding.SearchRefreshBinding
 import decoration.SpaceItemDecoration2
 import app.extras.StringExtra
@@ -221,11 +220,11 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
     class DebouncedClickListener(private val target: View, private val delayMillis: Long, private val activity: SaleJiShouShopBaseGoodCheckActivity) : View.OnClickListener {
         override fun onClick(view: View) {
             val currentTime = System.currentTimeMillis()
-            val lastClickTime = target.getLastClickTime()
+            val lastClickTime = target.lastClickTime
             // A click counts when more than delayMillis have passed since the last accepted one,
             // or always when the target is Checkable; the timestamp is stored on the view itself.
             if (currentTime - lastClickTime > delayMillis || target is Checkable) {
-                target.setLastClickTime(currentTime)
+                target.lastClickTime = currentTime
                 // Throws ClassCastException if the target is not an AlphaTextView.
                 target as AlphaTextView
                 activity.resetAndLoad()

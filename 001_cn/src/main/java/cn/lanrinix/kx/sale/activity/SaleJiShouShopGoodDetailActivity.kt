@@ -68,7 +68,7 @@ import contract.IntentResultContract
 import app.binding.HomeBinding
 import decoration.SpaceItemDecoration2
 import app.dialog.SimpleDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.extras.BooleanExtra
 import app.extras.IntExtra
 import app.extras.StringExtra

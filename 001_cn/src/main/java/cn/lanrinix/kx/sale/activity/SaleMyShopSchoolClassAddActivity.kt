@@ -16,8 +16,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.kx.sale.R
 import cn.lanrinix.kx.sale.bean.SaleMyShopSchoolClassInfoBean
@@ -424,8 +423,8 @@ class SaleMyShopSchoolClassAddActivity : BaseFragmentActivity(), ITitleHead {
             val current = System.currentTimeMillis()
             // Taps within 500 ms on the same item are ignored to prevent opening the picker twice.
             // Checkable views skip this guard.
-            if (current - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(current)
+            if (current - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = current
                 val item = it as ComListItemView
                 // If the list has not loaded yet, the tap only starts a load and returns. The user
                 // must tap again once data has arrived.
@@ -438,8 +437,8 @@ class SaleMyShopSchoolClassAddActivity : BaseFragmentActivity(), ITitleHead {
         }
         binding.thirdItem.setOnClickListener {
             val current = System.currentTimeMillis()
-            if (current - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(current)
+            if (current - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = current
                 val item = it as ComListItemView
                 if (viewModel.getGradeModels().value == null) {
                     viewModel.loadCategories(majorCode, shopCode)
@@ -450,8 +449,8 @@ class SaleMyShopSchoolClassAddActivity : BaseFragmentActivity(), ITitleHead {
         }
         binding.seventhItem.setOnClickListener {
             val current = System.currentTimeMillis()
-            if (current - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(current)
+            if (current - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = current
                 val item = it as ComListItemView
                 if (viewModel.getSubjectModels().value == null) {
                     viewModel.loadClassesByCategory(majorCode, shopCode)
@@ -474,16 +473,16 @@ class SaleMyShopSchoolClassAddActivity : BaseFragmentActivity(), ITitleHead {
         }
         binding.fourthItem.setOnClickListener {
             val current = System.currentTimeMillis()
-            if (current - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(current)
+            if (current - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = current
                 val item = it as ComListItemView
                 showEducationPicker()
             }
         }
         binding.sixthItem.setOnClickListener {
             val current = System.currentTimeMillis()
-            if (current - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(current)
+            if (current - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = current
                 val item = it as ComListItemView
                 if (viewModel.getCategoryModels().value == null) {
                     viewModel.loadSubjects()
@@ -494,8 +493,8 @@ class SaleMyShopSchoolClassAddActivity : BaseFragmentActivity(), ITitleHead {
         }
         binding.secondItem.setOnClickListener {
             val current = System.currentTimeMillis()
-            if (current - it.getLastClickTime() > 500 || it is Checkable) {
-                it.setLastClickTime(current)
+            if (current - it.lastClickTime > 500 || it is Checkable) {
+                it.lastClickTime = current
                 val item = it as ComListItemView
                 if (viewModel.getShopClassModels().value == null) {
                     viewModel.loadShopClasses()

@@ -14,8 +14,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import app.binding.RefreshListBinding8
 import app.binding.SearchBarBinding
@@ -162,8 +161,8 @@ class SaleMyShopShangJiaGoodByClassActivity : BaseFragmentActivity(),ITitleHead 
             // Checkable targets skip the time check. Otherwise a click passes only when more than
             // interval ms have passed; with 500, clicks at 1000 and 1400 run once, and one at 1600
             // runs again. A gap of exactly 500 is ignored.
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 val code = EditTextUtils.getText(activity.bindingSearch.searchEditText)
                 activity.viewModel.refreshClassGoodsList(activity.listClass, activity.shopId, code)
                 KeyboardUtils.hideKeyboard(activity.currentFocus)

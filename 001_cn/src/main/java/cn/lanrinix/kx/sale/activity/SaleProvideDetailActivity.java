@@ -25,13 +25,13 @@ import cn.lanrinix.common.model.Page;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.DividerItemDecoration;
-import cn.lanrinix.kx.R2;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.bean.SaleProvideDetailBean;
 import cn.lanrinix.kx.sale.bean.ShareBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import refresh.PullRefreshLayout;
 
@@ -59,9 +59,9 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
     private HeadSetting headSetting = new HeadSetting();
     private String eventType;
     
-    @BindView(R2.id.rv_sale)
+    @BindView(R.id.rv_sale)
     RecyclerView rvSale;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private ShareUtils shareUtils;
 

@@ -11,7 +11,7 @@ import cn.lanrinix.kx.mychannel.bean.SaleProvideToPersonalPostBean
 import cn.lanrinix.kx.user.bean.SimpleRmqxx
 import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity
 import app.binding.TwoItemBinding
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.sale.activity
 
+import cn.lanrinix.kx.R
+
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
@@ -30,15 +32,14 @@ import cn.lanrinix.common.utils.MediaStorageHelper
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UriUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.photopicker.activity.PhotoPickerLauncher
 import cn.lanrinix.kx.sale.bean.PostSaleQualificationApplyBean
 import cn.lanrinix.kx.sale.bean.SaleQualificationApplyInfoBean
 
 import image.ImageLoader
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import java.io.File
 

@@ -25,9 +25,9 @@ import cn.lanrinix.common.widget.DividerItemDecoration;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.bean.SaleReceiveDetailBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import refresh.RefreshableLayout;
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.sale.activity
 
+import cn.lanrinix.kx.R
+
 import android.content.Intent
 import api2.ShopApi
 import app.binding.DualFrameBinding

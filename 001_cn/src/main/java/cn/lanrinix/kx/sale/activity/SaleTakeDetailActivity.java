@@ -29,9 +29,9 @@ import cn.lanrinix.kx.sale.bean.SaleEventBean;
 import cn.lanrinix.kx.sale.bean.SaleTakeDetailBean;
 import cn.lanrinix.kx.sale.bean.SaleToolHasReceiveBean;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import refresh.RefreshableLayout;
 

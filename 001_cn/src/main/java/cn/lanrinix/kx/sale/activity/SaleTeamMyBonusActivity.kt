@@ -11,8 +11,7 @@ import api2.ShopApi
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.bean.SaleTeamMyBonusBean
 import app.binding.HorizontalSyncBinding
 import decoration.SpaceItemDecoration2
@@ -59,8 +58,8 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             // The click goes through when more than 500 ms have passed since the last accepted
             // click, or always when the view is Checkable.
-            if (currentTimeMillis - previousButton.getLastClickTime() > 500L || previousButton is Checkable) {
-                previousButton.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - previousButton.lastClickTime > 500L || previousButton is Checkable) {
+                previousButton.lastClickTime = currentTimeMillis
                 // The month label doubles as the query parameter: loadData reads tvMonth, so it
                 // must be set before the call.
                 binding.tvMonth.setText(preMonth)
@@ -74,8 +73,8 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
         val nextButton: View = binding.ivNextMonth
         nextButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - nextButton.getLastClickTime() > 500L || nextButton is Checkable) {
-                nextButton.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - nextButton.lastClickTime > 500L || nextButton is Checkable) {
+                nextButton.lastClickTime = currentTimeMillis
                 binding.tvMonth.setText(nextMonth)
                 nextMonth = ""
                 binding.ivNextMonth.isEnabled = false

@@ -27,7 +27,7 @@ import app.extras.BooleanExtra
 import app.extras.IntExtra
 import app.extras.StringExtra
 import api2.ShopApi
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 
 class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {

@@ -16,8 +16,8 @@ import cn.lanrinix.common.widget.ListDividerDecoration
 import cn.lanrinix.common.widget.SearchPopupHelper
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.bean.SaleTiJianHospitalBean
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import choice.SingleChoiceAdapter
 
 class SaleTiJianHospitalListActivity : BaseFragmentActivity(), ITitleHead {

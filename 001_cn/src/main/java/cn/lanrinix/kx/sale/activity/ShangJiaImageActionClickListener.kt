@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import app.dialog.SimpleDialog
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Debounced image click that dismisses the dialog.

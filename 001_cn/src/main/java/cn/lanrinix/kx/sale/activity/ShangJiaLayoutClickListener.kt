@@ -3,8 +3,7 @@ package cn.lanrinix.kx.sale.activity
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Debounced click on the address layout; opens address selection.

@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import app.dialog.SimpleDialog
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Debounced text click that dismisses the dialog.

@@ -13,8 +13,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity
 import cn.lanrinix.kx.sale.bean.ShoppingCartCheckChangePostBean
@@ -284,8 +283,8 @@ class ShoppingCartActivity : BaseFragmentActivity() {
             val now = System.currentTimeMillis()
             // A Checkable target always passes, so the select-all box is never throttled. The
             // interval limits only other views.
-            if (now - targetView.getLastClickTime() > interval || targetView is Checkable) {
-                targetView.setLastClickTime(now)
+            if (now - targetView.lastClickTime > interval || targetView is Checkable) {
+                targetView.lastClickTime = now
 
                 val target = targetView as CheckBox
                 val changes = ArrayList<ShoppingCartCheckChangePostBean>()
@@ -334,8 +333,8 @@ class ShoppingCartActivity : BaseFragmentActivity() {
             val now = System.currentTimeMillis()
             // The checkout view is not Checkable, so repeated clicks within the interval are
             // dropped.
-            if (now - targetView.getLastClickTime() > interval || targetView is Checkable) {
-                targetView.setLastClickTime(now)
+            if (now - targetView.lastClickTime > interval || targetView is Checkable) {
+                targetView.lastClickTime = now
                 val target = targetView as AlphaTextView
                 activity.checkout()
             }

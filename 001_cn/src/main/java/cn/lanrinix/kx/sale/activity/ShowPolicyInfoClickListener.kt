@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Throttled listener that picks the order path from the marketing policy.
@@ -16,8 +15,8 @@ class ShowPolicyInfoClickListener(
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
-            guardedView.setLastClickTime(currentTime)
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
+            guardedView.lastClickTime = currentTime
             // Only an exact "0" from getOcZfwkbs leads to createOrderStatic; a null policy or any
             // other value goes to goToOrderConfirmStatic.
             if (SaleJiShouShopGoodDetailActivity::getYingXiaoCeLue.invoke(activity)

@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomCreateActivity
 import popup.BottomPopup
 
@@ -20,8 +19,8 @@ class StartGoodEditIntentClickListener(
     override fun onClick(v: View)  {
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
-            guardedView.setLastClickTime(currentTime)
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
+            guardedView.lastClickTime = currentTime
             // getSalesmanBean, the good detail, getVcSjmc and getOcSjbm are forced with !!, so a
             // missing detail throws here; the other detail fields pass null through.
             val intent = ZltyEventManagerCustomCreateActivity.newCreateIntent(

@@ -3,8 +3,7 @@ package cn.lanrinix.kx.sale.activity
 import android.view.View
 import android.widget.Checkable
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Throttled listener that checks remaining stock against the policy minimum before showing the
@@ -18,8 +17,8 @@ class StockMinCheckClickListener(
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
-            guardedView.setLastClickTime(currentTime)
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
+            guardedView.lastClickTime = currentTime
             // A null detail, NSysl, policy or NGmslMin throws here; with stock 2 and minimum 5,
             // the out-of-max toast is shown.
             if (activity.getGoodDetail()?.getNSysl()!! < SaleJiShouShopGoodDetailActivity::getYingXiaoCeLue.invoke(

@@ -4,8 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 
 /**
@@ -19,8 +18,8 @@ class ThrottledElectResultListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val now = System.currentTimeMillis()
-        if (now - (clickView.getLastClickTime()) > throttleMillis || clickView is Checkable) {
-            clickView.setLastClickTime(now)
+        if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
+            clickView.lastClickTime = now
             (clickView as AlphaTextView)
             // Both a null and an empty list fall through to loading; only a non-empty list is
             // serialised as JSON and passed as imageData.

@@ -3,8 +3,7 @@ package cn.lanrinix.kx.sale.activity
 import android.view.View
 import android.widget.Checkable
 import cn.lanrinix.common.utils.MediaStorageHelper
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 
 /**
@@ -17,8 +16,8 @@ class ThrottledOpenPageListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val now = System.currentTimeMillis()
-        if (now - (clickView.getLastClickTime()) > throttleMillis || clickView is Checkable) {
-            clickView.setLastClickTime(now)
+        if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
+            clickView.lastClickTime = now
             (clickView as AlphaTextView)
             // Request code 0x04 is what the activity's result handling must match to receive the
             // picked file.

@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 
 /**
@@ -19,8 +18,8 @@ class ThrottledOrderRefreshListener(
         val now = System.currentTimeMillis()
         // Example: with a 500 ms throttle and a last click at 1000, a click at 1400 is dropped and
         // one at 1501 runs.
-        if (now - (clickView.getLastClickTime()) > throttleMillis || clickView is Checkable) {
-            clickView.setLastClickTime(now)
+        if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
+            clickView.lastClickTime = now
             (clickView as AlphaTextView)
             activity.callExecuteOrder()
         }

@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Throttled listener that branches on whether the user is a shop salesman.
@@ -16,8 +15,8 @@ class ToggleOrSwitchClickListener(
     override fun onClick(v: View){
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
-            guardedView.setLastClickTime(currentTime)
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
+            guardedView.lastClickTime = currentTime
             // Salesmen start the shop check through the cart launcher; everyone else reloads GuiGe
             // instead.
             if (SaleJiShouShopGoodDetailActivity::isShopSalesmanStatic.invoke(activity)) {

@@ -2,8 +2,7 @@ package cn.lanrinix.kx.sale.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import app.dialog.SimpleDialog
 
 /**
@@ -18,8 +17,8 @@ class TuanGouToggleClickListener(
     override fun onClick(v: View){
         val currentTime = System.currentTimeMillis()
         // Skip clicks within the interval, except on checkable views
-        if (currentTime - guardedView.getLastClickTime() > interval || guardedView is Checkable) {
-            guardedView.setLastClickTime(currentTime)
+        if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
+            guardedView.lastClickTime = currentTime
             // The flags are set before buyOrCheckoutStatic so it reads tuanGou true and dingZhi
             // false; a null detail or getSjcpYxcl skips both.
             activity.getGoodDetail()?.getSjcpYxcl()?.setTuanGou(true)

@@ -12,8 +12,7 @@ import app.titlehead.LazyFragment
 import binding.RefreshListBinding
 import app.binding.SearchBarBinding
 import cn.lanrinix.common.utils.EditTextUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.activity.SaleMyShopClassHasShangJiaActivity
 import cn.lanrinix.kx.zlty.model.MyClassListByShopBean
 import decoration.SpaceItemDecoration
@@ -107,8 +106,8 @@ class MyShopClassListFragment(ocShopbm: String?) : LazyFragment() {
                     val currentTimeMillis = System.currentTimeMillis()
                     // Taps within 500 ms of the last accepted tap are dropped, so one search does
                     // not fire twice; a Checkable view always passes.
-                    if (currentTimeMillis - actionText.getLastClickTime() > 500 || actionText is Checkable) {
-                        actionText.setLastClickTime(currentTimeMillis)
+                    if (currentTimeMillis - actionText.lastClickTime > 500 || actionText is Checkable) {
+                        actionText.lastClickTime = currentTimeMillis
                         val keyword = EditTextUtils.getText(searchBinding?.searchEditText)
                         viewModel.refreshClassList(shopCode, keyword)
                         KeyboardUtils.hideKeyboard(searchBinding?.searchEditText)

@@ -18,14 +18,13 @@ import app.titlehead.LazyFragment
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaImageview
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.sale.bean.ShopGoodBean
 import com.google.android.material.tabs.TabLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import contract.IntentResultContract
 import app.binding.TabRefreshBinding2
 import decoration.ItemSpaceDecoration

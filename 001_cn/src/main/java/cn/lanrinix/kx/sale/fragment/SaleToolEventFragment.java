@@ -37,8 +37,8 @@ import app.sale.adapter.SaleEventAdapter;
 import app.http.HttpErrorSubscriber;
 import api2.ActivityApi;
 
-import wc.EventBus;
-import wc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One event list, in can-take mode for type 0 and has-take mode otherwise; the mode picks both the
@@ -75,7 +75,7 @@ public class SaleToolEventFragment extends BaseTitleFragment {
         }
         // Registered here and unregistered in onDestroyView, so both events refresh the list only
         // while the view exists.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new ActivityApi();
         rvSale.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSale.addItemDecoration(new DividerItemDecoration(rvSale.getContext()));
@@ -221,7 +221,7 @@ public class SaleToolEventFragment extends BaseTitleFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

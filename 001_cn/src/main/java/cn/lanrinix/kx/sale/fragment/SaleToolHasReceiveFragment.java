@@ -35,20 +35,20 @@ import cn.lanrinix.kx.sale.bean.SaleToolHasReceiveBean;
 import cn.lanrinix.kx.zlty.activity.ZltyEventCustomProvideActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomCreateActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import ha.RefreshState;
-import ga.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.SimpleDialog;
 import app.http.HttpErrorSubscriber;
 import app.titlehead.BaseTitleFragment;
 import api2.ActivityApi;
 
-import wc.EventBus;
-import wc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
     protected void initViews() {
 
         presenter = new ActivityApi();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         rvSale.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSale.addItemDecoration(new DividerItemDecoration(rvSale.getContext()));
         // eventBean is never null here; onCreate replaces a missing one with an empty bean.
@@ -141,7 +141,7 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
         pageId = "";
         loadData();
         // SaleToolEventFragment listens for this event and reloads too.
-        EventBus.c().l(new EventSaleProvideStatusChange());
+        EventBus.getDefault().post(new EventSaleProvideStatusChange());
     }
 
     private void onRefundClicked(int position) {
@@ -393,6 +393,6 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
         super.onDestroyView();
         unbinder.unbind();
         // Unregistered together with the views so events no longer reach a fragment without views.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

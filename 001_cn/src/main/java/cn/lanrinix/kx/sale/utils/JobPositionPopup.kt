@@ -18,7 +18,7 @@ import cn.lanrinix.kx.R
 import cn.lanrinix.kx.message.bean.SalesmanIdBean
 import cn.lanrinix.kx.mychannel.bean.EventChangeGangWei
 import adapters.SalesmanAdapter
-import wc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom popup listing the user's posts; the chosen ocGwdm is kept across reloads so the same post
@@ -90,7 +90,7 @@ class JobPositionPopup(
         }
         listener?.onSelected(salesman)
         // Besides the direct listener, the choice is also posted as an event for other screens.
-        c_2.c().l(EventChangeGangWei(salesman))
+        EventBus.getDefault().post(EventChangeGangWei(salesman))
         popup?.dismiss()
     }
 

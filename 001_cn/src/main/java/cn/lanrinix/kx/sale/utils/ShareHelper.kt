@@ -8,7 +8,7 @@ import cn.lanrinix.common.manager.ShareUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity
 import cn.lanrinix.kx.sale.bean.ShareBean
-import com.tencent.mm.sdk.openapi.WXAPIFactory
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class ShareHelper {
 

@@ -44,7 +44,7 @@ import com.mob.MobSDK;
 
 import resource.ResourceHelper;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import contract.LoginView;
 import contract.LoginResult;

@@ -22,7 +22,7 @@ import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置密码页面

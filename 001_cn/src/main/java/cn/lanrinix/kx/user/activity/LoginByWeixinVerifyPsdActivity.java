@@ -12,7 +12,7 @@ import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.http.HttpErrorSubscriber;
 
 /**

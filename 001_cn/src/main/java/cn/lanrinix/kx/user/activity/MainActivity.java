@@ -781,7 +781,7 @@ public class MainActivity extends BaseFragmentActivity {
         // 移除所有的回调和消息
         handler.removeCallbacksAndMessages(null);
         // EventBus必须配对register、unregister使用
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -34,7 +34,7 @@ import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.widget.CustomerVideoView;
 import cn.lanrinix.kx.user.R;
-import cn.lanrinix.kx.user.R2;
+import cn.lanrinix.kx.user.R;
 import cn.lanrinix.kx.user.bean.AdvertRes;
 import cn.lanrinix.kx.user.bean.LoginInfo;
 
@@ -56,23 +56,23 @@ import image.ImageLoader;
  */
 public class SplashActivity extends BaseFragmentActivity implements CountDownListener {
 
-    @BindView(R2.id.iv_splash)
+    @BindView(R.id.iv_splash)
     ImageView ivSplash;
-    @BindView(R2.id.iv_video)
+    @BindView(R.id.iv_video)
     ImageView ivVideo;
-    @BindView(R2.id.tv_countTime)
+    @BindView(R.id.tv_countTime)
     TextView tvCountTime;
-    @BindView(R2.id.fl_splash)
+    @BindView(R.id.fl_splash)
     FrameLayout flSplash;
-    @BindView(R2.id.video)
+    @BindView(R.id.video)
     CustomerVideoView video;
-    @BindView(R2.id.iv_gif)
+    @BindView(R.id.iv_gif)
     GifImageView ivGif;
-    @BindView(R2.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView(R2.id.rl_advert)
+    @BindView(R.id.rl_advert)
     RelativeLayout rlAdvert;
-    @BindView(R2.id.dots_indicator)
+    @BindView(R.id.dots_indicator)
     DotsIndicator dotsIndicator;
 
     private MediaPlayer mediaPlayer;
@@ -445,7 +445,7 @@ public class SplashActivity extends BaseFragmentActivity implements CountDownLis
     /**
      * The countdown text doubles as a skip button; both routes end in jumpToNextPage.
      */
-    @OnClick({R2.id.tv_countTime, R2.id.tv_skip})
+    @OnClick({R.id.tv_countTime, R.id.tv_skip})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id != R.id.tv_skip) {

@@ -24,7 +24,7 @@ import cn.lanrinix.common.utils.CountDownHelper;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.user.R;
-import cn.lanrinix.kx.user.R2;
+import cn.lanrinix.kx.user.R;
 import cn.lanrinix.kx.user.bean.LoginResultBean;
 
 import login.LoginInfoStore;
@@ -35,15 +35,15 @@ import user.service.UserAccountApi;
  * Binds a phone number to a Weixin account by SMS code; the "完成" title button submits.
  */
 public class WeixinBindPhoneActivity extends BaseFragmentActivity implements ITitleHead {
-    @BindView(R2.id.tv_bindTips)
+    @BindView(R.id.tv_bindTips)
     TextView tvBindTips;
-    @BindView(R2.id.tv_phone)
+    @BindView(R.id.tv_phone)
     EditText tvPhone;
-    @BindView(R2.id.et_verification)
+    @BindView(R.id.et_verification)
     EditText etVerification;
-    @BindView(R2.id.tv_getVerification)
+    @BindView(R.id.tv_getVerification)
     TextView tvGetVerification;
-    @BindView(R2.id.tv_countTime)
+    @BindView(R.id.tv_countTime)
     TextView tvCountTime;
 
     private String verificationToken;

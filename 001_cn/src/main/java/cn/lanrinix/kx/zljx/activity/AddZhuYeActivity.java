@@ -26,7 +26,7 @@ import cn.lanrinix.kx.user.bean.UserReq;
 import dao.DictRepository;
 import holder.FieldViewHolder;
 import user.service.RmqxxManager;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.utils.ViewUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.user.activity.JiLianActivity
 import cn.lanrinix.kx.zlty.model.AddressInfoDetailBean
 import cn.lanrinix.kx.zlty.model.AddressPoint

@@ -14,8 +14,7 @@ import contract.IntentResultContract
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.activity.SaleMyShopSchoolClassAddActivity
 import cn.lanrinix.kx.zlty.model.MyClassCanJoinClassBean
 import keyboard.KeyboardUtils
@@ -96,16 +95,16 @@ class MyClassCanJoinClassBySchoolActivity : BaseFragmentActivity() {
         addView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views bypass the 500 ms check.
-            if (currentTimeMillis - addView.getLastClickTime() > 500L || addView is Checkable) {
-                addView.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - addView.lastClickTime > 500L || addView is Checkable) {
+                addView.lastClickTime = currentTimeMillis
                 launchAddClass()
             }
         }
         val searchView = bindingSearch.actionText
         searchView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - searchView.getLastClickTime() > 500L || searchView is Checkable) {
-                searchView.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - searchView.lastClickTime > 500L || searchView is Checkable) {
+                searchView.lastClickTime = currentTimeMillis
                 val keyword = EditTextUtils.getText(bindingSearch.searchEditText)
                 viewModel.start(majorCode, keyword)
                 KeyboardUtils.hideKeyboard(currentFocus)

@@ -13,8 +13,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.zlty.model.AddressInfoDetailBean
 
 import classes.ClassListViewModel
@@ -47,11 +46,11 @@ class MyClassJoinAddSchoolActivity : BaseFragmentActivity(), ITitleHead {
         //选择
         binding.itemOne.setOnClickListener {
             val curClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // Ignores taps within 500 ms of the last accepted one, so two picker screens are not
             // opened, but checkable views always pass.
             if (curClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(curClickTime)
+                it.lastClickTime = curClickTime
 
                 //地址
                 val intent = Intent(this, AddressMapActivity::class.java)

@@ -27,8 +27,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.PhotoPicker
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareBean
 import cn.lanrinix.kx.sale.activity.ImageShowScrollActivity
 
@@ -160,8 +159,8 @@ class MyOrderAftercareApplyActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // A tap counts only if more than 500 ms have passed since the last accepted tap;
             // Checkable views always pass. This stops a double tap from opening two picker pages.
-            if (currentTimeMillis - typeItem.getLastClickTime() > 500L || typeItem is Checkable) {
-                typeItem.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - typeItem.lastClickTime > 500L || typeItem is Checkable) {
+                typeItem.lastClickTime = currentTimeMillis
                 SingleChoiceActivity.createEditIntent(
                     this@MyOrderAftercareApplyActivity,
                     "售后类型",
@@ -176,8 +175,8 @@ class MyOrderAftercareApplyActivity : BaseFragmentActivity(), ITitleHead {
         reasonItem.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Same 500 ms debounce as the type row.
-            if (currentTimeMillis - reasonItem.getLastClickTime() > 500L || reasonItem is Checkable) {
-                reasonItem.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - reasonItem.lastClickTime > 500L || reasonItem is Checkable) {
+                reasonItem.lastClickTime = currentTimeMillis
                 openReasonPicker()
             }
         }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,8 +19,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareDetailBean
 import cn.lanrinix.kx.sale.activity.ImageShowScrollActivity
 import cn.lanrinix.kx.zlty.model.Order
@@ -142,8 +143,8 @@ class MyOrderAftercareDetailActivity : BaseFragmentActivity() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // A second tap within 500 ms is ignored so one tap cannot start two order lookups.
                 // Checkable views always pass, so their toggle state is never swallowed.
-                if (currentTimeMillis - itemFourView.getLastClickTime() > 500L || itemFourView is Checkable) {
-                    itemFourView.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - itemFourView.lastClickTime > 500L || itemFourView is Checkable) {
+                    itemFourView.lastClickTime = currentTimeMillis
                     loadOrder(bean.ocGlOrderbm)
                 }
             }

@@ -15,8 +15,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareBean
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareReasonBean
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareTypeBean
@@ -143,8 +142,8 @@ class MyOrderAftercareRefundApplyActivity : BaseFragmentActivity(), ITitleHead {
         reasonItem.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 500ms内的重复点击忽略
-            if (currentTimeMillis - reasonItem.getLastClickTime() > 500L || reasonItem is Checkable) {
-                reasonItem.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - reasonItem.lastClickTime > 500L || reasonItem is Checkable) {
+                reasonItem.lastClickTime = currentTimeMillis
                 openReasonChooser()
             }
         }

@@ -30,8 +30,7 @@ import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.TextFormatUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UserInfoHelper
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.message.activity.MessageChatActivity
 import cn.lanrinix.kx.message.bean.MessageChatListBean
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity
@@ -92,8 +91,8 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Clicks within 500 ms of the last accepted one are dropped, unless the view is
                 // Checkable, which always passes.
-                if (currentTimeMillis - it.getLastClickTime() > 500L || it is Checkable) {
-                    it.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - it.lastClickTime > 500L || it is Checkable) {
+                    it.lastClickTime = currentTimeMillis
                     // The tap only loads further detail when orderDetail carries no ocQybm.
                     if (TextUtils.isEmpty(orderDetail?.ocQybm)) {
                         loadDetailByOrderType()
@@ -135,8 +134,8 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
         binding.eighthAlphaText.setOnClickListener {
             // ignore repeated clicks within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - it.getLastClickTime() > 500L || it is Checkable) {
-                it.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - it.lastClickTime > 500L || it is Checkable) {
+                it.lastClickTime = currentTimeMillis
                 // Status "20" turns this button into a share action; any other status treats it as
                 // a "use" action and opens detail by order type.
                 if (orderBean?.ocZt.equals("20")) {

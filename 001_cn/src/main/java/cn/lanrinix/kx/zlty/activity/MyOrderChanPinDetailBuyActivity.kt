@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.http.HttpErrorSubscriber
 import contract.IntentResultContract
 import cn.lanrinix.common.eventbusmodel.OrderPaySuccess
@@ -336,7 +336,7 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
             }
         }else if(requestCode==2 && resultCode== Activity.RESULT_OK){
                 //支付成功
-                EventHub.getDefault().post(OrderPaySuccess(orderChanPin?.ocOrderbm))
+                EventBus.getDefault().post(OrderPaySuccess(orderChanPin?.ocOrderbm))
                 setResult(Activity.RESULT_OK)
                 // RESULT_OK tells the caller the order changed, as with cancel and confirm
                 // receipt.

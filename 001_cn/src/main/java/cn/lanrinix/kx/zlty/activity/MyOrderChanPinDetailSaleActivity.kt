@@ -11,8 +11,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.MediaStorageHelper
 import cn.lanrinix.common.utils.ProgressDialogHelper
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ConfirmDialog
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.bean.OrderChanPinBean
@@ -59,8 +58,8 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
         override fun onClick(view: View?) {
             val currentTimeMillis = System.currentTimeMillis()
             // Ignore repeated clicks within the interval; checkable views always pass
-            if (currentTimeMillis - target.getLastClickTime() > intervalMillis || target is Checkable) {
-                target.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - target.lastClickTime > intervalMillis || target is Checkable) {
+                target.lastClickTime = currentTimeMillis
                 // The pickup mode picks the flow. "01" asks for express details first, and the
                 // other modes confirm and then deliver with empty express fields. Any other value
                 // does nothing, which matches the button being hidden for those modes.
@@ -87,8 +86,8 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
         override fun onClick(view: View?) {
             val currentTimeMillis = System.currentTimeMillis()
             // Ignore repeated clicks within the interval; checkable views always pass
-            if (currentTimeMillis - target.getLastClickTime() > intervalMillis || target is Checkable) {
-                target.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - target.lastClickTime > intervalMillis || target is Checkable) {
+                target.lastClickTime = currentTimeMillis
                 val url = activity.getString(R.string.ALI_API_HTTP_URL).toString() +
                         "jservices/ddgl/downloadOrderFile?ocOrderbm=${activity.orderChanPinBean?.ocOrderbm}"
                 activity.downloadOrderZip(url)

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -66,35 +68,35 @@ import java.util.Locale;
 public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleHead {
 
     private final HeadSetting headSetting = new HeadSetting();
-    @BindView(R2.id.iv_order_check_discount)
+    @BindView(R.id.iv_order_check_discount)
     ImageView ivOrderCheckDiscount;//查看优惠
-    @BindView(R2.id.tv_order_check_discount)
+    @BindView(R.id.tv_order_check_discount)
     TextView tvOrderCheckDiscount;//检查优惠
-    @BindView(R2.id.ll_order_check_discount)
+    @BindView(R.id.ll_order_check_discount)
     LinearLayout llOrderCheckDiscount;//检查优惠layout
-    @BindView(R2.id.rv_order)
+    @BindView(R.id.rv_order)
     RecyclerView rvOrder;//列表
-    @BindView(R2.id.tv_order_number)
+    @BindView(R.id.tv_order_number)
     TextView tvOrderNumber;//停车订单数量
-    @BindView(R2.id.tv_order_total_price)
+    @BindView(R.id.tv_order_total_price)
     TextView tvOrderTotalPrice;//支付总金额
-    @BindView(R2.id.ll_order_number)
+    @BindView(R.id.ll_order_number)
     LinearLayout llOrderNumber;//停车订单数量
-    @BindView(R2.id.ll_order_discount)
+    @BindView(R.id.ll_order_discount)
     LinearLayout llOrderDiscount;//优惠信息layout
-    @BindView(R2.id.rv_discount)
+    @BindView(R.id.rv_discount)
     RecyclerView rvDiscount;//停车优惠
-    @BindView(R2.id.rv_discount1)
+    @BindView(R.id.rv_discount1)
     RecyclerView rvDiscount1;//停车优惠
-    @BindView(R2.id.rv_discount2)
+    @BindView(R.id.rv_discount2)
     RecyclerView rvDiscount2;//停车优惠
-    @BindView(R2.id.ll_line1)
+    @BindView(R.id.ll_line1)
     View llLine1;
-    @BindView(R2.id.ll_line2)
+    @BindView(R.id.ll_line2)
     View llLine2;
-    @BindView(R2.id.tv_order_number_tips)
+    @BindView(R.id.tv_order_number_tips)
     TextView tvOrderNumberTips;//卡信数量
-    @BindView(R2.id.tv_order_total_price_tips)
+    @BindView(R.id.tv_order_total_price_tips)
     TextView tvOrderTotalPriceTips;//支付总金额
     /**
      * 订单类型

@@ -24,8 +24,7 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.DateUtils
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.message.activity.MessageChatActivity
 import cn.lanrinix.kx.message.bean.MessageChatListBean
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -21,8 +23,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.PhotoPicker
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.activity.ImageShowScrollActivity
 import cn.lanrinix.kx.zlty.model.QinXuanApplyPinLeiBean
 import wheel.WheelAdapter
@@ -187,22 +188,22 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // The click is ignored within 500 ms of the last accepted one, unless the view is
             // Checkable. Checkable views always pass, so the radio buttons never drop a click.
-            if (currentTimeMillis - view.getLastClickTime() > 500 || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500 || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 openCategoryPicker(categoryList)
             }
         }
         binding.radioFirst.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - view.getLastClickTime() > 500 || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500 || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 binding.bottomLayout.setVisibility(View.VISIBLE)
             }
         }
         binding.radioSecond.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - view.getLastClickTime() > 500 || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500 || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 binding.bottomLayout.setVisibility(View.GONE)
             }
         }

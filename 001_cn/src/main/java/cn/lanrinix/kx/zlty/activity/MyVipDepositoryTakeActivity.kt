@@ -18,8 +18,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.TextFormatUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.bean.OrderChanPinDetailBean
 import cn.lanrinix.kx.mychannel.utils.AddressPicker
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity
@@ -140,15 +139,15 @@ class MyVipDepositoryTakeActivity : BaseFragmentActivity(), ITitleHead {
         binding.quantityItem.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             // A Checkable view skips the 500 ms check and always handles the click.
-            if (currentTime - binding.quantityItem.getLastClickTime() > 500 || binding.quantityItem is Checkable) {
-                binding.quantityItem.setLastClickTime(currentTime)
+            if (currentTime - binding.quantityItem.lastClickTime > 500 || binding.quantityItem is Checkable) {
+                binding.quantityItem.lastClickTime = currentTime
                 selectAddress()
             }
         }
         binding.actionLayout.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - binding.actionLayout.getLastClickTime() > 500 || binding.actionLayout is Checkable) {
-                binding.actionLayout.setLastClickTime(currentTime)
+            if (currentTime - binding.actionLayout.lastClickTime > 500 || binding.actionLayout is Checkable) {
+                binding.actionLayout.lastClickTime = currentTime
                 selectAddress()
             }
         }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,7 +44,7 @@ import user.service.UserAccountApi;
 
 import app.common.WeChatLoginHandler;
 
-import wc.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account settings page. It shows payment password, login password, ID check, WeChat/QQ binding
@@ -449,7 +451,7 @@ public class SettingAccountActivity extends BaseFragmentActivity {
      * Event handler that sets a flag only, so the invoice reload happens in onResume and not while
      * the page is in the background.
      */
-    @m_2
+    @Subscribe
     public void closeEvent(InvoiceRefreshEvent event) {
         needRefresh = true;
     }

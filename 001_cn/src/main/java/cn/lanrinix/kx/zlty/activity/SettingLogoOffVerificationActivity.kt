@@ -18,8 +18,7 @@ import cn.lanrinix.common.utils.KeyboardUtils
 import cn.lanrinix.common.utils.TextFormatUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UserCache
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.zlty.R
 
 class SettingLogoOffVerificationActivity : BaseFragmentActivity(), ITitleHead {
@@ -56,8 +55,8 @@ class SettingLogoOffVerificationActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views bypass the 500 ms guard. For this text view the guard drops a second
             // tap within half a second of the last handled one.
-            if (currentTimeMillis - view.getLastClickTime() > 500L || view is Checkable) {
-                view.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
+                view.lastClickTime = currentTimeMillis
                 requestVerifyCode()
             }
         }

@@ -5,8 +5,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Throttles clicks on target and, for a non-zero quantity, opens the pay screen from activity.
@@ -19,8 +18,8 @@ class ThrottledClickListener(
     override fun onClick(view: View?) {
         val currentTime = System.currentTimeMillis()
         // The last click time is stored on target itself; a Checkable view is never throttled.
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentTime)
+        if (currentTime - target.lastClickTime > interval || target is Checkable) {
+            target.lastClickTime = currentTime
             processClicking()
         }
     }

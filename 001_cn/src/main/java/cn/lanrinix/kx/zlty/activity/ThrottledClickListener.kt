@@ -2,8 +2,7 @@ package cn.lanrinix.kx.zlty.activity
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import app.helper.ImagePicker
 
 /**

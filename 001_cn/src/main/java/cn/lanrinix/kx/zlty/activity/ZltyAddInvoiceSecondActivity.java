@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +38,7 @@ import app.helper.ImagePicker;
 
 import image.ImageLoader;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -477,8 +479,8 @@ public class ZltyAddInvoiceSecondActivity extends BaseFragmentActivity implement
     private void onSubmitSuccess() {
         // The close event ends other invoice pages subscribed to it, and the refresh event asks
         // listeners to reload, before the status page opens.
-        EventBus.c().l(new InvoiceCloseEvent(""));
-        EventBus.c().l(new InvoiceRefreshEvent(""));
+        EventBus.getDefault().post(new InvoiceCloseEvent(""));
+        EventBus.getDefault().post(new InvoiceRefreshEvent(""));
         startActivity(new Intent(this, ZltyAddInvoiceStatesActivity.class));
         finish();
     }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -28,8 +30,8 @@ import cn.lanrinix.kx.zlty.model.InvoiceDataBean;
 import app.api3.InvoiceApi;
 import app.helper.UiUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the submitted invoice and its review state, and offers edit and revoke.
@@ -140,7 +142,7 @@ public class ZltyAddInvoiceStatesActivity extends BaseFragmentActivity {
                         ToastUtils.showToast(getString(R.string.revoke_succ));
                         // After a successful revoke, listeners are told to refresh before the page
                         // closes.
-                        EventBus.c().l(new InvoiceRefreshEvent(""));
+                        EventBus.getDefault().post(new InvoiceRefreshEvent(""));
                         finish();
                     } else if (zpzzCX.getResult().equals("2")) {
                         ToastUtils.showToast(getString(R.string.revoke_err));

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +26,9 @@ import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.mychannel.utils.ThreadPoolUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 import java.util.Objects;

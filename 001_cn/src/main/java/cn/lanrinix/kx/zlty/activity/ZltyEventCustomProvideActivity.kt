@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -24,8 +26,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.KeyboardUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaLinearLayout
 import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity
 import cn.lanrinix.kx.sale.bean.SaleEventBean
@@ -305,14 +306,14 @@ open class ZltyEventCustomProvideActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            val last = target.getLastClickTime()
+            val last = target.lastClickTime
             // Repeated clicks within intervalMs are ignored, except on checkable views
             if (now - last <= intervalMs && target !is Checkable) {
                 return
             }
             // The click time is stored on the view itself, so the debounce window applies per
             // panel.
-            target.setLastClickTime(now)
+            target.lastClickTime = now
             val option = target as AlphaLinearLayout
             if (activity.validateInput()) {
                 activity.binding.checkFirst.isChecked = true
@@ -333,12 +334,12 @@ open class ZltyEventCustomProvideActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            val last = target.getLastClickTime()
+            val last = target.lastClickTime
             // Repeated clicks within intervalMs are ignored, except on checkable views
             if (now - last <= intervalMs && target !is Checkable) {
                 return
             }
-            target.setLastClickTime(now)
+            target.lastClickTime = now
             val option = target as AlphaLinearLayout
             if (activity.validateInput()) {
                 activity.binding.checkFirst.isChecked = false

@@ -17,8 +17,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity
 import cn.lanrinix.kx.zlty.model.EventCustomChanPinBean
 import decoration.SpaceItemDecoration2
@@ -103,8 +102,8 @@ class ZltyEventManagerCustomCreateChanPinActivity : BaseFragmentActivity(), ITit
                 val nowTime = System.currentTimeMillis()
                 // Repeated taps within 500 ms are ignored unless the view is Checkable; reloading
                 // starts again from page 1.
-                if (nowTime - v.getLastClickTime() > 500 || v is Checkable) {
-                    v.setLastClickTime(nowTime)
+                if (nowTime - v.lastClickTime > 500 || v is Checkable) {
+                    v.lastClickTime = nowTime
                     pageNumber=1;
                     loadProducts() 
                 }

@@ -17,8 +17,8 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.EventManagerQuanBean
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 class ZltyEventManagerCustomCreateQuanActivity : BaseFragmentActivity(), ITitleHead {
     // Screen arguments stored as string extras on the launching intent

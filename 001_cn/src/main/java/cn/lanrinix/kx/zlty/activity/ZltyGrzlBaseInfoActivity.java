@@ -747,7 +747,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
     private void onSaveSuccess() {
         AppStorage.saveBorn(this, userReq.getDtCsrq());
         if (!originalOccupationCode.equals(userReq.getOcZybm()) || !originalEducationCode.equals(userReq.getOcSznlfd())) {
-            wc.c_2.c().l(new PersonalDataUpdateEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PersonalDataUpdateEvent(true));
         }
 
         ToastUtils.showToast(getString(R.string.modify_sccess));

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -35,15 +37,15 @@ import java.util.List;
  * 开票清单
  */
 public class ZltyInvoiceDetailActivity extends BaseFragmentActivity implements ITitleHead {
-    @BindView(R2.id.tv_date)
+    @BindView(R.id.tv_date)
     TextView tvDate;
-    @BindView(R2.id.tv_invoice_title)
+    @BindView(R.id.tv_invoice_title)
     TextView tvInvoiceTitle;
-    @BindView(R2.id.tv_invoice_type)
+    @BindView(R.id.tv_invoice_type)
     TextView tvInvoiceType;
-    @BindView(R2.id.rv_detail)
+    @BindView(R.id.rv_detail)
     RecyclerView rvDetail;
-    @BindView(R2.id.itemGroup)
+    @BindView(R.id.itemGroup)
     ComListItemView itemGroup;
 
     private InvoiceDetailAdapter detailAdapter;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -16,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * 发票管理
  */
 public class ZltyInvoiceManageActivity extends BaseFragmentActivity {
-    @BindView(R2.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     private TabLayout.Tab haveTab;

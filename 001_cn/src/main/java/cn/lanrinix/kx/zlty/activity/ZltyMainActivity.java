@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;

@@ -12,8 +12,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.eventbusmodel.JuHuiXuanStatusChanged
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.mychannel.bean.OfflineEventInviteBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
@@ -73,10 +72,10 @@ class ZltyMyOfflineEventInviteHandleActivity : BaseFragmentActivity() {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             //比较本次点击时间和上次点击时间
-            if (currentTime - target.getLastClickTime() > minClickInterval || target is Checkable) {
+            if (currentTime - target.lastClickTime > minClickInterval || target is Checkable) {
                 // The time is stored only for accepted clicks, so a dropped tap does not push the
                 // window forward.
-                target.setLastClickTime(currentTime)
+                target.lastClickTime = currentTime
                 val button = target as AlphaTextView
                 // "0" sends a rejection; the accept listener sends "1", and onSuccess relies on
                 // that value to pick the status text.
@@ -92,8 +91,8 @@ class ZltyMyOfflineEventInviteHandleActivity : BaseFragmentActivity() {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             //比较本次点击时间和上次点击时间
-            if (currentTime - target.getLastClickTime() > minClickInterval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > minClickInterval || target is Checkable) {
+                target.lastClickTime = currentTime
                 val button = target as AlphaTextView
                 activity.submitReply("1")
             }

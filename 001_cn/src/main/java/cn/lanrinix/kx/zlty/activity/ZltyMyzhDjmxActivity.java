@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;

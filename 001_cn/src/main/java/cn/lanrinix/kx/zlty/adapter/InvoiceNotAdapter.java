@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

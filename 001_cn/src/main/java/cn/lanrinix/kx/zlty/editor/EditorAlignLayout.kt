@@ -4,8 +4,7 @@ import android.content.Context
 import android.widget.Checkable
 import android.widget.RadioButton
 
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.richeditor.RichEditor1
 import cn.lanrinix.kx.zlty.R
 
@@ -41,8 +40,8 @@ class EditorAlignLayout(context: Context) : EditorBaseLayout(context) {
                 val currentTime = System.currentTimeMillis()
                 // RadioButton implements Checkable, so this condition always holds here and the
                 // 500 ms window never drops a click.
-                if (currentTime - button.getLastClickTime() > 500L || button is Checkable) {
-                    button.setLastClickTime(currentTime)
+                if (currentTime - button.lastClickTime > 500L || button is Checkable) {
+                    button.lastClickTime = currentTime
                     val btn = button as RadioButton
                     // This only applies left alignment; the radio group moves the checked state,
                     // and setStatus later syncs it.
@@ -54,8 +53,8 @@ class EditorAlignLayout(context: Context) : EditorBaseLayout(context) {
         centerButton?.let { button ->
             button.setOnClickListener {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - button.getLastClickTime() > 500L || button is Checkable) {
-                    button.setLastClickTime(currentTime)
+                if (currentTime - button.lastClickTime > 500L || button is Checkable) {
+                    button.lastClickTime = currentTime
                     val btn = button as RadioButton
                     getEditor()?.setAlignCenter()
                 }
@@ -65,8 +64,8 @@ class EditorAlignLayout(context: Context) : EditorBaseLayout(context) {
         rightButton?.let { button ->
             button.setOnClickListener {
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - button.getLastClickTime() > 500L || button is Checkable) {
-                    button.setLastClickTime(currentTime)
+                if (currentTime - button.lastClickTime > 500L || button is Checkable) {
+                    button.lastClickTime = currentTime
                     val btn = button as RadioButton
                     getEditor()?.setAlignRight()
                 }

@@ -6,8 +6,7 @@ import android.widget.RadioButton
 
 import androidx.core.content.ContextCompat
 
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.zlty.R
 
 /**
@@ -45,8 +44,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         // Clicks within 500 ms of the last one are ignored, except on checkable views
         viewById1.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById1.getLastClickTime() > 500L || viewById1 is Checkable) {
-                viewById1.setLastClickTime(currentTime)
+            if (currentTime - viewById1.lastClickTime > 500L || viewById1 is Checkable) {
+                viewById1.lastClickTime = currentTime
                 val btn = viewById1 as RadioButton
                 // The color is resolved from the resource on each click through the view's
                 // context, so it follows the current theme and configuration.
@@ -58,8 +57,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById2.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById2.getLastClickTime() > 500L || viewById2 is Checkable) {
-                viewById2.setLastClickTime(currentTime)
+            if (currentTime - viewById2.lastClickTime > 500L || viewById2 is Checkable) {
+                viewById2.lastClickTime = currentTime
                 val btn = viewById2 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.red)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
@@ -67,8 +66,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById3.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById3.getLastClickTime() > 500L || viewById3 is Checkable) {
-                viewById3.setLastClickTime(currentTime)
+            if (currentTime - viewById3.lastClickTime > 500L || viewById3 is Checkable) {
+                viewById3.lastClickTime = currentTime
                 val btn = viewById3 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.green)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
@@ -76,8 +75,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById4.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById4.getLastClickTime() > 500L || viewById4 is Checkable) {
-                viewById4.setLastClickTime(currentTime)
+            if (currentTime - viewById4.lastClickTime > 500L || viewById4 is Checkable) {
+                viewById4.lastClickTime = currentTime
                 val btn = viewById4 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.blue)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
@@ -85,8 +84,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById5.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById5.getLastClickTime() > 500L || viewById5 is Checkable) {
-                viewById5.setLastClickTime(currentTime)
+            if (currentTime - viewById5.lastClickTime > 500L || viewById5 is Checkable) {
+                viewById5.lastClickTime = currentTime
                 val btn = viewById5 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.app_color)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
@@ -94,8 +93,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById6.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById6.getLastClickTime() > 500L || viewById6 is Checkable) {
-                viewById6.setLastClickTime(currentTime)
+            if (currentTime - viewById6.lastClickTime > 500L || viewById6 is Checkable) {
+                viewById6.lastClickTime = currentTime
                 val btn = viewById6 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff67E5)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
@@ -103,8 +102,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById7.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById7.getLastClickTime() > 500L || viewById7 is Checkable) {
-                viewById7.setLastClickTime(currentTime)
+            if (currentTime - viewById7.lastClickTime > 500L || viewById7 is Checkable) {
+                viewById7.lastClickTime = currentTime
                 val btn = viewById7 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff378C6E)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
@@ -112,8 +111,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById8.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById8.getLastClickTime() > 500L || viewById8 is Checkable) {
-                viewById8.setLastClickTime(currentTime)
+            if (currentTime - viewById8.lastClickTime > 500L || viewById8 is Checkable) {
+                viewById8.lastClickTime = currentTime
                 val btn = viewById8 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff6031E2)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
@@ -121,8 +120,8 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
         }
         viewById9.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById9.getLastClickTime() > 500L || viewById9 is Checkable) {
-                viewById9.setLastClickTime(currentTime)
+            if (currentTime - viewById9.lastClickTime > 500L || viewById9 is Checkable) {
+                viewById9.lastClickTime = currentTime
                 val btn = viewById9 as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff0071FF)
                 getEditor()?.setTextBackgroundColor(backgroundColor)

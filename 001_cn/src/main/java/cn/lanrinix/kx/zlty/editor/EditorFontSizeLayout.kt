@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.editor
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.widget.RadioButton
 

@@ -1,10 +1,11 @@
 package cn.lanrinix.kx.zlty.editor
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.richeditor.RichEditor1
 
 /**
@@ -25,12 +26,12 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
 
         boldBox?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 // The click time is recorded even when editor is null, so a tap before an editor
                 // is attached is dropped silently.
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as CheckBox
                 editor?.setBold()
             }
@@ -38,10 +39,10 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
 
         italicBox?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as CheckBox
                 editor?.setItalic()
             }
@@ -49,10 +50,10 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
 
         underlineBox?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as CheckBox
 
                 editor?.setUnderline()
@@ -61,10 +62,10 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
 
         strikethroughBox?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as CheckBox
                 editor?.setStrikeThrough()
             }

@@ -1,10 +1,11 @@
 package cn.lanrinix.kx.zlty.editor
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.widget.Checkable
 import android.widget.RadioButton
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.richeditor.RichEditor1
 
 /**
@@ -29,12 +30,12 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
 
         heading1Button?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 // The timestamp is stored before the editor call, so it updates even when editor
                 // is null and the tap does nothing.
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as RadioButton
                 // The level number must match the button: heading1Button uses 1 and heading6Button
                 // uses 6. Keep the listeners and setStatus in the same order when adding a level.
@@ -44,10 +45,10 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
 
         heading2Button?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as RadioButton
                 editor?.setHeading(2)
             }
@@ -55,40 +56,40 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
 
         heading3Button?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as RadioButton
                 editor?.setHeading(3)
             }
         }
         heading4Button?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as RadioButton
                 editor?.setHeading(4)
             }
         }
         heading5Button?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as RadioButton
                 editor?.setHeading(5)
             }
         }
         heading6Button?.setOnClickListener {
             val currentClickTime = System.currentTimeMillis()
-            val lastClickTime = it.getLastClickTime()
+            val lastClickTime = it.lastClickTime
             // 距上次点击超过500毫秒或控件是Checkable时才继续执行
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
-                it.setLastClickTime(currentClickTime)
+                it.lastClickTime = currentClickTime
                 it as RadioButton
                 editor?.setHeading(6)
             }

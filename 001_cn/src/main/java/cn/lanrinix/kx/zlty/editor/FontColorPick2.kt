@@ -1,10 +1,11 @@
 package cn.lanrinix.kx.zlty.editor
 
+import cn.lanrinix.kx.R
+
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.ContextCompat
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Click handler that sets the editor text color to red and records it as the layout's fontColor.
@@ -17,8 +18,8 @@ class FontColorPick2(
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
         // Ignore repeated clicks within the interval; checkable views always pass
-        if ((currentTimeMillis - view.getLastClickTime()) > intervalMillis || view is Checkable) {
-            view.setLastClickTime(currentTimeMillis)
+        if ((currentTimeMillis - view.lastClickTime) > intervalMillis || view is Checkable) {
+            view.lastClickTime = currentTimeMillis
             // The color is resolved from resources on each click, so it follows the current theme
             // and configuration.
             layout.fontColor = ContextCompat.getColor(layout.context, R.color.red);

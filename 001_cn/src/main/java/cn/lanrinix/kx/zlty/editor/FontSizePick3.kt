@@ -2,8 +2,7 @@ package cn.lanrinix.kx.zlty.editor
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Click handler for the second size button. It sends size 3, the size of the button checked at
@@ -17,8 +16,8 @@ class FontSizePick3(
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
         // Ignore repeated clicks within the interval; checkable views always pass
-        if ((currentTimeMillis - view.getLastClickTime()) > intervalMillis || view is Checkable) {
-            view.setLastClickTime(currentTimeMillis)
+        if ((currentTimeMillis - view.lastClickTime) > intervalMillis || view is Checkable) {
+            view.lastClickTime = currentTimeMillis
             // The size is not stored on the layout, so the panel keeps no record of it. A null
             // editor drops the click.
             layout.editor?.setFontSize(3);

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements ITitleHead {
     private Unbinder unbinder;

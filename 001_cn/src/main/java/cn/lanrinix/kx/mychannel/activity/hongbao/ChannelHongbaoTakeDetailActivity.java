@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity.hongbao;
 
+import cn.lanrinix.kx.R;
+
 import app.adapter.HongbaoTakeAdapter;
 
 import android.content.Context;
@@ -43,16 +45,16 @@ import cn.lanrinix.kx.user.bean.UserReq;
 
 import com.amap.api.location.AMapLocation;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ga.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import image.ImageLoader;
 
-import wc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one red packet: the amount the current user took, tips that depend on packet type and
@@ -333,8 +335,8 @@ public class ChannelHongbaoTakeDetailActivity extends BaseFragmentActivity{
         } else {
             tvBackTips.setVisibility(View.GONE);
         }
-        // Posts the code and status through c_2, after the detail is bound.
-        c_2.c().l(new LabelPair(hongbaoCode, detailBean.getOcZt()));
+        // Posts the code and status through EventBus, after the detail is bound.
+        EventBus.getDefault().post(new LabelPair(hongbaoCode, detailBean.getOcZt()));
     }
 
     private boolean handleHongbaoType(HongbaoDetailBean detailBean) {
@@ -416,7 +418,7 @@ public class ChannelHongbaoTakeDetailActivity extends BaseFragmentActivity{
         requestPermissionThenLocate();
     }
 
-    private void onRefresh(i_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadTakeList();
     }
 

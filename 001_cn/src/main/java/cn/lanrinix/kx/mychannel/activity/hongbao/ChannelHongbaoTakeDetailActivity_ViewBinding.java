@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity.hongbao;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +15,7 @@ import butterknife.internal.Utils;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of ChannelHongbaoTakeDetailActivity; ButterKnife.bind in onInitLayout calls

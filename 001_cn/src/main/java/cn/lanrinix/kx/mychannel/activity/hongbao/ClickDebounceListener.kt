@@ -3,8 +3,7 @@ package cn.lanrinix.kx.mychannel.activity.hongbao
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 
 /**
  * Closes the activity on click, ignoring repeated clicks inside the interval.

@@ -28,7 +28,7 @@ import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity
 import cn.lanrinix.kx.sale.bean.ShareBean
 import cn.lanrinix.kx.zlty.model.HbxxRes
 import imageloader.ImageLoader
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class HongbaoEventActivity: BaseMvpActivity<HongbaoEventView, HongbaoEventPresenter>(),HongbaoEventView,
     ITitleHead {

@@ -20,8 +20,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.R
 import cn.lanrinix.kx.mychannel.bean.IJuHuiXuanEventDetail
 import cn.lanrinix.kx.mychannel.bean.IJuHuiXuanEventTake
@@ -30,7 +29,7 @@ import cn.lanrinix.kx.sale.bean.EventTakeInfoBean
 import cn.lanrinix.kx.sale.bean.SaleEventGroupIdBean
 import cn.lanrinix.kx.sale.utils.ShareHelper
 import imageloader.ImageLoader
-import wc.c_2
+import org.greenrobot.eventbus.EventBus
 
 class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiXuanEventDetail {
     private lateinit var binding: ImageListBinding2
@@ -100,8 +99,8 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
                 // ignore repeated clicks within 500 ms
                 val currentTimeMillis = System.currentTimeMillis()
                 // A Checkable view always passes, whatever the time since the last click.
-                if (currentTimeMillis - imageView.getLastClickTime() > 500L || imageView is Checkable) {
-                    imageView.setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - imageView.lastClickTime > 500L || imageView is Checkable) {
+                    imageView.lastClickTime = currentTimeMillis
                     takeEvent("")
                 }
             }
@@ -110,8 +109,8 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
         actionText.setOnClickListener {
             // ignore repeated clicks within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - actionText.getLastClickTime() > 500L || actionText is Checkable) {
-                actionText.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - actionText.lastClickTime > 500L || actionText is Checkable) {
+                actionText.lastClickTime = currentTimeMillis
                 takeHandler?.useYouHuiQuan()
             }
         }
@@ -167,7 +166,7 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
         // The field, not the eventBean argument, is what gets rebound and reported. The status
         // change carries the bean's current flag and condition code.
         adapter?.setBean(juHuiXuanBean)
-        c_2.c()
+        EventBus.getDefault()
             .l(
                 JuHuiXuanStatusChanged(
                     juHuiXuanBean?.ocHdbm,
@@ -186,7 +185,7 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
             showConfirmDialog(
                 "已成功参与活动并获取到优惠券，请到奖励账户中查看"
             ) {
-                c_2.c()
+                EventBus.getDefault()
                     .l(
                         JuHuiXuanStatusChanged(
                             juHuiXuanBean?.ocHdbm,
@@ -201,7 +200,7 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
     }
 
     private fun onShareSuccess() {
-        c_2.c()
+        EventBus.getDefault()
             .l(
                 JuHuiXuanStatusChanged(
                     juHuiXuanBean?.ocHdbm,

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity.hongbao
 
+import cn.lanrinix.kx.R
+
 import app.adapter3.VipRightsChoiceAdapter
 import android.content.Context
 import android.content.Intent

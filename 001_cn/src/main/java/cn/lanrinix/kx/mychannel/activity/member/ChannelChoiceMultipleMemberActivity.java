@@ -13,8 +13,8 @@ import cn.lanrinix.kx.qmk.model.SkrxxRes;
 
 import java.util.List;
 
-import wc.c_2;
-import wc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Multi-select (mode 3) recipient picker with no selection limit (max choice 0).
@@ -38,7 +38,7 @@ public class ChannelChoiceMultipleMemberActivity extends ChannelBaseMemberActivi
     // Sends the selection as JSON on the event bus instead of returning a result; the screen stays
     // open until it gets "finish_sjr_activity".
     List<MemberBean> list = adapter.getSelectedMembers();
-      c_2.c().l(new KeyValuePair("start_activity", JsonUtils.toJson(list)));
+      EventBus.getDefault().post(new KeyValuePair("start_activity", JsonUtils.toJson(list)));
 
   }
 
@@ -106,7 +106,7 @@ public class ChannelChoiceMultipleMemberActivity extends ChannelBaseMemberActivi
   /**
    * Closes only when the event value is "finish_sjr_activity"; other event values are ignored.
    */
-  @m_2
+  @Subscribe
   public void doFinishActivity(KeyValuePair keyValue) {
       if ("finish_sjr_activity".equals(keyValue.getValue())) {
           finish();

@@ -14,8 +14,8 @@ import cn.lanrinix.kx.qmk.model.SkrxxRes;
 
 import java.util.List;
 
-import wc.c_2;
-import wc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Single-select (mode 2) recipient picker that can start with earlier choices preselected.
@@ -37,7 +37,7 @@ public class ChannelChoiceSingleMemberActivity extends ChannelBaseMemberActivity
   public void submit() {
     List<MemberBean> list = adapter.getSelectedMembers();
     // Hands the selection to the event bus; finishing waits for the "finish_sjr_activity" event.
-    c_2.c().l(new KeyValuePair("start_activity", JsonUtils.toJson(list)));
+    EventBus.getDefault().post(new KeyValuePair("start_activity", JsonUtils.toJson(list)));
   }
 
   @Override
@@ -108,7 +108,7 @@ public class ChannelChoiceSingleMemberActivity extends ChannelBaseMemberActivity
     return allRoles;
   }
 
-  @m_2
+  @Subscribe
   public void doFinishActivity(KeyValuePair keyValue) {
       if ("finish_sjr_activity".equals(keyValue.getValue())) {
           finish();

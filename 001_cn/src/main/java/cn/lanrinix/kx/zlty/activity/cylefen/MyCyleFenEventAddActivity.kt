@@ -18,8 +18,7 @@ import cn.lanrinix.common.utils.DateUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.activity.AddressMapActivity
@@ -380,8 +379,8 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
             // A Checkable target bypasses the interval so every tap toggles it; for the other
             // targets, taps within interval milliseconds of the last accepted one are dropped,
             // e.g. with 500, a second tap 300 ms later is ignored.
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 (target as ComListItemView).apply {
                     activity.showStartTimePicker()
                 }
@@ -396,8 +395,8 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 (target as ComListItemView).apply {
                     activity.showEndTimePicker()
                 }
@@ -412,8 +411,8 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 (target as ComListItemView).apply {
                     activity.showDeadlinePicker()
                 }
@@ -428,8 +427,8 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 (target as ComListItemView).apply {
                     // 类型列表尚未加载时先加载，否则打开选择页
                     if (activity.activityTypes.isEmpty()) {
@@ -449,8 +448,8 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-                target.setLastClickTime(currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
                 (target as ComListItemView).apply {
                     activity.openAddressMap()
                 }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity.cylefen
 
+import cn.lanrinix.kx.R
+
 import app.adapter3.CyleFenEventAdapter
 import android.content.Context
 import android.content.Intent
@@ -13,8 +15,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText
 import cn.lanrinix.kx.zlty.model.CyleFenEventListBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
@@ -110,8 +111,8 @@ class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
             // Clicks within 500 ms of the last accepted one are dropped, unless the view is
             // Checkable. Example: accepted at t=1000, a click at t=1300 is ignored (300 ≤ 500),
             // and a click at t=1600 is accepted.
-            if (currentTimeMillis - dialogCancel.getLastClickTime() > 500L || dialogCancel is Checkable) {
-                dialogCancel.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - dialogCancel.lastClickTime > 500L || dialogCancel is Checkable) {
+                dialogCancel.lastClickTime = currentTimeMillis
                 reasonDialog.dismiss()
             }
         }
@@ -119,15 +120,15 @@ class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
         reasonEditText.hint = (("请填写审核不通过原因"))
         rejectBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - rejectBtn.getLastClickTime() > 500L || rejectBtn is Checkable) {
-                rejectBtn.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - rejectBtn.lastClickTime > 500L || rejectBtn is Checkable) {
+                rejectBtn.lastClickTime = currentTimeMillis
                 reasonDialog.dismiss()
             }
         }
         submitBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - submitBtn.getLastClickTime() > 500L || submitBtn is Checkable) {
-                submitBtn.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - submitBtn.lastClickTime > 500L || submitBtn is Checkable) {
+                submitBtn.lastClickTime = currentTimeMillis
                 val reason = EditTextUtils.getText(reasonEditText)
                 // A reason that is blank after trim is refused and the dialog stays open. The
                 // untrimmed text is what gets submitted.

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity.cylefen
 
+import cn.lanrinix.kx.R
+
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat

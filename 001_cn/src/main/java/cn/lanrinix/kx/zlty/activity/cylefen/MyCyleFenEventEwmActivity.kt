@@ -11,7 +11,7 @@ import app.binding.SquareImageItemBinding
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import org.greenrobot.eventbus.ThreadMode
-import wc.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows a QR code for one activity; a scan event arriving on the main thread confirms the check-in
@@ -37,7 +37,7 @@ class MyCyleFenEventEwmActivity : BaseFragmentActivity() {
     /**
      * Any PushMyOfflineEventScanBean received ends this screen; the bean's fields are not checked.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun pushCheckResult(bean: PushMyOfflineEventScanBean) {
         showConfirmDialog("签到检查通过") {
             setResult(RESULT_OK)

@@ -15,8 +15,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
 import app.binding.RefreshButtonBinding
@@ -93,16 +92,16 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view passes even inside the 500 ms window, so toggling controls are
             // never throttled.
-            if (currentTimeMillis - submitButton.getLastClickTime() > 500L || submitButton is Checkable) {
-                submitButton.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - submitButton.lastClickTime > 500L || submitButton is Checkable) {
+                submitButton.lastClickTime = currentTimeMillis
                 openJoinActivity()
             }
         }
         val textOne = binding.textOne
         textOne.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - textOne.getLastClickTime() > 500L || textOne is Checkable) {
-                textOne.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - textOne.lastClickTime > 500L || textOne is Checkable) {
+                textOne.lastClickTime = currentTimeMillis
                 // Searching restarts at page 1 with the current edit text and closes the keyboard.
                 reloadFirstPage()
                 KeyboardUtils.hideSoftInput(binding.editText)
@@ -111,8 +110,8 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
         val textTwo = binding.textTwo
         textTwo.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - textTwo.getLastClickTime() > 500L || textTwo is Checkable) {
-                textTwo.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - textTwo.lastClickTime > 500L || textTwo is Checkable) {
+                textTwo.lastClickTime = currentTimeMillis
                 openFilter()
             }
         }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity.cylefen
 
+import cn.lanrinix.kx.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity.cylefen
 
+import cn.lanrinix.kx.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,8 +19,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.MediaStorageHelper
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.kx.zlty.model.QinXuanDangAnMakePostBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean

@@ -17,8 +17,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodTypeActivity
 import cn.lanrinix.kx.zlty.R
@@ -121,8 +120,8 @@ class MyCyleFenPublishBuyHelpActivity : BaseFragmentActivity(), ITitleHead {
             val currentTime = System.currentTimeMillis()
             // A click passes when more than interval ms have gone since the last accepted one, or
             // always when the view is Checkable.
-            if (currentTime - view.getLastClickTime() > interval || view is Checkable) {
-                view.setLastClickTime(currentTime)
+            if (currentTime - view.lastClickTime > interval || view is Checkable) {
+                view.lastClickTime = currentTime
                 (view as ComListItemView).let {
                     activity.openGoodTypeSelector()
                 }

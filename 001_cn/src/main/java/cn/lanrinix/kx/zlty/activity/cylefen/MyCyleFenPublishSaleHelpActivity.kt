@@ -17,8 +17,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodTypeActivity
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import cn.lanrinix.kx.zlty.model.ChanPinGroupBean
@@ -81,24 +80,24 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
         firstItem.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the 500 ms throttle and respond to every click.
-            if (currentTimeMillis - firstItem.getLastClickTime() > 500L || firstItem is Checkable) {
-                firstItem.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - firstItem.lastClickTime > 500L || firstItem is Checkable) {
+                firstItem.lastClickTime = currentTimeMillis
                 openGroupChoice()
             }
         }
         val fifthItem: View = binding.fifthItem
         fifthItem.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - fifthItem.getLastClickTime() > 500L || fifthItem is Checkable) {
-                fifthItem.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - fifthItem.lastClickTime > 500L || fifthItem is Checkable) {
+                fifthItem.lastClickTime = currentTimeMillis
                 openTypeChoice()
             }
         }
         val thirdItem: View = binding.thirdItem
         thirdItem.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - thirdItem.getLastClickTime() > 500L || thirdItem is Checkable) {
-                thirdItem.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - thirdItem.lastClickTime > 500L || thirdItem is Checkable) {
+                thirdItem.lastClickTime = currentTimeMillis
                 openGoodsChoice()
             }
         }

@@ -16,8 +16,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.floorgoods.fragment.MyCyleFenBuyHelpFragment
@@ -170,13 +169,13 @@ class MyCyleFenSaleBuyHelpActivity : BaseFragmentActivity(), ITitleHead {
 
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            val last = target.getLastClickTime()
+            val last = target.lastClickTime
 
             // The interval check is skipped when the target is Checkable, so a checkable target
             // runs the search on every click. Otherwise a click within 500 ms of the last recorded
             // one is dropped, and the time is saved only when the search runs.
             if (now - last > intervalMillis || target is Checkable) {
-                target.setLastClickTime(now)
+                target.lastClickTime = now
                 (target as AlphaTextView).let { activity.applySearchQuery() }
             }
         }

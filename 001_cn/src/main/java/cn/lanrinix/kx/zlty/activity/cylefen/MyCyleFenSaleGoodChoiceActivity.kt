@@ -12,7 +12,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.binding.SearchRefreshBinding
 import decoration.SpaceItemDecoration2
 import app.extras.StringExtra

@@ -10,7 +10,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 
-import ga.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import app.api3.CyleFenSaleApi
 

@@ -3,8 +3,7 @@ package cn.lanrinix.kx.zlty.activity.cylefen
 import android.view.View
 import android.widget.Checkable
 import cn.lanrinix.common.utils.OptionTagAdapter
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 
 /**
@@ -19,8 +18,8 @@ internal class ThrottledClickListener(
     override fun onClick(clickedView: View?) {
         val now = System.currentTimeMillis()
         // Checkable views skip the throttle, so every click on them is handled.
-        if (now - view.getLastClickTime() > interval || view is Checkable) {
-            view.setLastClickTime(now)
+        if (now - view.lastClickTime > interval || view is Checkable) {
+            view.lastClickTime = now
             // 这里写你重置和请求的逻辑
             val tView = view as AlphaTextView
 

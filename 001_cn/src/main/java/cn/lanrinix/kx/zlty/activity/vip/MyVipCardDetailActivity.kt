@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import contract.IntentResultContract
 import popup.PopupBuilder
 import screen.ScreenUtils
-import wc.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
     private lateinit var binding: SmartRefreshListBinding2
@@ -137,7 +137,7 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
         binding.refreshLayout.J { loadQuanYiPage(++page) }
     }
 
-    @m_2
+    @Subscribe
     fun changeBuyVipStatus(event: MyVipBuyStatusChanged) {
         // Only status "0" switches this screen out of buy mode. Other statuses are ignored.
         if (event.status == "0") {
@@ -145,7 +145,7 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
         }
     }
 
-    @m_2
+    @Subscribe
     fun vipDataChanged(data: MyVipQuanYiChanged) {
         reloadFirstPage()
     }

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity.vip
 
+import cn.lanrinix.kx.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,8 +25,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.OptionTagAdapter
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ConfirmDialog
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.kx.mychannel.bean.EventCloseShareMode

@@ -25,8 +25,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.zlty.model.MyVipCardDetailQuanYiBean
 import cn.lanrinix.kx.zlty.model.MyVipCardInfoBean
 import cn.lanrinix.kx.zlty.model.MyVipCardStatusBean

@@ -16,7 +16,7 @@ import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity
 import cn.lanrinix.kx.sale.bean.ShareBean
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiFenFaManagerBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
-import ga.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
     private lateinit var binding: RefreshListBinding9
@@ -46,8 +46,8 @@ class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
         adapter = DistributionAdapter(this, dataList)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
-        binding.refreshLayout.K({ refreshLayout: i_2 -> onRefreshPage(this, refreshLayout) })
-        binding.refreshLayout.J({ refreshLayout: i_2 -> onLoadMorePage(this, refreshLayout) })
+        binding.refreshLayout.K({ refreshLayout: RefreshLayout -> onRefreshPage(this, refreshLayout) })
+        binding.refreshLayout.J({ refreshLayout: RefreshLayout -> onLoadMorePage(this, refreshLayout) })
         loadPage(page)
     }
 
@@ -213,14 +213,14 @@ class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
         binding.refreshLayout.a()
     }
 
-    private fun onRefreshPage(activity: MyVipQuanYiFenFaManagerActivity, refreshLayout: i_2) {
+    private fun onRefreshPage(activity: MyVipQuanYiFenFaManagerActivity, refreshLayout: RefreshLayout) {
         // The counter is reset before loading so that later load-more requests continue from page
         // 2.
         activity.page = 1
         activity.loadPage(1)
     }
 
-    private fun onLoadMorePage(activity: MyVipQuanYiFenFaManagerActivity, refreshLayout: i_2) {
+    private fun onLoadMorePage(activity: MyVipQuanYiFenFaManagerActivity, refreshLayout: RefreshLayout) {
         // The page counter is advanced before the request, so a failed load-more still leaves the
         // counter on the page that was asked for.
         activity.loadPage(++activity.page)

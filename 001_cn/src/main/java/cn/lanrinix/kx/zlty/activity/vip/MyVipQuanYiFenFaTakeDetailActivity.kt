@@ -12,7 +12,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiFenFaTakeDetailBean
-import ga.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Paged list of take records for one distribution code passed in through the intent.
@@ -99,7 +99,7 @@ class MyVipQuanYiFenFaTakeDetailActivity : BaseFragmentActivity() {
     }
 
 
-    private fun onLoadMorePage(activity: MyVipQuanYiFenFaTakeDetailActivity, refreshLayout: i_2) {
+    private fun onLoadMorePage(activity: MyVipQuanYiFenFaTakeDetailActivity, refreshLayout: RefreshLayout) {
         // The counter moves forward before the request and is not rolled back when the request
         // fails.
         activity.page++
@@ -108,7 +108,7 @@ class MyVipQuanYiFenFaTakeDetailActivity : BaseFragmentActivity() {
 
     private fun onRefreshPage(
         activity: MyVipQuanYiFenFaTakeDetailActivity,
-        refreshLayout: i_2
+        refreshLayout: RefreshLayout
     ) {
         activity.also { activity ->
             page = 1

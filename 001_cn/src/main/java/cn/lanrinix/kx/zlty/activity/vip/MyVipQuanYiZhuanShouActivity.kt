@@ -29,8 +29,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.KeyboardUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.getLastClickTime
-import cn.lanrinix.common.utils.setLastClickTime
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.common.widget.alpha.AlphaLinearLayout
 import cn.lanrinix.kx.R

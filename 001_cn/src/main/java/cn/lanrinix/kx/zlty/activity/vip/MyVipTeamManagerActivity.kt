@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.activity.vip
 
+import cn.lanrinix.kx.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -18,8 +18,8 @@ import cn.lanrinix.common.utils.LogUtils;
 
 import config.VideoConfig;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 

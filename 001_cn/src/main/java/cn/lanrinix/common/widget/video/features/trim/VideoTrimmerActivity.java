@@ -18,7 +18,7 @@ import app.task.TaskListener;
 
 import video.VideoCompressor;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -98,7 +98,7 @@ public class VideoTrimmerActivity extends BaseFragmentActivity implements TaskLi
                     File saveVideoFile = new File(saveVideoPath);
                     // If no compressed file was written, the trimmed path itself is posted.
                     if (!saveVideoFile.exists()) {
-                        EventDispatcher.getInstance().post(new VideoPathEvent(path));
+                        EventBus.getDefault().post(new VideoPathEvent(path));
                         return;
                     }
                     // The input is deleted only when it lies under the app files directory. Files
@@ -109,7 +109,7 @@ public class VideoTrimmerActivity extends BaseFragmentActivity implements TaskLi
                             file.delete();
                         }
                     }
-                    EventDispatcher.getInstance().post(new VideoPathEvent(saveVideoPath));
+                    EventBus.getDefault().post(new VideoPathEvent(saveVideoPath));
                     ToastUtils.showToast("压缩成功");
                 });
             }

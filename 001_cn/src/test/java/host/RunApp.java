@@ -1,0 +1,123 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/**
+ * Starts the program under Robolectric, which plays the device here (mvn test-compile exec:exec@run):
+ * the server stand-in, then the Application and the LAUNCHER activity that the manifest names. It lets
+ * the app's own timers and redirects run and prints each screen that it reaches, with its view tree
+ * and texts. The name does not end in Test, so surefire does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+
+    public static void main(String[] args) throws Exception {
+        // the Application and the LAUNCHER activity that the manifest names must be in the build
+        Properties config = new Properties();
+        config.load(RunApp.class.getResourceAsStream("/com/android/tools/test_config.properties"));
+        String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))),
+                StandardCharsets.UTF_8);
+        Matcher app = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
+        Matcher launcher = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>"
+                + "\\s*<action android:name=\"android.intent.action.MAIN\"").matcher(manifest);
+        for (Matcher m : new Matcher[] {app, launcher}) {
+            if (m.find()) {
+                try {
+                    Class.forName(m.group(1), false, RunApp.class.getClassLoader());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Not in the build yet: " + m.group(1) + " (README: files left out)");
+                    System.exit(1);
+                }
+            }
+        }
+        StubServer.start();
+        Result result = new JUnitCore().run(RunApp.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int screens = 0; next != null && screens < 10; screens++) {
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Not in the build yet: " + next.getComponent().getClassName());
+                return;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
+            Activity activity = controller.get();
+            // the app's own timers (splash countdowns and the like) run on the main looper
+            for (int i = 0; i < 20 && !activity.isFinishing() && peek(app) == null; i++) {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            }
+            System.out.println("Screen: " + cls.getName());
+            dump(activity.getWindow().getDecorView(), activity, "  ");
+            next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+        }
+    }
+
+    private static Intent peek(Application app) {
+        return Shadows.shadowOf(app).peekNextStartedActivity();
+    }
+
+    private static void dump(View v, Context c, String indent) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = " id/" + c.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = String.format(" 0x%08x", v.getId());
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), c, indent + "  ");
+            }
+        }
+    }
+}
