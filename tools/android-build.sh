@@ -2,7 +2,8 @@
 # Android step of the Maven build (exec-maven-plugin, phase generate-sources), run after
 # maven-dependency-plugin has copied the AARs to target/aars/{main,test}:
 #   1. installs Debian's aapt, android-framework-res and unzip if missing (apt-get; needs root)
-#   2. unzips each AAR and puts its classes into target/classes (test-only AARs: target/test-classes)
+#   2. unzips each AAR and puts its classes into target/classes (test-only AARs: target/test-classes);
+#      SmartRefreshLayout's, built on the old support library, are pointed at AndroidX (tools/jetify.py)
 #   3. builds target/framework-extra.apk: public framework resources of API 35 that Debian's
 #      framework-res.apk (API 29) lacks, with their real ids, so that newer AARs pass aapt
 #   4. stages the sources that are in the build into target/src (tools/stage.py: all of
@@ -12,9 +13,9 @@
 #      cn.lanrinix.kx and the other packages whose R the code imports, and target/app.ap_,
 #      the resources apk that Robolectric loads
 #   6. builds the skin file target/black.skin from 002_black
-# usage: android-build.sh BASEDIR TARGETDIR FRAMEWORK_APK ANDROID_ALL_JAR SERVER_PORT
+# usage: android-build.sh BASEDIR TARGETDIR FRAMEWORK_APK ANDROID_ALL_JAR SERVER_PORT XMPP_PORT
 set -euo pipefail
-base=$1; target=$2; framework=$3; android_all=${4:-}; port=${5:-18080}
+base=$1; target=$2; framework=$3; android_all=${4:-}; port=${5:-18080}; xmpp_port=${6:-15222}
 app="$base/001_cn/src/main"
 extra="app:app.order:cn.lanrinix.common:cn.lanrinix.kx.zlty:cn.lanrinix.kx.qmk:cn.lanrinix.kx.user:cn.lanrinix.kx.sale:cn.lanrinix.kx.mychannel:cn.lanrinix.kx.manager:com.yalantis.ucrop:butterknife:com.mob.secverify:com.bigkoo.pickerview"
 
@@ -35,6 +36,7 @@ unpack() {
     if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
       if [ -d "$d/res" ]; then python3 "$base/tools/aar_fix.py" "$d/res"; fi
+      case $d in *io.github.scwang90.*) python3 "$base/tools/jetify.py" "$d/classes.jar";; esac
     fi
   done
 }
@@ -115,21 +117,21 @@ python3 "$base/tools/stage.py" "$base" "$target/src"
 pkgs+=(${extra//:/ })
 extra_pkgs=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'cn.lanrinix.kx' | paste -sd: -)
 gen="$target/generated-sources/aapt"
-python3 "$base/tools/res_stage.py" "$app/res" "$app/java" "$target/res" "$port"
+python3 "$base/tools/res_stage.py" "$app/res" "$app/java" "$target/res" "$port" "$xmpp_port"
 if [ -f "$target/app.ap_" ] && [ -d "$gen" ] && [ "$target/app.ap_" -nt "$0" ] && [ -z "$(find "$target/res" \
      "$app/AndroidManifest.xml" "$target/aars" "$base/tools" -newer "$target/app.ap_" -print -quit)" ]; then
   echo "[android-build] resources up to date"
 else
-  rm -rf "$gen"; mkdir -p "$gen"
+  rm -rf "$gen.new"; mkdir -p "$gen.new"
   aapt_quiet package -f -m --auto-add-overlay \
     -M "$app/AndroidManifest.xml" \
     -S "$target/res" "${aar_res[@]}" \
     "${includes[@]}" \
-    -J "$gen" \
+    -J "$gen.new" \
     --extra-packages "$extra_pkgs" \
-    --output-text-symbols "$target" \
-    -F "$target/app.ap_"
-  if [ -f "$target/res.retype" ]; then python3 "$base/tools/retype.py" "$target/app.ap_" $(cat "$target/res.retype") "$gen"; fi
+    -F "$target/app.ap_.new"
+  if [ -f "$target/res.retype" ]; then python3 "$base/tools/retype.py" "$target/app.ap_.new" $(cat "$target/res.retype") "$gen.new"; fi
+  rm -rf "$gen"; mv "$gen.new" "$gen"; mv "$target/app.ap_.new" "$target/app.ap_"
   echo "[android-build] aapt: R.java in $(( ${#pkgs[@]} + 1 )) packages, $target/app.ap_"
 fi
 

@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Stages resources for aapt, with the values that the first commit gives them.
 
-usage: res_stage.py RESDIR JAVADIR OUTDIR SERVER_PORT      (JAVADIR "-": no R pieces, as for the skin)
-Copies RESDIR to OUTDIR (only changed files; @SERVER_PORT@ in values files becomes SERVER_PORT).
+usage: res_stage.py RESDIR JAVADIR OUTDIR SERVER_PORT [XMPP_PORT]   (JAVADIR "-": no R pieces, as for the skin)
+Copies RESDIR to OUTDIR (only changed files; @SERVER_PORT@ and @XMPP_PORT@ in values files become the
+ports of the server stand-ins).
 values/public.xml is staged with, besides its own pins, a pin for each resource that the staged res
 defines at the value that the first commit's R pieces give it: cn/lanrinix/kx/R$id*.java, R$layout,
 R$color, R$dimen, the strings of cn/lanrinix/kx/R.java (at type 0x11, as the code's literals have
@@ -15,6 +16,7 @@ import os, re, sys
 import xml.etree.ElementTree as ET
 
 res, java, out, port = sys.argv[1:5]
+xmpp_port = sys.argv[5] if len(sys.argv) > 5 else '15222'
 out = out.rstrip('/')
 PUBLIC = os.path.join('values', 'public.xml')
 IDS = os.path.join('values', 'zz_r_ids.xml')
@@ -34,7 +36,7 @@ for root, _, files in os.walk(res):
         if rel != PUBLIC:
             data = open(os.path.join(res, rel), 'rb').read()
             if rel.startswith('values'):
-                data = data.replace(b'@SERVER_PORT@', port.encode())
+                data = data.replace(b'@SERVER_PORT@', port.encode()).replace(b'@XMPP_PORT@', xmpp_port.encode())
             write_if_changed(os.path.join(out, rel), data)
 for root, dirs, files in os.walk(out, topdown=False):
     for f in files:

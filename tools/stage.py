@@ -2,8 +2,8 @@
 """Stages the sources that are in the build into one folder for kotlinc and javac.
 
 usage: stage.py BASEDIR OUTDIR
-Takes every .java and .kt file of 001_cn/src/main/java and of stubs/*/src (but stubs/server,
-which the tests and the start command use) except the files that the README lists as replaced
+Takes every .java and .kt file of 001_cn/src/main/java and of stubs/*/src (but stubs/server and
+stubs/xmpp, the servers that the tests and the start command run) except the files that the README lists as replaced
 by the build (between <!-- replaced:begin --> and <!-- replaced:end -->) or as left out (between
 <!-- left-out:begin --> and <!-- left-out:end -->; ignored when STAGE_ALL is set): the lines that
 start with a backquoted path or glob, relative to 001_cn/src/main/java. Files are copied only when changed,
@@ -14,10 +14,23 @@ import os, re, shutil, sys
 base, out = sys.argv[1], sys.argv[2]
 readme = open(os.path.join(base, 'README.md'), encoding='utf-8').read()
 def entries(name):
+    """The paths of a list: the backquoted ones before an entry's dash; a bare file name is in the
+    folder of the path before it."""
     block = readme.split('<!-- %s:begin -->' % name)[1].split('<!-- %s:end -->' % name)[0]
-    return [m.group(1) for m in re.finditer(r'^\s*[-*|]\s*`([^`]+)`', block, re.M)]
+    out = []
+    for line in re.findall(r'^\s*[-*]\s*(`.*)$', block, re.M):
+        folder = ''
+        for p in re.findall(r'`([^`]+)`', line.split(' — ')[0]):
+            if '/' in p:
+                folder = p.rsplit('/', 1)[0] + '/'
+            out.append(p if '/' in p else folder + p)
+    return out
 replaced = entries('replaced')
-patterns = replaced + ([] if os.environ.get('STAGE_ALL') else entries('left-out'))
+stage_all = os.environ.get('STAGE_ALL')
+if not stage_all:
+    patterns = replaced + entries('left-out')
+else:  # STAGE_ALL=1, or the path of a file that names what to leave out instead, one glob a line
+    patterns = replaced + (open(stage_all).read().split() if os.path.isfile(stage_all) else [])
 def glob_re(p):
     out = ''
     for tok in re.split(r'(\*\*|\*|\?)', p):
@@ -40,7 +53,7 @@ stubs = os.path.join(base, 'stubs')
 if os.path.isdir(stubs):
     for name in sorted(os.listdir(stubs)):
         sdir = os.path.join(stubs, name, 'src')
-        if name == 'server' or not os.path.isdir(sdir):
+        if name in ('server', 'xmpp') or not os.path.isdir(sdir):
             continue
         for root, _, files in os.walk(sdir):
             for f in files:

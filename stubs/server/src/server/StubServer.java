@@ -147,7 +147,10 @@ public final class StubServer {
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(text, params);
             }
-            String token = ex.getRequestHeaders().getFirst("token");
+            String token = ex.getRequestHeaders().getFirst("access_token");
+            if (token == null) {
+                token = ex.getRequestHeaders().getFirst("token");
+            }
             if (token == null) {
                 token = ex.getRequestHeaders().getFirst("Authorization");
             }

@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import network.HostnameUtils;
+import android.net.InetAddresses;
 
 public final class CertHostnameVerifier implements HostnameVerifier {
     public static final CertHostnameVerifier INSTANCE = new CertHostnameVerifier();
@@ -98,7 +98,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     public boolean verifyCertificate(String str, X509Certificate x509Certificate) {
         // IP hosts are checked only against IP entries and names only against DNS entries. The
         // subject name is never consulted.
-        if (HostnameUtils.isIpAddress(str)) {
+        if (InetAddresses.isNumericAddress(str)) {
             return verifyIpAddress(str, x509Certificate);
         }
         return verifyDnsName(str, x509Certificate);

@@ -24,7 +24,7 @@ import cn.lanrinix.kx.sale.utils.ShareEventRouter;
 
 import java.util.List;
 
-import display.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 import image.ImageLoader;
 
 /**
@@ -109,9 +109,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
             thumbnailView.setVisibility(0);
             // With no remote path, the thumbnail falls back to the local file path.
             if (TextUtils.isEmpty(messageChatBean.getVcXxtxwjlj())) {
-                ImageLoader.loadLocal(this.mContext, messageChatBean.getVcLocalwjlj(), thumbnailView, ScreenUtils.dp(2));
+                ImageLoader.loadLocal(this.mContext, messageChatBean.getVcLocalwjlj(), thumbnailView, ScreenUtils.dp2px(2));
             } else {
-                ImageLoader.loadRemote(this.mContext, messageChatBean.getVcXxtxwjlj(), thumbnailView, ScreenUtils.dp(2));
+                ImageLoader.loadRemote(this.mContext, messageChatBean.getVcXxtxwjlj(), thumbnailView, ScreenUtils.dp2px(2));
             }
         } else {
             thumbnailView.setVisibility(8);
@@ -252,6 +252,22 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
             default:
                 return R.layout.item_to_msg;
         }
+    }
+
+    /**
+     * The screen removes the message from the list it shares with this adapter; this updates the
+     * rows.
+     */
+    public void remove(int position) {
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * The screen adds the messages to the end of the list it shares with this adapter; this
+     * updates the rows.
+     */
+    public void append(List<MessageChatBean> list) {
+        notifyItemRangeInserted(mData.size() - list.size(), list.size());
     }
 
     public void setOrderClickListener(OrderClickListener orderClickListener) {

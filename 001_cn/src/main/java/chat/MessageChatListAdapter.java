@@ -35,7 +35,7 @@ public class MessageChatListAdapter extends BaseListAdapter<MessageChatListBean>
         View edgeView = baseViewHolder.getTextView(R.id.tv_edge);
         View systemTagView = baseViewHolder.getTextView(R.id.tag_system);
         TextView contentView = baseViewHolder.getTextView(R.id.text_imessage_content);
-        View dividerView = baseViewHolder.findView(R.id.divider_one);
+        View dividerView = baseViewHolder.getView(R.id.divider_one);
         View contentLayout = (LinearLayout) baseViewHolder.getView(R.id.ll_content);
         // Both branches set the tag visibility because rows are recycled. Only the "system" code
         // shows the logo and app name.

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import cn.lanrinix.common.listener.OnItemClickListener;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter;
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder;
@@ -20,7 +19,7 @@ import java.util.List;
  */
 public class TextValueSelectAdapter extends BaseListAdapter<TextValueBean> {
     private String selectedValue;
-    private OnItemClickListener selectListener;
+    private cn.lanrinix.common.listener.OnItemClickListener selectListener;
 
     private void onItemSelected(TextValueBean textValueBean, BaseViewHolder baseViewHolder, View view) {
         this.selectedValue = textValueBean.getValue();
@@ -51,7 +50,7 @@ public class TextValueSelectAdapter extends BaseListAdapter<TextValueBean> {
         return this.selectedValue;
     }
 
-    public void setSelectListener(OnItemClickListener onItemClickListener) {
+    public void setSelectListener(cn.lanrinix.common.listener.OnItemClickListener onItemClickListener) {
         this.selectListener = onItemClickListener;
     }
 

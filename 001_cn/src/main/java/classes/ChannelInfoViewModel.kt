@@ -33,11 +33,11 @@ class ChannelInfoViewModel : ViewModel() {
                 ToastUtils.showToast(errorMsg)
                 // Errors post an empty string rather than null, so observers can tell a failure
                 // apart from a missing value only by checking for "".
-                channelCode.o("")
+                channelCode.value = ""
             }
 
             override fun onSuccess(result: String?) {
-                channelCode.o(result)
+                channelCode.value = result
             }
         }, null as LifecycleOwner?)
     }
@@ -50,18 +50,18 @@ class ChannelInfoViewModel : ViewModel() {
     private fun requestChannels(ocZymxbm: String, page: Int) {
         repository.listMajorMembers(ocZymxbm, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                channelList.o(null)
+                channelList.value = null
                 ToastUtils.showToast(errorMsg)
             }
 
             override fun onSuccess(result: String?) {
                 val data = JsonUtils.parseList(result, YhpdxxRes::class.java)
                 if (page == 1) {
-                    channelList.o(data)
+                    channelList.value = data
                 } else {
                     if (data.isEmpty()) {
                         // An empty follow-up page posts null to end paging.
-                        channelList.o(null)
+                        channelList.value = null
                     } else {
                         // appends to the current list in place
                         (channelList.value as MutableList<YhpdxxRes>?)?.addAll(data)

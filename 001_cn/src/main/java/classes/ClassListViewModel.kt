@@ -40,18 +40,18 @@ class ClassListViewModel : ViewModel() {
     private fun requestPage(page: Int) {
         repository.searchEmailApps(classKey, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                classList.o(null)
+                classList.value = null
                 ToastUtils.showToast(errorMsg)
             }
 
             override fun onSuccess(result: String?) {
                 val data = JsonUtils.parseList(result, MyClassCanJoinBean::class.java)
                 if (page == 1) {
-                    classList.o(data)
+                    classList.value = data
                 } else {
                     if (data.isEmpty()) {
                         // Null here marks an empty follow-up page, not a cleared list.
-                        classList.o(null)
+                        classList.value = null
                     } else {
                         // appends to the current list in place
                         (classList.value as MutableList<MyClassCanJoinBean>?)?.addAll(data)
@@ -69,22 +69,22 @@ class ClassListViewModel : ViewModel() {
         repository.addEmailApp(name, content, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
-                feedbackResult.o(false)
+                feedbackResult.value = false
             }
 
             override fun onSuccess(result: String?) {
                 when (result) {
                     "0" -> {
-                        feedbackResult.o(false)
+                        feedbackResult.value = false
                         ToastUtils.showToast("反馈失败")
                     }
                     "1" -> {
                         ToastUtils.showToast("反馈成功")
-                        feedbackResult.o(true)
+                        feedbackResult.value = true
                     }
                     "2" -> {
                         ToastUtils.showToast("请勿重复提交")
-                        feedbackResult.o(false)
+                        feedbackResult.value = false
                     }
                 }
             }

@@ -23,13 +23,13 @@ class ClassSettingViewModel : ViewModel() {
         repository.loadClassSettings(ocZymxbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 // Null tells observers the settings could not be loaded.
-                settingBean.o(null)
+                settingBean.value = null
                 ToastUtils.showToast(errorMsg)
             }
 
             override fun onSuccess(result: String?) {
                 val data = JsonUtils.parseObject(result, MyClassDetailSettingBean::class.java)
-                settingBean.o(data)
+                settingBean.value = data
             }
         }, null as LifecycleOwner?)
     }
@@ -37,13 +37,13 @@ class ClassSettingViewModel : ViewModel() {
     fun saveSetting(bean: YhpdSzxxXgRes) {
         repository.updateYhpdSettings(bean, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                saveResult.o(false)
+                saveResult.value = false
                 ToastUtils.showToast(errorMsg)
             }
 
             override fun onSuccess(result: String?) {
                 // Any successful response counts as saved, whatever its body.
-                saveResult.o(true)
+                saveResult.value = true
                 ToastUtils.showToast("修改成功")
             }
         }, null as LifecycleOwner?)

@@ -43,7 +43,7 @@ class JoinClassViewModel : ViewModel() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 // Posting null on error means observers must treat a null list as "request failed
                 // or nothing more".
-                classList.o(null)
+                classList.value = null
                 ToastUtils.showToast(errorMsg)
             }
 
@@ -51,12 +51,12 @@ class JoinClassViewModel : ViewModel() {
                 val items = JsonUtils.parseList(result, MyClassCanJoinClassBean::class.java)
                 // Page 1 replaces the list; later pages append or post null when empty.
                 if (page == 1) {
-                    classList.o(items)
+                    classList.value = items
                 } else {
                     if (items.isEmpty()) {
                         // An empty later page posts null, which observers can read as the end of
                         // the data.
-                        classList.o(null)
+                        classList.value = null
                     } else {
                         // appends to the current list in place
                         (classList.value as MutableList<MyClassCanJoinClassBean>?)?.addAll(items)
@@ -74,22 +74,22 @@ class JoinClassViewModel : ViewModel() {
         repository.joinClass(code, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
-                joinResult.o(false)
+                joinResult.value = false
             }
 
             override fun onSuccess(result: String?) {
                 when (result) {
                     "1" -> {
                         ToastUtils.showToast("加入成功")
-                        joinResult.o(true)
+                        joinResult.value = true
                     }
                     "0" -> {
                         ToastUtils.showToast("加入失败")
-                        joinResult.o(false)
+                        joinResult.value = false
                     }
                     else -> {
                         ToastUtils.showToast("加入成功，等待管理员审核")
-                        joinResult.o(true)
+                        joinResult.value = true
                     }
                 }
             }

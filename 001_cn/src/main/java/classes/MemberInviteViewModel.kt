@@ -57,11 +57,11 @@ class MemberInviteViewModel : ViewModel() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
                 // A failed invite posts "", while success posts the raw server result.
-                inviteResult.o("")
+                inviteResult.value = ""
             }
 
             override fun onSuccess(result: String?) {
-                inviteResult.o(result)
+                inviteResult.value = result
             }
         }, null as LifecycleOwner?)
     }
@@ -70,12 +70,12 @@ class MemberInviteViewModel : ViewModel() {
         repository.listYhpdMembers(ocZymxbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
-                memberInfo.o(null)
+                memberInfo.value = null
             }
 
             override fun onSuccess(result: String?) {
                 val info = JsonUtils.parseObject(result, PdcylbRes::class.java)
-                memberInfo.o(info)
+                memberInfo.value = info
             }
         }, null as LifecycleOwner?)
     }

@@ -34,7 +34,7 @@ class MyClassViewModel : ViewModel() {
     private fun requestPage(page: Int) {
         repository.listUserEmailItems(page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                classList.o(null)
+                classList.value = null
                 ToastUtils.showToast(errorMsg)
             }
 
@@ -43,11 +43,11 @@ class MyClassViewModel : ViewModel() {
                 // Unlike the other view models, an empty page here posts null even on page 1, so
                 // an empty first page and the end of paging look the same.
                 if (data.isEmpty()) {
-                    classList.o(null)
+                    classList.value = null
                     return
                 }
                 if (page == 1) {
-                    classList.o(data)
+                    classList.value = data
                 } else {
                     // appends to the current list in place
                     (classList.value as MutableList<MyClassInfoBean>?)?.addAll(data)
@@ -63,11 +63,11 @@ class MyClassViewModel : ViewModel() {
         repository.deleteClassRecord(ocZymxbm, ocYhddsqjlbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
-                checkResult.o(false)
+                checkResult.value = false
             }
 
             override fun onSuccess(result: String?) {
-                checkResult.o("1" == result)
+                checkResult.value = "1" == result
             }
         }, null as LifecycleOwner?)
     }
@@ -79,12 +79,12 @@ class MyClassViewModel : ViewModel() {
         repository.loadMajorItem(ocZymxbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 ToastUtils.showToast(errorMsg)
-                classInfo.o(null)
+                classInfo.value = null
             }
 
             override fun onSuccess(result: String?) {
                 val info = JsonUtils.parseObject(result, SaleMyShopSchoolClassInfoBean::class.java)
-                classInfo.o(info)
+                classInfo.value = info
             }
         }, null as LifecycleOwner?)
     }

@@ -22,9 +22,9 @@ import cn.lanrinix.kx.zljx.activity.AddZhuYeActivity;
 
 import java.util.List;
 
-import app.base.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 通讯录列表；mode 为 1 时显示各联系人的添加状态。

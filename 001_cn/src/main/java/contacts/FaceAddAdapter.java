@@ -13,7 +13,7 @@ import cn.lanrinix.kx.zljx.model.FaceAddPeopleBean;
 
 import java.util.List;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 public class FaceAddAdapter extends BaseListAdapter<FaceAddPeopleBean> {
     /**

@@ -19,9 +19,9 @@ import cn.lanrinix.kx.user.bean.SimpleRmqxx;
 
 import java.util.List;
 
-import app.base.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 public class SortedContactAdapter extends ArrayDataAdapter<BaseSortModel> implements SectionIndexer {
 

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.CancellationSignal;
 
-import fontprovider.FontsContract;
-import fontresources.FontFamily;
+import android.provider.FontsContract;
+import androidx.core.content.res.FontResourcesParserCompat;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class TypefaceCompatBase {
     @SuppressLint(value={"BanConcurrentHashMap"})
-    private ConcurrentHashMap<Long, FontFamily.FontFile> familyCache = new ConcurrentHashMap();
+    private ConcurrentHashMap<Long, FontResourcesParserCompat.FontFamilyFilesResourceEntry> familyCache = new ConcurrentHashMap();
 
     TypefaceCompatBase() {
     }
@@ -95,7 +95,7 @@ class TypefaceCompatBase {
         }
     }
 
-    public Typeface createFromFontInfoResources(Context context, FontFamily.FontFile fontFile, Resources resources, int style) {
+    public Typeface createFromFontInfoResources(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFile, Resources resources, int style) {
         throw null;
     }
 

@@ -13,7 +13,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import util.ResourceHelper;
+import resources.ResourceHelper;
 
 public class ImageCropHelper {
 

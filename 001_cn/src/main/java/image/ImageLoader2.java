@@ -167,7 +167,7 @@ public class ImageLoader2 {
         OutputStream os = null;
         try {
             HttpGet httpGet = new HttpGet(url);
-            String token = CustomApplication.getInstance().getCache().getAccessToken();
+            String token = CustomApplication.getInstance().getCache().getToken();
             if (TextFormatUtils.hasText(token)) {
                 httpGet.setHeader("access_token", token);
             }

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.IntentResultContract;
+import contract.IntentResultContract;
 
 import app.api.QmkZzApi;
 
@@ -40,9 +40,9 @@ import app.dialog.SimpleDialog;
 
 import app.http.HttpErrorSubscriber;
 
-import app.decoration.GridSpaceItemDecoration;
+import decoration.SpaceItemDecoration2;
 
-import app.mode.MakeModeProvider;
+import makemode.MakeModeProvider;
 
 /**
  * 制作模式选择弹窗，可由 {@link ChannelKxlistActivity} 和 {@link QmkZybMxActivity} 打开，
@@ -114,7 +114,7 @@ public class MakeBookHelper {
         MakeModeProvider.INSTANCE.recordMode(this.selectedMode);
 
         if (activity instanceof ChannelKxlistActivity) {
-            ((ChannelKxlistActivity) activity).applyMode(this.selectedMode);
+            ((ChannelKxlistActivity) activity).applyMakeMode(this.selectedMode);
         }
 
         if (activity instanceof QmkZybMxActivity) {
@@ -130,7 +130,7 @@ public class MakeBookHelper {
      */
     private void checkBookInfo(String type) {
         activity.showLoadingDialog(true);
-        service.queryBookInfo(type, sourceCode, new HttpErrorSubscriber() {
+        service.getYwcZzxxs(type, sourceCode, new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String msg) {
                 activity.showLoadingDialog(false);
@@ -173,7 +173,7 @@ public class MakeBookHelper {
         modeAdapter.setOnPositionChangeListener(this::selectMode);
 
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(UiUtils.dpToPx(4.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration2(UiUtils.dpToPxApp(4.0F)));
         recyclerView.setAdapter(modeAdapter);
         modeAdapter.setOnButtonClickListener(this::onModeItemClick);
 
@@ -195,7 +195,7 @@ public class MakeBookHelper {
 
     private void loadModes(String sourceId) {
         activity.showLoadingDialog(true);
-        service.queryMakeModes(sourceId, sourceCode, new HttpErrorSubscriber() {
+        service.getPdYsjCpxxs(sourceId, sourceCode, new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String msg) {
                 activity.showLoadingDialog(false);
@@ -221,7 +221,7 @@ public class MakeBookHelper {
      * fails.
      */
     private void openShopDetail(String shopId) {
-        Intent intent = SaleJiShouShopGoodDetailActivity.HELPER.createDetailIntent(activity, shopId,
+        Intent intent = SaleJiShouShopGoodDetailActivity.GoodDetailIntentHelper.createGoodIntent(activity, shopId,
                 leadBean.getOcShopbm(), "", leadBean.getOcZymxbm(), "", "", false, "", "", "");
         resultLauncher.launch(intent);
     }

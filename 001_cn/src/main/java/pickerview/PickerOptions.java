@@ -11,7 +11,7 @@ import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
 
-import w6.PickerListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 public class PickerOptions {
     public Context context;//上下文
@@ -34,7 +34,7 @@ public class PickerOptions {
     public int dividerColor;  //分割线颜色
     public float lineSpacingMultiplier; //条目间距
     public boolean cyclic;  //是否循环
-    public PickerListener listener;  //自定义监听者
+    public CustomListener listener;  //自定义监听者
 
 	/***********系统默认***********/
     public boolean isDrawLabel; //是否绘制标签

@@ -3,15 +3,16 @@ package scheduling;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.WorkItem;
-import work.Logger;
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpec;
 import app.work.TaskExecutor;
 
 /**
  * Keeps at most one pending runnable per work id.
  */
 public class DelayedWorkTracker {
-    static final String TAG = Logger.tag("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     private final TaskExecutor alarmScheduler;
     final Scheduler scheduler;
     private final Map<String, Runnable> pendingRunnables = new HashMap();
@@ -21,7 +22,7 @@ public class DelayedWorkTracker {
         this.alarmScheduler = taskExecutor;
     }
 
-    public void schedule(final WorkItem workItem) {
+    public void schedule(final WorkSpec workItem) {
         // A pending runnable for the same id is taken out and passed to execute before its
         // replacement is registered.
         Runnable runnable = (Runnable) this.pendingRunnables.remove(workItem.id);

@@ -18,7 +18,7 @@ public final class SendVideoConfirmListener implements ConfirmDialog.ConfirmDial
     @Override
     public final void onConfirm() {
         // Confirming closes the send-video activity; cancelling only dismisses the dialog.
-        ChannelSendVideoActivity.finishActivity(this.activity);
+        this.activity.finish();
     }
 
     @Override

@@ -15,19 +15,19 @@ class BambooTagItem : TagSource {
     override val title: String
         get() = "竹叶标签"
 
-    override fun summary(bean: PeopleOtherInfoBean?): String = ""
+    override fun getFriendSettingText(bean: PeopleOtherInfoBean?): String = ""
 
-    override val limit: Int
+    override val maxCount: Int
         get() = 20
 
-    override fun fetchTags(callback: HttpErrorSubscriber<*>?, dialog: LifecycleOwner?) {
-        tagRepository.getTags(callback, dialog)
+    override fun loadOptions(callback: HttpErrorSubscriber<*>?, dialog: LifecycleOwner?) {
+        tagRepository.queryDmxxRmbq(callback, dialog)
     }
 
     /**
      * Deliberately empty, so callers relying on text search get no callback from this source.
      */
-    override fun loadTags(text: String?, callback: HttpErrorSubscriber<*>?, dialog: LifecycleOwner?) {
+    override fun submit(text: String?, callback: HttpErrorSubscriber<*>?, dialog: LifecycleOwner?) {
         // NOOP
     }
 }

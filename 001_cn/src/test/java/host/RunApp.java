@@ -29,10 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
+import xmpp.StubXmppServer;
 
 /**
  * Starts the program under Robolectric, which plays the device here (mvn test-compile exec:exec@run):
- * the server stand-in, then the Application and the LAUNCHER activity that the manifest names. It lets
+ * the server stand-ins (HTTP and push), then the Application and the LAUNCHER activity that the manifest names. It lets
  * the app's own timers and redirects run and prints each screen that it reaches, with its view tree
  * and texts. The name does not end in Test, so surefire does not run it.
  */
@@ -59,6 +60,7 @@ public class RunApp {
             }
         }
         StubServer.start();
+        StubXmppServer.start();
         Result result = new JUnitCore().run(RunApp.class);
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
@@ -69,6 +71,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         StubServer.start();
+        StubXmppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -75,11 +75,8 @@ public class ChannelPlanAdapter extends RecyclerView.Adapter<ChannelPlanAdapter.
 		// The count is concatenated with the suffix before String.valueOf, so for 12 this reads
 		// "12人参与".
 		holder.countText.setText(String.valueOf(res.getnCyrs() + "人参与"));
-		String startTime = res.getDtKssj();
-
-		startTime = DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm");
-		String endTime = res.getDtJssj();
-		endTime = DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm");
+		String startTime = DateUtils.format(res.getDtKssj(), "yyyy-MM-dd HH:mm");
+		String endTime = DateUtils.format(res.getDtJssj(), "yyyy-MM-dd HH:mm");
 		String timeTip     = startTime + "至" + endTime;
 		holder.timeText.setText(timeTip);
 		// Any status outside "01" to "05" leaves the status text and button visibility from the

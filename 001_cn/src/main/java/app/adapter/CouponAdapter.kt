@@ -13,7 +13,7 @@ import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.activity.hongbao.HongbaoEventActivity
 import cn.lanrinix.kx.zlty.model.HbxxRes
 import com.yalantis.ucrop.R
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * 纪录红包卡券列表
@@ -70,12 +70,12 @@ class CouponAdapter(context: Context, list: List<HbxxRes>, isSaleEventGroup: Boo
                 ImageLoader.loadImage(mContext, res?.vcFxtbwjlj, imageHone)
                 ihHongbaoTime?.text = res?.vcMc
                 ihHongbaoCondi?.text = res?.vcSymsxx
-                ihHongbaoCount?.text = "已购买" + res?.nYhgYlqsl + "个"
+                ihHongbaoCount?.text = "已购买" + res?.getnYhgYlqsl() + "个"
                 ihHongbaoPrice?.text = "￥" + res?.vcYhgje
-                ihHongbaoReceive?.visibility = if (res?.nYhgYlqsl == 0) View.INVISIBLE else  View.VISIBLE
+                ihHongbaoReceive?.visibility = if (res?.getnYhgYlqsl() == 0) View.INVISIBLE else  View.VISIBLE
                 // A null nYhgZdfs sets the maximum to 0. The count is reset to 1 on every bind, so
                 // a recycled row never keeps the previous item's count.
-                ihSelectItem.maxNumber = res?.nYhgZdfs ?: 0
+                ihSelectItem.maxNumber = res?.getnYhgZdfs() ?: 0
                 ihSelectItem.currentNumber = 1
 
                 // Listeners are replaced on every bind and read holder.adapterPosition at click

@@ -5,7 +5,7 @@ import android.view.View;
 
 import image.ImageLoader;
 
-import cn.lanrinix.common.listener.OnItemClickListener;
+import cn.lanrinix.common.listener.ItemClickListener;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter;
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FaceBitmapAdapter extends BaseListAdapter<KaxinFaceBitmapBean> {
 
-    private OnItemClickListener itemClickListener;
+    private ItemClickListener itemClickListener;
     private int selectedPosition;
 
     public FaceBitmapAdapter(Context context, List<KaxinFaceBitmapBean> items, int selectedPosition) {
@@ -59,7 +59,7 @@ public class FaceBitmapAdapter extends BaseListAdapter<KaxinFaceBitmapBean> {
         notifyDataSetChanged(); // 刷新选中状态
     }
 
-    public void setItemClickListener(OnItemClickListener listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         this.itemClickListener = listener;
     }
 

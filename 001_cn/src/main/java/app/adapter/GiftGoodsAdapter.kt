@@ -13,7 +13,7 @@ import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.ChannelGiftEventTakeGoodBean
 import cn.lanrinix.kx.mychannel.bean.ChannelGiftEventTakeMediaBean
-import decoration.ItemSpaceDecoration
+import decoration.SpaceItemDecoration2
 
 /**
  * @desc: 赠品活动商品列表
@@ -21,7 +21,7 @@ import decoration.ItemSpaceDecoration
 class GiftGoodsAdapter(context: Context, list: MutableList<ChannelGiftEventTakeGoodBean>) :
     BaseListAdapter<ChannelGiftEventTakeGoodBean>(context, list) {
 
-    private var itemDecoration: ItemSpaceDecoration? = null
+    private var itemDecoration: SpaceItemDecoration2? = null
     private var mediaList: MutableList<ChannelGiftEventTakeMediaBean>? = mutableListOf()
 
     private var itemClickListener: OnItemClickListener? = null
@@ -83,7 +83,7 @@ class GiftGoodsAdapter(context: Context, list: MutableList<ChannelGiftEventTakeG
             mediaRecycler.layoutManager = StaggeredGridLayoutManager(2, 1)
 
             if (itemDecoration == null) {
-                itemDecoration = ItemSpaceDecoration()
+                itemDecoration = SpaceItemDecoration2()
             } else {
                 // The same decoration instance is removed before it is added again, so rebinding a
                 // recycled view never stacks spacing twice.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.ArrayDataAdapter;
-import app.image.ImageLoader;
+import base.ArrayDataAdapter;
+import image.ImageLoader;
 import cn.lanrinix.kx.mychannel.bean.PdxxCjdyRes;
 
 import java.util.List;

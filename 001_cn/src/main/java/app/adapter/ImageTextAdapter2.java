@@ -12,14 +12,14 @@ import android.widget.TextView;
 import image.ImageLoader;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 
-import base.ArrayListAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 
 /**
  * Lists image records by code and path, with a placeholder text when the path is empty.
  */
-public class ImageTextAdapter2 extends ArrayListAdapter<ByjSkxxRes> {
+public class ImageTextAdapter2 extends ArrayDataAdapter<ByjSkxxRes> {
 
 	public ImageTextAdapter2(List<ByjSkxxRes> items, Context context) {
 		super(items, context);

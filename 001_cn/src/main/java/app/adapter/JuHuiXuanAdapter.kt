@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import screen.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import cn.lanrinix.common.utils.DateUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
@@ -20,8 +20,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.R
 import android.widget.Checkable
-import imageloader.ImageLoader
-import vb.b_2
+import image.ImageLoader
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 class JuHuiXuanAdapter(private val context: Context, list: List<JuHuiXuanBean>):
         RecyclerView.Adapter<JuHuiXuanAdapter.ViewHolder>() {
@@ -54,9 +56,9 @@ class JuHuiXuanAdapter(private val context: Context, list: List<JuHuiXuanBean>):
         val layoutParams = ivProduct.layoutParams
         layoutParams.height = imageHeight
         ivProduct.layoutParams = layoutParams
-        Glide.with(context).j()
+        Glide.with(context).asBitmap()
                 .load(ImageLoader.getImageUrl(context, item.vcCjwjlj))
-                .apply(RequestOptions.bitmapTransform(b7.g_2(b_2(ScreenUtils.dp2px(context, 5), 0, b_2.b_3.TOP))))
+                .apply(RequestOptions.bitmapTransform(MultiTransformation(RoundedCornersTransformation(ScreenUtils.dp2px(context, 5), 0, RoundedCornersTransformation.CornerType.TOP))))
                 .into(ImageLoadTarget(ivProduct))
 
         txtTitle?.text = item.vcFxzbt
@@ -162,7 +164,7 @@ class JuHuiXuanAdapter(private val context: Context, list: List<JuHuiXuanBean>):
 
     }
 
-    class ImageLoadTarget(view: ImageView): q7.b_2(view)
+    class ImageLoadTarget(view: ImageView): BitmapImageViewTarget(view)
 
     private fun padTime(time: Long): String {
         /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.lanrinix.common.listener.ActionClickListener;
-import cn.lanrinix.common.listener.OnItemClickListener;
+import cn.lanrinix.common.listener.ItemClickListener;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter;
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder;
@@ -24,7 +24,7 @@ import java.util.List;
 public class MakeModeAdapter extends BaseListAdapter<KaxinMakeModeBean> {
     private int selectedPosition = 0;
     private OnButtonClickListener nameListener;
-    private OnItemClickListener   positionListener;
+    private ItemClickListener   positionListener;
 
     public MakeModeAdapter(Context context, List<KaxinMakeModeBean> data) {
         super(context, data);
@@ -103,7 +103,7 @@ public class MakeModeAdapter extends BaseListAdapter<KaxinMakeModeBean> {
         this.nameListener = nameListener;
     }
 
-    public void setOnPositionChangeListener(OnItemClickListener positionListener) {
+    public void setOnPositionChangeListener(ItemClickListener positionListener) {
         this.positionListener = positionListener;
     }
 }

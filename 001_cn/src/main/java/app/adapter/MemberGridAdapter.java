@@ -59,10 +59,10 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
     public int getCount() {
         // Items past index 9 are never shown, so setMembers must place the action cells within the
         // first ten.
-        if (mList.size() > 10) {
+        if (list.size() > 10) {
             return 10;
         }
-        return mList.size();
+        return list.size();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
         View curView;
         if (convertView == null) {
             viewHolder = new MemberViewHolder();
-            curView = View.inflate(mContext, R.layout.item_team_member2, null);
+            curView = View.inflate(context, R.layout.item_team_member2, null);
             viewHolder.nameView = curView.findViewById(R.id.item_team_member_text);
             viewHolder.iconView = curView.findViewById(R.id.item_team_member_icon);
             curView.setTag(viewHolder);
@@ -82,56 +82,56 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
 
         // The action cells are created by setMembers with only ocYhbm set. Their name text is
         // cleared because a recycled view may still hold a member's name.
-        if (mList.get(position).getOcYhbm().equals("00")) {
+        if (list.get(position).getOcYhbm().equals("00")) {
             viewHolder.iconView.setImageResource(R.drawable.def_ower);
             viewHolder.nameView.setText("");
-        } else if (mList.get(position).getOcYhbm().equals("01")) {
+        } else if (list.get(position).getOcYhbm().equals("01")) {
             viewHolder.iconView.setImageResource(R.drawable.def_loder);
             viewHolder.nameView.setText("");
-        } else if (mList.get(position).getOcYhbm().equals("02")) {
+        } else if (list.get(position).getOcYhbm().equals("02")) {
             viewHolder.iconView.setImageResource(R.drawable.def_add);
             viewHolder.nameView.setText("");
         } else {
 
-            viewHolder.nameView.setText(TextFormatUtils.ellipsizeToWidth(mList.get(position).getVcCync(), 4));
-            ImageLoader.loadImage(mContext, mList.get(position).getVcTxwjlj(), viewHolder.iconView);
+            viewHolder.nameView.setText(TextFormatUtils.ellipsizeToWidth(list.get(position).getVcCync(), 4));
+            ImageLoader.loadImage(context, list.get(position).getVcTxwjlj(), viewHolder.iconView);
             // A cell with the owner flag gets the owner color ahead of the ocXnyhbz color, even if
             // both flags are "1".
-            if (mList.get(position).getOcQzbz().equals("1"))
-                viewHolder.nameView.setTextColor(mContext.getResources().getColor(R.color.color_team_member_owner));//群主
-            else if (mList.get(position).getOcXnyhbz().equals("1"))
-                viewHolder.nameView.setTextColor(mContext.getResources().getColor(R.color.color_team_member_loder));//兴农
+            if (list.get(position).getOcQzbz().equals("1"))
+                viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.color_team_member_owner));//群主
+            else if (list.get(position).getOcXnyhbz().equals("1"))
+                viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.color_team_member_loder));//兴农
             else
-                viewHolder.nameView.setTextColor(mContext.getResources().getColor(R.color.white));//普通
+                viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.white));//普通
 
         }
 
         curView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each case's request code must match what ChannelMemberActivity handles. mContext
+                // Each case's request code must match what ChannelMemberActivity handles. context
                 // must be that activity or the cast throws.
-                switch (mList.get(position).getOcYhbm()) {
+                switch (list.get(position).getOcYhbm()) {
                     case "00": {
                         boolean allowCreate = "1".equals(leadBean.getOcTjfzcyhbz());
                         Intent pdcyIntent = ZyxzMultiActivity.newIntent(
-                            mContext,
+                            context,
                             currentCount,
                             allowCreate,
                             "",
                             "-" + channelInfo.getPdmc() + "-",
                             collectMemberCodes()
                         );
-                        ((ChannelMemberActivity) mContext).startActivityForResult(pdcyIntent, 1);
+                        ((ChannelMemberActivity) context).startActivityForResult(pdcyIntent, 1);
                         break;
                     }
                     case "01": {
                         // The active member list is handed over through a static field, not
                         // through the intent.
                         CustomApplication.baseUrl = JsonUtils.toJson(getActList());
-                        Intent intent = new Intent(mContext, MemberListActivity.class);
+                        Intent intent = new Intent(context, MemberListActivity.class);
                         intent.putExtra("from", 2);
-                        ((ChannelMemberActivity) mContext).startActivityForResult(intent, 2);
+                        ((ChannelMemberActivity) context).startActivityForResult(intent, 2);
                         break;
                     }
 
@@ -140,8 +140,8 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
                         // handler gets message 1 when currentCount is 0 and message 0 in every
                         // other case.
                         if (!(currentCount <= 0 || limitCount <= 0)) {
-                            Intent intent = new Intent(mContext, MemberAddXncyActivity.class);
-                            ((ChannelMemberActivity) mContext).startActivityForResult(intent, 2);
+                            Intent intent = new Intent(context, MemberAddXncyActivity.class);
+                            ((ChannelMemberActivity) context).startActivityForResult(intent, 2);
                         } else if (currentCount==0){
                             handler.sendEmptyMessage(1);
                         }else {
@@ -151,7 +151,7 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
                     }
 
                     default: {
-                        openMemberDetail(mList.get(position));
+                        openMemberDetail(list.get(position));
                         break;
                     }
                 }
@@ -177,10 +177,10 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
     }
 
     private void openMemberInfo(PdcyxxRes member) {
-        Intent intent = new Intent(mContext, MemberInfoActivity.class);
+        Intent intent = new Intent(context, MemberInfoActivity.class);
         intent.putExtra("info", JsonUtils.toJson(member));
         intent.putExtra("ocXnyhbz", member.getOcXnyhbz());
-        ((ChannelMemberActivity) mContext).startActivityForResult(intent, 2);
+        ((ChannelMemberActivity) context).startActivityForResult(intent, 2);
     }
 
     private void openMemberDetail(PdcyxxRes member) {
@@ -194,20 +194,20 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
     }
 
     private void openAddMember(PdcyxxRes member) {
-        Intent intent = new Intent(mContext, MemberAddXncyActivity.class);
+        Intent intent = new Intent(context, MemberAddXncyActivity.class);
         intent.putExtra("info", JsonUtils.toJson(member));
-        ((ChannelMemberActivity) mContext).startActivityForResult(intent, 2);
+        ((ChannelMemberActivity) context).startActivityForResult(intent, 2);
     }
 
     public void setMembers(List<PdcyxxRes> members, int currentCount, PdcylbRes pdcylbRes, Handler handler, int addxncount) {
         this.currentCount = currentCount;
         // The caller's list is used as is and the action cells are added into it, so the caller's
         // list changes too.
-        mList = members;
+        list = members;
         memberList = pdcylbRes;
         this.handler = handler;
         limitCount = addxncount;
-        typeAdapter.reloadForYhlx(channelInfo.getOcYhlx());
+        typeAdapter.refresh(channelInfo.getOcYhlx());
         //功能项先按照用户的权限进行添加
         PdcyxxRes infoQzcy = new PdcyxxRes();
         infoQzcy.setOcYhbm("00");
@@ -218,55 +218,55 @@ public class MemberGridAdapter extends ArrayDataAdapter<PdcyxxRes> {
         // 按 ocTjcy、ocSccy、ocTjxncy 的组合，把对应功能项放在前10项之内
         if ("1".equals(leadBean.getOcTjcy()) && "1".equals(leadBean.getOcSccy()) && "1".equals(leadBean.getOcTjxncy())) {
             if (members.size() > 7) {
-                mList.add(7, infoQzcy);
-                mList.add(8, infoCcy);
-                mList.add(9, infoTjcy);
+                list.add(7, infoQzcy);
+                list.add(8, infoCcy);
+                list.add(9, infoTjcy);
             } else {
-                mList.add(infoQzcy);
-                mList.add(infoCcy);
-                mList.add(infoTjcy);
+                list.add(infoQzcy);
+                list.add(infoCcy);
+                list.add(infoTjcy);
             }
         } else if ("1".equals(leadBean.getOcTjcy()) && "1".equals(leadBean.getOcSccy()) && "0".equals(leadBean.getOcTjxncy())) {
             if (members.size() > 8) {
-                mList.add(8, infoQzcy);
-                mList.add(9, infoCcy);
+                list.add(8, infoQzcy);
+                list.add(9, infoCcy);
             } else {
-                mList.add(infoQzcy);
-                mList.add(infoCcy);
+                list.add(infoQzcy);
+                list.add(infoCcy);
             }
         } else if ("1".equals(leadBean.getOcTjcy()) && !"1".equals(leadBean.getOcSccy()) && "0".equals(leadBean.getOcTjxncy())) {
             if (members.size() > 9) {
-                mList.add(9, infoQzcy);
+                list.add(9, infoQzcy);
             } else {
-                mList.add(infoQzcy);
+                list.add(infoQzcy);
             }
         } else if (!"1".equals(leadBean.getOcTjcy()) && "1".equals(leadBean.getOcSccy()) && "0".equals(leadBean.getOcTjxncy())) {
             if (members.size() > 9) {
-                mList.add(9, infoCcy);
+                list.add(9, infoCcy);
             } else {
-                mList.add(infoCcy);
+                list.add(infoCcy);
             }
         } else if (!"1".equals(leadBean.getOcTjcy()) && !"1".equals(leadBean.getOcSccy()) && "1".equals(leadBean.getOcTjxncy())) {
             if (members.size() > 9) {
-                mList.add(9, infoTjcy);
+                list.add(9, infoTjcy);
             } else {
-                mList.add(infoTjcy);
+                list.add(infoTjcy);
             }
         } else if (!"1".equals(leadBean.getOcTjcy()) && "1".equals(leadBean.getOcSccy()) && "1".equals(leadBean.getOcTjxncy())) {
             if (members.size() > 8) {
-                mList.add(8, infoCcy);
-                mList.add(9, infoTjcy);
+                list.add(8, infoCcy);
+                list.add(9, infoTjcy);
             } else {
-                mList.add(infoCcy);
-                mList.add(infoTjcy);
+                list.add(infoCcy);
+                list.add(infoTjcy);
             }
         } else if ("1".equals(leadBean.getOcTjcy()) && !"1".equals(leadBean.getOcSccy()) && "1".equals(leadBean.getOcTjxncy())) {
             if (members.size() > 8) {
-                mList.add(8, infoQzcy);
-                mList.add(9, infoTjcy);
+                list.add(8, infoQzcy);
+                list.add(9, infoTjcy);
             } else {
-                mList.add(infoQzcy);
-                mList.add(infoTjcy);
+                list.add(infoQzcy);
+                list.add(infoTjcy);
             }
         }
         notifyDataSetChanged();

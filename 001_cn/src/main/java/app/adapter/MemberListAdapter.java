@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 import app.helper.AppStorage;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
@@ -22,6 +22,7 @@ import cn.lanrinix.kx.mychannel.utils.ThreadPoolUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /**
  * @Description: activity_home_pd_cyyxx_list适配器
@@ -214,7 +215,7 @@ public class MemberListAdapter extends ArrayDataAdapter<PdcyxxRes> {
      * Builds a new single-thread executor on every call.
      */
     private void initSelectionAsync() {
-        ThreadPoolUtils threadPoolUtils = ThreadPoolUtils.newSingleThreadExecutor();
+        ExecutorService threadPoolUtils = ThreadPoolUtils.newSingleThreadExecutor();
         threadPoolUtils.execute(() -> initSelection());
     }
 

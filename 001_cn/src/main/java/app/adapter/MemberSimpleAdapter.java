@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.ArrayDataAdapter;
-import app.image.ImageLoader;
+import base.ArrayDataAdapter;
+import image.ImageLoader;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.helper.UiUtils;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import cn.lanrinix.common.utils.ScreenUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter;

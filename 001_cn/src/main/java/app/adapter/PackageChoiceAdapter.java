@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 import cn.lanrinix.kx.mychannel.bean.PdpzSypdtc;
 
 import java.util.List;

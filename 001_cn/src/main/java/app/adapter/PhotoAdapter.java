@@ -5,7 +5,7 @@ import cn.lanrinix.kx.R;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter;
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;

@@ -14,7 +14,7 @@ import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.view.CircleImageView;
 import cn.lanrinix.kx.user.bean.UserReq;
 import image.ImageLoader;
@@ -112,7 +112,7 @@ public class PlanSwipeAdapter extends ArrayDataAdapter<YhpdxxRes> {
             if (!TextUtils.isEmpty(item.getDtZhxxsj())) {
                 // The saved value is the last message time in seconds, keyed by user and channel.
                 // For 1700000000123 ms it is compared as "1700000000".
-                String sign = PrefsHelper.queryDbString(user.getOcYhbm(), item.getOcYhpdbm());
+                String sign = NoTipsPrefs.queryDbString(user.getOcYhbm(), item.getOcYhpdbm());
                 long time = NumberUtils.parseLong(item.getDtZhxxsj()) / 1000;
                 // The dot is hidden on first sight, when nothing is saved, or when the time is
                 // unchanged. Only an empty record gets saved. A changed time keeps the dot and
@@ -120,7 +120,7 @@ public class PlanSwipeAdapter extends ArrayDataAdapter<YhpdxxRes> {
                 if (TextUtils.isEmpty(sign) || String.valueOf(time).equals(sign)) {
                     holder.avatarImage.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(sign)) {
-                        PrefsHelper.saveDuration(user.getOcYhbm(), item.getOcYhpdbm(), item.getDtZhxxsj());
+                        NoTipsPrefs.saveDuration(user.getOcYhbm(), item.getOcYhpdbm(), item.getDtZhxxsj());
                     }
                 } else {
                     holder.avatarImage.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class PlanSwipeAdapter extends ArrayDataAdapter<YhpdxxRes> {
         });
         // The inflated root must be a SwipeMenuLayout for this cast.
         SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) v;
-        swipeMenuLayout.f();
+        swipeMenuLayout.quickClose();
         return v;
     }
 

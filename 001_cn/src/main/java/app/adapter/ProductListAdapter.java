@@ -14,7 +14,7 @@ import image.ImageLoader;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
 import cn.lanrinix.kx.qmk.view.XCRoundRectImageView;
 
-import base.ArrayListAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * List adapter that shows items newest-last in reverse order and reports action-button taps to the
  * supplied Handler.
  */
-public class ProductListAdapter extends ArrayListAdapter<YhpdxxRes> {
+public class ProductListAdapter extends ArrayDataAdapter<YhpdxxRes> {
 	private int mode = 0;
 	private Handler handler;
 	

@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
-import cn.lanrinix.common.listener.OnItemClickListener;
+import image.ImageLoader;
+import cn.lanrinix.common.listener.ItemClickListener;
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter;
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder;
 import cn.lanrinix.kx.mychannel.bean.MakeBookHasInfoBean;
@@ -22,7 +22,7 @@ import java.util.List;
 public class SingleChoiceAdapter extends BaseListAdapter<MakeBookHasInfoBean> {
 
     private String selectedCode;
-    private OnItemClickListener clickListener;
+    private ItemClickListener clickListener;
 
     /**
      * The first item is preselected, so a non-empty list always starts with one selection. A null
@@ -76,7 +76,7 @@ public class SingleChoiceAdapter extends BaseListAdapter<MakeBookHasInfoBean> {
         return selectedCode;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter;
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder;
 import cn.lanrinix.kx.mychannel.bean.KaxinElectronicStyleBean;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 import cn.lanrinix.kx.mychannel.bean.PdzxxRes;
 
 import java.util.HashMap;

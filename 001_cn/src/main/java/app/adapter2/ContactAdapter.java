@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.kx.qmk.model.CddxxRes;
 
-import adapter.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 

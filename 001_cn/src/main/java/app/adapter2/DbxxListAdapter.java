@@ -15,7 +15,7 @@ import cn.lanrinix.kx.qmk.model.ByjDbxxRes;
 
 import app.helper.UiUtils;
 
-import adapter.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import cn.lanrinix.kx.qmk.model.QmkHdnrRes;
 import cn.lanrinix.kx.qmk.view.FontTextView;
 import cn.lanrinix.kx.user.bean.UserReq;
 
-import adapter.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import adapter.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 
 /**
  * The display changes with the type code: "00" and "06" show a thumbnail and a detail button,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 
-import adapter.ArrayListAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Disables the current user's entry and gives the first, middle and last rows different
  * backgrounds.
  */
-public class MemberAdapter extends ArrayListAdapter<PdcyxxRes> {
+public class MemberAdapter extends ArrayDataAdapter<PdcyxxRes> {
 
     /**
      * Starts as an empty string rather than null, so the equals call below is safe before

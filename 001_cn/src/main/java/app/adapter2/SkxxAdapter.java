@@ -21,14 +21,14 @@ import app.helper.UiUtils;
 
 import image.ImageLoader;
 
-import adapter.ArrayListAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 
 /**
  * The list is shown in reverse order, so the last item appears first.
  */
-public class SkxxAdapter extends ArrayListAdapter<ByjSkxxRes> {
+public class SkxxAdapter extends ArrayDataAdapter<ByjSkxxRes> {
 
     private UserReq user;
     private int page = 1;

@@ -9,14 +9,14 @@ import cn.lanrinix.kx.qmk.model.QmkZzlsxxMxRes;
 
 import app.helper.UiUtils;
 
-import adapter.ArrayListAdapter;
+import base.ArrayDataAdapter;
 
 import java.util.List;
 
 /**
  * Rows are shown newest first by reading the list from the end.
  */
-public class TransactionAdapter extends ArrayListAdapter<QmkZzlsxxMxRes> {
+public class TransactionAdapter extends ArrayDataAdapter<QmkZzlsxxMxRes> {
 
     public TransactionAdapter(List<QmkZzlsxxMxRes> arrays, Context context) {
         super(arrays, context);

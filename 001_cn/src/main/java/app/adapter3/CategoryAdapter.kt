@@ -12,7 +12,7 @@ import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.QinXuanApplyPinLeiBean
 
 class CategoryAdapter(context: Context,
-                      list: MutableList<QinXuanApplyPinLeiBean>,
+                      list: List<QinXuanApplyPinLeiBean>,
                       mCheckCode: String?)
     : BaseListAdapter<QinXuanApplyPinLeiBean>(context, list) {
 
@@ -29,7 +29,7 @@ class CategoryAdapter(context: Context,
     override fun bindData(holder: BaseViewHolder?, position: Int, bean: QinXuanApplyPinLeiBean?) {
         // The cast throws if holder is null or the view is not a CheckBox; holder is smart-cast
         // non-null afterwards.
-        val checkBox = holder?.getView(R.id.cb) as CheckBox;
+        val checkBox = holder?.getView<CheckBox>(R.id.cb) as CheckBox;
         val tvTitle = holder.getTextView(R.id.tv_title) ;
         checkBox.isChecked = checkedCode == bean?.ocBm;
         tvTitle.text = bean?.vcMc;

@@ -33,11 +33,11 @@ class CompanyNewsAdapter(context: Context, data: MutableList<CompanyNewsListBean
         val tv_type = holder?.getTextView(R.id.mTextViewType)
         val mAppViewColumnLine = holder?.getTextView(R.id.mAppViewColumnLine)
         val tv_content = holder?.getTextView(R.id.mTextContent)
-        val view_divider = holder?.getView(R.id.view_divider)
+        val view_divider = holder?.getView<View>(R.id.view_divider)
         val tv_ad_head = holder?.getTextView(R.id.tv_ad_head)
         // Unsafe cast: if the holder is null or the row has no ll_ad view, this throws instead of
         // yielding null.
-        val ll_ad = holder?.getView(R.id.ll_ad) as LinearLayout
+        val ll_ad = holder?.getView<LinearLayout>(R.id.ll_ad) as LinearLayout
         // Rows are recycled, so every visibility this method touches is set again on each bind.
         tv_ad_head?.visibility = View.GONE
         // Only the first row shows the column line and divider.
@@ -92,8 +92,8 @@ class CompanyNewsAdapter(context: Context, data: MutableList<CompanyNewsListBean
                 val currentTimeMillis = System.currentTimeMillis()
                 // Example: clicks at 1000 ms and 1400 ms are 400 ms apart, so the second is
                 // dropped. A Checkable view always passes.
-                if (currentTimeMillis - getLastClickTime(tv_status) > 500L || tv_status is Checkable) {
-                    setLastClickTime(tv_status, currentTimeMillis)
+                if (currentTimeMillis - tv_status.lastClickTime > 500L || tv_status is Checkable) {
+                    tv_status.lastClickTime = currentTimeMillis
                     if (listener != null) {
                         listener!!.onDelete(item)
                     }
@@ -105,8 +105,8 @@ class CompanyNewsAdapter(context: Context, data: MutableList<CompanyNewsListBean
             // Ignores repeated clicks within 500 ms
             tv_status?.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(tv_status) > 500L || tv_status is Checkable) {
-                    setLastClickTime(tv_status, currentTimeMillis)
+                if (currentTimeMillis - tv_status.lastClickTime > 500L || tv_status is Checkable) {
+                    tv_status.lastClickTime = currentTimeMillis
                     if (listener != null) {
                         listener!!.onShare(item)
                     }

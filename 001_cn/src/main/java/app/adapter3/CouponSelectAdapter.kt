@@ -18,9 +18,9 @@ import cn.lanrinix.kx.zlty.model.EventManagerQuanBean
  */
 class CouponSelectAdapter(
     context: Context,
-    list: List<EventManagerQuanBean?>,
+    list: List<EventManagerQuanBean>,
     mCheckQuan: EventManagerQuanBean?
-) : BaseListAdapter<EventManagerQuanBean?>(context, list) {
+) : BaseListAdapter<EventManagerQuanBean>(context, list) {
     /**
      * The currently chosen coupon, compared by ocHbpzbm; null means none is chosen.
      */
@@ -42,7 +42,7 @@ class CouponSelectAdapter(
         val tvProductCat = holder.getTextView(R.id.item_coupon_category)
         val tvNum = holder.getTextView(R.id.item_after_sale_number)
         val tvLogo = holder.getImageView(R.id.item_coupon_logo)
-        val checkBox = holder.getView(R.id.item_checkbox) as CheckBox
+        val checkBox = holder.getView<CheckBox>(R.id.item_checkbox) as CheckBox
         // Matching is by code, not identity, so a different object with the same code still shows
         // as checked. Two nulls also compare equal, which checks a row when both codes are null.
         checkBox.setChecked(bean?.ocHbpzbm == checkedQuan?.ocHbpzbm)
@@ -71,8 +71,8 @@ class CouponSelectAdapter(
                 val currentClickTime = System.currentTimeMillis()
                 // Clicks within 500 ms of the last one on the same view are ignored, for example a
                 // tap at 1200 ms after one at 1000 ms. Checkable views skip this check.
-                if (currentClickTime - getLastClickTime(finalItemView) > 500 || finalItemView is Checkable) {
-                    setLastClickTime(finalItemView, currentClickTime)
+                if (currentClickTime - finalItemView.lastClickTime > 500 || finalItemView is Checkable) {
+                    finalItemView.lastClickTime = currentClickTime
                     // Selection is updated before the callback so the listener sees the new
                     // choice; a full refresh then unchecks the old row.
                     checkedQuan = bean

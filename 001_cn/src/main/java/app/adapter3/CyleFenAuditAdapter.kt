@@ -71,8 +71,8 @@ private inline fun <T : View> T.onClick(time: Long = 500L, crossinline block: (T
         val currentTimeMillis = System.currentTimeMillis()
         // The last-click time is read and written through the shared helpers, so a quick tap on
         // another view can also block this one.
-        if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-            setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+            lastClickTime = currentTimeMillis
             block(this)
         }
     }

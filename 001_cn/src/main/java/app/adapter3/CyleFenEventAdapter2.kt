@@ -60,9 +60,9 @@ public class CyleFenEventAdapter2
 		val tv_cancel_qita = sHolder?.getTextView(R.id.tv_cancel_qita)		//取消
 		val tv_join = sHolder?.getTextView(R.id.tv_join)                 	//加入
 		val tv_slyy = sHolder?.getTextView(R.id.tv_sl_yy)                 	//说明
-		val ll_comment = sHolder?.getView(R.id.ll_event_comment) as LinearLayout
-		val ll_logother = sHolder.getView(R.id.ll_event_log_other) as LinearLayout
-		val ll_slyy = sHolder.getView(R.id.ll_event_slyy) as LinearLayout
+		val ll_comment = sHolder?.getView<LinearLayout>(R.id.ll_event_comment) as LinearLayout
+		val ll_logother = sHolder.getView<LinearLayout>(R.id.ll_event_log_other) as LinearLayout
+		val ll_slyy = sHolder.getView<LinearLayout>(R.id.ll_event_slyy) as LinearLayout
 
 		tv_mc?.text = sBean?.vcMc
 		tv_kssj?.text = "${sBean?.vcKssj}至${sBean?.vcJssj}"
@@ -172,57 +172,57 @@ public class CyleFenEventAdapter2
 			// A click within 500 ms of the last accepted one on the same view is dropped; a
 			// Checkable view is never throttled. For example, taps at 1000 ms and 1300 ms fire
 			// once, and a third at 1600 ms fires again.
-			if (currentTimeMillis - getLastClickTime(tv_detail) > 500L || tv_detail is Checkable) {
-				setLastClickTime(tv_detail, currentTimeMillis)
+			if (currentTimeMillis - tv_detail.lastClickTime > 500L || tv_detail is Checkable) {
+				tv_detail.lastClickTime = currentTimeMillis
 				listener?.onDetailClick(sBean)
 			}
 		})
 		tv_share_qita?.setOnClickListener( View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(tv_share_qita) > 500L || tv_share_qita is Checkable) {
-				setLastClickTime(tv_share_qita, currentTimeMillis)
+			if (currentTimeMillis - tv_share_qita.lastClickTime > 500L || tv_share_qita is Checkable) {
+				tv_share_qita.lastClickTime = currentTimeMillis
 				listener?.onShareClick(sBean)
 			}
 		})
 		tv_pay_qita?.setOnClickListener( View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(tv_pay_qita) > 500L || tv_pay_qita is Checkable) {
-				setLastClickTime(tv_pay_qita, currentTimeMillis)
+			if (currentTimeMillis - tv_pay_qita.lastClickTime > 500L || tv_pay_qita is Checkable) {
+				tv_pay_qita.lastClickTime = currentTimeMillis
 				listener?.onPayClick(sBean)
 			}
 		})
 		tv_sign_qita?.setOnClickListener( View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(tv_sign_qita) > 500L || tv_sign_qita is Checkable) {
-				setLastClickTime(tv_sign_qita, currentTimeMillis)
+			if (currentTimeMillis - tv_sign_qita.lastClickTime > 500L || tv_sign_qita is Checkable) {
+				tv_sign_qita.lastClickTime = currentTimeMillis
 				listener?.onSignClick(sBean)
 			}
 		})
 		tv_comment_qita?.setOnClickListener( View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(tv_comment_qita) > 500L || tv_comment_qita is Checkable) {
-				setLastClickTime(tv_comment_qita, currentTimeMillis)
+			if (currentTimeMillis - tv_comment_qita.lastClickTime > 500L || tv_comment_qita is Checkable) {
+				tv_comment_qita.lastClickTime = currentTimeMillis
 				listener?.onCommentClick(sBean)
 			}
 		})
 		tv_viewdetail_qita?.setOnClickListener( View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(tv_viewdetail_qita) > 500L || tv_viewdetail_qita is Checkable) {
-				setLastClickTime(tv_viewdetail_qita, currentTimeMillis)
+			if (currentTimeMillis - tv_viewdetail_qita.lastClickTime > 500L || tv_viewdetail_qita is Checkable) {
+				tv_viewdetail_qita.lastClickTime = currentTimeMillis
 				listener?.onViewDetailClick(sBean)
 			}
 		})
 		tv_cancel_qita?.setOnClickListener ( View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(tv_cancel_qita) > 500L || tv_cancel_qita is Checkable) {
-				setLastClickTime(tv_cancel_qita, currentTimeMillis)
+			if (currentTimeMillis - tv_cancel_qita.lastClickTime > 500L || tv_cancel_qita is Checkable) {
+				tv_cancel_qita.lastClickTime = currentTimeMillis
 				listener?.onCancelClick(sBean)
 			}
 		})
 		tv_join?.setOnClickListener( View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(tv_join) > 500L || tv_join is Checkable) {
-				setLastClickTime(tv_join, currentTimeMillis)
+			if (currentTimeMillis - tv_join.lastClickTime > 500L || tv_join is Checkable) {
+				tv_join.lastClickTime = currentTimeMillis
 				listener?.onJoinClick(sBean)
 			}
 		})
@@ -231,8 +231,8 @@ public class CyleFenEventAdapter2
 		val itemView = sHolder.itemView
 		itemView.setOnClickListener(View.OnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
-			if (currentTimeMillis - getLastClickTime(itemView) > 500L || itemView is Checkable) {
-				setLastClickTime(itemView, currentTimeMillis)
+			if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
+				itemView.lastClickTime = currentTimeMillis
 				// A row tap on a status "01" item goes to the pay handler, the same as the Pay
 				// button; every other status goes to onOtherClick.
 				if (sBean?.ocZt == "01") {

@@ -18,7 +18,7 @@ class CyleFenPermissionAdapter(context: Context, list: MutableList<CyleFenPermis
     private var listener: ModelAdapter.OnModelSelectedListener? = null
 
     override fun bindData(holder: BaseViewHolder?, position: Int, bean: CyleFenPermissionBean?) {
-        var rvQx = holder?.getView(R.id.rv_qx) as RecyclerView
+        var rvQx = holder?.getView<RecyclerView>(R.id.rv_qx) as RecyclerView
         var tvTitle = holder?.getTextView(R.id.tv_fzmc)
         var modelAdapter = ModelAdapter(mContext, bean?.qxList);
 

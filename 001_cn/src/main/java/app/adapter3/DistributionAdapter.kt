@@ -87,8 +87,8 @@ class DistributionAdapter(context: Context, list: MutableList<MyVipQuanYiFenFaMa
 private inline fun <T : View> T.onClick(time: Long = 500L, crossinline block: (T) -> Unit) {
     setOnClickListener {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-            setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+            lastClickTime = currentTimeMillis
             block(this)
         }
     }

@@ -58,8 +58,8 @@ class DistributionOrderAdapter(context: Context, list: List<MyOrderFenFaManagerB
                     val currentClickTime = System.currentTimeMillis()
                     // The last click time is stored per view, so each button is throttled on its
                     // own. A quick tap on a second button is not blocked by the first.
-                    if (currentClickTime - getLastClickTime(mFirstAction) > 500 || mFirstAction is Checkable) {
-                        setLastClickTime(mFirstAction, currentClickTime)
+                    if (currentClickTime - mFirstAction.lastClickTime > 500 || mFirstAction is Checkable) {
+                        mFirstAction.lastClickTime = currentClickTime
                         // Clicks before a listener is set are dropped, but they still count toward
                         // the debounce.
                         if (listener != null) {
@@ -73,8 +73,8 @@ class DistributionOrderAdapter(context: Context, list: List<MyOrderFenFaManagerB
             mSecondAction.setOnClickListener(object : View.OnClickListener {
                 public override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
-                    if (currentClickTime - getLastClickTime(mSecondAction) > 500 || mSecondAction is Checkable) {
-                        setLastClickTime(mSecondAction, currentClickTime)
+                    if (currentClickTime - mSecondAction.lastClickTime > 500 || mSecondAction is Checkable) {
+                        mSecondAction.lastClickTime = currentClickTime
                         if (listener != null) {
                             listener!!.onSecondAction(bean)
                         }
@@ -86,8 +86,8 @@ class DistributionOrderAdapter(context: Context, list: List<MyOrderFenFaManagerB
             mThirdAction.setOnClickListener(object : View.OnClickListener {
                 public override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
-                    if (currentClickTime - getLastClickTime(mThirdAction) > 500 || mThirdAction is Checkable) {
-                        setLastClickTime(mThirdAction, currentClickTime)
+                    if (currentClickTime - mThirdAction.lastClickTime > 500 || mThirdAction is Checkable) {
+                        mThirdAction.lastClickTime = currentClickTime
                         if (listener != null) {
                             listener!!.onThirdAction(bean)
                         }

@@ -26,7 +26,7 @@ class EventJoinUserAdapter(
         val tvYuyueshijian = holder?.getTextView(R.id.tv_yuyueshijian)
         val tvRuchangshijian = holder?.getTextView(R.id.tv_ruchangshijian)
         val tvShenheZhuangtai = holder?.getTextView(R.id.tv_zhuangtai)
-        val llRuchang = holder?.getView(R.id.ll_ruchang) as LinearLayout
+        val llRuchang = holder?.getView<LinearLayout>(R.id.ll_ruchang) as LinearLayout
 
         tvYonghuming?.text = bean?.vcYhmc
         tvShoujihao?.text = bean?.vcSjh

@@ -44,10 +44,10 @@ class EventShareAdapter constructor(
         val tvfx = holder?.getTextView(R.id.tv_fx)
         val tvzt = holder?.getTextView(R.id.tv_zt)
         val tvAction = holder?.getTextView(R.id.tv_action)
-        val checkBox = holder?.getView(R.id.check_signle) as CheckBox
+        val checkBox = holder?.getView<CheckBox>(R.id.check_signle) as CheckBox
 
         tvFfsj?.text = "分发时间：${bean?.dtFfsj}"
-        tvfss?.text = "分发数量：${bean?.nHbsl}"
+        tvfss?.text = "分发数量：${bean?.getnHbsl()}"
         tvbj?.text = "分发标记：${bean?.vcFxbj}"
         tvfx?.text = "分发方向：${bean?.vcFxlx}"
         tvzt?.text = "状\u3000\u3000态：${bean?.vcZt}"

@@ -19,7 +19,11 @@ import image.ImageLoader
  */
 class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, private val type: String?) : BaseListAdapter<CyleFenGoodManageBean>(mContext, mList) {
 
-    private var listener: OnGoodActionListener? = null
+    private var goodListener: OnGoodActionListener? = null
+
+    fun setListener(l: OnGoodActionListener?) {
+        goodListener = l
+    }
     override fun getItemLayoutId(mViewType: Int): Int = R.layout.item_goodmanage
 
     @SuppressLint("SetTextI18n")
@@ -81,7 +85,7 @@ class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, 
     }
 
     fun setOnGoodActionListener(listener: OnGoodActionListener) {
-        this.listener = listener
+        this.goodListener = listener
     }
 
     /**
@@ -98,7 +102,7 @@ class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, 
                 mView.lastClickTime = currentTime
                 val tvComments = mView as TextView
                 // Nothing happens when no listener is set. A null bean passes a null code.
-                mAdapter.listener?.onOnShelf(mBean?.ocSjcpxbm)
+                mAdapter.goodListener?.onOnShelf(mBean?.ocSjcpxbm)
 
             }
         }
@@ -110,7 +114,7 @@ class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, 
             if (currentTime - mView.lastClickTime > mDelay || mView is Checkable) {
                 mView.lastClickTime = currentTime
                 val tvComments = mView as TextView
-                mAdapter.listener?.onOffShelf(mBean?.ocSjcpxbm)
+                mAdapter.goodListener?.onOffShelf(mBean?.ocSjcpxbm)
 
             }
         }
@@ -122,7 +126,7 @@ class GoodManageAdapter(mContext: Context?, mList: List<CyleFenGoodManageBean>, 
             if (currentTime - mView.lastClickTime > mDelay || mView is Checkable) {
                 mView.lastClickTime = currentTime
                 val tvComments = mView as TextView
-                mAdapter.listener?.onProcess(mBean?.ocSjcpxbm)
+                mAdapter.goodListener?.onProcess(mBean?.ocSjcpxbm)
 
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import base.ArrayListAdapter;
+import base.ArrayDataAdapter;
 import cn.lanrinix.common.utils.CommonUtils;
 import cn.lanrinix.kx.zlty.model.GrzkDownRes;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Font list showing each name in its own downloaded font, with a check box on the selected row.
  */
-public class GrzkDownAdapter extends ArrayListAdapter<GrzkDownRes> {
+public class GrzkDownAdapter extends ArrayDataAdapter<GrzkDownRes> {
 
     public GrzkDownAdapter(List<GrzkDownRes> list, Context context) {
         super(list, context);

@@ -24,7 +24,7 @@ class JiShouMyShopGoodAdapter(context: Context, list: List<SaleJiShouMyShopGoodB
     BaseListAdapter<SaleJiShouMyShopGoodBean>(context, list) {
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun bindData(holder: BaseViewHolder?, position: Int, bean: SaleJiShouMyShopGoodBean?) {
-        val checkBox: CheckBox = holder?.getView(R.id.cb_select) as CheckBox
+        val checkBox: CheckBox = holder?.getView<CheckBox>(R.id.cb_select) as CheckBox
         val ivItem: ImageView = holder.getImageView(R.id.iv_item_shop)
         val tvgoodCode: TextView = holder.getTextView(R.id.tv_goodCode)
         val tvgoodClass: TextView = holder.getTextView(R.id.tv_goodClass)
@@ -55,8 +55,8 @@ class JiShouMyShopGoodAdapter(context: Context, list: List<SaleJiShouMyShopGoodB
         holder.itemView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 500 ms
-            if (currentTimeMillis - getLastClickTime(holder.itemView) > 500L || holder.itemView is Checkable) {
-                setLastClickTime(holder.itemView, currentTimeMillis)
+            if (currentTimeMillis - holder.itemView.lastClickTime > 500L || holder.itemView is Checkable) {
+                holder.itemView.lastClickTime = currentTimeMillis
                 selectedCode = bean?.ocSjcpxbm
                 listener?.onGoodSelected(selectedCode)
                 notifyDataSetChanged()

@@ -10,7 +10,7 @@ import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes
 import image.ImageLoader
-import util.MathUtils
+import java.lang.Math as MathUtils
 
 /**
  * 成员列表适配器
@@ -21,7 +21,7 @@ class MemberListAdapter(context: Context, list: List<PdcyxxRes>) :
 
     companion object
 
-    private var listener: MemberActionListener? = null
+    private var memberListener: MemberActionListener? = null
 
     interface MemberActionListener {
         /**
@@ -39,7 +39,7 @@ class MemberListAdapter(context: Context, list: List<PdcyxxRes>) :
      */
     override fun getItemCount(): Int {
         // 最多返回10个位置
-        return MathUtils.atMost(mData.size, 10)
+        return MathUtils.min(mData.size, 10)
     }
 
     @SuppressLint("SetTextI18n")
@@ -85,20 +85,20 @@ class MemberListAdapter(context: Context, list: List<PdcyxxRes>) :
             val cur = System.currentTimeMillis()
             // Clicks within 500 ms of the last accepted click on this row are dropped, unless the
             // view is Checkable.
-            if (cur - getLastClickTime(view) > time || view is Checkable) {
-                setLastClickTime(view, cur)
+            if (cur - view.lastClickTime > time || view is Checkable) {
+                view.lastClickTime = cur
                 // This branch must match the one in bindData; if they differ, an item would look
                 // like one kind but report as another.
                 when (res?.ocYhbm) {
                     "1" -> {
-                        adapter.listener?.onPrimaryClick()
+                        adapter.memberListener?.onPrimaryClick()
                     }
                     "2" -> {
-                        adapter.listener?.onSecondaryClick()
+                        adapter.memberListener?.onSecondaryClick()
                     }
                     else -> {
                         // 普通成员点击
-                        adapter.listener?.onItemClick(res)
+                        adapter.memberListener?.onItemClick(res)
                     }
                 }
             }
@@ -109,7 +109,7 @@ class MemberListAdapter(context: Context, list: List<PdcyxxRes>) :
      * A listener cannot be set back to null after it is set.
      */
     fun setListener(listener: MemberActionListener) {
-        this.listener = listener
+        this.memberListener = listener
     }
 
     override fun getItemLayoutId(viewType: Int): Int {

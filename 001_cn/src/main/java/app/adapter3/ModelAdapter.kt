@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Checkable
 import cn.lanrinix.common.model.DmModelNewBean
-import cn.lanrinix.common.utils.ClickUtils
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 
@@ -32,13 +32,13 @@ class ModelAdapter(
 
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            val lastClickTime = ClickUtils.getLastClickTime(view)
+            val lastClickTime = view.lastClickTime
 
             // Example with a 500 ms window and the last accepted click at 1000: a click at 1400 is
             // ignored and one at 1501 passes. Checkable views always pass. The stored time changes
             // only on an accepted click.
             if (currentTime - lastClickTime > debounceTime || view is Checkable) {
-                ClickUtils.lastClickTime = view, currentTime
+                view.lastClickTime = currentTime
                 // The listener is read at click time, so calling setListener after the rows are
                 // bound still takes effect.
                 adapter.listener?.onModelSelected(item?.ocDm)

@@ -115,8 +115,8 @@ class MyCircleAdapter(context: Context, list: List<MyCyleFenBean?>?) :
             val cur = System.currentTimeMillis()
             // The last-click time is stored on the view, so the wait applies to that button across
             // rebinds, not per item.
-            if (cur - getLastClickTime(view) > time || view is Checkable) {
-                setLastClickTime(view, cur)
+            if (cur - view.lastClickTime > time || view is Checkable) {
+                view.lastClickTime = cur
                 (view as TextView).let {
                     // With no listener set, the click is still counted for the wait but does
                     // nothing else.
@@ -136,8 +136,8 @@ class MyCircleAdapter(context: Context, list: List<MyCyleFenBean?>?) :
 
         override fun onClick(v: View?) {
             val cur = System.currentTimeMillis()
-            if (cur - getLastClickTime(view) > time || view is Checkable) {
-                setLastClickTime(view, cur)
+            if (cur - view.lastClickTime > time || view is Checkable) {
+                view.lastClickTime = cur
                 (view as TextView).let {
                     adapter.listener?.onEnter(bean)
                 }
@@ -154,8 +154,8 @@ class MyCircleAdapter(context: Context, list: List<MyCyleFenBean?>?) :
 
         override fun onClick(v: View?) {
             val cur = System.currentTimeMillis()
-            if (cur - getLastClickTime(view) > time || view is Checkable) {
-                setLastClickTime(view, cur)
+            if (cur - view.lastClickTime > time || view is Checkable) {
+                view.lastClickTime = cur
                 (view as TextView).let {
                     adapter.listener?.onJoin(bean)
                 }
@@ -172,8 +172,8 @@ class MyCircleAdapter(context: Context, list: List<MyCyleFenBean?>?) :
 
         override fun onClick(v: View?) {
             val cur = System.currentTimeMillis()
-            if (cur - getLastClickTime(view) > time || view is Checkable) {
-                setLastClickTime(view, cur)
+            if (cur - view.lastClickTime > time || view is Checkable) {
+                view.lastClickTime = cur
                 (view as TextView).let {
                     adapter.listener?.onDelete(bean)
                 }

@@ -31,7 +31,7 @@ class MyClassAdapter(context: Context, list: List<MyClassInfoBean>) : BaseListAd
         val tvDismiss = mViewHolder?.getButton(R.id.tb_dismissclass)
         // This cast throws if the holder is null or ll_content is not a LinearLayout. After it,
         // mViewHolder is known to be non-null, so the later calls need no safe call.
-        val llContent = mViewHolder?.getView(R.id.ll_content) as LinearLayout
+        val llContent = mViewHolder?.getView<LinearLayout>(R.id.ll_content) as LinearLayout
         val command = mViewHolder.getTextView(R.id.tv_command)
 
         command?.text = "${mData?.vcMc}${mData?.vcFzjgmc}"
@@ -60,7 +60,7 @@ class MyClassAdapter(context: Context, list: List<MyClassInfoBean>) : BaseListAd
                 (mViewHolder.itemView as SwipeMenuLayout).setSwipeEnable(true)
             }
         }
-        (mViewHolder.itemView as SwipeMenuLayout).f() // 关闭侧滑按钮
+        (mViewHolder.itemView as SwipeMenuLayout).quickClose() // 关闭侧滑按钮
     }
 
     fun setOnClassActionListener(listener: OnClassActionListener) {
@@ -68,8 +68,8 @@ class MyClassAdapter(context: Context, list: List<MyClassInfoBean>) : BaseListAd
     }
 
     interface OnClassActionListener {
-        fun onActionButtonClick(mBean: MyClassInfoBean?)
-        fun onItemClick(mBean: MyClassInfoBean?)
+        fun onActionButtonClick(mBean: MyClassInfoBean)
+        fun onItemClick(mBean: MyClassInfoBean)
     }
 
     /**

@@ -71,8 +71,8 @@ class MyCyleFenAdapter(context: Context, list:List<MyCyleFenBean>?) : BaseListAd
 private inline fun <T : View> T.onClick(time: Long = 500L, crossinline block: (T) -> Unit) {
     setOnClickListener {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-            setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+            lastClickTime = currentTimeMillis
             block(this)
         }
     }

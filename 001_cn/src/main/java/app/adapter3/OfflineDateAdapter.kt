@@ -30,16 +30,16 @@ class OfflineDateAdapter(context: Context, list: List<MyOfflineDateBean>) :
     override fun bindData(holder: BaseViewHolder?, position: Int, bean: MyOfflineDateBean?) {
         // Both casts throw if the holder is null or the views are of another type, so the layout
         // must supply these ids with these types.
-        val checkbox: CheckBox = holder?.getView(com.yalantis.ucrop.R.id.checkbox) as CheckBox
+        val checkbox: CheckBox = holder?.getView<CheckBox>(com.yalantis.ucrop.R.id.checkbox) as CheckBox
         val date: TextView = holder.getTextView(R.id.tv_date)
         val time: TextView = holder.getTextView(R.id.tv_time)
         val remain: TextView = holder.getTextView(R.id.tv_price)
         val tvDes: TextView = holder.getTextView(R.id.tv_des)
         val tvZjr: TextView = holder.getTextView(R.id.tv_zjr)
         val tvZjrsf: TextView = holder.getTextView(R.id.tv_zjrsf)
-        val llOne: LinearLayout = holder.getView(R.id.ll_one) as LinearLayout
-        val llTwo: LinearLayout = holder.getView(R.id.ll_two) as LinearLayout
-        val llThree: LinearLayout = holder.getView(R.id.ll_three) as LinearLayout
+        val llOne: LinearLayout = holder.getView<LinearLayout>(R.id.ll_one) as LinearLayout
+        val llTwo: LinearLayout = holder.getView<LinearLayout>(R.id.ll_two) as LinearLayout
+        val llThree: LinearLayout = holder.getView<LinearLayout>(R.id.ll_three) as LinearLayout
         date.text = "　活动日期：${bean?.dtKfrq}"
         remain.text = "　剩余数量：${bean?.getnSl()}"
         time.text = "　活动时间：${bean?.gettKssj()}至${bean?.gettJssj()}"
@@ -72,8 +72,8 @@ class OfflineDateAdapter(context: Context, list: List<MyOfflineDateBean>) :
         holder.itemView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 500 ms
-            if (currentTimeMillis - getLastClickTime(holder.itemView) > 500L || holder.itemView is Checkable) {
-                setLastClickTime(holder.itemView, currentTimeMillis)
+            if (currentTimeMillis - holder.itemView.lastClickTime > 500L || holder.itemView is Checkable) {
+                holder.itemView.lastClickTime = currentTimeMillis
                 // Clicking selects this row's code, and the full refresh is what clears the
                 // previously checked row.
                 checkedCode = bean?.ocSjpzbm

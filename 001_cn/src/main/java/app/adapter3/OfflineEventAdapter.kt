@@ -42,10 +42,10 @@ class OfflineEventAdapter(context: Context, list: MutableList<MyOfflineEventBean
         val vTvZjr = holder?.getTextView(R.id.tv_zjr)
         val vTvZjrsf = holder?.getTextView(R.id.tv_zjrsf)
         // These casts throw if the holder is null, before any text is set.
-        val ll_zjxx = holder?.getView(R.id.ll_zjxx) as LinearLayout
-        val ll_xxhdmc = holder?.getView(R.id.ll_xxhdmc) as LinearLayout
-        val ll_zjms = holder?.getView(R.id.ll_zjms) as LinearLayout
-        val ll_address = holder?.getView(R.id.ll_address) as LinearLayout
+        val ll_zjxx = holder?.getView<LinearLayout>(R.id.ll_zjxx) as LinearLayout
+        val ll_xxhdmc = holder?.getView<LinearLayout>(R.id.ll_xxhdmc) as LinearLayout
+        val ll_zjms = holder?.getView<LinearLayout>(R.id.ll_zjms) as LinearLayout
+        val ll_address = holder?.getView<LinearLayout>(R.id.ll_address) as LinearLayout
         vTvEventName?.setText(bean?.vcXxhdmc)
         // Rows are recycled, so each optional field explicitly resets its visibility in both
         // branches.

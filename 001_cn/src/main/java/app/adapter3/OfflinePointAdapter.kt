@@ -24,7 +24,7 @@ open class OfflinePointAdapter(context: Context, list: MutableList<OfflineEventP
      * Status code the current list was loaded for; set only through setDataWithFilter and read on
      * every bind to decide whether the detail link shows.
      */
-    private var statusFilter: String = ""
+    private var statusFilter: String? = ""
 
 
     @SuppressLint("SetTextI18n")
@@ -45,9 +45,9 @@ open class OfflinePointAdapter(context: Context, list: MutableList<OfflineEventP
         val tvSpeakerJob = holder?.getTextView(R.id.tvSpeakerJob)
         // These casts run even when holder is null, so a null holder throws here rather than
         // skipping the row.
-        val llSpeakerName = holder?.getView(R.id.llSpeakerName) as LinearLayout
-        val llSpeakerJob = holder?.getView(R.id.llSpeakerJob) as LinearLayout
-        val llSpeakerExp = holder?.getView(R.id.llSpeakerExp) as LinearLayout
+        val llSpeakerName = holder?.getView<LinearLayout>(R.id.llSpeakerName) as LinearLayout
+        val llSpeakerJob = holder?.getView<LinearLayout>(R.id.llSpeakerJob) as LinearLayout
+        val llSpeakerExp = holder?.getView<LinearLayout>(R.id.llSpeakerExp) as LinearLayout
 
         tvEventTime?.text = "　活动日期：" + data?.dtKfrq
         // Concatenating a nullable value yields the text "null", so a missing start or end time
@@ -113,7 +113,7 @@ open class OfflinePointAdapter(context: Context, list: MutableList<OfflineEventP
      * Store the filter before handing the data to the base class, so any rows bound from that call
      * already see the new filter.
      */
-    fun setDataWithFilter(data: MutableList<OfflineEventPointManagerBean>, status: String) {
+    fun setDataWithFilter(data: MutableList<OfflineEventPointManagerBean>, status: String?) {
         statusFilter = status
         super.setData(data)
     }
@@ -161,8 +161,8 @@ open class OfflinePointAdapter(context: Context, list: MutableList<OfflineEventP
         override fun onClick(v: View?) {
             val now: Long = System.currentTimeMillis()
             // Ignore repeated clicks within the interval
-            if (now - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 adapter.getListener()?.onDetailClick(bean)
             }
         }
@@ -180,8 +180,8 @@ open class OfflinePointAdapter(context: Context, list: MutableList<OfflineEventP
         override fun onClick(v: View?) {
             val now: Long = System.currentTimeMillis()
             // Ignore repeated clicks within the interval
-            if (now - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 adapter.getListener()?.onActionClick(bean)
             }
         }

@@ -9,6 +9,7 @@ import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyOfflinePointBean
 import com.yalantis.ucrop.R as UCropR
+import cn.lanrinix.kx.R
 import image.ImageLoader
 
 /**
@@ -23,7 +24,7 @@ class OfflinePointAdapter2(context: Context, list: List<MyOfflinePointBean>) : B
         private set
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun bindData(holder: BaseViewHolder?, position: Int, bean: MyOfflinePointBean?) {
-        val cb = holder?.getView(UCropR.id.checkbox) as CheckBox
+        val cb = holder?.getView<CheckBox>(UCropR.id.checkbox) as CheckBox
         val tvPointCode = holder.getTextView(R.id.tvPointCode)
         val tvPhone = holder.getTextView(R.id.tvPhone)
         val tvPointName = holder.getTextView(R.id.tvName)

@@ -32,16 +32,16 @@ class OrderAdapter2(context: Context, list: MutableList<Order>) : BaseListAdapte
         tvTitle?.text = title;
         // The !! throws if order or nSfje is null; after it, order is smart-cast non-null, which
         // is why the later lines drop the ?. calls.
-        tvPrice?.text = "￥" + NumberUtils.formatMoneyString(order?.nSfje!!) + "元";
+        tvPrice?.text = "￥" + NumberUtils.formatMoneyString(order!!.getnSfje()!!) + "元";
         tvPayLabel?.text = "实付金额：";
-        tvOrderNO?.text = order.ocOrderbm;
+        tvOrderNO?.text = order?.ocOrderbm;
 
         // The buyer line is hidden when vcYhmc is null or empty; otherwise it shows name and
         // phone, and visibility is reset either way for recycled rows.
-        if (TextUtils.isEmpty(order.vcYhmc)) {
+        if (TextUtils.isEmpty(order?.vcYhmc)) {
             tvBuyer?.visibility = View.GONE;
         } else {
-            tvBuyer?.text = "购买人：" + order.vcYhmc + "(" + order.vcSjh + ")";
+            tvBuyer?.text = "购买人：" + order?.vcYhmc + "(" + order?.vcSjh + ")";
             tvBuyer?.visibility = View.VISIBLE;
         }
     }

@@ -47,13 +47,13 @@ class OrderAdapter3(mContext: Context?, mList: List<Order>) : BaseListAdapter<Or
         tvKqlxpmc?.text = "订单号：${mData?.ocOrderbm}"
         tvState?.text = mData?.vcZt
         tvOriPrice?.text = kqddxxRes?.vcCpmsxx
-        tvGoodDec?.text = "数量：${mData?.nSpsl}"
+        tvGoodDec?.text = "数量：${mData?.getnSpsl()}"
 
         tvType?.text="商品类别：${kqddxxRes?.vcCplbxx}"
         tvThreeText?.text =kqddxxRes?.vcCpmc
         // Both amounts use !!, so a row whose nZje or nSfje is null throws here and the bind
         // fails.
-        tvKqzt?.text = "订单金额/实付款：￥" + NumberUtils.formatMoneyString(mData?.nZje!!) + "/￥" + NumberUtils.formatMoneyString(mData.nSfje!!)
+        tvKqzt?.text = "订单金额/实付款：￥" + NumberUtils.formatMoneyString(mData?.getnZje()!!) + "/￥" + NumberUtils.formatMoneyString(mData.getnSfje()!!)
 
     }
 }

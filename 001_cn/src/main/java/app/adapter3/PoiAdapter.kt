@@ -40,12 +40,12 @@ class PoiAdapter(
         override fun onClick(v: View?) {
             // 点击节流
             val currentTime = System.currentTimeMillis()
-            val lastTime = getLastClickTime(target)
+            val lastTime = target.lastClickTime
 
             // A repeat click on the same row within 500 ms is dropped, so one tap selects a POI
             // only once.
             if (currentTime - lastTime > intervalMillis || target is Checkable) {
-                setLastClickTime(target, currentTime)
+                target.lastClickTime = currentTime
 
                 adapter.listener?.onPoiSelected(item)
 

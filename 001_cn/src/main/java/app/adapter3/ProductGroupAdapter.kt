@@ -23,7 +23,7 @@ class ProductGroupAdapter(
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: BaseViewHolder?, position: Int, item: UserChanPinQunBean?) {
         val text = holder?.getTextView(R.id.text)
-        val linearLayout = holder?.getView(2131298115) as LinearLayout
+        val linearLayout = holder?.getView<LinearLayout>(2131298115) as LinearLayout
         text?.text = item?.vcCpqmc
 
         // Plain equality, so a null selected code highlights the rows whose code is also null.
@@ -45,7 +45,7 @@ class ProductGroupAdapter(
      */
     fun setSelectedCode(code: String?) {
         selectedCode = code
-        data?.let {
+        this.data?.let {
             notifyItemRangeChanged(0, it.size)
         }
     }

@@ -25,7 +25,7 @@ class ProductSelectAdapter(
         val name = holder?.getTextView(2131298931)
         val description = holder?.getTextView(2131298673)
         val time = holder?.getTextView(2131298636)
-        val checkbox = holder?.getView(2131296463) as CheckBox
+        val checkbox = holder?.getView<CheckBox>(2131296463) as CheckBox
 
         ImageLoader.loadImage(mContext, item?.vcPdtbwjlj, logo)
         name?.text = item?.vcPdmc

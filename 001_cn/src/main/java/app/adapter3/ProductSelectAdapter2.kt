@@ -40,7 +40,7 @@ class ProductSelectAdapter2(
         val tvCount = holder?.getTextView(R.id.tvCount)
         val tvPrice = holder?.getTextView(R.id.tvPrice)
 
-        val cb = holder?.getView(R.id.cb) as CheckBox
+        val cb = holder?.getView<CheckBox>(R.id.cb) as CheckBox
         cb.visibility = View.VISIBLE
         // Compares codes, not instances, so the preselected bean matches its row even when it is a
         // different object. If both beans or both codes are null, the row shows as checked.
@@ -67,8 +67,8 @@ class ProductSelectAdapter2(
         tvProductName?.text = bean?.vcSjmc
         tvDesc?.text = bean?.vcSjmsxx
         // Shows listed quantity over sold quantity, e.g. 10 listed and 3 sold reads "10/3".
-        tvCount?.text = "上架数量/已售出：" + bean?.nFfsl + "/" + bean?.nScsl
-        tvPrice?.text = "售卖标价：￥" + bean?.nCpje
+        tvCount?.text = "上架数量/已售出：" + bean?.getnFfsl() + "/" + bean?.getnScsl()
+        tvPrice?.text = "售卖标价：￥" + bean?.getnCpje()
     }
 
     /**

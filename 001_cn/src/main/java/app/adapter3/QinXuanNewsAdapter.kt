@@ -16,8 +16,8 @@ import image.ImageLoader
  * Binds a user's own posts; review state ocZt chooses between the retry button and the status
  * label.
  */
-class QinXuanNewsAdapter(context: Context?, list: MutableList<QinXuanNewsListBean?>) :
-    BaseListAdapter<QinXuanNewsListBean?>(context, list) {
+class QinXuanNewsAdapter(context: Context?, list: MutableList<QinXuanNewsListBean>) :
+    BaseListAdapter<QinXuanNewsListBean>(context, list) {
 
     @SuppressLint("SetTextI18n")
     override fun bindData(
@@ -94,8 +94,8 @@ class QinXuanNewsAdapter(context: Context?, list: MutableList<QinXuanNewsListBea
         // Each button ignores repeated clicks within 500 ms
         tv_retry?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tv_retry) > 500L || tv_retry is Checkable) {
-                setLastClickTime(tv_retry, currentTimeMillis)
+            if (currentTimeMillis - tv_retry.lastClickTime > 500L || tv_retry is Checkable) {
+                tv_retry.lastClickTime = currentTimeMillis
                 // The item captured here is the one bound in this pass, and rebinding replaces the
                 // listener.
                 listener?.onRetry(item)
@@ -103,15 +103,15 @@ class QinXuanNewsAdapter(context: Context?, list: MutableList<QinXuanNewsListBea
         }
         tv_edit?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tv_edit) > 500L || tv_edit is Checkable) {
-                setLastClickTime(tv_edit, currentTimeMillis)
+            if (currentTimeMillis - tv_edit.lastClickTime > 500L || tv_edit is Checkable) {
+                tv_edit.lastClickTime = currentTimeMillis
                 listener?.onEdit(item)
             }
         }
         tv_delete?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tv_delete) > 500L || tv_delete is Checkable) {
-                setLastClickTime(tv_delete, currentTimeMillis)
+            if (currentTimeMillis - tv_delete.lastClickTime > 500L || tv_delete is Checkable) {
+                tv_delete.lastClickTime = currentTimeMillis
                 listener?.onDelete(item)
             }
         }

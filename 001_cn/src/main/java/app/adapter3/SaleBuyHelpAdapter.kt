@@ -43,8 +43,8 @@ class SaleBuyHelpAdapter(context: Context?, list: MutableList<CyleFenSaleBuyHelp
         val ivIsOnReadOnApply = holder?.getImageView(R.id.item_sale_help_iv_is_on_apply)
         // The cast runs on a possibly null result, so a null holder throws here instead of
         // skipping the row.
-        val mLlMsgHead = holder?.getView(R.id.ll_msg_head) as LinearLayout
-        val mLlMsgContent = holder?.getView(R.id.ll_msg_content) as LinearLayout
+        val mLlMsgHead = holder?.getView<LinearLayout>(R.id.ll_msg_head) as LinearLayout
+        val mLlMsgContent = holder?.getView<LinearLayout>(R.id.ll_msg_content) as LinearLayout
         vTip?.text = bean?.vcMc
         vVCCpxlmc?.text = bean?.vcCpxlmc
         vDes?.text = bean?.vcMsxx
@@ -146,7 +146,7 @@ class SaleBuyHelpAdapter(context: Context?, list: MutableList<CyleFenSaleBuyHelp
         fun onContact(ocHzbm: String?) {}
 
         //申请阅读
-        fun onApply(ocHzbm: String?)
+        fun onApply(ocHzbm: String?) {}
     }
 
     companion object

@@ -18,9 +18,13 @@ import cn.lanrinix.kx.sale.bean.SaleEventBean
  */
 class SaleEventAdapter2(context: Context, list: MutableList<SaleEventBean>) :
     BaseListAdapter<SaleEventBean>(context, list) {
-    private var listener: SaleEventListener? = null
+    private var eventListener: SaleEventListener? = null
+
+    fun setListener(l: SaleEventListener?) {
+        eventListener = l
+    }
     override fun bindData(holder: BaseViewHolder?, i: Int, bean: SaleEventBean?) {
-        val tvIdCode = holder?.getView(R.id.tvCode) as AlphaTextView
+        val tvIdCode = holder?.getView<AlphaTextView>(R.id.tvCode) as AlphaTextView
         val tvStatus = holder.getTextView(R.id.tvStatus)
         val tvName = holder.getTextView(R.id.tvName)
         val tvStartDate = holder.getTextView(R.id.tvStartDate)
@@ -53,7 +57,7 @@ class SaleEventAdapter2(context: Context, list: MutableList<SaleEventBean>) :
             // stored per view, so each of the four views throttles on its own.
             if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
                 view.lastClickTime = currentTimeMillis
-                listener?.onHeaderClick(bean)
+                eventListener?.onHeaderClick(bean)
             }
         }
 
@@ -61,14 +65,14 @@ class SaleEventAdapter2(context: Context, list: MutableList<SaleEventBean>) :
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
                 view.lastClickTime = currentTimeMillis
-                listener?.onStatusClick(bean)
+                eventListener?.onStatusClick(bean)
             }
         }
         tvChangeDate.setOnClickListener { view ->
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
                 view.lastClickTime = currentTimeMillis
-                listener?.onDateClick(bean)
+                eventListener?.onDateClick(bean)
             }
         }
 
@@ -76,7 +80,7 @@ class SaleEventAdapter2(context: Context, list: MutableList<SaleEventBean>) :
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - view.lastClickTime > 500L || view is Checkable) {
                 view.lastClickTime = currentTimeMillis
-                listener?.onDetailClick(bean)
+                eventListener?.onDetailClick(bean)
             }
         }
     }
@@ -86,7 +90,7 @@ class SaleEventAdapter2(context: Context, list: MutableList<SaleEventBean>) :
      * are dropped.
      */
     fun setSaleEventListener(listener: SaleEventListener) {
-        this.listener = listener
+        this.eventListener = listener
     }
 
     override fun getItemLayoutId(viewType: Int): Int {

@@ -10,8 +10,8 @@ import cn.lanrinix.kx.sale.bean.SaleTakeDetailBean
 /**
  * 优惠券领取
  */
-class SaleTakeDetailAdapter(context: Context, list: List<SaleTakeDetailBean?>) :
-    BaseListAdapter<SaleTakeDetailBean?>(context, list) {
+class SaleTakeDetailAdapter(context: Context, list: List<SaleTakeDetailBean>) :
+    BaseListAdapter<SaleTakeDetailBean>(context, list) {
     public override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sale_quan_take_detail
 
     override fun bindData(holder: BaseViewHolder?, i: Int, bean: SaleTakeDetailBean?) {

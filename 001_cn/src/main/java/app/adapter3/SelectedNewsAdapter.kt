@@ -119,8 +119,8 @@ class SelectedNewsAdapter(context: Context?, list: List<QinXuanNewsListBean>) :
 
         override fun onClick(v: View?) {
             val cur = System.currentTimeMillis()
-            if (cur - getLastClickTime(view) > time || view is Checkable) {
-                setLastClickTime(view, cur)
+            if (cur - view.lastClickTime > time || view is Checkable) {
+                view.lastClickTime = cur
                 (view as TextView).let {
                     adapter.listener?.onReject(bean)
 
@@ -142,8 +142,8 @@ class SelectedNewsAdapter(context: Context?, list: List<QinXuanNewsListBean>) :
          */
         override fun onClick(v: View?) {
             val cur = System.currentTimeMillis()
-            if (cur - getLastClickTime(view) > time || view is Checkable) {
-                setLastClickTime(view, cur)
+            if (cur - view.lastClickTime > time || view is Checkable) {
+                view.lastClickTime = cur
                 (view as TextView).let {
                     adapter.listener?.onPass(bean)
                 }

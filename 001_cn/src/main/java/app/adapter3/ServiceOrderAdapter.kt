@@ -11,8 +11,8 @@ import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareListBean
 import image.ImageLoader
 
-class ServiceOrderAdapter(context: Context, list: List<OrderAftercareListBean?>) :
-    BaseListAdapter<OrderAftercareListBean?>(context, list) {
+class ServiceOrderAdapter(context: Context, list: List<OrderAftercareListBean>) :
+    BaseListAdapter<OrderAftercareListBean>(context, list) {
     public override fun getItemLayoutId(viewType: Int): Int = R.layout.item_service_order
 
     @SuppressLint("SetTextI18n")

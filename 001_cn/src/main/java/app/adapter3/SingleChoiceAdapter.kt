@@ -45,7 +45,7 @@ class SingleChoiceAdapter(
     ) {
 
         // This cast expects a non-null holder with a CheckBox under R.id.checkbox.
-        val checkbox = holder?.getView(R.id.checkbox) as CheckBox
+        val checkbox = holder?.getView<CheckBox>(R.id.checkbox) as CheckBox
         val imageView = holder.getImageView(R.id.imageView)
 
         ImageLoader.loadResource(mContext, imageRes, imageView)
@@ -70,11 +70,11 @@ class SingleChoiceAdapter(
         override fun onClick(v: View?) {
             // 点击节流
             val currentTime = System.currentTimeMillis()
-            val lastTime = getLastClickTime(target)
+            val lastTime = target.lastClickTime
 
             // Each row view keeps its own throttle time, 500 ms as bound above.
             if (currentTime - lastTime > intervalMillis  || target is Checkable) {
-                setLastClickTime(target, currentTime)
+                target.lastClickTime = currentTime
 
                 // 记录新的选项
                 adapter.selectedPosition = position

@@ -40,4 +40,13 @@ public class StringImageAdapter extends BaseListAdapter<String> {
     public int getItemLayoutId(int viewType) {
         return R.layout.item_string_img;
     }
+
+    /**
+     * The row at position has already been taken out of the shared list by the caller; this only
+     * tells the list view, so the rows after it move up.
+     */
+    public void remove(int position) {
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
+    }
 }

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 带标题的Fragment分页适配器
  */
-public class TabPagerAdapter extends r_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -26,27 +26,27 @@ public class TabPagerAdapter extends r_2 {
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The fragment built by the base class is shown through a committed transaction each time
         // it is instantiated.
-        Fragment fragment = (Fragment) super.j(container, position);
-        fragmentManager.l().w(fragment).i();
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragmentManager.beginTransaction().show(fragment).commit();
         return fragment;
 
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Destroy only hides the fragment, so it stays in the manager; the bounds check skips
         // positions beyond a list that has shrunk.
         if (position < fragments.size()) {
             Fragment fragment = fragments.get(position);
-            fragmentManager.l().p(fragment).i();
+            fragmentManager.beginTransaction().hide(fragment).commit();
         }
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -56,18 +56,18 @@ public class TabPagerAdapter extends r_2 {
      * @return
      */
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // -2 tells the pager every item may have changed, so pages are rebuilt on each refresh.
         return -2;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // A title list shorter than the page list yields an empty title and not an exception.
         if(titles.size() <= position)
             return "";
@@ -77,6 +77,6 @@ public class TabPagerAdapter extends r_2 {
     public void setTitles(List<String> titles){
         this.titles = titles;
         // Redraws so the pager picks up the new titles.
-        l();
+        notifyDataSetChanged();
     }
 }

@@ -49,8 +49,8 @@ class VipCardRightsAdapter(context: Context, list: List<MyVipCardDetailQuanYiBea
         tvGet?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 500 ms
-            if (currentTimeMillis - getLastClickTime(tvGet) > 500L || tvGet is Checkable) {
-                setLastClickTime(tvGet, currentTimeMillis)
+            if (currentTimeMillis - tvGet.lastClickTime > 500L || tvGet is Checkable) {
+                tvGet.lastClickTime = currentTimeMillis
                 // Nothing happens on click until setListener has been called.
                 listener?.onRightsSelected(bean)
             }

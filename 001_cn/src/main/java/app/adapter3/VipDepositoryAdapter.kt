@@ -140,8 +140,8 @@ class VipDepositoryAdapter(context: Context, list: MutableList<MyVipDepositoryIn
         override fun onClick(v: View?) {
             val now: Long = System.currentTimeMillis()
             // Ignore repeated clicks within the interval
-            if (now - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 // The bean is passed where the interface declares Order, so this relies on
                 // MyVipDepositoryInfoBean being usable as an Order.
                 adapter.listener?.onOrderClick(bean)
@@ -162,8 +162,8 @@ class VipDepositoryAdapter(context: Context, list: MutableList<MyVipDepositoryIn
         override fun onClick(v: View?) {
             val now: Long = System.currentTimeMillis()
             // Ignore repeated clicks within the interval
-            if (now - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 adapter.listener?.onReceiveClick(bean, position)
             }
         }
@@ -182,8 +182,8 @@ class VipDepositoryAdapter(context: Context, list: MutableList<MyVipDepositoryIn
         override fun onClick(v: View?) {
             val now: Long = System.currentTimeMillis()
             // Ignore repeated clicks within the interval
-            if (now - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 adapter.listener?.onPayClick(bean, position)
             }
         }
@@ -202,8 +202,8 @@ class VipDepositoryAdapter(context: Context, list: MutableList<MyVipDepositoryIn
         override fun onClick(v: View?) {
             val now: Long = System.currentTimeMillis()
             // Ignore repeated clicks within the interval
-            if (now - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 adapter.listener?.onRefundClick(bean, position)
             }
         }
@@ -222,8 +222,8 @@ class VipDepositoryAdapter(context: Context, list: MutableList<MyVipDepositoryIn
         override fun onClick(v: View?) {
             val now: Long = System.currentTimeMillis()
             // Ignore repeated clicks within the interval
-            if (now - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, now)
+            if (now - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = now
                 adapter.listener?.onShareClick(bean, position)
             }
         }

@@ -9,8 +9,8 @@ import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyVipFanFeiUserJoinBean
 import image.ImageLoader
 
-class VipFanFeiUserJoinAdapter(context: Context, list: List<MyVipFanFeiUserJoinBean?>) :
-    BaseListAdapter<MyVipFanFeiUserJoinBean?>(context, list) {
+class VipFanFeiUserJoinAdapter(context: Context, list: List<MyVipFanFeiUserJoinBean>) :
+    BaseListAdapter<MyVipFanFeiUserJoinBean>(context, list) {
     public override fun getItemLayoutId(viewType: Int): Int = R.layout.item_join_rewards
 
     @SuppressLint("SetTextI18n")

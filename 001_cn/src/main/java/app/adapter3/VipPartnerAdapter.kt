@@ -7,7 +7,7 @@ import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.MyVipHuoBanListBean
-import imageloader.ImageLoader
+import image.ImageLoader
 
 class VipPartnerAdapter(context: Context, list: MutableList<MyVipHuoBanListBean>):
     BaseListAdapter<MyVipHuoBanListBean>(context, list) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.ClickUtils
+import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -26,10 +26,10 @@ class VipQuanYiAdapter(context: Context, list: List<MyVipQuanYiHasTakeDetailBean
 
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            val lastClickTime = ClickUtils.getLastClickTime(view)
+            val lastClickTime = view.lastClickTime
 
             if (currentTime - lastClickTime > debounceTime || view is Checkable) {
-                ClickUtils.lastClickTime = view, currentTime
+                view.lastClickTime = currentTime
                 adapter.listener?.onClaimClick(item)
             }
         }

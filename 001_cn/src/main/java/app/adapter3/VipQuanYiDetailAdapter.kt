@@ -53,13 +53,13 @@ class VipQuanYiDetailAdapter(
             val currentTime = System.currentTimeMillis()
             // The last click time is stored per target view. Each button throttles on its own, so
             // a click on one button never blocks another.
-            val lastTime = getLastClickTime(target)
+            val lastTime = target.lastClickTime
 
             // With a 500 ms interval and a last click at t=1000, a click at t=1400 is dropped and
             // a click at t=1600 passes. A Checkable target always passes, so it never skips a
             // toggle.
             if (currentTime - lastTime > intervalMillis || target is Checkable) {
-                setLastClickTime(target, currentTime)
+                target.lastClickTime = currentTime
 
                 adapter.listener?.onRedeem(bean)
             }
@@ -76,10 +76,10 @@ class VipQuanYiDetailAdapter(
         override fun onClick(v: View?) {
             // 点击节流
             val currentTime = System.currentTimeMillis()
-            val lastTime = getLastClickTime(target)
+            val lastTime = target.lastClickTime
 
             if (currentTime - lastTime > intervalMillis|| target is Checkable) {
-                setLastClickTime(target, currentTime)
+                target.lastClickTime = currentTime
 
                 adapter.listener?.onBuyCoupon(bean)
             }
@@ -96,10 +96,10 @@ class VipQuanYiDetailAdapter(
         override fun onClick(v: View?) {
             // 点击节流
             val currentTime = System.currentTimeMillis()
-            val lastTime = getLastClickTime(target)
+            val lastTime = target.lastClickTime
 
             if (currentTime - lastTime > intervalMillis || target is Checkable) {
-                setLastClickTime(target, currentTime)
+                target.lastClickTime = currentTime
 
                 adapter.listener?.onViewDetail(bean)
             }
@@ -119,10 +119,10 @@ class VipQuanYiDetailAdapter(
         override fun onClick(v: View?) {
             // 点击节流
             val currentTime = System.currentTimeMillis()
-            val lastTime = getLastClickTime(target)
+            val lastTime = target.lastClickTime
 
             if (currentTime - lastTime > intervalMillis || target is Checkable) {
-                setLastClickTime(target, currentTime)
+                target.lastClickTime = currentTime
 
                 adapter.listener?.onUseCoupon(bean)
             }
@@ -160,10 +160,10 @@ class VipQuanYiDetailAdapter(
             val tvQyJg = holder?.getTextView(R.id.tv_qy_jg)
             // These casts expect a non-null holder, and the layout must hold LinearLayouts under
             // these ids.
-            val ll_ys_ycy = holder?.getView(R.id.ll_ys_ycy) as LinearLayout
-            val ll_check_ycy = holder?.getView(R.id.ll_check_ycy) as LinearLayout
-            val ll_lhq = holder?.getView(R.id.ll_lhq) as LinearLayout
-            val ll_ycg = holder?.getView(R.id.ll_ycg) as LinearLayout
+            val ll_ys_ycy = holder?.getView<LinearLayout>(R.id.ll_ys_ycy) as LinearLayout
+            val ll_check_ycy = holder?.getView<LinearLayout>(R.id.ll_check_ycy) as LinearLayout
+            val ll_lhq = holder?.getView<LinearLayout>(R.id.ll_lhq) as LinearLayout
+            val ll_ycg = holder?.getView<LinearLayout>(R.id.ll_ycg) as LinearLayout
 
             val imgURL = bean?.vcTbwjlj
 

@@ -10,7 +10,7 @@ import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiUseDetailBean
 
 public class VipQuanYiUseDetailAdapter(context: Context, list: List<MyVipQuanYiUseDetailBean>) :
-    BaseListAdapter<MyVipQuanYiUseDetailBean?>(context, list) {
+    BaseListAdapter<MyVipQuanYiUseDetailBean>(context, list) {
 
     override fun getItemLayoutId(sViewType: Int): Int {
         return R.layout.item_qy_use_detail

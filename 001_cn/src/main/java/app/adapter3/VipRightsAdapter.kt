@@ -38,7 +38,7 @@ class VipRightsAdapter(
         val tvTitle = holder?.getTextView(R.id.tv_title)
         val tvDj = holder?.getTextView(R.id.tv_dj)
         val tvJe = holder?.getTextView(R.id.tv_je)
-        val cb = holder?.getView(R.id.checkbox) as CheckBox
+        val cb = holder?.getView<CheckBox>(R.id.checkbox) as CheckBox
         val tvSl = holder?.getTextView(R.id.tv_sl)
         ImageLoader.loadImage(this.mContext, bean?.vcTbwjlj, ivImg)
         tvMc?.text = bean?.vcQymc

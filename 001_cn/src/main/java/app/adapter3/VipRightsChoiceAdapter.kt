@@ -40,7 +40,7 @@ class VipRightsChoiceAdapter(
         val tvLingQu = holder?.getTextView(R.id.tv_linqu)
         val tvExtra = holder?.getTextView(R.id.tv_extra)
         val tvDj = holder?.getTextView(R.id.tv_dj)
-        val cb = holder?.getView(R.id.checkbox) as CheckBox
+        val cb = holder?.getView<CheckBox>(R.id.checkbox) as CheckBox
         cb?.visibility = if (canChoice) View.VISIBLE else View.GONE
         // A bean with a null ocQybm never matches the empty initial code, but after a tap on such
         // a row every row with a null code shows as checked.

@@ -52,7 +52,7 @@ class VipTeamAdapter constructor(
         val tvEet = holder?.getTextView(R.id.tv_eet)
         // Hard cast: a layout without tv_agentlay, or a null holder, throws here instead of
         // skipping the row.
-        val layAg =  holder?.getView(R.id.tv_agentlay) as LinearLayout
+        val layAg =  holder?.getView<LinearLayout>(R.id.tv_agentlay) as LinearLayout
         ImageLoader.loadAvatar(iv, bean?.vcTxwjlj, mContext)
         tvname?.text = bean?.vcXm
         tvtime?.text = bean?.dtTjsj

@@ -35,7 +35,7 @@ public class QxszHelper {
 		this.cylx = cylx;
 		this.context = context;
 		String strJson =
-				AppStorage.getChannelConfigJson(context, AppStorage.getUserInfo(context).getPdbm());
+				AppStorage.getDbString(context, AppStorage.getCurrentProduct(context).getPdbm());
 		pzRes = JsonUtils.fromJson(strJson, PdxxPzRes.class);
 		loadQxsz();
 	}
@@ -79,7 +79,7 @@ public class QxszHelper {
 	 */
 	public void refresh(String cylx) {
 		// The cylx argument is ignored; the type is taken from the stored user info.
-		this.cylx = AppStorage.getUserInfo(context).getOcYhlx();
+		this.cylx = AppStorage.getCurrentProduct(context).getOcYhlx();
 		loadQxsz();
 	}
 

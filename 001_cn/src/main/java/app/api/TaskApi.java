@@ -186,14 +186,14 @@ public class TaskApi {
      * 创建考试任务申请（带文件上传）
      */
     public void applyTask(Map<String, String> params, Map<String, File> files) {
-        this.client.uploadFiles("jservices/yhpdxx/applySyzpd", files, params, 4);
+        this.client.postMultipart("jservices/yhpdxx/applySyzpd", files, params, 4);
     }
 
     /**
      * 更新任务（带文件上传）
      */
     public void updateTask(Map<String, String> params, Map<String, File> files) {
-        this.client.uploadFiles("jservices/yhpdxx/updateSyzpd", files, params, 7);
+        this.client.postMultipart("jservices/yhpdxx/updateSyzpd", files, params, 7);
     }
 
     /**

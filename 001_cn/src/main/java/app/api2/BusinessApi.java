@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import cn.lanrinix.common.utils.JsonUtils;
 
-import app.callback.ResultListener;
+import app.http.HttpErrorSubscriber;
 
 import java.io.File;
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class BusinessApi {
     /**
      * 设置默认地址
      */
-    public void setDefaultAddress(String dzbm, ResultListener listener, LifecycleOwner owner) {
+    public void setDefaultAddress(String dzbm, HttpErrorSubscriber listener, LifecycleOwner owner) {
         String url = "jservices/userdz/updateMrUserDz?ocDzbm=" + dzbm;
         httpClient.getFromBaseUrl(url, listener, owner);
     }
@@ -187,7 +187,7 @@ public class BusinessApi {
     /**
      * 查询地址列表
      */
-    public void queryYjAddresses(int page, String lx, String kffbs, ResultListener listener, LifecycleOwner owner) {
+    public void queryYjAddresses(int page, String lx, String kffbs, HttpErrorSubscriber listener, LifecycleOwner owner) {
         String url = "jservices/userdz/queryYjDzxxs?ocKffbs=" + kffbs + "&page=" + page + "&ocLx=" + lx;
         httpClient.getFromBaseUrl(url, listener, owner);
     }

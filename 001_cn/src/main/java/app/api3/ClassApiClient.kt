@@ -17,10 +17,10 @@ class ClassApiClient {
                      observer: HttpErrorSubscriber<Any>,
                      owner: LifecycleOwner?) {
         api.postJson(
-            url = "jservices/yhpdxx/doYqyhJrpd",
-            body = JSONObject(JsonUtils.toJson(bean)),
-            observer = observer,
-            owner = owner,
+            "jservices/yhpdxx/doYqyhJrpd",
+            JSONObject(JsonUtils.toJson(bean)),
+            observer,
+            owner,
         )
     }
 
@@ -30,13 +30,13 @@ class ClassApiClient {
                           owner: LifecycleOwner?) {
         // Sent as a form, not JSON, unlike the other write calls.
         api.postForm(
-            url = "jservices/xsfw/deleteShwtgBjxx",
-            body = HashMap<String, String?>().apply {
+            "jservices/xsfw/deleteShwtgBjxx",
+            HashMap<String, String?>().apply {
                 put("ocLx", ocLx)
                 put("ocZymxbm", ocZymxbm)
             },
-            observer = observer,
-            owner = owner,
+            observer,
+            owner,
         )
     }
 
@@ -45,13 +45,13 @@ class ClassApiClient {
                     observer: HttpErrorSubscriber<Any>,
                     owner: LifecycleOwner?) {
         api.postJson(
-            url = "jservices/xsfw/addDzyxApp",
-            body = JSONObject(JsonUtils.toJson(HashMap<String, String?>().apply {
+            "jservices/xsfw/addDzyxApp",
+            JSONObject(JsonUtils.toJson(HashMap<String, String?>().apply {
                 put("vcMc", vcMc)
                 put("vcDzdwxx", vcDzdwxx)
             })),
-            observer = observer,
-            owner = owner,
+            observer,
+            owner,
         )
     }
 
@@ -59,9 +59,9 @@ class ClassApiClient {
                         observer: HttpErrorSubscriber<Any>,
                         owner: LifecycleOwner?) {
         api.getFromBaseUrl(
-            path = "jservices/yhpdxx/doBjyhJrpdcl?ocYhpdbm=$ocYhpdbm",
-            observer = observer,
-            owner = owner,
+            "jservices/yhpdxx/doBjyhJrpdcl?ocYhpdbm=$ocYhpdbm",
+            observer,
+            owner,
         )
     }
 
@@ -69,9 +69,9 @@ class ClassApiClient {
                   observer: HttpErrorSubscriber<Any>,
                   owner: LifecycleOwner?) {
         api.getFromBaseUrl(
-            path = "jservices/xsfw/joinBjxx?ocZymxbm=$ocZymxbm",
-            observer = observer,
-            owner = owner,
+            "jservices/xsfw/joinBjxx?ocZymxbm=$ocZymxbm",
+            observer,
+            owner,
         )
     }
 
@@ -83,11 +83,11 @@ class ClassApiClient {
         // Only vcMc is URL-encoded; ocZybm goes in raw, and a null ocZybm becomes the text "null"
         // in the query.
         api.getFromBaseUrl(
-            path ="jservices/xsfw/pagedQueryZyxxBjxxs?rows=30"
+            "jservices/xsfw/pagedQueryZyxxBjxxs?rows=30"
                     + "&page=$page"
                     + "&vcMc=${UrlEncoder.encode2(vcMc)}&ocZybm=$ocZybm",
-            observer = observer,
-            owner = owner,
+            observer,
+            owner,
         )
     }
 
@@ -97,9 +97,9 @@ class ClassApiClient {
                         owner: LifecycleOwner?) {
         // Page numbering is whatever the caller passes; rows stays at 30.
         api.getFromBaseUrl(
-            path = "jservices/xsfw/pagedQueryDtjDzyxs?rows=30&page=$page&vcMc=${UrlEncoder.encode2(vcMc)}",
-            observer = observer,
-            owner = owner,
+            "jservices/xsfw/pagedQueryDtjDzyxs?rows=30&page=$page&vcMc=${UrlEncoder.encode2(vcMc)}",
+            observer,
+            owner,
         )
     }
 
@@ -109,9 +109,9 @@ class ClassApiClient {
                          owner: LifecycleOwner?) {
         // ocZymxbm is inserted unencoded, so values with & or spaces would break the query.
         api.getFromBaseUrl(
-            path = "jservices/yhpdxx/pagedQueryZymxYhpdxxRes?rows=30&page=$page&ocZymxbm=$ocZymxbm",
-            observer = observer,
-            owner = owner,
+            "jservices/yhpdxx/pagedQueryZymxYhpdxxRes?rows=30&page=$page&ocZymxbm=$ocZymxbm",
+            observer,
+            owner,
         )
     }
 
@@ -119,9 +119,9 @@ class ClassApiClient {
                            observer: HttpErrorSubscriber<Any>,
                            owner: LifecycleOwner?) {
         api.getFromBaseUrl(
-            path = "jservices/xsfw/pagedQueryUserXsZyxxItemDzyxs?rows=30&page=$page",
-            observer = observer,
-            owner = owner,
+            "jservices/xsfw/pagedQueryUserXsZyxxItemDzyxs?rows=30&page=$page",
+            observer,
+            owner,
         )
     }
 
@@ -135,8 +135,8 @@ class ClassApiClient {
         owner: LifecycleOwner?
     ) {
         api.postJson(
-            url = "jservices/cpxx/queryBjxxKcgSjxxCpfls",
-            body = JSONObject(HashMap<String, Any?>().apply {
+            "jservices/cpxx/queryBjxxKcgSjxxCpfls",
+            JSONObject(HashMap<String, Any?>().apply {
                 put("ocZymxbm", ocZymxbm)
                 put("ocCpxlbm", ocCpxlbm)
                 put("vcMc", vcMc)
@@ -145,8 +145,8 @@ class ClassApiClient {
                 put("rows", 20)
                 put("ocPxlx", ocPxlx)
             }),
-            observer = observer,
-            owner = owner,
+            observer,
+            owner,
         )
     }
 
@@ -154,9 +154,9 @@ class ClassApiClient {
                         observer: HttpErrorSubscriber<Any>,
                         owner: LifecycleOwner?) {
         api.getFromBaseUrl(
-            path = "jservices/yhpdxx/queryYhpdCyxx?ocYhpdbm=${ocZymxbm}&type=02",
-            observer = observer,
-            owner = owner,
+            "jservices/yhpdxx/queryYhpdCyxx?ocYhpdbm=${ocZymxbm}&type=02",
+            observer,
+            owner,
         )
     }
 
@@ -164,9 +164,9 @@ class ClassApiClient {
                       observer: HttpErrorSubscriber<Any>,
                       owner: LifecycleOwner?) {
         api.getFromBaseUrl(
-            path = "jservices/xsfw/queryXsZyxxItemDzyx?ocZymxbm=$ocZymxbm",
-            observer = observer,
-            owner = owner,
+            "jservices/xsfw/queryXsZyxxItemDzyx?ocZymxbm=$ocZymxbm",
+            observer,
+            owner,
         )
     }
 
@@ -174,9 +174,9 @@ class ClassApiClient {
                           observer: HttpErrorSubscriber<Any>,
                           owner: LifecycleOwner?) {
         api.getFromBaseUrl(
-            path = "jservices/xsfw/queryBjxxSzxx?ocZymxbm=$ocZymxbm",
-            observer = observer,
-            owner = owner,
+            "jservices/xsfw/queryBjxxSzxx?ocZymxbm=$ocZymxbm",
+            observer,
+            owner,
         )
     }
 
@@ -184,10 +184,10 @@ class ClassApiClient {
                            observer: HttpErrorSubscriber<Any>,
                            owner: LifecycleOwner?) {
         api.postJson(
-            url = "jservices/yhpdxx/updateYhpdSzxx",
-            body = JSONObject(JsonUtils.toJson(bean)),
-            observer = observer,
-            owner = owner,
+            "jservices/yhpdxx/updateYhpdSzxx",
+            JSONObject(JsonUtils.toJson(bean)),
+            observer,
+            owner,
         )
     }
 }

@@ -182,7 +182,7 @@ class CyleFenSaleApi {
      * @param owner 生命周期所有者
      */
     fun queryCpqSjcpxxs(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         observer: HttpErrorSubscriber<Any>,
         owner: LifecycleOwner
     ) {
@@ -264,7 +264,7 @@ class CyleFenSaleApi {
      * @param owner 生命周期所有者
      */
     fun updateQcHdxx(
-        map: MutableMap<String, Any>,
+        map: MutableMap<String, Any?>,
         observer: HttpErrorSubscriber<Any>,
         owner: LifecycleOwner
     ) {
@@ -319,7 +319,7 @@ class CyleFenSaleApi {
      * @param owner 生命周期所有者
      */
     fun addQchzQgxx(
-        map: MutableMap<String, Any>,
+        map: MutableMap<String, Any?>,
         observer: HttpErrorSubscriber<Any>,
         owner: LifecycleOwner
     ) {
@@ -335,7 +335,7 @@ class CyleFenSaleApi {
      * @param owner 生命周期所有者
      */
     fun addQcHdxx(
-        map: MutableMap<String, Any>,
+        map: MutableMap<String, Any?>,
         observer: HttpErrorSubscriber<Any>,
         owner: LifecycleOwner
     ) {
@@ -373,7 +373,7 @@ class CyleFenSaleApi {
      * @param owner 生命周期所有者
      */
     fun doSqjrQcxx(
-        map: MutableMap<String, Any>,
+        map: MutableMap<String, Any?>,
         observer: HttpErrorSubscriber<Any>,
         owner: LifecycleOwner
     ) {

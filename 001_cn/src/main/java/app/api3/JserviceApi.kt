@@ -225,7 +225,7 @@ class JserviceApi {
     /**
      * The caller's map is posted as-is, so its keys must already match what the endpoint expects.
      */
-    fun doXxhdRcxxCheck(postBean: HashMap<String, Any>, observer: HttpErrorSubscriber<Any>, lifecycleOwner: LifecycleOwner){
+    fun doXxhdRcxxCheck(postBean: HashMap<String, Any?>, observer: HttpErrorSubscriber<Any>, lifecycleOwner: LifecycleOwner){
         val action ="jservices/cpxx/doXxhdRcxxCheck"
         client.postJson(action, JSONObject(postBean), observer, lifecycleOwner)
     }
@@ -384,7 +384,7 @@ class JserviceApi {
         client.getFromBaseUrl(action, observer, lifecycleOwner)
     }
 
-    fun doLqWdckOrder(map: Map<String, Any>, observer: HttpErrorSubscriber<Any>, lifecycleOwner: LifecycleOwner) {
+    fun doLqWdckOrder(map: Map<String, Any?>, observer: HttpErrorSubscriber<Any>, lifecycleOwner: LifecycleOwner) {
         val action ="jservices/ddgl/doLqWdckOrder"
         // The caller builds the whole body, so no keys are added or checked here.
         client.postJson(action, JSONObject(map), observer, lifecycleOwner)
@@ -420,7 +420,7 @@ class JserviceApi {
         client.getFromBaseUrl(action, observer, lifecycleOwner)
     }
 
-    fun doHykQyqrcl(map: HashMap<String, Any>, observer: HttpErrorSubscriber<Any>, lifecycleOwner: LifecycleOwner) {
+    fun doHykQyqrcl(map: Map<String, Any?>, observer: HttpErrorSubscriber<Any>, lifecycleOwner: LifecycleOwner) {
         val action ="jservices/hyk/doHykQyqrcl"
         // The map is passed straight to JSONObject with nothing added.
         client.postJson(action, JSONObject(map), observer, lifecycleOwner)

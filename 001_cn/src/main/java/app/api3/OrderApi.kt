@@ -37,7 +37,7 @@ class OrderApi {
         return api.getFromBaseUrl(url, callback, owner)
     }
 
-    fun doLqOrderFfxxVer2(map: HashMap<String, Any>, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun doLqOrderFfxxVer2(map: HashMap<String, Any?>, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         return api.postJson("jservices/ddgl/doLqOrderFfxxVer2", JSONObject(map), callback, owner)
     }
 
@@ -89,11 +89,11 @@ class OrderApi {
         return api.postJson("jservices/qmkDbzzxx/calYhyZjeVer2", JSONObject(map), callback, owner)
     }
 
-    fun calZczzZje(data: HashMap<String, Any>, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun calZczzZje(data: Map<String, Any?>, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         return api.postJson("jservices/qmkDbzzxx/calZczzZje", JSONObject(data), callback, owner)
     }
 
-    fun calJccsZjeVer2(data: HashMap<String, Any>, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun calJccsZjeVer2(data: Map<String, Any?>, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         return api.postJson("jservices/qmkDbzzxx/calJccsZjeVer2", JSONObject(data), callback, owner)
     }
 

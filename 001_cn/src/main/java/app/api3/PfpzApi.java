@@ -11,14 +11,14 @@ public class PfpzApi {
     /**
      * 查询默认pfpz
      */
-    public void queryDefaultPfpz(HttpErrorSubscriber httpob, LifecycleOwner lc) {
+    public void getSkinInfo(HttpErrorSubscriber httpob, LifecycleOwner lc) {
         httpClient.getFromBaseUrl("jservices/qjpz/queryDefaultXtpzPfpzxx?ocSjlx=1", httpob, lc);
     }
 
     /**
      * 查询系统配置pfpz信息
      */
-    public void queryXtpzPfpzxx(String ocPfpzbm, HttpErrorSubscriber httpob, LifecycleOwner lc) {
+    public void getSkinByName(String ocPfpzbm, HttpErrorSubscriber httpob, LifecycleOwner lc) {
         String url = "jservices/qjpz/queryXtpzPfpzxx?ocSjlx=1&ocPfpzbm=" + ocPfpzbm;
         httpClient.getFromBaseUrl(url, httpob, lc);
     }
@@ -26,7 +26,7 @@ public class PfpzApi {
     /**
      * 请求应用程序pfpz信息
      */
-    public void queryAppPfpzxxs(HttpErrorSubscriber httpob, LifecycleOwner lc) {
+    public void querySkinList(HttpErrorSubscriber httpob, LifecycleOwner lc) {
         httpClient.getFromBaseUrl("jservices/qjpz/queryAppPfpzxxs?ocSjlx=1", httpob, lc);
     }
 }

@@ -94,13 +94,13 @@ class ProductInfoApi {
         return api.postUpload("jservices/qcxx/updateQcxxWzxx", fileMap, map, callback, owner)
     }
 
-    fun uploadYxwjxx(imagePath: String, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun uploadYxwjxx(imagePath: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         val bodyMap = LinkedHashMap<String, File>()
         bodyMap["file"] = File(imagePath)
         return api.postUpload("jservices/cptg/uploadYxwjxx", bodyMap, LinkedHashMap(), callback, owner)
     }
 
-    fun uploadVideo(imagePath: String, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun uploadVideo(imagePath: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         val bodyMap = LinkedHashMap<String, File>()
         bodyMap["file"] = File(imagePath)
         return api.postUpload("jservices/cptg/uploadVideo", bodyMap, LinkedHashMap(), callback, owner)

@@ -25,7 +25,7 @@ class UserApi {
     ) {
         // The request always sends type=android, and ocBm comes from
         // AppMarketUtils.getPhoneCode2() each time this is called.
-        val url = "jservices/bbgl/queryAppCurVersion?type=android&ocBm=${AppMarketUtils.getPhoneCode2()}"
+        val url = "jservices/bbgl/queryAppCurVersion?type=android&ocBm=${AppMarketUtils.phoneCode2}"
         client.getFromBaseUrl(url, observer, owner)
     }
 

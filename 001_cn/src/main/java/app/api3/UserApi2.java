@@ -127,7 +127,7 @@ public class UserApi2 {
     /**
      * 更新用户信息
      */
-    public void updateUserInfo(Map<String, String> map, HttpErrorSubscriber httpob, LifecycleOwner lc) {
+    public void updateUserInfo(Map<String, ?> map, HttpErrorSubscriber httpob, LifecycleOwner lc) {
         JSONObject jsonObject = new JSONObject(map);
         httpClient.postJson("jservices/user/updateUserInfo", jsonObject, httpob, lc);
     }

@@ -69,14 +69,14 @@ public class AudioPlayer implements AudioPlayService.AudioPlayListener {
     }
 
     @Override
-    public void onPlayStopped(int position) {
+    public void onAudioStop(int position) {
         if (currentImage != null) {
             currentImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231264));
         }
     }
 
     @Override
-    public void onPlayProgress(int position) {
+    public void onProgressUpdate(int position) {
 
     }
 
@@ -159,7 +159,7 @@ public class AudioPlayer implements AudioPlayService.AudioPlayListener {
     }
 
     @Override
-    public void onPlayComplete(MediaPlayer mp) {
+    public void onCompletion(MediaPlayer mp) {
         if (currentImage != null) {
             currentImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231264));
         }

@@ -69,7 +69,7 @@ public final class DetailItemBinding {
         this.remarkText = remarkText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

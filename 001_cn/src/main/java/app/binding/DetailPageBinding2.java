@@ -148,7 +148,7 @@ public final class DetailPageBinding2 {
         this.fifthText = fifthText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

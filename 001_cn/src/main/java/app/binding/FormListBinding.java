@@ -57,7 +57,7 @@ public final class FormListBinding {
         this.rightLayout = rightLayout;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -57,7 +57,7 @@ public final class FrameContainerBinding
     return bind(view);
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return this.rootView;
   }

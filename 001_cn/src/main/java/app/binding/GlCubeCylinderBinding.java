@@ -50,7 +50,7 @@ public final class GlCubeCylinderBinding {
         this.thirdText = thirdText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

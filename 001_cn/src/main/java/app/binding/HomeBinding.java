@@ -202,7 +202,7 @@ public final class HomeBinding {
   /**
    * The inflated root itself, typed as LinearLayout because bind casts the root to that type.
    */
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -159,7 +159,7 @@ public final class HomeHeaderBinding
     return bind(view);
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return this.rootView;
   }

@@ -40,7 +40,7 @@ public final class ImageInfoBinding {
         this.fourthText = fourthText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

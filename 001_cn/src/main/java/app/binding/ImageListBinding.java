@@ -96,7 +96,7 @@ public final class ImageListBinding
     return bind(view);
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return this.rootView;
   }

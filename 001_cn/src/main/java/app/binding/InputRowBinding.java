@@ -25,7 +25,7 @@ public final class InputRowBinding {
         this.container = container;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -39,7 +39,7 @@ public final class ItemAvatarBinding {
     this.textView2 = textView2;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -121,7 +121,7 @@ public final class ListItemsBinding
     return bind(view);
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return this.rootView;
   }

@@ -133,7 +133,7 @@ public final class MenuListBinding
     return bind(view);
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return this.rootView;
   }

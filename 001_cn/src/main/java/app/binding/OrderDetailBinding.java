@@ -16,6 +16,8 @@ import cn.lanrinix.common.widget.alpha.AlphaTextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import cn.lanrinix.kx.R;
+
 /**
  * Holds the views of one inflated layout, looked up once so callers use typed fields instead of
  * repeated lookups. Every public field is non-null once bind returns, because bind throws rather
@@ -76,6 +78,10 @@ public final class OrderDetailBinding {
 
   public final AlphaTextView valueSeven;
 
+  public final AlphaTextView valueEight;
+
+  public final AlphaTextView valueNine;
+
   /**
    * Private so the only way to get an instance is through bind, which checks every view before
    * calling this.
@@ -88,7 +94,8 @@ public final class OrderDetailBinding {
       AlphaTextView actionText, TextView labelOne, TextView labelTwo, AlphaTextView priceText,
       TextView labelThree, TextView labelFour, AlphaTextView valueOne, AlphaTextView valueTwo,
       AlphaTextView valueThree, AlphaTextView valueFour, AlphaTextView valueFive,
-      AlphaTextView valueSix, AlphaTextView valueSeven) {
+      AlphaTextView valueSix, AlphaTextView valueSeven, AlphaTextView valueEight,
+      AlphaTextView valueNine) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.firstItem = firstItem;
@@ -116,6 +123,8 @@ public final class OrderDetailBinding {
     this.valueFive = valueFive;
     this.valueSix = valueSix;
     this.valueSeven = valueSeven;
+    this.valueEight = valueEight;
+    this.valueNine = valueNine;
   }
 
   /**
@@ -291,6 +300,16 @@ public final class OrderDetailBinding {
       if (valueSeven == null) {
         break missingId;
       }
+      id = R.id.tv_yuyue_cancel_confirm;
+      AlphaTextView valueEight = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (valueEight == null) {
+        break missingId;
+      }
+      id = R.id.tv_sale_info;
+      AlphaTextView valueNine = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (valueNine == null) {
+        break missingId;
+      }
 
       // The cast matches the root type the layout is expected to have; a different root element
       // throws ClassCastException here, not the missing-view exception.
@@ -298,7 +317,7 @@ public final class OrderDetailBinding {
           secondItem, firstImage, secondImage, sectionOne, sectionTwo, sectionThree,
           relativeSection, footerSection, recyclerView, titleText, subtitleText, actionText,
           labelOne, labelTwo, priceText, labelThree, labelFour, valueOne, valueTwo, valueThree,
-          valueFour, valueFive, valueSix, valueSeven);
+          valueFour, valueFive, valueSix, valueSeven, valueEight, valueNine);
     }
     // getResourceName turns the numeric ID into its readable name so the message points at the
     // layout entry that is absent; it throws if the ID is unknown to these resources.

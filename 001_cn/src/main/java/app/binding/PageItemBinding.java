@@ -36,7 +36,7 @@ public final class PageItemBinding {
         this.subtitleText = subtitleText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

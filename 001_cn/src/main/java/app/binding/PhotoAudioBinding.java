@@ -38,7 +38,7 @@ public final class PhotoAudioBinding {
         this.audioControl = audioControl;
     }
 
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

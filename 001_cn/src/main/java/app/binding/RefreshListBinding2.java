@@ -37,7 +37,7 @@ public final class RefreshListBinding2 {
         this.secondText = secondText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -41,7 +41,7 @@ public final class RefreshListBinding3 {
         this.secondText = secondText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -40,7 +40,7 @@ public final class RefreshListBinding7 {
     this.alphaTextView = alphaTextView;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class SearchInputBinding {
         this.hintText = hintText;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

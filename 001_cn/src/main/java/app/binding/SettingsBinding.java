@@ -38,7 +38,7 @@ public final class SettingsBinding {
     this.comListItemView4 = comListItemView4;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -68,7 +68,7 @@ public final class SettingsPageBinding {
      * Returns the layout's own top view, which bind casts to LinearLayout, so the layout's root
      * must be of that type.
      */
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

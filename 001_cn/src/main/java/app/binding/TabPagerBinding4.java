@@ -69,7 +69,7 @@ public final class TabPagerBinding4
     return bind(view);
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return this.rootView;
   }

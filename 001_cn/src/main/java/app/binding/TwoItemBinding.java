@@ -28,7 +28,7 @@ public final class TwoItemBinding {
         this.secondItem = secondItem;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -67,7 +67,7 @@ public final class TwoItemBinding2
     return bind(view);
   }
 
-  public LinearLayout getRootView()
+  public LinearLayout getRoot()
   {
     return this.rootView;
   }

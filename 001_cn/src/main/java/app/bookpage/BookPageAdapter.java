@@ -19,7 +19,7 @@ import image.ImageLoader;
 
 import java.util.List;
 
-import ui.adapter.ArrayDataAdapter;
+import base.ArrayDataAdapter;
 
 /**
  * 书页内容播放适配器

@@ -1,14 +1,14 @@
 package app.cancel;
 
-import app.text.StringUtils;
+import cn.lanrinix.common.utils.TextFormatUtils;
 
 public class OperationCanceledException extends RuntimeException {
     public OperationCanceledException() {
-        // Null leaves the message to StringUtils.orDefault's fallback text.
+        // Null leaves the message to TextFormatUtils.orDefault's fallback text.
         this(null);
     }
 
     public OperationCanceledException(String message) {
-        super(StringUtils.orDefault(message, "The operation has been canceled."));
+        super(TextFormatUtils.orDefault(message, "The operation has been canceled."));
     }
 }

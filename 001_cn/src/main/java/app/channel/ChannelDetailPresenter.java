@@ -39,7 +39,7 @@ import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdSzxxXgRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.model.ByjDbxxRes;
 import cn.lanrinix.kx.qmk.model.LeadBean;
 import cn.lanrinix.kx.qmk.model.SkrxxRes;
@@ -78,14 +78,14 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         // A queue flag of "0" always hides the switch without any request. Otherwise a non-empty
         // pending list shows it, and an empty one falls back to the download audit query.
         if ("0".equals(currentChannel.getOcQzbz()))
-            view.setDanmuSwitch(false);
+            view.setFavoriteState(false);
         else {
             api.onCheckResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
                 @Override
                 public <T> void onSuccess(T res) {
                     PdcylbRes pdcyList = JsonUtils.fromJson((String) res, PdcylbRes.class);
                     if (pdcyList.getDshList().size() > 0) {
-                        view.setDanmuSwitch(true);
+                        view.setFavoriteState(true);
                     } else {
                         loadDownloadAudit();
                     }
@@ -128,7 +128,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
     //显示频道信息
     public void showChannelInfo() {
-        view.showUserName(channelConfig.getVcPdzmc(), channelConfig.getOcPdzbm());
+        view.showTip(channelConfig.getVcPdzmc(), channelConfig.getOcPdzbm());
         refreshDetail();
     }
 
@@ -152,12 +152,12 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             long exactTime = Long.parseLong(time);
             long newTime = exactTime / 1000;
             String ts = newTime + "";
-            String oldTime = PrefsHelper.queryDbString(userInfo.getOcYhbm(), currentChannel.getOcYhpdbm());
+            String oldTime = NoTipsPrefs.queryDbString(userInfo.getOcYhbm(), currentChannel.getOcYhpdbm());
             if (!ts.equals(oldTime)) {
                 // The value saved here is the raw time string, while the comparison above uses the
                 // seconds form. The broadcast fires only when the seconds value differs from what
                 // is stored.
-                PrefsHelper.saveDuration(userInfo.getOcYhbm(), currentChannel.getOcYhpdbm(), time);
+                NoTipsPrefs.saveDuration(userInfo.getOcYhbm(), currentChannel.getOcYhpdbm(), time);
                 EventBus.getDefault().post(new KeyValuePair("update_sypd_local"));
             }
         } catch (Exception e) {
@@ -170,14 +170,14 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 查询下载申请审核列表，有记录时打开提示
      */
     private void loadDownloadAudit() {
-        api.onUploadResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+        api.onUpdateResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T res) {
                 List<ApplyDownloadAuditBean> tempPcfsRes = JsonUtils.parseList((String) res, ApplyDownloadAuditBean.class);
                 if (tempPcfsRes != null && tempPcfsRes.size() > 0) {
-                    view.setDanmuSwitch(true);
+                    view.setFavoriteState(true);
                 } else {
-                    view.setDanmuSwitch(false);
+                    view.setFavoriteState(false);
                 }
             }
 
@@ -204,7 +204,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      */
     private void checkCountBeforeAction(int type) {
         view.setRefreshEnabled(true);
-        api.onBindResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+        api.onFetchResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
             @Override
             public void onError2(String code, String message) {
                 view.setRefreshEnabled(false);
@@ -237,7 +237,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             view.showCountdown(type);
         } else {
             view.setRefreshEnabled(true);
-            api.onQueryResult(currentChannel.getOcYhpdbm(), "", new ResponseCallback() {
+            api.onBindResult(currentChannel.getOcYhpdbm(), "", new ResponseCallback() {
                 @Override
                 public void onError2(String code, String message) {
                     view.showWarning(message);
@@ -302,7 +302,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 根据权限设置视图状态
      */
     private void setupViewState() {
-        if (roleFlags.hasPermission(QxszHelper.moduleCodeL)) {
+        if (roleFlags.hasQx(QxszHelper.JWXG)) {
             if (channelConfig.getOcDhllx().equals("01")) {
                 view.setLocked(true);
             } else {
@@ -316,16 +316,16 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             }
         }
         if ("1".equals(leadInfo.getOcDrlxfkbz())) {
-            view.setFeedbackOptionVisible(true);
+            view.setLoading(true);
         } else {
-            view.setFeedbackOptionVisible(false);
+            view.setLoading(false);
         }
 
-        view.setSwipeEnabled(roleFlags.hasPermission(QxszHelper.moduleCodeO));
+        view.setSwipeEnabled(roleFlags.hasQx(QxszHelper.ZYDB));
 
-        view.setLoadMoreEnabled(roleFlags.hasPermission(QxszHelper.moduleCodeE));
+        view.setLoadMoreEnabled(roleFlags.hasQx(QxszHelper.FSKX));
 
-        view.setCheckedState(roleFlags.hasPermission(QxszHelper.moduleCodeP));
+        view.setCheckedState(roleFlags.hasQx(QxszHelper.DRFB));
 
         view.setTextSize(0);
 
@@ -470,7 +470,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     }
 
     private void loadLeadInfo() {
-        api.onBookedLeadResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+        api.onRefreshResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T res) {
                 leadInfo = (LeadBean) res;
@@ -485,7 +485,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     }
 
     private void loadLeadInfoFromServer(){
-        api.onLeadResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+        api.onUploadResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
             @Override
             public void onError2(String code, String message) {
                 // This error code means a region limit. The home list is told to refresh and the
@@ -493,7 +493,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 if ("QMK00029".equals(code)) {
                     view.showWarning(view.getContext().getString(R.string.tip_region_limit));
                     EventBus.getDefault().post(new KeyValuePair("update_sypd"));
-                    view.closePage();
+                    view.finishActivity();
                 } else {
                     view.showWarning(message);
                 }
@@ -612,7 +612,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
     public void refreshAfterReturn() {
         //刷新成员列表
-        view.refreshMemberList();
+        view.showEmptyHint();
         // Only channels of type "01" dismiss the dialog when the user returns.
         if (channelConfig.getOcPdlx().equals("01")) {
             view.dismissDialog();
@@ -626,7 +626,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         if (pushData.getOcYhpdbm().equals(currentChannel.getOcYhpdbm())) {
             loadChannelInfo();
             loadRecipients();
-            view.refreshMemberList();
+            view.showEmptyHint();
         }
     }
 
@@ -656,29 +656,29 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 查看排队情况
      */
     public void openChannelSettings() {
-        view.showQueueStatus(currentChannel.getOcYhpdbm());
+        view.setHint(currentChannel.getOcYhpdbm());
     }
 
     public void refreshPermissions() {
-        view.setCheckedState(roleFlags.hasPermission(QxszHelper.moduleCodeP));
+        view.setCheckedState(roleFlags.hasQx(QxszHelper.DRFB));
         // In reservation channels, only user types 01, 08 and 03 get specific permissions. Other
         // types change only the checked state.
         if (channelConfig.getOcPdlx().equals("04")) {
             switch (leadInfo.getOcYhlx()) {
                 case "01":
                 case "08":
-                    view.applyAdminPermissions(roleFlags);
+                    view.onDataReceived(roleFlags);
                     break;
                 case "03":
-                    view.applyMemberPermissions(roleFlags);
+                    view.showExtra(roleFlags);
                     break;
                 default:
                     break;
             }
         } else {
-            view.applyPermissions(roleFlags, leadInfo.getOcSqztbz());
+            view.showRawResult(roleFlags, leadInfo.getOcSqztbz());
         }
-        view.setSubscribeChecked(leadInfo.getOcKfdybz().equals("1"));
+        view.setSubmitEnabled(leadInfo.getOcKfdybz().equals("1"));
     }
 
     public void onDanmuSwitchChanged(IdLabel event) {
@@ -697,7 +697,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 加载弹幕列表
      */
     public void loadDanmuList() {
-        api.onDanmuResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
+        api.onQueryResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T res) {
                 String j = (String) res;
@@ -733,8 +733,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             //文字弹屏广播消息
             ChannelTextChatBean bean = JsonUtils.fromJson(event.getData(), ChannelTextChatBean.class);
             if (bean.getOcSyzpdbm().equals(currentChannel.getOcYhpdbm())) {
-                view.showAvatarInfo(bean.getVcFxrxm(), bean.getVcWznr());
-                view.setUnreadBadgeVisible(true);
+                view.showUserName(bean.getVcFxrxm(), bean.getVcWznr());
+                view.setHighlight(true);
             }
         }
     }
@@ -790,7 +790,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
             @Override
             public <T> void onSuccess(T res) {
-                view.setUnreadBadgeVisible(false);
+                view.setHighlight(false);
             }
         });
     }
@@ -819,7 +819,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     }
 
     public void showMemberCount() {
-        view.showMemberLimit(leadInfo.getActCyCount());
+        view.showPageIndex(leadInfo.getActCyCount());
     }
 
 
@@ -850,7 +850,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             default:
                 break;
         }
-        view.showCategorySelector(categoryName, categoryType, category, location);
+        view.showAvatarInfo(categoryName, categoryType, category, location);
     }
 
     public void toggleDanmu() {
@@ -947,7 +947,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         this.nickname = nickname;
         currentChannel.setVcNc(nickname);
         AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
-        view.refreshMemberList();
+        view.showEmptyHint();
         loadRecipients();
         loadChannelInfo();
     }

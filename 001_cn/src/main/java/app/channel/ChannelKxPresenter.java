@@ -56,9 +56,9 @@ import cn.lanrinix.kx.mychannel.bean.OrderBean;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.SaleChanPinDetailZhuanBean;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.DownloadChoiceDialog;
+import cn.lanrinix.kx.mychannel.utils.ChannelDownloadDialog;
 import cn.lanrinix.kx.mychannel.utils.HongbaoReceiver;
-import cn.lanrinix.kx.mychannel.utils.KaxinDownloadManager;
+import cn.lanrinix.kx.mychannel.utils.KaxinDownloadHelper;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.sale.activity.HongBaoChanPinDetailZhuanActivity;
 import cn.lanrinix.kx.sale.utils.ShareEventRouter;
@@ -86,7 +86,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     private ByjSkxxRes skxxRes;
     private boolean isFirstTime = false;
     private int lastPage = 0;
-    private KaxinDownloadManager windowHelper;
+    private KaxinDownloadHelper windowHelper;
     private ChatReadStatusDao chatReadHelper;
     private UserReq userInfo;
     private KxReadInfoBean readInfoBean;
@@ -183,7 +183,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
                 break;
             case "09"://收起
-                view.showBatchList(false, true, new ArrayList<String>());
+                view.showBatchList(false, true, new ArrayList<>());
                 break;
             case "08":
                 checkAndTake(kxRow);
@@ -198,7 +198,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     }
 
     private void openRating(final ByjSkxxRes kxRes) {
-        view.showRating(kxRes.getOcByjslbm(), currentInfo.getOcYhpdbm());
+        view.showFileInfo(kxRes.getOcByjslbm(), currentInfo.getOcYhpdbm());
     }
 
     /**
@@ -224,7 +224,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      */
     private void sendKxList(List<String> codeList, String owner) {
         if (windowHelper == null)
-            windowHelper = new KaxinDownloadManager((ChannelKxlistActivity) view.getActivityContext(), currentInfo.getOcKxdsbz());
+            windowHelper = new KaxinDownloadHelper((ChannelKxlistActivity) view.getActivityContext(), currentInfo.getOcKxdsbz());
         windowHelper.download(codeList, owner);
     }
 
@@ -241,7 +241,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         if (!TextUtils.isEmpty(currentTimestamp) && lastPage == 20) {//按返回界面加载数量更新
             pageNo++;
             loadPage();
-        } else view.finishActivity();
+        } else view.showEmptyView();
     }
 
     /**
@@ -319,9 +319,9 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         // added (total + 1) or a shift by one position with the total unchanged.
         if (pageNo == 1) {
             if (rows.size() > 0 && totalPage + 1 == page.getTotal() && firstPage == getLastVisibleIndex(rows))
-                view.updateReadDot(rows.get(getLastVisibleIndex(rows)));
+                view.showSkxxItem(rows.get(getLastVisibleIndex(rows)));
             if(totalPage == page.getTotal() && firstPage == getLastVisibleIndex(rows)+1)
-                view.updateReadDot(rows.get(getLastVisibleIndex(rows)));
+                view.showSkxxItem(rows.get(getLastVisibleIndex(rows)));
             // totalPage must be set before mergeLocal, because mergeLocal adds the count of local
             // rows on top of it.
             totalPage = page.getTotal();
@@ -337,7 +337,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         // rows.
         Collections.reverse(rows);
         dataList.addAll(0, rows);
-        view.showSkxxPage(dataList, pageNo, totalPage, rows.size());
+        view.appendSkxxList(dataList, pageNo, totalPage, rows.size());
         firstPage = getLastVisibleIndex(dataList);
         isFirstTime = true;
     }
@@ -417,13 +417,13 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     }
 
     private void openDealDialog(ByjSkxxRes item) {
-        DownloadChoiceDialog dialog = new DownloadChoiceDialog(view.getActivityContext(), item, currentInfo.getOcYhpdbm());
+        ChannelDownloadDialog dialog = new ChannelDownloadDialog(view.getActivityContext(), item, currentInfo.getOcYhpdbm());
         dialog.show();
     }
 
 
     private void showConfirm(String msg, final ByjSkxxRes item) {
-        view.showSaveDialog(msg, new ConfirmDialog.ConfirmDialogListener() {
+        view.showShareDialog(msg, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 sendSingle(item);
@@ -552,8 +552,8 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                     dataList.get(i).setVcTxwjlj(skxsRes.getVcTxwjlj());
                     dataList.get(i).setDtFsrq(skxsRes.getDtFsrq());
                     dataList.get(i).setOcZt(skxsRes.getOcZt());
-                    view.refreshSkxxList(dataList, pageNo, totalPage);
-                    view.updateReadDot(skxsRes);
+                    view.showSkxxPage(dataList, pageNo, totalPage);
+                    view.showSkxxItem(skxsRes);
                     EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
 
                     return;
@@ -578,10 +578,10 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         // Rows of type "03" are shown but not counted in the total.
         if (!skxsRes.getOcLx().equals("03"))
             totalPage += 1;
-        view.showCount(String.valueOf(totalPage));
-        view.refreshSkxxList(dataList, pageNo, totalPage);
-        view.showLeadIndex(lastVisibleIndex);
-        view.updateReadDot(skxsRes);
+        view.showError(String.valueOf(totalPage));
+        view.showSkxxPage(dataList, pageNo, totalPage);
+        view.setSelectedIndex(lastVisibleIndex);
+        view.showSkxxItem(skxsRes);
         notifyChannelUpdate();
         // This gives loadMore a continuation value when the first load returned nothing.
         if (TextUtils.isEmpty(currentTimestamp)) {//初始显示数据为空时，也要更新
@@ -714,7 +714,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         currentTimestamp = "";
         this.groupFlag = groupFlag;
         loadPage();
-        view.setRefreshEnabled(false);
+        view.setDownloadEnabled(false);
 
     }
 
@@ -751,7 +751,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 kxRes.setnTpxgcs(kxChangedRes.getnTpxgcs());
                 kxRes.setDtFsrq(kxChangedRes.getDtFsrq());
                 kxRes.setVcYxwjljSrc(kxChangedRes.getVcYxwjljSrc());
-                view.showOrderStatus(dataList.indexOf(kxRes));
+                view.setRetryCount(dataList.indexOf(kxRes));
                 return;
             }
         }
@@ -763,7 +763,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             if (event.getOcByjslbm().equals(kxRes.getOcByjslbm())) {
                 kxRes.setVcFkwt(event.getQuestion());
                 kxRes.setVcFkwtda(event.getAnswer());
-                view.showOrderStatus(dataList.indexOf(kxRes));
+                view.setRetryCount(dataList.indexOf(kxRes));
                 return;
             }
         }
@@ -777,7 +777,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         for (ByjSkxxRes kxRes : dataList) {
             if (labelPair.getKey().equals(kxRes.getOcByjslbm())) {
                 kxRes.setOcZt(labelPair.getValue());
-                view.showOrderStatus(dataList.indexOf(kxRes));
+                view.setRetryCount(dataList.indexOf(kxRes));
             }
         }
     }
@@ -790,7 +790,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 OrderBean bean = JsonUtils.parseObject(result, OrderBean.class);
                 switch (bean.getType()) {
                     case "01":
-                        view.showOrderPage(bean.getOrder(), "阅读");
+                        view.showOrderStatus(bean.getOrder(), "阅读");
                         break;
                     case "02":
                         showDetail();
@@ -843,7 +843,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             }
         }
 
-        view.refreshSkxxList(dataList, pageNo, totalPage);
+        view.showSkxxPage(dataList, pageNo, totalPage);
     }
 
     public void onImageUploaded(KaxinImageUploadResultBean bean) {
@@ -858,13 +858,13 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                         kxRes.setVcOrder(bean.getVcOrder());
                         kxRes.setVcYxwjljSrc(bean.getVcYxwjljSrc());
                         kxRes.setUserCode("");
-                        view.updateReadDot(kxRes);
+                        view.showSkxxItem(kxRes);
                         break;
 
                     }
                 }
 
-                view.refreshSkxxList(dataList, pageNo, totalPage);
+                view.showSkxxPage(dataList, pageNo, totalPage);
             }
         }
     }
@@ -876,12 +876,12 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     public void onLayoutManagerChanged(RecyclerView.LayoutManager manager) {
         if (manager instanceof LinearLayoutManager) {
             if ("2".equals(view.getLeadInfo().getOcKxlbfsVal())) {
-                model.switchListMode(userCode, "1");
+                model.onStatusChanged(userCode, "1");
             }
         }
         if (manager instanceof StaggeredGridLayoutManager) {
             if ("1".equals(view.getLeadInfo().getOcKxlbfsVal())) {
-                model.switchListMode(userCode, "2");
+                model.onStatusChanged(userCode, "2");
             }
         }
     }
@@ -963,9 +963,10 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
         }
         Intent intent = new Intent(view.getContext(), HongBaoChanPinDetailZhuanActivity.class);
-        HongBaoChanPinDetailZhuanActivity.IntentArgs.setOcXjhbbm(intent, kxRes.getOcByjslbm());
-        HongBaoChanPinDetailZhuanActivity.IntentArgs.setPageType(intent, 2);
-        HongBaoChanPinDetailZhuanActivity.IntentArgs.setZhuanData(intent, JsonUtils.toJson(bean));
+        HongBaoChanPinDetailZhuanActivity.IntentArgs args = HongBaoChanPinDetailZhuanActivity.args;
+        args.setOcXjhbbm(intent, kxRes.getOcByjslbm());
+        args.setPageType(intent, 2);
+        args.setZhuanData(intent, JsonUtils.toJson(bean));
         view.getActivityContext().startActivity(intent);
     }
 
@@ -986,15 +987,15 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      */
     public void removeItem(String ocByjslbm) {
         if (totalPage > 20) {
-            view.setRefreshEnabled(true);
+            view.setDownloadEnabled(true);
         } else {
             for (ByjSkxxRes kxRes : dataList) {
                 if (kxRes.getOcByjslbm().equals(ocByjslbm)) {
                     // Removing while iterating is allowed here only because the method returns
                     // right after.
                     dataList.remove(kxRes);
-                    view.refreshSkxxList(dataList, pageNo, --totalPage);
-                    view.showCount(String.valueOf(dataList.size()));
+                    view.showSkxxPage(dataList, pageNo, --totalPage);
+                    view.showError(String.valueOf(dataList.size()));
                     return;
                 }
             }
@@ -1035,7 +1036,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         if (!"1".equals(dataList.get(position).getOcYdbz())) {
             dataList.get(position).setOcYdbz("1");
             dataList.get(position).setnYdsl(dataList.get(position).getnYdsl() + 1);
-            view.refreshSkxxList(dataList, pageNo, totalPage);
+            view.showSkxxPage(dataList, pageNo, totalPage);
         }
     }
 
@@ -1046,7 +1047,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 break;
             }
         }
-        view.refreshSkxxList(dataList, pageNo, totalPage);
+        view.showSkxxPage(dataList, pageNo, totalPage);
     }
 
     public void onChannelClosed(PushMsgData pushMsgData) {
@@ -1055,7 +1056,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             for (String kxId : pushData.getKxslbms()) {
                 clearHotFlag(kxId);
             }
-            view.refreshSkxxList(dataList, pageNo, totalPage);
+            view.showSkxxPage(dataList, pageNo, totalPage);
         }
     }
 
@@ -1066,7 +1067,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 break;
             }
         }
-        view.refreshSkxxList(dataList, pageNo, totalPage);
+        view.showSkxxPage(dataList, pageNo, totalPage);
     }
 
     public void clearVoiceUrl(ByjSkxxRes res) {
@@ -1077,7 +1078,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                     break;
                 }
             }
-            view.refreshSkxxList(dataList, pageNo, totalPage);
+            view.showSkxxPage(dataList, pageNo, totalPage);
         } else return;
     }
 
@@ -1095,7 +1096,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 public void onError2(String code, String message) {
                     view.setLoading(false);
                     if (code.equals("QMK00038")) {
-                        view.showNotice(view.getContext().getString(R.string.group_calling));
+                        view.showDownloadError(view.getContext().getString(R.string.group_calling));
                     }
                 }
             });
@@ -1124,14 +1125,14 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             if ("0".equals(currentInfo.getFkFlag()))
                 ToastUtils.showToast(view.getContext().getString(R.string.invite_cannot_join));
             else view.showSkxxDetail(skxxRes);
-        } else if (leadInfo.hasQx(QxszHelper.moduleCodeG)
+        } else if (leadInfo.hasQx(QxszHelper.CHYD)
         ) {
             if ("0".equals(currentInfo.getFkFlag()))
                 ToastUtils.showToast(view.getContext().getString(R.string.invite_cannot_join));
             else {
                 //正常打开此人详情
                 if ("1".equals(res.getOcFkfdgrxxbz())) {
-                    view.showSenderDetail(skxxRes.getOcFxryhbm(), skxxRes.getVcFxrxm(), skxxRes.getOcByjslbm(), skxxRes.getVcYxwjlj(), skxxRes.getVcCjnr1());
+                    view.showDownloadPath(skxxRes.getOcFxryhbm(), skxxRes.getVcFxrxm(), skxxRes.getOcByjslbm(), skxxRes.getVcYxwjlj(), skxxRes.getVcCjnr1());
                 } else {
                     List<MemberBean> list = new ArrayList<>();
                     list.add(new MemberBean(skxxRes.getOcFxryhbm(), skxxRes.getVcFxrxm()));
@@ -1153,18 +1154,18 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     public void onRoleChanged(QxszHelper data) {
         this.leadInfo = data;
         if (null == data) {
-            view.setRefreshEnabled(true);
+            view.setDownloadEnabled(true);
             return;
         }
 
         currentInfo = AppStorage.getCurrentProduct(view.getContext());
-        boolean qx = leadInfo.hasQx(QxszHelper.moduleCodeI);
+        boolean qx = leadInfo.hasQx(QxszHelper.XZFY);
         view.setProgress(qx ? View.VISIBLE : View.GONE);
         // More than one layout option, or view mode "1", lets the user switch layouts.
         boolean isEnable =  view.getLeadInfo().getKxlbfsList() != null && view.getLeadInfo().getKxlbfsList().size() > 1;
         if("1".equals(currentInfo.getOcLlfs()))
             isEnable = true;
-        if (leadInfo.hasQx(QxszHelper.moduleCodeE)) {
+        if (leadInfo.hasQx(QxszHelper.FSKX)) {
             view.setDownloadState(view.getLeadInfo().getOcKxlbfsVal(), isEnable);
         } else {
             view.setDownloadState("2", false);
@@ -1192,7 +1193,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                     break;
                 }
             }
-            view.refreshSkxxList(dataList, pageNo, totalPage);
+            view.showSkxxPage(dataList, pageNo, totalPage);
         }
     }
 }

@@ -35,7 +35,7 @@ import cn.lanrinix.kx.mychannel.bean.KxChangedRes;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.SaleChanPinDetailZhuanBean;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.DownloadChoiceDialog;
+import cn.lanrinix.kx.mychannel.utils.ChannelDownloadDialog;
 import cn.lanrinix.kx.mychannel.utils.HongbaoReceiver;
 import cn.lanrinix.kx.qmk.model.BaseByjRes;
 import cn.lanrinix.kx.qmk.model.ByjFkxxRes;
@@ -449,12 +449,12 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
     }
 
     public void startSharing(ByjSkxxRes item) {
-        DownloadChoiceDialog dialog = new DownloadChoiceDialog(view.getContext(), item, currentChannel.getOcYhpdbm());
+        ChannelDownloadDialog dialog = new ChannelDownloadDialog(view.getContext(), item, currentChannel.getOcYhpdbm());
         dialog.show();
     }
 
     public int getBannerVisibility() {
-        if (roleHelper.hasQx(QxszHelper.moduleCodeF)) {
+        if (roleHelper.hasQx(QxszHelper.HFKX)) {
             return View.VISIBLE;
         }
         return View.INVISIBLE;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import skinsource.BaseFileProvider;
 
-import skinfile.FileUtils;
+import cn.lanrinix.common.utils.FileUtils;
 
 import java.io.File;
 

@@ -11,7 +11,6 @@ import app.http.HttpErrorSubscriber;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.eventbusmodel.SkinChangeEvent;
-import cn.lanrinix.common.listener.DownloadCallbacks;
 import cn.lanrinix.common.listener.DownloadListener;
 import cn.lanrinix.common.utils.FileDownloader;
 import cn.lanrinix.common.utils.JsonUtils;
@@ -21,7 +20,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.model.SkinBean;
 
 import skinfile.FileInfoHelper;
-import skinfile.FileUtils;
+import cn.lanrinix.common.utils.FileUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -147,7 +146,7 @@ public class SkinUpdater implements ResourceLoader.ResourceListener {
             public void onError(String url, String message) {
                 // Download errors go to the shared handler, not the skin listener; only cancel
                 // reaches onSkinError.
-                DownloadCallbacks.notifyError(this, url, message);
+                DownloadListener.super.onError(url, message);
             }
 
             @Override
@@ -155,7 +154,7 @@ public class SkinUpdater implements ResourceLoader.ResourceListener {
             }
 
             @Override
-            public void onSuccess() {
+            public void onComplete() {
                 // Loading is moved to the UI thread because the download callback may run on
                 // another thread.
                 activity.runOnUiThread(() -> onDownloaded(objectName));
@@ -166,7 +165,7 @@ public class SkinUpdater implements ResourceLoader.ResourceListener {
             }
 
             @Override
-            public void onTotal(long total) {
+            public void onTotalSize(long total) {
             }
         });
     }
@@ -224,7 +223,7 @@ public class SkinUpdater implements ResourceLoader.ResourceListener {
         ResourceLoader.getInstance().loadResource(fileName, SkinUpdater.this, Integer.MAX_VALUE);
     }
 
-    public static SkinUpdater newInstance(Context context) {
+    public static SkinUpdater getInstance(Context context) {
         return new SkinUpdater(context);
     }
 

@@ -33,7 +33,7 @@ public class WeChatLoginHandler {
 
     public void login(LoginCallback callback, boolean isBindOnly) {
         listener = callback;
-        WeChatUserInfoUtils.Companion.getInstance(activity).onUserInfo(wechatUserInfo -> onUserInfoFetched(isBindOnly, wechatUserInfo)).login();
+        WeChatUserInfoUtils.Companion.create(activity).setListener(wechatUserInfo -> onUserInfoFetched(isBindOnly, wechatUserInfo)).login();
     }
 
     /**

@@ -133,7 +133,7 @@ public class SimpleDialog {
     }
 
     // 直接通过 id 拿控件
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         // Lookup goes through the window, so views resolve only after the content was set during
         // construction.
         if (window==null) {

@@ -10,7 +10,7 @@ class StringExtra(private val key: String? = null) {
     /**
      * There is no default here: a missing extra under the key or property name reads as null.
      */
-    operator fun getValue(intent: Intent, property: KProperty<*>): String? =
+    operator fun getValue(intent: Intent, property: KProperty<*>) =
         intent.getStringExtra(extraName(property))
 
     operator fun setValue(intent: Intent, property: KProperty<*>, value: String?) {

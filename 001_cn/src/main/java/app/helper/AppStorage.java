@@ -178,6 +178,13 @@ public class AppStorage {
         return (boolean) ValueStore.of("first_login").get("first_login", true);
     }
 
+    /**
+     * True only once a refusal of the privacy policy has been stored; false while no choice is.
+     */
+    public static boolean isPolicyRejected() {
+        return (boolean) ValueStore.of("first_login").get("policy_rejected", false);
+    }
+
     public static void saveSaleCurrentId(Context context, String saleId) {
         UserReq user = new UserInfoHelper(context).getUser();
         ValueStore.of("saleCurrentId").put(user.getOcYhbm(), saleId);
@@ -405,7 +412,7 @@ public class AppStorage {
         ChannelConfigDao dao = new ChannelConfigDao(CustomApplication.getInstance().getApplicationContext());
         try {
             return dao.queryContent(key);
-        } catch (SQLException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // Reached only after an SQLException; "" stands for a failed query.
@@ -443,7 +450,7 @@ public class AppStorage {
         ChannelConfigVersionDao dao = new ChannelConfigVersionDao(CustomApplication.getInstance().getApplicationContext());
         try {
             return dao.queryVersion(key);
-        } catch (SQLException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // -1 marks a failed query. Callers cannot tell it apart from a stored -1.

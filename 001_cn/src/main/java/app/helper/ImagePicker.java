@@ -161,7 +161,7 @@ public class ImagePicker {
             imageUri = FileProvider.getUriForFile(context, "cn.kx.provider", photoFile);
         } else {
             imageUri = Uri.fromFile(photoFile);
-            imageCaptureIntent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+            imageCaptureIntent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         }
         capture.uri = imageUri;
         // Lets the camera app write into the content URI of our file.
@@ -178,7 +178,7 @@ public class ImagePicker {
     }
 
     private void showDialog() {
-        dialog = new SimpleDialog(context, R.style.picture_share_dialog);
+        dialog = new SimpleDialog(context, R.layout.picture_share_dialog);
         dialog.setCanceledOnTouchOutside2(true);
         bindDialogViews();
     }
@@ -329,12 +329,11 @@ public class ImagePicker {
                         }
                     }
                     PhotoPickerLauncher.builder()
-                            .setPhotoCount(maxCount)
-                            .setShowCamera(true)
-                            .setShowGif(true)
-                            .setSelected(pickedPaths)
-                            .setPreviewEnabled(false)
-                            .setMaxFileSize(maxFileSize)
+                            .withMaxCount(maxCount)
+                            .withShowCamera(true)
+                            .withOriginalPhotos(pickedPaths)
+                            .withPreviewEnabled(false)
+                            .withMinImageSize(maxFileSize)
                             .start((Activity) context);
                 }
             }

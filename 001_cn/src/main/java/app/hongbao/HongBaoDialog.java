@@ -225,7 +225,7 @@ public class HongBaoDialog {
         ordinaryCloseView.setOnClickListener(this::onCloseClick);
         // Set even when the button is hidden, so it is ready if visibility changes.
         this.receiveButton.setOnClickListener((View view) -> onButtonClicked(result, activity, view));
-        dialog.showBottomDialog(false);
+        dialog.show();
     }
 
     // 领取红包

@@ -4,9 +4,9 @@ import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.utils.Logger;
 import cn.lanrinix.kx.R;
 
+import app.error.AppError;
 import app.error.PageClosedException;
 import app.event.KeyValuePair;
-import app.exception.ApiException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -33,8 +33,8 @@ public abstract class HttpErrorSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof ApiException) {
-            ApiException apiException = (ApiException) e;
+        if (e instanceof AppError) {
+            AppError apiException = (AppError) e;
             String code = apiException.getC();//错误码
             String msg = apiException.getM();//错误信息
             // This code is not passed to onError; it only posts a "to_login" event, so subclasses

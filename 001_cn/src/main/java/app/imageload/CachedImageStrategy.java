@@ -120,7 +120,7 @@ public class CachedImageStrategy implements ImageStrategy {
             @Override
             public void onCompressed(String toUrl, String localUrl, boolean isOriginal) {
                 //本地图库图片
-                ((ImageShowActivity)context).setLoading(false);
+                ((ImageShowActivity)context).showLoadingDialog(false);
                 // A compressed result reports the new URL through onLoaded. The original path
                 // reports through onOriginalLoaded.
                 ImageLoader.loadImage(context, toUrl, imgView);
@@ -129,8 +129,8 @@ public class CachedImageStrategy implements ImageStrategy {
             }
 
             @Override
-            public void onUseOriginal() {
-                ((ImageShowActivity)context).setLoading(false);
+            public void onFailure() {
+                ((ImageShowActivity)context).showLoadingDialog(false);
                 ImageLoader.loadImage(context, imgUrl, imgView);
                 imgView.setVisibility(View.VISIBLE);
                 listener.onOriginalLoaded(imgUrl);
@@ -138,16 +138,16 @@ public class CachedImageStrategy implements ImageStrategy {
 
             @Override
             public void onStart() {
-                ((ImageShowActivity)context).setLoading(true);
+                ((ImageShowActivity)context).showLoadingDialog(true);
             }
 
             @Override
-            public void onEmptyImage() {
+            public void onTooLarge() {
                 ToastUtil.showToast(context.getString(R.string.photo_size_zero));
             }
 
             @Override
-            public void onNoPermission() {
+            public void onNoExif() {
                 ToastUtil.showToast(context.getString(R.string.no_write_permission));
             }
         });

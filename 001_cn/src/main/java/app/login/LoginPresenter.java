@@ -20,6 +20,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import contract.ILoginPresenter;
 import contract.ILoginView;
+import contract.LoginView;
 import app.helper.AppStorage;
 import app.http.HttpErrorSubscriber;
 import model.LoginModel;
@@ -32,7 +33,7 @@ import java.util.Objects;
 /**
  * Login presenter
  */
-public class LoginPresenter extends MvpPresenter<ILoginView>
+public class LoginPresenter extends MvpPresenter<LoginView>
         implements ILoginPresenter, ResponseCallback {
 
     private LoginModel loginModel;
@@ -59,7 +60,7 @@ public class LoginPresenter extends MvpPresenter<ILoginView>
         this.verifyHelper = new UserAccountApi();
         this.loginModel = new LoginModel(view.getContext());
         view.setPresenter(this);
-        AppStorage.saveString(view.getContext(), "");
+        AppStorage.saveToken(view.getContext(), "");
     }
 
     /**
@@ -88,7 +89,7 @@ public class LoginPresenter extends MvpPresenter<ILoginView>
 
         HashMap<String, String> params = new HashMap<>(16);
         params.put("ocSblx", "A");
-        params.put("vcUuid", view.getDeviceId());
+        params.put("vcUuid", view.getLoginDeviceInfo());
         params.put("vcXtmc", "android");
         params.put("vcXtbbh", ScreenUtils.getSystemVersion());
         params.put("vcSbxh", ScreenUtils.getDeviceModel());
@@ -97,7 +98,7 @@ public class LoginPresenter extends MvpPresenter<ILoginView>
         // MAC
         params.put("vcMac", ScreenUtils.getMacAddress(view.getContext()));
         // 手机标识
-        params.put("vcSjbs", view.getDeviceId());
+        params.put("vcSjbs", view.getLoginDeviceInfo());
         loginModel.uploadDeviceInfo(params, new ResponseCallback() {
             @Override
             public <T> void onSuccess(T data) {
@@ -158,7 +159,7 @@ public class LoginPresenter extends MvpPresenter<ILoginView>
         HashMap<String, String> params = new HashMap<>(16);
         params.put("openid", openId);
         params.put("ocUsername", unionId);
-        params.put("vcSjbs", view.getDeviceId());
+        params.put("vcSjbs", view.getLoginDeviceInfo());
         params.put("ocLx", type);
         params.put("vcNc", username);
         params.put("vcTxwjlj", headImgUrl);
@@ -354,12 +355,12 @@ public class LoginPresenter extends MvpPresenter<ILoginView>
     }
 
     public void loginWithWeChat() {
-        WeChatUserInfoUtils.Companion.getInstance(view.getContext()).setUserInfoListener(this::onWeChatUserInfo).login();
+        WeChatUserInfoUtils.Companion.create(view.getContext()).setListener(this::onWeChatUserInfo).login();
     }
 
     public void loginWithKey() {
         view.showLoading();
-        loginModel.loginWithKey(loginResult.getQtdlxxKey(), view.getDeviceId(), this);
+        loginModel.loginWithKey(loginResult.getQtdlxxKey(), view.getLoginDeviceInfo(), this);
     }
 
     public void login(final String username, final String password, String loginType) {
@@ -390,9 +391,9 @@ public class LoginPresenter extends MvpPresenter<ILoginView>
                 view.showErrorMessage(view.getContext().getString(2131821347));
                 return;
             }
-            loginModel.loginWithSmsCode(username, password, view.getDeviceId(), verifyCode, this);
+            loginModel.loginWithSmsCode(username, password, view.getLoginDeviceInfo(), verifyCode, this);
         } else {
-            loginModel.loginWithPassword(username, password, view.getDeviceId(), this);
+            loginModel.loginWithPassword(username, password, view.getLoginDeviceInfo(), this);
         }
 
         view.showLoading();

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api4.ApiService;
 import app.helper.AppStorage;
 import app.http.HttpErrorSubscriber;
-import app.popup.BottomPopup;
-import app.popup.PopupBuilder;
-import app.screen.ScreenUtils;
+import popup.BottomPopup;
+import popup.PopupBuilder;
+import cn.lanrinix.common.utils.ScreenUtils;
 
 import chat.SalesmanAdapter;
 

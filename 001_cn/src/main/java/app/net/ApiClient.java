@@ -18,14 +18,14 @@ import app.R;
 
 import app.event.KeyValuePair;
 
+import app.http.HttpErrorSubscriber;
 import app.http.HttpRequestUtil;
 
 import app.network.NetworkError;
-import app.network.Request;
 import app.network.ResponseCallbacks;
-import app.network.RetryPolicy;
 
-import app.callback.ResultListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Builds requests against the BASE_URL string resource and sends results either to a Handler,
- * keyed by msgId, or to a ResultListener through HttpRequestUtil.subscribe.
+ * keyed by msgId, or to an HttpErrorSubscriber through HttpRequestUtil.subscribe.
  */
 public class ApiClient {
 
@@ -73,7 +73,7 @@ public class ApiClient {
 
 
 	/**
-	 * This constructor leaves handler null, so it only suits the ResultListener-based methods; the
+	 * This constructor leaves handler null, so it only suits the HttpErrorSubscriber-based methods; the
 	 * msgId methods dereference handler.
 	 */
 	public ApiClient() {
@@ -105,31 +105,31 @@ public class ApiClient {
 	}
 
 
-	private static void dispatchJsonResult(LifecycleOwner owner, ResultListener callback, JSONObject response) {
+	private static void dispatchJsonResult(LifecycleOwner owner, HttpErrorSubscriber callback, JSONObject response) {
 		HttpModel rsp;
 		rsp = CommonUtils.parseHttpModel(response);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchJsonError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
+	private static void dispatchJsonError(String url, LifecycleOwner owner, HttpErrorSubscriber callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchJsonArrayResult(LifecycleOwner owner, ResultListener callback, JSONObject response) {
+	private static void dispatchJsonArrayResult(LifecycleOwner owner, HttpErrorSubscriber callback, JSONObject response) {
 		HttpModel rsp;
 		rsp = CommonUtils.parseHttpModel(response);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchArrayError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
+	private static void dispatchArrayError(String url, LifecycleOwner owner, HttpErrorSubscriber callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchFormError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
+	private static void dispatchFormError(String url, LifecycleOwner owner, HttpErrorSubscriber callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
@@ -139,7 +139,7 @@ public class ApiClient {
 	 * If the body is not valid JSON, the exception is only logged and a null model is still passed
 	 * to subscribe.
 	 */
-	private static void dispatchStringResult(LifecycleOwner owner, ResultListener callback, String response) {
+	private static void dispatchStringResult(LifecycleOwner owner, HttpErrorSubscriber callback, String response) {
 		HttpModel rsp = null;
 		try {
 			JSONObject jsonRsp = new JSONObject(response);
@@ -151,7 +151,7 @@ public class ApiClient {
 		HttpRequestUtil.subscribe(rsp, owner, callback);
 	}
 
-	private static void dispatchUploadError(String url, LifecycleOwner owner, ResultListener callback, NetworkError error) {
+	private static void dispatchUploadError(String url, LifecycleOwner owner, HttpErrorSubscriber callback, NetworkError error) {
 		HttpModel rsp;
 		rsp = CommonUtils.buildNetworkErrorModel(error, url);
 		HttpRequestUtil.subscribe(rsp, owner, callback);
@@ -232,11 +232,11 @@ public class ApiClient {
 		}
 		// Timeout of 20000 ms with one retry and a backoff multiplier of 1, so the second try also
 		// waits 20000 ms.
-		request.setRetryPolicy(new RetryPolicy(TIME_OUT, 1, 1f));
+		request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 1, 1f));
 		return request;
 	}
 
-	private JsonObjectRequest buildRequest(int method, String url, JSONObject jsonBody, ResultListener callback, LifecycleOwner owner) {
+	private JsonObjectRequest buildRequest(int method, String url, JSONObject jsonBody, HttpErrorSubscriber callback, LifecycleOwner owner) {
 		JsonObjectRequest request = new JsonObjectRequest(method, url, jsonBody,
 				(response) -> dispatchJsonResult(owner, callback, response),
 				(error) -> dispatchJsonError(url, owner, callback, error));
@@ -244,7 +244,7 @@ public class ApiClient {
 		if (TextFormatUtils.hasText(token)) {
 			request.setToken(token);
 		}
-		request.setRetryPolicy(new RetryPolicy(TIME_OUT, 1, 1f));
+		request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 1, 1f));
 		return request;
 	}
 
@@ -295,7 +295,7 @@ public class ApiClient {
 		return request;
 	}
 
-	private JsonObjectRequest buildFormRequestWithCallback(final String url, final HashMap<String, String> params, ResultListener callback, LifecycleOwner owner) {
+	private JsonObjectRequest buildFormRequestWithCallback(final String url, final HashMap<String, String> params, HttpErrorSubscriber callback, LifecycleOwner owner) {
 		JsonObjectRequest request = new JsonObjectRequest(1, url, null,
 				new ResponseCallbacks.Listener<JSONObject>() {
 					@Override
@@ -325,11 +325,11 @@ public class ApiClient {
 			request.setToken(token);
 		}
 		// Form posts with a callback get twice the timeout, 40000 ms.
-		request.setRetryPolicy(new RetryPolicy(TIME_OUT*2, 1, 1f));
+		request.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT*2, 1, 1f));
 		return request;
 	}
 
-	private JsonArrayRequest buildArrayRequest(String url, JSONArray params, ResultListener callback, LifecycleOwner owner) {
+	private JsonArrayRequest buildArrayRequest(String url, JSONArray params, HttpErrorSubscriber callback, LifecycleOwner owner) {
 		JsonArrayRequest request = new JsonArrayRequest(1, url, params,
 				(response) -> dispatchJsonArrayResult(owner, callback, response),
 				(error) -> dispatchArrayError(url, owner, callback, error));
@@ -400,14 +400,14 @@ public class ApiClient {
 			multipartRequest.setAuthToken(token);
 		}
 		// Multipart uploads get three times the timeout, 60000 ms.
-		multipartRequest.setRetryPolicy(new RetryPolicy(TIME_OUT*3, 1, 1f));
+		multipartRequest.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT*3, 1, 1f));
 		// Uses the platform's default http.agent string as the User-Agent.
 		multipartRequest.setUserAgent(System.getProperty("http.agent"));
 		return multipartRequest;
 	}
 
 
-	private MultipartRequest buildUploadRequest(String url, Map<String, File> files, Map<String, String> params, ResultListener callback, LifecycleOwner owner) {
+	private MultipartRequest buildUploadRequest(String url, Map<String, File> files, Map<String, String> params, HttpErrorSubscriber callback, LifecycleOwner owner) {
 		MultipartRequest multipartRequest = new MultipartRequest(1,
 				url, (response) -> dispatchStringResult(owner,callback,response),
 				(error) -> dispatchUploadError(url, owner, callback, error)) {
@@ -427,12 +427,12 @@ public class ApiClient {
 		if (TextFormatUtils.hasText(token)) {
 			multipartRequest.setAuthToken(token);
 		}
-		multipartRequest.setRetryPolicy(new RetryPolicy(TIME_OUT*3, 1, 1f));
+		multipartRequest.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT*3, 1, 1f));
 		multipartRequest.setUserAgent(System.getProperty("http.agent"));
 		return multipartRequest;
 	}
 
-	public void getFromUrl(String relativePath, ResultListener listener, LifecycleOwner owner) {
+	public void getFromUrl(String relativePath, HttpErrorSubscriber listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + relativePath);
 
 		// Unlike the other methods, the path is used as given, with no baseUrl prefix, so it must
@@ -440,7 +440,7 @@ public class ApiClient {
 		enqueue(buildRequest(0, relativePath , null, listener, owner));
 	}
 
-	public void postForm(String relativePath, HashMap<String, String> jsonBody, ResultListener listener, LifecycleOwner owner) {
+	public void postForm(String relativePath, HashMap<String, String> jsonBody, HttpErrorSubscriber listener, LifecycleOwner owner) {
 
 		Logger.logHttps("getRequest: " + JsonUtils.toJsonString(jsonBody));
 		Logger.logHttps("url: " + relativePath);
@@ -448,21 +448,21 @@ public class ApiClient {
 		enqueue(buildFormRequestWithCallback(baseUrl + relativePath, jsonBody, listener, owner));
 	}
 
-	public void postUpload(String relativePath, Map<String, File> files, final Map<String, String> params, ResultListener listener, LifecycleOwner owner) {
+	public void postUpload(String relativePath, Map<String, File> files, final Map<String, String> params, HttpErrorSubscriber listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + relativePath + "\n" + JsonUtils.toJsonString(params));
 		Logger.logHttps("file: " + JsonUtils.toJsonString(files));
 
 		enqueue(buildUploadRequest(baseUrl + relativePath, files, params, listener, owner));
 	}
 
-	public void postArray(String url, JSONArray jsonBody, ResultListener listener, LifecycleOwner owner) {
+	public void postArray(String url, JSONArray jsonBody, HttpErrorSubscriber listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + jsonBody);
 		Logger.logHttps("url: " + url);
 
 		enqueue(buildArrayRequest(baseUrl + url, jsonBody, listener, owner));
 	}
 
-	public void postJson(String url, JSONObject jsonBody, ResultListener listener, LifecycleOwner owner) {
+	public void postJson(String url, JSONObject jsonBody, HttpErrorSubscriber listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + jsonBody);
 		Logger.logHttps("url: " + url);
 
@@ -490,7 +490,7 @@ public class ApiClient {
 		enqueue(buildJsonRequest(0, baseUrl + jsonString, null, msgId));
 	}
 
-	public void getFromBaseUrl(String relativePath, ResultListener listener, LifecycleOwner owner) {
+	public void getFromBaseUrl(String relativePath, HttpErrorSubscriber listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + relativePath);
 
 		enqueue(buildRequest(0, baseUrl + relativePath , null, listener, owner));

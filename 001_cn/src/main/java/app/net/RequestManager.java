@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.helper.AppStorage;
 
-import app.network.Request;
-import app.network.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import app.toolbox.RequestQueueFactory;
 

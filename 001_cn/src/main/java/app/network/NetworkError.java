@@ -4,6 +4,8 @@ import android.util.Log;
 
 import cn.lanrinix.common.utils.ToastUtils;
 
+import com.android.volley.NetworkResponse;
+
 /**
  * Exception carrying an optional response. networkResponse is set only by the response constructor
  * and is null in all other forms.

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.NetworkResponse;
+
 /**
  * Distinct error type for response failures; the no-argument form leaves networkResponse null.
  */

@@ -59,7 +59,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(groupModel.getFlag())) {
                     groupCallback.onSuccess(groupModel.getResult());
                 } else {
-                    groupCallback.onError(groupModel.getFlag(), groupModel.getMsg());
+                    groupCallback.onError2(groupModel.getFlag(), groupModel.getMsg());
                 }
                 break;
             }
@@ -68,7 +68,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(userModel.getFlag())) {
                     userCallback.onSuccess(userModel.getResult());
                 } else {
-                    userCallback.onError(userModel.getFlag(), userModel.getMsg());
+                    userCallback.onError2(userModel.getFlag(), userModel.getMsg());
                 }
                 break;
             }
@@ -77,7 +77,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(sectionModel.getFlag())) {
                     sectionCallback.onSuccess(sectionModel.getResult());
                 } else {
-                    sectionCallback.onError(sectionModel.getFlag(), sectionModel.getMsg());
+                    sectionCallback.onError2(sectionModel.getFlag(), sectionModel.getMsg());
                 }
                 break;
             }
@@ -86,7 +86,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(picModel.getFlag())) {
                     picCallback.onSuccess(picModel.getResult());
                 } else {
-                    picCallback.onError(picModel.getFlag(), picModel.getMsg());
+                    picCallback.onError2(picModel.getFlag(), picModel.getMsg());
                 }
                 break;
             }
@@ -95,7 +95,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(topicModel.getFlag())) {
                     topicCallback.onSuccess(topicModel.getResult());
                 } else {
-                    topicCallback.onError(topicModel.getFlag(), topicModel.getMsg());
+                    topicCallback.onError2(topicModel.getFlag(), topicModel.getMsg());
                 }
                 break;
             }
@@ -105,7 +105,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(submitModel.getFlag())) {
                     submitCallback.onSuccess(submitModel.getResult());
                 } else {
-                    submitCallback.onError(submitModel.getFlag(), submitModel.getMsg());
+                    submitCallback.onError2(submitModel.getFlag(), submitModel.getMsg());
                 }
                 break;
             }
@@ -114,7 +114,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(classModel.getFlag())) {
                     classCallback.onSuccess(classModel.getResult());
                 } else {
-                    classCallback.onError(classModel.getFlag(), classModel.getMsg());
+                    classCallback.onError2(classModel.getFlag(), classModel.getMsg());
                 }
                 break;
             }
@@ -123,7 +123,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(replyModel.getFlag())) {
                     replyCallback.onSuccess(replyModel.getResult());
                 } else {
-                    replyCallback.onError(replyModel.getFlag(), replyModel.getMsg());
+                    replyCallback.onError2(replyModel.getFlag(), replyModel.getMsg());
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(removeModel.getFlag())) {
                     listCallback.onSuccess(removeModel.getResult());
                 } else {
-                    listCallback.onError(removeModel.getFlag(), removeModel.getMsg());
+                    listCallback.onError2(removeModel.getFlag(), removeModel.getMsg());
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(deleteModel.getFlag())) {
                     deleteCallback.onSuccess(deleteModel.getResult());
                 } else {
-                    deleteCallback.onError(deleteModel.getFlag(), deleteModel.getMsg());
+                    deleteCallback.onError2(deleteModel.getFlag(), deleteModel.getMsg());
                 }
                 break;
             }
@@ -153,7 +153,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(groupModel.getFlag())) {
                     detailCallback.onSuccess(groupModel.getResult());
                 } else {
-                    detailCallback.onError(groupModel.getFlag(), groupModel.getMsg());
+                    detailCallback.onError2(groupModel.getFlag(), groupModel.getMsg());
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 if ("0".equals(resultModel.getFlag())) {
                     removeCallback.onSuccess(resultModel.getResult());
                 } else {
-                    removeCallback.onError(resultModel.getFlag(), resultModel.getMsg());
+                    removeCallback.onError2(resultModel.getFlag(), resultModel.getMsg());
                 }
                 break;
             }

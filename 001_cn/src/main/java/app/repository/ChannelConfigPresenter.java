@@ -164,7 +164,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                     AppStorage.saveDbInt(context, channelCode, channelType);
                     configCallback.onSuccess(config);
                 } else {
-                    configCallback.onError(configModel.getFlag(), configModel.getMsg());
+                    configCallback.onError2(configModel.getFlag(), configModel.getMsg());
                 }
                 break;
             case 44:
@@ -172,7 +172,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(previewModel.getFlag())) {
                     joinCallback.onSuccess(previewModel.getResult());
                 } else {
-                    joinCallback.onError(previewModel.getFlag(), previewModel.getMsg());
+                    joinCallback.onError2(previewModel.getFlag(), previewModel.getMsg());
                 }
                 break;
             case 19:
@@ -180,7 +180,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(statusModel.getFlag())) {
                     yhpdCallback.onSuccess(statusModel.getResult());
                 } else {
-                    yhpdCallback.onError(statusModel.getFlag(), statusModel.getMsg());
+                    yhpdCallback.onError2(statusModel.getFlag(), statusModel.getMsg());
                 }
                 break;
             case 17:
@@ -188,7 +188,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(resultModel.getFlag())) {
                     searchCallback.onSuccess(resultModel.getResult());
                 } else {
-                    searchCallback.onError(resultModel.getFlag(), resultModel.getMsg());
+                    searchCallback.onError2(resultModel.getFlag(), resultModel.getMsg());
                 }
                 break;
             case 30:
@@ -197,7 +197,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                     LeadBean searchInfoRes = JsonUtils.parseObject(settingsModel.getResult(), LeadBean.class);
                     leadCallback.onSuccess(searchInfoRes);
                 } else {
-                    leadCallback.onError(settingsModel.getFlag(), settingsModel.getMsg());
+                    leadCallback.onError2(settingsModel.getFlag(), settingsModel.getMsg());
                 }
                 break;
             case 25:
@@ -205,7 +205,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(updateModel.getFlag())) {
                     settingsCallback.onSuccess(updateModel.getResult());
                 } else {
-                    settingsCallback.onError(updateModel.getFlag(), updateModel.getMsg());
+                    settingsCallback.onError2(updateModel.getFlag(), updateModel.getMsg());
                 }
                 break;
             case 50:
@@ -213,7 +213,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(bindModel.getFlag())) {
                     updateCallback.onSuccess(bindModel.getResult());
                 } else {
-                    updateCallback.onError(bindModel.getFlag(), bindModel.getMsg());
+                    updateCallback.onError2(bindModel.getFlag(), bindModel.getMsg());
                 }
                 break;
             case 54:
@@ -221,7 +221,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(kxlbModel.getFlag())) {
                     sendCallback.onSuccess(kxlbModel.getResult());
                 } else {
-                    sendCallback.onError(kxlbModel.getFlag(), kxlbModel.getMsg());
+                    sendCallback.onError2(kxlbModel.getFlag(), kxlbModel.getMsg());
                 }
                 break;
             case 62:
@@ -240,7 +240,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(recordModel.getFlag())) {
                     recordCallback.onSuccess(recordModel.getResult());
                 } else {
-                    recordCallback.onError(recordModel.getFlag(), recordModel.getMsg());
+                    recordCallback.onError2(recordModel.getFlag(), recordModel.getMsg());
                 }
                 break;
             case 67: {
@@ -248,7 +248,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(stateModel.getFlag())) {
                     stateCallback.onSuccess(stateModel.getResult());
                 } else {
-                    stateCallback.onError(stateModel.getFlag(), stateModel.getMsg());
+                    stateCallback.onError2(stateModel.getFlag(), stateModel.getMsg());
                 }
                 break;
             }
@@ -268,7 +268,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(logoutModel.getFlag())) {
                     statusCallback.onSuccess(logoutModel.getFlag());
                 } else {
-                    statusCallback.onError(logoutModel.getFlag(), logoutModel.getMsg());
+                    statusCallback.onError2(logoutModel.getFlag(), logoutModel.getMsg());
                 }
                 break;
             case 102:
@@ -276,7 +276,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
                 if ("0".equals(logoutResModel.getFlag())) {
                     queryCallback.onSuccess(logoutResModel.getFlag());
                 } else {
-                    queryCallback.onError(logoutResModel.getFlag(), logoutResModel.getMsg());
+                    queryCallback.onError2(logoutResModel.getFlag(), logoutResModel.getMsg());
                 }
                 break;
         }
@@ -285,7 +285,7 @@ public class ChannelConfigPresenter extends BaseMvpModel implements SettingsCall
 
     @Override
     public void onFailure(String channelCode) {
-        channelRepository.reportFailure(channelCode);
+        channelRepository.submitYydYhpdxx(channelCode);
     }
 
 

@@ -53,7 +53,7 @@ public class HttpResultPresenter extends BaseMvpModel implements RequestCallback
                 if ("0".equals(model.getFlag())) {
                     primaryCallback.onSuccess(model.getResult());
                 } else {
-                    primaryCallback.onError(model.getFlag(), model.getMsg());
+                    primaryCallback.onError2(model.getFlag(), model.getMsg());
                 }
                 break;
             }
@@ -63,7 +63,7 @@ public class HttpResultPresenter extends BaseMvpModel implements RequestCallback
                 if ("0".equals(model.getFlag())) {
                     secondaryCallback.onSuccess(model.getResult());
                 } else {
-                    secondaryCallback.onError(model.getFlag(), model.getMsg());
+                    secondaryCallback.onError2(model.getFlag(), model.getMsg());
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import cn.lanrinix.common.utils.FileDownloader;
 import cn.lanrinix.common.utils.MediaStorageHelper;
 import cn.lanrinix.common.utils.ProgressDialogHelper;
 import app.api2.BusinessApi;
-import t1.ImageLoader;
+import image.ImageLoader;
 
 import java.io.File;
 
@@ -46,14 +46,14 @@ public class Downloader {
         // recorded.
         downloadFile(url, savePath, new ResultCallback() {
             @Override
-            public void onComplete(String data) {
+            public void onSuccess(Object data) {
                 if (!cancelled) {
                     MediaStorageHelper.instance.saveImage(savePath);
                 }
             }
 
             @Override
-            public void onCancel(String message) {
+            public void onFail(String message) {
             }
         });
     }
@@ -105,7 +105,7 @@ public class Downloader {
                 if (progressListener != null) {
                     progressListener.dismissDialog();
                 }
-                listener.onComplete("");
+                listener.onSuccess("");
 
                 if (downloadListener != null) {
                     downloadListener.onComplete();
@@ -121,7 +121,7 @@ public class Downloader {
                 if (file.exists()) {
                     file.delete();
                 }
-                listener.onCancel("");
+                listener.onFail("");
 
                 if (downloadListener != null) {
                     downloadListener.onCancel();

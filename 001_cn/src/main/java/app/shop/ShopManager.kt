@@ -56,7 +56,7 @@ class ShopManager {
     /**
      * 添加班级
      */
-    fun addClass(params: HashMap<String, Any>, callback: ResultCallback<String>) {
+    fun addClass(params: HashMap<String, Any?>, callback: ResultCallback<String>) {
         api.addXsZyxxItemDzyx(params, AddClassCallback(callback), null)
     }
 
@@ -142,7 +142,7 @@ class ShopManager {
          * The raw response string is passed through unparsed.
          */
         override fun onSuccess(value: String?) {
-            callback.onSuccess(value)
+            callback.onSuccess(value ?: "")
         }
 
         override fun onError(code: String?, message: String?) {
@@ -154,7 +154,7 @@ class ShopManager {
     /**
      * 编辑学校班级信息
      */
-    fun updateClassInfo(params: HashMap<String, Any>, callback: ResultCallback<String>) {
+    fun updateClassInfo(params: HashMap<String, Any?>, callback: ResultCallback<String>) {
         api.updateXsZyxxItemDzyx(params, UpdateClassCallback(callback), null)
     }
 
@@ -265,7 +265,7 @@ class ShopManager {
      * @param ocXllx 键
      * @return 值
      */
-    fun getTranslateData(ocXllx: String?): String? {
+    fun translateCode(ocXllx: String?): String? {
         // Falls back to the input code itself when nothing is cached or no entry matches. The
         // first matching entry wins. A null input can match an entry whose code is null.
         val list = AppStorage.getUniversityEduTypes() ?: return ocXllx
@@ -289,7 +289,7 @@ class ShopManager {
             return
         }
         val api = UserApi2()
-        api.fetchDmModels(DmListCallback(callback), null)
+        api.queryDmxxJyxllx(DmListCallback(callback), null)
     }
 
     /**
@@ -304,7 +304,7 @@ class ShopManager {
         override fun onSuccess(value: String?) {
             val list = JsonUtils.parseList(value, DmModel::class.java)
             // The list is saved before the callback runs, so the next getDmModelList or
-            // getTranslateData call is served from the cache.
+            // translateCode call is served from the cache.
             AppStorage.saveUniversityEduTypes(list)
             callback.onSuccess(list)
         }
@@ -324,7 +324,7 @@ class ShopManager {
             return
         }
         val api = UserApi2()
-        api.refreshDmModels(DmRefreshCallback(callback), null)
+        api.queryDmxxDzyxlx(DmRefreshCallback(callback), null)
     }
 
     /**

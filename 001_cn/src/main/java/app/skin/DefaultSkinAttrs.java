@@ -1,9 +1,9 @@
 package app.skin;
 
-import k.g_2;
+import androidx.collection.ArrayMap;
 
 public class DefaultSkinAttrs implements SkinAttrsSource {
-    private g_2<String, Integer> skinAttrs = new g_2<String, Integer>();
+    private ArrayMap<String, Integer> skinAttrs = new ArrayMap<String, Integer>();
 
     public DefaultSkinAttrs() {
     }
@@ -13,7 +13,7 @@ public class DefaultSkinAttrs implements SkinAttrsSource {
     }
 
     @Override
-    public g_2<String, Integer> getDefaultSkinAttrs() {
+    public ArrayMap<String, Integer> getDefaultSkinAttrs() {
         // Returns the field itself, so later additions reach callers already holding it.
         return skinAttrs;
     }

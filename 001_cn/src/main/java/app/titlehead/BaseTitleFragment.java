@@ -174,9 +174,9 @@ public abstract class BaseTitleFragment extends Fragment implements View.OnClick
             FragmentManager childFragmentManager = getChildFragmentManager();
             // Adds the title bar into the R.id.fragment_title container of this fragment's own
             // view, so the content layout must contain that id.
-            FragmentTransaction transaction = childFragmentManager.l();
-            transaction.b(R.id.fragment_title, titleBar);
-            transaction.j();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_title, titleBar);
+            transaction.commitAllowingStateLoss();
         } else {
             // Later calls reuse the existing title bar and only redraw its head.
             titleBar.updateHead(title, titleHead);

@@ -65,7 +65,7 @@ abstract class LazyFragment : BaseTitleFragment() {
 
     protected abstract fun createView(inflater: LayoutInflater,
                                       container: ViewGroup?,
-                                      savedInstanceState: Bundle?): View
+                                      savedInstanceState: Bundle?): View?
 
     protected abstract fun lazyLoad()
 

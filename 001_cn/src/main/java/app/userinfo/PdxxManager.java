@@ -10,7 +10,7 @@ import cn.lanrinix.kx.mychannel.bean.PdxxDialogDataRes;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
 
-import channelapi.PdxxApi;
+import app.api.ByjApi;
 import app.dialog.CardInfoDialog;
 import app.helper.AppStorage;
 import app.http.HttpErrorSubscriber;
@@ -23,13 +23,13 @@ import java.lang.ref.WeakReference;
  */
 public class PdxxManager {
     private WeakReference<BaseFragmentActivity> activityRef;
-    private PdxxApi api;
+    private ByjApi api;
     private int version;
 
 
     public PdxxManager(BaseFragmentActivity activity) {
         activityRef = new WeakReference<>(activity);
-        api = new PdxxApi();
+        api = new ByjApi();
     }
 
 
@@ -44,8 +44,8 @@ public class PdxxManager {
         // Kept in a field, so that requestPdxx's success callback can save the version that
         // triggered the fetch.
         version = pdxxInfo.getnBbh();
-        if (version == AppStorage.getPdxxVersion(activity, pdxxInfo.getOcPdbm())) {
-            String pdxxJson = AppStorage.getPdxxJson(activity, pdxxInfo.getOcPdbm());
+        if (version == AppStorage.getDbInt(activity, pdxxInfo.getOcPdbm())) {
+            String pdxxJson = AppStorage.getDbString(activity, pdxxInfo.getOcPdbm());
             // If the version matches but the stored JSON is empty, nothing is bound and no request
             // is made.
             if (!TextUtils.isEmpty(pdxxJson)) {
@@ -62,7 +62,7 @@ public class PdxxManager {
         BaseFragmentActivity activity = activityRef.get();
 
         activity.showLoadingDialog(true);
-        api.requestPdxxConfig(pdbm, new HttpErrorSubscriber() {
+        api.getPdxxPzRes(pdbm, new HttpErrorSubscriber() {
             @Override
             public void onError(String errorCode, String userMessage) {
                 activity.showLoadingDialog(false);
@@ -76,10 +76,10 @@ public class PdxxManager {
                 // The JSON is saved before parsing, but the version only after handlePdxxResponse.
                 // If parsing or binding throws, the version stays stale, and the next check
                 // fetches again and overwrites the JSON.
-                AppStorage.savePdxxJson(activity, pdbm, response);
+                AppStorage.saveDbString(activity, pdbm, response);
                 handlePdxxResponse(dialog, response);
 
-                AppStorage.savePdxxVersion(activity, pdbm, version);
+                AppStorage.saveDbInt(activity, pdbm, version);
             }
         }, activity);
     }

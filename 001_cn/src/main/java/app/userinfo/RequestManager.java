@@ -68,8 +68,8 @@ public class RequestManager {
         WeakReference<BaseFragmentActivity> activityRef = new WeakReference<>(activity);
         this.activity = activityRef.get();
         DictManager dict = DictManager.getInstance(null);
-        ages = dict.getAgeGroupList();
-        jobs = dict.getOccupationList();
+        ages = dict.getAgeScopeList();
+        jobs = dict.getTsTypes();
 
         userStore = new UserInfoHelper();
         // The stored user info decides in start() what is missing. Picker selections write into

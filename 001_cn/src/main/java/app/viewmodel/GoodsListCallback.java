@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import cn.lanrinix.common.listener.CallbackHelper;
 import cn.lanrinix.common.listener.ResultCallback;
 
 import java.util.List;
@@ -20,7 +19,7 @@ public final class GoodsListCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String errorMsg) {
-        CallbackHelper.handleFailure(this, errorMsg);
+    public void onFail(String errorMsg) {
+        ResultCallback.super.onFail(errorMsg);
     }
 }

@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import cn.lanrinix.common.listener.CallbackHelper;
 import cn.lanrinix.common.listener.ResultCallback;
 
 import java.util.List;
@@ -21,8 +20,8 @@ public final class HistoryListCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String errorMsg) {
+    public void onFail(String errorMsg) {
         // Failures are passed to the shared helper; no state on the view model is touched.
-        CallbackHelper.handleFailure(this, errorMsg);
+        ResultCallback.super.onFail(errorMsg);
     }
 }

@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import cn.lanrinix.common.listener.CallbackHelper;
 import cn.lanrinix.common.listener.ResultCallback;
 
 /**
@@ -19,7 +18,7 @@ public final class StringCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String errorMsg) {
-        CallbackHelper.handleFailure(this, errorMsg);
+    public void onFail(String errorMsg) {
+        ResultCallback.super.onFail(errorMsg);
     }
 }

@@ -33,7 +33,7 @@ public final class OneTimeWorkRequest extends WorkRequest {
          */
         public OneTimeWorkRequestBuilder(Class<? extends ListenableWorker> workerClass) {
             super(workerClass);
-            workSpec.d = OverwritingInputMerger.class.getName();
+            workSpec.inputMergerClassName = OverwritingInputMerger.class.getName();
 
         }
 
@@ -44,8 +44,8 @@ public final class OneTimeWorkRequest extends WorkRequest {
 
         @Override
         OneTimeWorkRequest buildInternal() {
-            // h() is only checked on API 23 and up, so on older devices this check never fires.
-            if (backoffCriteriaSet && Build.VERSION.SDK_INT >= 23 && workSpec.j.h()) {
+            // Device idle is only checked on API 23 and up, so on older devices this check never fires.
+            if (backoffCriteriaSet && Build.VERSION.SDK_INT >= 23 && workSpec.constraints.requiresDeviceIdle()) {
                 throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
             }
             return new OneTimeWorkRequest(this);

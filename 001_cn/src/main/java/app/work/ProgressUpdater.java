@@ -4,9 +4,13 @@ import android.content.Context;
 
 import java.util.UUID;
 
+import androidx.work.Data;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
- * Callers get back an h9.a_2 for the update of the progress of one work spec, keyed by its UUID.
+ * Callers get back a ListenableFuture for the update of the progress of one work spec, keyed by its UUID.
  */
 public interface ProgressUpdater {
-    h9.a_2<Void> updateProgress(Context context, UUID workSpecId, u0.e_2 progress);
+    ListenableFuture<Void> updateProgress(Context context, UUID workSpecId, Data progress);
 }

@@ -6,15 +6,17 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 
-import app.work.m_2;
+import androidx.work.Configuration;
+import androidx.work.Operation;
+import androidx.work.impl.WorkManagerImpl;
 
 @SuppressLint({"AddedAbstractMethod"})
 public abstract class WorkManager {
 
 
     @Deprecated
-    public static WorkManager getInstance() {
-        v0.j_2 workManagerImpl = v0.j_2.j();
+    public static androidx.work.WorkManager getInstance() {
+        WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance();
         if (workManagerImpl != null) {
             return workManagerImpl;
         }
@@ -25,22 +27,22 @@ public abstract class WorkManager {
     }
 
 
-    // Unlike the no-argument getInstance, this leaves null handling and setup to v0.j_2.k.
-    public static WorkManager getInstance(Context context) {
-        return v0.j_2.k(context);
+    // Unlike the no-argument getInstance, this leaves null handling and setup to WorkManagerImpl.
+    public static androidx.work.WorkManager getInstance(Context context) {
+        return WorkManagerImpl.getInstance(context);
     }
 
 
-    public static void initialize(Context context, androidx.work.a_2 configuration) {
-        v0.j_2.e(context, configuration);
+    public static void initialize(Context context, Configuration configuration) {
+        WorkManagerImpl.initialize(context, configuration);
     }
 
 
-    public abstract m_2 enqueue(List<? extends WorkRequest> requests);
+    public abstract Operation enqueue(List<? extends WorkRequest> requests);
 
 
     // Wraps the request in an immutable one-element list and passes it to the list overload.
-    public final m_2 enqueue(WorkRequest workRequest) {
+    public final Operation enqueue(WorkRequest workRequest) {
         return enqueue(Collections.singletonList(workRequest));
     }
 

@@ -8,18 +8,19 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import c1.p_2;
-import app.work.b_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Holds the id, spec and tags of one request. The builder has already validated them.
  */
 public abstract class WorkRequest {
     private UUID workId;
-    private p_2 workSpec;
+    private WorkSpec workSpec;
     private Set<String> tags;
 
-    protected WorkRequest(UUID workId, p_2 workSpec, Set<String> tags) {
+    protected WorkRequest(UUID workId, WorkSpec workSpec, Set<String> tags) {
         this.workId = workId;
         this.workSpec = workSpec;
         this.tags = tags;
@@ -36,7 +37,7 @@ public abstract class WorkRequest {
     }
 
 
-    public p_2 getWorkSpec() {
+    public WorkSpec getWorkSpec() {
         return workSpec;
     }
 
@@ -47,7 +48,7 @@ public abstract class WorkRequest {
     public static abstract class WorkRequestBuilder<Self extends WorkRequestBuilder<?, ?>, Req extends WorkRequest> {
         boolean backoffCriteriaSet = false;
         UUID id;
-        p_2 workSpec;
+        WorkSpec workSpec;
         Set<String> tags;
         Class<? extends ListenableWorker> workerClass;
 
@@ -57,7 +58,7 @@ public abstract class WorkRequest {
             tags = new HashSet<>();
             // The spec is keyed by the id's string form. build() must keep spec.a equal to the
             // current id.
-            workSpec = new p_2(id.toString(), workerClass.getName());
+            workSpec = new WorkSpec(id.toString(), workerClass.getName());
             // Every request is tagged with its worker class name, so tags is never empty. Adding a
             // duplicate tag has no effect.
             addTag(workerClass2.getName());
@@ -78,14 +79,14 @@ public abstract class WorkRequest {
         }
 
 
-        public final Self setConstraints(b_2 constraints) {
-            workSpec.j = constraints;
+        public final Self setConstraints(Constraints constraints) {
+            workSpec.constraints = constraints;
             return getThis();
         }
 
 
-        public final Self setInputData(androidx.work.b_2 inputData) {
-            workSpec.e = inputData;
+        public final Self setInputData(Data inputData) {
+            workSpec.input = inputData;
             return getThis();
         }
 
@@ -96,26 +97,25 @@ public abstract class WorkRequest {
          */
         public final Req build() {
             Req returnValue = buildInternal();
-            b_2 workSpecConstraints = workSpec.j;
-            // e() only counts on API 24 and up, and h() only on API 23 and up. f() and g() count
-            // on every level.
-            boolean hasConstraints = (Build.VERSION.SDK_INT >= 24 && workSpecConstraints.e()) || workSpecConstraints.f() || workSpecConstraints.g() || (Build.VERSION.SDK_INT >= 23 && workSpecConstraints.h());
-            p_2 workSpec2 = workSpec;
-            // When q is set, any of the checked constraints or a g above zero rejects the build. A
-            // throw here leaves id and spec unchanged.
-            if (workSpec2.q) {
+            Constraints workSpecConstraints = workSpec.constraints;
+            // Content URI triggers only count on API 24 and up, and device idle only on API 23 and
+            // up. Battery and charging count on every level.
+            boolean hasConstraints = (Build.VERSION.SDK_INT >= 24 && workSpecConstraints.hasContentUriTriggers()) || workSpecConstraints.requiresBatteryNotLow() || workSpecConstraints.requiresCharging() || (Build.VERSION.SDK_INT >= 23 && workSpecConstraints.requiresDeviceIdle());
+            WorkSpec workSpec2 = workSpec;
+            // For an expedited request, any of the checked constraints or an initial delay above
+            // zero rejects the build. A throw here leaves id and spec unchanged.
+            if (workSpec2.expedited) {
                 if (hasConstraints) {
                     throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
-                } else if (workSpec2.g > 0) {
+                } else if (workSpec2.initialDelay > 0) {
                     throw new IllegalArgumentException(
                             "Expedited jobs cannot be delayed");
                 }
             }
             // The next request built from this builder gets a fresh id and its own spec copy
             id = UUID.randomUUID();
-            workSpec = new p_2(workSpec);
-            // Matches the spec key to the new id, the same way the constructor keys it.
-            workSpec.a = id.toString();
+            // The copy is keyed by the new id, the same way the constructor keys it.
+            workSpec = new WorkSpec(id.toString(), workSpec);
             return returnValue;
         }
     }

@@ -1,17 +1,12 @@
 package media.trim;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
-
-import fb.DimenUtils;
-import fb.DisplayUtils;
-
-import gb.FrameCallback;
-
-import hb.TaskRunner;
+import android.util.TypedValue;
 
 import app.task.TaskListener;
 
@@ -29,9 +24,9 @@ public class VideoTrimmer {
     public static int trimIndex;
 
 
-    private static final int screenWidth = DisplayUtils.getScreenWidth();
+    private static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
-    public static final int padding = DimenUtils.dp2px(35);
+    public static final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, Resources.getSystem().getDisplayMetrics());
 
     /**
      * With 105 px padding, a 1080 px screen gives 870 px of content and 87 px frames.
@@ -40,7 +35,7 @@ public class VideoTrimmer {
 
     public static int frameWidth = contentWidth / 10;
 
-    private static final int frameHeight = DimenUtils.dp2px(50);
+    private static final int frameHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, Resources.getSystem().getDisplayMetrics());
 
     private static String twoDigits(int ts) {
         return 0 <= ts && ts < 10 ? "0" + Integer.toString(ts) : ts + "";
@@ -116,7 +111,7 @@ public class VideoTrimmer {
             listener.onFinish();
             RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(command)
-                    .j(new RxFFmpegSubscriber() {
+                    .subscribe(new RxFFmpegSubscriber() {
                         @Override
                         public void onFinish() {
                             // onData carries the output path only once ffmpeg reports completion.

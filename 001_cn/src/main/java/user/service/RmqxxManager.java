@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.callback.ResultListener;
+import app.http.HttpErrorSubscriber;
 
 import app.event.KeyValuePair;
 
@@ -75,7 +75,7 @@ public class RmqxxManager {
    * @param dialog 进度条
    */
   public boolean addRmqxxWithFiles(PeopleForNet rmqxx, HashMap<String, File> fileMap,
-      ResultListener onSuccess, LifecycleOwner dialog) {
+      HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     try {
       HashMap<String, String> params = new HashMap<>(16);
       params.put("rmqxx", JsonUtils.toJson(rmqxx));
@@ -162,7 +162,7 @@ public class RmqxxManager {
    * @param onSuccess 成功回调
    * @param dialog 进度条
    */
-  public void queryRmqxxDetails(String rmqxxId, ResultListener onSuccess, LifecycleOwner dialog) {
+  public void queryRmqxxDetails(String rmqxxId, HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     String url = "jservices/rmqxx/queryRmqxxDetails?ocRmqxxbm=" + rmqxxId;
     client.getFromBaseUrl(url, onSuccess, dialog);
   }
@@ -237,7 +237,7 @@ public class RmqxxManager {
    * @param dialog 进度条
    */
   public boolean updateRmqxxWithFiles(PeopleForNet rmqxx, HashMap<String, File> fileMap,
-      ResultListener onSuccess, LifecycleOwner dialog) {
+      HttpErrorSubscriber onSuccess, LifecycleOwner dialog) {
     try {
       HashMap<String, String> params = new HashMap<>();
       params.put("rmqxx", JsonUtils.toJson(rmqxx));

@@ -27,7 +27,7 @@ class CircleUserAdapter(context: Context, list: MutableList<CyleFenUserBean>?, o
         val tvStatus = holder?.getTextView(R.id.tv_status)
         val tvSubmit = holder?.getTextView(R.id.tv_submit)
         // This is a non-null cast, so a null holder throws here, before any of the text is set.
-        val llBtn = holder?.getView(R.id.ll_btn) as LinearLayout
+        val llBtn = holder?.getView<LinearLayout>(R.id.ll_btn) as LinearLayout
 
         tvName?.text = bean?.vcYhmc
         tvMobile?.text = bean?.vcSjh

@@ -35,7 +35,7 @@ class OfflinePointManagerAdapter(context: Context, list: MutableList<OfflineEven
             // Taps within 500 ms of the last accepted one are dropped. Checkable views are exempt.
             if (currentTimeMillis - tvEnter.lastClickTime > 500L || tvEnter is Checkable) {
                 tvEnter.lastClickTime = currentTimeMillis
-                listener?.onEnterClick(bean)
+                getListener()?.onEnterClick(bean)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import util.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import cn.lanrinix.common.listener.BitmapListener
 import cn.lanrinix.common.utils.ImageUtils2
 import cn.lanrinix.common.utils.NumberUtils
@@ -17,7 +17,7 @@ import image.ImageLoader
 /**
  * Each card's row height follows its image's aspect ratio at a fixed card width.
  */
-class VipCardAdapter(context: Context, list: MutableList<MyVipCardInfoBean>) :
+class VipCardAdapter(context: Context, list: List<MyVipCardInfoBean>) :
     BaseListAdapter<MyVipCardInfoBean>(context, list) {
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: BaseViewHolder?, position: Int, bean: MyVipCardInfoBean?) {

@@ -3,7 +3,7 @@ package app.adapter3
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
-import util.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import cn.lanrinix.common.listener.BitmapListener
 import cn.lanrinix.common.utils.ImageUtils2
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter

@@ -23,7 +23,7 @@ public class ChannelConfigDao extends BaseDao<ChannelConfigRes, Integer> {
     /**
      * Returns an empty string when no row matches the key; only the first match is read.
      */
-    public String queryContent(String key) {
+    public String queryContent(String key) throws SQLException {
         String content = "";
         QueryBuilder<ChannelConfigRes, Integer> builder = getDao().queryBuilder();
         builder.where().eq("oc_pdbm", key);

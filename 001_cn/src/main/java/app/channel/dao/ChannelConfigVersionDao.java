@@ -21,7 +21,7 @@ public class ChannelConfigVersionDao extends BaseDao<ChannelConfigBbhRes, Intege
     }
 
     // Returns -1 when no version is stored for the key
-    public int queryVersion(String key) {
+    public int queryVersion(String key) throws SQLException {
         int version = -1;
         QueryBuilder<ChannelConfigBbhRes, Integer> builder = getDao().queryBuilder();
         builder.where().eq("oc_pdbm"

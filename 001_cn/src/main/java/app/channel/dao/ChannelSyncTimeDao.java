@@ -24,7 +24,7 @@ public class ChannelSyncTimeDao extends BaseDao<SysmChannelZhxxsjRes, Integer> {
     /**
      * Returns an empty string when no row matches both codes.
      */
-    public String queryTime(String userCode, String channelCode) {
+    public String queryTime(String userCode, String channelCode) throws SQLException {
         String content = "";
         QueryBuilder<SysmChannelZhxxsjRes, Integer> builder = getDao().queryBuilder();
         Where<SysmChannelZhxxsjRes, Integer> where = builder.where();

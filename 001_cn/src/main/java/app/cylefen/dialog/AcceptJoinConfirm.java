@@ -3,7 +3,6 @@ package app.cylefen.dialog;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
-import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity.CyleFenItemActionListener;
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean;
 
 /**
@@ -22,7 +21,7 @@ public final class AcceptJoinConfirm implements ConfirmDialog.ConfirmDialogListe
     @Override
     public final void onConfirm() {
 
-        CyleFenItemActionListener.acceptJoin(activity, bean);
+        activity.joinCyleFen(bean == null ? null : bean.getOcCpqbm(), "1");
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.cylefen.dialog;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenApplyAuditActivity;
-import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenApplyAuditActivity.AuditActionListener;
 import cn.lanrinix.kx.zlty.model.CyleFenAuditBean;
 
 /**
@@ -22,7 +21,7 @@ public final class ApplyAuditConfirm implements ConfirmDialog.ConfirmDialogListe
     @Override
     public final void onConfirm() {
 
-        AuditActionListener.approveMemberFor(activity, bean);
+        activity.submitAudit(bean == null ? null : bean.getOcCpqyhbm(), "1");
     }
 
     @Override

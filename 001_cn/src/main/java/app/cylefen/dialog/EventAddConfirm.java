@@ -18,7 +18,7 @@ public final class EventAddConfirm implements ConfirmDialog.ConfirmDialogListene
     @Override
     public final void onConfirm() {
 
-        MyCyleFenEventAddActivity.finishActivity(activity);
+        activity.finish();
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.cylefen.dialog;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventAuditActivity;
-import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventAuditActivity.AuditItemListener;
 import cn.lanrinix.kx.zlty.model.CyleFenEventListBean;
 
 /**
@@ -22,7 +21,7 @@ public final class EventAuditConfirm implements ConfirmDialog.ConfirmDialogListe
     @Override
     public final void onConfirm() {
 
-        AuditItemListener.approveEventFrom(activity, bean);
+        activity.submitAudit(bean == null ? null : bean.getOcHdbm(), "1", "");
     }
 
     @Override

@@ -18,7 +18,8 @@ public final class EventEwmConfirm implements ConfirmDialog.ConfirmDialogListene
     @Override
     public final void onConfirm() {
 
-        MyCyleFenEventEwmActivity.finishWithResult(activity);
+        activity.setResult(android.app.Activity.RESULT_OK);
+        activity.finish();
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.cylefen.dialog;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
-import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity.ItemActionListener;
 import cn.lanrinix.kx.zlty.model.CyleFenEventListBean;
 
 /**
@@ -22,7 +21,7 @@ public final class EventRegisterConfirm implements ConfirmDialog.ConfirmDialogLi
     @Override
     public final void onConfirm() {
 
-        ItemActionListener.callRegister(activity, bean);
+        activity.submitSignUp(bean == null ? null : bean.getOcHdbm());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class JoinApplyConfirm implements ConfirmDialog.ConfirmDialogListen
     @Override
     public final void onConfirm() {
 
-        MyCyleFenJoinApplyActivity.closeFromCallback(activity);
+        activity.finish();
     }
 
     @Override

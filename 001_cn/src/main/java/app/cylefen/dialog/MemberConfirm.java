@@ -3,7 +3,6 @@ package app.cylefen.dialog;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
-import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity.DeleteListener;
 import cn.lanrinix.kx.zlty.model.CyleFenUserBean;
 
 /**
@@ -22,7 +21,7 @@ public final class MemberConfirm implements ConfirmDialog.ConfirmDialogListener 
     @Override
     public final void onConfirm() {
 
-        DeleteListener.deleteMember(activity, bean);
+        activity.deleteMember(bean);
     }
 
     @Override

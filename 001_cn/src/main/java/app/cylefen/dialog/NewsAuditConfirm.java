@@ -3,7 +3,6 @@ package app.cylefen.dialog;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsAuditActivity;
-import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsAuditActivity.AuditListener;
 import cn.lanrinix.kx.zlty.model.QinXuanNewsListBean;
 
 /**
@@ -22,7 +21,7 @@ public final class NewsAuditConfirm implements ConfirmDialog.ConfirmDialogListen
     @Override
     public final void onConfirm() {
 
-        AuditListener.runPassAudit(activity, bean);
+        activity.auditNews(bean == null ? null : bean.getOcWzbm(), "1", "");
     }
 
     @Override

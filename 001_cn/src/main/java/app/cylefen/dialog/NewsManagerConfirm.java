@@ -3,7 +3,6 @@ package app.cylefen.dialog;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsManagerActivity;
-import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsManagerActivity.ItemActionListener;
 import cn.lanrinix.kx.zlty.model.QinXuanNewsListBean;
 
 /**
@@ -22,7 +21,7 @@ public final class NewsManagerConfirm implements ConfirmDialog.ConfirmDialogList
     @Override
     public final void onConfirm() {
 
-        ItemActionListener.callDeleteNews(activity, bean);
+        activity.deleteNews(bean == null ? null : bean.getOcWzbm());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class NewsVideoUpdateConfirm implements ConfirmDialog.ConfirmDialog
     @Override
     public final void onConfirm() {
 
-        MyCyleFenNewsVideoUpdateActivity.closeActivity(activity);
+        activity.finish();
     }
 
     @Override

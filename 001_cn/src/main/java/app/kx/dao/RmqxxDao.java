@@ -1,5 +1,6 @@
 package app.kx.dao;
 
+import cn.lanrinix.common.utils.UserCache;
 import android.content.Context;
 
 import cn.lanrinix.common.model.DmModel;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RmqxxDao extends BaseDao<Rmqxx, Integer> {
+    private final String ocYhbm; // 当前用户编码
 
     /**
      * Maps only the list fields. The area name is left empty and lasttime is 0, because this
@@ -147,7 +149,7 @@ public class RmqxxDao extends BaseDao<Rmqxx, Integer> {
     /**
      * 查询本账户除指定人员之外的其他人员
      */
-    public List <Rmqxx> findOthersInGroup (String ocRmqxxbm) {
+    public List <Rmqxx> findOthersInGroup (String ocRmqxxbm) throws SQLException {
         QueryBuilder <Rmqxx, Integer> queryBuilder = getDao().queryBuilder();
         Where <Rmqxx, Integer> where = queryBuilder.where();
         where.eq("oc_rmgxbm", "RMGX02");
@@ -168,7 +170,7 @@ public class RmqxxDao extends BaseDao<Rmqxx, Integer> {
         return queryModels("select oc_rmlxbm, vc_rmlxmc from dm_rmlx");
     }
 
-    public Rmqxx findByIdForUser (String ocRmqxxbm) {
+    public Rmqxx findByIdForUser (String ocRmqxxbm) throws SQLException {
         QueryBuilder <Rmqxx, Integer> queryBuilder = getDao().queryBuilder();
         Where <Rmqxx, Integer> where = queryBuilder.where();
         where.eq("oc_yhbm", ocYhbm);
@@ -188,7 +190,7 @@ public class RmqxxDao extends BaseDao<Rmqxx, Integer> {
     /**
      * 查询本用户的某个账户
      */
-    public Rmqxx findByPhone (String phone) {
+    public Rmqxx findByPhone (String phone) throws SQLException {
         QueryBuilder <Rmqxx, Integer> queryBuilder = getDao().queryBuilder();
         Where <Rmqxx, Integer> where = queryBuilder.where();
         where.eq("oc_yhbm", ocYhbm);
@@ -203,7 +205,7 @@ public class RmqxxDao extends BaseDao<Rmqxx, Integer> {
         }
     }
 
-    public SimpleRmqxx findSimpleById (String ocRmqxxbm) {
+    public SimpleRmqxx findSimpleById (String ocRmqxxbm) throws SQLException {
         QueryBuilder <Rmqxx, Integer> queryBuilder = getDao().queryBuilder();
         Where <Rmqxx, Integer> where = queryBuilder.where();
         where.eq("oc_yhbm", ocYhbm);
@@ -266,6 +268,7 @@ public class RmqxxDao extends BaseDao<Rmqxx, Integer> {
 
     public RmqxxDao (Context context) {
         super(context);
+        ocYhbm = new UserCache(context).getUserReq().getOcYhbm();
     }
 
     public void deleteById (String ocRmqxxbm) throws SQLException {

@@ -1,5 +1,6 @@
 package app.kx.dao;
 
+import cn.lanrinix.common.utils.UserCache;
 import android.content.Context;
 
 import cn.lanrinix.common.dao.BaseDao;
@@ -13,6 +14,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 public class RmqxxYscDao extends BaseDao<RmqxxYsc, Integer> {
+    private final String ocYhbm; // 当前用户编码
 
     /**
      * Saves each item one by one, with no transaction around them, so a failure partway leaves the
@@ -28,7 +30,7 @@ public class RmqxxYscDao extends BaseDao<RmqxxYsc, Integer> {
      * Returns the first match for this phone, name and the current user, or null when there is
      * none.
      */
-    public RmqxxYsc findByPhoneAndName (String phone, String name) {
+    public RmqxxYsc findByPhoneAndName (String phone, String name) throws SQLException {
         QueryBuilder <RmqxxYsc, Integer> queryBuilder = getDao().queryBuilder();
         Where <RmqxxYsc, Integer> where = queryBuilder.where();
         where.eq("vc_sjh", phone);
@@ -49,6 +51,7 @@ public class RmqxxYscDao extends BaseDao<RmqxxYsc, Integer> {
 
     public RmqxxYscDao (Context context) {
         super(context);
+        ocYhbm = new UserCache(context).getUserReq().getOcYhbm();
     }
 
     public void deleteYscById (long id) throws SQLException {

@@ -31,7 +31,7 @@ class ActivityBadgeRenderer implements ItemViewBinder {
 			TextView textView, ByjSkxxRes record) {
 		// The activity flag must equal "1" exactly, so null or any other value hides the badge.
 		if ("1".equals(record.getOcHdbz())
-				&& permissions.hasQx(QxszHelper.moduleCodeQ)) {
+				&& permissions.hasQx(QxszHelper.TWKZ)) {
 			textView.setText(context.getString(R.string.lablel_kaxin_activity));
 			textView.setTextColor(ContextCompat.getColor(context,
 					R.color.item_kaxin_reference_txt));

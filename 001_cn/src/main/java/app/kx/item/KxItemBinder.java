@@ -61,11 +61,11 @@ public class KxItemBinder {
     public KxItemBinder(Context context) {
         this.context = context;
         this.userReq = new UserInfoHelper(context).getUser();
-        this.currentUserInfo = AppStorage.getCurrentChannel(context);
-        pdConfig = JsonUtils.fromJson(AppStorage.getChannelConfig(context, currentUserInfo.getPdbm()), PdxxPzRes.class);
+        this.currentUserInfo = AppStorage.getCurrentProduct(context);
+        pdConfig = JsonUtils.fromJson(AppStorage.getDbString(context, currentUserInfo.getPdbm()), PdxxPzRes.class);
         // Each image is half the screen width after 30dp of margins is taken off. For example, on
         // a 1080px screen at density 3, (1080 - 90) / 2 = 495px.
-        int sWidth = ScreenUtils.getScreenWidth(context) - UiUtils.dp2px(30.0F);
+        int sWidth = ScreenUtils.getScreenWidth(context) - UiUtils.dpToPxApp(30.0F);
         this.imageWidth = sWidth / 2;
         userTypeStyle = new QxszHelper(currentUserInfo.getOcYhlx(), context);
         actionHandler = new RecordActionHelper((BaseFragmentActivity) context, currentUserInfo);
@@ -96,7 +96,7 @@ public class KxItemBinder {
         if ("1".equals(currentUserInfo.getOcLlfs())) {
             return false;
         } else {
-            return ByjRecordUtils.canRetrieve(item, currentUserInfo, userReq);
+            return ByjRecordUtils.isTransferAllowed(item, currentUserInfo, userReq);
         }
     }
 
@@ -277,7 +277,7 @@ public class KxItemBinder {
     public int getDeleteVisibility(ByjSkxxRes item) {
         // The sharer's code is normalised first, so this can differ from isOwner, which compares
         // the raw code.
-        boolean isMyRecord = ByjRecordUtils.normalizeUserCode(item.getOcFxryhbm()).equals(userReq.getOcYhbm());
+        boolean isMyRecord = ByjRecordUtils.stripPrefix(item.getOcFxryhbm()).equals(userReq.getOcYhbm());
         if (!isMyRecord) {
             return View.GONE;
         }
@@ -291,7 +291,7 @@ public class KxItemBinder {
         // Both values are epoch milliseconds, and dtFsrq must parse as a long. For example, with
         // nSckxsc = 5 the window is 5 * 60 * 1000 = 300000 ms, so the control hides 5 minutes
         // after sending.
-        long timeDiff = Long.parseLong(UiUtils.dateToMillis(UiUtils.currentDateText())) - Long.parseLong(item.getDtFsrq());
+        long timeDiff = Long.parseLong(UiUtils.parseToMillisString(UiUtils.currentDateTime())) - Long.parseLong(item.getDtFsrq());
         if (timeDiff < (currentUserInfo.getnSckxsc() * 60L * 1000L)) {
             return View.VISIBLE;
         }
@@ -315,7 +315,7 @@ public class KxItemBinder {
      * returned.
      */
     public String getReadCountText() {
-        if (userTypeStyle.hasPermission(QxszHelper.READ_COUNT)) {
+        if (userTypeStyle.hasQx(QxszHelper.CHYD)) {
             if (isInReview()) {
                 return "阅读：" + currentRecord.getnYdsl();
             }
@@ -328,7 +328,7 @@ public class KxItemBinder {
     }
 
     public String getReadCountSuffix() {
-        if (userTypeStyle.hasPermission(QxszHelper.READ_COUNT)) {
+        if (userTypeStyle.hasQx(QxszHelper.CHYD)) {
             if (isInReview()) {
                 return currentRecord.getnYdsl() + "人阅读过";
             }

@@ -42,7 +42,7 @@ class OwnRecordBadgeRenderer implements ItemViewBinder {
 			if (record.getOcLx().equals("01")
 					&& user.getOcYhbm()
 					.equals(record.getOcFxryhbm())
-					&& permissions.hasQx(QxszHelper.moduleCodeF)) {
+					&& permissions.hasQx(QxszHelper.HFKX)) {
 				textView.setText(context
 						.getString(R.string.label_kaxin_own_reply));
 				textView.setTextColor(ContextCompat.getColor(context,

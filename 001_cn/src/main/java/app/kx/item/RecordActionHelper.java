@@ -54,7 +54,7 @@ public class RecordActionHelper {
 	private void showDeleteSuccess(final ResponseCallback callback) {
 		final ConfirmDialog dialog = new ConfirmDialog(activity, false);
 		dialog.setMessage(activity.getString(2131821128));
-		dialog.setListener(new ConfirmDialog.Listener() {
+		dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 
 			@Override
 			public void cancel() {
@@ -81,14 +81,14 @@ public class RecordActionHelper {
 		// compared after its prefix is stripped. Without permission N nothing is sent and no
 		// feedback is shown.
 		if (!stripPrefix(record.getOcFxryhbm()).equals(user.getOcYhbm())) {
-			if (permissions.hasQx(QxszHelper.moduleCodeN)) {
-				activity.showLoading(true);
-				recordService.markRead(currentPdxx.getOcYhpdbm(), record.getOcByjslbm(),
+			if (permissions.hasQx(QxszHelper.CHYD)) {
+				activity.showLoadingDialog(true);
+				recordService.submitKxslYdcl(currentPdxx.getOcYhpdbm(), record.getOcByjslbm(),
 						new HttpErrorSubscriber() {
 
 							@Override
 							public void onSuccess(String result) {
-								activity.showLoading(false);
+								activity.showLoadingDialog(false);
 								// The read-count change is posted only after the server accepts
 								// it, and it carries the channel and record codes.
 								org.greenrobot.eventbus.EventBus.getDefault().post(
@@ -98,7 +98,7 @@ public class RecordActionHelper {
 
 							@Override
 							public void onError(String code, String msg) {
-								activity.showLoading(false);
+								activity.showLoadingDialog(false);
 							}
 
 						}, activity);
@@ -120,12 +120,12 @@ public class RecordActionHelper {
 	}
 
 	private void deleteActivity(final String activityId, final ResponseCallback callback) {
-		activity.showLoading(true);
-		recordService.deleteActivity(activityId, new HttpErrorSubscriber() {
+		activity.showLoadingDialog(true);
+		recordService.deleteKxsl(activityId, new HttpErrorSubscriber() {
 
 			@Override
 			public void onSuccess(String result) {
-				activity.showLoading(false);
+				activity.showLoadingDialog(false);
 				// The activity delete reports success as the string "1". Any other result counts
 				// as failure.
 				if ("1".equals(result)) {
@@ -138,7 +138,7 @@ public class RecordActionHelper {
 
 			@Override
 			public void onError(String code, String msg) {
-				activity.showLoading(false);
+				activity.showLoadingDialog(false);
 				ToastUtils.showToast(msg);
 			}
 		}, activity);
@@ -146,12 +146,12 @@ public class RecordActionHelper {
 	}
 
 	private void deleteWithPermission(final String byjbm, final ResponseCallback callback) {
-		activity.showLoading(true);
-		recordService.deleteRecord(byjbm, new HttpErrorSubscriber() {
+		activity.showLoadingDialog(true);
+		recordService.deleteKxsl(byjbm, new HttpErrorSubscriber() {
 
 			@Override
 			public void onSuccess(String result) {
-				activity.showLoading(false);
+				activity.showLoadingDialog(false);
 				// The record delete reports success as "true" (case-insensitive). Anything else is
 				// treated as no permission to delete.
 				if (Boolean.parseBoolean(result)) {
@@ -166,7 +166,7 @@ public class RecordActionHelper {
 
 			@Override
 			public void onError(String code, String msg) {
-				activity.showLoading(false);
+				activity.showLoadingDialog(false);
 				ToastUtils.showToast(msg);
 			}
 		}, activity);
@@ -181,7 +181,7 @@ public class RecordActionHelper {
 	public void confirmDeleteActivity(final String activityId, final ResponseCallback callback) {
 		ConfirmDialog dialog = new ConfirmDialog(activity, true);
 		dialog.setMessage("确认要将当前活动删除？");
-		dialog.setListener(new ConfirmDialog.Listener() {
+		dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 			@Override
 			public void cancel() {
 			}
@@ -203,7 +203,7 @@ public class RecordActionHelper {
 	public void confirmDeleteRecord(final String byjbm, final ResponseCallback callback) {
 		ConfirmDialog dialog = new ConfirmDialog(activity, true);
 		dialog.setMessage(activity.getString(2131821127));
-		dialog.setListener(new ConfirmDialog.Listener() {
+		dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 
 			@Override
 			public void cancel() {

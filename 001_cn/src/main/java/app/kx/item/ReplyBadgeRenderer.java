@@ -30,7 +30,7 @@ class ReplyBadgeRenderer implements ItemViewBinder {
 			TextView textView, ByjSkxxRes record) {
 		// Only an exact "0" reply flag shows the badge. A null flag hides it.
 		if ("0".equals(record.getOcHfbz())
-				&& permissions.hasQx(QxszHelper.moduleCodeG)) {
+				&& permissions.hasQx(QxszHelper.CHYD)) {
 			textView.setText(context.getString(R.string.label_kaxin_underway));
 			textView.setTextColor(ContextCompat.getColor(context,
 					R.color.item_kaxin_reference_txt));

@@ -17,9 +17,6 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.order.bean.KaxinMakeBaiTaiAppendInfoBean
 import cn.lanrinix.kx.zlty.model.Order
 
-import confirm.HttpResult
-import confirm.OrderConfirmAdapter
-import confirm.OrderConfirmView2
 import app.http.HttpErrorSubscriber
 import image.ImageLoader
 import app.api.QmkZzApi
@@ -32,7 +29,7 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
 
     private var appendInfo = JsonUtils.fromJson(data, KaxinMakeBaiTaiAppendInfoBean::class.java)
 
-    private var bookDetail = appendInfo?.getMakeBookDetailBean()
+    private var bookDetail = appendInfo?.makeBookDetailBean
 
     /**
      * Holds the code of the submitted order. It stays empty until a submit succeeds.
@@ -56,7 +53,7 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
         return setting
     }
 
-    override fun titleHead(): ITitleHead {
+    override fun getTitleHead(): ITitleHead {
         return this@AddMakeOrderPresenter
     }
 
@@ -64,7 +61,7 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
     override fun onDestroy() {
         // Runs on every teardown, even when nothing was submitted, in which case the empty code is
         // sent. The reply is ignored through EmptyCallback.
-        httpClient.cancelOrder(orderCode!!, EmptyCallback(), context)
+        httpClient.doQxDfkOrder(orderCode!!, EmptyCallback(), context)
     }
 
     override fun doLeftImageClick() {
@@ -79,7 +76,7 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
         context.showLoadingDialog(true)
 
         // Unlike a remake, no address is sent. The make count is still required (!!).
-        QmkZzApi().appendMakeOrder(bookDetail?.getOcTxlzzbm(), appendInfo?.getNMakeNumber()!!, iOrderConfirmAdapter.getRemark(), iOrderConfirmAdapter.getImageList(), object : HttpErrorSubscriber<Any>() {
+        QmkZzApi().submitZczzNoQj(bookDetail?.getOcTxlzzbm(), appendInfo?.nMakeNumber!!, iOrderConfirmAdapter.vcBzxx, iOrderConfirmAdapter.jlxxList, object : HttpErrorSubscriber<Any>() {
 
             override fun onError(code: String, message: String) {
                 context.showLoadingDialog(false)
@@ -95,17 +92,17 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
                 // to the server by its code.
                 orderCode = order.getOcOrderbm()
 
-                iOrderConfirmAdapter.onOrderSubmitted(order)
+                iOrderConfirmAdapter.onOrderCreated(order)
             }
         }, context)
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun headView(): View {
+    override fun createHeaderView(): View {
         val headView = LayoutInflater.from(context).inflate(R.layout.head_order_confirm_todetail, null)
         val ivImage = headView.findViewById<ImageView>(R.id.iv_image)
-        val tvGoodName = headView.findViewById<TextView>(R.id.tv_good_name)
-        val tvAmount = headView.findViewById<TextView>(R.id.tv_amount)
+        val tvGoodName = headView.findViewById<TextView>(R.id.tv_good_name)!!
+        val tvAmount = headView.findViewById<TextView>(R.id.tv_amount)!!
 
         ImageLoader.loadImage(context, bookDetail?.getVcTbwjlj(), ivImage)
 
@@ -115,7 +112,7 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
         val detailMap = HashMap<String, Any>()
         // Totals for identical material and spec names are summed. For example, rows "AB" 2 and
         // "AB" 3 become "AB5个".
-        for (detailBean in appendInfo?.getListBaiTai()!!) {
+        for (detailBean in appendInfo?.listBaiTai!!) {
             val key = detailBean.getVcCzmc() + detailBean.getVcGgmc()
             // A stored 0 counts as absent, so the next row's count replaces it.
             if (detailMap[key] == null || detailMap[key] == 0) {
@@ -136,21 +133,21 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
         }
         tvGoodName.text = strBuilder
 
-        tvAmount.text = "制作份数：" + appendInfo?.getNMakeNumber() + "份"
+        tvAmount.text = "制作份数：" + appendInfo?.nMakeNumber + "份"
         return headView
     }
 
-    override fun requestOrderInfo(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         val objectMap = HashMap<String, Any?>()
         objectMap["ocZzxxbm"] = bookDetail?.getOcTxlzzbm()
         // "05" is the build mode for an add-make. The remake presenter sends "04".
         objectMap["ocJcfs"] = "05"
-        objectMap["nZzfs"] = appendInfo?.getNMakeNumber()
-        httpClient.getOrderInfo(objectMap, AddMakeHttpCallback(httpResult), context)
+        objectMap["nZzfs"] = appendInfo?.nMakeNumber
+        httpClient.calZczzZje(objectMap, AddMakeHttpCallback(httpResult), context)
     }
 
-    override fun getMakeCount(): Int? {
-        return appendInfo?.getNMakeNumber()
+    override fun getTotalNumber(): Int? {
+        return appendInfo?.nMakeNumber
     }
 
 
@@ -178,7 +175,7 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
         }
 
         override fun onSuccess(value: String?) {
-            httpResult.result(value)
+            httpResult.onResult(value)
         }
     }
 

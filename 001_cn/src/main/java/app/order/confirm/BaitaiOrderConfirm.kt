@@ -18,11 +18,8 @@ import cn.lanrinix.kx.order.bean.KaxinMakeBaiTaiInfoBean
 import cn.lanrinix.kx.zlty.model.Order
 import app.api3.OrderApi
 import app.http.HttpErrorSubscriber
-import t1.ImageLoader
-import x3.HttpResult
-import x3.OrderConfirmAdapter
-import x3.OrderConfirmView2
-import z3.MakeModeProvider
+import image.ImageLoader
+import makemode.MakeModeProvider
 
 /**
  * Order-confirm screen for a baitai order. The order info is parsed once from the JSON in data,
@@ -58,8 +55,8 @@ class BaitaiOrderConfirm(
         val headerView = LayoutInflater.from(activity).inflate(R.layout.switch_header_bt, null)
 
         val iv = headerView.findViewById<ImageView>(R.id.iv_logo)
-        val title = headerView.findViewById<TextView>(R.id.tv_top)
-        val count = headerView.findViewById<TextView>(R.id.tv_left)
+        val title = headerView.findViewById<TextView>(R.id.tv_top)!!
+        val count = headerView.findViewById<TextView>(R.id.tv_left)!!
 
         ImageLoader.display(activity, makeMode?.vcTbwjlj, iv)
 
@@ -94,9 +91,9 @@ class BaitaiOrderConfirm(
         activity.showLoadingDialog(true)
         // The adapter's current address, notes and remark are copied into the post bean just
         // before the call. Values picked after submit are not sent.
-        baitaiInfo?.postBean?.qmkQjxx = adapter.selectedAddress()?.parseOrderAddress()
-        baitaiInfo?.postBean?.jlxxList = adapter.jlxxList()
-        baitaiInfo?.postBean?.vcBzxx = adapter.vcBzxx()
+        baitaiInfo?.postBean?.qmkQjxx = adapter.address?.parseOrderAddress()
+        baitaiInfo?.postBean?.jlxxList = adapter.jlxxList
+        baitaiInfo?.postBean?.vcBzxx = adapter.vcBzxx
 
         // This sets the same flag as requestPrice, so the submitted order matches the price that
         // was quoted.
@@ -111,12 +108,12 @@ class BaitaiOrderConfirm(
             override fun onSuccess(t: String) {
                 activity.showLoadingDialog(false)
                 val order: Order = JsonUtils.fromJson(t, Order::class.java)
-                adapter.showOrder(order)
+                adapter.onOrderCreated(order)
             }
         }, activity)
     }
 
-    override fun requestPrice(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         // The price request is sent with the flag set, and the same flag goes back to the caller
         // together with the response.
         baitaiInfo?.pricePostBean?.ocCpdkbs = computeCpdkbs()
@@ -126,7 +123,7 @@ class BaitaiOrderConfirm(
             }
 
             override fun onSuccess(t: String?) {
-                httpResult.onSuccess(t, computeCpdkbs())
+                httpResult.onResult(t, computeCpdkbs())
             }
         }, activity)
     }

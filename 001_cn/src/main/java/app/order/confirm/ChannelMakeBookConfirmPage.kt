@@ -29,12 +29,9 @@ import cn.lanrinix.kx.qmk.model.AddressBean
 import cn.lanrinix.kx.qmk.model.KaxinMakeBookBean
 import cn.lanrinix.kx.zlty.model.Order
 import app.http.HttpErrorSubscriber
-import imageload.ImageLoader
+import image.ImageLoader
 import makemode.MakeModeProvider
 import app.api3.OrderApi
-import orderview.HttpResult
-import orderview.OrderConfirmAdapter
-import orderview.OrderConfirmView2
 import app.api.QmkZzApi
 import java.io.File
 import java.util.HashMap
@@ -77,7 +74,7 @@ class ChannelMakeBookConfirmPage(
      * the submitted bean both use this value.
      */
     private fun getDeductFlag(): String {
-        return if (MakeModeProvider.getMakeMode().nKdksl > 0) "1" else "0"
+        return if (MakeModeProvider.getMakeMode().getnKdksl() > 0) "1" else "0"
     }
 
     override fun doLeftImageClick() {
@@ -111,7 +108,7 @@ class ChannelMakeBookConfirmPage(
         // When qmkList is null this sends the string "null", because toString() is called on a
         // null Int.
         map["qmkCount"] = bookBean?.qmkList?.size.toString()
-        map["nZzfs"] = bookBean?.nZzfs
+        map["nZzfs"] = bookBean?.getnZzfs()
         map["ocQjfs"] = "01"
         map["ocBslx"] = bookBean?.qmkZzfybsxx?.ocBslx
         map["ocZdfs"] = bookBean?.qmkZzfybsxx?.ocZdfs
@@ -182,15 +179,15 @@ class ChannelMakeBookConfirmPage(
     override fun createHeaderView(): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_zlty_makebook_ucw, null)
         val imgBook = view.findViewById<ImageView>(R.id.planbookImg)
-        val tvTitle = view.findViewById<TextView>(R.id.tvOrderTitle)
+        val tvTitle = view.findViewById<TextView>(R.id.tvOrderTitle)!!
         val tvSpecs: TextView = view.findViewById(R.id.tvOrderSpec)
-        val tvPageInfo = view.findViewById<TextView>(R.id.tvPlanPageInfo)
+        val tvPageInfo = view.findViewById<TextView>(R.id.tvPlanPageInfo)!!
         val packageUrl = MakeModeProvider.getMakeMode().vcTbwjlj
         ImageLoader.loadImage(context, packageUrl, imgBook)
         tvTitle.text = "主标题：" + bookBean?.qmkZzfybsxx?.vcFmbt
         tvSpecs.text = bookInfo?.vcGuiGeName
         // With a null bean this shows "null套 ● null页".
-        tvPageInfo.text = bookBean?.nZzfs.toString() + "套 ● " + bookBean?.qmkList?.size + "页"
+        tvPageInfo.text = bookBean?.getnZzfs().toString() + "套 ● " + bookBean?.qmkList?.size + "页"
         return view
     }
 
@@ -231,7 +228,7 @@ class ChannelMakeBookConfirmPage(
         }
         val view =
             LayoutInflater.from(context).inflate(R.layout.zlty_makebook_changebottom_layout, null)
-        val tvFix = view.findViewById<AlphaTextView>(R.id.tvPageFixSet)
+        val tvFix = view.findViewById<AlphaTextView>(R.id.tvPageFixSet)!!
         tvFix.setOnClickListener(DebouncedClickListener(tvFix, 500, this))
         return view
     }
@@ -246,7 +243,7 @@ class ChannelMakeBookConfirmPage(
     }
 
     override fun getTotalNumber(): Int? {
-        return NumberUtils.parseInt(bookBean?.nZzfs)
+        return NumberUtils.parseInt(bookBean?.getnZzfs())
     }
 
     /**
@@ -261,7 +258,7 @@ class ChannelMakeBookConfirmPage(
         bookBean?.ocCpdkbs = getDeductFlag()
         bookBean?.qmkQjxx = iOrderConfirmAdapter.address?.parseOrderAddress()
         bookBean?.jlxxList = iOrderConfirmAdapter.jlxxList
-        bookBean?.vcBzxx = iOrderConfirmAdapter.remark
+        bookBean?.vcBzxx = iOrderConfirmAdapter.vcBzxx
         // The bean is serialised here, before fmkbmList is cleared, so the JSON still lists the
         // cover paths.
         params["jccsxx"] = JsonUtils.toJsonString(bookBean)
@@ -303,7 +300,7 @@ class ChannelMakeBookConfirmPage(
      * wallet reply arrives.
      */
     private fun fetchWallet(code: String?, httpResult: HttpResult) {
-        orderRequest.queryChannelWallet(
+        orderRequest.loadPdqbJcqbJe(
             bookBean?.ocSsbkbm, "02", object : HttpErrorSubscriber<Any>() {
                 override fun onSuccess(s: String?) {
                     if (!TextUtils.isEmpty(s)) {

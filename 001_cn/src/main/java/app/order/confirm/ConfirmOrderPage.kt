@@ -9,10 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import api2.ShopApi
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
-import app.order.HttpResult
-import app.order.OrderConfirmAdapter
-import app.order.OrderConfirmView2
+import image.ImageLoader
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -39,7 +36,7 @@ class ConfirmOrderPage(
      * bean.
      */
     private var buyBean: ShopOfflinePrintBuyBean? = JsonUtils.parseObject(data, ShopOfflinePrintBuyBean::class.java)
-    override fun getBuyCount(): Int? {
+    override fun getTotalNumber(): Int? {
         return buyBean?.nSl
     }
 
@@ -78,7 +75,7 @@ class ConfirmOrderPage(
         val s = adapter.vcBzxx
         val param = HashMap<String, Any?>()
         // Stays empty: this order upload carries no files.
-        val fileMap = HashMap<String, File?>()
+        val fileMap = HashMap<String, File>()
         // A null bean sends null for every field, not an absent key.
         param["ocShopbm"] = buyBean?.ocShopbm
         param["ocSjcpxbm"] = buyBean?.sjxxCpfl?.ocSjcpxbm
@@ -121,7 +118,7 @@ class ConfirmOrderPage(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun createContentView(): View? {
+    override fun createHeaderView(): View? {
         val from = LayoutInflater.from(activity)
         val inflate = from.inflate(R.layout.zlty_item_xzpz_curt, null)
         val mTvName: TextView = inflate.findViewById(R.id.tv_title)
@@ -139,12 +136,12 @@ class ConfirmOrderPage(
         return inflate
     }
 
-    override fun submitOrder(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         activity.showLoadingDialog(true)
         val cpxbm = buyBean?.sjxxCpfl?.ocSjcpxbm
         // Throws if the parsed bean or its count is missing, before any request is sent.
         val number = buyBean?.nSl!!
-        api.queryShopOrderShcl(
+        api.loadDdHbxx(
             cpxbm, number, "24", buyBean?.ocShopbm, "", "",
             "", "", "",
             object : HttpErrorSubscriber<Any?>() {
@@ -157,7 +154,7 @@ class ConfirmOrderPage(
                     activity.showLoadingDialog(false)
                     // The raw response goes back to the caller unparsed; parsing is left to the
                     // HttpResult receiver.
-                    httpResult(data)
+                    httpResult.onResult(data)
                 }
             },
             activity

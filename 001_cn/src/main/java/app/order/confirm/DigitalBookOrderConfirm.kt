@@ -16,16 +16,13 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.mychannel.bean.KaxinMakeModeBean
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs
 import cn.lanrinix.kx.order.bean.KaxinMakeBookDianZiInfoBean
 import cn.lanrinix.kx.zlty.model.Order
 import app.dialog.SimpleDialog
 import app.http.HttpErrorSubscriber
-import t1.ImageLoader
-import x3.HttpResult
-import x3.OrderConfirmAdapter
-import x3.OrderConfirmView2
-import z3.MakeModeProvider
+import image.ImageLoader
+import makemode.MakeModeProvider
 import java.io.File
 
 /**
@@ -55,8 +52,8 @@ class DigitalBookOrderConfirm(
         val headerView = LayoutInflater.from(activity).inflate(R.layout.switch_header_bt, null)
 
         val iv = headerView.findViewById<ImageView>(R.id.iv_logo)
-        val title = headerView.findViewById<TextView>(R.id.tv_top)
-        val count = headerView.findViewById<TextView>(R.id.tv_left)
+        val title = headerView.findViewById<TextView>(R.id.tv_top)!!
+        val count = headerView.findViewById<TextView>(R.id.tv_left)!!
 
         ImageLoader.display(activity, makeMode?.vcTbwjlj, iv)
 
@@ -96,8 +93,8 @@ class DigitalBookOrderConfirm(
         activity.showLoadingDialog(true)
         val params = HashMap<String, String>()
         val files = HashMap<String, File>()
-        bookInfo?.makeBookBean?.vcBzxx = adapter.vcBzxx()
-        bookInfo?.makeBookBean?.jlxxList = adapter.jlxxList()
+        bookInfo?.makeBookBean?.vcBzxx = adapter.vcBzxx
+        bookInfo?.makeBookBean?.jlxxList = adapter.jlxxList
         bookInfo?.makeBookBean?.ocCpdkbs = computeCpdkbs()
         // The bean is serialized only after the remark, notes and flag are set on it. Moving this
         // line earlier would send the old values.
@@ -125,14 +122,14 @@ class DigitalBookOrderConfirm(
                 // Status "10" ends the screen with RESULT_OK instead of showing the order. When
                 // the free-tips preference is on, the dialog comes first.
                 if ("10" == order.ocZt) {
-                    if (PrefsHelper.shouldShowFreeTips()) {
+                    if (NoTipsPrefs.shouldShowFreeTips()) {
                         showConfirmDialog()
                     } else {
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                     }
                 } else {
-                    adapter.showOrder(order)
+                    adapter.onOrderCreated(order)
                 }
             }
         }, activity)
@@ -155,7 +152,7 @@ class DigitalBookOrderConfirm(
             if (cb.isChecked) {
                 // Only a checked box turns the tip off for later orders. Otherwise it shows again
                 // next time.
-                PrefsHelper.disableFreeTips()
+                NoTipsPrefs.disableFreeTips()
             }
             dialog.dismiss()
             activity.setResult(Activity.RESULT_OK)
@@ -166,7 +163,7 @@ class DigitalBookOrderConfirm(
         dialog.setCancelable(false)
     }
 
-    override fun requestPrice(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         val params = HashMap<String, String?>()
         params["ocSsbkbm"] = bookInfo?.makeBookBean?.ocSsbkbm
         // When there is no page list, the size is null and the value sent is the string "null".
@@ -183,7 +180,7 @@ class DigitalBookOrderConfirm(
             }
 
             override fun onSuccess(t: String) {
-                httpResult.onSuccess(t, computeCpdkbs())
+                httpResult.onResult(t, computeCpdkbs())
             }
         }, activity)
     }

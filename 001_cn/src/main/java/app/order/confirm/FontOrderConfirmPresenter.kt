@@ -7,11 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.api3.OrderApi
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
+import image.ImageLoader
 import app.order.R
-import app.order.view.HttpResult
-import app.order.view.OrderConfirmAdapter
-import app.order.view.OrderConfirmView2
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -66,13 +63,13 @@ class FontOrderConfirmPresenter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun createTitleView(): View {
+    override fun createHeaderView(): View {
         var inflater = LayoutInflater.from(context)
         var rootView = inflater.inflate(R.layout.make_order_info,null)
 
         fontImage = rootView.findViewById(R.id.order_cover)
-        val oName = rootView.findViewById<TextView>(R.id.order_name)
-        val oDesc = rootView.findViewById<TextView>(R.id.order_desc)
+        val oName = rootView.findViewById<TextView>(R.id.order_name)!!
+        val oDesc = rootView.findViewById<TextView>(R.id.order_desc)!!
 
        oName.text = "字体名称："+ fontInfo?.fontName
         // Types 1 to 5 each map to a fixed description; any other value, or null, shows an empty
@@ -90,7 +87,7 @@ class FontOrderConfirmPresenter(
 
     private var fontImage:ImageView? = null;
 
-    override fun submit(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         context.showLoadingDialog(true)
         // The cost is priced from fontType and fontNumberByOther only; the font name plays no part
         // in it.
@@ -107,7 +104,7 @@ class FontOrderConfirmPresenter(
                 // fontImage is set only by createTitleView, so the cover shows only if that view
                 // was built before this response arrives; otherwise the image target is null.
                 ImageLoader.displayImage(context,order?.vcTbwjlj,fontImage)
-                httpResult.onOrderResult(result)
+                httpResult.onResult(result)
             }
         },context)
 

@@ -7,12 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.api3.OrderApi
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
-import app.make.MakeModeProvider
+import image.ImageLoader
+import makemode.MakeModeProvider
 import app.order.R
-import app.order.view.HttpResult
-import app.order.view.OrderConfirmAdapter
-import app.order.view.OrderConfirmView2
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -48,7 +45,7 @@ class GroupPhotoOrderPresenter(
         photoPost =  JsonUtils.fromJson<ChannelGroupPhotoPostBean>(data, ChannelGroupPhotoPostBean::class.java)
         // modeBean is read once at construction; a later change in MakeModeProvider is not seen
         // here.
-        modeBean = MakeModeProvider.getModeBean()
+        modeBean = MakeModeProvider.getMakeMode()
     }
 
     override fun getTitle(): String {
@@ -67,13 +64,13 @@ class GroupPhotoOrderPresenter(
 
     private var httpClient = OrderApi()
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun createTitleView(): View {
+    override fun createHeaderView(): View {
         val inflater = LayoutInflater.from(context)
         val rootView = inflater.inflate(app.order.R.layout.make_order_info,null)
 
         val cover = rootView.findViewById<ImageView>(app.order.R.id.order_cover)
-        val oName = rootView.findViewById<TextView>(app.order.R.id.order_name)
-        val oDesc = rootView.findViewById<TextView>(app.order.R.id.order_desc)
+        val oName = rootView.findViewById<TextView>(app.order.R.id.order_name)!!
+        val oDesc = rootView.findViewById<TextView>(app.order.R.id.order_desc)!!
         //显示的封面使用图片
         ImageLoader.displayImage(context,modeBean?.vcTbwjlj,cover)
         oName.text = "标题名称："+photoPost?.vcBtmc
@@ -97,7 +94,7 @@ class GroupPhotoOrderPresenter(
         override fun onSuccess(result: String?) {
             // The flag is read again when the price comes back, so it tracks modeBean as it is at
             // that moment.
-            httpResult.onOrderResult(result,cpdkbs = presenter.getCpdkbs())
+            httpResult.onResult(result,cpdkbs = presenter.getCpdkbs())
         }
 
     }
@@ -138,7 +135,7 @@ class GroupPhotoOrderPresenter(
         },context)
     }
 
-    override fun submit(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
        // getnZzfs is forced non-null, so a missing photoPost or making mode throws here instead of
        // sending a request.
        httpClient.calYhyZjeVer2(photoPost?.ocSsbkbm,

@@ -18,9 +18,6 @@ import cn.lanrinix.kx.order.bean.KaxinMakeBookAppendInfoBean
 import cn.lanrinix.kx.qmk.model.MakeBookDetailBean
 import cn.lanrinix.kx.zlty.model.Order
 import image.ImageLoader
-import confirm.HttpResult
-import confirm.OrderConfirmAdapter
-import confirm.OrderConfirmView2
 
 /**
  * 追加制作
@@ -43,7 +40,7 @@ class MakeBookOrderPresenter(
         // Needs appendInfo and its nMakeNumber to be non-null; otherwise the !! throws before any
         // request is sent and the loading dialog stays open.
         QmkZzApi().submitZczzNoQj(appendInfo?.ocZzxxbm, appendInfo?.nMakeNumber!!,
-            confirmAdapter.getAddressId(), confirmAdapter.getRemark(), object : HttpErrorSubscriber<Any>() {
+            confirmAdapter.vcBzxx, confirmAdapter.jlxxList, object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String, message: String) {
                     // The loading dialog is closed on both the error and success paths.
                     activity.showLoadingDialog(false)
@@ -100,7 +97,7 @@ class MakeBookOrderPresenter(
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun createView(): View {
+    override fun createHeaderView(): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.makebook_append_confirm, null)
         val imgView: ImageView = view.findViewById(R.id.iv_cover)
         val titleView: TextView = view.findViewById(R.id.tv_summary_title)
@@ -116,7 +113,7 @@ class MakeBookOrderPresenter(
     }
 
 
-    override fun submitAppendOrder(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         val paramMap = HashMap<String, Any?>()
         paramMap["ocZzxxbm"] = appendInfo?.ocZzxxbm
         paramMap["ocJcfs"] = "05"
@@ -136,7 +133,7 @@ class MakeBookOrderPresenter(
         }
     }
 
-    override fun getMakeNumber(): Int? = appendInfo?.nMakeNumber
+    override fun getTotalNumber(): Int? = appendInfo?.nMakeNumber
 
     class SubmitResultCallback(private val httpResult: HttpResult): HttpErrorSubscriber<Any>() {
         override fun onError(code: String, message: String) {
@@ -144,7 +141,7 @@ class MakeBookOrderPresenter(
         }
 
         override fun onSuccess(value: String) {
-            httpResult.onOrderSuccess(value)
+            httpResult.onResult(value)
         }
     }
 }

@@ -18,13 +18,10 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs
 import cn.lanrinix.kx.order.bean.KaxinMakeBookDianZiOrPaper
 import cn.lanrinix.kx.zlty.model.Order
 import image.ImageLoader
-import orderconfirm.HttpResult
-import orderconfirm.OrderConfirmAdapter
-import orderconfirm.OrderConfirmView2
 import makemode.MakeModeProvider
 import java.util.HashMap
 
@@ -41,7 +38,7 @@ class NoTipsOrderConfirmPresenter(
     private var client = OrderApi()
 
     private var bookBean: KaxinMakeBookDianZiOrPaper? = JsonUtils.fromJson(data, KaxinMakeBookDianZiOrPaper::class.java)
-    private var modeBean = MakeModeProvider.read()
+    private var modeBean = MakeModeProvider.getMakeMode()
 
     override fun getTitleHead(): ITitleHead = this
 
@@ -54,7 +51,7 @@ class NoTipsOrderConfirmPresenter(
     override fun isCancelable(): Boolean = false
     override fun isBackEnabled(): Boolean = false
 
-    override fun getCopyCount(): Int? = bookBean?.postBean?.getnZzfs()
+    override fun getTotalNumber(): Int? = bookBean?.postBean?.getnZzfs()
 
     override fun getHeadSetting(): HeadSetting {
         return HeadSetting().apply {
@@ -71,8 +68,8 @@ class NoTipsOrderConfirmPresenter(
 
         val postBean = bookBean?.postBean
 
-        postBean?.vcBzxx = adapter.getBzxx()
-        postBean?.jlxxList = adapter.getJlxxList()
+        postBean?.vcBzxx = adapter.vcBzxx
+        postBean?.jlxxList = adapter.jlxxList
 
         val api = QmkZzApi()
         api.submitJccsFromYwc(bookBean?.postBean, object: HttpErrorSubscriber<Any>() {
@@ -82,7 +79,7 @@ class NoTipsOrderConfirmPresenter(
                 // Status "10" ends the flow with RESULT_OK, either at once or after the tips
                 // dialog; any other status hands the order to the adapter.
                 if (order.ocZt == "10") {
-                    if (PrefsHelper.shouldShowFreeTips()) {
+                    if (NoTipsPrefs.shouldShowFreeTips()) {
                         showNoTipsDialog()
                     } else {
                         activity.setResult(Activity.RESULT_OK)
@@ -103,14 +100,14 @@ class NoTipsOrderConfirmPresenter(
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun createContentView(): View {
+    override fun createHeaderView(): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.order_confirm_heard, null)
         val imageImg = view.findViewById<ImageView>(R.id.imageImg)
 
-        val title = view.findViewById<TextView>(R.id.tvTitle)
+        val title = view.findViewById<TextView>(R.id.tvTitle)!!
         // The count text goes into the tvSpec view because this layout's spec slot is reused for
         // it.
-        val set = view.findViewById<TextView>(R.id.tvSpec)
+        val set = view.findViewById<TextView>(R.id.tvSpec)!!
 
         modeBean?.vcTbwjlj.let {
             ImageLoader.loadImage(this.activity, it, imageImg)
@@ -124,7 +121,7 @@ class NoTipsOrderConfirmPresenter(
         return view
     }
 
-    override fun requestPayInfo(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         // String-only map: qmkCount and the other values must already be strings or null.
         val map: MutableMap<String, String?> = HashMap()
         map["ocSsbkbm"] = bookBean?.ocYhpdbm
@@ -151,7 +148,7 @@ class NoTipsOrderConfirmPresenter(
             // later submits.
             if(cbNoTips.isChecked) {
                 // 实现隐藏弹窗功能
-                PrefsHelper.disableFreeTips()
+                NoTipsPrefs.disableFreeTips()
             }
             dialog.dismiss()
 

@@ -7,10 +7,6 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.kx.order.bean.OrderConfirmBean
 import cn.lanrinix.kx.qmk.model.AddressBean
 import cn.lanrinix.kx.zlty.model.Order
-import orderview.HttpResult
-import orderview.OrderConfirmAdapter
-import orderview.OrderConfirmView
-import orderview.OrderConfirmView2
 
 /**
  * Chooses a confirm-page delegate by pageType and forwards the adapter calls between that delegate
@@ -38,43 +34,43 @@ class OrderConfirmController(
                 data, this
             )
 
-            3 -> OrderConfirmPresenter3(
+            3 -> RemakeOrderPage(context, data, this)
+            4 -> GroupPhotoOrderPresenter(
                 context,
                 data, this
             )
 
-            4 -> RemakeOrderPresenter(
+            5 -> RemakeBookPresenter(context, data, this)
+            6 -> BaitaiOrderConfirm(context, data, this)
+            7 -> RemakeOrderPresenter(
                 context,
                 data, this
             )
 
-            5 -> GroupPhotoOrderPresenter(
+            8 -> AddMakeOrderPresenter(
                 context,
                 data, this
             )
 
-            6 -> RemakeOrderPage(context, data, this)
-            7 -> AddMakeOrderPresenter(
+            9 -> DigitalBookOrderConfirm(context, data, this)
+            10 -> NoTipsOrderConfirmPresenter(
                 context,
                 data, this
             )
 
-            8 -> BaitaiOrderConfirm(context, data, this)
-            9 -> RemakeBookPresenter(context, data, this)
-            10 -> DigitalBookOrderConfirm(context, data, this)
             11 -> OrderConfirmPresenter2(context, data, this)
-            12 -> NoTipsOrderConfirmPresenter(
+            12 -> FontOrderConfirmPresenter(
                 context,
                 data, this
             )
 
-            13 -> ConfirmOrderPage(context, data, this)
-            14 -> FontOrderConfirmPresenter(
+            13 -> OrderConfirmPresenter(
                 context,
                 data, this
             )
 
-            15 -> OrderConfirmPresenter(
+            14 -> ConfirmOrderPage(context, data, this)
+            15 -> OrderConfirmPresenter3(
                 context,
                 data, this
             )
@@ -182,7 +178,7 @@ class OrderConfirmController(
         }
     }
 
-    override val address: AddressBean
+    override val address: AddressBean?
         get() = listener.address
 
     override val jlxxList: List<String>
@@ -192,7 +188,7 @@ class OrderConfirmController(
         return delegate.getFooterView()
     }
 
-    override val remark: String
+    override val vcBzxx: String
         get() = listener.remark
 
     override fun setItemState(pos: Int, isClick: Boolean) {

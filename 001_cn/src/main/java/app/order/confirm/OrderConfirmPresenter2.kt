@@ -18,9 +18,6 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.order.bean.KaxinMakeBookDianZiOrPaper
 import cn.lanrinix.kx.zlty.model.Order
 import image.ImageLoader
-import orderconfirm.HttpResult
-import orderconfirm.OrderConfirmAdapter
-import orderconfirm.OrderConfirmView2
 import makemode.MakeModeProvider
 import java.util.HashMap
 
@@ -40,7 +37,7 @@ class OrderConfirmPresenter2(val activity: BaseFragmentActivity,
      * "null" and the submit posts a null body.
      */
     private var bookBean: KaxinMakeBookDianZiOrPaper? = JsonUtils.fromJson(data, KaxinMakeBookDianZiOrPaper::class.java)
-    private var modeBean = MakeModeProvider.read()
+    private var modeBean = MakeModeProvider.getMakeMode()
 
     override fun getTitleHead(): ITitleHead = this
 
@@ -52,7 +49,7 @@ class OrderConfirmPresenter2(val activity: BaseFragmentActivity,
 
     override fun isCancelable(): Boolean = true
 
-    override fun getCopyCount(): Int? = bookBean?.postBean?.getnZzfs()
+    override fun getTotalNumber(): Int? = bookBean?.postBean?.getnZzfs()
 
     override fun doLeftImageClick() {
         activity.finish()
@@ -65,10 +62,10 @@ class OrderConfirmPresenter2(val activity: BaseFragmentActivity,
 
         // These writes mutate the parsed bean in place, so a second submit sends the latest
         // adapter values, not the first ones.
-        postBean?.vcBzxx = adapter.getBzxx()
-        postBean?.jlxxList = adapter.getJlxxList()
+        postBean?.vcBzxx = adapter.vcBzxx
+        postBean?.jlxxList = adapter.jlxxList
         // Only this screen attaches a pickup address; the no-tips screen submits without one.
-        postBean?.qmkQjxx = adapter.getAddress()?.parseOrderAddress()
+        postBean?.qmkQjxx = adapter.address?.parseOrderAddress()
 
         val api = QmkZzApi()
         api.submitJccsFromYwc(bookBean?.postBean, object: HttpErrorSubscriber<Any>() {
@@ -99,13 +96,13 @@ class OrderConfirmPresenter2(val activity: BaseFragmentActivity,
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun createContentView(): View {
+    override fun createHeaderView(): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.order_confirm_heard, null)
         val imageImg = view.findViewById<ImageView>(R.id.imageImg)
 
-        val title = view.findViewById<TextView>(R.id.tvTitle)
-        val spec = view.findViewById<TextView>(R.id.tvSpec)
-        val set = view.findViewById<TextView>(R.id.tvSet)
+        val title = view.findViewById<TextView>(R.id.tvTitle)!!
+        val spec = view.findViewById<TextView>(R.id.tvSpec)!!
+        val set = view.findViewById<TextView>(R.id.tvSet)!!
 
         // let runs even when vcTbwjlj is null, so the loader is always called and receives null in
         // that case.
@@ -122,7 +119,7 @@ class OrderConfirmPresenter2(val activity: BaseFragmentActivity,
         return view
     }
 
-    override fun requestPayInfo(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         // Sent under the key ocSsbkbm, not under its own field name.
         val cpUmn = bookBean?.ocYhpdbm
         val map = HashMap<String, Any?>()

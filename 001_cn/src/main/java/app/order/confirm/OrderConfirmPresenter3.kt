@@ -40,9 +40,6 @@ import cn.lanrinix.kx.order.bean.ShoppingCartPostBean
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity
 import cn.lanrinix.kx.qmk.model.AddressBean
 import cn.lanrinix.kx.sale.bean.ShoppingCartGoodDetailBean
-import confirmpage.HttpResult
-import confirmpage.OrderConfirmAdapter
-import confirmpage.OrderConfirmView2
 import image.ImageLoader
 import org.greenrobot.eventbus.EventBus
 
@@ -141,22 +138,22 @@ class OrderConfirmPresenter3(
     ): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.item_order_confirm, null)
         // 获取所有需要操作的UI组件引用
-        val tvGoodsName = view.findViewById<TextView>(R.id.tv_goods_name)          //商品名称
-        val tv_goods_attr = view.findViewById<TextView>(R.id.tv_goods_attr)         //商品描述信息
+        val tvGoodsName = view.findViewById<TextView>(R.id.tv_goods_name)!! //商品名称
+        val tv_goods_attr = view.findViewById<TextView>(R.id.tv_goods_attr)!! //商品描述信息
         val txdz = view.findViewById<TextView>(R.id.txdz)
-        val shou = view.findViewById<TextView>(R.id.tv_shouhuoren)  //收货人信息
+        val shou = view.findViewById<TextView>(R.id.tv_shouhuoren)!! //收货人信息
         val button = view.findViewById<LinearLayout>(R.id.btConfirm) //“确认”按钮
-        val linearLayout = view.findViewById<LinearLayout>(R.id.linearLayout)  //主容器
-        val tv_shouhuoren_phone = view.findViewById<TextView>(R.id.tv_shouhuoren_phone) //收货人手机号
-        val tv_address = view.findViewById<RelativeLayout>(R.id.tv_address)     //点击去修改地址
-        val txdzbq = view.findViewById<TextView>(R.id.txdzbq)   //收货地址
+        val linearLayout = view.findViewById<LinearLayout>(R.id.linearLayout)!! //主容器
+        val tv_shouhuoren_phone = view.findViewById<TextView>(R.id.tv_shouhuoren_phone)!! //收货人手机号
+        val tv_address = view.findViewById<RelativeLayout>(R.id.tv_address)!! //点击去修改地址
+        val txdzbq = view.findViewById<TextView>(R.id.txdzbq)!! //收货地址
         val iv_goods_image = view.findViewById<ImageView>(R.id.iv_goods_image)     //商品图片
-        val imgStoreGo = view.findViewById<ImageView>(R.id.imgStoreGo)  //跳转图标(> 符号)
-        val my_number_control = view.findViewById<SelectNumberLayout>(R.id.my_number_control) //购买数量控制组件
-        val pp = view.findViewById<TextView>(R.id.pp)  //= 商品价格
-        val reselectButton = view.findViewById<TextView>(R.id.reselectButton)  //“重选”按钮（更换地址）
-        val deleteButton = view.findViewById<TextView>(R.id.deleteButton)  //删除按钮
-        val textView = view.findViewById<TextView>(R.id.textView)  //电子券/提货标记或未选地址提示
+        val imgStoreGo = view.findViewById<ImageView>(R.id.imgStoreGo)!! //跳转图标(> 符号)
+        val my_number_control = view.findViewById<SelectNumberLayout>(R.id.my_number_control)!! //购买数量控制组件
+        val pp = view.findViewById<TextView>(R.id.pp)!! //= 商品价格
+        val reselectButton = view.findViewById<TextView>(R.id.reselectButton)!! //“重选”按钮（更换地址）
+        val deleteButton = view.findViewById<TextView>(R.id.deleteButton)!! //删除按钮
+        val textView = view.findViewById<TextView>(R.id.textView)!! //电子券/提货标记或未选地址提示
         linearLayout.visibility = View.VISIBLE
         if (isQuanActivity) {
             if (isShowBzxx){
@@ -202,7 +199,7 @@ class OrderConfirmPresenter3(
             my_number_control.setCurrentNumber(count)
         }
         // 设置数量控件最大值 = 商品剩余可售量 - 该商品在所有分组中已占用的数量
-        my_number_control.setMaxNumber(spcode.nSysl!! - getTotalQuantity(spcode.ocSjcpxbm))
+        my_number_control.maxNumber = spcode.nSysl!! - getTotalQuantity(spcode.ocSjcpxbm)
         // BEGIN SECTION: 数量控件监听器设置
         my_number_control.setOnSelectChangeListener(object :
             SelectNumberLayout.NumberChangeListener {
@@ -231,11 +228,11 @@ class OrderConfirmPresenter3(
                         it.findViewById<SelectNumberLayout>(R.id.my_number_control)
                     // 最大可选 = 商品剩余可售量 - 总占用量 + 当前商品新数量
                     val availableQuantity = spcode.nSysl!! - totalQuantity + number
-                    my_number_control.setMaxNumber(availableQuantity)
+                    my_number_control.maxNumber = availableQuantity
                 }
 
                 // 步骤4: 刷新整个商品列表显示
-                orderConfirmAdapter.refreshViews()  // 通知适配器更新视图
+                orderConfirmAdapter.requestPayInfo()  // 通知适配器更新视图
             }
         })
         // END SECTION: 数量控件监听器设置
@@ -246,8 +243,8 @@ class OrderConfirmPresenter3(
                 val currentTimeMillis = System.currentTimeMillis()
                 // Clicks less than 500 ms after the last accepted one are ignored, except on
                 // Checkable views, so one tap cannot open two pickers or two dialogs.
-                if (currentTimeMillis - getLastClickTime(v) > 500 || v is Checkable) {
-                    setLastClickTime(v, currentTimeMillis)
+                if (currentTimeMillis - v.lastClickTime > 500 || v is Checkable) {
+                    v.lastClickTime = currentTimeMillis
                 }
             }
         })
@@ -255,8 +252,8 @@ class OrderConfirmPresenter3(
         tv_address.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(v) > 500 || v is Checkable) {
-                    setLastClickTime(v, currentTimeMillis)
+                if (currentTimeMillis - v.lastClickTime > 500 || v is Checkable) {
+                    v.lastClickTime = currentTimeMillis
 
                     // viewId records which product the picker result applies to, and the result
                     // callback reads it later.
@@ -271,8 +268,8 @@ class OrderConfirmPresenter3(
         deleteButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(v) > 500 || v is Checkable) {
-                    setLastClickTime(v, currentTimeMillis)
+                if (currentTimeMillis - v.lastClickTime > 500 || v is Checkable) {
+                    v.lastClickTime = currentTimeMillis
                     val datalistCopy = collectGoodDetails()
                     //判断是否为最后一个结算商品
                     if (datalistCopy.size <= 1) {
@@ -297,7 +294,7 @@ class OrderConfirmPresenter3(
                                     takeOneUnit(lists)
                                     refreshItemViews()
                                     // 刷新整个商品列表的显示状态
-                                    orderConfirmAdapter.refreshViews()
+                                    orderConfirmAdapter.requestPayInfo()
                                 }
                             }
                         )
@@ -311,8 +308,8 @@ class OrderConfirmPresenter3(
         reselectButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(v) > 500 || v is Checkable) {
-                    setLastClickTime(v, currentTimeMillis)
+                if (currentTimeMillis - v.lastClickTime > 500 || v is Checkable) {
+                    v.lastClickTime = currentTimeMillis
 
                     viewId = spcode.ocSjcpxbm   //点击的商品编码
 
@@ -440,7 +437,7 @@ class OrderConfirmPresenter3(
             }
         }
         // 更新适配器数据集
-        orderConfirmAdapter.setItemViews(views)
+        orderConfirmAdapter.addItemViews(views)
         //检查地址是否都已选择
         this.canToEditAdressPage()
     }
@@ -465,7 +462,7 @@ class OrderConfirmPresenter3(
     private fun launchAddressSelect(ocDzbm: String?, ocKffbs: String?) {
         vcDzbm = ocDzbm
         vcKffbs = ocKffbs
-        val intent = AddressSelectActivity.createIntentForSelect(
+        val intent = AddressSelectActivity.createMultiIntent(
             activity,
             ocDzbm,
             ocKffbs
@@ -476,7 +473,7 @@ class OrderConfirmPresenter3(
     private fun launchAddressSelectAlt(ocDzbm: String?, ocKffbs: String?) {
         vcDzbm = ocDzbm
         vcKffbs = ocKffbs
-        val intent = AddressSelectActivity.createIntentForSelect(
+        val intent = AddressSelectActivity.createMultiIntent(
             activity,
             ocDzbm,
             ocKffbs
@@ -667,8 +664,8 @@ class OrderConfirmPresenter3(
         datalist.addAll(datalist3)
         //提交的信息，包含备注、发票信息
         val jsonObject = ShoppingCartPostBean()
-        jsonObject?.vcBzxx = orderConfirmAdapter.getRemark()
-        jsonObject?.jlxxList = orderConfirmAdapter.getInvoiceList()
+        jsonObject?.vcBzxx = orderConfirmAdapter.vcBzxx
+        jsonObject?.jlxxList = orderConfirmAdapter.jlxxList.toMutableList()
 
         // The first group that has items but no address stops the submit with a toast, before the
         // loading dialog appears and before any request is sent.
@@ -718,7 +715,7 @@ class OrderConfirmPresenter3(
                 activity.showLoadingDialog(false)
                 val data = JsonUtils.parseBean(jsonResult, OrderBean::class.java)
                 data.order?.let {
-                    orderConfirmAdapter.showOrderResult(it)
+                    orderConfirmAdapter.onOrderCreated(it)
                 } ?: ToastUtils.showToast(data.msg)
             }
         } , activity)
@@ -735,7 +732,7 @@ class OrderConfirmPresenter3(
         return "确认订单"
     }
 
-    override fun isTitleVisible(): Boolean {
+    override fun isTitleBarShown(): Boolean {
         return true
     }
 
@@ -796,7 +793,7 @@ class OrderConfirmPresenter3(
      * 合并同一商品的数量后请求订单汇总信息，并把结果回传
      * @param httpResult
      */
-    override fun onHttpResult(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         //合并同一个商品的数量，传递价格计算
         val goodDetails = collectGoodDetails()
         val listGoodTemp = mutableListOf<ShoppingCartGoodNumberBean>()
@@ -844,7 +841,7 @@ class OrderConfirmPresenter3(
                             oneTotal,
                             NumberUtils.multiply2(
                                 NumberUtils.parseDouble(it.nHyje),
-                                it.nSl!!
+                                it.nSl!!.toDouble()
                             )
                         )
                     } else {
@@ -857,7 +854,7 @@ class OrderConfirmPresenter3(
                 // The response's nHyje is replaced with nZje minus the computed total.
                 order.nHyje =
                     NumberUtils.subtract2(order.nZje!!, oneTotal).toString()
-                httpResult.handleOrderResult(
+                httpResult.onResult(
                     JsonUtils.toJson(order),
                     ocCpqbm = showBargain.ocCpqbm,
                     ocSjcpxbm = showBargain.ocSjcpxbm,

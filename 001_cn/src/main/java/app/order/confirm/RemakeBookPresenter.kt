@@ -8,11 +8,8 @@ import android.widget.TextView
 import app.api.QmkZzApi
 import app.api3.OrderApi
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
+import image.ImageLoader
 import app.order.R
-import app.order.view.HttpResult
-import app.order.view.OrderConfirmAdapter
-import app.order.view.OrderConfirmView2
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -67,14 +64,14 @@ class RemakeBookPresenter(val context: BaseFragmentActivity,
 
     private var orderApi = OrderApi()
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun createTitleView(): View {
+    override fun createHeaderView(): View {
 
         var inflater = LayoutInflater.from(context)
         var rootView = inflater.inflate(R.layout.make_order_info,null)
 
         val cover = rootView.findViewById<ImageView>(R.id.order_cover)
-        val oName = rootView.findViewById<TextView>(R.id.order_name)
-        val oDesc = rootView.findViewById<TextView>(R.id.order_desc)
+        val oName = rootView.findViewById<TextView>(R.id.order_name)!!
+        val oDesc = rootView.findViewById<TextView>(R.id.order_desc)!!
         //显示的封面使用图片
         ImageLoader.displayImage(context,bookDetail?.vcTbwjlj,cover)
         oName.text = "标题名称："+bookDetail?.vcBtmc
@@ -83,7 +80,7 @@ class RemakeBookPresenter(val context: BaseFragmentActivity,
         return rootView
     }
 
-    override fun submit(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         val orderData:java.util.HashMap<String,Any?> = HashMap()
         orderData["ocZzxxbm"] = bookDetail?.ocTxlzzbm
         orderData["ocJcfs"] = "04";
@@ -103,7 +100,7 @@ class RemakeBookPresenter(val context: BaseFragmentActivity,
         }
 
         override fun onSuccess(result: String?) {
-           httpResult.onOrderResult(result)
+           httpResult.onResult(result)
         }
 
     }

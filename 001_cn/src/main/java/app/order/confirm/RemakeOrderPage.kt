@@ -10,10 +10,7 @@ import android.widget.TextView
 import app.api.QmkZzApi
 import app.api3.OrderApi
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
-import app.order.HttpResult
-import app.order.OrderConfirmAdapter
-import app.order.OrderConfirmView2
+import image.ImageLoader
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -64,7 +61,7 @@ class RemakeOrderPage(
         )
     }
 
-    override fun getBuyCount(): Int? {
+    override fun getTotalNumber(): Int? {
         return appendInfo?.nMakeNumber
     }
 
@@ -106,7 +103,7 @@ class RemakeOrderPage(
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun createContentView(): View? {
+    override fun createHeaderView(): View? {
         val from = LayoutInflater.from(activity)
         val inflate = from.inflate(R.layout.order_item_remake_book, null)
         val mIvCover: ImageView = inflate.findViewById(R.id.iv_cover)
@@ -122,7 +119,7 @@ class RemakeOrderPage(
         return inflate
     }
 
-    override fun submitOrder(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         val map = HashMap<String, Any?>()
         map["ocZzxxbm"] = appendInfo?.ocZzxxbm
         // A fixed literal sent on every price query for a remake.
@@ -146,7 +143,7 @@ class RemakeOrderPage(
         }
 
         override fun onSuccess(data: String?) {
-            httpResult(data)
+            httpResult.onResult(data)
         }
 
     }

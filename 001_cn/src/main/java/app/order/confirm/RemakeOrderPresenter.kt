@@ -17,9 +17,6 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.order.bean.KaxinMakeBaiTaiAppendInfoBean
 import cn.lanrinix.kx.zlty.model.Order
 
-import confirm.HttpResult
-import confirm.OrderConfirmAdapter
-import confirm.OrderConfirmView2
 import app.http.HttpErrorSubscriber
 import image.ImageLoader
 import app.api.QmkZzApi
@@ -40,7 +37,7 @@ class RemakeOrderPresenter(val context: BaseFragmentActivity, private val data: 
      * The detail bean supplies both the production code sent to the server and the cover image
      * path.
      */
-    private var bookDetail = appendInfo?.getMakeBookDetailBean()
+    private var bookDetail = appendInfo?.makeBookDetailBean
 
     override fun getTitle(): String {
         return "再制作"
@@ -55,7 +52,7 @@ class RemakeOrderPresenter(val context: BaseFragmentActivity, private val data: 
         return setting
     }
 
-    override fun titleHead() = this
+    override fun getTitleHead() = this
 
     override fun doLeftImageClick() {
         context.finish()
@@ -70,7 +67,7 @@ class RemakeOrderPresenter(val context: BaseFragmentActivity, private val data: 
 
         // The make count is required (!!) while the code and address may be null. The address is
         // sent because this flow needs one (see needAddress).
-        QmkZzApi().remakeOrder(bookDetail?.getOcTxlzzbm(), appendInfo?.getNMakeNumber()!!, iOrderConfirmAdapter.getRemark(), iOrderConfirmAdapter.getImageList(), iOrderConfirmAdapter.getAddress()?.parseOrderAddress(), object : HttpErrorSubscriber<Any>() {
+        QmkZzApi().submitZczz(bookDetail?.getOcTxlzzbm(), appendInfo?.nMakeNumber!!, iOrderConfirmAdapter.vcBzxx, iOrderConfirmAdapter.jlxxList, iOrderConfirmAdapter.address?.parseOrderAddress(), object : HttpErrorSubscriber<Any>() {
 
             override fun onError(code: String, message: String) {
                 context.showLoadingDialog(false)
@@ -84,18 +81,18 @@ class RemakeOrderPresenter(val context: BaseFragmentActivity, private val data: 
                 // what follows a successful submit.
                 val order = JsonUtils.fromJson(value, Order::class.java)
 
-                iOrderConfirmAdapter.onOrderSubmitted(order)
+                iOrderConfirmAdapter.onOrderCreated(order)
             }
         }, context)
     }
 
 
     @SuppressLint("InflateParams", "SetTextI18n")
-    override fun headView(): View {
+    override fun createHeaderView(): View {
         val headView = LayoutInflater.from(context).inflate(R.layout.head_order_confirm_todetail, null)
         val ivImage = headView.findViewById<ImageView>(R.id.iv_image)
-        val tvGoodName = headView.findViewById<TextView>(R.id.tv_good_name)
-        val tvAmount = headView.findViewById<TextView>(R.id.tv_amount)
+        val tvGoodName = headView.findViewById<TextView>(R.id.tv_good_name)!!
+        val tvAmount = headView.findViewById<TextView>(R.id.tv_amount)!!
 
         ImageLoader.loadImage(context, bookDetail?.getVcTbwjlj(), ivImage)
 
@@ -105,7 +102,7 @@ class RemakeOrderPresenter(val context: BaseFragmentActivity, private val data: 
         val detailMap = HashMap<String, Any>()
         // Rows with the same material and spec names are summed. For example, two rows of "AB"
         // with counts 2 and 3 become a single "AB5个".
-        for (detailBean in appendInfo?.getListBaiTai()!!) {
+        for (detailBean in appendInfo?.listBaiTai!!) {
             val key = detailBean.getVcCzmc() + detailBean.getVcGgmc()
             // A stored 0 is treated like a missing entry and overwritten instead of added to.
             if (detailMap[key] == null || detailMap[key] == 0) {
@@ -130,22 +127,22 @@ class RemakeOrderPresenter(val context: BaseFragmentActivity, private val data: 
         tvGoodName.text = strBuilder
 
         // A null make count shows up as the text "null" in this label.
-        tvAmount.text = "制作份数：" + appendInfo?.getNMakeNumber() + "份"
+        tvAmount.text = "制作份数：" + appendInfo?.nMakeNumber + "份"
         return headView
     }
 
-    override fun requestOrderInfo(httpResult: HttpResult) {
+    override fun requestPriceVer2(httpResult: HttpResult) {
         val objectMap = HashMap<String, Any?>()
         objectMap["ocZzxxbm"] = bookDetail?.getOcTxlzzbm()
         // "04" is the build mode for a remake. The add-make presenter sends "05" through the same
         // request.
         objectMap["ocJcfs"] = "04"
-        objectMap["nZzfs"] = appendInfo?.getNMakeNumber()
-        OrderApi().getOrderInfo(objectMap, RemakeHttpCallback(httpResult), context)
+        objectMap["nZzfs"] = appendInfo?.nMakeNumber
+        OrderApi().calZczzZje(objectMap, RemakeHttpCallback(httpResult), context)
     }
 
-    override fun getMakeCount(): Int? {
-        return appendInfo?.getNMakeNumber()
+    override fun getTotalNumber(): Int? {
+        return appendInfo?.nMakeNumber
     }
 
 
@@ -171,7 +168,7 @@ class RemakeOrderPresenter(val context: BaseFragmentActivity, private val data: 
         }
 
         override fun onSuccess(value: String?) {
-            httpResult.result(value)
+            httpResult.onResult(value)
         }
     }
 

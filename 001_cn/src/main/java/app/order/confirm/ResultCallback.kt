@@ -2,7 +2,6 @@ package app.order.confirm
 
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.utils.ToastUtils
-import orderconfirm.HttpResult
 
 /**
  * 请求回调：成功时把返回结果交给 [httpResult]，失败时提示错误信息

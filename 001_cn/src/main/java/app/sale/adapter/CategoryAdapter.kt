@@ -36,4 +36,24 @@ class CategoryAdapter(context: Context, list: MutableList<SaleJiShouGoodCategory
         // it stays correct after list shifts.
         tvContent?.setOnClickListener { v -> mClickListener?.onItemClick(holder!!.itemView, holder.adapterPosition) }
     }
+
+    /**
+     * The screen shares its list with this adapter and takes the item out itself; this only
+     * redraws the rows from that position on.
+     */
+    fun remove(position: Int) {
+        notifyItemRemoved(position)
+        notifyItemRangeChanged(position, itemCount - position)
+    }
+
+    /**
+     * Puts the item at the position unless the shared list already holds it there, then redraws.
+     */
+    fun add(position: Int, item: SaleJiShouGoodCategoryBean) {
+        if (data.getOrNull(position) !== item) {
+            data.add(position, item)
+        }
+        notifyItemInserted(position)
+        notifyItemRangeChanged(position, itemCount - position)
+    }
 }

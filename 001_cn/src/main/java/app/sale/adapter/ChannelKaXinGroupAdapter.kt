@@ -48,8 +48,8 @@ class ChannelKaXinGroupAdapter(
         val itemView = holder.itemView
         itemView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(itemView) > 500L || itemView is Checkable) {
-                setLastClickTime(itemView, currentTimeMillis)
+            if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
+                itemView.lastClickTime = currentTimeMillis
                 // 更新选中状态
                 mCheckCode = item?.ocFzbm
 

@@ -60,8 +60,8 @@ class CheckableClassAdapter(context: Context, list: List<MyClassListByShopBean>)
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val time = System.currentTimeMillis()
-                if (time - getLastClickTime(itemView) > 500 || itemView is Checkable) {
-                    setLastClickTime(itemView, time)
+                if (time - itemView.lastClickTime > 500 || itemView is Checkable) {
+                    itemView.lastClickTime = time
                     // 模式 1 为单选，其余为多选
                     if (mode == 1) {
                         selectedCodes.clear()

@@ -7,7 +7,7 @@ import android.util.SparseBooleanArray
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.listener.OnItemClickListener
+import cn.lanrinix.common.listener.ItemClickListener
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.SaleMyShopSchoolManagerBean
@@ -21,7 +21,7 @@ class CheckableSchoolAdapter(context: Context, list: MutableList<SaleMyShopSchoo
      * other schools. Positions never set read as false.
      */
     private var checkedStates = SparseBooleanArray()
-    private var checkListener: OnItemClickListener? = null
+    private var checkListener: ItemClickListener? = null
     private var dataInitialized = false
 
 
@@ -41,8 +41,8 @@ class CheckableSchoolAdapter(context: Context, list: MutableList<SaleMyShopSchoo
         itemView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 500 ms, except on checkable views
-            if (currentTimeMillis - getLastClickTime(itemView) > 500L || itemView is Checkable) {
-                setLastClickTime(itemView, currentTimeMillis)
+            if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
+                itemView.lastClickTime = currentTimeMillis
                 // The checkbox view and the stored state are flipped separately and stay in sync
                 // only while this row is bound to position i.
                 checkBox.toggle()
@@ -53,7 +53,7 @@ class CheckableSchoolAdapter(context: Context, list: MutableList<SaleMyShopSchoo
 
     }
 
-    fun setCheckListener(listener: OnItemClickListener) {
+    fun setCheckListener(listener: ItemClickListener) {
         this.checkListener = listener
     }
 
@@ -70,7 +70,7 @@ class CheckableSchoolAdapter(context: Context, list: MutableList<SaleMyShopSchoo
 
     fun setDataWithChecked(
         data: MutableList<SaleMyShopSchoolManagerBean>?,
-        checkedIds: MutableList<String>
+        checkedIds: List<String?>
     ) {
         // Only the first call seeds ticks from checkedIds; later calls keep existing position
         // states and ignore checkedIds.

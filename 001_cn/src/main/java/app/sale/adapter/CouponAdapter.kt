@@ -99,8 +99,8 @@ class CouponAdapter(context: Context, list: MutableList<ShopCouponInfoBean>?, pr
                 val nCurTime = System.currentTimeMillis()
                 // Repeated clicks on the same row within 100 ms are dropped, unless the row view
                 // itself is Checkable.
-                if (nCurTime - getLastClickTime(itemViewContext) <= 100 && itemViewContext !is Checkable) return
-                setLastClickTime(itemViewContext, nCurTime)
+                if (nCurTime - itemViewContext.lastClickTime <= 100 && itemViewContext !is Checkable) return
+                itemViewContext.lastClickTime = nCurTime
                 if (couponType == 0) {
                     // Only checking a coupon is gated. Unchecking is always allowed.
                     if (!cUseCoup?.isChecked!! && !checkCouponUsable(item)) {

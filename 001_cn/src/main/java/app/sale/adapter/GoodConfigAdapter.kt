@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.SimpleDialog
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.onClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText
@@ -114,7 +114,7 @@ class GoodConfigAdapter(
         } else {
             image?.visibility = View.VISIBLE
         }
-        image?.onClick {
+        image?.setOnDebouncedClick {
             showDetailDialog(bean)
         }
 
@@ -141,7 +141,7 @@ class GoodConfigAdapter(
         val title = holder?.getTextView(R.id.tv_config_name)
         val image = holder?.getImageView(R.id.iv_scan)
         title?.text = bean?.vcMc
-        holder?.itemView?.onClick {
+        holder?.itemView?.setOnDebouncedClick {
             ToastUtils.showToast("选择图片")
         }
     }
@@ -161,10 +161,10 @@ class GoodConfigAdapter(
         bean?.nXzMax?.let {
             val limit = it.toInt()
             if (limit > 0) {
-                edText.hzNum = limit / 2
+                edText.setHzNum(limit / 2)
             }
         }
-        image?.onClick {
+        image?.setOnDebouncedClick {
             // The key is stored before the scanner opens, so the scan result can be written back
             // through setSelectedValue.
             selectedKey = bean?.ocSxbm
@@ -191,7 +191,7 @@ class GoodConfigAdapter(
         bean?.nXzMax?.let {
             val limit = it.toInt()
             if (limit > 0) {
-                edText.hzNum = limit / 2
+                edText.setHzNum(limit / 2)
             }
         }
         bean?.ocSxbm?.let {
@@ -210,7 +210,7 @@ class GoodConfigAdapter(
         val button = simpleDialog.findViewById(R.id.btn_cancel) as TextView
         title.text = bean?.vcMc
         content.text = bean?.vcMsxx
-        button.onClick {
+        button.setOnDebouncedClick {
             simpleDialog.dismiss()
         }
     }
@@ -219,7 +219,7 @@ class GoodConfigAdapter(
      * Clears the registered boxes before the new list is bound, so old values do not stay in views
      * that are reused.
      */
-    override fun setData(data: MutableList<SaleJiShouGoodConfigInfoBean>?) {
+    override fun setData(data: List<SaleJiShouGoodConfigInfoBean>?) {
         editTexts.forEach { (_, v) ->
             v.setText("")
         }
@@ -304,7 +304,7 @@ class GoodConfigAdapter(
         return list
     }
 
-    fun fillValues(list: MutableList<PostSaleJiShouGoodConfigInfoBean>?) {
+    fun fillValues(list: List<PostSaleJiShouGoodConfigInfoBean>?) {
         // Only fills rows whose view or adapter is already registered. Rows that have not been
         // bound yet are skipped.
         mData.forEachIndexed { index, item ->

@@ -2,7 +2,7 @@ package app.sale.adapter
 
 import android.content.Context
 import android.widget.CheckBox
-import cn.lanrinix.common.utils.click
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -23,7 +23,7 @@ class GoodSpecAdapter(context: Context, list: MutableList<String>?, private var 
 
         // The first argument passed to the listener is always 0, not the position; the full
         // refresh unchecks the item picked before.
-        mCheckBox.click {
+        mCheckBox.setOnDebouncedClick {
             mChecked = item
             checkedListener?.onCheckedListener(0 ,item)
             notifyDataSetChanged()

@@ -14,8 +14,8 @@ import cn.lanrinix.kx.sale.bean.SaleJiShouGoodSubclassBean
  * @param context 上下文
  * @param list 商品子分类数据列表
  */
-class GoodSubclassAdapter(context: Context, list: MutableList<SaleJiShouGoodSubclassBean?>) :
-    BaseListAdapter<SaleJiShouGoodSubclassBean?>(context, list) {
+class GoodSubclassAdapter(context: Context, list: MutableList<SaleJiShouGoodSubclassBean>) :
+    BaseListAdapter<SaleJiShouGoodSubclassBean>(context, list) {
     
     override fun getItemLayoutId(viewType: Int): Int {
         // 使用简单的文本项布局

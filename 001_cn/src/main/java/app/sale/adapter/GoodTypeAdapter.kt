@@ -59,8 +59,8 @@ class GoodTypeAdapter(context: Context, list: List<SaleQualificationGoodTypeBean
                 val time = System.currentTimeMillis()
                 // Clicks within 500 ms of the last accepted one on this view are dropped, unless
                 // the view is Checkable. Example: taps at 1000 and 1300 ms give one callback.
-                if (time - getLastClickTime(itemView) > 500 || itemView is Checkable) {
-                    setLastClickTime(itemView, time)
+                if (time - itemView.lastClickTime > 500 || itemView is Checkable) {
+                    itemView.lastClickTime = time
                     if (listener != null) listener!!.onItemClick(item)
                 }
             }

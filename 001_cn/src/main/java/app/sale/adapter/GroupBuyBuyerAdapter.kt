@@ -6,7 +6,7 @@ import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.ShopGoodTuanGouUserInfoBean
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * 拼团购买记录适配器

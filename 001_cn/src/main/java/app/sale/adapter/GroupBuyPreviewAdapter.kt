@@ -5,8 +5,8 @@ import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.ShopGoodTuanGouUserInfoBean
-import mathutil.MathUtils
-import imageloader.ImageLoader
+import java.lang.Math as MathUtils
+import image.ImageLoader
 
 /**
  * 拼团预览适配器

@@ -69,7 +69,7 @@ public class HongbaoAdapter extends BaseListAdapter<SaleEventGroupHongbaoBean> {
         hbxxRes.setVcMc(it.getVcHbpzmc());
         Intent intent = new Intent(mContext, HongbaoChanPinDetailActivity.class);
         // The detail is carried as a JSON string in the Intent.
-        HongbaoChanPinDetailActivity.Companion.putDetailJson(intent, JsonUtils.toJson(hbxxRes));
+        HongbaoChanPinDetailActivity.IntentArgs.setHongbaoData(intent, JsonUtils.toJson(hbxxRes));
         mContext.startActivity(intent);
     }
 }

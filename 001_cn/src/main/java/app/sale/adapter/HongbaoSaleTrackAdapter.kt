@@ -106,7 +106,7 @@ class HongbaoSaleTrackAdapter (context: Context, list: List<HongbaoSaleTrackBean
 
             1 -> {
                 // On page 1, rows whose source code ocLy is "3" hide the paid-amount row.
-                if(bean?.getOcLy().equals("3")){
+                if(bean?.ocLy.equals("3")){
                     tv_real_pay_text?.setVisibility(View.INVISIBLE)
                     tv_real_pay?.setVisibility(View.INVISIBLE)
                 }else{

@@ -8,7 +8,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * 图片列表适配器，末尾可带一个添加按钮
@@ -61,8 +61,8 @@ class ImageListAdapter(context: Context, list: List<String>?) :
                 val time = System.currentTimeMillis()
                 // Taps within 500 ms of the last accepted one on this view are ignored, unless it
                 // is Checkable.
-                if (time - getLastClickTime(addView) > 500 || addView is Checkable) {
-                    setLastClickTime(addView, time)
+                if (time - addView.lastClickTime > 500 || addView is Checkable) {
+                    addView.lastClickTime = time
                     if (listener != null) listener!!.onAddClick()
                 }
             }
@@ -70,8 +70,8 @@ class ImageListAdapter(context: Context, list: List<String>?) :
         imageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val time = System.currentTimeMillis()
-                if (time - getLastClickTime(imageView) > 500 || imageView is Checkable) {
-                    setLastClickTime(imageView, time)
+                if (time - imageView.lastClickTime > 500 || imageView is Checkable) {
+                    imageView.lastClickTime = time
                     // Uses the holder's position at click time, which stays correct after items
                     // are inserted or removed.
                     if (listener != null) listener!!.onImageClick(holder.getAdapterPosition())

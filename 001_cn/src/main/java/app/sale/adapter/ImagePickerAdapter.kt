@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import app.image.ImageLoader
+import image.ImageLoader
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder

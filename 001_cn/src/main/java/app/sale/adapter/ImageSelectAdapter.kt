@@ -9,7 +9,7 @@ import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.common.utils.lastClickTime
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * 图片选择适配器
@@ -69,8 +69,8 @@ class ImageSelectAdapter(
         // 设置复选框点击事件
         cbSelect.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(cbSelect) > 500L || cbSelect is Checkable) {
-                setLastClickTime(cbSelect, currentTimeMillis)
+            if (currentTimeMillis - cbSelect.lastClickTime > 500L || cbSelect is Checkable) {
+                cbSelect.lastClickTime = currentTimeMillis
                 // 检查选择数量限制
                 if (cbSelect.isChecked()) {
                     // maxNumber caps the selection. With a cap of 3 and 3 already chosen, a fourth
@@ -102,8 +102,8 @@ class ImageSelectAdapter(
         val itemView = holder!!.itemView
         itemView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(itemView) > 500L || itemView is Checkable) {
-                setLastClickTime(itemView, currentTimeMillis)
+            if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
+                itemView.lastClickTime = currentTimeMillis
                 // The position is read at click time, so the preview matches the row's current
                 // item after inserts or removals.
                 val imageUrl: String = mData[holder.getAdapterPosition()]

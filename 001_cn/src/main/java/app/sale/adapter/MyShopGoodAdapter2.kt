@@ -41,7 +41,7 @@ class MyShopGoodAdapter2(
     }
 
     private fun openDetail(bean: SaleJiShouMyShopGoodBean) {
-        val intent = SaleJiShouShopGoodDetailActivity.createGoodDetailIntent(
+        val intent = SaleJiShouShopGoodDetailActivity.createGoodIntent(
             mContext,
             ocShopbm = ocShopbm,
             ocSjcpxbm = bean.ocSjcpxbm,
@@ -84,9 +84,9 @@ class MyShopGoodAdapter2(
         tvName.text = bean?.vcSjmc
         tvInfo.text = bean?.vcSjmsxx
         tvCount.text =
-            "上架数量/已售出：" + bean?.nFfsl + "/" + bean?.nScsl
+            "上架数量/已售出：" + bean?.getnFfsl() + "/" + bean?.getnScsl()
         tvPrice2.text = "售卖标价：￥" + NumberUtils.formatMoneyString(
-            bean?.nCpje
+            bean?.getnCpje()
         )
         when(type) {
             1 -> {
@@ -117,8 +117,8 @@ class MyShopGoodAdapter2(
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view bypasses the 500 ms guard; otherwise a second click within 500 ms
             // of the last accepted one is ignored.
-            if (currentTimeMillis - getLastClickTime(itemView) > 500L || itemView is Checkable) {
-                setLastClickTime(itemView, currentTimeMillis)
+            if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
+                itemView.lastClickTime = currentTimeMillis
                 when(type) {
                     1 -> {
                         // The checkbox is toggled visually, and checkedCodes is then flipped
@@ -142,8 +142,8 @@ class MyShopGoodAdapter2(
         }
         tvMsg.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tvMsg) > 500L || tvMsg is Checkable) {
-                setLastClickTime(tvMsg, currentTimeMillis)
+            if (currentTimeMillis - tvMsg.lastClickTime > 500L || tvMsg is Checkable) {
+                tvMsg.lastClickTime = currentTimeMillis
                 listener?.onCodeClicked(bean?.ocSjcpxbm)
             }
         }

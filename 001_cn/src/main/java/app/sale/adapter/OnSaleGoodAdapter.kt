@@ -11,7 +11,7 @@ import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.SaleJiShouGoodInSalesBean
-import t1.ImageLoader
+import image.ImageLoader
 
 class OnSaleGoodAdapter(context: Context, list: List<SaleJiShouGoodInSalesBean>) :
     BaseListAdapter<SaleJiShouGoodInSalesBean>(context, list) {

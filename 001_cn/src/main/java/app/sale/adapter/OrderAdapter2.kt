@@ -12,7 +12,7 @@ import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.Order
 import cn.lanrinix.kx.zlty.model.OrderDdxxRes
-import imageloader.ImageLoader
+import image.ImageLoader
 
 class OrderAdapter2(context: Context?, list: MutableList<Order>?) : BaseListAdapter<Order>(context, list) {
     override fun getItemLayoutId(viewType: Int): Int {
@@ -37,10 +37,10 @@ class OrderAdapter2(context: Context?, list: MutableList<Order>?) : BaseListAdap
         tvDate.text = DateUtils.formatDate(item?.dtCjsj, "yyyy-MM-dd HH:mm")
         tvName.text = vcMxsj.vcCpmc
         tvDesc.text = vcMxsj.vcCpmsxx
-        tvNum.text = "数量：" + item?.nSpsl
+        tvNum.text = "数量：" + item?.getnSpsl()
         // Throws when nZje is null; after that check, item is smart-cast to non-null for the lines
         // below.
-        tvTotal.text = "订单金额：￥" + NumberUtils.formatMoneyString(item?.nZje!!) + "   实付款：￥" + NumberUtils.formatMoneyString(item.nSfje)
+        tvTotal.text = "订单金额：￥" + NumberUtils.formatMoneyString(item?.getnZje()!!) + "   实付款：￥" + NumberUtils.formatMoneyString(item.getnSfje())
         // Pickup method is the same fixed text for every order.
         tvQujian.text = "取件方式：店铺制作"
         tvStatus.text = item.vcZt

@@ -50,14 +50,14 @@ class OrderAdapter3(context: Context, list: List<Order>) : BaseListAdapter<Order
         tvName?.text = "商品小类：${detailBean?.vcCplbxx}"
         tvInfo?.text = detailBean?.vcCpmc
         tvDesc?.text = detailBean?.vcCpmsxx
-        tvCount?.text = "数量：${order?.nSpsl}"
+        tvCount?.text = "数量：${order?.getnSpsl()}"
         // Status "00" shows the total alone; any other status also shows the paid amount. nZje
         // must be non-null in both branches, or the !! throws.
         tvPrice?.text = if (order?.ocZt == "00") {
-            "订单金额：￥" + NumberUtils.formatMoneyString(order.nZje!!)
+            "订单金额：￥" + NumberUtils.formatMoneyString(order.getnZje()!!)
         } else {
-            "订单金额：￥" + NumberUtils.formatMoneyString(order?.nZje!!) + "   实付款：￥" + NumberUtils.formatMoneyString(
-                order?.nSfje
+            "订单金额：￥" + NumberUtils.formatMoneyString(order?.getnZje()!!) + "   实付款：￥" + NumberUtils.formatMoneyString(
+                order?.getnSfje()
             )
         }
     }

@@ -2,7 +2,7 @@ package app.sale.adapter
 
 import android.content.Context
 import com.github.chrisbanes.photoview.PhotoView
-import util.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder

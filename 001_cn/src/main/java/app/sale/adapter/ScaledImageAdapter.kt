@@ -2,7 +2,7 @@ package app.sale.adapter
 
 import android.content.Context
 import android.graphics.Bitmap
-import util.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import cn.lanrinix.common.listener.BitmapListener
 import cn.lanrinix.common.utils.ImageUtils2
 import cn.lanrinix.kx.R

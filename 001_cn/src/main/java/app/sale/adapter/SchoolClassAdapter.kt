@@ -74,15 +74,15 @@ class SchoolClassAdapter(context: Context, list: List<SaleMyShopSchoolClassInfoB
             // 500ms 内防止重复点击，可勾选控件不受限制
             val currentTimeMillis = System.currentTimeMillis()
             // A TextView is not Checkable, so repeat taps within 500 ms are dropped.
-            if (currentTimeMillis - getLastClickTime(tvEdit) > 500L || tvEdit is Checkable) {
-                setLastClickTime(tvEdit, currentTimeMillis)
+            if (currentTimeMillis - tvEdit.lastClickTime > 500L || tvEdit is Checkable) {
+                tvEdit.lastClickTime = currentTimeMillis
                 listener?.onItemClicked(bean)
             }
         }
         tvDel?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tvDel) > 500L || tvDel is Checkable) {
-                setLastClickTime(tvDel, currentTimeMillis)
+            if (currentTimeMillis - tvDel.lastClickTime > 500L || tvDel is Checkable) {
+                tvDel.lastClickTime = currentTimeMillis
                 listener?.onActionClicked(bean)
             }
         }

@@ -76,8 +76,8 @@ class ShopCartAdapter(context: Context, list: MutableList<ShoppingCartListBean>?
         checkAll.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 500 ms, except on checkable views
-            if (currentTimeMillis - getLastClickTime(checkAll) > 500L || checkAll is Checkable) {
-                setLastClickTime(checkAll, currentTimeMillis)
+            if (currentTimeMillis - checkAll.lastClickTime > 500L || checkAll is Checkable) {
+                checkAll.lastClickTime = currentTimeMillis
                 val currentData = mData
                 val shopMap = linkedMapOf<String, String>()
                 currentData?.forEach {
@@ -107,15 +107,15 @@ class ShopCartAdapter(context: Context, list: MutableList<ShoppingCartListBean>?
 
         layoutOther.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(layoutOther) > 500L || layoutOther is Checkable) {
-                setLastClickTime(layoutOther, currentTimeMillis)
+            if (currentTimeMillis - layoutOther.lastClickTime > 500L || layoutOther is Checkable) {
+                layoutOther.lastClickTime = currentTimeMillis
                 changeListener?.onShopClicked(bean?.ocShopbm, bean?.vcShopnc, bean?.ocCpqbm)
             }
         }
         tvSelect.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tvSelect) > 500L || tvSelect is Checkable) {
-                setLastClickTime(tvSelect, currentTimeMillis)
+            if (currentTimeMillis - tvSelect.lastClickTime > 500L || tvSelect is Checkable) {
+                tvSelect.lastClickTime = currentTimeMillis
                 // Every YSQ entry in mData adds this row's codes again, so duplicates appear when
                 // more than one exists; null codes are kept.
                 val selectIds: MutableList<String?> = mutableListOf()

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import cn.lanrinix.common.utils.DataCache
+import cn.lanrinix.common.utils.UserInfoHelper
 import cn.lanrinix.common.utils.NumberUtils
-import cn.lanrinix.common.utils.click
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -31,7 +31,7 @@ class ShopGoodAdapter(context: Context, list: MutableList<SaleJiShouMyShopGoodBe
      * The user is read once when the adapter is built; it is compared with each item's owner code
      * to highlight the user's own consignment items.
      */
-    private var userReq: UserReq = DataCache(context).sharedPreferencesDataUserReq
+    private var userReq: UserReq = UserInfoHelper(context).user
 
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: BaseViewHolder?, position: Int, bean: SaleJiShouMyShopGoodBean?) {
@@ -59,14 +59,14 @@ class ShopGoodAdapter(context: Context, list: MutableList<SaleJiShouMyShopGoodBe
         tbMb?.text = "商品类别：${bean?.vcCplbxx}"
         tbMc.text = bean?.vcSjmc
         tbMs.text = bean?.vcSjmsxx
-        tbFs.text = "上架数量/已售出：${bean?.nFfsl}/${bean?.nScsl}"
+        tbFs.text = "上架数量/已售出：${bean?.getnFfsl()}/${bean?.getnScsl()}"
 
         // Own items in mode "3" show only the sale price. All other cases also show the income
         // target before the price.
         if (bean?.ocSslx.equals("01") &&  ocLx.equals("3")){
-            tbSl.text = "售卖标价：￥" + NumberUtils.formatMoneyString(bean?.nCpje)
+            tbSl.text = "售卖标价：￥" + NumberUtils.formatMoneyString(bean?.getnCpje())
         }else {
-            tbSl.text = "收入目标值/售卖标价：￥" + NumberUtils.formatMoneyString(bean?.nYhmbje) + "/￥" + NumberUtils.formatMoneyString(bean?.nCpje)
+            tbSl.text = "收入目标值/售卖标价：￥" + NumberUtils.formatMoneyString(bean?.getnYhmbje()) + "/￥" + NumberUtils.formatMoneyString(bean?.getnCpje())
         }
         var qjfs = ""
         // Unknown or null pickup codes leave the label empty after the colon.
@@ -134,7 +134,7 @@ class ShopGoodAdapter(context: Context, list: MutableList<SaleJiShouMyShopGoodBe
 
         // Sends "1" to list the item in mode "3" and "0" to take it off sale otherwise, matching
         // the button text.
-        tbBtn.click {
+        tbBtn.setOnDebouncedClick {
             if (ocLx.equals("3")){
                 //上架
                 actionListener?.onAction(bean?.ocSjbm ,"1")
@@ -144,7 +144,7 @@ class ShopGoodAdapter(context: Context, list: MutableList<SaleJiShouMyShopGoodBe
             }
         }
 
-        btnUpdatePrice.click {
+        btnUpdatePrice.setOnDebouncedClick {
             priceUpdateListener?.onPriceUpdated(bean)
         }
 

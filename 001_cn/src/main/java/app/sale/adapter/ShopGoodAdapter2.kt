@@ -11,7 +11,7 @@ import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopBaseGoodBean
-import t1.ImageLoader
+import image.ImageLoader
 
 class ShopGoodAdapter2(context: Context, list: List<SaleJiShouShopBaseGoodBean>, private val pageType: Int = 1) :
     BaseListAdapter<SaleJiShouShopBaseGoodBean>(context, list) {

@@ -21,14 +21,14 @@ import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.sale.activity.SaleBuyShopActivity
 import cn.lanrinix.kx.sale.bean.ShopGoodBean
 import app.helper.UiUtils
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * 店铺商品列表适配器
  * 支持列表和网格两种显示方式
  */
-class ShopGoodAdapter3(context: Context, list: MutableList<ShopGoodBean?>) :
-    BaseListAdapter<ShopGoodBean?>(context, list) {
+class ShopGoodAdapter3(context: Context, list: MutableList<ShopGoodBean>) :
+    BaseListAdapter<ShopGoodBean>(context, list) {
 
     /**
      * Starts empty, so the original price has no prefix until setPriceLabel runs; that method
@@ -120,8 +120,8 @@ class ShopGoodAdapter3(context: Context, list: MutableList<ShopGoodBean?>) :
                     val currentTimeMillis = System.currentTimeMillis()
                     // Taps within 500ms of the last recorded one are ignored. LinearLayout is not
                     // Checkable, so the debounce always applies here.
-                    if (currentTimeMillis - getLastClickTime(gShop) > 500L || gShop is Checkable) {
-                        setLastClickTime(gShop, currentTimeMillis)
+                    if (currentTimeMillis - gShop.lastClickTime > 500L || gShop is Checkable) {
+                        gShop.lastClickTime = currentTimeMillis
                         startShopActivity(item)
                     }
                 }
@@ -163,7 +163,7 @@ class ShopGoodAdapter3(context: Context, list: MutableList<ShopGoodBean?>) :
     /**
      * 添加数据
      */
-    fun addData(list: MutableList<ShopGoodBean?>) {
+    fun addData(list: MutableList<ShopGoodBean>) {
         mData.addAll(list)
         // mData.size - list.size is the index of the first appended item. For example, 10 existing
         // plus 5 new gives 10.

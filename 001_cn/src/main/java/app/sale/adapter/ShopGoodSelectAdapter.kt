@@ -51,8 +51,8 @@ class ShopGoodSelectAdapter(context: Context, list: List<SaleJiShouShopBaseGoodB
             ivInfo.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // A Checkable view skips the 500 ms guard, so every click on one is passed on.
-                if (currentTimeMillis - getLastClickTime(ivInfo) > 500L || ivInfo is Checkable) {
-                    setLastClickTime(ivInfo, currentTimeMillis)
+                if (currentTimeMillis - ivInfo.lastClickTime > 500L || ivInfo is Checkable) {
+                    ivInfo.lastClickTime = currentTimeMillis
                     listener?.onGoodClick(bean?.ocCpbm)
                 }
             }
@@ -60,7 +60,7 @@ class ShopGoodSelectAdapter(context: Context, list: List<SaleJiShouShopBaseGoodB
 
         // nSysl caps the selector, and nSl is restored only when positive; zero or negative values
         // start the count at 1.
-        selectView.setMaxNumber(NumberUtils.parseInt(bean?.nSysl))
+        selectView.maxNumber = NumberUtils.parseInt(bean?.nSysl)
         if (NumberUtils.parseInt(bean?.nSl) > 0) {
             selectView.setCurrentNumber(NumberUtils.parseInt(bean?.nSl))
         } else {

@@ -48,7 +48,7 @@ class ShoppingCartGoodAdapter(context: Context, list: List<ShoppingCartGoodDetai
         val fd = holder.getView(R.id.fd) as LinearLayout
         nameTv.text = bean?.vcSjmc
         bean?.getnSysl()?.let { slnum.maxNumber = it }
-        bean?.getnSl()?.let { slnum.currentNumber = it }
+        bean?.getnSl()?.let { slnum.setCurrentNumber(it) }
         ImageLoader.loadImage(mContext, bean?.vcTbwjlj, ivIcon)
         // A non-empty getnHyje switches the row to member pricing, with that price as the main
         // figure and getnCpje shown plainly as the secondary price.
@@ -87,8 +87,8 @@ class ShoppingCartGoodAdapter(context: Context, list: List<ShoppingCartGoodDetai
             val currentTimeMillis = System.currentTimeMillis()
             // A CheckBox is always Checkable, so this test always passes and the 500 ms throttle
             // never blocks a checkbox tap; the other handlers below are throttled per view.
-            if (currentTimeMillis - getLastClickTime(cbChecked) > 500L || cbChecked is Checkable) {
-                setLastClickTime(cbChecked, currentTimeMillis)
+            if (currentTimeMillis - cbChecked.lastClickTime > 500L || cbChecked is Checkable) {
+                cbChecked.lastClickTime = currentTimeMillis
                 val map: MutableMap<String, String> = LinkedHashMap()
                 if (cbChecked.isChecked) {
                     // The bean's ocGwcspbm must be non-null here; a null bean or code throws
@@ -119,8 +119,8 @@ class ShoppingCartGoodAdapter(context: Context, list: List<ShoppingCartGoodDetai
 
         deleteBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(deleteBtn) > 500L || deleteBtn is Checkable) {
-                setLastClickTime(deleteBtn, currentTimeMillis)
+            if (currentTimeMillis - deleteBtn.lastClickTime > 500L || deleteBtn is Checkable) {
+                deleteBtn.lastClickTime = currentTimeMillis
                 val codes: MutableList<String?> = ArrayList()
                 codes.add(bean?.ocGwcspbm)
                 // Delete reuses onSelectionChanged with isAdd false and a one-element list holding
@@ -131,8 +131,8 @@ class ShoppingCartGoodAdapter(context: Context, list: List<ShoppingCartGoodDetai
 
         ivIcon.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(ivIcon) > 500L || ivIcon is Checkable) {
-                setLastClickTime(ivIcon, currentTimeMillis)
+            if (currentTimeMillis - ivIcon.lastClickTime > 500L || ivIcon is Checkable) {
+                ivIcon.lastClickTime = currentTimeMillis
                 if (!isShouQing) {
                     listener?.onDetailClicked(bean)
                 } else {
@@ -144,8 +144,8 @@ class ShoppingCartGoodAdapter(context: Context, list: List<ShoppingCartGoodDetai
         val itemView = holder.itemView
         itemView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(itemView) > 500L || itemView is Checkable) {
-                setLastClickTime(itemView, currentTimeMillis)
+            if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
+                itemView.lastClickTime = currentTimeMillis
                 // In the non-isShouQing mode a row tap does nothing; only the image and fd area
                 // open detail.
                 if (isShouQing) {
@@ -156,8 +156,8 @@ class ShoppingCartGoodAdapter(context: Context, list: List<ShoppingCartGoodDetai
 
         fd.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(fd) > 500L || fd is Checkable) {
-                setLastClickTime(fd, currentTimeMillis)
+            if (currentTimeMillis - fd.lastClickTime > 500L || fd is Checkable) {
+                fd.lastClickTime = currentTimeMillis
                 if (!isShouQing) {
                     listener?.onDetailClicked(bean)
                 } else {

@@ -28,7 +28,7 @@ class SpecGroupAdapter(context: Context, list: List<ShopGoodGuiGeDetailBean>?) :
         tvVcGgzmc?.text = bean?.vcGgzmc
 
         val flexboxLayoutManager = FlexboxLayoutManager(mContext)
-        flexboxLayoutManager.T(1)
+        flexboxLayoutManager.setFlexWrap(1)
         specRecyclerView.layoutManager = flexboxLayoutManager
         // Only the first three groups keep a selection. Groups after that always start with an
         // empty value.
@@ -43,7 +43,7 @@ class SpecGroupAdapter(context: Context, list: List<ShopGoodGuiGeDetailBean>?) :
         val adapter = GoodSpecAdapter(mContext, bean?.valList, value)
         specRecyclerView.setAdapter(adapter)
         adapter.setCheckedListener(object : GoodGuiGeCheckedListener {
-            override fun onCheckedListener(position: Int, mGuiGe: String) {
+            override fun onCheckedListener(position: Int, mGuiGe: String?) {
                 // Passes the group's adapter position, not the option index given by the inner
                 // callback.
                 listener?.onCheckedListener(holder!!.adapterPosition, mGuiGe)

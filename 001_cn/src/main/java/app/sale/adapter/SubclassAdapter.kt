@@ -2,7 +2,7 @@ package app.sale.adapter
 
 import android.content.Context
 import android.widget.CheckBox
-import cn.lanrinix.common.utils.click
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -27,7 +27,7 @@ class SubclassAdapter(context: Context, list: MutableList<SaleJiShouGoodSubclass
         // The listener fires only if the box is still checked after the tap; tapping the row that
         // is already checked unchecks it, skips the callback, and the refresh then checks it
         // again.
-        mCheckBox.click {
+        mCheckBox.setOnDebouncedClick {
             if (mCheckBox.isChecked) {
                 listener?.onSelected(holder.adapterPosition ,bean)
             }

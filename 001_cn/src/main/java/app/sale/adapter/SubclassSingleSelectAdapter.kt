@@ -5,7 +5,7 @@ import cn.lanrinix.kx.R
 import android.content.Context
 import android.widget.CheckBox
 import android.widget.Checkable
-import cn.lanrinix.common.listener.OnItemClickListener
+import cn.lanrinix.common.listener.ItemClickListener
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
@@ -20,7 +20,7 @@ class SubclassSingleSelectAdapter(context: Context, list: List<SaleJiShouGoodSub
      * -1 means no row is selected.
      */
     private var selectedPosition = -1
-    private var listener: OnItemClickListener? = null
+    private var listener: ItemClickListener? = null
 
     override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sale_good_stype_rb
 
@@ -50,7 +50,7 @@ class SubclassSingleSelectAdapter(context: Context, list: List<SaleJiShouGoodSub
         notifyDataSetChanged()
     }
 
-    fun setOnItemSelectListener(listener: OnItemClickListener) {
+    fun setOnItemSelectListener(listener: ItemClickListener) {
         this.listener = listener
     }
 }

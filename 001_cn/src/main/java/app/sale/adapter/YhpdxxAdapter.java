@@ -15,7 +15,7 @@ import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
 
 import java.util.List;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Every row's exchange button is hidden; only the row click is reported.

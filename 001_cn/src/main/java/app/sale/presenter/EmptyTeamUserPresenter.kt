@@ -2,7 +2,7 @@ package app.sale.presenter
 
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.kx.mychannel.bean.SaleQualificationTeamUserBean
-import contract.SaleQualificationTeamUserView
+import app.sale.view.SaleQualificationTeamUserView
 
 /**
  * Placeholder team presenter: disabled, with no paging or item binding.
@@ -15,15 +15,15 @@ class EmptyTeamUserPresenter(
 ) : BaseTeamUserPresenter(context, ocCpqbm, ocShopbm, saleQualificationTeamUser) {
 
     /**
-     * Reports this presenter as disabled; page changes and item binds are accepted and ignored.
+     * Reports the list as not selectable; item clicks and selections are accepted and ignored.
      */
-    override fun isEnabled() = false
+    override fun isSelectable() = false
 
-    override fun onPageChanged(page: Int) {
+    override fun onItemClick(position: Int) {
 
     }
 
-    override fun onBindItem(bean: SaleQualificationTeamUserBean, position: Int) {
+    override fun onItemSelected(bean: SaleQualificationTeamUserBean, position: Int) {
 
     }
 }

@@ -95,7 +95,7 @@ class HongbaoEventPresenter : MvpPresenter<HongbaoEventView>() {
      * Must run before requestEventDetail or receiveHongbao; until then repository is null and
      * every request is skipped.
      */
-    override fun init() {
+    fun init() {
         view = getView()
         repository = HongbaoApiImpl(view?.context)
     }
@@ -161,7 +161,7 @@ class HongbaoEventPresenter : MvpPresenter<HongbaoEventView>() {
         })
     }
 
-    class JoinSuccessCallback : DataCallback<String> {
+    class JoinSuccessCallback : DataCallback<String?> {
         override fun onSuccess(data: String?) {
             ToastUtils.showToast("加入成功")
         }

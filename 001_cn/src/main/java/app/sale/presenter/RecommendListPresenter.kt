@@ -49,12 +49,12 @@ class RecommendListPresenter(
         val bean = recommendList[position]
         val intent = Intent(context, SaleTeamUserRecommendOrderActivity::class.java)
         with(SaleTeamUserRecommendActivity) {
-            intent.setOcCpqbm(ocCpqbm)
-            intent.setOcShopbm(ocShopbm)
-            intent.setOcYhbm(bean.ocYhbm)
+            intent.ocCpqbm = ocCpqbm
+            intent.ocShopbm = ocShopbm
+            intent.ocYhbm = bean.ocYhbm
         }
         with(SaleTeamUserRecommendOrderActivity) {
-            intent.setVcXm(bean.vcXm)
+            intent.vcXm = bean.vcXm
         }
         context.startActivity(intent)
     }
@@ -65,9 +65,9 @@ class RecommendListPresenter(
     override fun onItemSelected(bean: SaleQualificationTeamUserBean, position: Int) {
         val intent = Intent(context, SaleTeamUserRecommendActivity::class.java)
         with(SaleTeamUserRecommendActivity) {
-            intent.setOcCpqbm(ocCpqbm)
-            intent.setOcShopbm(ocShopbm)
-            intent.setOcYhbm(bean.ocYhbm)
+            intent.ocCpqbm = ocCpqbm
+            intent.ocShopbm = ocShopbm
+            intent.ocYhbm = bean.ocYhbm
             with(SaleQualificationApplySubmitActivity) {
                 // The row position travels with the request so the returned result can be matched
                 // to its row.
@@ -75,7 +75,7 @@ class RecommendListPresenter(
             }
             // Only the exact flag "1" counts as already recommended; any other value, null
             // included, is false.
-            intent.setHasRecommend(bean.ocJjbz == "1")
+            intent.hasRecommend = bean.ocJjbz == "1"
         }
         // Request code 303 is what the caller must match in onActivityResult.
         context.startActivityForResult(intent, 303)

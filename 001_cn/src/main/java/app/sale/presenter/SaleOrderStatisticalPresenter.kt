@@ -2,8 +2,8 @@ package app.sale.presenter
 
 import android.content.Intent
 import app.http.HttpErrorSubscriber
-import app.sale.view.SaleOrderDetailView
-import app.sale.view.SaleOrderStatisticalView
+import contract.SaleOrderDetailView
+import contract.SaleOrderStatisticalView
 import api2.ShopApi
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.OnlyBackTitleHead
@@ -60,13 +60,13 @@ class SaleOrderStatisticalPresenter(
         val intent =
             Intent(context, SaleQualificationOrderActivity::class.java)
         with(SaleQualificationOrderActivity) {
-            intent.setPageType(2)
+            intent.pageType = 2
 
-            intent.setOcCpqbm(ocCpqbm)
+            intent.ocCpqbm = ocCpqbm
             // The month of the tapped row is what narrows the order page to that period.
-            intent.setMonth(bean.vcTjyf)
-            intent.setOcTdyhbm(ocTdyhbm) //团队成员用户
-            intent.setVcXm(vcXm)
+            intent.month = bean.vcTjyf
+            intent.ocTdyhbm = ocTdyhbm //团队成员用户
+            intent.vcXm = vcXm
         }
         context.startActivity(intent)
     }

@@ -38,7 +38,7 @@ class SaleOrderStatisticsPresenter(
                 // Replaces the list instead of appending, so openOrderDetail positions always
                 // index the rows from the latest successful load.
                 orders = JsonUtils.toListBean(result, SaleOrderStatisticalInfoBean::class.java)
-                saleOrderDetail.showOrders(orders)
+                saleOrderDetail.showList(orders)
                 context.showLoadingDialog(false)
             }
 
@@ -56,11 +56,11 @@ class SaleOrderStatisticsPresenter(
         val intent = Intent(context, SaleQualificationOrderActivity::class.java)
         // Page type 1 makes the opened screen use the personal order presenter rather than the
         // team one.
-        SaleQualificationOrderActivity.setPageType(intent, 1)
-        SaleQualificationOrderActivity.setOcCpqbm(intent, ocCpqbm)
-        SaleQualificationOrderActivity.setOcShopbm(intent, ocShopbm)
+        with(SaleQualificationOrderActivity) { intent.pageType = 1 }
+        with(SaleQualificationOrderActivity) { intent.ocCpqbm = ocCpqbm }
+        with(SaleQualificationOrderActivity) { intent.ocShopbm = ocShopbm }
         // The month comes from the stored row; the month argument is not used here.
-        SaleQualificationOrderActivity.setMonth(intent, item.vcTjyf)
+        with(SaleQualificationOrderActivity) { intent.month = item.vcTjyf }
         context.startActivity(intent)
     }
 }

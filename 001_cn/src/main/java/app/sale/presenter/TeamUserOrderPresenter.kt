@@ -26,16 +26,16 @@ class TeamUserOrderPresenter(
         val intent =
             Intent(context, SaleOrderStatisticalInfoActivity::class.java)
         with(SaleQualificationTeamUserActivity) {
-            intent.setOcCpqbm(productCode2)
+            intent.ocCpqbm = productCode2
         }
 
         with(SaleQualificationOrderActivity) {
             // The tapped member's user code goes through as the team user, so the statistics
             // screen shows that member.
-            intent.setOcTdyhbm(bean.ocYhbm) //团队成员用户
+            intent.ocTdyhbm = bean.ocYhbm //团队成员用户
 
-            intent.setVcXm(bean.vcXm)
-            intent.setPageType(2)
+            intent.vcXm = bean.vcXm
+            intent.pageType = 2
         }
         context.startActivity(intent)
     }

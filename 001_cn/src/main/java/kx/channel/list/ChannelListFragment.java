@@ -139,20 +139,20 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
         // The adapter is already attached at this point.
         if (getActivity() == null) return;
         ClassicsHeader header = new ClassicsHeader(getActivity());
-        this.refreshLayout.N(header);
+        this.refreshLayout.setRefreshHeader(header);
         BallPulseFooter footer = new BallPulseFooter(getActivity());
-        this.refreshLayout.L(footer.l(SpinnerStyle.e));
+        this.refreshLayout.setRefreshFooter(footer.setSpinnerStyle(SpinnerStyle.Scale));
         this.loadData(false);
         this.setActivityFlag(true);
         EventBus.getDefault().register(this);
-        updateNetworkState(NetworkUtils.isNetworkAvailable(getActivity()));
+        updateNetworkState(NetworkUtils.getNetworkState(getActivity()));
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemLongClickListener(this::onItemLongClick);
     }
     @Override
     public void onTopToggle(String item, boolean topToggle) {
         if (topToggle) {
-            this.presenter.queryZdYhpdInfo(item);
+            this.presenter.submitZdYhpdxx(item);
             this.setActivityFlag(true);
         } else {
             this.presenter.submitQxzdYhpdxx(item);
@@ -163,8 +163,8 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
 
     @Override
     protected void initData() {
-        this.refreshLayout.J(this::onLoadMore);
-        this.refreshLayout.K(this::onRefresh);
+        this.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        this.refreshLayout.setOnRefreshListener(this::onRefresh);
         if (mode == 0) {
             loadEventEntry();
         }
@@ -342,9 +342,9 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                             ToastUtils.showToast("频道已全部加载..");
                         }
 
-                        this.refreshLayout.e();
+                        this.refreshLayout.finishLoadMore();
                     } else if (this.refreshState == 2) {
-                        this.refreshLayout.a();
+                        this.refreshLayout.finishRefresh();
                     }
                     // Reset to idle on both success and failure, so onRefresh, onLoadMore and
                     // long-press are not left blocked.
@@ -352,14 +352,14 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                     this.emptyView.setVisibility(View.GONE);
                 } else {
                     ToastUtils.showToast(model6.getMsg());
-                    this.refreshLayout.A(false);
+                    this.refreshLayout.finishRefresh(false);
                     this.emptyView.setVisibility(View.VISIBLE);
                     this.refreshState = 0;
                 }
                 // This block has no break, so control falls through into default, which only
                 // breaks; nothing else runs.
                 if (mode == 0) {
-                    getMainActivity().onChannelListLoaded();
+                    getMainActivity().resetRefreshFlag();
                 }
 
             // Default sits between cases; only cases 1 and 29 reach it by fall-through, and other
@@ -460,7 +460,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
         // changes through the non-(-1) branch, which sets it to true.
         if (netMessageEvent == -1) {
             this.emptyView.setVisibility(View.VISIBLE);
-            this.refreshLayout.A(false);
+            this.refreshLayout.finishRefresh(false);
             this.refreshState = 0;
         } else {
             this.networkAvailable = true;
@@ -515,7 +515,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
 
     private void onLoadMore(RefreshLayout refreshLayout2) {
         if (!this.networkAvailable) {
-            this.refreshLayout.w(false);
+            this.refreshLayout.finishLoadMore(false);
             this.refreshState = 0;
         } else {
             if (this.mode == 0) {
@@ -530,11 +530,11 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                     return;
                 }
 
-                this.refreshLayout.e();
+                this.refreshLayout.finishLoadMore();
             } else if (this.mode == 1) {
-                this.refreshLayout.e();
+                this.refreshLayout.finishLoadMore();
             } else if (this.mode == 2) {
-                this.refreshLayout.e();
+                this.refreshLayout.finishLoadMore();
             }
 
         }
@@ -542,7 +542,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
 
     private void onRefresh(RefreshLayout refreshLayout) {
         if (!this.networkAvailable) {
-            this.refreshLayout.A(false);
+            this.refreshLayout.finishRefresh(false);
             this.refreshState = 0;
         } else if (this.refreshState == 0) {
             this.loadData(true);

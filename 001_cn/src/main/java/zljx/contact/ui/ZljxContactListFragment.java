@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import adapter.SectionedListAdapter;
+import ui.adapter.SectionedListAdapter;
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.BaseSortModel;
 import cn.lanrinix.common.model.HttpModel;
@@ -22,6 +22,7 @@ import cn.lanrinix.common.widget.ListViewCompat;
 import cn.lanrinix.common.widget.SideBar;
 import cn.lanrinix.common.widget.SlideView;
 import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.bean.PeopleForNet;
 import cn.lanrinix.kx.user.bean.Rmqxx;
 import cn.lanrinix.kx.user.bean.SimpleRmqxx;
@@ -32,7 +33,7 @@ import cn.lanrinix.kx.zljx.activity.ZyxzSingleActivity;
 import contacts.SortedContactAdapter;
 
 import app.titlehead.BaseTitleFragment;
-import repository.DictRepository;
+import data.DictRepository;
 import user.service.RmqxxManager;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
      * code.
      */
     private void onListItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String code = view.getTag(2131821732).toString();
+        String code = view.getTag(R.id.sort_list_id).toString();
         if (selectMode == 1 || selectMode == 2){
             if (selectMode == 1){ // 单选
                 for (SimpleRmqxx model : simpleList){
@@ -199,7 +200,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
                 // onMessage as what 1002. The scroll position is saved so the rebuilt list can
                 // return to the same place.
                 pendingItem = model;
-                operator.delete(model.getOcRmqxxbm());
+                operator.deleteRmqxx(model.getOcRmqxxbm());
                 getBaseActivity().showLoadingDialog(true);
                 firstVisiblePos = listView.getFirstVisiblePosition();
             }
@@ -232,7 +233,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
             // storage and from the list. Any other flag shows the server's message and keeps the
             // row.
             if ("0".equals(model.getFlag())){
-                operator.deleteLocal(pendingItem.getOcRmqxxbm()) ;
+                operator.deleteLocalRmqxx(pendingItem.getOcRmqxxbm()) ;
                 simpleList.remove(pendingItem);
                 updateList(simpleList, true);
             }else{
@@ -298,7 +299,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
         sortModels = SortUtils.sortByLetters(data);
         // Sections are cleared and rebuilt from the new data. Setting the adapter again resets
         // scrolling, so the saved position is reapplied only when requested.
-        adapter.clearSections();
+        adapter.clear();
         rebuildSections();
         listView.setAdapter(adapter);
         if (bKeepPosition && firstVisiblePos >= 0) {

@@ -1,6 +1,6 @@
 package zljx.contact.ui;
 
-import util.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import repository.DictRepository;
+import data.DictRepository;
 import scan.ScanResultHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -267,7 +267,7 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
     private void shareApp() {
         ShareUtils.Factory factory = ShareUtils.factory;
         ShareBean shareBean = factory.createInviteLinkShare(getMainActivity());
-        factory.createShareUtils(getMainActivity())
+        factory.create(getMainActivity())
             .addShareType(1)
             .addShareType(2)
             .show(shareBean);
@@ -303,9 +303,9 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
             contactListFragment = new ZljxContactListFragment();
             contactListFragment.setSimpleList(simpleList);
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            FragmentTransaction ft=fm.l();
-            ft.t(2131296817, contactListFragment, "SpecificFragment");
-            ft.i();
+            FragmentTransaction ft=fm.beginTransaction();
+            ft.replace(2131296817, contactListFragment, "SpecificFragment");
+            ft.commit();
         }else{
             contactListFragment.refreshData(simpleList, false, peopleList);
         }

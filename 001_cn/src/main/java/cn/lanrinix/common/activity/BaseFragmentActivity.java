@@ -150,9 +150,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         if (titleHeadFragment == null) {
             titleHeadFragment = new TitleBarFragment();
             titleHeadFragment.setTitleData(subTitle, headCallback);
-            FragmentTransaction ft = getSupportFragmentManager().l();
-            ft.b(R.id.titlebar_content, titleHeadFragment);
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.titlebar_content, titleHeadFragment);
+            ft.commitAllowingStateLoss();
         } else {
             titleHeadFragment.updateHead(subTitle, headCallback);
         }
@@ -166,9 +166,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         if (switchFragment == null) {
             switchFragment = new SwitchTitleFragment();
             switchFragment.storeTitleHead(contentText, switchCallback, isOpen);
-            FragmentTransaction ft = getSupportFragmentManager().l();
-            ft.b(R.id.titlebar_content, switchFragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.titlebar_content, switchFragment);
+            ft.commit();
         } else {
             switchFragment.bindTitleHead(contentText, switchCallback);
         }
@@ -252,12 +252,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             if (isShow) {
                 if (progressDialog == null) {
                     progressDialog = new LoadingDialog(BaseFragmentActivity.this, "正在处理，请稍候...");
-                    progressDialog.setCallback(callback);
+                    progressDialog.setDismissListener(callback);
                 }
                 progressDialog.show();
-                progressDialog.setCancelable(isCancelable);
+                progressDialog.setCancelableDialog(isCancelable);
             } else if (progressDialog != null) {
-                progressDialog.dismiss();
+                progressDialog.dismissDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,7 +313,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * events update its text instead of stacking dialogs.
      */
     public void showForceLogoutDialog(String logoutString) {
-        AppStorage.saveUserPref(this, "");
+        AppStorage.saveCurrentProduct(this, "");
         if (!isFinishing()) {
             if (dialog == null) {
                 dialog = new ConfirmDialog(this, false);
@@ -362,7 +362,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * Same as showForceLogoutDialog, but confirming also kills the process after logout.
      */
     public void showKickedOutAndExit(String logoutString) {
-        AppStorage.saveUserPref(this, "");
+        AppStorage.saveCurrentProduct(this, "");
         if (!isFinishing()) {
             if (dialog == null) {
                 dialog = new ConfirmDialog(this, false);

@@ -30,7 +30,7 @@ import cn.lanrinix.kx.user.bean.Rmqxx;
 import app.callback.ResponseCallback;
 
 import form.FieldAdapter;
-import form.FieldViewHolder;
+import holder.FieldViewHolder;
 
 import service.FormSubmitService;
 
@@ -47,8 +47,8 @@ import java.util.Date;
 public abstract class CommFormActivity extends BaseFragmentActivity implements ITitleHead, FormListener {
     protected String title = "";
     protected HeadSetting headSetting;
-    protected ArrayList<CommFieldData> mDatalist = new ArrayList<>();
-    protected Rmqxx rmqxx = new Rmqxx();
+    protected ArrayList<CommFieldData> fieldDataList = new ArrayList<>();
+    protected Rmqxx userInfo = new Rmqxx();
     private LinearLayout linearContainer;
     private LinearLayout layoutImg;
     /**
@@ -65,7 +65,7 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
     //调用系统查询组件
     private void showSelectDialog(int position) {
         currentIndex = position;
-        CommFieldData data = mDatalist.get(position);
+        CommFieldData data = fieldDataList.get(position);
         if ("select".equals(data.getFieldType())) {
             Intent intent = new Intent();
             intent.putExtra("title", data.getSelTitle());
@@ -83,25 +83,25 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
     }
 
     private void showDatePicker(FieldViewHolder fieldViewHolder) {
-        new DatePickerHelper(this, (date,view)->onDateSelected(fieldViewHolder,date,view)).show(mDatalist.get(currentIndex).getValue());
+        new DatePickerHelper(this, (date,view)->onDateSelected(fieldViewHolder,date,view)).show(fieldDataList.get(currentIndex).getValue());
     }
 
     private void onDateSelected(FieldViewHolder fieldViewHolder,Date date,View view) {
         String dateText = DateFormatUtil.formatDate(date, "yyyy-MM-dd");
         fieldViewHolder.setModel(new DmModel(dateText, dateText));
-        CommFieldData data = mDatalist.get(currentIndex);
+        CommFieldData data = fieldDataList.get(currentIndex);
         data.setText(dateText);
         data.setValue(dateText);
         refreshSaveEnable();
     }
 
     private void showImage(View view) {
-        startActivity(ImageShowActivity.createTypeOneIntent(this,false,"",rmqxx.getVcTxwjlj()));
+        startActivity(ImageShowActivity.createTypeOneIntent(this,false,"",userInfo.getVcTxwjlj()));
     }
 
     private void submitForm() {
         String sblx = null;
-        for (CommFieldData data : mDatalist) {
+        for (CommFieldData data : fieldDataList) {
             // Tag 204 marks the field whose value is submitted; sblx stays null when no field has
             // that tag.
             if (data.getFieldTag() == 204) {
@@ -153,12 +153,12 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
         // is "0".
         if (formType == 1 || formType == 3) {
             layoutImg.setVisibility(View.VISIBLE);
-            if (!"0".equals(rmqxx.getOcZcyhbz())) {
+            if (!"0".equals(userInfo.getOcZcyhbz())) {
                 linearGrzl.setVisibility(View.GONE);
             } else {
                 linearGrzl.setVisibility(View.VISIBLE);
             }
-            ImageLoader.loadImage(rmtx,rmqxx.getVcTxwjlj(),this);
+            ImageLoader.loadImage(rmtx,userInfo.getVcTxwjlj(),this);
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
             DmModel selectedModel = data.getParcelableExtra("data");
             FieldViewHolder fieldViewHolder = (FieldViewHolder) linearContainer.getChildAt(currentIndex).getTag();
             fieldViewHolder.setModel(selectedModel);
-            CommFieldData commFieldData = mDatalist.get(currentIndex);
+            CommFieldData commFieldData = fieldDataList.get(currentIndex);
             commFieldData.setText(selectedModel.getVcMc());
             commFieldData.setValue(selectedModel.getOcDm());
             refreshSaveEnable();
@@ -189,9 +189,9 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        FieldAdapter adapter = new FieldAdapter(mDatalist, this);
+        FieldAdapter adapter = new FieldAdapter(fieldDataList, this);
         adapter.setFormListener(this);
-        for (int i = 0; i < mDatalist.size(); i++) {
+        for (int i = 0; i < fieldDataList.size(); i++) {
             linearContainer.addView(adapter.getView(i, null, linearContainer));
         }
         initFieldViews(linearContainer);
@@ -218,8 +218,8 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
      */
     @Override
     public void doRightImageClick() {
-        for (int i = 0; i < mDatalist.size(); i++) {
-            CommFieldData commFieldData = mDatalist.get(i);
+        for (int i = 0; i < fieldDataList.size(); i++) {
+            CommFieldData commFieldData = fieldDataList.get(i);
             FieldViewHolder fieldViewHolder = (FieldViewHolder) linearContainer.getChildAt(i).getTag();
             String content = fieldViewHolder.editText.getText().toString();
             String value = TextFormatUtils.trimOrEmpty(content);
@@ -257,11 +257,11 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
      */
     public void refreshSaveEnable() {
         onFieldLayoutCreated(linearContainer, currentIndex);
-        for (int i = 0; i < mDatalist.size(); i++) {
+        for (int i = 0; i < fieldDataList.size(); i++) {
             FieldViewHolder fieldViewHolder = (FieldViewHolder) linearContainer.getChildAt(i).getTag();
             String value = fieldViewHolder.editText.getText().toString();
             Log.i("formdebug", fieldViewHolder.label.getText().toString() + ", " + value);
-            if (TextFormatUtils.isNullOrEmptyText(value) && !mDatalist.get(i).isEmptyField()) {
+            if (TextFormatUtils.isNullOrEmptyText(value) && !fieldDataList.get(i).isEmptyField()) {
                 getTitleHeadFragment().setRightEnabled(false);
                 isSaveEnable = false;
                 return;
@@ -293,7 +293,7 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
 
     @Override
     public void onFieldTextChanged(int position) {
-        CommFieldData commFieldData = mDatalist.get(position);
+        CommFieldData commFieldData = fieldDataList.get(position);
         FieldViewHolder fieldViewHolder = (FieldViewHolder) linearContainer.getChildAt(position).getTag();
         String nextText;
         int maxLength = commFieldData.getMaxLength();

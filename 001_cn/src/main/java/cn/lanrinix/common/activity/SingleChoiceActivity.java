@@ -117,7 +117,7 @@ public class SingleChoiceActivity extends BaseFragmentActivity implements ITitle
         title.setText("添加");
         sure.setOnClickListener(v -> addItem(editText, add, v));
         // The keyboard is shown after a 100 ms delay so the edit text is on screen first.
-        KeyboardUtils.showSoftInput(editText, 100);
+        KeyboardUtils.showKeyboard(editText, 100);
 
     }
 

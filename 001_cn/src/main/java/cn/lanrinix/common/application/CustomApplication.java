@@ -96,7 +96,7 @@ public class CustomApplication extends Application {
      * The user is built lazily from the stored login info and cached until setUser replaces it.
      * Only the code from getOcYhbm() is copied.
      */
-    public User getUser() {
+    public User getCurrentUser() { // getUser() is taken by ContextWrapper (hidden API, UserHandle)
         if (this.user == null) {
             UserInfoHelper userInfoHelper = new UserInfoHelper(this);
             LoginInfo loginInfo = userInfoHelper.getLoginInfo();
@@ -139,7 +139,7 @@ public class CustomApplication extends Application {
 
     @Override
     public void onTerminate() {
-        ActivityUtils.release(this);
+        ActivityUtils.exitApp(this);
         super.onTerminate();
 
     }

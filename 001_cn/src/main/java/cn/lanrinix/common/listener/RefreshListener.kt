@@ -1,14 +1,13 @@
 package cn.lanrinix.common.listener
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import ka.c_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * Default handler forwards the event to the layout's a() call, so implementers need not override
- * a.
+ * Default handler ends the layout's refresh, so implementers need not override onRefresh.
  */
-interface RefreshListener : c_2 {
-    override fun a(refreshLayout: RefreshLayout) {
-        refreshLayout.a()
+interface RefreshListener : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.finishRefresh()
     }
 }

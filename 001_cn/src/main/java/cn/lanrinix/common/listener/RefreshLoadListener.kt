@@ -1,14 +1,13 @@
 package cn.lanrinix.common.listener
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import ka.b_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
- * Default handler forwards the event to the layout's e() call, so implementers need not override
- * a.
+ * Default handler ends the layout's load-more, so implementers need not override onLoadMore.
  */
-interface RefreshLoadListener : b_2 {
-    override fun a(refreshLayout: RefreshLayout) {
-        refreshLayout.e()
+interface RefreshLoadListener : OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        refreshLayout.finishLoadMore()
     }
 }

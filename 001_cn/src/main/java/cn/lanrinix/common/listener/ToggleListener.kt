@@ -1,6 +1,6 @@
 package cn.lanrinix.common.listener
 
-interface ToggleListener {
+fun interface ToggleListener {
     /**
      * Default body does nothing, so implementers need only handle reset.
      */

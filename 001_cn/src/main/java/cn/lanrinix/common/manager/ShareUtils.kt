@@ -31,12 +31,14 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import imaging.BitmapUtils
+import cn.lanrinix.common.utils.BitmapUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -63,7 +65,7 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
 
     private fun registerLifecycle(lifecycle: Lifecycle?) {
         this.lifecycle = lifecycle
-        lifecycle?.a(this)
+        lifecycle?.addObserver(this)
     }
 
     /**
@@ -73,7 +75,7 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
-        this.lifecycle?.c(this)
+        this.lifecycle?.removeObserver(this)
     }
 
     /**
@@ -115,11 +117,11 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
         // showing.
         context.showLoadingDialog(true)
         Glide.with(context)
-            .j()
+            .asBitmap()
             .load(bean.tbwjlj)
-            .override(128, 128).into(object : q7.b_2(view) {
-                override fun d(resource: Bitmap, transition: r7.b_2<in Bitmap>?) {
-                    super.d(resource, transition)
+            .override(128, 128).into(object : BitmapImageViewTarget(view) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    super.onResourceReady(resource, transition)
                     context.showLoadingDialog(false)
                     val bitmap = BitmapUtils.withBackgroundColor(resource, Color.WHITE)
                     listener.onBitmap(bitmap)
@@ -313,11 +315,11 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
         return this
     }
 
-    interface KaxinClickListener {
+    fun interface KaxinClickListener {
         fun onClick()
     }
 
-    interface SendReqListener {
+    fun interface SendReqListener {
         fun onSendReq()
     }
 
@@ -325,11 +327,11 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
         fun onBitmap(bitmap: Bitmap)
     }
 
-    interface ShareResultListener {
+    fun interface ShareResultListener {
         fun onResult(success: Boolean)
     }
 
-    interface ShareDataListener {
+    fun interface ShareDataListener {
         fun onShareData(shareBeanListener: ShareBeanListener)
     }
 
@@ -338,6 +340,9 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
     }
 
     companion object Factory {
+        @JvmField
+        val factory: Factory = this
+
         /**
          * Uses stored title and content when present, otherwise the bundled defaults; the
          * timestamp makes each invite link distinct.
@@ -382,7 +387,7 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
             return bean
         }
 
-        fun createShareUtils(context: BaseFragmentActivity): ShareUtils {
+        fun create(context: BaseFragmentActivity): ShareUtils {
             return ShareUtils(context)
         }
     }

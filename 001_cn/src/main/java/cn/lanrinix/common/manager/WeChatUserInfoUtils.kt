@@ -61,7 +61,7 @@ class WeChatUserInfoUtils(private val context: Context) :
                 }
             })
         //http 请求
-        CustomApplication.instance.getCache().add(request)
+        CustomApplication.getInstance().getCache().addRequest(request)
     }
 
     /**
@@ -94,7 +94,7 @@ class WeChatUserInfoUtils(private val context: Context) :
                 ToastUtils.showToast("获取用户信息失败，请稍后再试！")
             })
         //http 请求
-        CustomApplication.instance.getCache().add(request)
+        CustomApplication.getInstance().getCache().addRequest(request)
     }
 
     /**
@@ -118,7 +118,7 @@ class WeChatUserInfoUtils(private val context: Context) :
                 }
             })
         //http 请求
-        CustomApplication.instance.getCache().add(request)
+        CustomApplication.getInstance().getCache().addRequest(request)
     }
 
     /**

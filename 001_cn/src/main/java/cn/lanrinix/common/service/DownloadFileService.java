@@ -14,7 +14,6 @@ import app.share.Downloader;
 import cn.lanrinix.common.eventbusmodel.DownloadCompleteEvent;
 import cn.lanrinix.common.eventbusmodel.DownloadKaxinList;
 import cn.lanrinix.common.eventbusmodel.DownloadProgressEvent;
-import cn.lanrinix.common.listener.DownloadCallbacks;
 import cn.lanrinix.common.listener.DownloadListener;
 import cn.lanrinix.common.utils.FileDownloader;
 import cn.lanrinix.common.utils.JsonUtils;
@@ -61,7 +60,7 @@ public class DownloadFileService extends Service implements DownloadListener {
     }
 
     @Override
-    public void onDownloadSuccess() {
+    public void onComplete() {
         currentCode = batches.get(index).getOcByjslbm();
         downloadBatch(currentCode, "1");
         Log.e("TAG", "onSuccess: 下载成功-------");
@@ -69,7 +68,7 @@ public class DownloadFileService extends Service implements DownloadListener {
     }
 
     @Override
-    public void onDownloadError(String errCode, String errMsg) {
+    public void onError(String errCode, String errMsg) {
         Log.e("TAG", "onError.code =  " + errCode);
         if ("QMK00108".equals(errCode)) {
             currentCode = batches.get(index).getOcByjslbm();
@@ -80,7 +79,7 @@ public class DownloadFileService extends Service implements DownloadListener {
     @Override
     public void onProgress(long length) {
 
-        if (ThrottleUtils.isIntervalElapsed(200) || batches.get(index).getVcKtwjLen().equals(NumberUtils.formatFileSize(length))) {
+        if (ThrottleUtils.isIntervalElapsedA(200) || batches.get(index).getVcKtwjLen().equals(NumberUtils.formatFileSize(length))) {
             EventBus.getDefault().post(new DownloadProgressEvent(index, NumberUtils.formatFileSize(length)));
         }
     }
@@ -175,8 +174,8 @@ public class DownloadFileService extends Service implements DownloadListener {
     }
 
     @Override
-    public void onProgressUpdate(long size) {
-        DownloadCallbacks.handleProgressUpdate(this, size);
+    public void onTotalSize(long size) {
+        DownloadListener.super.onTotalSize(size);
     }
 
     @Override

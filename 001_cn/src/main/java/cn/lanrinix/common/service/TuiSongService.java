@@ -20,7 +20,7 @@ import cn.lanrinix.kx.message.bean.MessageChatBean;
 import cn.lanrinix.kx.message.bean.MessagePushEvent;
 import cn.lanrinix.kx.message.bean.MessageWithDrawEvent;
 import cn.lanrinix.kx.mychannel.bean.ChannelPushChangeMember;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.mychannel.utils.ThreadPoolUtils;
 import cn.lanrinix.kx.user.bean.LoginInfo;
 import cn.lanrinix.kx.user.bean.PeopleForNet;
@@ -34,7 +34,7 @@ import app.event.IdLabel;
 
 import app.event.KeyValuePair;
 
-import dict.DictRepository;
+import data.DictRepository;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -421,9 +421,9 @@ public class TuiSongService extends Service {
 
     private void handleSettingChange(String data) {
         if (data.equals("0")) {
-            PrefsHelper.setUserPdzyEnabled(this, false);
+            NoTipsPrefs.setUserPdzyEnabled(this, false);
         } else {
-            PrefsHelper.setUserPdzyEnabled(this, true);
+            NoTipsPrefs.setUserPdzyEnabled(this, true);
         }
     }
 

@@ -73,7 +73,7 @@ public class UploadBigImageService extends Service {
                             if ("1".equals(bean.getXgcgbz())) {
                                 Logger.logDebug("上传成功--" + batchCode);
                                 // 移除成功的记录
-                                imageRepository.delete(currentRecord);
+                                imageRepository.delete2(currentRecord);
                                 currentRecord.setVcYxwjljSrc(bean.getVcYxwjljSrc());
                                 // 发送上传成功的消息
                                 EventBus.getDefault().post(new KaxinImageUploadSuccessEvent(currentRecord, true));
@@ -110,7 +110,7 @@ public class UploadBigImageService extends Service {
         if (imageFile == null || !imageFile.exists()) {
             Logger.logDebug("图片不存在:" + batchCode);
             // 图片文件不存在，不存在就删除了
-            imageRepository.delete(currentRecord);
+            imageRepository.delete2(currentRecord);
             // 发送上传失败的消息
             EventBus.getDefault().post(new KaxinImageUploadSuccessEvent(currentRecord, false));
             // 上传下一张图片

@@ -67,6 +67,6 @@ public class AesUtils {
 
 
     private static byte[] padKey(byte[] key) {
-        return ConfirmDialog2.padBytes(key, 32);
+        return java.util.Arrays.copyOf(key, 32);
     }
 }

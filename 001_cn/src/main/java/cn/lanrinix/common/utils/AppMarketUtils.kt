@@ -152,7 +152,7 @@ object AppMarketUtils {
         for (i in 0..2) {
             val appMm = NumberUtils.parseInt(appVerArr[i])
             val serviceMm = NumberUtils.parseInt(serviceVerArr[i])
-            LogUtil.logHttps("appVersion = $appMm    serviceVersion = $serviceMm")
+            Logger.logHttps("appVersion = $appMm    serviceVersion = $serviceMm")
             if (appMm > serviceMm) {
                 return false
             } else if (serviceMm > appMm) {
@@ -196,7 +196,7 @@ object AppMarketUtils {
      * 获取手机代码
      */
     val phoneCode2: String
-        get() = marketInfo.phoneCode
+        get() = marketInfo.phoneCode ?: ""
 
     /**
      * 应用市场跳转回调

@@ -2,7 +2,7 @@ package cn.lanrinix.common.utils
 
 import android.app.AlertDialog
 import app.api3.UserApi
-import callback.ResponseCallback
+import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.R
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.application.CustomApplication
@@ -64,7 +64,7 @@ class AppUpdateChecker(context: BaseFragmentActivity) {
      * 请求版本信息
      */
     fun requestVersionInfo(showDialog: Boolean) {
-        apiClient.queryAppCurVersion(object : ResponseCallback<Any>() {
+        apiClient.queryAppCurVersion(object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(res: String) {
                 appVersionBean = JsonUtils.fromJson(res, AppVersionBean::class.java)
                 handleVersionResult(appVersionBean, showDialog)
@@ -106,7 +106,7 @@ class AppUpdateChecker(context: BaseFragmentActivity) {
             setNegativeButton("取消", null)
             setPositiveButton("确定") { _, _ ->
                 if (appVersionBean?.downloadPath?.endsWith("apk") == true) {
-                    if (CustomApplication.getInstance().ready) {
+                    if (CustomApplication.getInstance().isReady) {
                         ToastUtil.showToast("正在下载，请稍后")
                     } else {
                         downloadApk()
@@ -124,9 +124,9 @@ class AppUpdateChecker(context: BaseFragmentActivity) {
      * 下载并安装APK
      */
     private fun downloadApk() {
-        CustomApplication.getInstance().ready = true
+        CustomApplication.getInstance().isReady = true
         val downloadUrl = "${downloadBaseUrl}${appVersionBean?.downloadPath}"
-        val progressDialog = LoadingDialog(activity, "正在下载更新").apply {
+        val progressDialog = ProgressDialogHelper(activity, "正在下载更新").apply {
             showDialog()
         }
         val apkFile = File(apkDirectory, "kaxin.apk")
@@ -156,13 +156,13 @@ class AppUpdateChecker(context: BaseFragmentActivity) {
     class ApkInstallTask(
         private val checker: AppUpdateChecker,
         private val apkFile: File,
-        private val progressDialog: LoadingDialog
+        private val progressDialog: ProgressDialogHelper
     ) : TimerTask() {
 
         override fun run() {
             AppMarketUtils.installApk(checker.activity, apkFile)
             progressDialog.dismissDialog()
-            CustomApplication.getInstance().ready = false
+            CustomApplication.getInstance().isReady = false
         }
     }
 
@@ -170,12 +170,12 @@ class AppUpdateChecker(context: BaseFragmentActivity) {
      * 文件下载回调
      */
     class UpdateDownloadListener(
-        private val progressDialog: LoadingDialog,
+        private val progressDialog: ProgressDialogHelper,
         private val checker: AppUpdateChecker,
         private val apkFile: File
     ) : DownloadListener {
 
-        override fun onSuccess() {
+        override fun onComplete() {
             val timer = Timer()
             timer.schedule(ApkInstallTask(checker, apkFile, progressDialog), 1000)
         }
@@ -184,17 +184,17 @@ class AppUpdateChecker(context: BaseFragmentActivity) {
             progressDialog.updateProgress(progress)
         }
 
-        override fun onDownloaded(totalSize: Long) {
+        override fun onTotalSize(totalSize: Long) {
             progressDialog.setTotalSize(totalSize)
         }
 
         override fun onError(code: String, msg: String) {
             super.onError(code, msg)
-            CustomApplication.getInstance().ready = false
+            CustomApplication.getInstance().isReady = false
         }
 
         override fun onCancel() {
-            CustomApplication.getInstance().ready = false
+            CustomApplication.getInstance().isReady = false
         }
     }
 }

@@ -177,14 +177,14 @@ public class CommonUtils {
         return (int) (dp * density + 0.5f);
     }
     public static String getDiskPath(Context context){
-        return DeviceInfo.Companion.getDiskPath(context);
+        return MediaStorageHelper.INSTANCE.getDiskPath(context);
     }
     public static String getDefaultDiskPath() {
-        return DeviceInfo.Companion.getDefaultDiskPath(CustomApplication.getInstance().getApplicationContext());
+        return MediaStorageHelper.INSTANCE.getDefaultDiskPath(CustomApplication.getInstance().getApplicationContext());
     }
 
     public static String getDataPath(Context context) {
-        return DeviceInfo.Companion.getDataPath(context);
+        return MediaStorageHelper.INSTANCE.getDataPath(context);
     }
 
     public static String getCurrentPath() {
@@ -192,7 +192,7 @@ public class CommonUtils {
     }
 
     public static String getCachePath(Context context){
-        return DeviceInfo.Companion.getCachePath(context);
+        return MediaStorageHelper.INSTANCE.getCachePath(context);
     }
 
     public static String getImagePath(String name) {
@@ -200,7 +200,7 @@ public class CommonUtils {
     }
 
     public static String getImageDir() {
-        return DeviceInfo.Companion.getImageDir(CustomApplication.getInstance().getApplicationContext());
+        return MediaStorageHelper.INSTANCE.getImagesDir(CustomApplication.getInstance().getApplicationContext());
     }
 
     public static int truncateByWidth(String text, int width) {
@@ -220,14 +220,14 @@ public class CommonUtils {
     }
 
     public static String getCacheDirPath() {
-        return DeviceInfo.Companion.getCacheDirPath(CustomApplication.getInstance().getApplicationContext());
+        return MediaStorageHelper.INSTANCE.getCachePath(CustomApplication.getInstance().getApplicationContext());
     }
 
     public static String getFilesPath(Context context) {
-        return DeviceInfo.Companion.getFilesPath(context);
+        return MediaStorageHelper.INSTANCE.getFilesPath(context);
     }
 
     public static String getFilesDirPath() {
-        return DeviceInfo.Companion.getFilesDirPath(CustomApplication.getInstance().getApplicationContext());
+        return MediaStorageHelper.INSTANCE.getFilesPath(CustomApplication.getInstance().getApplicationContext());
     }
 }

@@ -5,10 +5,10 @@ import cn.lanrinix.common.listener.CountDownListener;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import mainthread.AndroidSchedulers;
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 倒计时工具
@@ -49,12 +49,12 @@ public class CountDownHelper{
     }
 
     public void start(){
-        disposable = Observable.create(emitter -> countDown(emitter))
+        disposable = Observable.<String>create(emitter -> countDown(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> onTick(s));
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void stop() {

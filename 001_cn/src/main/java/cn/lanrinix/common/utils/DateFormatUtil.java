@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 @SuppressLint("SimpleDateFormat")
-public final class DateFormatUtil {
+public class DateFormatUtil {
 
     public static Date addDays(Date originalDate, int daysToAdd) {
         Calendar calendar = Calendar.getInstance();

@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.model.DmModel;
 
-import dict.DictRepository;
+import data.DictRepository;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageUtils2 {
 
@@ -194,16 +195,16 @@ public class ImageUtils2 {
 
 
     public static void loadBitmap(Context context, String url, BitmapListener listener) {
-        Glide.with(context).asBitmap().load(url).into(new q7.c_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
-            public void d(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Recycled bitmaps are dropped.
                 if (listener != null && !resource.isRecycled())
                     listener.onBitmapReady(resource);
             }
 
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });

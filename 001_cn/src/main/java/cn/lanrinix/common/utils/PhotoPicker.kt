@@ -43,15 +43,13 @@ object PhotoPicker {
         launcher: ActivityResultLauncher<Intent>
     ) {
         val builder = PhotoPickerLauncher.builder()
-            .setMaxCount(maxCount)
-            .setShowCamera(true)
-            .setMultiSelect(true)
-            .setSelectedPhotos(photos)
-            .setShowGif(false)
+            .withMaxCount(maxCount)
+            .withShowCamera(true)
+            .withOriginalPhotos(photos)
 
-        // Camera entry and multi-select are always enabled and GIFs always hidden; only the count,
-        // preselection and delay vary per call.
-        builder.setDelay(delay).launch(context, launcher)
+        // The camera entry is always shown and GIFs stay hidden (the picker's default); only the
+        // count and preselection vary per call. The picker takes no delay.
+        builder.launch(context, launcher)
     }
 
     /**

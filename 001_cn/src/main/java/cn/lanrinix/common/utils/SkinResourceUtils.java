@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import cn.lanrinix.common.R;
 import cn.lanrinix.kx.zlty.model.SkinBean;
 
-import skin.ResourceHelper;
+import resources.ResourceHelper;
 
 public class SkinResourceUtils {
     public static int getColor(Context context, int id) {

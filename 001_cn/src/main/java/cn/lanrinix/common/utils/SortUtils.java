@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import cn.lanrinix.common.model.BaseSortModel;
 import cn.lanrinix.common.model.ISort;
+import util.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +29,7 @@ public class SortUtils {
             baseSortModel.setObject(t);
             //汉字转换成拼音
             String sortString = PinyinHelper.getInstance().toPinyin(t.getSortName());
-            if(TextFormatUtils.isNotEmpty(sortString)) {
+            if(TextFormatUtils.hasText(sortString)) {
                 // 正则表达式，判断首字母是否是英文字母
                 String sortLetters = sortString.substring(0, 1).toUpperCase();
                 if (sortLetters.matches("[A-Z]")) {

@@ -265,6 +265,13 @@ public class TextFormatUtils {
         return !isNullOrEmptyText(vcLkdm);
     }
 
+    /**
+     * The text, or fallback when it is null, "" or "null".
+     */
+    public static String orDefault(String value, String fallback) {
+        return isNullOrEmptyText(value) ? fallback : value;
+    }
+
     public static int parseIntSafe(String srcValue) {
         try {
             // Null, blank, non-numeric or out-of-range input gives 0, which cannot be told apart

@@ -1,6 +1,6 @@
 package cn.lanrinix.common.widget;
 
-import util.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -49,7 +49,7 @@ public class LoadingDialog {
         TextView loadMessage = view.findViewById(R.id.text_message);
         loadMessage.setText(this.message);
         AVLoadingIndicatorView loadingIndicatorView = view.findViewById(R.id.avi);
-        loadingIndicatorView.j();
+        loadingIndicatorView.smoothToShow();
 
         dialog.setContentView(view,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         // Touching outside never closes the dialog; whether back closes it depends on

@@ -2,7 +2,7 @@ package cn.lanrinix.common.widget;
 
 import cn.lanrinix.kx.R;
 
-import util.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -53,7 +53,7 @@ public class MyCircleView extends View {
 
 		textPaint = new Paint();
 		textPaint.setAntiAlias(true);
-		textPaint.setTextSize(ScreenUtils.dpToPx(getContext(), 30)); // 字体大小
+		textPaint.setTextSize(ScreenUtils.dp2px(getContext(), 30)); // 字体大小
 		textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		textPaint.setTextAlign(Paint.Align.CENTER); // 水平居中
 		// Decoded once here and reused on every draw, so the resource is not reloaded per frame.
@@ -72,7 +72,7 @@ public class MyCircleView extends View {
 		canvas.drawBitmap(bitmap, null, dest, bitmapPaint);
 		// The circle is inset 20dp from the view edge so that a ring of the bitmap stays visible
 		// around it.
-		canvas.drawCircle(w, h, r - ScreenUtils.dpToPx(getContext(), 20), circlePaint);
+		canvas.drawCircle(w, h, r - ScreenUtils.dp2px(getContext(), 20), circlePaint);
 
 		Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
 		// Centres the text vertically: with top -30 and bottom 8, the baseline sits 11 px below

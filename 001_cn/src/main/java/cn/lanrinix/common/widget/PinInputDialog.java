@@ -41,8 +41,8 @@ public class PinInputDialog {
         dialog = new SimpleDialog(context, R.layout.dialog_input_pin);
         // These flags are cleared so the EditText inside the dialog can take focus and bring up
         // the soft keyboard.
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        dialog.getWindow2().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow2().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         TextView pin_digit1=(TextView) dialog.findViewById(R.id.pin_digit1);
         TextView pin_digit2=(TextView) dialog.findViewById(R.id.pin_digit2);
         TextView pin_digit3=(TextView) dialog.findViewById(R.id.pin_digit3);
@@ -55,7 +55,7 @@ public class PinInputDialog {
         inputField = (EditText) dialog.findViewById(R.id.pin_input_field);
         ClickImageButton ibClose = (ClickImageButton) dialog.findViewById(R.id.ib_close);
         // 获取焦点
-        UiUtils.requestEditFocus(inputField);
+        UiUtils.focusAndShowKeyboard(inputField);
 
         // The order matches the eight boxes; onTextChanged indexes all eight.
         digitViews = new TextView[]{pin_digit1,pin_digit2,pin_digit3,pin_digit4,pin_digit5,pin_digit6,pin_digit7,pin_digit8};

@@ -1,7 +1,7 @@
 package cn.lanrinix.common.widget
 
-import utils.KeyboardUtils
-import utils.ScreenUtils
+import keyboard.KeyboardUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ class SearchPopupHelper(private val context: Context, private val searchTitle: S
     /**
      * Held weakly so a long-lived helper does not keep the Context alive.
      */
-    private var act: Context by WeakRefDelegate { context }
+    private var act: Context? by WeakRefDelegate { context }
 
     interface SearchListener {
         fun onSearch(searchContent: String)
@@ -55,15 +55,15 @@ class SearchPopupHelper(private val context: Context, private val searchTitle: S
             if (searchPopup != null) searchPopup!!.dismiss()
         }
         //显示软件盘
-        KeyboardUtils.setSoftInputShown(editText, true)
+        KeyboardUtils.showKeyboard(editText)
         // The popup height is the full screen height; cancelable(false) with
         // outsideTouchable(true) lets taps outside pass through without closing it.
         searchPopup = PopupBuilder.of(act, ScreenUtils.getScreenHeight(act))
-                .contentView(searchView)
-                .cancelable(false)
-                .gravity(0)
-                .outsideTouchable(true)
-                .dimAmount(0.6f)
+                .setContentView(searchView)
+                .setCancelable(false)
+                .setGravity(0)
+                .setOutsideTouchable(true)
+                .setDimAmount(0.6f)
                 .showAt(anchor)
     }
 

@@ -1,6 +1,6 @@
 package cn.lanrinix.common.widget
 
-import utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -27,6 +27,11 @@ class SelectNumberLayout : LinearLayout {
      * it.
      */
     var maxNumber = Int.MAX_VALUE
+        @JvmName("setMaxNumberValue") set
+
+    fun setMaxNumber(maxNumber: Int) {
+        this.maxNumber = maxNumber
+    }
     private var minNumber = 1
 
     /**
@@ -78,13 +83,17 @@ class SelectNumberLayout : LinearLayout {
         clearView.setOnClickListener(ClearClickListener(clearView, 500L, dialog))
         cancelView.setOnClickListener(CancelClickListener(cancelView, 500L, dialog))
         confirmView.setOnClickListener(ConfirmClickListener(confirmView, 500L, editText, this, dialog))
-        KeyboardUtils.showSoftInputDelayed(editText, 200)
+        KeyboardUtils.showKeyboard(editText, 200)
     }
 
     /**
      * Not checked against minNumber or maxNumber; the listener fires even if the value is
      * unchanged.
      */
+    var currentNumber: Int
+        get() = number
+        @JvmName("setCurrentNumberValue") set(value) = setCurrentNumber(value)
+
     fun setCurrentNumber(currentNumber: Int) {
         this.number = currentNumber
         numberView?.text = currentNumber.toString()
@@ -116,12 +125,12 @@ class SelectNumberLayout : LinearLayout {
      */
     (private val view: View, private val interval: Long, private val layout: SelectNumberLayout) : OnClickListener {
         override fun onClick(v: View) {
-            val lastClickTime = getLastClickTime(view)
+            val lastClickTime = view.lastClickTime
             val time = System.currentTimeMillis()
             // 时间间隔大于传递进来的间隔时间，继续处理点击事件
             if (time - lastClickTime > interval || view is Checkable) {
                 // 更新最后一次点击时间
-                setLastClickTime(view, time)
+                view.lastClickTime = time
                 // 保证只有TextView可以进来
                 val textView = view as TextView
                 layout.openInputDialog()
@@ -135,12 +144,12 @@ class SelectNumberLayout : LinearLayout {
      */
     (private val view: View, private val interval: Long, private val dialog: SimpleDialog) : OnClickListener {
         override fun onClick(v: View) {
-            val lastClickTime = getLastClickTime(view)
+            val lastClickTime = view.lastClickTime
             val time = System.currentTimeMillis()
             // 时间间隔大于传递进来的间隔时间，继续处理点击事件
             if (time - lastClickTime > interval || view is Checkable) {
                 // 更新最后一次点击时间
-                setLastClickTime(view, time)
+                view.lastClickTime = time
                 // 保证只有ImageView可以进来
                 val imageView = view as ImageView
                 dialog.dismiss()
@@ -154,12 +163,12 @@ class SelectNumberLayout : LinearLayout {
      */
     (private val view: View, private val interval: Long, private val dialog: SimpleDialog) : OnClickListener {
         override fun onClick(v: View) {
-            val lastClickTime = getLastClickTime(view)
+            val lastClickTime = view.lastClickTime
             val time = System.currentTimeMillis()
             // 时间间隔大于传递进来的间隔时间，继续处理点击事件
             if (time - lastClickTime > interval || view is Checkable) {
                 // 更新最后一次点击时间
-                setLastClickTime(view, time)
+                view.lastClickTime = time
                 // 保证只有TextView可以进来
                 val textView = view as TextView
                 dialog.dismiss()
@@ -173,12 +182,12 @@ class SelectNumberLayout : LinearLayout {
      */
     (private val view: View, private val interval: Long, private val text: EditText, private val layout: SelectNumberLayout, private val dialog: SimpleDialog) : OnClickListener {
         override fun onClick(v: View) {
-            val lastClickTime = getLastClickTime(view)
+            val lastClickTime = view.lastClickTime
             val time = System.currentTimeMillis()
             // 时间间隔大于传递进来的间隔时间，继续处理点击事件
             if (time - lastClickTime > interval || view is Checkable) {
                 // 更新最后一次点击时间
-                setLastClickTime(view, time)
+                view.lastClickTime = time
                 // 保证只有TextView可以进来
                 val textView = view as TextView
                 // The typed value is bounded by both limits before it is accepted; on a bounds

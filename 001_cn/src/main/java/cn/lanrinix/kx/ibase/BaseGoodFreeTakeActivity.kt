@@ -166,7 +166,7 @@ abstract class BaseGoodFreeTakeActivity : BaseFragmentActivity(), ITitleHead {
         listAddressNumber: List<ShopGoodAddressNumberBean>?
     ): Intent {
         return AddressSelectActivity
-            .createChoiceIntent(
+            .createIntentWithAddress(
                 this,
                 ocDzbm,
                 ockffbs,

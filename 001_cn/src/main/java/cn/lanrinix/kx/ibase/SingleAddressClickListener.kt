@@ -17,8 +17,8 @@ class SingleAddressClickListener(
         val clickTime = System.currentTimeMillis()
         // Clicks within delayMillis of the last accepted one are ignored, except on Checkable
         // views.
-        if (clickTime - getLastClickTime(targetView) > delayMillis || targetView is Checkable) {
-            setLastClickTime(targetView, clickTime)
+        if (clickTime - targetView.lastClickTime > delayMillis || targetView is Checkable) {
+            targetView.lastClickTime = clickTime
             activity.onSingleAddressSelect()
         }
     }

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding2
 import decoration.SpaceItemDecoration2
-import popupwindow.BottomPopup
-import popupwindow.PopupBuilder
-import util.ScreenUtils
+import popup.BottomPopup
+import popup.PopupBuilder
+import cn.lanrinix.common.utils.ScreenUtils
 
 /**
  * Bottom popup that lists item labels and reports the clicked index to the listener.

@@ -135,7 +135,7 @@ public class AudioRecordView extends LinearLayout implements AudioCapture.AudioC
         } else {
             setButtonsVisible(true);
             if (recordListener != null) {
-                recordListener.onRecordComplete(filePath);
+                recordListener.onFileChanged(filePath);
             }
         }
         if (decibelView != null) {
@@ -267,7 +267,7 @@ public class AudioRecordView extends LinearLayout implements AudioCapture.AudioC
                     filePath = "";
                 }
                 if (recordListener != null) {
-                    recordListener.onRecordClear();
+                    recordListener.onCleared();
                 }
             }
 

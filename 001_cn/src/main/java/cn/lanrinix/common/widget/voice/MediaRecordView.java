@@ -40,7 +40,7 @@ import cn.lanrinix.kx.message.activity.VideoRecorderActivity;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qrcode.activity.PlayVideoActivity;
 
-import recorder.RecordConfig;
+import video.RecordConfig;
 
 import java.io.File;
 
@@ -130,7 +130,7 @@ public class MediaRecordView extends LinearLayout {
                 // The returned Uri is resolved to a file path. The recorder is then shown with its
                 // tip, and the play, delete and edit buttons are hidden before the path is
                 // applied.
-                String path = UriUtils.getPathFromUri(getContext(), data.getData());
+                String path = UriUtils.getPath(getContext(), data.getData());
                 audioRecord.setVisibility(View.VISIBLE);
                 audioRecord.setTipVisible(true);
                 updateButtonVisibility("");
@@ -540,8 +540,8 @@ public class MediaRecordView extends LinearLayout {
         // These are static limits, so they apply to every recorder in the process, not just this
         // view. For example, singleTime 60 gives maxSeconds 60 and maxMillis 60000. The long
         // literal keeps the multiplication from overflowing int.
-        RecordConfig.maxSeconds = singleTime;
-        RecordConfig.maxMillis = singleTime * 1000L;
+        RecordConfig.maxDurationSeconds = singleTime;
+        RecordConfig.maxDurationMillis = singleTime * 1000L;
         if (decibelView != null) {
             // The decibel view gets fileSize as its maximum count time. It is attached to the
             // recorder only when one is supplied.

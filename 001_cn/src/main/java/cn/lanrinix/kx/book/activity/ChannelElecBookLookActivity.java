@@ -15,12 +15,12 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 
-import adapter.BookPageAdapter;
+import app.bookpage.BookPageAdapter;
 import app.api.QmkZzApi;
-import flip.OverFlipType;
+import overflip.OverFlipMode;
 import app.http.HttpErrorSubscriber;
-import provider.MakeModeProvider;
-import screen.ScreenUtils;
+import makemode.MakeModeProvider;
+import cn.lanrinix.common.utils.ScreenUtils;
 import app.view.SizeAnimation;
 import app.view.ZoomGestureDetector;
 import butterknife.BindView;
@@ -139,7 +139,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
         syncSeekBar();
     }
 
-    private void onOverFlip(FlipView v, OverFlipType overFlipMode, boolean overFlippingPrevious, float overFlipDistance, float flipDistancePerPage) {
+    private void onOverFlip(FlipView v, OverFlipMode overFlipMode, boolean overFlippingPrevious, float overFlipDistance, float flipDistancePerPage) {
         // Dragging more than 80 past either end wraps around: past the first page goes to the
         // last, past the last goes to the first.
         if (overFlipDistance > 80) {
@@ -170,7 +170,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
                 public void onAnimationEnd(Animation animation) {
                     // Pages are resized after the animation ends, not before, so the content does
                     // not jump while the view is still changing size.
-                    pageAdapter.updateSize(pages, halfWidth, halfHeight);
+                    pageAdapter.setPages(pages, halfWidth, halfHeight);
                 }
 
                 @Override
@@ -194,7 +194,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    pageAdapter.updateSize(pages, fullWidth, fullHeight);
+                    pageAdapter.setPages(pages, fullWidth, fullHeight);
                 }
 
                 @Override
@@ -278,13 +278,13 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
             // Height follows the "w_h" ratio, using the view width less 16dp. For example, a width
             // of 1016px with 16dp = 16px gives fullWidth 1000. A ratio of "3_4" then gives
             // fullHeight 1000*4/3 = 1333.
-            fullHeight = (flipView.getMeasuredWidth() - ScreenUtils.dpToPx(this, 16)) * NumberUtils.parseInt(h) / NumberUtils.parseInt(w);
-            fullWidth = flipView.getMeasuredWidth() - ScreenUtils.dpToPx(this, 16);
-            halfWidth = flipView.getMeasuredWidth() / 2 - ScreenUtils.dpToPx(this, 16);
+            fullHeight = (flipView.getMeasuredWidth() - ScreenUtils.dp2px(this, 16)) * NumberUtils.parseInt(h) / NumberUtils.parseInt(w);
+            fullWidth = flipView.getMeasuredWidth() - ScreenUtils.dp2px(this, 16);
+            halfWidth = flipView.getMeasuredWidth() / 2 - ScreenUtils.dp2px(this, 16);
             halfHeight = halfWidth * NumberUtils.parseInt(h) / NumberUtils.parseInt(w);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flipView.getLayoutParams();
-            layoutParams.height = fullHeight + ScreenUtils.dpToPx(this, 43);
+            layoutParams.height = fullHeight + ScreenUtils.dp2px(this, 43);
             // The view starts out twice its measured width and shifted left by half. This opens
             // the reader enlarged and showing one page, without any zoom gesture.
             layoutParams.width = flipView.getMeasuredWidth() * 2;
@@ -387,7 +387,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
                 fdBean.setVcJcyllj(detailBean.getVcFmyxwjlj());
                 pages.add(fdBean);
                 pages.addAll(detailBean.getNyyxwjList());
-                pageAdapter.setPages(pages);
+                pageAdapter.setPages(pages, fullWidth, fullHeight);
                 initSeekBar();
                 llController.setVisibility(View.VISIBLE);
             }
@@ -403,7 +403,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
     protected void onPause() {
         super.onPause();
         if (pageAdapter != null) {
-            pageAdapter.onPause();
+            pageAdapter.cancelLoading();
         }
     }
 
@@ -450,7 +450,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
                     // dialog stays open.
                     if (mode.getOcCplx().equals("02")) {
                         cpbm = mode.getOcCpbm();
-                        MakeModeProvider.INSTANCE.setCurrentMode(mode);
+                        MakeModeProvider.INSTANCE.recordMode(mode);
                         loadMakeBookInfo();
                         break;
                     }
@@ -480,7 +480,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
         KaxinMakeModeBean mode = new KaxinMakeModeBean();
         mode.setOcCpbm(makeBookDetail.getOcCpbm());
         mode.setVcTbwjlj(makeBookDetail.getVcTbwjlj());
-        MakeModeProvider.INSTANCE.setCurrentMode(mode);
+        MakeModeProvider.INSTANCE.recordMode(mode);
         // mode is created fresh here and its getOcSjcpxbm is never set in this method.
         startActivity(ChannelMakeBookModeActivity.createIntent(this, mode.getOcSjcpxbm(), "02", cpbm, yhpdbm, lists, "1"));
     }

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import style.ColorPalette;
 
@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.adapter3.NoticeAdapter;
 
-import api3.DmDataManager;
+import api.DmDataManager;
 
 /**
  * 基类列表Fragment
@@ -86,9 +86,9 @@ public abstract class BaseListFragment extends Fragment {
                     // pages are appended after the rows already there.
                     if (page == 1) {
                         records.clear();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                     records.addAll(listPage.getRows());
                     recordAdapter.updateNotices(records);
@@ -121,8 +121,8 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     public void bindListeners() {
-        refreshLayout.K(layout -> onRefresh(layout));
-        refreshLayout.J(layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         recordAdapter.setItemClickListener(this::onItemClick);
     }
 
@@ -142,8 +142,8 @@ public abstract class BaseListFragment extends Fragment {
             recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            refreshLayout.N(new ClassicsHeader(getActivity()));
-            refreshLayout.L(new BallPulseFooter(getActivity()).l(ColorPalette.FOOTER));
+            refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+            refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setAnimatingColor(ColorPalette.FOOTER));
         }
 
         // Listeners are bound before the first load, so the initial result can use the refresh

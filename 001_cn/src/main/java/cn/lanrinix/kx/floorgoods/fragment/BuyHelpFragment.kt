@@ -74,13 +74,13 @@ class BuyHelpFragment(cyleFenCode: String?) : LazyFragment() {
         }
         // The load-more handler advances to the next page before loading, so a reply arriving for
         // that page is appended.
-        binding?.refreshLayout?.J {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             page++
             loadList(false)
         }
         // The refresh handler resets to page 1 so the reply replaces the list instead of
         // appending.
-        binding?.refreshLayout?.K {
+        binding?.refreshLayout?.setOnRefreshListener {
             page = 1
             loadList(false)
         }
@@ -198,7 +198,7 @@ class BuyHelpFragment(cyleFenCode: String?) : LazyFragment() {
 
     private fun finishRefresh() {
         // Both calls on refreshLayout are made so that each refresh state it holds is ended.
-        binding?.refreshLayout?.e()
-        binding?.refreshLayout?.a()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
     }
 }

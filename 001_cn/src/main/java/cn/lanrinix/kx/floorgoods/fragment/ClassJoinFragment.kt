@@ -13,7 +13,7 @@ import app.binding.RefreshListBinding10
 import app.sale.adapter.YhpdxxAdapter
 import app.titlehead.LazyFragment
 
-import b.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.R
@@ -25,7 +25,7 @@ import classes.ChannelInfoViewModel
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 
 /**
  * 班级频道列表Fragment
@@ -48,7 +48,7 @@ class ClassJoinFragment(private val ocZymxbm: String) : LazyFragment() {
      * Registered in a field initializer, which runs before the fragment is created. A RESULT_OK
      * return from the channel detail reloads the list from the start.
      */
-    private val activityResultLauncher = registerForActivityResult(c_2()) {
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             this.viewModel.init(ocZymxbm)
         }
@@ -63,7 +63,7 @@ class ClassJoinFragment(private val ocZymxbm: String) : LazyFragment() {
         adapter = YhpdxxAdapter(context, items)
         binding?.recyclerView?.run {
             layoutManager = LinearLayoutManager(this@ClassJoinFragment.context)
-            addItemDecoration(SpaceItemDecoration())
+            addItemDecoration(SpaceItemDecoration2())
             adapter = this@ClassJoinFragment.adapter
         }
 
@@ -72,10 +72,10 @@ class ClassJoinFragment(private val ocZymxbm: String) : LazyFragment() {
 
         // 观察班级列表数据
         viewModel.channelList.observe(this) { channelItems ->
-            binding?.refreshLayout?.e()
+            binding?.refreshLayout?.finishRefresh()
             // Both indicators are stopped on every emission, so refresh and load-more each end
             // whichever started the request.
-            binding?.refreshLayout?.a()
+            binding?.refreshLayout?.finishLoadMore()
 
             // A null emission leaves the current items and adapter untouched.
             channelItems?.let {
@@ -93,15 +93,15 @@ class ClassJoinFragment(private val ocZymxbm: String) : LazyFragment() {
         }
 
         // 设置刷新和加载更多
-        binding?.refreshLayout?.K { onRefreshClasses(it) }
-        binding?.refreshLayout?.J { onLoadMoreClasses(it) }
+        binding?.refreshLayout?.setOnRefreshListener { onRefreshClasses(it) }
+        binding?.refreshLayout?.setOnLoadMoreListener { onLoadMoreClasses(it) }
 
         // 设置点击事件
         adapter?.setOnItemClickListener { view, i -> onClassItemClick(view, i) }
     }
 
     private fun setLoading(isLoading: Boolean) {
-        showProgress(isLoading)
+        setActivityFlag(isLoading)
     }
 
     private fun onRefreshClasses(it: RefreshLayout) {

@@ -359,7 +359,7 @@ class ClassMemberFragment(
     // Member loading waits for settings: addPlaceholderItems and isQzClass read detailSetting, so
     // members are requested only after the setting arrives, and every loadClassDetail refreshes
     // both in that order.
-    detailViewModel.setting.observe(this) { setting ->
+    detailViewModel.settingBean.observe(this) { setting ->
       detailSetting = setting
       classDataViewModel.loadMember(ocZymxbm)
     }

@@ -71,11 +71,11 @@ class CyleFenGoodManageFragment(
             openGoodDetail(goods[position].ocSjcpxbm!!)
         }
 
-        binding?.refreshLayout?.K { layout ->
+        binding?.refreshLayout?.setOnRefreshListener { layout ->
             pageIndex = 1
             loadGoods(false)
         }
-        binding?.refreshLayout?.J { layout ->
+        binding?.refreshLayout?.setOnLoadMoreListener { layout ->
             pageIndex++
             loadGoods(false)
         }
@@ -85,16 +85,16 @@ class CyleFenGoodManageFragment(
     /** 商品上架、审核、下架操作的回调处理 */
     private inner class ShelfActionListener : GoodManageAdapter.OnGoodActionListener {
 
-        override fun onOnShelf(ocSjcpxbm: String) {
-            showConfirmDialog("是否要上架该商品？", ConfirmDialog.ConfirmDialogListener { putOnShelf(ocSjcpxbm) })
+        override fun onOnShelf(ocSjcpxbm: String?) {
+            setActivityTitle("是否要上架该商品？", ConfirmDialog.ConfirmDialogListener { putOnShelf(ocSjcpxbm!!) })
         }
 
-        override fun onProcess(ocSjcpxbm: String) {
-            showAuditDialog(ocSjcpxbm)
+        override fun onProcess(ocSjcpxbm: String?) {
+            showAuditDialog(ocSjcpxbm!!)
         }
 
-        override fun onOffShelf(ocSjcpxbm: String) {
-            showConfirmDialog("是否要下架该商品？", ConfirmDialog.ConfirmDialogListener { takeOffShelf(ocSjcpxbm) })
+        override fun onOffShelf(ocSjcpxbm: String?) {
+            setActivityTitle("是否要下架该商品？", ConfirmDialog.ConfirmDialogListener { takeOffShelf(ocSjcpxbm!!) })
         }
     }
 
@@ -120,7 +120,7 @@ class CyleFenGoodManageFragment(
     override fun onInvisible() {}
 
     private fun loadGoods(flag: Boolean) {
-        setLoadingOf(flag)
+        setActivityFlag(flag)
         // this is passed along with the subscriber and callbacks update binding; binding may be
         // null, so each access is null-safe.
         api.queryQcxxSjcpxxs(ocQcbm,ocLx, pageIndex, object : HttpErrorSubscriber<Any>() {
@@ -128,13 +128,13 @@ class CyleFenGoodManageFragment(
             // too, so the list is not left waiting.
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
-                setLoadingOf(false)
+                setActivityFlag(false)
                 finishRefreshAndLoadOf()
             }
 
             @SuppressLint("SetTextI18n")
             override fun onSuccess(json: String?) {
-                setLoadingOf(false)
+                setActivityFlag(false)
                 val page = JsonUtils.parsePage(json, CyleFenGoodManageBean::class.java)
 
                 // Only page 1 resets the list and the total shown in emptyText; later pages append
@@ -153,13 +153,13 @@ class CyleFenGoodManageFragment(
     }
 
     private fun finishRefreshAndLoadOf() {
-        binding?.refreshLayout?.e()
-        binding?.refreshLayout?.a()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
     }
 
     private fun openGoodDetail(ocSjcpxbm: String) {
         // context!! throws if the fragment is no longer attached when the item is tapped.
-        startActivity(SaleJiShouShopGoodDetailActivity.HELPER.createSimpleIntent(context!!, ocSjcpxbm))
+        startActivity(SaleJiShouShopGoodDetailActivity.createSimpleIntent(context!!, ocSjcpxbm))
     }
 
     private fun updateShelfStatus(ocSjcpxbm: String, ocSjbs: String) {
@@ -167,16 +167,16 @@ class CyleFenGoodManageFragment(
         map["ocQcbm"] = ocQcbm
         map["ocSjcpxbm"] = ocSjcpxbm
         map["ocSjbs"] = ocSjbs
-        setLoadingOf(true)
+        setActivityFlag(true)
         api.doQcSjcpxxSxjcl(map, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
-                setLoadingOf(false)
+                setActivityFlag(false)
 
             }
 
             override fun onSuccess(json: String?) {
-                setLoadingOf(false)
+                setActivityFlag(false)
                 val msgBean = JsonUtils.parseObject(json, TypeMsgBean::class.java)
                 // Only type "1" counts as success. Any other type shows the server message and
                 // leaves the list as it is.
@@ -197,15 +197,15 @@ class CyleFenGoodManageFragment(
         map["ocShtgbs"] = ocShtgbs
         map["ocSjbs"] = ocSjbs
         map["vcShxx"] = vcShxx
-        setLoadingOf(true)
+        setActivityFlag(true)
         api.doQcSjcpxxShcl(map, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
-                setLoadingOf(false)
+                setActivityFlag(false)
             }
 
             override fun onSuccess(json: String?) {
-                setLoadingOf(false)
+                setActivityFlag(false)
                 val msgBean = JsonUtils.parseObject(json, TypeMsgBean::class.java)
                 // As with shelf changes, only type "1" reloads the list from page 1.
                 if (msgBean.type == "1") {

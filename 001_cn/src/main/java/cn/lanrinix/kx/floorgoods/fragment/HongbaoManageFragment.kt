@@ -36,7 +36,7 @@ class HongbaoManageFragment : BaseTitleFragment() {
     private fun getSalesmanCode(): String? {
         if (this.activity is ZltySaleBusinessManagerActivity) {
             var activity = this.activity as ZltySaleBusinessManagerActivity
-            return activity.salesmanBean?.ocGwdm
+            return activity.getSalesmanBean()?.ocGwdm
         }
         return ""
     }
@@ -69,11 +69,11 @@ class HongbaoManageFragment : BaseTitleFragment() {
 
     private fun openTrackActivity(pdlxbs: String?, pdlsmc: String?) {
         var intent = Intent(context, SaleEventHongbaoTrackActivity::class.java)
-        SaleEventHongbaoTrackActivity.args.let {
-            it.setCpxlbm(intent, pdlxbs)
-            it.setCpxlmc(intent, pdlsmc)
+        SaleEventHongbaoTrackActivity.run {
+            intent.ocCpxlbm = pdlxbs
+            intent.ocCpxlmc = pdlsmc
             // The code is taken from the host at click time, not when the list was loaded.
-            it.setGwdm(intent, getSalesmanCode())
+            intent.ocGwdm = getSalesmanCode()
         }
         startActivity(intent)
     }

@@ -25,7 +25,7 @@ class HongbaoSaleListFragment : BaseTitleFragment() {
 
     private var _binding: RefreshRecyclerBinding? = null
     private var adapter: SaleEventAdapter? = null
-    private var hongbaoList: List<HongbaoSaleManageBean> = mutableListOf()
+    private var hongbaoList: MutableList<HongbaoSaleManageBean> = mutableListOf()
 
     /**
      * This accessor is valid only between createContentView and onDestroyView, because it throws
@@ -88,10 +88,10 @@ class HongbaoSaleListFragment : BaseTitleFragment() {
 
     private fun openTrackActivity(hdbm: String?) {
         val intent = Intent(context, SaleEventHongbaoTrackActivity::class.java)
-        SaleEventHongbaoTrackActivity.Companion.also {
-            it.setActivityCode(intent, hdbm)
+        SaleEventHongbaoTrackActivity.run {
+            intent.ocHdbm = hdbm
             // The same salesmanId used for the query goes to the track screen.
-            it.setGwdm(intent, salesmanId)
+            intent.ocGwdm = salesmanId
         }
         startActivity(intent)
     }

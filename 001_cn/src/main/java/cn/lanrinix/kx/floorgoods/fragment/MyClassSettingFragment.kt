@@ -149,7 +149,7 @@ class MyClassSettingFragment(
 
         binding?.itemTwo?.setContent(className)
 
-        viewModel.setting.observe(this) { data ->
+        viewModel.settingBean.observe(this) { data ->
             setActivityFlag(false)
             // setActivityFlag(false) runs before this null check, so the flag raised by
             // saveSettings is cleared even when the load returns nothing; the root only becomes
@@ -191,8 +191,8 @@ class MyClassSettingFragment(
                 val current = System.currentTimeMillis()
                 // Taps on the same view within 500 ms are dropped, but a Checkable view always
                 // passes so its checked state is never left out of step with a skipped handler.
-                if (current - getLastClickTime(this) > 500 || this is Checkable) {
-                    setLastClickTime(this, current)
+                if (current - this.lastClickTime > 500 || this is Checkable) {
+                    this.lastClickTime = current
                     // The member-add screen always receives these two keys, replacing any qxList
                     // the bean held.
                     val keys = listOf("pz_ptcyjr_zjjr", "pz_ptcyjr_smjr")
@@ -205,8 +205,8 @@ class MyClassSettingFragment(
         binding?.itemOne?.apply {
             setOnClickListener {
                 val current = System.currentTimeMillis()
-                if (current - getLastClickTime(this) > 500 || this is Checkable) {
-                    setLastClickTime(this, current)
+                if (current - this.lastClickTime > 500 || this is Checkable) {
+                    this.lastClickTime = current
                     openAuditChooser()
                 }
             }
@@ -215,8 +215,8 @@ class MyClassSettingFragment(
         binding?.itemThree?.apply {
             setOnClickListener {
                 val current = System.currentTimeMillis()
-                if (current - getLastClickTime(this) > 500 || this is Checkable) {
-                    setLastClickTime(this, current)
+                if (current - this.lastClickTime > 500 || this is Checkable) {
+                    this.lastClickTime = current
                     openNicknameEditor()
                 }
             }

@@ -15,7 +15,7 @@ import app.api3.ProductInfoApi
 import app.binding.FormBinding
 import app.helper.ImagePicker
 import app.http.HttpErrorSubscriber
-import recorder.RecordConfig
+import video.RecordConfig
 import app.titlehead.LazyFragment
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.eventbusmodel.VideoPathEvent
@@ -23,7 +23,7 @@ import cn.lanrinix.common.listener.ToggleListener
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.FileUtils
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import cn.lanrinix.common.utils.LogUtils
 import cn.lanrinix.common.utils.MediaStorageHelper
 import cn.lanrinix.common.utils.NumberUtils
@@ -81,7 +81,7 @@ class NewsEditFragment : LazyFragment() {
         // view lifecycle; calling this twice without destroying the view would register twice.
         loadUploadLimits()
         binding = FormBinding.inflate(layoutInflater)
-        return binding?.rootView
+        return binding?.root
     }
 
     /**
@@ -221,8 +221,8 @@ class NewsEditFragment : LazyFragment() {
         maxSizeBytes = userSync.maxQxdaSpSize * 1024L
         // RecordConfig is global, so the recorder started from anywhere uses this user's limits
         // once this fragment has been created.
-        RecordConfig.maxDurationSec = userSync.maxQxdaSpsc
-        RecordConfig.maxDurationMs = maxDurationMs
+        RecordConfig.maxDurationSeconds = userSync.maxQxdaSpsc
+        RecordConfig.maxDurationMillis = maxDurationMs
         EventBus.getDefault().register(this)
     }
 
@@ -508,15 +508,15 @@ class NewsEditFragment : LazyFragment() {
 
     /** 上传图片 */
     private fun uploadImage(path: String?) {
-        setLoading(true)
+        setActivityFlag(true)
         netClient.uploadYxwjxx(path, object : HttpErrorSubscriber<Any?>(){
             override fun onError(code: String, error: String) {
                 ToastUtil.showToast(error)
-                setLoading(false)
+                setActivityFlag(false)
             }
 
             override fun onSuccess(entity: String) {
-                setLoading(false)
+                setActivityFlag(false)
                 // The server returns a relative path, and the file store base URL from resources
                 // is prefixed to it.
                 val prefix: String = getString(R.string.pkplayer_mediabaseurl_filestore)
@@ -533,15 +533,15 @@ class NewsEditFragment : LazyFragment() {
 
     /** 上传视频 */
     private fun uploadVideo(path: String?) {
-        setLoading(true)
+        setActivityFlag(true)
         netClient.uploadVideo(path, object : HttpErrorSubscriber<Any?>(){
             override fun onError(code: String, error: String) {
                 ToastUtil.showToast(error)
-                setLoading(false)
+                setActivityFlag(false)
             }
 
             override fun onSuccess(entity: String) {
-                setLoading(false)
+                setActivityFlag(false)
                 val typeMsgBean = JsonUtils.fromJson(entity, TypeMsgBean::class.java)
                 // Type "1" means success, with msg holding the relative path. Any other type shows
                 // msg to the user.

@@ -25,11 +25,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  * ocQcbm may be null and is passed unchanged into every queryQcxsOrders request.
  */
 open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
-    private var binding: RefreshListBinding10? = null
-    private var adapter: OrderAdapter3? = null
-    private var pageNo = 1
-    private var presenter = CyleFenSaleApi()
-    private var orders: MutableList<Order> = ArrayList()
+    protected var binding: RefreshListBinding10? = null
+    protected var adapter: OrderAdapter3? = null
+    protected var pageNo = 1
+    protected var presenter = CyleFenSaleApi()
+    protected var orders: MutableList<Order> = ArrayList()
 
     /**
      * pageNo goes back to 1 before the request, so onSuccess clears the old rows instead of
@@ -64,18 +64,18 @@ open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
     }
 
     open fun loadOrders(showLoading: Boolean) {
-        showProgress(showLoading)
+        setActivityFlag(showLoading)
 
-        presenter.queryQcxsOrders(ocQcbm, pageNo, object : HttpErrorSubscriber<Any?>() {
+        presenter.queryQcxsOrders(ocQcbm, pageNo, object : HttpErrorSubscriber<Any>() {
             override fun onError(errcode: String?, errmsg: String?) {
                 ToastUtils.showToast(errmsg)
-                showProgress(false)
+                setActivityFlag(false)
                 finishRefresh()
             }
 
             @SuppressLint("SetTextI18n")
             override fun onSuccess(result: String?) {
-                showProgress(false)
+                setActivityFlag(false)
                 val page = JsonUtils.toPage(result, Order::class.java)
 
                 // 第一页时刷新订单总数并清空旧数据
@@ -101,8 +101,8 @@ open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
             adapter = this@OrderListFragment.adapter
         }
         adapter?.setOnItemClickListener { view, i -> onOrderItemClick(view, i) }
-        binding?.refreshLayout?.K { onRefreshOrders(it) }
-        binding?.refreshLayout?.J { onLoadMoreOrders(it) }
+        binding?.refreshLayout?.setOnRefreshListener { onRefreshOrders(it) }
+        binding?.refreshLayout?.setOnLoadMoreListener { onLoadMoreOrders(it) }
         loadOrders(true)
     }
 
@@ -122,17 +122,7 @@ open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
      * once the request ends.
      */
     protected fun finishRefresh() {
-        binding?.refreshLayout?.e()
-        binding?.refreshLayout?.a()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
     }
-
-    protected fun getAdapter() = adapter
-
-    protected fun getPresenter() = presenter
-
-    protected fun getBinding() = binding
-
-    protected fun getOrders() = orders
-
-    protected fun getPageNo() = pageNo
 }

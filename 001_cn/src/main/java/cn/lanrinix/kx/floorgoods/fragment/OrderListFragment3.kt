@@ -69,10 +69,10 @@ class OrderListFragment3(private val orderType: String) : LazyFragment() {
             "07" -> binding.secondText.text = "已关闭订单总数："
         }
 
-        binding.refreshLayout.N(ClassicsHeader(activity))
-        binding.refreshLayout.L(ClassicsFooter(activity))
-        binding.refreshLayout.K { handleRefresh() }
-        binding.refreshLayout.J { handleLoadMore() }
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(activity))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(activity))
+        binding.refreshLayout.setOnRefreshListener { handleRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { handleLoadMore() }
 
         // The adapter shares the orders list, so loads must change that list in place.
         adapter = context?.let { OrderAdapter2(it, orders) }
@@ -128,8 +128,8 @@ class OrderListFragment3(private val orderType: String) : LazyFragment() {
     }
 
     private fun finishRefreshing() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun reloadFirstPage() {
@@ -171,14 +171,14 @@ class OrderListFragment3(private val orderType: String) : LazyFragment() {
         val data = JsonUtils.toJson(order)
         // The make-book detail screen gets the whole order as JSON through the extra setter of
         // MyOrderChanPinDetailActivity.
-        MyOrderChanPinDetailActivity.setOrderExtra(intent, data)
+        MyOrderChanPinDetailActivity.run { intent.order = data }
         startActivityForResult(intent, 1)
     }
 
     private fun openChanPinDetail(order: Order) {
         val intent = Intent(activity, MyOrderChanPinDetailBuyActivity::class.java)
         val data = JsonUtils.toJson(order)
-        MyOrderChanPinDetailActivity.setOrderExtra(intent, data)
+        MyOrderChanPinDetailActivity.run { intent.order = data }
         startActivityForResult(intent, 1)
     }
 
@@ -190,7 +190,7 @@ class OrderListFragment3(private val orderType: String) : LazyFragment() {
 
     private fun handleResult(it: ActivityResult?) {
         // Assumes a non-null result. A null result throws here.
-        it!!.d()
+        it!!.data
     }
 
     /**

@@ -16,7 +16,7 @@ class OrderTotalFragment(
 
     override fun loadOrders(loading: Boolean) {
         setActivityFlag(loading)
-        presenter.queryOrderFfxxLymxs(hzCode, pageNo, object : HttpErrorSubscriber<Any>() {
+        presenter.queryQchzxsOrders(hzCode, pageNo, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtil.showToast(message)
                 setActivityFlag(false)
@@ -52,7 +52,7 @@ class OrderTotalFragment(
     }
 
     private fun loadTotal() {
-        presenter.queryOrderTotal(hzCode, object : HttpErrorSubscriber<Any>() {
+        presenter.updateQchzYdbs(hzCode, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {}
             override fun onSuccess(s: String?) {}
         }, this)

@@ -35,7 +35,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.message.activity.MessageListActivity;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.view.CircleImageView;
 import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopActivity;
@@ -368,7 +368,7 @@ public class PersonalCenterFragment extends BaseTitleFragment implements ITitleH
     @Override
     public void onResume() {
         super.onResume();
-        if (PrefsHelper.isOrderEnabled(getActivity())) {
+        if (NoTipsPrefs.isOrderEnabled(getActivity())) {
             avatarView.setVisibility(View.VISIBLE);
         }
         if (getMainActivity() != null && getMainActivity().getSkinManager() != null){
@@ -391,7 +391,7 @@ public class PersonalCenterFragment extends BaseTitleFragment implements ITitleH
             ActivityLauncher.launch(getActivity(), MyOrderActivity.class);
             // Opening orders clears the stored flag and hides the indicator right away. onResume
             // only ever makes the indicator visible, never hides it.
-            PrefsHelper.setOrderEnabled(getActivity(), false);
+            NoTipsPrefs.setOrderEnabled(getActivity(), false);
             avatarView.setVisibility(View.GONE);
         } else if (viewId == R.id.ll_zhlc) { // 我的账户
             ActivityLauncher.launch(getActivity(), ZltyMyAccountActivity.class);
@@ -484,14 +484,14 @@ public class PersonalCenterFragment extends BaseTitleFragment implements ITitleH
         startActivity(new Intent(getMainActivity(), MyOfflineEventActivity.class));
     }
     private static void handleActivityResult(ActivityResult result) {
-        result.d();
+        result.getData();
     }
 
     /**
      * 加载线下活动点位数据
      */
     private void loadOfflineEventPoints() {
-        eventRequest.queryOfflineEventPoints(new HttpErrorSubscriber<Object>() {
+        eventRequest.queryUserXxfwds(new HttpErrorSubscriber<Object>() {
             @Override
             public void onSuccess(String message) {
                 // The list field is replaced rather than filled. This is the list passed when the
@@ -521,9 +521,8 @@ public class PersonalCenterFragment extends BaseTitleFragment implements ITitleH
         productGroupRequest.queryHykCpqxxs(new HttpErrorSubscriber<Object>() {
             @Override
             public void onSuccess(String message) {
-                // This local variable shadows the groupList field, so the field handed to the VIP
-                // equity screen is never filled by this query.
-                List<UserChanPinQunBean> groupList = JsonUtils.parseList(message, UserChanPinQunBean.class);
+                // The groupList field is handed to the VIP equity screen.
+                groupList = JsonUtils.parseList(message, UserChanPinQunBean.class);
                 if (groupList == null || groupList.isEmpty()) {
                     productGroupItem.setVisibility(View.GONE);
                 } else {
@@ -542,7 +541,7 @@ public class PersonalCenterFragment extends BaseTitleFragment implements ITitleH
      * 加载会员团队状态
      */
     private void loadVipTeamStatus() {
-        eventRequest.queryVipTeamStatus(new HttpErrorSubscriber<Object>() {
+        eventRequest.queryUserTdxxbs(new HttpErrorSubscriber<Object>() {
             @Override
             public void onSuccess(String message) {
                 // Only the exact reply "1" shows the team entry. Any other reply hides it.

@@ -17,7 +17,7 @@ import cn.lanrinix.kx.mychannel.bean.YhpdxxRes
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenChoiceChannelActivity
 import contract.IntentResultContract
 import app.binding.TextEntryFormBinding
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * 填写标题、摘要并选择用户频道

@@ -58,13 +58,13 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
             openHasSaleDetail(bean.ocHzbm)
         }
 
-        binding?.refreshLayout?.J {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             // The page number is raised before the request and is not rolled back on error, so a
             // failed load-more skips that page on the next attempt.
             pageNo++
             loadPage(false)
         }
-        binding?.refreshLayout?.K {
+        binding?.refreshLayout?.setOnRefreshListener {
             // Pull-to-refresh goes back to page 1 so the success handler clears the old rows.
             pageNo = 1
             loadPage(false)
@@ -85,7 +85,7 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
 
     private fun loadPage(withLoading: Boolean) {
         setRefreshing(withLoading)
-        repository.queryQchzGyxxs(keyword, ocQcbm, pageNo, object : HttpErrorSubscriber<Any?>() {
+        repository.queryQchzGyxxs(keyword, ocQcbm, pageNo, object : HttpErrorSubscriber<Any>() {
             override fun onError(errCode: String?, errMessage: String?) {
                 ToastUtils.showToast(errMessage)
                 setRefreshing(false)
@@ -111,7 +111,7 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
 
     private fun deleteHelp(afId: String?) {
         setRefreshing(true)
-        repository.deleteQchzxx(afId, object : HttpErrorSubscriber<Any?>() {
+        repository.deleteQchzxx(afId, object : HttpErrorSubscriber<Any>() {
             override fun onError(errCode: String?, errMessage: String?) {
                 ToastUtils.showToast(errMessage)
                 setRefreshing(false)
@@ -136,8 +136,8 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
     private fun finishRefresh() {
         // Ends both the refresh and the load-more state, since either gesture may have started the
         // request.
-        binding?.refreshLayout?.e()
-        binding?.refreshLayout?.a()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
     }
 
     private fun openHasSaleDetail(afId: String?) {
@@ -149,7 +149,7 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
     }
 
     private fun showDeleteConfirm(message: String?, listener: ConfirmDialog.ConfirmDialogListener?) {
-        showConfirm(message, listener)
+        setActivityTitle(message, listener)
     }
 
     private fun setRefreshing(refreshing: Boolean) {
@@ -173,7 +173,7 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
         }
 
         // Asks for confirmation before the entry is deleted
-        override fun onContact(afId: String) {
+        override fun onContact(afId: String?) {
             fragment.showDeleteConfirm("确认删除该供应信息？", ConfirmDialog.ConfirmDialogListener { fragment.deleteHelp(afId) })
         }
     }

@@ -122,7 +122,7 @@ class SaleEventFragment : BaseTitleFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun refreshList() {
+    fun refreshList() {
         pageIndex = 1
         loadData()
     }
@@ -177,7 +177,7 @@ class SaleEventFragment : BaseTitleFragment() {
 
     //转入分发处理页面
     private fun startProvideActivity(bean: SaleEventBean?) {
-        val intent = ZltyEventCustomProvideActivity.createIntent(
+        val intent = ZltyEventCustomProvideActivity.newIntent(
             context, bean
         )
         startActivityForResult(intent, 2)

@@ -77,8 +77,8 @@ class ShopGoodListFragment(categoryCode: String) : LazyFragment() {
             }
         })
         childFragmentManager.beginTransaction()
-            .b(R.id.content_layout, fragment)
-            .j()
+            .add(R.id.content_layout, fragment)
+            .commitAllowingStateLoss()
 
 
     }
@@ -91,7 +91,7 @@ class ShopGoodListFragment(categoryCode: String) : LazyFragment() {
     private fun openGoodDetail(bean: ShopGoodBean) {
         // context!! throws if a click arrives after the fragment is detached.
         startActivity(
-            SaleJiShouShopGoodDetailActivity.HELPER.buildGoodDetailIntent(
+            SaleJiShouShopGoodDetailActivity.createGoodIntent(
                 context!!,
                 bean.ocSjcpxbm,
                 bean.ocShopbm,

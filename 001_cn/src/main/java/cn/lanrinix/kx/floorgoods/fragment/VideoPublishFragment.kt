@@ -177,8 +177,8 @@ class VideoPublishFragment :LazyFragment() {
             val viewByID = popupDialog?.findViewById(R.id.record_video) as TextView
             val cancelView = popupDialog?.findViewById(R.id.cancel) as TextView
             cancelView.setOnClickListener(dismissDialog())
-            view.setOnClickListener(record())
-            viewByID.setOnClickListener(selectFile())
+            view.setOnClickListener(selectFile())
+            viewByID.setOnClickListener(record())
         } else {
             popupDialog?.show()
         }
@@ -225,7 +225,7 @@ class VideoPublishFragment :LazyFragment() {
     }
 
     private fun requestVideoPermissions() {
-        PermissionHelper.INSTANCE.requestFileStorage(
+        PermissionHelper.requestFileStorage(
             (context)!!,
             object : ToggleListener {
                 // onToggled always reports a permission failure. The selector opens only from
@@ -256,7 +256,7 @@ class VideoPublishFragment :LazyFragment() {
     //获取选择的本地的视频文件
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadChoiceVideoFile(event: VideoPathEvent) {
-        val duration = MediaStorageHelper.INSTANCE.getVideoDuration(event.filePath)
+        val duration = MediaStorageHelper.getVideoDuration(event.filePath)
         LogUtils.logHttps("mVideoDuration = $duration        maxQxdaSpsc = $maxDuration")
         // The check rejects only when the duration exceeds the limit, so a video exactly at the
         // limit is accepted. An early return leaves the previous videoPath unchanged.
@@ -264,7 +264,7 @@ class VideoPublishFragment :LazyFragment() {
             ToastUtil.showToast("选择的视频文件播放时间超过最大限制" + maxDuration / 1000 + "秒")
             return
         }
-        val fileOrFiles = MediaStorageHelper.INSTANCE.getFileSize((File(event.filePath)))
+        val fileOrFiles = MediaStorageHelper.getFileSize((File(event.filePath)))
         // Dividing by 1024 puts the size in the same unit as maxSize.
         val mVideoSize = fileOrFiles / 1024
         LogUtils.logHttps("mVideoSize = $mVideoSize        maxQxdaSpSize = $maxSize")

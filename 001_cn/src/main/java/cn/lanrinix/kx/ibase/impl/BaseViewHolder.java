@@ -23,7 +23,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    private <T extends View> T findCachedView(int id) {
+    public <T extends View> T findView(int id) {
         View cached = this.views.get(id);
         // A missing id caches null, so the lookup repeats on every call for that id.
         if (cached == null) {
@@ -51,7 +51,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (TextView) this.getView(id);
     }
 
-    public View getView(int id) {
-        return this.findCachedView(id);
+    public <T extends View> T getView(int id) {
+        return this.findView(id);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import channel.ChannelDialogHelper;
+import app.userinfo.PdxxManager;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.utils.JsonUtils;
@@ -60,8 +60,8 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
     private void finishRefresh() {
         if (this.refreshLayout != null) {
             // Ends both the pull-to-refresh and load-more indicators, whichever was active.
-            this.refreshLayout.e();
-            this.refreshLayout.a();
+            this.refreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
         }
 
     }
@@ -70,15 +70,15 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
         this.recyclerview.setBackgroundColor(ContextCompat.getColor(this, 2131099724));
         // Adapter mode 3 selects the stored-channel list layout and action.
         this.adapter = new ChannelListAdapter(this, this.channels, 3);
-        this.refreshLayout.N(new ClassicsHeader(this));
-        this.refreshLayout.L(new BallPulseFooter(this));
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        this.refreshLayout.setRefreshFooter(new BallPulseFooter(this));
         this.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerview.addItemDecoration(new DividerItemDecoration(this));
         this.recyclerview.setAdapter(this.adapter);
-        this.refreshLayout.K((RefreshLayout layout) -> {
+        this.refreshLayout.setOnRefreshListener((RefreshLayout layout) -> {
             this.onRefresh(layout);
         });
-        this.refreshLayout.J((RefreshLayout layout) -> {
+        this.refreshLayout.setOnLoadMoreListener((RefreshLayout layout) -> {
             this.onLoadMore(layout);
         });
         this.adapter.setOnItemClickListener((view, position) -> {
@@ -154,7 +154,7 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
         this.dialog.setMoreListener(() -> {
             this.onDeleteConfirm(res);
         });
-        ChannelDialogHelper.from(this).fill(this.dialog, res);
+        PdxxManager.create(this).check(this.dialog, res);
         this.dialog.getCardCountLabel().setText("卡信数量：");
         // The card count arrives asynchronously and is written into the dialog when it returns.
         this.loadCardCount(res.getOcYhpdbm());

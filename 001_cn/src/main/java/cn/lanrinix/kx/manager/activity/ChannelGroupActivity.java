@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import channel.ChannelDialogHelper;
+import app.userinfo.PdxxManager;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.HeadSetting;
@@ -85,8 +85,8 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
 
     private void finishRefresh() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.e();
-            this.refreshLayout.a();
+            this.refreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
         }
 
     }
@@ -95,15 +95,15 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
         this.recyclerview.setBackgroundColor(ContextCompat.getColor(this, 2131099724));
         // Adapter mode 1 selects the group-channel layout and apply action.
         this.adapter = new ChannelListAdapter(this, this.channels, 1);
-        this.refreshLayout.N(new ClassicsHeader(this));
-        this.refreshLayout.L(new BallPulseFooter(this));
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        this.refreshLayout.setRefreshFooter(new BallPulseFooter(this));
         this.recyclerview.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerview.addItemDecoration(new DividerItemDecoration(this));
         this.recyclerview.setAdapter(this.adapter);
-        this.refreshLayout.K((RefreshLayout layout) -> {
+        this.refreshLayout.setOnRefreshListener((RefreshLayout layout) -> {
             this.onRefresh(layout);
         });
-        this.refreshLayout.J((RefreshLayout layout) -> {
+        this.refreshLayout.setOnLoadMoreListener((RefreshLayout layout) -> {
             this.onLoadMore(layout);
         });
         this.adapter.setOnItemClickListener((view, position) -> {
@@ -147,7 +147,7 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
         this.dialog.setMoreListener(() -> {
             this.onEditSave(res);
         });
-        ChannelDialogHelper.from(this).fill(this.dialog, res);
+        PdxxManager.create(this).check(this.dialog, res);
     }
 
     private void openImagePreview(YhpdxxRes res) {

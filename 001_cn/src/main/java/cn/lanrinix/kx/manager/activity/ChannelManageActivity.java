@@ -38,7 +38,7 @@ import image.ImageLoader;
 
 import api.ChannelGroupRequest;
 
-import manager.RequestManager;
+import app.userinfo.RequestManager;
 
 /**
  * 我的事件谱页面
@@ -190,14 +190,14 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
         setStatusBarColor(ContextCompat.getColor(this,2131099711));
         // Channel groups load only after this request succeeds; a failure leaves the page empty
         // with no message.
-        RequestManager.with(this).execute(new ResponseCallback() {
+        RequestManager.create(this).start(new ResponseCallback() {
             @Override
             public <T> void onSuccess(T o) {
                 loadChannelGroups();
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onError2(String code, String msg) {
 
             }
         });
@@ -288,8 +288,8 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
             tvChangeCenter1.setVisibility(View.GONE);
             // With no left group, both transitions leading to the left panel are disabled so the
             // user cannot swipe into an empty list.
-            motionLayout.m0(2131298438,false);
-            motionLayout.m0(R.id.transition2,false);
+            motionLayout.enableTransition(2131298438,false);
+            motionLayout.enableTransition(R.id.transition2,false);
         }
     }
 
@@ -309,8 +309,8 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
             tvChangeCenter2.setVisibility(View.GONE);
             // With no right group, both transitions leading to the right panel are disabled,
             // mirroring the left case.
-            motionLayout.m0(R.id.transition,false);
-            motionLayout.m0(R.id.transition3,false);
+            motionLayout.enableTransition(R.id.transition,false);
+            motionLayout.enableTransition(R.id.transition3,false);
         }
     }
 

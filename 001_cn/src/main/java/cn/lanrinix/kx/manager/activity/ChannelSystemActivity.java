@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import channeladapter.ChannelAdapter;
+import adapter.ChannelListAdapter;
 import image.ImageLoader;
-import channelapi.ChannelGroupRequest;
-import helper.ChannelDialogHelper;
+import api.ChannelGroupRequest;
+import app.userinfo.PdxxManager;
 
 // 系统频道模板列表
 public class ChannelSystemActivity extends BaseFragmentActivity {
@@ -57,7 +57,7 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
 
     private ChannelGroupRequest channelRepository;
 
-    private ChannelAdapter adapter;
+    private ChannelListAdapter adapter;
     /**
      * Page number of the last successful load; load-more requests pageIndex + 1, so a failed
      * request leaves it unchanged and the same page is asked for again.
@@ -78,7 +78,7 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
         if (addDialog == null) {
             addDialog = new CardInfoDialog(this, 1, "模板信息", "添　加");
         } else {
-            addDialog.reset();
+            addDialog.reshow();
         }
         PdxxDialogDataRes result = new PdxxDialogDataRes();
         result.getParsePdxx(product);
@@ -90,7 +90,7 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
         addDialog.setMoreListener(() -> {
             confirmAdd(product);
         });
-        ChannelDialogHelper.with(this).show(addDialog, product);
+        PdxxManager.create(this).check(addDialog, product);
     }
 
 
@@ -99,7 +99,7 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
         if (editDialog == null) {
             editDialog = new CardInfoDialog(this, 2, "修改个性化内容", "确　认");
         } else {
-            editDialog.reset();
+            editDialog.reshow();
         }
         PdxxDialogDataRes result = new PdxxDialogDataRes();
         result.getParsePdxx(product);
@@ -111,7 +111,7 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
         editDialog.setMoreListener(() -> {
             confirmEdit(product);
         });
-        ChannelDialogHelper.with(this).show(editDialog, product);
+        PdxxManager.create(this).check(editDialog, product);
     }
 
     // 确认编辑
@@ -302,17 +302,17 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
      */
     private void initRecyclerView() {
         recyclerview.setBackgroundColor(ContextCompat.getColor(this, R.color.app_divider_line_bg_color));
-        adapter = new ChannelAdapter(this, channelList, 2);
+        adapter = new ChannelListAdapter(this, channelList, 2);
 
         // Header, footer and the refresh and load-more callbacks go on the SmartRefreshLayout
         // through its short method names.
-        refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new BallPulseFooter(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this));
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new DividerItemDecoration(this));
         recyclerview.setAdapter(adapter);
-        refreshLayout.K(this::onRefresh);
-        refreshLayout.J(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnItemClickListener(this::onItemClick);
         // The row's edit action skips the add dialog and opens the edit dialog directly.
         adapter.setOnEditListener(this::showEditDialog);
@@ -321,8 +321,8 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
     private void finishRefresh() {
         // Guards against a callback arriving after unbind has set refreshLayout to null.
         if (refreshLayout != null) {
-            refreshLayout.e();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 }

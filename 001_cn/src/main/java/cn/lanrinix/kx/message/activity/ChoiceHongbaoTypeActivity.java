@@ -28,8 +28,8 @@ import app.http.HttpErrorSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import typeadapter.QuanTypeAdapter;
-import decoration.SpaceItemDecoration;
+import chat.TextValueSelectAdapter;
+import decoration.SpaceItemDecoration2;
 
 public class ChoiceHongbaoTypeActivity extends BaseFragmentActivity implements ITitleHead {
 
@@ -50,7 +50,7 @@ public class ChoiceHongbaoTypeActivity extends BaseFragmentActivity implements I
      */
     private MessageChatListBean chatBean;
     private List<TextValueBean> typeList = new ArrayList<>();
-    private QuanTypeAdapter adapter;
+    private TextValueSelectAdapter adapter;
 
     public static Intent newIntent(Context context, MessageChatListBean chatBean) {
         Intent intent = new Intent(context, ChoiceHongbaoTypeActivity.class);
@@ -100,7 +100,7 @@ public class ChoiceHongbaoTypeActivity extends BaseFragmentActivity implements I
     private void openSendQuan() {
         // The selected type comes from the adapter; the right button is enabled only after a
         // selection, so one exists here.
-        startActivityForResult(MessageSendQuanActivity.createIntent(this, chatBean, adapter.getSelectedItem()), 1);
+        startActivityForResult(MessageSendQuanActivity.createIntent(this, chatBean, adapter.getSelectedValue()), 1);
     }
 
     @Override
@@ -119,14 +119,14 @@ public class ChoiceHongbaoTypeActivity extends BaseFragmentActivity implements I
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
         // Pull-to-refresh and load-more are both switched off; the list loads once.
-        refreshLayout.c(false);
-        refreshLayout.H(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.addItemDecoration(new SpaceItemDecoration());
-        adapter = new QuanTypeAdapter(this, typeList);
+        recyclerview.addItemDecoration(new SpaceItemDecoration2());
+        adapter = new TextValueSelectAdapter(this, typeList);
         recyclerview.setAdapter(adapter);
-        adapter.setOnItemSelectListener(this::onTypeClick);
+        adapter.setSelectListener(this::onTypeClick);
         loadTypes();
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import chatadapter.ChatAdapter;
+import chat.MessageChatAdapter;
 import app.api4.ApiService;
 import app.dialog.SimpleDialog;
 import app.event.LabelPair;
@@ -40,7 +40,6 @@ import cn.lanrinix.common.utils.ImageUtils2;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.Logger;
 import cn.lanrinix.common.utils.MediaStorageHelper;
-import cn.lanrinix.common.utils.SoftInputUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
@@ -89,7 +88,7 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.btn_send)
     AlphaTextView btnSend;
-    private ChatAdapter adapter;
+    private MessageChatAdapter adapter;
     /**
      * The single backing list for the adapter. Every add or remove here is paired with an adapter
      * update so that positions in both stay aligned.
@@ -246,7 +245,7 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
         etInput.setOnClickListener(this::onInputClick);
         tvVideo.setOnClickListener(this::onVideoClick);
         tvSendOrder.setOnClickListener(this::onOrderClick);
-        adapter.setOnOrderClickListener(this::openOrder);
+        adapter.setOrderClickListener(this::openOrder);
     }
 
     @Override
@@ -581,11 +580,11 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
     }
 
     private void openBuyOrderDetail(Order order) {
-        startActivity(MyOrderChanPinDetailBuyActivity.factory.createIntent(this, order));
+        startActivity(MyOrderChanPinDetailBuyActivity.Companion.createIntent(this, order));
     }
 
     private void openKefuOrderDetail(Order order) {
-        startActivity(MyOrderChanPinDetailKeFuActivity.Companion.createIntent(this, order));
+        startActivity(MyOrderChanPinDetailKeFuActivity.Launcher.createIntent(this, order));
     }
 
     private void chooseRedPacket() {
@@ -627,7 +626,7 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
 
     private void finishRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -651,11 +650,11 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
 
     private void initChatList() {
         rvChat.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ChatAdapter(this, messages, isSalesman, chatListBean.getVcYhxm());
+        adapter = new MessageChatAdapter(this, messages, isSalesman, chatListBean.getVcYhxm());
         rvChat.setAdapter(adapter);
         adapter.setOnItemLongClickListener(this::onItemLongClick);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.K(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         loadHistory();
     }
 
@@ -732,7 +731,7 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
         if (hasFocus) {
             // Gaining focus closes the attachment menu, which is the reverse of the rule in
             // toggleMenu.
-            KeyboardUtils.showKeyboard(etInput, true);
+            KeyboardUtils.showKeyboard(etInput);
             llMenu.setVisibility(View.GONE);
         } else {
             KeyboardUtils.hideKeyboard(etInput);
@@ -740,14 +739,14 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
     }
 
     private void onInputClick(View view) {
-        SoftInputUtils.showSoftInput(etInput);
+        KeyboardUtils.showKeyboard(etInput);
     }
 
     private void onVideoClick(View view) {
         if (mediaPicker == null) {
             mediaPicker = new VideoChooser(this, maxRecordTime);
         }
-        mediaPicker.show();
+        mediaPicker.showDialog();
     }
 
     private void onOrderClick(View view) {

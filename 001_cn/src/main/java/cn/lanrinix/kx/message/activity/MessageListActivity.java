@@ -1,6 +1,6 @@
 package cn.lanrinix.kx.message.activity;
 
-import uiutils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,18 +44,18 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import adapter.MessageListAdapter;
+import chat.MessageChatListAdapter;
 
-import event.ChannelMessageEvent;
-import event.CustomerMessageEvent;
+import app.message.MessagePresenter;
+import app.message.SalesmanMessagePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration2;
 
-import uiutils.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 
 import popup.BottomPopup;
 import popup.PopupBuilder;
@@ -80,7 +80,7 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
      * 消息数据
      */
     private List<MessageChatListBean> messageList = new ArrayList<>();
-    private MessageListAdapter messageAdapter;
+    private MessageChatListAdapter messageAdapter;
     private HeadSetting headSetting = new HeadSetting();
     private IMessageEvent messageEvent;
     private BottomPopup popup;
@@ -107,16 +107,16 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
 
     private void initView() {
         rvMessage.setLayoutManager(new LinearLayoutManager(this));
-        messageAdapter = new MessageListAdapter(this, messageList);
-        rvMessage.addItemDecoration(new SpaceItemDecoration());
+        messageAdapter = new MessageChatListAdapter(this, messageList);
+        rvMessage.addItemDecoration(new SpaceItemDecoration2());
         rvMessage.setAdapter(messageAdapter);
         // 下拉刷新配置
-        refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new ClassicsFooter(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Pull-down and load-more both do nothing until messageEvent exists, which happens only
         // after querySalesmanId picks a mode.
-        refreshLayout.K(this::onRefresh);
-        refreshLayout.J(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         messageAdapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -144,20 +144,20 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
 
     private void onSalesmanIdClick(View view) {
         if (messageEvent != null) {
-            messageEvent.showSalesmanIdPop(getTitleHead().getSecHeadArrowView());
+            messageEvent.showSalesmanIdPop(getTitleHeadFragment().getSecondTitleText());
         }
     }
 
     private void onSalesmanIdArrowClick(View view) {
         if (messageEvent != null) {
-            messageEvent.showSalesmanIdPop(getTitleHead().getSecHeadArrowView());
+            messageEvent.showSalesmanIdPop(getTitleHeadFragment().getSecondTitleText());
         }
     }
 
     private void setupSecHead(String salesmanId) {
-        getTitleHead().setSecHeadText(salesmanId);
-        getTitleHead().getSecHeadTextView().setOnClickListener(this::onSalesmanIdClick);
-        getTitleHead().getSecHeadArrowView().setOnClickListener(this::onSalesmanIdArrowClick);
+        getTitleHeadFragment().setSecTitle(salesmanId);
+        getTitleHeadFragment().getSecondTitleText().setOnClickListener(this::onSalesmanIdClick);
+        getTitleHeadFragment().getSecondTitleText().setOnClickListener(this::onSalesmanIdArrowClick);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
         }
         if (refreshLayout != null) {
             // Ends both the refresh and the load-more animation, whichever one started the load.
-            refreshLayout.a();
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -299,7 +299,7 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
         tvClearKeyword.setOnClickListener(this::onClearKeywordClick);
         tvSearch.setOnClickListener(view -> onSearchClick(etKeyword, view));
 
-        KeyboardUtils.showSoftInput(etKeyword, true);
+        KeyboardUtils.showKeyboard(etKeyword);
 
         popup = PopupBuilder.create(this, ScreenUtils.getScreenWidth(this))
                 .setContentView(contentDialog)
@@ -307,7 +307,7 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
                 .setAnimationStyle(0)
                 .setBackgroundDimEnable(true)
                 .setDimValue(0.6f)
-                .showAsDropDown(getTitleHead().getTitleLayout());
+                .showAsDropDown(getTitleHeadFragment().getView());
     }
 
     private void onClearKeywordClick(View view) {
@@ -329,14 +329,14 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
      */
     private void initMessageEvent(boolean company) {
         if (company) {
-            messageEvent = new CustomerMessageEvent(this, this);
+            messageEvent = new SalesmanMessagePresenter(this, this);
             // Set before showTitleHeadFragment so the head reads the right icon when
             // getHeadSetting is called.
             headSetting.setRightImageRes(R.drawable.ic_search);
             llTools.setVisibility(View.VISIBLE);
             showTitleHeadFragment("客户交流", this);
         } else {
-            messageEvent = new ChannelMessageEvent(this, this);
+            messageEvent = new MessagePresenter(this, this);
             llTools.setVisibility(View.GONE);
             showTitleHeadFragment("消息频道", this);
         }

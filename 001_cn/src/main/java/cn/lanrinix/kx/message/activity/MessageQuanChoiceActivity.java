@@ -58,8 +58,8 @@ public class MessageQuanChoiceActivity extends BaseFragmentActivity {
         }
         quanRequest = new ApiService();
         // Both pull-down refresh and load-more are turned off; the list loads once.
-        refreshLayout.H(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // The adapter starts with the empty list and gets the real data through setData after the
         // request.
         quanAdapter = new QuanChoiceAdapter(this, quanList, selectedQuan);

@@ -202,11 +202,11 @@ public class MessageSendMultiplePeopleActivity extends BaseFragmentActivity impl
         levelList.add(new DataBean("-1", "不限"));
         List<DataBean> userTypeList = new ArrayList<>();
         List<DataBean> ageRegionList = new ArrayList<>();
-        List<DmModel> zybmList = dictManager.getOccupationList();
+        List<DmModel> zybmList = dictManager.getTsTypes();
         for (DmModel model : zybmList) {
             userTypeList.add(new DataBean(model.getOcDm(), model.getVcMc()));
         }
-        List<DmModel> nldList = dictManager.getAgeGroupList();
+        List<DmModel> nldList = dictManager.getAgeScopeList();
         for (DmModel model : nldList) {
             ageRegionList.add(new DataBean(model.getOcDm(), model.getVcMc()));
         }
@@ -409,7 +409,7 @@ public class MessageSendMultiplePeopleActivity extends BaseFragmentActivity impl
     private void openChat(MessageChatListBean chatBean) {
         // The chat is named with the current title text. The activity finishes so that Back skips
         // this setup screen.
-        chatBean.setVcYhxm(getTitleHeadFragment().getTitleView().getText().toString());
+        chatBean.setVcYhxm(getTitleHeadFragment().getTitleText().getText().toString());
         chatBean.setOcGwdm(postCode);
         startActivity(MessageChatActivity.newIntent(this, chatBean, true, customerService));
         finish();

@@ -35,7 +35,7 @@ import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 import cn.lanrinix.kx.sale.bean.SaleProvideDefaultBean;
 import cn.lanrinix.kx.sale.bean.ShareBean;
 
-import image.ImageUtils;
+import image.ImageLoader;
 import org.greenrobot.eventbus.EventBus;
 
 public class MessageSendQuanActivity extends BaseFragmentActivity implements ITitleHead, TextWatcher {
@@ -203,7 +203,7 @@ public class MessageSendQuanActivity extends BaseFragmentActivity implements ITi
                 etDesc.setText(defaultSale.getVcMsxx());
                 etEventName.setText(defaultSale.getVcHdmc());
                 itemEndDate.setRight(defaultSale.getDtGqsj());
-                ImageUtils.loadImage(MessageSendQuanActivity.this, defaultSale.getVcTpwjlj(), ivIcon);
+                ImageLoader.loadImage(MessageSendQuanActivity.this, defaultSale.getVcTpwjlj(), ivIcon);
                 TextUtils.isEmpty(chatBean.getOcPltjbm());
                 llNormal.setVisibility(View.VISIBLE);
                 updateSendButton();

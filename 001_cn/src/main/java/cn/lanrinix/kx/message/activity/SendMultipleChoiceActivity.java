@@ -33,7 +33,7 @@ import cn.lanrinix.kx.message.bean.MessageUserBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.api4.ApiService;
 import app.http.HttpErrorSubscriber;
@@ -183,7 +183,7 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
             public void onError(String code, String message) {
                 showLoadingDialog(false);
                 ToastUtils.showToast(message);
-                if (null != refreshLayout) refreshLayout.e();
+                if (null != refreshLayout) refreshLayout.finishRefresh();
             }
 
             @Override
@@ -191,7 +191,7 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
                 showLoadingDialog(false);
                 Page<MessageUserBean> page = JsonUtils.parsePage(json, MessageUserBean.class);
                 onPageLoaded(page,text);
-                if (null != refreshLayout) refreshLayout.e();
+                if (null != refreshLayout) refreshLayout.finishRefresh();
             }
         }, ocGwbm, text, page + 1, 100, this);
     }
@@ -265,7 +265,7 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
             selectedChoices = JsonUtils.parseList(json, String.class);
         }
         if (null == selectedChoices) selectedChoices = new ArrayList<>();
-        refreshLayout.L(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         rvPeople.setLayoutManager(new LinearLayoutManager(this));
         rvPeople.addItemDecoration(new DividerItemDecoration(this));
         // The adapter shares the selectedChoices list, so checks made in the adapter appear here
@@ -284,7 +284,7 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        refreshLayout.J(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         tvNext.setOnClickListener(v -> {
@@ -349,7 +349,7 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
         if (loadedPages < totalPages) {
             loadPage(loadedPages);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 

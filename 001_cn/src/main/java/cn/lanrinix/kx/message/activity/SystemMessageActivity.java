@@ -21,7 +21,7 @@ import cn.lanrinix.kx.mychannel.bean.EventSaleZnxHongbaoStatusChange;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.api4.ApiService;
 import app.http.HttpErrorSubscriber;
@@ -63,10 +63,10 @@ public class SystemMessageActivity extends BaseFragmentActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SystemMessageAdapter(this, messages);
         recyclerview.setAdapter(adapter);
-        refreshLayout.H(false);
-        refreshLayout.L(new ClassicsFooter(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        refreshLayout.J(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
 
@@ -143,7 +143,7 @@ public class SystemMessageActivity extends BaseFragmentActivity {
             public void onError(String code, String message) {
                 ToastUtils.showToast(message);
                 showLoadingDialog(false);
-                if (null != refreshLayout) refreshLayout.e();
+                if (null != refreshLayout) refreshLayout.finishRefresh();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class SystemMessageActivity extends BaseFragmentActivity {
                 Page<SystemMessageBean> page = JsonUtils.parsePage(json, SystemMessageBean.class);
                 messages.addAll(page.getRows());
                 adapter.setData(messages);
-                if (null != refreshLayout) refreshLayout.e();
+                if (null != refreshLayout) refreshLayout.finishRefresh();
             }
         }, pageIndex, this);
     }

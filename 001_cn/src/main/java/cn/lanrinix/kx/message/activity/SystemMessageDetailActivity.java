@@ -182,7 +182,7 @@ public class SystemMessageDetailActivity extends BaseFragmentActivity {
 
     private void loadHongbaoStatus() {
         showLoadingDialog(true);
-        hongbaoApi.queryJuHuiXuan(messageBean.getOcZnxbm(), new HttpErrorSubscriber() {
+        hongbaoApi.queryShareHbDetails(messageBean.getOcZnxbm(), new HttpErrorSubscriber() {
             @Override
             public void onError(String errorCode, String msg) {
                 showLoadingDialog(false);
@@ -301,7 +301,7 @@ public class SystemMessageDetailActivity extends BaseFragmentActivity {
             res.setVcWznr(juHuiXuanDetail.getVcMsxx());
             res.setOcZt(juHuiXuanDetail.getType());
             res.setOcByjslbm(messageBean.getOcZnxbm());
-            getSaleHelper().route(juHuiXuanDetail, "", res);
+            getSaleHelper().routeEvent(juHuiXuanDetail, "", res);
 
         } else if (messageBean.getOcLxbs().equals("1004")) {
             // productDetail is only set by a successful loadProductDetail, so it holds the last

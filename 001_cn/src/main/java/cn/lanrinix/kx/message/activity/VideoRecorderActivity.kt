@@ -25,7 +25,7 @@ import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
-import config.RecorderConfig
+import video.RecordConfig
 import java.io.File
 import java.io.IOException
 
@@ -99,7 +99,7 @@ class VideoRecorderActivity : BaseFragmentActivity() {
     }
 
     private fun startProgressTimer() {
-        val time = RecorderConfig.maxDurationSeconds * 1000L
+        val time = RecordConfig.maxDurationSeconds * 1000L
         // The extra 500 ms lets the last tick reach the full duration before onFinish stops the
         // recording; ticks every 20 ms keep the bar smooth.
         timer = object : CountDownTimer(time + 500, 20) {
@@ -412,7 +412,7 @@ class VideoRecorderActivity : BaseFragmentActivity() {
         super.applyStatusBarIfEnabled()
         // The bar's maximum matches the timer in milliseconds so progress fills exactly at the
         // time limit.
-        binding.progressBar.maxValue = RecorderConfig.maxDurationSeconds * 1000
+        binding.progressBar.maxValue = RecordConfig.maxDurationSeconds * 1000
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -164,7 +164,7 @@ public class ChannelAnswerQuestionsActivity extends BaseFragmentActivity
             if (ev.getRawX() < left || ev.getRawX() > right
                     || ev.getRawY() < top || ev.getRawY() > bootom) {
                 // 隐藏键盘
-                KeyboardUtils.hideSoftInput(view);
+                KeyboardUtils.hideKeyboard(view);
             }
 
         }
@@ -228,7 +228,7 @@ public class ChannelAnswerQuestionsActivity extends BaseFragmentActivity
             public void afterTextChanged(Editable s) {
             }
         });
-        KeyboardUtils.observeKeyboard(this, (isShow, height) -> onKeyboardChanged(isShow, height));
+        KeyboardUtils.addKeyboardListener(this, (isShow, height) -> onKeyboardChanged(isShow, height));
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ChannelAnswerQuestionsActivity extends BaseFragmentActivity
                 // Disabled before sending to prevent a double send. handleHandlerMessage turns it
                 // back on.
                 sendButton.setEnabled(false);
-                questionSender.sendQuestion(channelCode, EditTextUtils.getText(inputEditText));
+                questionSender.printTask(channelCode, EditTextUtils.getText(inputEditText));
                 break;
             default:
                 break;

@@ -72,9 +72,9 @@ public class ChannelApplyDownloadActivity extends BaseFragmentActivity implement
      */
     private void updateSubmitState() {
         if (hasSelfImage && !TextUtils.isEmpty(etReason.getText().toString())) {
-            titleHeadFragment().setRightEnabled(true);
+            getTitleHeadFragment().setRightEnabled(true);
         } else {
-            titleHeadFragment().setRightEnabled(false);
+            getTitleHeadFragment().setRightEnabled(false);
         }
     }
 
@@ -196,7 +196,7 @@ public class ChannelApplyDownloadActivity extends BaseFragmentActivity implement
     @Override
     public void doLeftImageClick() {
         // An enabled submit button means the form is filled in, so leaving asks for confirmation.
-        finishWithConfirm(titleHeadFragment().isRightEnabled());
+        finishWithConfirm(getTitleHeadFragment().isRightTextClickable());
     }
 
     @Override

@@ -260,7 +260,7 @@ public class ChannelApplyMainActivity extends BaseFragmentActivity implements IT
      */
     private DmModel findMajorModel(String dmCode) {
         if (stateBean.getZyList() == null) {
-            stateBean.setZyList(dataHelper.getOccupationList());
+            stateBean.setZyList(dataHelper.getTsTypes());
         }
         for (DmModel model : stateBean.getZyList()) {
             if (model.getOcDm().equals(dmCode)) {
@@ -276,7 +276,7 @@ public class ChannelApplyMainActivity extends BaseFragmentActivity implements IT
      */
     private DmModel findAgeRegionModel(String dmCode) {
         if (stateBean.getNlfdList() == null) {
-            stateBean.setNlfdList(dataHelper.getAgeGroupList());
+            stateBean.setNlfdList(dataHelper.getAgeScopeList());
         }
         for (DmModel model : stateBean.getNlfdList()) {
             if (model.getOcDm().equals(dmCode)) {

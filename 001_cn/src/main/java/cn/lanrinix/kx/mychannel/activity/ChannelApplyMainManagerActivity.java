@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import app.api.PdStatusApi;
 import app.event.KeyValuePair;
-import theme.ColorPalette;
+import style.ColorPalette;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.eventbusmodel.ApplyMainChannelResultEvent;
@@ -204,14 +204,14 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
 
         // K sets the pull-down refresh callback and J sets the load-more callback. Both always
         // request rows of 20.
-        refreshLayout.K(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reload();
             }
         });
 
-        refreshLayout.J(this::loadNextPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
 
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
@@ -246,10 +246,10 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
 
         // This sets the refresh header, and the L call below sets the load-more footer tinted with
         // the palette refresh color.
-        refreshLayout.N(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
-        int color = ColorPalette.refreshColor;
-        refreshLayout.L(new BallPulseFooter(this).l(color));
+        int color = ColorPalette.FOOTER;
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this).setAnimatingColor(color));
 
         // The adapter is created here, but onInitListeners attaches click listeners to it, so this
         // step has to run before that one.
@@ -286,9 +286,9 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
 
                     if (page == 1) {
                         items.clear();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
 
                     items.addAll(beans);

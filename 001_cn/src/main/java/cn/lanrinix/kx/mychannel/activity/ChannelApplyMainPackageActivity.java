@@ -137,7 +137,7 @@ public class ChannelApplyMainPackageActivity extends BaseFragmentActivity implem
 
                     items = JsonUtils.parseList(json, ChannelApplyMainPackageBean.class);
 
-                    adapter.setData(items);
+                    adapter.setPackages(items);
                 } else {
                     ToastUtils.showToast(baseModel.getMsg());
                 }
@@ -156,7 +156,7 @@ public class ChannelApplyMainPackageActivity extends BaseFragmentActivity implem
         // This assumes the adapter's selected index lies inside items. The save button being
         // enabled only after a selection is what makes that hold. The chosen package goes back as
         // JSON under "data".
-        intent.putExtra("data", JsonUtils.toJson(items.get(adapter.getSelectedIndex())));
+        intent.putExtra("data", JsonUtils.toJson(items.get(adapter.getCheckedPosition())));
         setResult(RESULT_OK, intent);
         finish();
     }

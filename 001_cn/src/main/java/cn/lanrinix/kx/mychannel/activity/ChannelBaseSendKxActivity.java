@@ -42,7 +42,7 @@ import cn.lanrinix.common.utils.CommonUtils;
 import cn.lanrinix.common.utils.DateUtils;
 import cn.lanrinix.common.utils.ImageUtils2;
 import cn.lanrinix.common.utils.JsonUtils;
-import cn.lanrinix.common.utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ScreenUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
@@ -61,7 +61,7 @@ import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.PdzxMb;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.mychannel.utils.KaxinSender;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.mychannel.utils.ThreadPoolUtils;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qmk.model.LeadBean;
@@ -422,7 +422,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                     processUploadResult(Model.getResult());
                 } else {
                     // 直接加载缓存文件
-                    File loadFile = PrefsHelper.getOfflineSceneFile();
+                    File loadFile = NoTipsPrefs.getOfflineSceneFile();
                     if (loadFile != null && loadFile.exists()) {
                         loadPdzxFromFile(loadFile);
                     }
@@ -462,13 +462,13 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                     // uploadLoadingDialog. In single mode it comes from sendLoadingDialog, so
                     // whichever one was shown must still be alive here.
                     if (isMultiImageEnabled()) {
-                        imagePathList.add(uploadLoadingDialog.getImagePath());
+                        imagePathList.add(uploadLoadingDialog.getCapturePath());
                         imageAdapter.setPaths(imagePathList);
                         isInImageMode = true;
-                        mediaPathList.add(uploadLoadingDialog.getImagePath());
+                        mediaPathList.add(uploadLoadingDialog.getCapturePath());
                         refreshSendState();
                     } else {
-                        handleSelectedImage(sendLoadingDialog.getImagePath());
+                        handleSelectedImage(sendLoadingDialog.getCapturePath());
                     }
                 }
                 break;
@@ -477,7 +477,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                     // getData may be null if the picker returns no URI. An unresolvable path
                     // quietly ends handling.
                     Uri uri = data.getData();
-                    String cropPath = UriUtils.getPathFromUri(this, uri);
+                    String cropPath = UriUtils.getPath(this, uri);
                     if (cropPath == null) return;
                     // Only the file extension is checked, and the check is case-sensitive.
                     if (cropPath.endsWith(".tif") || cropPath.endsWith(".gif")) {
@@ -652,8 +652,8 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
         vFgx.setBackgroundColor(parseColor(channelLabelConfig.getYxcj().getFontcolor()));
         tvSendTjtp.setVisibility(View.VISIBLE);
         applyLabelConfig(channelLabelConfig);
-        getTitleHeadFragment().getTitleView().setOnClickListener(this::onLeftQuestionClick);
-        getTitleHeadFragment().getTitleIconView().setOnClickListener(this::onRightQuestionClick);
+        getTitleHeadFragment().getTitleText().setOnClickListener(this::onLeftQuestionClick);
+        getTitleHeadFragment().getRightImageButton().setOnClickListener(this::onRightQuestionClick);
     }
 
     protected int parseColor(String colorStr) {
@@ -738,15 +738,15 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
             if (sendLoadingDialog == null) {
                 sendLoadingDialog = new ImagePicker(ChannelBaseSendKxActivity.this);
             }
-            sendLoadingDialog.show();
+            sendLoadingDialog.showDialogOrRefresh();
         } else {
             if (uploadLoadingDialog == null) {
                 // The gallery picker is built once with the max count and the shared
                 // imagePathList, so later changes to the limits are not picked up.
                 uploadLoadingDialog = new ImagePicker(ChannelBaseSendKxActivity.this)
-                        .setMaxCount(currentChannelInfo.getnPlfkZdz(), imagePathList).setImageConfig(currentChannelInfo.getnPdzxfktp());
+                        .configureChoices(currentChannelInfo.getnPlfkZdz(), imagePathList).setMaxFileSize(currentChannelInfo.getnPdzxfktp());
             }
-            uploadLoadingDialog.show();
+            uploadLoadingDialog.showDialogOrRefresh();
         }
     }
 
@@ -833,7 +833,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     private void onMemberSelected(String memberName, String senderName) {
         currentMemberName = memberName;
         this.senderName = senderName;
-        getTitleHeadFragment().setTitle(this.senderName + "\u2192");
+        getTitleHeadFragment().setTitleText(this.senderName + "\u2192");
         // The nickname on the pending list entry is updated only after an entry exists.
         // hdnrAdapter must already have been created by this point.
         if (!isFirstHdnrMessage) {
@@ -862,7 +862,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     protected void loadPdzxFromFile(File f) {
         try {
             // Any parse failure is dropped, and the previous template stays in place.
-            channelLabelConfig = presenter.parseSceneTemplate(f);
+            channelLabelConfig = presenter.parseMbFile(f);
             handler.sendEmptyMessage(1);
         } catch (Exception ignored) {
         }
@@ -878,7 +878,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     private void prepareOutputFile() {
         showLoadingDialog(true);
         outputFile = new File(CommonUtils.getCachePath(this) + currentChannelInfo.getPdcjbm());
-        presenter.requestSceneTemplate(currentChannelInfo.getPdcjbm());
+        presenter.queryPdxxCjdyFkbjnr(currentChannelInfo.getPdcjbm());
     }
 
     //超出字数限制时的提示
@@ -907,7 +907,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                     mPushChangeMember.getOcClzt().equals("1") ||
                     mPushChangeMember.getOcClzt().equals("4") ||
                     mPushChangeMember.getOcClzt().equals("7")) {
-                presenter.handleChannelRemoved(currentChannelInfo.getOcYhpdbm());
+                presenter.queryYhpdOthers(currentChannelInfo.getOcYhpdbm());
             }
         }
     }
@@ -937,7 +937,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
         if (channelSender == null) {
             channelSender = new KaxinSender(this);
         }
-        channelSender.send(mKaxinSendReq, sendReq, url, firstSubmit);
+        channelSender.sendKaxinDirect(mKaxinSendReq, sendReq, url, firstSubmit);
     }
 
     //显示选中的图片
@@ -953,7 +953,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     private void processUploadResult(String resultJson) {
         // The file write and parse run off the main thread, and the result is posted back through
         // message 1.
-        ThreadPoolUtils.getExecutor().execute(() -> saveTextAndReload(resultJson));
+        ThreadPoolUtils.execute(() -> saveTextAndReload(resultJson));
     }
 
     private void onSendClicked() {
@@ -1014,13 +1014,13 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     private void handleSelectedImage(String imagePath) {
         ImageUtils2.compressUploadImage(imagePath, currentChannelInfo, new ImageCheckListener() {
             @Override
-            public void onPass() {
+            public void onFailure() {
                 showLoadingDialog(false);
                 onImageSelected();
             }
 
             @Override
-            public void onPassWithPaths(String imagePath, String originalImagePath, boolean needOriginalImage) {
+            public void onCompressed(String imagePath, String originalImagePath, boolean needOriginalImage) {
                 showLoadingDialog(false);
                 ChannelBaseSendKxActivity.this.originalImagePath = originalImagePath;
                 ChannelBaseSendKxActivity.this.imagePath = imagePath;
@@ -1029,12 +1029,12 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
             }
 
             @Override
-            public void onFail() {
+            public void onTooLarge() {
                 ToastUtils.showToast(getString(2131820845));
             }
 
             @Override
-            public void onError() {
+            public void onNoExif() {
                 ToastUtils.showToast(getString(2131820996));
             }
 

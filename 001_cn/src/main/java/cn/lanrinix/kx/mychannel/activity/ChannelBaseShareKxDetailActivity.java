@@ -45,7 +45,7 @@ import cn.lanrinix.kx.mychannel.bean.KxChangedRes;
 import cn.lanrinix.kx.mychannel.bean.KxQuestionBean;
 import cn.lanrinix.kx.mychannel.bean.KxReadInfoBean;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.DownloadChoiceDialog;
+import cn.lanrinix.kx.mychannel.utils.ChannelDownloadDialog;
 import cn.lanrinix.kx.mychannel.utils.KaxinSender;
 import cn.lanrinix.kx.qmk.activity.QmkNrXxxxActivity;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
@@ -188,7 +188,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         etGxckNr.requestFocus();
     }
 
-    Handler handler = new BaseFragmentActivity.SafeHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     /**
      * Applies the server's current thread for a pending board-type card. The first reply entry is
@@ -244,9 +244,9 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
             // handler message 66. Any other state shows only the card's own content as the single
             // entry.
             if (isStatusPending()) {
-                boardHelper.reset();
-                boardHelper.requestChangedContent(kxCode);
-                showLoading(true);
+                boardHelper.release();
+                boardHelper.queryKxDetails(kxCode);
+                showLoadingDialog(true);
             } else {
                 tvGxckFxr.setText(currentItem.getVcFxrxm());
                 hdnrList.add((new QmkHdnrRes()).createHdnrRes(currentItem));
@@ -350,7 +350,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         tvGxckNext.setVisibility(View.VISIBLE);
         tvGxckPrev.setVisibility(View.VISIBLE);
         etGxckNr.setText("");
-        getTitleHead().setRightEnabled(true);
+        getTitleHeadFragment().setRightEnabled(true);
         // Going back to "0" clears any pending record or delete action, so the next submit does
         // not resend it.
         operateFlag = "0";
@@ -359,7 +359,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
 
     private void updateDeleteButton() {
         if (isDeletable()) {
-            btnGxckDelete.setVisibility(ByjRecordUtils.getDeleteVisibility(currentItem, currentInfo, currentUser));
+            btnGxckDelete.setVisibility(ByjRecordUtils.computeCountdownVisibility(currentItem, currentInfo, currentUser));
         } else {
             btnGxckDelete.setVisibility(View.GONE);
         }
@@ -374,14 +374,14 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
      */
     private void updateCanEditImage(String fxryhbm) {
         String tempFxryhbm = convertUserCode(fxryhbm);
-        Object tpxgcsObj = settingsStore.getValue(QxszHelper.IMAGE_CHANGE_SETTING);
+        Object tpxgcsObj = settingsStore.getParam("tpxgcs");
         if (tpxgcsObj != null && tempFxryhbm.equals(currentUser.getOcYhbm()) && isCheckAllowed() && isStatusPending()) {
             // Timestamps are compared in milliseconds, which is why the hour limit is multiplied
             // by 3,600,000.
-            long currentTime = Long.parseLong(UiUtils.toTimestamp(UiUtils.getCurrentTime()));
+            long currentTime = Long.parseLong(UiUtils.parseToMillisString(UiUtils.currentDateTime()));
             // The setting value is round-tripped through JSON to turn the stored object into
             // ChannelImageChangeRes.
-            ChannelImageChangeRes tpxgcs = JsonUtils.fromJson(JsonUtils.toJson(settingsStore.getValue(QxszHelper.IMAGE_CHANGE_SETTING)), ChannelImageChangeRes.class);
+            ChannelImageChangeRes tpxgcs = JsonUtils.fromJson(JsonUtils.toJson(settingsStore.getParam("tpxgcs")), ChannelImageChangeRes.class);
             long temp = Long.parseLong("" + tpxgcs.getXgsj());
             long hsj = Long.parseLong(currentItem.getDtFsrq());
             boolean bol1 = (currentTime - hsj) < temp * 60 * 60 * 1000;
@@ -427,7 +427,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         etGxckNr.setText(tvGxckNr.getText());
         etGxckNr.setVisibility(View.VISIBLE);
         lvHdnr.setVisibility(View.GONE);
-        getTitleHead().setRightText(getString(R.string.str_wc));
+        getTitleHeadFragment().setRightText(getString(R.string.str_wc));
         UiUtils.focusAndShowKeyboard(etGxckNr);
         scheduleScrollToEdit();
         btnGxckDelete.setVisibility(View.GONE);
@@ -446,10 +446,10 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
      * =====================
      */
     protected void updateMediaView() {
-        mediaRecord.stopPlay();
+        mediaRecord.pauseAudioRecord();
         mediaRecord.setVisibility(View.VISIBLE);
         if (!"2".equals(currentItem.getOcFdyybs()) && !"3".equals(currentItem.getOcFdyybs())) {
-            mediaRecord.showMedia(currentItem.getVcYywjlj(), shouldShowMediaReadOnly());
+            mediaRecord.setMediaFile(currentItem.getVcYywjlj(), shouldShowMediaReadOnly());
         } else {
             mediaRecord.setOnlyShowMediaNotEnable(currentItem.getOcFdyybs());
         }
@@ -462,13 +462,13 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     protected String operateFlag = "0";//0-无操作，1-录音，2-删除
 
     @Override
-    public void onRecordSaved(String audioPath) {
+    public void onFileChanged(String audioPath) {
         operateFlag = "1";
         resetHeadAndButtons();
     }
 
     @Override
-    public void onRecordDeleted() {
+    public void onCleared() {
         operateFlag = "2";
         currentItem.setVcYywjlj("");
         updateMediaView();
@@ -476,8 +476,8 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     }
 
     private void resetHeadAndButtons() {
-        getTitleHead().setRightText(getString(R.string.str_wc));
-        getTitleHead().setRightEnabled(true);
+        getTitleHeadFragment().setRightText(getString(R.string.str_wc));
+        getTitleHeadFragment().setRightEnabled(true);
         btnGxckDelete.setVisibility(View.GONE);
         tvGxckNext.setVisibility(View.INVISIBLE);
         tvGxckPrev.setVisibility(View.INVISIBLE);
@@ -560,7 +560,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         // server counts must stay in step one per successful submit.
         version++;
         if (mediaRecord != null) {
-            mediaRecord.updateMedia(res.getVcYywjlj(), 1);
+            mediaRecord.setFilePathWithMode(res.getVcYywjlj(), 1);
         }
     }
 
@@ -593,14 +593,14 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
      * server, and handler message 87 opens the preview after a successful reply.
      */
     private void onImageViewClick() {
-        if (ClickThrottle.isDoubleClick()) return;
+        if (ClickThrottle.isRapidClick()) return;
 
         if (TextUtils.isEmpty(currentItem.getOcFdckbz())) {
             if (currentUser.getOcYhbm().equals(currentItem.getOcFxryhbm())) {
                 currentItem.setOcFdckbz("1");
             } else {
-                actionHelper.requestReadFlag(currentItem.getOcByjslbm());
-                showLoading(true);
+                actionHelper.queryKtfdckbz(currentItem.getOcByjslbm());
+                showLoadingDialog(true);
                 return;
             }
         }
@@ -611,7 +611,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     }
 
     private void deleteCurrent() {
-        kxHelper.delete(currentItem.getOcByjslbm(), new ResponseCallback() {
+        kxHelper.confirmDeleteActivity(currentItem.getOcByjslbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T response) {
                 // After deletion the view moves next if it can. Otherwise position is stepped back
@@ -647,7 +647,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
      * =====================
      */
     private void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.showToast(msg);
     }
 
     protected String kxCode;
@@ -663,7 +663,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                 ? hdnrList.get(hdnrList.size() - 1).getOcYhbm()
                 : currentItem.getOcFxryhbm();
         String tempFxryhbm = convertUserCode(fxryhbm);
-        Object thbsObj = settingsStore.getValue(QxszHelper.REPLY_TIME_SETTING);
+        Object thbsObj = settingsStore.getParam("thbs");
 
         if (thbsObj == null) return false;
         if (!isCheckAllowed()) return false;
@@ -675,9 +675,9 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         }
         // The value "-1" means no time limit. Otherwise the limit is in hours, so for example a
         // limit of 48 allows a reply while the card is under 172,800,000 ms old.
-        if ("-1".equals(settingsStore.getValue(QxszHelper.REPLY_TIME_SETTING))) return true;
-        long thbs = Long.parseLong(settingsStore.getValue(QxszHelper.REPLY_TIME_SETTING).toString());
-        long currentTime = Long.parseLong(UiUtils.toTimestamp(UiUtils.getCurrentTime()));
+        if ("-1".equals(settingsStore.getParam("thbs"))) return true;
+        long thbs = Long.parseLong(settingsStore.getParam("thbs").toString());
+        long currentTime = Long.parseLong(UiUtils.parseToMillisString(UiUtils.currentDateTime()));
         long fssj = Long.parseLong(currentItem.getDtFsrq());
         boolean bol = (currentTime - fssj) < thbs * 60 * 60 * 1000;
 
@@ -689,14 +689,14 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     @OnClick({R.id.ivGxckTp, R.id.btnGxckDelete, R.id.llGxckQuestion})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.ivGxckTp) {
+        if (id == R.id.iv_gxck_tp) {
             if (currentItem.getSjkfbz() != null && currentItem.getSjkfbz().equals("0")) {
                 return;
             }
             onImageViewClick();
-        } else if (id == R.id.btnGxckDelete) {
+        } else if (id == R.id.btn_gxck_delete) {
             deleteCurrent();
-        } else if (id == R.id.llGxckQuestion) {
+        } else if (id == R.id.ll_gxck_question) {
             onAnswerQuestionClick();
         }
     }
@@ -708,7 +708,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     private String getContentText() {
         View viewFocus = getCurrentFocus();
         if (viewFocus == etGxckNr) {
-            return EditTextUtils.getContent(etGxckNr);
+            return EditTextUtils.getText(etGxckNr);
         }
 
         if ("02".equals(currentInfo.getOcPdlx())) {
@@ -723,8 +723,8 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
 
     private void onAnswerQuestionClick() {
         if ("1".equals(currentInfo.getOcFkfdwtbz())) {
-            actionHelper.requestQuestion(currentItem.getOcByjslbm());
-            showLoading(true);
+            actionHelper.queryFkwtxx(currentItem.getOcByjslbm());
+            showLoadingDialog(true);
         }
     }
 
@@ -735,7 +735,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     // ================= UI action =================
 
     private void openConfig() {
-        new DownloadChoiceDialog(
+        new ChannelDownloadDialog(
                 this,
                 currentItem,
                 currentInfo.getOcYhpdbm()
@@ -752,7 +752,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     }
 
     private void resetHeadPosition() {
-        getTitleHead().setRightState(0);
+        getTitleHeadFragment().setRightEnabled(false);
     }
 
     // ================= Editor =================
@@ -769,7 +769,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     private boolean onContentTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (ClickThrottle.isDoubleClick() && !TextUtils.isEmpty(tvGxckNr.getText())) {
+                if (ClickThrottle.isRapidClick() && !TextUtils.isEmpty(tvGxckNr.getText())) {
                     Intent i = new Intent(this, QmkNrXxxxActivity.class);
                     i.putExtra("nr", tvGxckNr.getText().toString());
                     i.putExtra("fxryhbm", currentItem.getOcFxryhbm());
@@ -820,7 +820,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     }
 
     private void onLongPressStart(AtomicBoolean pressed) {
-        if (ClickThrottle.isDoubleClick() && hdnrList.size() != 0) {
+        if (ClickThrottle.isRapidClick() && hdnrList.size() != 0) {
             Intent i = new Intent(this, QmkNrXxxxActivity.class);
             i.putExtra("nr", JsonUtils.toJson(hdnrList));
             i.putExtra("type", mode);
@@ -867,17 +867,17 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
      * read-only. With no entries the media view is hidden.
      */
     private void updateMediaRecord() {
-        mediaRecord.stopPlay();
+        mediaRecord.pauseAudioRecord();
         if (hdnrList != null && hdnrList.size() > 0) {
             mediaRecord.setVisibility(View.VISIBLE);
             String yhbm = convertUserCode(hdnrList.get(0).getOcYhbm());
             if (currentUser.getOcYhbm().equals(yhbm)) {
-                mediaRecord.showMedia(
+                mediaRecord.setMediaFile(
                         currentItem.getVcYywjlj(),
                         shouldShowMediaReadOnly()
                 );
             } else {
-                mediaRecord.showMedia(currentItem.getVcYywjlj(), true);
+                mediaRecord.setMediaFile(currentItem.getVcYywjlj(), true);
             }
         } else {
             mediaRecord.setVisibility(View.GONE);
@@ -934,7 +934,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     }
 
     protected String convertUserCode(String ocYhbm) {
-        return ByjRecordUtils.convertUserCode(ocYhbm);
+        return ByjRecordUtils.stripPrefix(ocYhbm);
     }
 
     /**
@@ -947,7 +947,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         }
         if ("1".equals(currentInfo.getOcLlfs())) return false;
 
-        return ByjRecordUtils.canConfig(currentItem, currentInfo, currentUser);
+        return ByjRecordUtils.isTransferAllowed(currentItem, currentInfo, currentUser);
     }
 
 
@@ -981,14 +981,14 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         }
         // currentInfo must already be loaded, which onInitLayout does, so it has to run before
         // this method.
-        mediaRecord.initRecord(
+        mediaRecord.configureMedia(
                 currentInfo.getOcFdyybs(),
                 currentInfo.getnMaxSpsc(),
                 currentInfo.getnMaxYysc(),
                 audioRecordDecibel
         );
 
-        mediaRecord.setRecordListener(this);
+        mediaRecord.setMediaListener(this);
         // initKxBean runs before currentItem is chosen, so it should only prepare subclass state
         // and not touch the current item.
         initKxBean();
@@ -1049,7 +1049,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                         tvWordsNum.setText(String.format(
                                 Locale.getDefault(),
                                 "%d/%d",
-                                NumberUtils.countWords(
+                                NumberUtils.getCharCount(
                                         etGxckNr.getText().toString()
                                 ),
                                 currentInfo.getnZdwznrzs()
@@ -1066,7 +1066,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                         tvWordsNum.setText(String.format(
                                 Locale.getDefault(),
                                 "%d/%d",
-                                NumberUtils.countWords(
+                                NumberUtils.getCharCount(
                                         etGxckNr.getText().toString()
                                 ),
                                 currentInfo.getnZdwznrzs()
@@ -1077,9 +1077,9 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                     public void afterTextChanged(Editable s) {
                         // The done action stays disabled while the editor is empty.
                         if (TextUtils.isEmpty(etGxckNr.getText().toString())) {
-                            getTitleHead().setRightEnabled(false);
+                            getTitleHeadFragment().setRightEnabled(false);
                         } else {
-                            getTitleHead().setRightEnabled(true);
+                            getTitleHeadFragment().setRightEnabled(true);
                         }
                     }
                 }
@@ -1107,7 +1107,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         actionHelper = new YhpdApi(this, handler);
         boardHelper = new BusinessApi(this, handler, tagName);
 
-        currentInfo = AppStorage.getCurrentChannel(this);
+        currentInfo = AppStorage.getCurrentProduct(this);
         settingsStore = new QxszHelper(currentInfo.getOcYhlx(), this);
 
         tvGxckNr.setMovementMethod(new ScrollingMovementMethod());
@@ -1142,7 +1142,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
 
             // Result of requestChangedContent for a pending board card.
             case 66:
-                showLoading(false);
+                showLoadingDialog(false);
                 HttpModel changedModel = (HttpModel) msg.obj;
                 if ("0".equals(changedModel.getFlag())) {
                     applyKxChanged(JsonUtils.fromJson(changedModel.getResult(), KxChangedRes.class));
@@ -1152,7 +1152,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                 break;
 
             case 87:
-                showLoading(false);
+                showLoadingDialog(false);
                 HttpModel tpxgcsModel = (HttpModel) msg.obj;
                 if ("0".equals(tpxgcsModel.getFlag())) {
                     currentItem.setOcFdckbz(tpxgcsModel.getResult());
@@ -1161,7 +1161,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                 break;
 
             case 86:
-                showLoading(false);
+                showLoadingDialog(false);
                 HttpModel questionModel = (HttpModel) msg.obj;
                 if ("0".equals(questionModel.getFlag())) {
                     KxQuestionBean kxQuestionBean =
@@ -1174,7 +1174,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
             // position. Every outcome ends in resetAfterSubmit, so the controls are restored even
             // on failure.
             case 46:
-                showLoading(false);
+                showLoadingDialog(false);
                 HttpModel model = (HttpModel) msg.obj;
                 switch (model.getFlag()) {
                     case "0":
@@ -1223,8 +1223,8 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
             originalImagePath = data.getStringExtra("originalImagePath");
             imageChanged = !imagePath.equals(originalImagePath);
             ImageLoader.loadLocalImage(this, imagePath, ivGxckTp);
-            getTitleHead().setRightText(getString(R.string.str_wc));
-            getTitleHead().setRightEnabled(true);
+            getTitleHeadFragment().setRightText(getString(R.string.str_wc));
+            getTitleHeadFragment().setRightEnabled(true);
             tvGxckNext.setVisibility(View.INVISIBLE);
             tvGxckPrev.setVisibility(View.INVISIBLE);
             btnGxckDelete.setVisibility(View.GONE);
@@ -1254,7 +1254,7 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
         // activity.
         handler.removeCallbacksAndMessages(null);
         if (mediaRecord != null) {
-            mediaRecord.release();
+            mediaRecord.pauseAudioRecord();
         }
     }
 
@@ -1262,13 +1262,13 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
     protected void onPause() {
         super.onPause();
         if (mediaRecord != null) {
-            mediaRecord.stopPlay();
+            mediaRecord.pauseAudioRecord();
         }
     }
 
     @Override
     public void doLeftImageClick() {
-        finishWithConfirm(getTitleHead().getRightText());
+        finishWithConfirm(getTitleHeadFragment().isRightTextClickable());
     }
 
     protected void showConfirmDialog(String title) {
@@ -1321,10 +1321,10 @@ public abstract class ChannelBaseShareKxDetailActivity extends BaseFragmentActiv
                 .setVcWznr(getContentText())
                 .build();
         KaxinSender send = new KaxinSender(this);
-        send.send(build, file, mediaRecord.getFilePath(), new HttpErrorSubscriber() {
+        send.sendKaxinWithCallback(build, file, mediaRecord.getFilePath(), new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String message) {
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
                 resetAfterSubmit();
             }
 

@@ -29,14 +29,14 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.KaxinDownloadManager;
+import cn.lanrinix.kx.mychannel.utils.KaxinDownloadHelper;
 import cn.lanrinix.kx.mychannel.utils.RecyclerLayoutHelper;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -96,7 +96,7 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
      */
     private Set<String> selectedCodes = new HashSet<>();
     private YhpdxxCurrRes currentUser;
-    private KaxinDownloadManager kxHelper;
+    private KaxinDownloadHelper kxHelper;
     private Unbinder unbinder;
     /**
      * Page number starting at 1, derived from the last visible row while scrolling.
@@ -135,8 +135,8 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
         new RecyclerLayoutHelper(this, showMode).attachTo(rvKx);
         adapter.setLayoutManager(rvKx.getLayoutManager());
         rvKx.setAdapter(adapter);
-        refreshLayout.L(new BallPulseFooter(this));
-        refreshLayout.J(this::onLoadMore);
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this));
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         requestData();//第一次加载
     }
 
@@ -161,7 +161,7 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
                 if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                     // Only the first span's last visible position is used.
                     lastItem = ((StaggeredGridLayoutManager) recyclerView
-                            .getLayoutManager()).B(null)[0];
+                            .getLayoutManager()).findLastVisibleItemPositions(null)[0];
                     int pageIndex = lastItem / 100;
                     currentPage = pageIndex + 1;
                 }
@@ -317,7 +317,7 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
         if (kxHelper == null) {
             // Built on first use and reused, so its activity results can be passed back from
             // onActivityResult.
-            kxHelper = new KaxinDownloadManager(this, currentUser.getOcKxdsbz());
+            kxHelper = new KaxinDownloadHelper(this, currentUser.getOcKxdsbz());
         }
 
         kxHelper.downloadWithMapCallback(adapter.getSelectedCodes(), adapter.getSelectedNames(), new HttpErrorSubscriber() {
@@ -387,7 +387,7 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -30,7 +30,7 @@ import cn.lanrinix.kx.sale.utils.ShareHelper
 import app.api2.ActivityApi
 import app.http.HttpErrorSubscriber
 import app.binding.PageItemBinding
-import t1.ImageLoader
+import image.ImageLoader
 import app.extras.StringExtra
 import app.viewmodel.ShareRepository
 import org.greenrobot.eventbus.EventBus
@@ -203,11 +203,11 @@ class ChannelChouJiangActivity : BaseFragmentActivity(), ITitleHead {
         // share sheet is not opened more than once per result.
         if (!viewModel.shareData.hasObservers()) {
             viewModel.shareData.observe(this) {
-                ShareHelper.getInstance().share(this, it, juHuiXuan?.ocSlbm)
+                ShareHelper.getInstance().share(this, it, juHuiXuan?.ocSlbm ?: "")
             }
         }
         // When ocFxhbbm is empty, the share key falls back to the activity code plus "_JHX".
-        viewModel.fetchShareBean(if (TextUtils.isEmpty(juHuiXuan?.ocFxhbbm)) "${id}_JHX" else juHuiXuan?.ocFxhbbm, juHuiXuan?.ocSlbm)
+        viewModel.requestShare(if (TextUtils.isEmpty(juHuiXuan?.ocFxhbbm)) "${id}_JHX" else juHuiXuan?.ocFxhbbm, juHuiXuan?.ocSlbm)
     }
 
     private fun loadActivityInfo() {
@@ -234,7 +234,7 @@ class ChannelChouJiangActivity : BaseFragmentActivity(), ITitleHead {
 
 
     private fun startTakePrizeActivity() {
-        val intent = ChannelChouJiangTakeActivity.createIntent(this, prizeDetail, juHuiXuan?.ocHdbm, juHuiXuan?.ocFxyhbm)
+        val intent = ChannelChouJiangTakeActivity.newIntent(this, prizeDetail, juHuiXuan?.ocHdbm, juHuiXuan?.ocFxyhbm)
         resultLauncher.launch(intent)
     }
 
@@ -275,7 +275,7 @@ class ChannelChouJiangActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun loadPrizes() {
-        repository.queryActivityItems(juHuiXuan?.ocHdbm, object : HttpErrorSubscriber<Any?>() {
+        repository.queryActivityPrizes(juHuiXuan?.ocHdbm, object : HttpErrorSubscriber<Any?>() {
             override fun onSuccess(t: String?) {
                 prizes = JsonUtils.toListBean(t, HongBaoJiangPinBean::class.java)
                 // The "谢谢" entry means the rolling text also passes through a no-prize slot.
@@ -297,8 +297,8 @@ class ChannelChouJiangActivity : BaseFragmentActivity(), ITitleHead {
 
             val currentTime = System.currentTimeMillis()
             // Checkable views skip the interval check, so every click on them goes through.
-            if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
-                setLastClickTime(target, currentTime)
+            if (currentTime - target.lastClickTime > interval || target is Checkable) {
+                target.lastClickTime = currentTime
 
                 // The cast needs the header view to be a RelativeLayout. Any other type throws
                 // ClassCastException here.

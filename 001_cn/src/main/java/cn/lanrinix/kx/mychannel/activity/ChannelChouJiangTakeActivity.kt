@@ -65,23 +65,23 @@ class ChannelChouJiangTakeActivity : BaseGoodFreeTakeActivity(){
             finish()
         }
 
-    override fun getMemo(): CharSequence? {
-        return null
+    override fun getMemo(): CharSequence {
+        return ""
     }
 
-    override fun getTitleText(): String? {
-        return bean.vcSjmc
+    override fun getTitleText(): String {
+        return bean.vcSjmc ?: ""
     }
 
-    override fun getImageUrl(): String? {
-        return bean.vcTbwjlj
+    override fun getImageUrl(): String {
+        return bean.vcTbwjlj ?: ""
     }
 
-    override fun getSubtitle(): String? {
-        return bean.vcMc
+    override fun getSubtitle(): String {
+        return bean.vcMc ?: ""
     }
 
-    override fun getNumberLabel(): String? {
+    override fun getBottomText(): String {
         return "奖品数量：1份"
     }
 
@@ -91,7 +91,7 @@ class ChannelChouJiangTakeActivity : BaseGoodFreeTakeActivity(){
         return 0
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "领取商品"
     }
 
@@ -107,7 +107,7 @@ class ChannelChouJiangTakeActivity : BaseGoodFreeTakeActivity(){
         return false
     }
 
-    override fun getNoteText(): String? {
+    override fun getNoteText(): CharSequence {
         return "活动价：￥" + NumberUtils.formatMoneyString(bean.getnHdje())
     }
 
@@ -175,7 +175,7 @@ class ChannelChouJiangTakeActivity : BaseGoodFreeTakeActivity(){
     /**
      * 领取商品
      */
-    override fun submitOrder(address: String?, number: Int, flag: Boolean) {
+    override fun submitOrder(address: String, number: Int, flag: Boolean) {
         // Store the address before the request, because openOrderList later picks the order tab by
         // whether this is empty.
         ocDzbm = address

@@ -292,7 +292,7 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
         // An enabled save button means every required field is filled. In that case the user is
         // asked to confirm before leaving, but only when changes are allowed. Read-only views
         // always close directly.
-        if (getTitleHeadFragment().isRightEnabled() && allowChange) {
+        if (getTitleHeadFragment().isRightTextClickable() && allowChange) {
             showFinishDialog(getResources().getString(R.string.cm_alert_data_changed), true);
         } else {
             finish();
@@ -514,7 +514,7 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
     public void onBackPressed() {
         // This uses the same rule as the back icon: confirm before leaving only when save is
         // enabled and changes are allowed.
-        if (getTitleHeadFragment().isRightEnabled() && allowChange) {
+        if (getTitleHeadFragment().isRightTextClickable() && allowChange) {
             showFinishDialog(getResources().getString(R.string.cm_alert_data_changed), true);
         } else {
             super.onBackPressed();
@@ -541,9 +541,9 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
                 // 结束时间前一分钟作为可选上限
                 Date date = TextUtils.isEmpty(endTimeText.getText()) ? null : DateUtils.addMinutes(DateUtils.parseDate(endTimeText.getText().toString(), "yyyy-MM-dd HH:mm"), -1);
                 UiUtils.hideSoftKeyboard(this, getCurrentFocus());
-                new DateTimePickerDialog(this, startTimeText, new DateTimePickerDialog.OnDateTimeSelectedListener() {
+                new DateTimePickerDialog(this, startTimeText, new DateTimePickerDialog.OnDateSelectedListener() {
                     @Override
-                    public void onDateTimeSelected(int year, int month, int day, int hour, int minute) {
+                    public void onDateSelected(int year, int month, int day, int hour, int minute) {
                         String curr = year + "-" + String.format(Locale.getDefault(), "%02d", month)
                                 + "-" + String.format(Locale.getDefault(), "%02d", day)
                                 + " " + String.format(Locale.getDefault(), "%02d", hour)
@@ -552,7 +552,7 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
                         startTimeHint.setVisibility(View.GONE);
                         updateSaveEnabled();
                     }
-                }).setYearRange(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.YEAR) + 10).setShowTime(true).setMinDate(new Date()).setMaxDate(date).setSelectedDate(new Date()).show();
+                }).setYearRange(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.YEAR) + 10).setShowTime(true).setMinDate(new Date()).setMaxDate(date).setInitialDate(new Date()).show();
                 break;
             case R.id.rl_end_time: // 结束时间
                 UiUtils.hideSoftKeyboard(this, getCurrentFocus());
@@ -563,15 +563,15 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
                     // 开始时间后一分钟作为可选下限
                     Date dateNew = DateUtils.addMinutes(DateUtils.parseDate(startTimeText.getText().toString(), "yyyy-MM-dd HH:mm"), 1);
 
-                    new DateTimePickerDialog(this, endTimeText, new DateTimePickerDialog.OnDateTimeSelectedListener() {
+                    new DateTimePickerDialog(this, endTimeText, new DateTimePickerDialog.OnDateSelectedListener() {
                         @Override
-                        public void onDateTimeSelected(int year, int month, int day, int hour, int minute) {
+                        public void onDateSelected(int year, int month, int day, int hour, int minute) {
                             String curr = year + "-" + String.format(Locale.getDefault(), "%02d", month) + "-" + String.format(Locale.getDefault(), "%02d", day) + " " + String.format(Locale.getDefault(), "%02d", hour) + ":" + String.format(Locale.getDefault(), "%02d", minute);
                             endTimeText.setText(String.valueOf(curr));
                             endTimeHint.setVisibility(View.GONE);
                             updateSaveEnabled();
                         }
-                    }).setYearRange(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.YEAR) + 10).setShowTime(true).setMinDate(dateNew).setSelectedDate(new Date()).show();
+                    }).setYearRange(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.YEAR) + 10).setShowTime(true).setMinDate(dateNew).setInitialDate(new Date()).show();
                 }
                 break;
             case R.id.cl_reading_class_area:

@@ -219,7 +219,7 @@ public class ChannelCustomQuestionActivity extends BaseFragmentActivity implemen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 收起软键盘
-                UiUtils.hideKeyboard(getCurrentFocus());
+                UiUtils.hideSoftKeyboardForView(getCurrentFocus());
                 return false;
             }
         });
@@ -422,7 +422,7 @@ public class ChannelCustomQuestionActivity extends BaseFragmentActivity implemen
 
     protected void showRetryDialog(String msg)
     {
-        DialogHelper.showMessageDialog(this,msg, new ConfirmDialog.ConfirmDialogListener() {
+        DialogHelper.showConfirmDialog(this,msg, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 submitQuestion();

@@ -184,7 +184,7 @@ public class ChannelCustomReadSettingActivity extends BaseFragmentActivity imple
     }
     @Override
     public void doRightImageClick() {
-        UiUtils.hideSoftInput(this, getCurrentFocus());
+        UiUtils.hideSoftKeyboard(this, getCurrentFocus());
         Intent intent = new Intent();
         // Checked in order free, paid, bundle price, bundle range; with nothing checked the result
         // has no extras.

@@ -263,8 +263,8 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
         rvKx.setLayoutManager(new LinearLayoutManager(this));
         rvKx.addItemDecoration(new DividerItemDecoration(this));
         rvKx.setAdapter(adapter);
-        refreshLayout.L(new BallPulseFooter(this));
-        refreshLayout.J(this::onRefresh);
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this));
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         presenter = new YhpdApi(this, handler);
         presenter.pagedQueryKtpzFkxx(channelCode, lastOrder, kxCode);
         showLoadingDialog(true);
@@ -341,10 +341,10 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
                 showLoadingDialog(false);
                 HttpModel model = (HttpModel) msg.obj;
                 if ("0".equals(model.getFlag())) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                     onPageLoaded(JsonUtils.parsePage(model.getResult(), KxSettingBean.class));
                 } else {
-                    refreshLayout.w(false);
+                    refreshLayout.finishLoadMore(false);
                     ToastUtils.showToast(model.getMsg());
                 }
                 idle = true;

@@ -283,9 +283,9 @@ public class ChannelDownloadPersonnelListActivity extends BaseFragmentActivity i
      */
     private void showPickerDialog() {
         SimpleDialog pickerDialog = new SimpleDialog(ChannelDownloadPersonnelListActivity.this, R.layout.dialog_choose_download_type);
-        TextView typeOne = (TextView) pickerDialog.getWindow().findViewById(R.id.tv_type_one);
-        TextView typeTwo = (TextView) pickerDialog.getWindow().findViewById(R.id.tv_type_two);
-        TextView typeThree = (TextView) pickerDialog.getWindow().findViewById(R.id.tv_type_three);
+        TextView typeOne = (TextView) pickerDialog.getWindow2().findViewById(R.id.tv_type_one);
+        TextView typeTwo = (TextView) pickerDialog.getWindow2().findViewById(R.id.tv_type_two);
+        TextView typeThree = (TextView) pickerDialog.getWindow2().findViewById(R.id.tv_type_three);
         typeOne.setOnClickListener(v -> {
             //多选人员
             openMultiSelect();

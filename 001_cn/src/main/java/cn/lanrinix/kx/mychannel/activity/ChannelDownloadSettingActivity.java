@@ -419,7 +419,7 @@ public class ChannelDownloadSettingActivity extends BaseFragmentActivity impleme
     private void handleExit() {
         // Save being enabled is treated as having unsaved changes, so the user is asked before
         // leaving.
-        if (getTitleHeadFragment().isRightEnabled()) {
+        if (getTitleHeadFragment().isRightTextClickable()) {
             showDiscardDialog();
         } else {
             finish();

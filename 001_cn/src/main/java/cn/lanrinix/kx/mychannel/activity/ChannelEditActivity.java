@@ -48,7 +48,7 @@ import cn.lanrinix.kx.mychannel.bean.PdxxDyInfo;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.PdzxxRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.view.ClickImageButton;
 
 import java.io.File;
@@ -283,7 +283,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
                     for (int i = 0; i < categories.size(); i++) {
                         // Each category's changed flag survives restarts through prefs. A missing
                         // or non-"true" value parses as false.
-                        String save_value = PrefsHelper.getMychannelValue(this, categories.get(i).getOcPdzbm());
+                        String save_value = NoTipsPrefs.getMychannelValue(this, categories.get(i).getOcPdzbm());
                         boolean pre_save_this_value = Boolean.parseBoolean(save_value);
                         categoryDirty.put(categories.get(i).getOcPdzbm(), pre_save_this_value);
                     }
@@ -291,7 +291,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
                     // in memory and in stored prefs before the flags are handed to the adapter.
                     if (!categoryDirty.isEmpty()) {
                         categoryDirty.put(categories.get(0).getOcPdzbm(), false);
-                        PrefsHelper.putMychannelValue(this, categories.get(0).getOcPdzbm(), String.valueOf(false));
+                        NoTipsPrefs.putMychannelValue(this, categories.get(0).getOcPdzbm(), String.valueOf(false));
                         categoryAdapter.setCheckedMap(categoryDirty);
                     }
                 } else {
@@ -320,7 +320,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
 
                     channelAdapter.setItems(customChannelsByCategory.get(selectedCategoryIndex), 0);
                     categoryDirty.put(currentCategoryCode, false);
-                    PrefsHelper.putMychannelValue(this, currentCategoryCode, String.valueOf(false));
+                    NoTipsPrefs.putMychannelValue(this, currentCategoryCode, String.valueOf(false));
 
 
                 } else {
@@ -337,7 +337,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
                     channelListView.setSelection(0);
 
                     categoryDirty.put(currentCategoryCode, false);
-                    PrefsHelper.putMychannelValue(this, currentCategoryCode, String.valueOf(false));
+                    NoTipsPrefs.putMychannelValue(this, currentCategoryCode, String.valueOf(false));
 
                 } else {
                     ToastUtils.showToast(refreshModel.getMsg());
@@ -445,7 +445,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
                     channelAdapter.setItems(customChannelsByCategory.get(selectedCategoryIndex), 0);
 
                     categoryDirty.put(this.categories.get(this.categories.size() - 1).getOcPdzbm(), true);
-                    PrefsHelper.putMychannelValue(this, this.categories.get(this.categories.size() - 1).getOcPdzbm(), String.valueOf(true));
+                    NoTipsPrefs.putMychannelValue(this, this.categories.get(this.categories.size() - 1).getOcPdzbm(), String.valueOf(true));
                     categoryAdapter.setCheckedMap(categoryDirty);
                     notifyMychannelUpdate();
                 } else {
@@ -463,7 +463,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
 
                     channelAdapter.notifyDataSetChanged();
                     categoryDirty.put(pendingPdzbm, true);
-                    PrefsHelper.putMychannelValue(this, pendingPdzbm, String.valueOf(true));
+                    NoTipsPrefs.putMychannelValue(this, pendingPdzbm, String.valueOf(true));
                     categoryAdapter.setCheckedMap(categoryDirty);
                     notifyMychannelUpdate();
                 } else {
@@ -593,7 +593,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
             case 3:
                 dialog = new CardInfoDialog(this, 1, "频道信息一览", "删除本频道");
                 dialog.getCardCountLabel().setText("卡信数量：");
-                presenter.queryCardCount(item.getOcYhpdbm());
+                presenter.queryWdbDjsl(item.getOcYhpdbm());
                 break;
             default:
         }
@@ -772,7 +772,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
             }
         } else {
             showLoadingDialog(true);
-            presenter.queryPdxxPz(item.getOcPdbm());
+            presenter.queryPdxxPzRes(item.getOcPdbm());
         }
 
     }
@@ -983,7 +983,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.releaseClient();
+            presenter.cancelAll();
         }
     }
 
@@ -1043,7 +1043,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
         // updating the selection, so a response still arriving for the old category is not applied
         // to the new index.
         if (!currentCategoryCode.equals(categories.get(categoryPosition).getOcPdzbm())) {
-            presenter.releaseClient();
+            presenter.cancelAll();
             channelListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
             selectedCategoryIndex = categoryPosition;
             currentCategoryCode = categories.get(categoryPosition).getOcPdzbm();

@@ -16,7 +16,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
 
-import decoration.ItemSpaceDecoration;
+import decoration.SpaceItemDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ChannelImageListActivity extends BaseFragmentActivity {
     // Two-column vertical staggered grid so images of different heights pack tightly.
     recyclerview.setLayoutManager(
         new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-    recyclerview.addItemDecoration(new ItemSpaceDecoration());
+    recyclerview.addItemDecoration(new SpaceItemDecoration2());
     recyclerview.setAdapter(adapter);
   }
 

@@ -125,7 +125,7 @@ public class ChannelInviteCodeActivity extends BaseFragmentActivity implements I
                 inviteCode);
 
         // The invite share offers two share types, 1 and 2.
-        factory.createShareUtils(this)
+        factory.create(this)
                 .addShareType(1)
                 .addShareType(2)
                 .show(shareBean);

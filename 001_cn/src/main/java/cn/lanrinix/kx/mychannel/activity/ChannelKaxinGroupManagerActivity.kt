@@ -26,7 +26,7 @@ import app.http.HttpErrorSubscriber
 
 class ChannelKaxinGroupManagerActivity : BaseFragmentActivity(), ITitleHead {
     private lateinit var binding: RecyclerTitleBinding
-    private var groupList: List<ChannelKaXinGroupBean> = mutableListOf()
+    private var groupList: MutableList<ChannelKaXinGroupBean> = mutableListOf()
     private var groupApi = ByjApi()
     private var groupId: String? = null
     private var adapter: KaXinGroupAdapter? = null
@@ -156,7 +156,7 @@ class ChannelKaxinGroupManagerActivity : BaseFragmentActivity(), ITitleHead {
             }, this)
     }
 
-    private fun deleteGroup(group: ChannelKaXinGroupBean?) {
+    fun deleteGroup(group: ChannelKaXinGroupBean?) {
         showLoadingDialog(true)
         groupApi.deleteKxGroup(group?.ocFzbm, object : HttpErrorSubscriber<Any>() {
                 override fun onSuccess(data: String?) {
@@ -193,10 +193,10 @@ class ChannelKaxinGroupManagerActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the 500 ms throttle, so toggles still register every tap; other
             // views accept a click only if more than 500 ms passed since the last accepted one.
-            if (currentTimeMillis - getLastClickTime(confirm) > 500L || confirm is Checkable) {
+            if (currentTimeMillis - confirm.lastClickTime > 500L || confirm is Checkable) {
                 // The timestamp is stored only for accepted clicks, so a stream of rapid taps
                 // cannot keep pushing the window forward.
-                setLastClickTime(confirm, currentTimeMillis)
+                confirm.lastClickTime = currentTimeMillis
                 val s = EditTextUtils.getText(text)
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.showToast("标签名称不能为空")
@@ -221,8 +221,8 @@ class ChannelKaxinGroupManagerActivity : BaseFragmentActivity(), ITitleHead {
         confirm.setOnClickListener {
             // Ignore repeated clicks within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(confirm) > 500L || confirm is Checkable) {
-                setLastClickTime(confirm, currentTimeMillis)
+            if (currentTimeMillis - confirm.lastClickTime > 500L || confirm is Checkable) {
+                confirm.lastClickTime = currentTimeMillis
                 val s = EditTextUtils.getText(text)
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.showToast("标签名称不能为空")
@@ -251,15 +251,15 @@ class ChannelKaxinGroupManagerActivity : BaseFragmentActivity(), ITitleHead {
         // Both buttons ignore repeated clicks within 500 ms
         cancel.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(cancel) > 500L || cancel is Checkable) {
-                setLastClickTime(cancel, currentTimeMillis)
+            if (currentTimeMillis - cancel.lastClickTime > 500L || cancel is Checkable) {
+                cancel.lastClickTime = currentTimeMillis
                 dialog.dismiss()
             }
         }
         close.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(close) > 500L || close is Checkable) {
-                setLastClickTime(close, currentTimeMillis)
+            if (currentTimeMillis - close.lastClickTime > 500L || close is Checkable) {
+                close.lastClickTime = currentTimeMillis
                 dialog.dismiss()
             }
         }

@@ -43,7 +43,7 @@ public class ChannelKxDetailDbzzActivity extends ChannelBaseShareKxDetailActivit
     }
 
     @Override
-    protected void onShareConfirmed() {
+    protected void onShareAction() {
 
     }
 

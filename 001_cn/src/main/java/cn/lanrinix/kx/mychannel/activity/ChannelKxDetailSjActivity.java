@@ -66,7 +66,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
 
             // Any other mode asks the server first. The reply arrives as message 83 and is handled
             // by handleReadInfo.
-            actionHelper.requestPay(item.getOcByjslbm());
+            actionHelper.submitKxckcl(item.getOcByjslbm());
             showLoadingDialog(true);
         }
 
@@ -117,7 +117,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
             public void onConfirm() {
                 // Pays for the item being navigated to, not the one on screen. The result comes
                 // back as message 84.
-                actionHelper.confirmPay(currentItem2.getOcByjslbm());
+                actionHelper.genKxckOrder(currentItem2.getOcByjslbm());
                 showLoadingDialog(true);
             }
 
@@ -188,8 +188,8 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
             }
 
             @Override
-            public void onSubmit(String content, ResponseCallback callback) {
-                actionHelper.submitQuestion(currentItem.getOcByjslbm(), content);
+            public void onAnswer(String content, ResponseCallback callback) {
+                actionHelper.submitKxckJlyd(currentItem.getOcByjslbm(), content);
                 // The callback is stored and invoked later, when message 85 arrives. A second
                 // submit replaces it.
                 pendingCallback = callback;
@@ -301,7 +301,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
                 submitKxContent(imagePath);
             } else {
                 // 答题提交
-                actionHelper.submitKxAnswer(etGxckNr.getText().toString(), kxCode, currentItem.getVcFkwt(), currentItem.getVcFkwtda());
+                actionHelper.submitJwUpdate(etGxckNr.getText().toString(), kxCode, currentItem.getVcFkwt(), currentItem.getVcFkwtda());
             }
         }
     }
@@ -321,7 +321,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
     }
 
     @Override
-    protected void onShareConfirmed() {
+    protected void onShareAction() {
     }
 
     @Override

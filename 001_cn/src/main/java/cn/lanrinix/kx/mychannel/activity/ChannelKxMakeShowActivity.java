@@ -1,6 +1,6 @@
 package cn.lanrinix.kx.mychannel.activity;
 
-import app.config.MakeModeProvider;
+import makemode.MakeModeProvider;
 
 import app.adapter.ByjSkxxItemAdapter;
 import app.api.QmkZzApi;
@@ -181,7 +181,7 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
         unbinder = ButterKnife.bind(this);
         // The images come from shared application state rather than the intent. A null or empty
         // list leaves the pager empty.
-        itemList = JsonUtils.parseList(CustomApplication.selectedItemsJson, ByjSkxxRes.class);
+        itemList = JsonUtils.parseList(CustomApplication.apiUrl, ByjSkxxRes.class);
         channelCode = getIntent().getStringExtra("channelCode");
         channelName = getIntent().getStringExtra("channelName");
         productCode = getIntent().getStringExtra("ocCpbm");
@@ -210,7 +210,7 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
     @Override
     public void onBackPressed() {
         // The title fragment decides whether leaving needs a confirmation.
-        finishWithConfirm(getTitleHeadFragment().needsConfirm());
+        finishWithConfirm(getTitleHeadFragment().isRightTextClickable());
     }
 
     private void submitOrder() {
@@ -316,7 +316,7 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
         rvImage.setAdapter(adapter);
         // Snaps the horizontal list to one image at a time, so the first visible position is the
         // current page.
-        androidx.recyclerview.widget.q_2 snapHelper = new androidx.recyclerview.widget.q_2();
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         snapHelper.attachToRecyclerView(rvImage);
         rvImage.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -332,7 +332,7 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
         ivImagePrev.setOnClickListener(this::onPrevImageClick);
 
         // A config value of "1" gives false. The same flag is passed to both adapters.
-        boolean mode = !"1".equals(MakeModeProvider.Companion.getConfig().getOther().getOcCsgdbs());
+        boolean mode = !"1".equals(MakeModeProvider.INSTANCE.getMakeMode().getOther().getOcCsgdbs());
         paperAdapter = new ChannelMakeShowPaperAdapter(this, paperList, mode);
         sizeAdapter = new ChannelMakeShowSizeAdapter(this, sizeList,mode);
         rvPaperType.setLayoutManager(new LinearLayoutManager(this));
@@ -373,9 +373,9 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
     private void updateNextEnabled() {
         if (rbtnAddTitleYes.isChecked()) {
             // With a title requested, continuing is allowed only when the title is non-empty.
-            getTitleHeadFragment().setSubmitVisible(!TextUtils.isEmpty(etTitle.getText().toString()));
+            getTitleHeadFragment().setRightEnabled(!TextUtils.isEmpty(etTitle.getText().toString()));
         } else {
-            getTitleHeadFragment().setSubmitVisible(true);
+            getTitleHeadFragment().setRightEnabled(true);
         }
     }
 

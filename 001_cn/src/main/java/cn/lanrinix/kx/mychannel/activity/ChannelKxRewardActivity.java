@@ -217,7 +217,7 @@ public class ChannelKxRewardActivity extends BaseFragmentActivity implements Com
     //进入支付方式页面
     //orderNumber 订单号
     private void startPayActivity(String orderNumber) {
-        Intent intent = KaxinPayModeActivity.createIntent(this, orderNumber,  money, "1");
+        Intent intent = KaxinPayModeActivity.newIntent(this, orderNumber,  money, "1");
         startActivityForResult(intent, 1);
     }
     @Override

@@ -50,7 +50,7 @@ import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.mychannel.adapter.HdContentAdapter;
 import cn.lanrinix.kx.mychannel.bean.KxChangedRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.KaxinDownloadManager;
+import cn.lanrinix.kx.mychannel.utils.KaxinDownloadHelper;
 import cn.lanrinix.kx.mychannel.widget.KaxinFaceListView;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qmk.model.QmkHdnrRes;
@@ -159,11 +159,11 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
     private RecordActionHelper statusHelper;
     private Unbinder unbinder;
     private boolean isOnlyShowImage = false;
-    private KaxinDownloadManager downloadHelper;
+    private KaxinDownloadHelper downloadHelper;
     private BottomSheetBehavior bottomSheetBehavior;
     private Set<String> choiceSet;
     private int maxChoiceCount;
-    private Handler handler = new BaseFragmentActivity.ActivityHandler(this);
+    private Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     /**
      * 控制是否显示脸部识别界面,true表示可以显示,false表示不显示
@@ -253,7 +253,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
         currentRes = resList.get(currentIndex);
         refreshCurrentItem();
 
-        viewpager.d(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -289,7 +289,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
         // The position indexes pageViews, so it must stay inside the list built by buildPages.
         View currentPageView = pageViews.get(position);
         if (currentPageView instanceof PhotoView) {
-            ((PhotoView) currentPageView).getAttacher().l0();
+            ((PhotoView) currentPageView).getAttacher().update();
         } else if (currentPageView instanceof SubsamplingScaleImageView) {
             ((SubsamplingScaleImageView) currentPageView).resetScaleAndCenter();
         } else if (currentPageView instanceof VideoView) {
@@ -372,7 +372,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
         if (isOnlyShowImage) {
             ivMore.setVisibility(View.GONE);
         } else {
-            bottomSheetBehavior.w0(4);
+            bottomSheetBehavior.setState(4);
             if (yhpdxxCurr.getOcPdlx().equals("02") && "01".equals(currentRes.getOcLx())) {
                 if ("02".equals(currentRes.getOcZt())) {
                     // Any earlier detail query is released before a new one starts, so a slow
@@ -742,7 +742,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
 
     private void showConfirmDialog() {
         showCancelableConfirmDialog(getString(2131820881)
-                , new ConfirmDialog.OnConfirmListener() {
+                , new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 sendKxResponse(currentRes.getOcByjslbm());
@@ -762,7 +762,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
         List<String> kxCodeList = new ArrayList<>();
         kxCodeList.add(kxCode);
         if (downloadHelper == null) {
-            downloadHelper = new KaxinDownloadManager(this, yhpdxxCurr.getOcKxdsbz());
+            downloadHelper = new KaxinDownloadHelper(this, yhpdxxCurr.getOcKxdsbz());
         }
         downloadHelper.downloadWithCallback(kxCodeList, currentRes.getVcFxrxm(), new HttpErrorSubscriber() {
             @Override
@@ -819,7 +819,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
             rvHdnr.setLayoutManager(new LinearLayoutManager(this));
             rvHdnr.setAdapter(hdContentAdapter);
         } else {
-            hdContentAdapter.updateData(hdnrList);
+            hdContentAdapter.updateList(hdnrList);
         }
     }
 
@@ -834,10 +834,10 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
 
     private void showMoreMenu() {
         SimpleDialog dialog = new SimpleDialog(this, 2131493231);
-        TextView tvMessage = (TextView) dialog.findView(2131298892);
-        TextView tvKxResponse = (TextView) dialog.findView(2131298689);
-        TextView tvCancel = (TextView) dialog.findView(2131298539);
-        View divider = dialog.findView(2131297379);
+        TextView tvMessage = (TextView) dialog.findViewById(2131298892);
+        TextView tvKxResponse = (TextView) dialog.findViewById(2131298689);
+        TextView tvCancel = (TextView) dialog.findViewById(2131298539);
+        View divider = dialog.findViewById(2131297379);
         if (isReadOnly()) {
             tvMessage.setVisibility(View.VISIBLE);
         } else {
@@ -856,11 +856,11 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
     }
 
     private static void dismissSheet(SimpleDialog dialog, View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
     private void onSheetItemClicked(SimpleDialog dialog, View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         // State "04" asks for confirmation before responding; "03" responds at once.
         if ("04".equals(currentRes.getOcKxytxzbs())) {
             showConfirmDialog();

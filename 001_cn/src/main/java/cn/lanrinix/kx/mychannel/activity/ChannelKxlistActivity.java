@@ -34,7 +34,7 @@ import app.event.KeyValuePair;
 import app.helper.AppStorage;
 import app.helper.ClickThrottle;
 import app.helper.ImagePicker;
-import app.util.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 import makebook.MakeBookHelper;
 
 import cn.lanrinix.common.eventbusmodel.ApplyMainChannelResultEvent;
@@ -395,6 +395,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         }
     }
 
+    @Override
+    public void onResult(Object result) {
+    }
+
     /**
      * Hides every toolbar button except settings. The null check covers calls that arrive before
      * binding or after unbind.
@@ -413,7 +417,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showDrfbButton() {
+    public void resetForm() {
         if (this.ibtnPdxxPdcy == null) {
             return;
         }
@@ -423,7 +427,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void hideXtpdButton() {
+    public void clearInput() {
         View view = this.ibtnPdxxXtpd;
         if (view != null) {
             view.setVisibility(View.GONE);
@@ -434,7 +438,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * When ocLlfs is "1", the tool bar stays hidden whatever visibility the presenter asks for.
      */
     @Override
-    public void setToolsVisibility(int visibility) {
+    public void setTextSize(int visibility) {
         if (llTools == null) {
             return;
         }
@@ -458,7 +462,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * system-channel button is hidden in its place.
      */
     @Override
-    public void setImportVisible(boolean z) {
+    public void setLoading(boolean z) {
         if (!z) {
             return;
         }
@@ -515,13 +519,13 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
             this.headSetting.setRightEnabled(on);
             refreshHeader();
         } else {
-            getTitleHeadFragment().setLocked(on);
+            getTitleHeadFragment().setRightEnabled(on);
         }
     }
 
     @Override
-    public void setHeadTitle(String title) {
-        getTitleHeadFragment().setTitle(title);
+    public void showSubtitle(String title) {
+        getTitleHeadFragment().setTitleText(title);
     }
 
     @Override
@@ -558,7 +562,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     private void openChannelSettings() {
-        presenter.updateActionButtons();
+        presenter.refreshPermissions();
     }
 
     @Override
@@ -684,7 +688,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         if (this.currentFragment != fragment) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!fragment.isAdded()) {
-                transaction.hide(this.currentFragment).add(R.id.laySjFragment, fragment).commit();
+                transaction.hide(this.currentFragment).add(R.id.lay_byj_fragment, fragment).commit();
             } else {
                 transaction.hide(this.currentFragment).show(fragment).commit();
             }
@@ -694,7 +698,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void selectPageActivity(int i) {
+    public void showPageIndex(int i) {
         Intent intent = new Intent(this, ChannelSettingActivity.class);
         intent.putExtra("actNum", i);
         // Request code 6. A RESULT_OK reply reloads the channel info in onActivityResult.
@@ -768,7 +772,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
                 // The click handler runs alongside the checked-change listener from
                 // onInitListeners. Both fire for a tap: this one reports the new state to the
                 // presenter, the listener loads or clears the danmu.
-                presenter.onDanmuSwitchClick(cbDanmu.isChecked());
+                presenter.setDanmuSwitch(cbDanmu.isChecked());
                 break;
             case R.id.iv_pdxx_fy:
                 openSendPanel(false, false);
@@ -834,9 +838,9 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showSendTitle(String title) {
+    public void showNotice(String title) {
         this.sendPending = true;
-        showSwitchTitleHeadFragment(title, this, !showSendDefault);
+        showTitleSwitchFragment(title, this, !showSendDefault);
     }
 
 
@@ -989,11 +993,11 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * A pending send with showSendDefault then moves to the sent tab.
      */
     @Override
-    public void showFjCount(QxszHelper qxszHelper) {
+    public void showDetail(QxszHelper qxszHelper) {
         if (qxszHelper == null) {
-            this.sjFragment.setRefreshing(true);
+            this.sjFragment.setDownloadEnabled(true);
         } else {
-            this.sjFragment.applyQxsz(qxszHelper);
+            this.sjFragment.applyGroupData(qxszHelper);
         }
         if (sendPending && showSendDefault) {
             showFjTab();
@@ -1064,7 +1068,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
     @Override
     public void showDialogHelper() {
-        new ImagePicker(this).show();
+        new ImagePicker(this).showDialogOrRefresh();
     }
 
     @Override
@@ -1251,9 +1255,11 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         if (fragment != null && fragment.isAdded()) {
             this.sjFragment.updatePosition(i, i2);
         }
-        ArrayList<String> results = ImagePicker.instance.resolveResult(i, i2, intent);
-        if (results != null) {
-            ImageSendHelper.instance.sendImages(this, currentChannel.getOcYhpdbm(), getCurrentGroupCode(), results);
+        String pickedPath = ImagePicker.resolveActivityResult(i, i2, intent);
+        if (!TextUtils.isEmpty(pickedPath)) {
+            ArrayList<String> results = new ArrayList<>();
+            results.add(pickedPath);
+            ImageSendHelper.INSTANCE.sendImages(this, currentChannel.getOcYhpdbm(), getCurrentGroupCode(), results);
         }
         switch (i) {
             case 2:
@@ -1324,7 +1330,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
     @Override
     public int getSelectedIndex() {
-        return this.sjFragment.getCurrentPosition();
+        return this.sjFragment.getKxCount();
     }
 
     private String pendingGroupName;
@@ -1384,7 +1390,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     public void reloadChannel() {
-        presenter.reloadByCode(channelCode, channelVersion);
+        presenter.loadChannelConfig(channelCode, channelVersion);
     }
 
     private void startOfflineImport(List<MemberBean> members, String groupName) {
@@ -1538,7 +1544,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     public List<ByjSkxxRes> getByjSkList() {
-        return this.sjFragment.getDataList();
+        return this.sjFragment.getSkxxList();
     }
 
     public List<PdcyxxRes> getPdcyList() {

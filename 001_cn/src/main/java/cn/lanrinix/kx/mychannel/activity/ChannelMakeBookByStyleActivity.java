@@ -293,10 +293,10 @@ public class ChannelMakeBookByStyleActivity extends BaseFragmentActivity impleme
             showTitleHeadFragment("电子结册", this);
             itemSpecialty.setVisibility(View.GONE);
             llNumber.setVisibility(View.GONE);
-            // With the rows above hidden, the divider modes are adjusted so the remaining items
+            // With the rows above hidden, the right-hand container modes are adjusted so the remaining items
             // display cleanly.
-            itemOrderName.setDividerMode(0);
-            itemCoverImage.setDividerMode(2);
+            itemOrderName.setLeftContainerMode(0);
+            itemCoverImage.setLeftContainerMode(2);
         }
     }
 

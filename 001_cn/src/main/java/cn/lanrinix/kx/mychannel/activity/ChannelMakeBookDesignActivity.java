@@ -177,7 +177,7 @@ public class ChannelMakeBookDesignActivity extends BaseFragmentActivity implemen
         OrderNavigator.openOrderInfo(
                 this,
                 order,
-                getTitleHeadFragment().getTitleView().getText().toString(),
+                getTitleHeadFragment().getTitleText().getText().toString(),
                 1,
                 1
         );

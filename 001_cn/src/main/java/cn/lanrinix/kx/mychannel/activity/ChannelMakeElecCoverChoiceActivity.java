@@ -20,7 +20,7 @@ import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
-import decoration.ItemSpaceDecoration;
+import decoration.SpaceItemDecoration2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -85,8 +85,8 @@ public class ChannelMakeElecCoverChoiceActivity extends BaseFragmentActivity imp
         choices = new HashSet<>(JsonUtils.fromJsonList(choice, String.class));
         maxNumber = getIntent().getIntExtra("nMaxNumber", 0);
 
-        refreshLayout.c(false);
-        refreshLayout.H(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new MultiSelectAdapter(this, list, maxNumber);
         // Selection state is shared with the adapter through this set. The listener below only
         // recomputes the confirm button.
@@ -95,7 +95,7 @@ public class ChannelMakeElecCoverChoiceActivity extends BaseFragmentActivity imp
         // Two columns in a vertical staggered grid.
         StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(mStaggeredGridLayoutManager);
-        recyclerview.addItemDecoration(new ItemSpaceDecoration());
+        recyclerview.addItemDecoration(new SpaceItemDecoration2());
         recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener((v, pos) -> {
             openItem(list, v, pos);

@@ -31,7 +31,7 @@ import app.helper.ImagePicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Lets the user either pick cover images from a chooser screen (TYPE_CHOICE) or upload up to
@@ -195,22 +195,22 @@ public class ChannelMakeElectronicCoverActivity extends BaseFragmentActivity imp
     private void updateConfirmState() {
         if (cbChoice.isChecked()) {
             if (choiceList != null && choiceList.size() == maxNumber) {
-                titleHeadFragment().setRightButtonEnabled(true);
+                getTitleHeadFragment().setRightEnabled(true);
             } else {
-                titleHeadFragment().setRightButtonEnabled(false);
+                getTitleHeadFragment().setRightEnabled(false);
             }
             return;
         }
         switch (maxNumber) {
             case 1:
-                titleHeadFragment().setRightButtonEnabled(!TextUtils.isEmpty(coverPath1));
+                getTitleHeadFragment().setRightEnabled(!TextUtils.isEmpty(coverPath1));
                 break;
             case 2:
-                titleHeadFragment().setRightButtonEnabled(!TextUtils.isEmpty(coverPath1) && !TextUtils.isEmpty
+                getTitleHeadFragment().setRightEnabled(!TextUtils.isEmpty(coverPath1) && !TextUtils.isEmpty
                         (coverPath2));
                 break;
             case 3:
-                titleHeadFragment().setRightButtonEnabled(!TextUtils.isEmpty(coverPath1) && !TextUtils.isEmpty
+                getTitleHeadFragment().setRightEnabled(!TextUtils.isEmpty(coverPath1) && !TextUtils.isEmpty
                         (coverPath2) && !TextUtils.isEmpty(coverPath3));
                 break;
         }

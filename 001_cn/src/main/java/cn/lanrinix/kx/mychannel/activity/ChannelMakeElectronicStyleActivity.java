@@ -31,9 +31,9 @@ import cn.lanrinix.kx.mychannel.bean.KaxinMakeModeBean;
 import app.api.QmkZzApi;
 import app.http.HttpErrorSubscriber;
 
-import aa.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 
-import z3.MakeModeProvider;
+import makemode.MakeModeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ChannelMakeElectronicStyleActivity extends BaseFragmentActivity imp
     }
 
     private void loadStyles() {
-        KaxinMakeModeBean kaxinMakeModeBean = MakeModeProvider.instance.get();
+        KaxinMakeModeBean kaxinMakeModeBean = MakeModeProvider.INSTANCE.getMakeMode();
         String ocBjsjfs = "";
         // The other-parameters value is sent only when both nested objects are present; otherwise
         // an empty string is used.

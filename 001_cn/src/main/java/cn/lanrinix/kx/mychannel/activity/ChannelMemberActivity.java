@@ -43,7 +43,7 @@ import cn.lanrinix.kx.mychannel.bean.PdxxCysz;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.qmk.model.LeadBean;
 import cn.lanrinix.kx.qmk.view.CircleImageView;
-import cn.lanrinix.kx.qmk.view.MyGridView;
+import cn.lanrinix.common.widget.NoScroolGridView;
 import cn.lanrinix.kx.user.bean.SimpleRmqxx;
 import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.zljx.model.ChannelInviteMemberPostBean;
@@ -84,7 +84,7 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
     @BindView(R.id.tvMemberZj)
     TextView tvMemberZj;
     @BindView(R.id.gvMember)
-    MyGridView gvMember;
+    NoScroolGridView gvMember;
     @BindView(R.id.civAuditDownload)
     CircleImageView civAuditDownload;
     @BindView(R.id.ll_member_qzxs)
@@ -117,7 +117,7 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
     TextView tvMemberCysl;
     private int maxZjNum = 0;
     private List<ApplyDownloadAuditBean> auditList = new ArrayList<>();
-    Handler handler = new BaseFragmentActivity.MessageHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     @Override
     protected void applyStatusBarIfEnabled() {
@@ -229,7 +229,7 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
                     refreshMemberList();
                     updateMemberViews();
                 } else {
-                    ToastUtils.show(cysz.getMsg());
+                    ToastUtils.showToast(cysz.getMsg());
                 }
                 break;
             case 20:
@@ -241,11 +241,11 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
                     switch (invite.getResult()) {
                         case "1":
                             ivMemberQcygx.setVisibility(View.VISIBLE);
-                            ToastUtils.show(getString(R.string.join_rock));
+                            ToastUtils.showToast(getString(R.string.join_rock));
                             break;
                         case "2":
                             ivMemberDshgx.setVisibility(View.VISIBLE);
-                            ToastUtils.show(getString(R.string.join_check));
+                            ToastUtils.showToast(getString(R.string.join_check));
                             break;
                         case "3":
                         case "4":
@@ -257,7 +257,7 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
                     }
                     presenter.queryYhpdCyxx(channelInfo.getOcYhpdbm());
                 } else {
-                    ToastUtils.show(invite.getMsg());
+                    ToastUtils.showToast(invite.getMsg());
                 }
 
                 break;
@@ -270,7 +270,7 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
                 } else {
                     // On failure the counter shows 0 and auditList keeps its previous contents.
                     tvAuditDownload.setText(getString(R.string.requestAuditDownload, 0));
-                    ToastUtils.show(dshList.getMsg());
+                    ToastUtils.showToast(dshList.getMsg());
                 }
                 break;
             case 1:
@@ -345,9 +345,9 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
     }
 
     private void initAuditDownload() {
-        // The audit-download entry is shown and queried only for roles that have the moduleCodeU
+        // The audit-download entry is shown and queried only for roles that have the XZSH
         // permission; otherwise it stays hidden.
-        if (roleHelper.hasQx(QxszHelper.moduleCodeU)) {
+        if (roleHelper.hasQx(QxszHelper.XZSH)) {
             rlAuditDownload.setVisibility(View.VISIBLE);
             presenter.queryKxytTxzRzxx(channelInfo.getOcYhpdbm());
         }
@@ -637,7 +637,7 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
         // Pending handler messages are removed so that no late response can touch views after they
         // have been unbound.
         handler.removeCallbacksAndMessages(null);
-        presenter.releaseClient();
+        presenter.cancelAll();
     }
 
     public static Intent newIntent(Context context, LeadBean leadBean) {

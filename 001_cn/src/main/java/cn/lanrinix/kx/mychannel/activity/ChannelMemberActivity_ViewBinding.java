@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.lanrinix.kx.qmk.view.CircleImageView;
-import cn.lanrinix.kx.qmk.view.MyGridView;
+import cn.lanrinix.common.widget.NoScroolGridView;
 
 /**
  * Binds the views of ChannelMemberActivity into its fields and clears them again on unbind; holds
@@ -26,7 +26,7 @@ public class ChannelMemberActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the inflated layout or the view is not of the
     // given class, so the layout and these field types must change together.
-    target.gvMember = Utils.findRequiredViewAsType(source, R.id.gv_member, "field 'gvMember'", MyGridView.class);
+    target.gvMember = Utils.findRequiredViewAsType(source, R.id.gv_member, "field 'gvMember'", NoScroolGridView.class);
     target.tvMemberCysl = Utils.findRequiredViewAsType(source, R.id.tv_member_cysl, "field 'tvMemberCysl'", TextView.class);
     target.ivMemberQcygx = Utils.findRequiredViewAsType(source, R.id.iv_member_qcygx, "field 'ivMemberQcygx'", CircleImageView.class);
     target.llMemberQbcy = Utils.findRequiredViewAsType(source, R.id.ll_member_qbcy, "field 'llMemberQbcy'", LinearLayout.class);

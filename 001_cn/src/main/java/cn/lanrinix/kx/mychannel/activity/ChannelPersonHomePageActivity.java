@@ -105,7 +105,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                presenter.queryJoinStatus(personCode);
+                presenter.joinTask(personCode);
                 showLoadingDialog(true);
             }
 
@@ -153,8 +153,8 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
         super.applyStatusBarIfEnabled();
         // The adapter is built here, after onInitLayout has filled personCode and ownerFlag, so
         // they must already be set.
-        refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new BallPulseFooter(this).l(com.scwang.smart.refresh.layout.constant.SpinnerStyle.e));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale));
         adapter = new ChannelPlanAdapter(this, items, personCode, ownerFlag);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -170,12 +170,12 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        refreshLayout.K(this::refreshData);
-        refreshLayout.J(this::loadMore);
+        refreshLayout.setOnRefreshListener(this::refreshData);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
 
         rightImage.setOnClickListener(this::openCustomActivity);
 
-        adapter.setOnDeleteClickListener((position) -> {
+        adapter.setOnItemDeleteListener((position) -> {
             requestItemDetail(position);
         });
 
@@ -293,9 +293,9 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
                     // end the load-more.
                     if (pageNo == 1) {
                         items.clear();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                     // A missing rows list still finishes the refresh with no rows added.
                     if (rows != null) {
@@ -305,9 +305,9 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
                 } else {
                     ToastUtils.showToast(result.getMsg());
                     if (pageNo == 1) {
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 loading = false;

@@ -17,7 +17,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import app.helper.ImagePicker;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Full-screen preview of a channel photo; the title bar's right button opens the camera to retake

@@ -36,7 +36,7 @@ public class ChannelSendAddFyActivity extends ChannelBaseSendKxActivity {
 		showLoadingDialog(true);
 		// Hint and label texts arrive later in message 62 handled below; the loading dialog stays
 		// up until then.
-		httpClient.requestFydyInfo(currentChannelInfo.getPdbm());
+		httpClient.queryPdxxResult(currentChannelInfo.getPdbm());
 		remainCharCount = currentChannelInfo.getnZdwznrzs();
 		llImageBackground.setBackgroundColor(
 			ContextCompat.getColor(this, R.color.ch_03));
@@ -62,7 +62,7 @@ public class ChannelSendAddFyActivity extends ChannelBaseSendKxActivity {
 	@Override
 	protected void showTipsPanel() {
 		etSendFy.setTextColor(ContextCompat.getColor(this, R.color.ch_01));
-		refreshInputPanel();
+		updateCharCount();
 	}
 
 	@Override
@@ -146,31 +146,31 @@ public class ChannelSendAddFyActivity extends ChannelBaseSendKxActivity {
 		// breaks, so input of only newlines and spaces keeps it disabled.
 		if(isInImageMode) {
 			if(TextUtils.isEmpty(etSendFy.getText().toString().trim())){
-				getTitleFragment().setRightEnabled(false);
+				getTitleHeadFragment().setRightEnabled(false);
 			}else {
 				String str = etSendFy.getText().toString();
 				if(str.contains("\n")){
 					if(!str.replace("\n", "").trim().isEmpty()){
-						getTitleFragment().setRightEnabled(true);
+						getTitleHeadFragment().setRightEnabled(true);
 					}else{
-						getTitleFragment().setRightEnabled(false);
+						getTitleHeadFragment().setRightEnabled(false);
 					}
 				} else {
-					getTitleFragment().setRightEnabled(true);
+					getTitleHeadFragment().setRightEnabled(true);
 				}
 			}
 		} else {
-			getTitleFragment().setRightEnabled(false);
+			getTitleHeadFragment().setRightEnabled(false);
 		}
 	}
 	@Override
-	public boolean canBackDirectly() {
+	public boolean needsExitConfirm() {
 		// Any non-blank text or image mode counts as a direct back.
 		return !etSendFy.getText().toString().trim().isEmpty() || isInImageMode;
 	}
 
 	@Override
-	public boolean needToDownload() {
+	public boolean needsDownload() {
 		return false;
 	}
 }

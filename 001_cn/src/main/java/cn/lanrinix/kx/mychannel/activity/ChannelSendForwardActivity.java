@@ -27,7 +27,7 @@ import resources.ResourceHelper;
 import java.util.List;
 import java.util.Locale;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Forwards an existing item to a chosen member, optionally with a reply text, a replaced image and
@@ -106,7 +106,7 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 	private void startVoiceRecord(int tipRes) {
 		tvVoiceTips.setText(getString(tipRes));
 		llVoiceRecord.setVisibility(View.VISIBLE);
-		mediaRecord.initRecord(currentChannelInfo.getOcFdyybs(),
+		mediaRecord.configureMedia(currentChannelInfo.getOcFdyybs(),
 			currentChannelInfo.getnMaxSpsc(),
 			currentChannelInfo.getnMaxYysc(),
 			audioRecordDecibel);
@@ -117,7 +117,7 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 		// Channels with rule "0" have no voice note to load; otherwise payeeInfo must already be
 		// parsed in initData.
 		if("0".equals(currentChannelInfo.getOcFdyybs())) return;
-		mediaRecord.loadRecord(payeeInfo.getVcYywjlj(), false);
+		mediaRecord.setMediaFile(payeeInfo.getVcYywjlj(), false);
 	}
 
 	@Override
@@ -131,8 +131,8 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 		llImageBackground.setBackgroundColor(
 			ContextCompat.getColor(this, R.color.ch_18));
 		tvVoiceTips.setTextSize(1, mb.getLabel2().getFontsize());
-		// Filling the fields resets needToSend so the prefill alone does not count as an edit.
-		needToSend = false;
+		// Filling the fields resets hasPendingUpload so the prefill alone does not count as an edit.
+		hasPendingUpload = false;
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 	@Override
 	protected void showTipsPanel() {
 		etSendFy.setTextColor(ContextCompat.getColor(this, R.color.ch_01));
-		refreshInputPanel();
+		updateCharCount();
 	}
 
 	@Override
@@ -213,8 +213,8 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 	}
 
 	@Override
-	public boolean canBackDirectly() {
-		return needToSend;
+	public boolean needsExitConfirm() {
+		return hasPendingUpload;
 	}
 
 	@Override
@@ -238,23 +238,23 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 	@Override
 	public void refreshSendState() {
 		// Any state refresh marks the screen as edited, so back is then allowed directly.
-		needToSend = true;
+		hasPendingUpload = true;
 		if(isInImageMode) {
 			if(TextUtils.isEmpty(tvSjr.getText().toString())) {
-				getTitleFragment().setRightEnabled(false);
+				getTitleHeadFragment().setRightEnabled(false);
 			} else {
 				// Submit needs a recipient; then either the forward permission or a non-empty
 				// reply text enables it.
-				if(permissionChecker.hasPermission(QxszHelper.moduleCodeK)){ // 转发仅看权限
-					getTitleFragment().setRightEnabled(true);
+				if(channelLoader.hasQx(QxszHelper.ZFKX)){ // 转发仅看权限
+					getTitleHeadFragment().setRightEnabled(true);
 				} else if(!TextUtils.isEmpty(etSendFy.getText().toString())){ // 有回复内容时免权限
-					getTitleFragment().setRightEnabled(true);
+					getTitleHeadFragment().setRightEnabled(true);
 				} else {
-					getTitleFragment().setRightEnabled(false);
+					getTitleHeadFragment().setRightEnabled(false);
 				}
 			}
 		} else {
-			getTitleFragment().setRightEnabled(false);
+			getTitleHeadFragment().setRightEnabled(false);
 		}
 	}
 	private void onMemberClick(View view) {
@@ -262,12 +262,12 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 	}
 
 	@Override
-	public boolean needToDownload() {
+	public boolean needsDownload() {
 		return true;
 	}
 
 	@Override
-	public void onRecordDelete() {
+	public void onCleared() {
 		showConfirmDialog("确认要清除当前的录音文件？", new ConfirmDialog.ConfirmDialogListener() {
 			@Override
 			public void onConfirm() {
@@ -285,7 +285,7 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 	}
 
 	@Override
-	public void onRecordFinish(String path) {
+	public void onFileChanged(String path) {
 		voiceStatus = "1"; // 0：未编辑状态 1：录音状态 2：清空状态
 	}
 }

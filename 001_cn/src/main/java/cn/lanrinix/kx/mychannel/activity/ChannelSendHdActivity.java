@@ -24,7 +24,7 @@ import app.adapter2.HdnrListAdapter;
 
 import resources.ResourceHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Chat-style speaking screen; loads the history of a thread and posts a new line tagged with the
@@ -53,10 +53,10 @@ public class ChannelSendHdActivity extends ChannelBaseSendKxActivity {
 		if(label == null) return;
 		// The last argument shows the check style only when there is more than one member.
 		if(memberList.size() > 1){
-			getTitleFragment().setRightCheckStyle(Color.parseColor(
+			getTitleHeadFragment().setHeadColors(Color.parseColor(
 				"#" + label.getFontcolor().substring(2).trim()), selectedBitmap, true);
 		} else {
-			getTitleFragment().setRightCheckStyle(Color.parseColor(
+			getTitleHeadFragment().setHeadColors(Color.parseColor(
 				"#" + label.getFontcolor().substring(2).trim()), selectedBitmap, false);
 		}
 	}
@@ -68,9 +68,9 @@ public class ChannelSendHdActivity extends ChannelBaseSendKxActivity {
 			, Color.parseColor("#" + mb.getLabel1().getFontcolor().substring(2).trim()));
 		// The title fragment may not be attached yet; its styling is then skipped here and applied
 		// again from refreshSendState.
-		if(getTitleFragment().isAdded()){
+		if(getTitleHeadFragment().isAdded()){
 			applyLabelColor(mb.getLabel1());
-			getTitleFragment().setRightBitmap(selectedBitmap);
+			getTitleHeadFragment().setLeftBitmap(selectedBitmap);
 		}
 		if(hdnrAdapter != null){
 			hdnrAdapter.setTextStyle(mb.getLrnr().getFontsize(), Color.parseColor("#" + mb.getLrnr()
@@ -94,7 +94,7 @@ public class ChannelSendHdActivity extends ChannelBaseSendKxActivity {
 		llSendFy.setAlpha(channelLabelConfig.getLrnr().getFocusBgOpacity());
 		etSendFy.setTextColor(Color.parseColor("#" + channelLabelConfig.getLrnr()
 			.getFocusColor().substring(2).trim()));
-		refreshInputPanel();
+		updateCharCount();
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class ChannelSendHdActivity extends ChannelBaseSendKxActivity {
 		lvHdnr.setAdapter(hdnrAdapter);
 		etSendFy.setVisibility(View.GONE);
 		ImageLoader.loadImage(this, currentChannelInfo.getVcPdcjWjlj(), ivSendBg);
-		httpClient.requestHdInfo(channelId);
+		httpClient.queryKxDetails(channelId);
 		ImageLoader.loadImage(this, imageUrl, ivSendImage);
 		isInImageMode = true;
 		llImageBackground.setAlpha(1);
@@ -224,34 +224,34 @@ public class ChannelSendHdActivity extends ChannelBaseSendKxActivity {
 	@Override
 	public void refreshSendState() {
 		if(TextUtils.isEmpty(etSendFy.getText().toString().trim())){
-			getTitleFragment().setRightEnabled(false);
+			getTitleHeadFragment().setRightEnabled(false);
 		}else {
 			String str = etSendFy.getText().toString();
 			if(str.contains("\n")){
 				// Text made only of line breaks and spaces does not enable submit; valid text also
 				// recolours the check mark.
 				if(!str.replace("\n", "").trim().isEmpty()){
-					getTitleFragment().setRightEnabled(true);
-					needToSend = true;
+					getTitleHeadFragment().setRightEnabled(true);
+					hasPendingUpload = true;
 					applyLabelColor(channelLabelConfig.getLabel1());
 				}else{
-					getTitleFragment().setRightEnabled(false);
+					getTitleHeadFragment().setRightEnabled(false);
 				}
 			} else {
-				getTitleFragment().setRightEnabled(true);
-				needToSend = true;
+				getTitleHeadFragment().setRightEnabled(true);
+				hasPendingUpload = true;
 				applyLabelColor(channelLabelConfig.getLabel1());
 			}
 		}
 	}
 
 	@Override
-	public boolean canBackDirectly() {
-		return needToSend;
+	public boolean needsExitConfirm() {
+		return hasPendingUpload;
 	}
 
 	@Override
-	public boolean needToDownload() {
+	public boolean needsDownload() {
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import cn.lanrinix.common.eventbusmodel.SendKaxinTypeChangeEvent;
 import cn.lanrinix.common.eventbusmodel.VideoPathEvent;
 import cn.lanrinix.common.model.HeadSetting;
-import cn.lanrinix.common.utils.BitmapUtils;
+import bitmap.BitmapUtils;
 import cn.lanrinix.common.utils.EditTextUtils;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
@@ -29,14 +29,14 @@ import cn.lanrinix.kx.mychannel.bean.MemberBean;
 import cn.lanrinix.kx.mychannel.bean.PdzxMb;
 import cn.lanrinix.kx.mychannel.bean.PdzxMbLabel;
 import cn.lanrinix.kx.mychannel.utils.KaxinSender;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.activity.ChannelSendKaxinImageActivity;
 
 import app.adapter2.HdnrListAdapter;
 import app.api.QxszHelper;
 import app.helper.UiUtils;
-import app.image.ImageLoader;
-import app.resource.ResourceHelper;
+import image.ImageLoader;
+import resources.ResourceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.decoration.GridSpaceItemDecoration;
+import decoration.SpaceItemDecoration2;
 
 /**
  * Compose screen for sending a kaxin, in single-item or multi-image mode. In multi-image mode each
@@ -76,7 +76,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     private void showVoiceTip(int tipResId) {
         tvVoiceTips.setText(getString(tipResId));
         llVoiceRecord.setVisibility(View.VISIBLE);
-        mediaRecord.configureMedia(channelInfo.getOcFdyybs(), channelInfo.getnMaxSpsc(), channelInfo.getnMaxYysc(), audioRecordDecibel);
+        mediaRecord.configureMedia(currentChannelInfo.getOcFdyybs(), currentChannelInfo.getnMaxSpsc(), currentChannelInfo.getnMaxYysc(), audioRecordDecibel);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     }
 
     @Override
-    public boolean canExitDirectly() {
+    public boolean needsExitConfirm() {
         // Despite the name, this returns true when there is something to lose: non-blank text, or
         // image mode is on.
         return !EditTextUtils.getText(etSendFy).trim().isEmpty() || isInImageMode;
@@ -170,13 +170,13 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
 
     private void sendPlainMessage() {
         sendSingleBean(new KaxinSendSingleBean.Builder()
-                .setOcSsbkbm(channelInfo.getOcYhpdbm())
+                .setOcSsbkbm(currentChannelInfo.getOcYhpdbm())
                 .setVcWznr(EditTextUtils.getText(etSendFy))
                 .setVcNc(senderName)
                 .setType("01")
                 .setVcFkwt(replyTarget)
                 .setOcFzbm(groupCode)
-                .setVcFkwtda(draftText)
+                .setVcFkwtda(replyTargetName)
                 .build(), bigImageFile, mediaRecord.getFilePath());
     }
 
@@ -186,7 +186,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
         String type = TextUtils.isEmpty(this.channelId) ? "01" : "03";
 
         sendSingleBean(new KaxinSendSingleBean.Builder()
-                .setOcSsbkbm(channelInfo.getOcYhpdbm())
+                .setOcSsbkbm(currentChannelInfo.getOcYhpdbm())
                 .setVcWznr(EditTextUtils.getText(etSendFy))
                 .setVcNc(senderName)
                 .setType(type)
@@ -206,7 +206,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
         List<KaxinSendListBean> result = new ArrayList<>();
         for (int i = 0; i < selectedPaths.size(); i++) {
             KaxinSendListBean bean = new KaxinSendListBean();
-            bean.setOcSsbkbm(channelInfo.getOcYhpdbm());
+            bean.setOcSsbkbm(currentChannelInfo.getOcYhpdbm());
             bean.setVcWznr(fieldValues.get(mediaPathList.get(i)));
             bean.setOcSxryhbm(receiverUserCode);
             bean.setVcSxrnc(receiverNickname);
@@ -239,12 +239,12 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
 
     private void sendMembersMessage() {
         KaxinSendSingleBean bean = new KaxinSendSingleBean.Builder()
-                .setOcSsbkbm(channelInfo.getOcYhpdbm())
+                .setOcSsbkbm(currentChannelInfo.getOcYhpdbm())
                 .setVcWznr(EditTextUtils.getText(etSendFy))
                 .setVcNc(senderName)
                 .setVcSxrnc(receiverNickname)
                 .setVcFkwt(replyTarget)
-                .setVcFkwtda(draftText)
+                .setVcFkwtda(replyTargetName)
                 .setOcFzbm(groupCode)
                 .setSkrxxList(memberList2)
                 .build();
@@ -263,9 +263,9 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
         }
         int mainColor = parseColor(label.getFontcolor());
         if (memberList.size() > 1) {
-            getTitleHeadFragment().updateTitleStyle(mainColor, selectedBitmap, true);
+            getTitleHeadFragment().setHeadColors(mainColor, selectedBitmap, true);
         } else {
-            getTitleHeadFragment().updateTitleStyle(mainColor, selectedBitmap, false);
+            getTitleHeadFragment().setHeadColors(mainColor, selectedBitmap, false);
         }
     }
 
@@ -279,7 +279,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
             return;
         }
         ivChangeSendType.setImageResource(R.drawable.im_change_kax2);
-        channelInfo.setOcFkfsVal("2");
+        currentChannelInfo.setOcFkfsVal("2");
         ivSendImage.setVisibility(View.GONE);
         ivSendImage.setImageResource(R.drawable.im_add);
         // The grid is built only once; later switches just show it again.
@@ -299,7 +299,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
             return;
         }
         ivChangeSendType.setImageResource(R.drawable.im_change_kax1);
-        channelInfo.setOcFkfsVal("1");
+        currentChannelInfo.setOcFkfsVal("1");
         ivSendImage.setVisibility(View.VISIBLE);
         rvImage.setVisibility(View.GONE);
         imagePathList.clear();
@@ -308,7 +308,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
 
     private void sendDirectMessage() {
         sendSingleBean(new KaxinSendSingleBean.Builder()
-                .setOcSsbkbm(channelInfo.getOcYhpdbm())
+                .setOcSsbkbm(currentChannelInfo.getOcYhpdbm())
                 .setVcWznr(EditTextUtils.getText(etSendFy))
                 .setVcNc(senderName)
                 .setType("01")
@@ -326,15 +326,15 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     private void sendMultipartMessage() {
         Map<String, String> parts = new HashMap<>(16);
         parts.put("vcWznr", EditTextUtils.getText(etSendFy));
-        parts.put("ocSsbkbm", channelInfo.getOcYhpdbm());
+        parts.put("ocSsbkbm", currentChannelInfo.getOcYhpdbm());
         parts.put("vcFkwt", replyTarget);
-        parts.put("vcFkwtda", draftText);
+        parts.put("vcFkwtda", replyTargetName);
 
         Map<String, File> files = new HashMap<>(16);
         if (!TextUtils.isEmpty(imagePath)) {
             files.put("kt", bigImageFile);
         }
-        httpClient.upload(parts, files);
+        httpClient.uploadSyzpdKxsl(parts, files);
     }
 
     /**
@@ -342,7 +342,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
      * for multi-image, kax1 otherwise.
      */
     private void bindSendTypeToggle() {
-        if ("2".equals(channelInfo.getOcPdfklx())) {
+        if ("2".equals(currentChannelInfo.getOcPdfklx())) {
             if (isMultiImageEnabled()) {
                 ivChangeSendType.setImageResource(R.drawable.im_change_kax2);
             } else {
@@ -357,14 +357,14 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
      * 74dp text row is shown; otherwise the image area takes 344dp and the text row is hidden.
      */
     private void adjustImageHeight() {
-        if ("2".equals(channelInfo.getOcZxlx())) {
-            if ("1".equals(channelInfo.getOcQyjwsx())) {
-                flImage.getLayoutParams().height = UiUtils.dpToPx(270f);
-                llSendFy.getLayoutParams().height = UiUtils.dpToPx(74f);
+        if ("2".equals(currentChannelInfo.getOcZxlx())) {
+            if ("1".equals(currentChannelInfo.getOcQyjwsx())) {
+                flImage.getLayoutParams().height = UiUtils.dpToPxApp(270f);
+                llSendFy.getLayoutParams().height = UiUtils.dpToPxApp(74f);
                 llSendFy.setVisibility(View.VISIBLE);
                 tvSendLrts.setVisibility(View.VISIBLE);
             } else {
-                flImage.getLayoutParams().height = UiUtils.dpToPx(344f);
+                flImage.getLayoutParams().height = UiUtils.dpToPxApp(344f);
                 llSendFy.setVisibility(View.GONE);
                 tvSendLrts.setVisibility(View.GONE);
             }
@@ -378,7 +378,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     private void initImageGrid() {
         ivSendImage.setVisibility(View.GONE);
         rvImage.setLayoutManager(new GridLayoutManager(this, 3));
-        rvImage.addItemDecoration(new GridSpaceItemDecoration());
+        rvImage.addItemDecoration(new SpaceItemDecoration2());
         imageAdapter = new ChannelSendKaxinImageAdapter(this, imagePathList);
         rvImage.setAdapter(imageAdapter);
         imageAdapter.setAddListener(this::onVoiceButtonClicked);
@@ -388,7 +388,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     }
 
     private void setupVoiceRecordMode() {
-        String recordMode = channelInfo.getOcFdyybs();
+        String recordMode = currentChannelInfo.getOcFdyybs();
         // A null getOcFdyybs() makes this switch throw. Any value other than "1", "2" or "3" hides
         // the voice row.
         switch (recordMode) {
@@ -440,7 +440,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
         Intent intent = ChannelSendKaxinImageActivity.createImageListIntent(this,
                 syncSelectedImages(imagePathList),
                 position - 1,
-                channelInfo.getPdcjbm());
+                currentChannelInfo.getPdcjbm());
         startActivityForResult(intent, 21);
     }
 
@@ -478,7 +478,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
                 parseColor(value.getLabel1().getFontcolor()));
         if (getTitleHeadFragment().isAdded()) {
             applyLabelColor(value.getLabel1());
-            getTitleHeadFragment().setTitleIcon(selectedBitmap);
+            getTitleHeadFragment().setLeftBitmap(selectedBitmap);
         }
 
         if (hdnrAdapter != null) {
@@ -501,7 +501,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     @Override
     public void sendImages() {
         startActivityForResult(ChannelSendKaxinImageActivity.createImageIntent(
-                this, imagePath, "", channelInfo.getPdcjbm(),
+                this, imagePath, "", currentChannelInfo.getPdcjbm(),
                 0,
                 parseColor(channelLabelConfig.getYxcj().getFontcolor())
         ), 3);
@@ -518,18 +518,18 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
                 headSetting.setSecTitle(senderName + "→");
             }
         }
-        ImageLoader.display(this, channelInfo.getVcPdcjWjlj(), ivSendBg);
-        hdnrAdapter = new HdnrListAdapter(hdnrItems, this);
+        ImageLoader.display(this, currentChannelInfo.getVcPdcjWjlj(), ivSendBg);
+        hdnrAdapter = new HdnrListAdapter(hdnrMessages, this);
         lvHdnr.setAdapter(hdnrAdapter);
         // For channel type "02", a saved text is restored once and then cleared so it is not
         // restored again. A null getOcPdlx() throws here.
-        if(channelInfo.getOcPdlx().equals("02")){
-            etSendFy.setText(PrefsHelper.getHdwznrText(this));
-            PrefsHelper.putHdwznrText(this,"");
+        if(currentChannelInfo.getOcPdlx().equals("02")){
+            etSendFy.setText(NoTipsPrefs.getHdwznrText(this));
+            NoTipsPrefs.putHdwznrText(this,"");
         }
 
         setStatusBarColor(ResourceHelper.getColor(this,R.color.kax_bg));
-        if("1".equals(channelInfo.getOcFkfdwtbz())){
+        if("1".equals(currentChannelInfo.getOcFkfdwtbz())){
             btnSendQuestion.setVisibility(View.VISIBLE);
         }else{
             btnSendQuestion.setVisibility(View.GONE);
@@ -555,9 +555,9 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
             extraParams.put(questionKey, mediaRecord.getFilePath());
             sendBatchMessages(mediaPathList);
         } else {
-            if ("02".equals(channelInfo.getOcPdlx())) {
+            if ("02".equals(currentChannelInfo.getOcPdlx())) {
                 sendDirectMessage();
-            } else if ("04".equals(channelInfo.getOcPdlx())) {
+            } else if ("04".equals(currentChannelInfo.getOcPdlx())) {
                 sendMultipartMessage();
             } else {
                 // The member send is used only for a new post (no channelId) when the receiver
@@ -579,7 +579,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
         // The send type is recorded before any toggling, so onPause can tell whether it changed.
-        initialSendType = channelInfo.getOcFkfsVal();
+        initialSendType = currentChannelInfo.getOcFkfsVal();
         adjustImageHeight();
         if (isMultiImageEnabled()) {
             initImageGrid();
@@ -629,7 +629,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
         this.channelId = getIntent().getStringExtra("ocByjslbm");
         String memberJSon = getIntent().getStringExtra("member");
         if (!TextUtils.isEmpty(memberJSon)) {
-            memberList2 = JsonUtils.fromJson(memberJSon, MemberBean.class);
+            memberList2 = JsonUtils.fromJsonList(memberJSon, MemberBean.class);
             // Receiver fields are set only when the member list has exactly one entry. For several
             // members they stay null and the whole list is sent.
             if (memberList2 != null && memberList2.size() == 1) {
@@ -653,8 +653,8 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
                     // The question is stored under the current questionKey, which is null if no
                     // image has been selected yet.
                     replyTarget = data.getStringExtra("vcFkwt");
-                    draftText = data.getStringExtra("vcFkwtda");
-                    KxQuestionBean kb = new KxQuestionBean(replyTarget, draftText);
+                    replyTargetName = data.getStringExtra("vcFkwtda");
+                    KxQuestionBean kb = new KxQuestionBean(replyTarget, replyTargetName);
                     questionBeans.put(questionKey, kb);
                     refreshSendState();
                 }
@@ -672,7 +672,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
                 if (resultCode == RESULT_OK) {
                     String result = data.getStringExtra("data");
                     if (!TextUtils.isEmpty(result)) {
-                        mediaPathList = JsonUtils.fromJson(result, String.class);
+                        mediaPathList = JsonUtils.fromJsonList(result, String.class);
                         imagePathList = setImagePaths(mediaPathList);
                         imageAdapter.setPaths(imagePathList);
                     }
@@ -689,8 +689,8 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
         super.onPause();
         // The change event is posted on every pause while the type differs from the value at
         // start, not just once.
-        if (!TextUtils.isEmpty(initialSendType) && !initialSendType.equals(channelInfo.getOcFkfsVal())) {
-            EventBus.getDefault().post(new SendKaxinTypeChangeEvent(channelInfo.getOcFkfsVal()));
+        if (!TextUtils.isEmpty(initialSendType) && !initialSendType.equals(currentChannelInfo.getOcFkfsVal())) {
+            EventBus.getDefault().post(new SendKaxinTypeChangeEvent(currentChannelInfo.getOcFkfsVal()));
         }
     }
 
@@ -712,32 +712,32 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     @Override
     public void refreshSendState() {
         if (!isInImageMode) {
-            getTitleHeadFragment().setSubmitEnabled(false);
+            getTitleHeadFragment().setRightEnabled(false);
             return;
         }
-        if ("1".equals(channelInfo.getOcFkfdwtbz())) {
+        if ("1".equals(currentChannelInfo.getOcFkfdwtbz())) {
             if (isMultiImageEnabled()) {
                 for (String s : mediaPathList) {
                     KxQuestionBean kb = questionBeans.get(s);
                     if (kb == null) {
-                        getTitleHeadFragment().setSubmitEnabled(false);
+                        getTitleHeadFragment().setRightEnabled(false);
                         return;
                     }
                 }
             } else {
                 if (TextUtils.isEmpty(replyTarget)) {
-                    getTitleHeadFragment().setSubmitEnabled(false);
+                    getTitleHeadFragment().setRightEnabled(false);
                     return;
                 }
             }
         }
-        if (permissionChecker.check(QxszHelper.MODULE_CODE_K)) {
-            getTitleHeadFragment().setSubmitEnabled(true);
+        if (channelLoader.hasQx(QxszHelper.ZFKX)) {
+            getTitleHeadFragment().setRightEnabled(true);
             applyLabelColor(channelLabelConfig.getLabel1());
         } else {
             String currentInput = EditTextUtils.getText(etSendFy).trim();
             if (TextUtils.isEmpty(currentInput)) {
-                getTitleHeadFragment().setSubmitEnabled(false);
+                getTitleHeadFragment().setRightEnabled(false);
             } else {
                 if (isMultiImageEnabled()) {
                     // The text being edited is stored before the check, so it counts for the
@@ -746,7 +746,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
                     for (String key : mediaPathList) {
                         String strContent = fieldValues.get(key);
                         if (TextUtils.isEmpty(strContent)) {
-                            getTitleHeadFragment().setSubmitEnabled(false);
+                            getTitleHeadFragment().setRightEnabled(false);
                             return;
                         }
                     }
@@ -757,13 +757,13 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
                     if (ss.contains("\n")) {
                         String ff = ss.replace("\n", "").trim();
                         if (ff.isEmpty()) {
-                            getTitleHeadFragment().setSubmitEnabled(false);
+                            getTitleHeadFragment().setRightEnabled(false);
                             return;
                         }
                     }
                 }
 
-                getTitleHeadFragment().setSubmitEnabled(true);
+                getTitleHeadFragment().setRightEnabled(true);
                 applyLabelColor(channelLabelConfig.getLabel1());
             }
         }
@@ -805,7 +805,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
     }
 
     private void onVoiceButtonClicked() {
-        startVoiceRecord(false);
+        showLoading(false);
     }
 
 

@@ -110,14 +110,14 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 	 * updateAdminViews finds no entries.
 	 */
 	@Override
-	protected void onInitData() {
-		super.onInitData();
+	protected void applyStatusBarIfEnabled() {
+		super.applyStatusBarIfEnabled();
 		presenter = new YhpdApi(this, handler);
 		settingService = new YhpdInfoApi();
 		showLoadingDialog(true);
 		presenter.queryYhpdSzxx(currentChannel.getOcYhpdbm());
-		presenter.queryUserSetting(currentChannel.getOcYhpdbm());
-		String config = AppStorage.getChannelConfig(this, currentChannel.getPdbm());
+		presenter.queryYhszxxs(currentChannel.getOcYhpdbm());
+		String config = AppStorage.getDbString(this, currentChannel.getPdbm());
 		if (!TextUtils.isEmpty(config)) {
 			channelConfig = JsonUtils.fromJson(config, PdxxPzRes.class);
 		}
@@ -263,13 +263,13 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 			freeReadText.setText("是");
 		}
 
-		if(this.permissionChecker.hasQx(QxszHelper.WALLET)){
+		if(this.permissionChecker.hasQx(QxszHelper.PDQB)){
 			walletLayout.setVisibility(View.VISIBLE);
 		}else {
 			walletLayout.setVisibility(View.GONE);
 		}
 
-		if(this.permissionChecker.hasQx(QxszHelper.OWNER_WALLET)){
+		if(this.permissionChecker.hasQx(QxszHelper.JCQB)){
 			ownerWalletLayout.setVisibility(View.VISIBLE);
 		}else {
 			ownerWalletLayout.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 		}
 
 
-		confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
+		confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 			@Override
 			public void onConfirm() {
 				// A non-owner of a "04" channel gets a hint-only dialog. Confirming it must not
@@ -787,7 +787,7 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 	 * is inflated only once: after inflate() its parent is null, and the same view is rebound.
 	 */
 	private void downloadSettingOf(ChannelDownloadSettingBean setting){
-		if(permissionChecker.hasQx(QxszHelper.MANAGE)){
+		if(permissionChecker.hasQx(QxszHelper.JCCS)){
 			if(setting!=null){
 				if(downloadStub.getParent()!=null){
 					this.downloadView=this.downloadStub.inflate();
@@ -992,7 +992,7 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 	 * ActionItem default.
 	 */
 	private void bindKxSeeItem(ChannelSettingKxSeeBean kxSee) {
-		if(this.permissionChecker.hasQx(QxszHelper.MANAGE)){
+		if(this.permissionChecker.hasQx(QxszHelper.JCCS)){
 			if(kxSee!=null){
 				if(kxckStub.getParent()!=null){
 					this.kxckView=kxckStub.inflate();
@@ -1022,7 +1022,7 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 	}
 
 	private void bindFreeTimeItem(ChannelUserSettingValueBean freeTime) {
-		if(this.permissionChecker.hasQx(QxszHelper.MANAGE)){
+		if(this.permissionChecker.hasQx(QxszHelper.JCCS)){
 			if(freeTime!=null){
 				if(ktfdckStub.getParent()!=null){
 					this.ktfdckView=ktfdckStub.inflate();

@@ -91,7 +91,7 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
             timeEnabled = true, peopleEnabled = true;
 
     private HeadSetting headSetting = new HeadSetting();
-    Handler handler = new BaseFragmentActivity.MessageHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     /**
      * The setting bean travels as JSON under "config", and onInitLayout reads it back from that
@@ -228,7 +228,7 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
      * leaving.
      */
     private void handleBack() {
-        if (getTitleHeadFragment().isRightEnabled())
+        if (getTitleHeadFragment().isRightTextClickable())
             confirmExit();
         else
             finish();
@@ -260,12 +260,12 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
      */
     private void showRightMenu() {
         SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_save_channel_setting);
-        TextView tvCancel = (TextView) dialog.findView(R.id.tv_cancel);
-        TextView tvOk = (TextView) dialog.findView(R.id.tv_ok);
-        LinearLayout layout1 = (LinearLayout) dialog.findView(R.id.ll_1);
-        LinearLayout layout2 = (LinearLayout) dialog.findView(R.id.ll_2);
-        CheckBox cb1 = (CheckBox) dialog.findView(R.id.cb_1);
-        CheckBox cb2 = (CheckBox) dialog.findView(R.id.cb_2);
+        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
+        LinearLayout layout1 = (LinearLayout) dialog.findViewById(R.id.ll_1);
+        LinearLayout layout2 = (LinearLayout) dialog.findViewById(R.id.ll_2);
+        CheckBox cb1 = (CheckBox) dialog.findViewById(R.id.cb_1);
+        CheckBox cb2 = (CheckBox) dialog.findViewById(R.id.cb_2);
         tvCancel.setOnClickListener(v -> dismissDialog(dialog, v));
         tvOk.setOnClickListener(v -> confirmSave(cb1, dialog, v));
         layout1.setOnClickListener(v -> selectFirstOption(cb1, cb2, v));

@@ -68,7 +68,7 @@ public class ChannelSettingKxSeeActivity extends BaseFragmentActivity implements
     private ChannelKxSeeSettingInfoBean settingInfo;
 
     private HeadSetting headSetting = new HeadSetting();
-    Handler handler = new BaseFragmentActivity.MessageHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     public static Intent createIntent(Context context, String channelCode, List<String> featureList) {
         Intent intent = new Intent(context, ChannelSettingKxSeeActivity.class);
@@ -114,7 +114,7 @@ public class ChannelSettingKxSeeActivity extends BaseFragmentActivity implements
 
     @Override
     public void doLeftImageClick() {
-        finishWithConfirm(getTitleHeadFragment().isRightEnabled());
+        finishWithConfirm(getTitleHeadFragment().isRightTextClickable());
     }
 
     @Override

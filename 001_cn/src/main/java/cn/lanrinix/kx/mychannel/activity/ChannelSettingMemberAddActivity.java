@@ -175,7 +175,7 @@ public class ChannelSettingMemberAddActivity extends BaseFragmentActivity implem
       }
       updateJoinViews();
       // Save becomes enabled only after at least one pick.
-      getTitleHeadFragment().setRightButtonEnabled(true);
+      getTitleHeadFragment().setRightEnabled(true);
     }
   }
 

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import palette.ColorPalette;
+import style.ColorPalette;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class ChannelSourceSettingActivity extends BaseFragmentActivity implement
   protected void applyStatusBarIfEnabled() {
     super.applyStatusBarIfEnabled();
     refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-    refreshLayout.setRefreshFooter(new BallPulseFooter(this).l(ColorPalette.FOOTER_COLOR));
+    refreshLayout.setRefreshFooter(new BallPulseFooter(this).setAnimatingColor(ColorPalette.FOOTER));
     adapter = new ProductGridAdapter(this, items, type, subscriptionCode);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
@@ -78,11 +78,11 @@ public class ChannelSourceSettingActivity extends BaseFragmentActivity implement
       headSetting.setStrRight("保存");
       showTitleHeadFragment("设置导入频道源", this);
       // Page 1 with size 99 is requested once; this screen does no paging.
-      presenter.listUserChannels(1, 99);
+      presenter.pageQueryUserInfo(1, 99);
     } else {
       headSetting.setStrRight("");
       showTitleHeadFragment("众创频道", this);
-      presenter.listSourceChannels(subscriptionCode);
+      presenter.queryDrop(subscriptionCode);
     }
     showLoadingDialog(true);
   }
@@ -120,7 +120,7 @@ public class ChannelSourceSettingActivity extends BaseFragmentActivity implement
     HashMap<String, String> params = new HashMap<>(16);
     params.put("ocPdly", JsonUtils.toJson(adapter.getSelectedIds()));
     params.put("ocSypdbm", subscriptionCode);
-    presenter.updateChannelSource(params);
+    presenter.setDrop(params);
     showLoadingDialog(true);
   }
 

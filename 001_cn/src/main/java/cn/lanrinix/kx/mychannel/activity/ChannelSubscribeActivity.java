@@ -23,9 +23,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import palette.ColorPalette;
+import style.ColorPalette;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +70,10 @@ public class ChannelSubscribeActivity extends BaseFragmentActivity {
     presenter = new TaskApi(this, handler);
     adapter = new ChannelPlanAdapter(this, items, "", "0");
     refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-    refreshLayout.setRefreshFooter(new BallPulseFooter(this).l(ColorPalette.FOOTER_COLOR));
+    refreshLayout.setRefreshFooter(new BallPulseFooter(this).setAnimatingColor(ColorPalette.FOOTER));
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
-    presenter.listReservedChannels(pageNo, 20);
+    presenter.pageQueryUserTasks(pageNo, 20);
     showLoadingDialog(true);
   }
 
@@ -82,33 +82,33 @@ public class ChannelSubscribeActivity extends BaseFragmentActivity {
   protected void onInitListeners() {
     super.onInitListeners();
     refreshLayout.setOnRefreshListener(this::onRefresh);
-    refreshLayout.J(this::onLoadMore);
+    refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     adapter.setOnItemClickListener(this::onItemClick);
   }
 
   /**
    * 下拉刷新
    */
-  private void onRefresh(RefreshPanel refreshLayout) {
+  private void onRefresh(RefreshLayout refreshLayout) {
     if (loading) {
       return;
     }
     // Resetting to page 1 makes the reply replace the list instead of appending to it.
     pageNo = 1;
-    presenter.listReservedChannels(pageNo, 20);
+    presenter.pageQueryUserTasks(pageNo, 20);
     loading = true;
   }
 
   /**
    * 上拉加载更多
    */
-  private void onLoadMore(RefreshPanel refreshLayout) {
+  private void onLoadMore(RefreshLayout refreshLayout) {
     if (loading) {
       return;
     }
     // For example, after pages 1 and 2 the next request asks for page 3.
     pageNo += 1;
-    presenter.listReservedChannels(pageNo, 20);
+    presenter.pageQueryUserTasks(pageNo, 20);
     loading = true;
   }
 
@@ -171,13 +171,13 @@ public class ChannelSubscribeActivity extends BaseFragmentActivity {
             items.clear();
             refreshLayout.finishRefresh();
           } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
           }
           // A null page of rows leaves the list as it is.
           if (itemList != null) {
             items.addAll(itemList);
           }
-          adapter.setItems(items);
+          adapter.setData(items);
         } else {
           ToastUtils.showToast(httpModel.getMsg());
         }
@@ -209,7 +209,7 @@ public class ChannelSubscribeActivity extends BaseFragmentActivity {
       case "update_syzpd"://重新查询预约列表
         pageNo = 1;
         // Reloads from page 1 without setting loading, so the reply still replaces the list.
-        presenter.listReservedChannels(1, 20);
+        presenter.pageQueryUserTasks(1, 20);
         break;
       case "update_fkwdbz":
         items.get(selectedIndex).setOcFyffbz(keyValuePair.getKey());

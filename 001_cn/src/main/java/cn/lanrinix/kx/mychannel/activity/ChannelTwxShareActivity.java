@@ -48,7 +48,7 @@ public class ChannelTwxShareActivity extends BaseFragmentActivity implements ITi
     @Override
     public void doRightImageClick() {
         ShareBean shareBean = ShareUtils.factory.createImageShare(this, imageUrl);
-        ShareUtils.factory.createShareUtils(this).addShareType(1).addShareType(2)
+        ShareUtils.factory.create(this).addShareType(1).addShareType(2)
                 .setOnShareResultListener(this::onShareDone).show(shareBean);
     }
 

@@ -88,7 +88,7 @@ public class ChannelWalletActivity extends BaseFragmentActivity implements ITitl
         tvLimit.setText(userInfo.getVcPdqbXcy());
         loadBalance();
         QxszHelper qxszHelper = new QxszHelper(userInfo.getOcYhlx(), this);
-        boolean flag = qxszHelper.hasQx(QxszHelper.moduleCodeM);
+        boolean flag = qxszHelper.hasQx(QxszHelper.PDQB);
         if (!flag) {
             ivArrow.setVisibility(View.INVISIBLE);
             llAction.setEnabled(false);

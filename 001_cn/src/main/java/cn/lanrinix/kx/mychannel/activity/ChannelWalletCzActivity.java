@@ -58,11 +58,11 @@ public class ChannelWalletCzActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 HashMap<String, Object> dto = new HashMap<>(16);
                 dto.put("ocYhpdbm", userInfo.getOcYhpdbm());
                 dto.put("vcCzze", etAmount.getText().toString());
-                rechargeModel.rechargeWallet(dto);
+                rechargeModel.submitYhpdQbcz(dto);
                 btnConfirm.setEnabled(false);
             }
         });
@@ -81,7 +81,7 @@ public class ChannelWalletCzActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 if (flag) {
                     setResult(RESULT_OK);
                     finish();

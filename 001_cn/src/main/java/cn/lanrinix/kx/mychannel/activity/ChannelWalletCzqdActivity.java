@@ -73,7 +73,7 @@ public class ChannelWalletCzqdActivity extends BaseFragmentActivity {
 
     private void requestRecords() {
         if (preWallet) {
-            recordModel.pagedQueryYhpdJcqbcz(page, pageSize, userInfo.getOcYhpdbm());
+            recordModel.pagedQueryYhpdQbcz(page, pageSize, userInfo.getOcYhpdbm());
         } else {
             recordModel.pagedQueryYhpdQbcz(page, pageSize, userInfo.getOcYhpdbm());
         }
@@ -94,7 +94,7 @@ public class ChannelWalletCzqdActivity extends BaseFragmentActivity {
         }
         adapter = new OperationRecordAdapter(records, this, 3);
         listView.setAdapter(adapter);
-        recordModel.pagedQueryYhpdJcqbcz(page, pageSize, userInfo.getOcYhpdbm());
+        recordModel.pagedQueryYhpdQbcz(page, pageSize, userInfo.getOcYhpdbm());
         showLoadingDialog(true);
     }
 
@@ -123,7 +123,7 @@ public class ChannelWalletCzqdActivity extends BaseFragmentActivity {
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        refreshLayout.J(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
     }
 
     @Override
@@ -151,11 +151,11 @@ public class ChannelWalletCzqdActivity extends BaseFragmentActivity {
                 int total = czRes.getTotal();
                 tvTotal.setText(total + "");
                 records.addAll(newRecords);
-                adapter.updateData(records);
-                refreshLayout.e();
+                adapter.setData(records);
+                refreshLayout.finishLoadMore();
             } else {
                 ToastUtils.showToast(czlResp.getMsg());
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -49,16 +49,16 @@ public class ChannelWalletSaveDetailActivity extends BaseFragmentActivity {
     public void switchFragment(Fragment fragment) {
         if (currentFragment != fragment) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.l();// 开启一个事务
+            FragmentTransaction transaction = fragmentManager.beginTransaction();// 开启一个事务
             if (currentFragment != null) {
-                transaction.p(currentFragment);//隐藏当前fragment
+                transaction.hide(currentFragment);//隐藏当前fragment
             }
             if (!fragment.isAdded()) {
-                transaction.b(R.id.ll_content_101a, fragment);
+                transaction.add(R.id.ll_content_101a, fragment);
             } else {
-                transaction.w(fragment);
+                transaction.show(fragment);
             }
-            transaction.i();//提交
+            transaction.commit();//提交
             currentFragment = fragment;
         }
     }

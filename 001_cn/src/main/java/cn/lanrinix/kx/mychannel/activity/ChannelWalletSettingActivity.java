@@ -109,27 +109,27 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
         if (payCheckBox.isChecked() && !rewardCheckBox.isChecked()) {
             if (!TextUtils.isEmpty(payQuotaEdit.getText().toString())
                     && !TextUtils.isEmpty(payRemainEdit.getText().toString())) {
-                getTitleHeadFragment().setRightButtonEnabled(true);
+                getTitleHeadFragment().setRightEnabled(true);
             } else {
-                getTitleHeadFragment().setRightButtonEnabled(false);
+                getTitleHeadFragment().setRightEnabled(false);
             }
         } else if (!payCheckBox.isChecked() && rewardCheckBox.isChecked()) {
             if (!TextUtils.isEmpty(rewardQuotaEdit.getText().toString())
                     && !TextUtils.isEmpty(rewardRemainEdit.getText().toString())) {
-                getTitleHeadFragment().setRightButtonEnabled(true);
+                getTitleHeadFragment().setRightEnabled(true);
             } else {
-                getTitleHeadFragment().setRightButtonEnabled(false);
+                getTitleHeadFragment().setRightEnabled(false);
             }
         } else if (!payCheckBox.isChecked() && !rewardCheckBox.isChecked()) {
-            getTitleHeadFragment().setRightButtonEnabled(false);
+            getTitleHeadFragment().setRightEnabled(false);
         } else {
             if (TextUtils.isEmpty(payQuotaEdit.getText().toString())
                     || TextUtils.isEmpty(payRemainEdit.getText().toString())
                     || TextUtils.isEmpty(rewardQuotaEdit.getText().toString())
                     || TextUtils.isEmpty(rewardRemainEdit.getText().toString())) {
-                getTitleHeadFragment().setRightButtonEnabled(false);
+                getTitleHeadFragment().setRightEnabled(false);
             } else {
-                getTitleHeadFragment().setRightButtonEnabled(true);
+                getTitleHeadFragment().setRightEnabled(true);
             }
         }
     }
@@ -163,7 +163,7 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
             JSONObject obj = new JSONObject();
             obj.put("ocYhpdbm", userInfo.getOcYhpdbm());
             obj.put("vcQbsznrList", array);
-            presenter.submitYhpdQbsz(obj);
+            presenter.updateYhpdYhpdqb(obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
                     // Runs after the loop because the setText calls above fire the watchers, which
                     // may enable Save; freshly loaded values should not be saveable until they are
                     // edited.
-                    getTitleHeadFragment().setRightButtonEnabled(false);
+                    getTitleHeadFragment().setRightEnabled(false);
                 } else {
                     ToastUtils.showToast(model.getMsg());
                 }

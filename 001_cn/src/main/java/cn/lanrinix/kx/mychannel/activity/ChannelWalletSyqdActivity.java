@@ -64,7 +64,7 @@ public class ChannelWalletSyqdActivity extends BaseFragmentActivity{
     protected void onInitListeners() {
         super.onInitListeners();
         // load the next page
-        refreshLayout.J(refreshlayout ->{
+        refreshLayout.setOnLoadMoreListener(refreshlayout ->{
             // The page number is raised before the request and never lowered, so a failed page is
             // not asked for again.
             pageNo++;
@@ -125,11 +125,11 @@ public class ChannelWalletSyqdActivity extends BaseFragmentActivity{
 
                     adapter.setData(items);
                     // Also called on failure, so the layout does not stay in its loading state.
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
 
                 } else {
                     ToastUtils.showToast(model1Page.getMsg());
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
         }

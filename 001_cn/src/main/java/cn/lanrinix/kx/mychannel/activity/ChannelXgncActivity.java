@@ -43,10 +43,10 @@ public class ChannelXgncActivity extends BaseFragmentActivity implements ITitleH
                 // call throws.
                 if(!originalText.equals(contentEdit.getText().toString())
                         &&!TextUtils.isEmpty(contentEdit.getText().toString())) {
-                    getTitleHeadFragment().setRightButtonEnabled(true);
+                    getTitleHeadFragment().setRightEnabled(true);
                     modified = true;
                 } else{
-                    getTitleHeadFragment().setRightButtonEnabled(false);
+                    getTitleHeadFragment().setRightEnabled(false);
                     modified = false;
                 }
             }

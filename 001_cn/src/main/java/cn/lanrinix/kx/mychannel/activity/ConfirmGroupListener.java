@@ -15,7 +15,7 @@ public final class ConfirmGroupListener implements ConfirmDialog.ConfirmDialogLi
 
     @Override
     public final void onConfirm() {
-        ChannelKaxinGroupManagerActivity.deleteGroupFromAdapter(activity, bean);
+        activity.deleteGroup(bean);
     }
 
     @Override

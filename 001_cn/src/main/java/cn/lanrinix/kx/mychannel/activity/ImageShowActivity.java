@@ -26,7 +26,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UriUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
-import cn.lanrinix.kx.mychannel.utils.KaxinDownloadManager;
+import cn.lanrinix.kx.mychannel.utils.KaxinDownloadHelper;
 import cn.lanrinix.kx.mychannel.widget.KaxinFaceListView;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.zlty.activity.ZltySystemHeadActivity;
@@ -90,7 +90,7 @@ public class ImageShowActivity extends BaseFragmentActivity implements ITitleHea
     private Unbinder unbinder;
     private String rewardFlag;
     private String originalImagePath;
-    private KaxinDownloadManager downloader;
+    private KaxinDownloadHelper downloader;
     private String personName;
     private HeadSetting headSetting = new HeadSetting();
     private int headImageId = 0;
@@ -306,7 +306,7 @@ public class ImageShowActivity extends BaseFragmentActivity implements ITitleHea
         // Only "from" 1 offers the system-head choice.
         if (from == 1) {
             this.rightMenu.setContentVisible(true);
-            this.rightMenu.setOnSystemHeadClickListener(this::startHeadSelection);
+            this.rightMenu.setActionListener(this::startHeadSelection);
         }
     }
 
@@ -329,7 +329,7 @@ public class ImageShowActivity extends BaseFragmentActivity implements ITitleHea
                 }
                 // Request 1 relies on rightMenu still holding the photo path written by the
                 // camera.
-                uploadImage(this.rightMenu.getFilePath());
+                uploadImage(this.rightMenu.getCapturePath());
 
                 break;
             case 2:
@@ -487,7 +487,7 @@ public class ImageShowActivity extends BaseFragmentActivity implements ITitleHea
         // The downloader is created once and reused, so onActivityResult can forward results to
         // it.
         if (downloader == null) {
-            downloader = new KaxinDownloadManager(this, rewardFlag);
+            downloader = new KaxinDownloadHelper(this, rewardFlag);
         }
         downloader.downloadWithCallback(ocKxcodeList, personName, new HttpErrorSubscriber() {
             @Override

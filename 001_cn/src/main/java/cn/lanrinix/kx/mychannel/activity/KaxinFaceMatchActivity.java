@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import display.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 
 import app.adapter.FaceBitmapAdapter;
 import app.adapter.PhotoAdapter;
@@ -154,7 +154,7 @@ public class KaxinFaceMatchActivity extends BaseFragmentActivity {
         // faceBitmaps is the list shared with the adapter. It is cleared before background
         // cropping fills it again.
         faceBitmaps.clear();
-        ThreadPoolUtils.getExecutor().execute(() -> KaxinFaceMatchActivity.this.cropFaces(faces));
+        ThreadPoolUtils.execute(() -> KaxinFaceMatchActivity.this.cropFaces(faces));
     }
 
     private void showFaceList(List<KaxinFaceBitmapBean> bitmaps) {

@@ -119,7 +119,7 @@ public class KaxinFindPeopleActivity extends BaseFragmentActivity implements ITi
     protected void onInitLayout() {
         super.onInitLayout();
         binding = FrameImageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         this.showTitleHeadFragment("上传照片", this);
     }
 
@@ -180,7 +180,7 @@ public class KaxinFindPeopleActivity extends BaseFragmentActivity implements ITi
                 photoFile = file;
                 // The search button is enabled only after photoFile is set, which keeps searchFace
                 // from running without a photo.
-                getTitleHeadFragment().setRightButtonEnabled(true);
+                getTitleHeadFragment().setRightEnabled(true);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitle
     private UserInfoHelper userHelper;
     private UserReq userInfo;
     private UserApi dataStore;
-    private final Handler handler = new BaseFragmentActivity.ActivityHandler(this);
+    private final Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     private void payWithAlipay(String orderInfo) {
         Runnable payRunnable = () -> doAlipay(orderInfo);

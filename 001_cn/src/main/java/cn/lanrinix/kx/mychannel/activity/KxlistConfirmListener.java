@@ -15,7 +15,7 @@ public final class KxlistConfirmListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public final void onConfirm() {
-        ChannelKxlistActivity.notifyGroupCode(owner, bean);
+        owner.onGroupCode(bean.getOcFzbm());
     }
 
     @Override

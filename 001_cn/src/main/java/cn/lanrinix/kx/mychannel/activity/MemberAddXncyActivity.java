@@ -160,7 +160,7 @@ public class MemberAddXncyActivity extends BaseFragmentActivity implements ITitl
     }
 
     private void onSexClick(View view) {
-        ArrayList<DmModel> list = (ArrayList<DmModel>) DictManager.getInstance(this).getGenderList();
+        ArrayList<DmModel> list = (ArrayList<DmModel>) DictManager.getInstance(this).getGenderArray();
         SingleChoiceIntents.startSingleChoiceForResult(this, getString(R.string.sex), list, sexView.getBm(), 3);
     }
 
@@ -241,7 +241,7 @@ public class MemberAddXncyActivity extends BaseFragmentActivity implements ITitl
         UiUtils.hideSoftKeyboard(this,getCurrentFocus());
         // The title fragment decides whether the page is dirty; if it is, leaving needs
         // confirmation.
-        if(getTitleHeadFragment().isDirty()) {
+        if(getTitleHeadFragment().isRightTextClickable()) {
             showExitConfirm();
         } else {
             this.finish();

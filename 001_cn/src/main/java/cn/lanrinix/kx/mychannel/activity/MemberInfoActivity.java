@@ -30,7 +30,7 @@ import cn.lanrinix.kx.user.bean.PeopleForNet;
 import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.zljx.activity.ChaKanActivity;
 
-import dict.DictRepository;
+import data.DictRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -394,9 +394,9 @@ public class MemberInfoActivity extends BaseFragmentActivity {
 		initViews();
 		// Must run before applyStatusBarIfEnabled and the fill methods, which read currRes without
 		// checking it.
-		currRes = AppStorage.getCurrentChannel(this);
+		currRes = AppStorage.getCurrentProduct(this);
 		if(!TextUtils.isEmpty(currRes.getPdbm())){
-         	pzRes =  JsonUtils.fromJson(AppStorage.getChannelConfig(this,currRes.getPdbm()), PdxxPzRes.class);
+         	pzRes =  JsonUtils.fromJson(AppStorage.getDbString(this,currRes.getPdbm()), PdxxPzRes.class);
          }
 		showOnlyBackTitle("成员资料");
 		 

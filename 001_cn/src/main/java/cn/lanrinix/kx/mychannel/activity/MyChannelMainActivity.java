@@ -52,8 +52,8 @@ public class MyChannelMainActivity extends BaseFragmentActivity {
             fragment.setKeyword(key);
         }
         // Places the fragment into the content frame in a single transaction.
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.b(R.id.active_content_frame, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.active_content_frame, fragment);
+        transaction.commit();
     }
 }

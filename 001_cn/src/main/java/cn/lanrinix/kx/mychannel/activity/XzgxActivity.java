@@ -11,7 +11,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
-import cn.lanrinix.common.utils.DmDataManager;
+import cn.lanrinix.common.utils.DictManager;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.kx.mychannel.bean.RmgxRes;
 
@@ -66,7 +66,7 @@ public class XzgxActivity extends BaseFragmentActivity implements ITitleHead{
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        ArrayList dmModelList = (ArrayList) DmDataManager.getInstance(this).getCachedDicts();
+        ArrayList dmModelList = (ArrayList) DictManager.getInstance(this).getCachedDicts();
         Collections.sort(dmModelList, new Comparator<DmModel>() {
             @Override
             public int compare(DmModel lhs, DmModel rhs) {

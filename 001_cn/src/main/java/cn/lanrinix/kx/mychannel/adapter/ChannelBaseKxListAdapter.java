@@ -43,7 +43,7 @@ import app.kx.item.KxItemBinder;
 import app.helper.AppStorage;
 import app.helper.UiUtils;
 
-import t1.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 import java.util.Set;

@@ -21,7 +21,7 @@ import cn.lanrinix.kx.qmk.view.XCRoundRectImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Member picker. Selection is keyed by member code, so members sharing a code share one checked

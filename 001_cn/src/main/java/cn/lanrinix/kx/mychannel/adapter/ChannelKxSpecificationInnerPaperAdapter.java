@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.lanrinix.common.listener.OnItemClickListener;
+import cn.lanrinix.common.listener.ItemClickListener;
 import cn.lanrinix.kx.mychannel.bean.SpecificationInnerPaperBean;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class ChannelKxSpecificationInnerPaperAdapter extends RecyclerView.Adapte
      */
     private String selectedCode;
     private boolean enabled;
-    private OnItemClickListener itemClickListener;
+    private ItemClickListener itemClickListener;
     
     public ChannelKxSpecificationInnerPaperAdapter(Context context, List<SpecificationInnerPaperBean> items, boolean enabled) {
         this.context = context;
@@ -107,7 +107,7 @@ public class ChannelKxSpecificationInnerPaperAdapter extends RecyclerView.Adapte
         return items.size();
     }
     
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
+    public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
     

@@ -18,7 +18,7 @@ import cn.lanrinix.kx.R;
 
 import java.util.List;
 
-import util.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 编辑卡信时获取图片

@@ -7,7 +7,7 @@ import cn.lanrinix.kx.sale.bean.EventTakeInfoBean
  * counts and results.
  */
 interface IJuHuiXuanEventDetail {
-    fun takeChoiceCondition(bean: JuHuiXuanBean)
+    fun takeChoiceCondition(bean: JuHuiXuanBean?)
     fun showHasTakeNumber(info: EventTakeInfoBean)
-    fun takeComplete(bean: JuHuiXuanBean, success: Boolean, hasMore: Boolean)
+    fun takeComplete(bean: JuHuiXuanBean?, success: Boolean, hasMore: Boolean)
 }

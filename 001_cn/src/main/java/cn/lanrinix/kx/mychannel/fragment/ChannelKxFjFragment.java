@@ -94,9 +94,9 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
         kxListHelper.attachTo(rvSend);
         adapter.setLayoutManager(rvSend.getLayoutManager());
         rvSend.setAdapter(adapter);
-        refreshLayout.N(new ClassicsHeader(getParent()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getParent()));
         // A pull gives the next page, not a reload from the start.
-        refreshLayout.K(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void onRefresh(final RefreshLayout refreshLayout) {
@@ -162,7 +162,7 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     public void showPayDialog(ByjFkxxRes item, Order order, int index) {
         pendingItem = item;
         Intent intent = new Intent(getContext(), MyOrderKaxinDetailActivity.class);
-        MyOrderKaxinDetailActivity.Companion.putOrderbm(intent, order.getOcOrderbm());
+        MyOrderKaxinDetailActivity.Companion.setOrderCodeExtra(intent, order.getOcOrderbm());
         startActivityForResult(intent, 3);
     }
 
@@ -222,7 +222,7 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     }
 
     @Override
-    protected void initListener(View view) {
+    public void onResult(Object result) {
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     @Override
     public void showNetworkError() {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 

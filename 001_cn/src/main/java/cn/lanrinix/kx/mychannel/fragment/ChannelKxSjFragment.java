@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.api.ByjApi;
-import api.KxGroupData;
+import app.api.QxszHelper;
 
-import decoration.ItemSpaceDecoration;
+import decoration.SpaceItemDecoration2;
 
 import app.event.CountedSkxx;
 import app.event.KeyValuePair;
@@ -122,7 +122,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     private String groupCode = null;
     private ByjApi groupModel;
     private ChannelKxListAdapter adapter;
-    private ItemSpaceDecoration itemDecoration;
+    private SpaceItemDecoration2 itemDecoration;
     private String layoutType; //2 表示双列显示，1表示单列显示
     private boolean pendingRefresh = false;
     private Unbinder unbinder;
@@ -141,22 +141,18 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    protected void initListener() {
+    protected void initViews() {
         tvTextChat.setOnClickListener(this::onTextChatClick);
         rvList.addOnScrollListener(new PagingScrollListener(getParent()));
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel_app_sj, null);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
-    @Override
-    protected void initView(View view) {
-
-    }
 
     /**
      * This uses two columns, and layoutType becomes "2". An existing decoration is removed before
@@ -164,9 +160,9 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
      */
     private void useStaggeredLayout() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager.Y(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         if (itemDecoration == null) {
-            itemDecoration = new ItemSpaceDecoration();
+            itemDecoration = new SpaceItemDecoration2();
         } else {
             rvList.removeItemDecoration(itemDecoration);
         }
@@ -237,8 +233,8 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
         }, this);
     }
 
-    public void applyGroupData(KxGroupData groupData) {
-        presenter.setGroupData(groupData);
+    public void applyGroupData(QxszHelper groupData) {
+        presenter.onRoleChanged(groupData);
         loadGroupTabs();
     }
 
@@ -248,17 +244,17 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
      * Otherwise the tab with the matching code is selected, or the first tab if none matches.
      */
     private void setupGroupTabs(List<ChannelKaXinGroupBean> groupList) {
-        this.tabGroup.D();
-        this.tabGroup.o();
+        this.tabGroup.removeAllTabs();
+        this.tabGroup.clearOnTabSelectedListeners();
         for(ChannelKaXinGroupBean entity:groupList){
-            TabLayout.Tab tab=this.tabGroup.A();
-            tab.t(entity.getVcMc());
-            tab.s(entity.getOcFzbm());
-            this.tabGroup.e(tab);
+            TabLayout.Tab tab=this.tabGroup.newTab();
+            tab.setText(entity.getVcMc());
+            tab.setTag(entity.getOcFzbm());
+            this.tabGroup.addTab(tab);
         }
         int selectIndex=0;
         if (TextUtils.isEmpty(groupCode)){
-            tabGroup.G(tabGroup.y(0));
+            tabGroup.selectTab(tabGroup.getTabAt(0));
             groupCode="";
         }else {
             for (ChannelKaXinGroupBean groupBean : groupList) {
@@ -268,28 +264,28 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
                     break;
                 }
             }
-            tabGroup.G(tabGroup.y(selectIndex));
+            tabGroup.selectTab(tabGroup.getTabAt(selectIndex));
         }
         //监听选中事件
-        this.tabGroup.d(new TabLayout.d_2() {
+        this.tabGroup.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Selecting a tab stores its code, tells other subscribers about the new group, and
             // reloads the list for that group.
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 //选中了tab的逻辑
-                groupCode = (String) tab.i();
+                groupCode = (String) tab.getTag();
                 //发布分组变更事件
                 EventBus.getDefault().post(new OnChannelGroupChanged(groupCode));
                 refreshList();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 //未选中了tab的逻辑
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 //再次选中了tab的逻辑
             }
         });
@@ -400,7 +396,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void setDownloadEnabled(boolean enabled) {
+    public void setLoading(boolean enabled) {
         if (getParent() != null) {
             getParent().showLoadingDialog(enabled);
         }
@@ -422,8 +418,8 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
                 useLinearLayout();
             }
             rvList.setAdapter(adapter);
-            refreshLayout.N(new ClassicsHeader(getActivityContext()));
-            refreshLayout.K(this::onRefreshLoad);
+            refreshLayout.setRefreshHeader(new ClassicsHeader(getActivityContext()));
+            refreshLayout.setOnRefreshListener(this::onRefreshLoad);
             ivShowToggle.setVisibility(showLayoutIcon ? View.VISIBLE : View.GONE);
             ivShowToggle.setOnClickListener(this::onToggleClick);
         }
@@ -449,7 +445,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     @Override
     public void showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -498,7 +494,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void scrollListTo(int position) {
+    public void setSelectedIndex(int position) {
         rvList.scrollToPosition(position);
     }
 
@@ -579,7 +575,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showMemberInfo(String ocCyyhbm) {
+    public void showFileSize(String ocCyyhbm) {
         Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
         intent.putExtra("ocCyyhbm", ocCyyhbm);
         intent.putExtra("skrlist", JsonUtils.toJson(getParent().getSkrList()));
@@ -592,7 +588,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void onDownloadReady(boolean startDownload, boolean openDownloadList, List<DownloadBatchBean> list) {
+    public void showBatchList(boolean startDownload, boolean openDownloadList, List<DownloadBatchBean> list) {
         if (startDownload) {
             DownloadFileService.start(getActivityContext(), list);
         }
@@ -612,7 +608,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showFbhDetail(int index, int page, int total, String ocZt, String nFy, String ocKfgrzlflag) {
+    public void showBatchStatus(int index, int page, int total, String ocZt, String nFy, String ocKfgrzlflag) {
         Intent intent = new Intent(getParent(), ChannelKxDetailFbhActivity.class);
         intent.putExtra("position", index);
         intent.putExtra("page", page);
@@ -649,7 +645,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
 
     @Override
     public void showSpeed(String string) {
-        showSaveDialog(string, new ConfirmDialog.ConfirmDialogListener() {
+        showShareDialog(string, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 presenter.loadOrderDetail();
@@ -671,7 +667,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     public void showConfirmOrder(ByjSkxxRes res, Order order, int position) {
         pendingRes = res;
         Intent intent = new Intent(getContext(), MyOrderKaxinDetailActivity.class);
-        MyOrderKaxinDetailActivity.Companion.putOrderCode(intent, order.getOcOrderbm());
+        MyOrderKaxinDetailActivity.Companion.setOrderCodeExtra(intent, order.getOcOrderbm());
         startActivityForResult(intent, 3);
     }
 
@@ -697,7 +693,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showSaveDialog(String warn, ConfirmDialog.ConfirmDialogListener listener) {
+    public void showShareDialog(String warn, ConfirmDialog.ConfirmDialogListener listener) {
         getParent().showShareDialog(warn, listener);
     }
 
@@ -924,6 +920,10 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
         }
     }
 
+    @Override
+    public void onResult(Object result) {
+    }
+
     /**
      * Saves the current layout manager to the presenter before the view goes away, then
      * unregisters from EventBus and unbinds the views. Unbinding clears the bound view fields, so
@@ -941,7 +941,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     @Override
     public void onResume() {
         super.onResume();
-        // pendingRefresh is set only by setLoading, and nothing here clears it. While it stays
+        // pendingRefresh is set only by setDownloadEnabled, and nothing here clears it. While it stays
         // true, every resume reloads the list for the current groupCode.
         if (pendingRefresh) {
             refreshList();
@@ -954,7 +954,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
      * clears the flag.
      */
     @Override
-    public void setLoading(boolean enabled) {
+    public void setDownloadEnabled(boolean enabled) {
         if(enabled && ActivityManager.getInstance().getTopActivity().getClass().getName().equals(ChannelKxlistActivity.class.getName())) {
             refreshList();
         }else{

@@ -143,8 +143,8 @@ public class ChannelWalletSaveFragment extends BaseTitleFragment {
         rvWalletDetail.setOnTouchListener(new HeaderTouchListener());
         // Pull-to-refresh in this layout triggers loadMore, which fetches the next page rather
         // than reloading.
-        refreshLayout.N(new ClassicsHeader(refreshLayout.getContext()));
-        refreshLayout.K(this::loadMore);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(refreshLayout.getContext()));
+        refreshLayout.setOnRefreshListener(this::loadMore);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ChannelWalletSaveFragment extends BaseTitleFragment {
         // A response can arrive after onDestroyView has nulled the bound views, so the null check
         // avoids a crash.
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -144,42 +144,42 @@ public class ChannelMenuDialog {
 
     private void onDownloadClicked(View view) {
         if (actionListener != null) {
-            actionListener.onDownload();
+            actionListener.openMakeBookCompleted();
         }
         dialog.dismiss();
     }
 
     private void onPauseClicked(View view) {
         if (actionListener != null) {
-            actionListener.onPause();
+            actionListener.openMakeBookInProgress();
         }
         dialog.dismiss();
     }
 
     private void onCancelClicked(View view) {
         if (actionListener != null) {
-            actionListener.onCancel();
+            actionListener.openChannelDelete();
         }
         dialog.dismiss();
     }
 
     private void onDeleteClicked(View view) {
         if (actionListener != null) {
-            actionListener.onDelete();
+            actionListener.openApplyManager();
         }
         dialog.dismiss();
     }
 
     private void onRetryClicked(View view) {
         if (actionListener != null) {
-            actionListener.onRetry();
+            actionListener.openOfflineKaxin();
         }
         dialog.dismiss();
     }
 
     private void onExportClicked(View view) {
         if (actionListener != null) {
-            actionListener.onExport();
+            actionListener.openQmkZyb();
         }
         dialog.dismiss();
     }
@@ -198,13 +198,13 @@ public class ChannelMenuDialog {
 
     private void onClearCacheClicked(View view) {
         if (actionListener != null) {
-            actionListener.onClearCache();
+            actionListener.openDownloadImages();
         }
         dialog.dismiss();
     }
     private void onClearDataClicked(View view) {
         if (actionListener != null) {
-            actionListener.onClearData();
+            actionListener.openWaitUploadImages();
         }
         dialog.dismiss();
     }

@@ -80,7 +80,7 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addFavoriteItem() {
-        if (flags.hasQx(QxszHelper.moduleCodeO)) {
+        if (flags.hasQx(QxszHelper.ZYDB)) {
             View item = createMenuItem(2131230915, context.getString(2131821046), true, this::onFavoriteClick);
             gridLayout.addView(item);
         }
@@ -94,7 +94,7 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addCollectItem() {
-        if (flags.hasQx(QxszHelper.moduleCodeE)) {
+        if (flags.hasQx(QxszHelper.FSKX)) {
             View item = createMenuItem(2131230892, context.getString(2131821054), true, this::onCollectClick);
             gridLayout.addView(item);
         }
@@ -111,7 +111,7 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addSubscribeItem() {
-        boolean canSubscribe = "1".equals(menuData.getOcFspkbs()) && flags.hasQx(QxszHelper.moduleCodeE);
+        boolean canSubscribe = "1".equals(menuData.getOcFspkbs()) && flags.hasQx(QxszHelper.FSKX);
         if (canSubscribe) {
             View item = createMenuItem(2131231055, context.getString(2131821050), true, this::onSubscribeClick);
             gridLayout.addView(item);
@@ -193,67 +193,67 @@ public class ChannelMenuView {
     }
 
     private void onSettingsClick(View view) {
-        if (listener != null) listener.onSettings();
+        if (listener != null) listener.refreshList();
         popupHolder.dismiss();
     }
 
     private void onSwitchClick(View view) {
-        if (listener != null) listener.onSwitch();
+        if (listener != null) listener.openApplyMain();
         popupHolder.dismiss();
     }
 
     private void onAutoIssueClick(View view) {
-        if (listener != null) listener.onAutoIssue();
+        if (listener != null) listener.checkAndConfirm();
         popupHolder.dismiss();
     }
 
     private void onRemindClick(View view) {
-        if (listener != null) listener.onRemind();
+        if (listener != null) listener.openPdcyPanel();
         popupHolder.dismiss();
     }
 
     private void onRevokeClick(View view) {
-        if (listener != null) listener.onRevoke();
+        if (listener != null) listener.openImportKaxin();
         popupHolder.dismiss();
     }
 
     private void onPrintClick(View view) {
-        if (listener != null) listener.onPrint();
+        if (listener != null) listener.openGroupManager();
         popupHolder.dismiss();
     }
 
     private void onReportClick(View view) {
-        if (listener != null) listener.onReport();
+        if (listener != null) listener.openMemberPageAlt();
         popupHolder.dismiss();
     }
 
     private void onFavoriteClick(View view) {
-        if (listener != null) listener.onFavorite();
+        if (listener != null) listener.openSettingsPanel();
         popupHolder.dismiss();
     }
 
     private void onSaveClick(View view) {
-        if (listener != null) listener.onSave();
+        if (listener != null) listener.openZydb();
         popupHolder.dismiss();
     }
 
     private void onCollectClick(View view) {
-        if (listener != null) listener.onCollect();
+        if (listener != null) listener.sendFromPanel();
         popupHolder.dismiss();
     }
 
     private void onNewBookClick(View view) {
-        if (listener != null) listener.onNewBook();
+        if (listener != null) listener.openHongbaoSend();
         popupHolder.dismiss();
     }
 
     private void onSubscribeClick(View view) {
-        if (listener != null) listener.onSubscribe();
+        if (listener != null) listener.openPdcySetting();
         popupHolder.dismiss();
     }
 
     private void onRankingClick(View view) {
-        if (listener != null) listener.onRanking();
+        if (listener != null) listener.showMemberCount();
         popupHolder.dismiss();
     }
 
@@ -266,17 +266,17 @@ public class ChannelMenuView {
     }
 
     private void onDetailClick(View view) {
-        if (listener != null) listener.onDetail();
+        if (listener != null) listener.showScopeChoice();
         popupHolder.dismiss();
     }
 
     private void onOfflineClick(View view) {
-        if (listener != null) listener.onOffline();
+        if (listener != null) listener.onTwxChannel();
         popupHolder.dismiss();
     }
 
     private void onFeedbackClick(View view) {
-        if (listener != null) listener.onFeedback();
+        if (listener != null) listener.showDialogHelper();
         popupHolder.dismiss();
     }
 
@@ -307,7 +307,7 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addSwitchItem() {
-        if (!flags.hasQx(QxszHelper.moduleCodeH)) {
+        if (!flags.hasQx(QxszHelper.HDGN)) {
             return this;
         }
 
@@ -347,7 +347,7 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addRevokeItem() {
-        boolean hasRevoke = flags.hasQx(QxszHelper.moduleCodeP);
+        boolean hasRevoke = flags.hasQx(QxszHelper.DRFB);
         if (hasRevoke) {
             // Uses the same icon as the remind item.
             View item = createMenuItem(2131230871, context.getString(2131821043), true, this::onRevokeClick);

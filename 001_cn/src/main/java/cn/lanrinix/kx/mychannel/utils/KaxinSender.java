@@ -108,12 +108,12 @@ public class KaxinSender extends HttpErrorSubscriber {
 
     private void startConfirmOrder(KaxinSendPriceBean price, List<KaxinSendListBean> beans,
                                    List<String> imgFiles, HashMap<String, String> voiceFiles) {
-        Intent intent = SendKaxinConfirmOrderActivity.FACTORY.createIntent(activity, price, beans, imgFiles, voiceFiles);
+        Intent intent = SendKaxinConfirmOrderActivity.IntentFactory.createBatchIntent(activity, price, beans, imgFiles, voiceFiles);
         activity.startActivityForResult(intent, 606);
     }
 
     private void startConfirmOrderSingle(KaxinSendPriceBean b, KaxinSendSingleBean bean, File imgFile, String voiceFile) {
-        Intent intent = SendKaxinConfirmOrderActivity.FACTORY.createSingleIntent(activity, b, bean, imgFile,
+        Intent intent = SendKaxinConfirmOrderActivity.IntentFactory.createSingleIntent(activity, b, bean, imgFile,
                 voiceFile, firstSend, hasCallback);
         activity.startActivityForResult(intent, 606);
     }
@@ -336,7 +336,7 @@ public class KaxinSender extends HttpErrorSubscriber {
             @Override
             public void onError(String code, String msg) {
                 activity.showLoadingDialog(false);
-                activity.getTitleHeadFragment().setRetryEnabled(true);
+                activity.getTitleHeadFragment().setRightEnabled(true);
                 ToastUtils.showToast(msg);
             }
 
@@ -412,7 +412,7 @@ public class KaxinSender extends HttpErrorSubscriber {
         }
 
         //调用服务器
-        this.httpClient.submitKtytXzwc(params, files, new HttpErrorSubscriber() {
+        this.httpClient.updateKt(params, files, new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String msg) {
                 activity.showLoadingDialog(false);
@@ -449,7 +449,7 @@ public class KaxinSender extends HttpErrorSubscriber {
             finishSendPage();
         } else {
             ToastUtils.showToast(errorInfo);
-            this.activity.getTitleHeadFragment().setRetryEnabled(true);
+            this.activity.getTitleHeadFragment().setRightEnabled(true);
         }
     }
 

@@ -179,7 +179,7 @@ public class NoTipsPrefs {
                 File iconFile = new File(CommonUtils.getImagePath(offlineScene.getOcCjbm()));
                 // The shortcut label is a string resource followed by the scene title.
                 String shortcutIconId = application.getString(2131821394) + title;
-                UriUtils.createShortcut(iconFile, shortcutIconId, application.getCache().getCurrentId());
+                UriUtils.createShortcut(iconFile, shortcutIconId, offlineScene.getOcCjbm());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

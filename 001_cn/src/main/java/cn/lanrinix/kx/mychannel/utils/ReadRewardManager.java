@@ -79,7 +79,7 @@ public class ReadRewardManager implements CountDownListener {
 
                 // Errors are ignored, and the options stay disabled after a failed submit.
                 @Override
-                public void onError(String code, String message) {
+                public void onError2(String code, String message) {
                 }
             });
         }
@@ -246,7 +246,7 @@ public class ReadRewardManager implements CountDownListener {
     }
 
     @Override
-    public void onProgress(String msg) {
+    public void onTick(String msg) {
         Log.e("TAG", "onProgress: " + msg);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import view.ItemSpaceDecoration;
+import decoration.SpaceItemDecoration2;
 
 /**
  * 列表布局助手类
@@ -20,7 +20,7 @@ public class RecyclerLayoutHelper {
 
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    private ItemSpaceDecoration itemDecoration;
+    private SpaceItemDecoration2 itemDecoration;
 
     public RecyclerLayoutHelper(Context context, String layoutType) {
         this(context, layoutType, false);
@@ -66,7 +66,7 @@ public class RecyclerLayoutHelper {
             // The single decoration is removed before it is added again, so switching to a grid
             // repeatedly never stacks spacing.
             if (itemDecoration == null) {
-                itemDecoration = new ItemSpaceDecoration();
+                itemDecoration = new SpaceItemDecoration2();
             } else {
                 recyclerView.removeItemDecoration(itemDecoration);
             }

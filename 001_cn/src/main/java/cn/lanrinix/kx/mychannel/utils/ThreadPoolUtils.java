@@ -1,6 +1,5 @@
 package cn.lanrinix.kx.mychannel.utils;
 
-import threads.NamedThreadFactoryBuilder;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -60,7 +59,7 @@ public class ThreadPoolUtils {
     }
 
     public static ExecutorService newSingleThreadExecutor() {
-        ThreadFactory namedThreadFactory = new NamedThreadFactoryBuilder().namingPattern("demo-pool-%d").build();
+        ThreadFactory namedThreadFactory = new BasicThreadFactory.Builder().namingPattern("demo-pool-%d").build();
 
         //Common Thread Pool
         ExecutorService pool = new ThreadPoolExecutor(1, 1,

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
-import cn.lanrinix.common.utils.ContextUtils;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.mychannel.activity.KaxinFaceMatchActivity;
@@ -32,7 +31,7 @@ import bitmap.BitmapUtils;
 
 import image.ImageLoader;
 
-import util.ScreenUtils;
+import cn.lanrinix.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public class KaxinFaceListView extends LinearLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(faceAdapter);
 
-        itemWidth = ScreenUtils.dpToPx(getContext(), 54);
+        itemWidth = ScreenUtils.dp2px(getContext(), 54);
 
         faceAdapter.setOnItemClickListener((view, position) -> onFaceClick(view, position));
         
@@ -186,7 +185,7 @@ public class KaxinFaceListView extends LinearLayout {
     }
 
     private Activity getActivity() {
-        return ContextUtils.getActivity(getContext());
+        return ScreenUtils.scanForActivity(getContext());
     }
 
     private void openMatchActivity(int position) {

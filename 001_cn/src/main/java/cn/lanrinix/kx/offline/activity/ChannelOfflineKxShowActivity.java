@@ -122,7 +122,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
         // Throws on an empty list or an out-of-range position; nothing guards this.
         currentBean = beans.get(currentIndex);
         showCurrentBean();
-        viewpager.d(new ViewPager.j_2() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
 
@@ -151,7 +151,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
     private void showCurrentBean() {
         // Each page change collapses the bottom sheet and shows only the text, hiding the other
         // list and the voice button.
-        bottomSheetBehavior.w0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         tvContent.setVisibility(View.VISIBLE);
         rvHdnr.setVisibility(View.GONE);
         tvContent.setText(currentBean.getVcContent());
@@ -262,7 +262,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
         View view = photoViews.get(index);
         if (view instanceof PhotoView) {
             PhotoView photoView = (PhotoView) view;
-            photoView.getAttacher().l0();
+            photoView.getAttacher().update();
         } else if (view instanceof SubsamplingScaleImageView) {
             SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) view;
             scaleImageView.resetScaleAndCenter();

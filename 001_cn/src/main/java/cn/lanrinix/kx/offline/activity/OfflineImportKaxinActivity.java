@@ -146,7 +146,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                     // Uses the first entry of the per-span positions array returned here, so only
                     // span 0 decides the page in grid mode.
-                    int[] positions=layoutManager.B(null);
+                    int[] positions=layoutManager.findLastVisibleItemPositions(null);
                     currentPage=positions[0]/PAGE_LIMIT+1;
                 }
                 updatePageButtons();
@@ -217,8 +217,8 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         layoutHelper.attachTo(rvKx);
         adapter.setLayoutManager(rvKx.getLayoutManager());
         rvKx.setAdapter(adapter);
-        refreshLayout.L(new ClassicsFooter(this));
-        refreshLayout.J(this::onRefresh);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         loadPage(1);
         long number = offlineStore.count();
         tvKxNum.setText(String.valueOf(number));
@@ -253,7 +253,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         }else {
             scrollToPage(currentPage);
         }
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadPage(int pageNo) {
@@ -268,7 +268,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         pageCounts.put(this.lastPage, list.size());
         offlineList.addAll(list);
         adapter.setData(offlineList);
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
         // Only loads started by loadNextPage scroll; the first load from setup leaves the position
         // as it is.
         if (!loading){
@@ -507,9 +507,9 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
             cbAll.setButtonDrawable(R.drawable.ic_kx_select_all);
             cbAll.setChecked(false);
         }
-        getTitleFragment().setRightEnabled(hasSelection());
+        getTitleHeadFragment().setRightEnabled(hasSelection());
         if (isSelectable()) {
-            getTitleFragment().setRightText(getString(R.string.fmt_selected_count, Integer.valueOf(selectedList.size())));
+            getTitleHeadFragment().setRightText(getString(R.string.fmt_selected_count, Integer.valueOf(selectedList.size())));
         }
     }
 

@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.offline.OfflineCardDao;
-import decoration.ItemSpaceDecoration;
+import decoration.SpaceItemDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
     private int currentPage = 1;
     private int maxPage;
     private OfflineCardDao offlineStore;
-    private ItemSpaceDecoration decoration;
+    private SpaceItemDecoration2 decoration;
 
     @Override
     protected void onInitLayout() {
@@ -78,7 +78,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
     protected void onInitListeners() {
         super.onInitListeners();
         ivSendKaxin.setOnClickListener(this::onSendClick);
-        refreshLayout.K(this::loadMore);
+        refreshLayout.setOnRefreshListener(this::loadMore);
     }
 
     private void onSendClick(View view) {
@@ -94,7 +94,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
             offlineList.addAll(kaxinOfflineBeans);
             adapter.setData(offlineList);
         }
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         updatePageCount();
     }
 
@@ -105,7 +105,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
         // The list object is replaced here, before initListView, so the adapter is built on the
         // loaded page.
         offlineList = offlineStore.queryPageDesc(currentPage, PAGE_SIZE);
-        refreshLayout.N(new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         initListView();
         updatePageCount();
         ivShowToggle.setOnClickListener(this::onToggleClick);
@@ -182,14 +182,14 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
 
     private void useGridLayout() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
-        layoutManager.Y(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         // Both layouts are reversed, so the newest cards, which are loaded first, appear at the
         // reversed end.
         layoutManager.setReverseLayout(true);
         // The decoration is created once and reused; removing it before adding stops it from being
         // applied twice.
         if (decoration == null) {
-            decoration = new ItemSpaceDecoration();
+            decoration = new SpaceItemDecoration2();
         } else {
             rvKxList.removeItemDecoration(decoration);
         }

@@ -34,7 +34,7 @@ import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.offline.bean.KaxinOfflineBean;
 import cn.lanrinix.kx.offline.bean.OfflineImportKaxinEvent;
 import cn.lanrinix.kx.offline.bean.OfflineKaxinDeleteEvent;
@@ -103,7 +103,7 @@ public class OfflineKaxinDetailActivity extends BaseFragmentActivity implements 
         if (dbHelper == null) {
             dbHelper = new OfflineCardDao(this);
         }
-        dbHelper.delete(kaxinBean);
+        dbHelper.delete3(kaxinBean);
         kaxinList.remove(position);
         EventBus.getDefault().post(new OfflineKaxinDeleteEvent(kaxinBean));
         if (kaxinList.size() == 0) {
@@ -284,7 +284,7 @@ public class OfflineKaxinDetailActivity extends BaseFragmentActivity implements 
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        sceneBean = PrefsHelper.getOfflineScene();
+        sceneBean = NoTipsPrefs.getOfflineScene();
         // Loads state here rather than in onCreate; the views must already be bound because the
         // code below sets their text.
         kaxinList = JsonUtils.fromJsonList(getIntent().getStringExtra("list"), KaxinOfflineBean.class);

@@ -18,20 +18,20 @@ import cn.lanrinix.kx.mychannel.adapter.ChannelSendKaxinImageAdapter;
 import cn.lanrinix.kx.mychannel.bean.PdzxMb;
 import cn.lanrinix.kx.mychannel.bean.PdzxMbLabel;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.offline.bean.KaxinOfflineBean;
 import cn.lanrinix.kx.offline.bean.OfflineSceneBean;
 import cn.lanrinix.kx.qmk.activity.ChannelSendKaxinImageActivity;
 
-import compat.ResourceHelper;
+import resources.ResourceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import decoration.GridSpaceItemDecoration;
+import decoration.SpaceItemDecoration2;
 
 import app.offline.OfflineCardDao;
 
@@ -63,7 +63,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
             initImageList();
         }
         initSendTypeToggle();
-        File scene = PrefsHelper.getOfflineSceneFile();
+        File scene = NoTipsPrefs.getOfflineSceneFile();
         if (scene != null && scene.exists()) {
             loadPdzxFromFile(scene);
         }
@@ -71,7 +71,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
 
     @Override
     protected void initData() {
-        OfflineSceneBean offlineScene = PrefsHelper.getOfflineScene();
+        OfflineSceneBean offlineScene = NoTipsPrefs.getOfflineScene();
         if (currentChannelInfo == null) {
             currentChannelInfo = new YhpdxxCurrRes();
         }
@@ -195,7 +195,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
     private void initImageList() {
         ivSendImage.setVisibility(View.GONE);
         rvImage.setLayoutManager(new GridLayoutManager(this, 3));
-        rvImage.addItemDecoration(new GridSpaceItemDecoration());
+        rvImage.addItemDecoration(new SpaceItemDecoration2());
         imageAdapter = new ChannelSendKaxinImageAdapter(this, imagePathList);
         rvImage.setAdapter(imageAdapter);
         imageAdapter.setAddListener(this::onAddImageClick);
@@ -316,7 +316,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
 
     private void applyLabelColor(PdzxMbLabel label) {
         if (label != null) {
-            getTitleHeadFragment().applyTitleColor(parseColor(label.getFontcolor()), selectedBitmap, true);
+            getTitleHeadFragment().setHeadColors(parseColor(label.getFontcolor()), selectedBitmap, true);
         }
     }
 
@@ -326,7 +326,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
     }
 
     @Override
-    public boolean canExitDirectly() {
+    public boolean needsExitConfirm() {
         // Reports true when there is typed text or image mode is active.
         return !etSendFy.getText().toString().trim().isEmpty() || isInImageMode;
     }

@@ -19,7 +19,7 @@ import cn.lanrinix.common.utils.ImageUtils2
 import cn.lanrinix.common.utils.JsonUtils.fromJson
 import cn.lanrinix.common.utils.JsonUtils.toJsonString
 import cn.lanrinix.common.utils.Logger
-import cn.lanrinix.common.utils.throttleClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.opengl.bean.DingZhiUserModifyBean
 import cn.lanrinix.kx.opengl.bean.SaleGoodDingZhiResultBean
@@ -33,7 +33,7 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
     private val headSetting = HeadSetting() // 页面title
     private var index = 0 // 准备开始处理的品牌
     private var beans: List<SaleGoodDingZhiBean> = ArrayList() // 准备开始处理的品牌集合
-    private var beans2: List<DingZhiUserModifyBean> = ArrayList() // 准备开始处理的定制信息集合
+    private var beans2: MutableList<DingZhiUserModifyBean> = ArrayList() // 准备开始处理的定制信息集合
     private var mGoodBean2: ShopGoodDetailBean? = null
     private var bitmapMap = LinkedHashMap<Int, List<Bitmap>>()
     /**
@@ -145,14 +145,14 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
                 cubeView.visibility = View.VISIBLE
                 cylinderView.visibility = View.GONE
                 // The first argument is the model size: 1.5 for the cube and 1.2 for the cylinder.
-                cubeView.initModel(1.5F, beans[index])
+                cubeView.applySizes(1.5F, beans[index])
                 cubeView.setImagePath(imageList)
             }
         } else { // 圆柱体
             binding.run {
                 cubeView.visibility = View.GONE
                 cylinderView.visibility = View.VISIBLE
-                cylinderView.initModel(1.2F, beans[index])
+                cylinderView.applySizes(1.2F, beans[index])
                 cylinderView.setImagePath(imageList)
             }
         }
@@ -160,7 +160,7 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.secondText.throttleClick {
+        binding.secondText.setOnDebouncedClick {
             // This handler relies on secondText being hidden on the last product. A click past the
             // end would index out of range.
             index++
@@ -177,7 +177,7 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
                 }
             }
         }
-        binding.thirdText.throttleClick {
+        binding.thirdText.setOnDebouncedClick {
             // thirdText is hidden at index 0, which keeps index from going negative.
             index--
             showGoodImages(beans[index])
@@ -187,7 +187,7 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
                 thirdText.visibility = if (index == 0) View.INVISIBLE else View.VISIBLE
             }
         }
-        binding.firstText.throttleClick {
+        binding.firstText.setOnDebouncedClick {
             // Confirmation sends the whole user customization list from the intent, not only the
             // products viewed.
             mGoodBean2?.bzdzxxList = beans2

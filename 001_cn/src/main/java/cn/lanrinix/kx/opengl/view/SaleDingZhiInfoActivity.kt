@@ -119,13 +119,13 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
         // Item types "01" and "03" become multi-line text inputs, with a length cap only when
         // nMaxLen is positive. "02" becomes a tappable image picker; any other type gets an item
         // with none of these settings.
-        item.leftContainerMode = 2
+        item.setLeftContainerMode(2)
         item.code = bean.ocDzxbm
         when (bean.ocLx) {
             "01", "03" -> {
                 item.itemType = 1
-                item.isSingleLine = false
-                item.leftTips = bean.vcMc + "："
+                item.setSingleLine(false)
+                item.setLeftTips(bean.vcMc + "：")
                 if (bean.getnMaxLen() > 0) {
                     item.setEditTextMaxLength(bean.getnMaxLen())
                 }
@@ -134,9 +134,9 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
 
             "02" -> {
                 item.itemType = 2
-                item.leftTips = bean.vcMc + "："
+                item.setLeftTips(bean.vcMc + "：")
                 item.setImageUrl(bean.vcMrz)
-                item.arrowVisible = true
+                item.setArrowVisible(true)
                 item.setOnClickListener(DebouncedClickListener(item, 500, this, item))
             }
         }
@@ -168,7 +168,7 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
 
             override fun onSuccess(file: File?) {
                 showLoadingDialog(false)
-                val realPath = UriUtils.getRealPath(
+                val realPath = UriUtils.getPath(
                     this@SaleDingZhiInfoActivity, Uri.fromFile(
                         file
                     )
@@ -229,7 +229,7 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
 
         paramMap["userSjxDzxxList"] = userSjxDzxxList
 
-        val resultMap: MutableMap<String, String> = HashMap()
+        val resultMap = HashMap<String, String>()
         // The whole parameter map is sent as one JSON string under "bzdzData" next to the file
         // parts.
         resultMap["bzdzData"] = JsonUtils.toJsonString(paramMap)
@@ -271,9 +271,9 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
         }
     }
 
-    companion object IntentArgs {
-        private var Intent.goodInfo: String by StringExtra()
-        private var Intent.ocDzyhlx: String by StringExtra()
+    companion object ARGS {
+        private var Intent.goodInfo: String? by StringExtra()
+        private var Intent.ocDzyhlx: String? by StringExtra()
 
         fun buildIntent(
             context: Context,
@@ -295,7 +295,7 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
                 // gallery Uri; any other code is ignored.
                 1 -> uploadImage(photoPicker?.capturePath.toString())
                 2 -> {
-                    val path = UriUtils.getRealPathFromUri(this, data!!.data)
+                    val path = UriUtils.getPath(this, data!!.data)
                     uploadImage(path)
                 }
             }

@@ -47,11 +47,11 @@ public class PhotoPagerActivity extends BaseFragmentActivity {
                     imagePagerFragment.getPaths().remove(index);
                     // Tells the pager adapter the data changed; requireNonNull throws if the pager
                     // has no adapter.
-                    Objects.requireNonNull(imagePagerFragment.getViewPager().getAdapter()).l();
+                    Objects.requireNonNull(imagePagerFragment.getViewPager().getAdapter()).notifyDataSetChanged();
                     returnSelectedPhotos();
                 } else {
                     imagePagerFragment.getPaths().remove(index);
-                    Objects.requireNonNull(imagePagerFragment.getViewPager().getAdapter()).l();
+                    Objects.requireNonNull(imagePagerFragment.getViewPager().getAdapter()).notifyDataSetChanged();
                 }
             }
 
@@ -129,7 +129,7 @@ public class PhotoPagerActivity extends BaseFragmentActivity {
         ArrayList<String> paths = getIntent().getStringArrayListExtra("photos");
         // Reuses the fragment declared in the layout rather than creating one.
         if (imagePagerFragment == null) {
-            imagePagerFragment = (ImagePagerFragment) getSupportFragmentManager().e0(R.id.photoPagerFragment);
+            imagePagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPagerFragment);
         }
         Objects.requireNonNull(imagePagerFragment).setPhotos(paths, currentItem);
         confirmButton = (ImageView) findViewById(R.id.dialogConfirm);
@@ -138,7 +138,7 @@ public class PhotoPagerActivity extends BaseFragmentActivity {
         pageIndicator = (TextView) findViewById(R.id.indicator);
         // Updates on every scroll callback, so the indicator and currentPosition follow the page
         // while it moves, not only when it settles.
-        imagePagerFragment.getViewPager().d(new ViewPager.SimpleOnPageChangeListener() {
+        imagePagerFragment.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 updatePageIndicator();

@@ -62,8 +62,8 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
      * does nothing.
      */
     private void popPreviewFragment() {
-        if (getSupportFragmentManager().l0() > 0) {
-            getSupportFragmentManager().U0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -152,10 +152,10 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
     public void showPreviewFragment(ImagePagerFragment previewFragment) {
         this.previewFragment = previewFragment;
         getSupportFragmentManager()
-                .l()
-                .s(R.id.container, this.previewFragment)
-                .g(null)
-                .i();
+                .beginTransaction()
+                .replace(R.id.container, this.previewFragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
         registerReceiver(removePhotoReceiver, new IntentFilter("gxxzsctp"));
         // Looks up the fragment by tag first so a recreated activity keeps the existing one
         // instead of adding a second.
-        pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().f0("tag");
+        pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (pickerFragment == null) {
             pickerFragment = PhotoPickerFragment
                     .newInstance(
@@ -218,12 +218,12 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
                             limitImageSize
                     );
             getSupportFragmentManager()
-                    .l()
-                    .t(R.id.container, pickerFragment, "tag")
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.container, pickerFragment, "tag")
+                    .commit();
             // Runs the pending transaction now so the fragment and its adapter exist before the
             // listener is set below.
-            getSupportFragmentManager().b0();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         pickerFragment.getPhotoGridAdapter().setOnItemCheckListener((position, photo, itemSize) -> onPhotoSelectionChanged(position, photo, itemSize));

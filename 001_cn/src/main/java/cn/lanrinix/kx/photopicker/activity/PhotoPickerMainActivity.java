@@ -42,7 +42,6 @@ import cn.lanrinix.kx.zlty.activity.ZltyWdzkCzbcActivity;
 
 import app.event.KeyValuePair;
 
-import app.helper.FilePathResolver;
 import app.helper.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.ui.DragSwipeCallback;
 import app.ui.ItemTouchListener;
 
-import util.ItemSpacingDecoration;
+import decoration.SpaceItemDecoration2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -237,7 +236,7 @@ public class PhotoPickerMainActivity extends BaseFragmentActivity implements ITi
         } else if (resultCode == RESULT_OK && requestCode == 1) { // tiff picker
             // Request 1 accepts only a path ending in ".tif". Any other path, or an empty one,
             // disables submit.
-            String path = FilePathResolver.resolvePath(this, data.getData());
+            String path = UriUtils.getPath(this, data.getData());
             if (!TextUtils.isEmpty(path) && path.endsWith(".tif")) {
                 getTitleHeadFragment().setRightEnabled(true);
                 selectedPathView.setText(path);
@@ -288,7 +287,7 @@ public class PhotoPickerMainActivity extends BaseFragmentActivity implements ITi
         rv.setLayoutManager(new GridLayoutManager(this, 4));
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);
-        rv.addItemDecoration(new ItemSpacingDecoration());
+        rv.addItemDecoration(new SpaceItemDecoration2());
         DragSwipeCallback callback = new DragSwipeCallback(adapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(rv);

@@ -14,8 +14,8 @@ import cn.lanrinix.common.activity.BaseFragmentActivity;
 
 import com.bumptech.glide.Glide;
 
-import util.BitmapUtils;
-import util.NetworkHelper;
+import cn.lanrinix.common.utils.BitmapUtils;
+import cn.lanrinix.common.utils.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,16 +176,16 @@ public class PhotoRotationActivity extends BaseFragmentActivity {
 
         photoPath = getIntent().getStringExtra("path");
         Uri uri = Uri.fromFile(new File(photoPath));
-        boolean hasService = NetworkHelper.isAvailable(this);
+        boolean hasService = NetworkUtils.getNetworkState(this) != NetworkUtils.NETWORK_NONE;
         // The editable bitmap is decoded from the file whether or not there is a network. Glide
-        // below only fills in the initial display, and only when NetworkHelper reports a network.
+        // below only fills in the initial display, and only when NetworkUtils reports a network.
         bitmap = BitmapUtils.loadBitmap(photoPath, BitmapUtils.readParams(photoPath));
         if (hasService) {
             Glide.with(this)
                     .load(uri)
-                    .g()
-                    .W(R.drawable.kx_default_bks_img)
-                    .i(R.drawable.kx_error_bks_img)
+                    .dontAnimate()
+                    .placeholder(R.drawable.kx_default_bks_img)
+                    .error(R.drawable.kx_error_bks_img)
                     .into(photoView);
         }
     }

@@ -120,7 +120,7 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
         String title = getIntent().getStringExtra("title");
         // Loads the full cover list from application state. openElecChoice passes it on to the
         // choice screen.
-        kaxinList = JsonUtils.parseList(CustomApplication.coverListJson, ByjSkxxRes.class);
+        kaxinList = JsonUtils.parseList(CustomApplication.apiUrl, ByjSkxxRes.class);
         String choiceElecData = getIntent().getStringExtra("kaxinDataChoice");
         if (type == 1) {
             elecCovers = JsonUtils.parseList(choiceElecData, String.class);
@@ -327,7 +327,7 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
     private void openElecChoice() {
         // The cover list is passed through a static field on the application instead of the
         // intent.
-        CustomApplication.pendingCoverListJson = JsonUtils.toJson(kaxinList);
+        CustomApplication.baseUrl = JsonUtils.toJson(kaxinList);
         startActivityForResult(
                 ChannelMakeElecCoverChoiceActivity
                         .createCoverChoiceIntent(this, elecCovers, 3, false), 4);
@@ -389,7 +389,7 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
             case 2:
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = data.getData();
-                    String imageFilePath = UriUtils.getPathFromUri(this, selectedImage);
+                    String imageFilePath = UriUtils.getPath(this, selectedImage);
                     uploadCover(imageFilePath);
                     updateConfirmState();
                 }
@@ -424,12 +424,12 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
         ImageUtils2.compressUploadImage(coverPath, userInfo, new ImageCheckListener() {
             @Override
             public void onStart() {
-                showProgress(true);
+                showLoadingDialog(true);
             }
 
             @Override
-            public void onSuccess(String path, String uploadPath, boolean isNsfw) {
-                showProgress(false);
+            public void onCompressed(String path, String uploadPath, boolean isNsfw) {
+                showLoadingDialog(false);
                 // The uploaded path goes into coverPath, but the slot shows and stores the local
                 // path. That local path is what gets returned on save.
                 ChannelCustomCoverActivity.this.coverPath = uploadPath;
@@ -438,18 +438,18 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
 
             @Override
             public void onFailure() {
-                showProgress(false);
+                showLoadingDialog(false);
             }
 
             @Override
-            public void onUploadError() {
+            public void onTooLarge() {
                 // Upload errors and sensitive-image results only show a toast and do not hide the
                 // progress indicator here.
                 ToastUtils.showToast(getString(R.string.send_failed));
             }
 
             @Override
-            public void onSensitiveImage() {
+            public void onNoExif() {
                 ToastUtils.showToast(getString(R.string.nsfw_desc));
             }
         });

@@ -54,7 +54,7 @@ import cn.lanrinix.kx.user.bean.UserReq;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -697,7 +697,7 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
     }
 
     private void setControlVisibility(View bottomLayout) {
-        if (!roleChecker.hasQx(QxszHelper.pzRes)) {
+        if (!roleChecker.hasQx(QxszHelper.JCCS)) {
             bottomLayout.setVisibility(View.GONE);
             addLayout.setVisibility(View.GONE);
         } else {

@@ -16,8 +16,8 @@ import app.api.QmkZzApi;
 import app.helper.AppStorage;
 import app.helper.SingleChoiceIntents;
 import app.http.HttpErrorSubscriber;
-import make.MakeModeProvider;
-import result.IntentResultContract;
+import makemode.MakeModeProvider;
+import contract.IntentResultContract;
 import app.sale.adapter.ScaledImageAdapter;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
@@ -233,7 +233,7 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
         nameItemView.setContent(bookName);
 
         resourceType = userInfo.getZylx();
-        KaxinMakeModeBean mode = MakeModeProvider.instance.getMakeMode();
+        KaxinMakeModeBean mode = MakeModeProvider.INSTANCE.getMakeMode();
         // OcCsgdbs "1" means the design pickers are hidden, the copy count is fixed at 1, and the
         // format, binding and paper come from the mode's Qtcspz settings instead of the server.
         if ("1".equals(mode.getOther().getOcCsgdbs())) {
@@ -323,7 +323,7 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
 
         // Fixed-mode design codes override whatever the draft held, and applyDesignResult then
         // skips its defaults because the background code is set.
-        KaxinMakeModeBean mode = MakeModeProvider.instance.getMakeMode();
+        KaxinMakeModeBean mode = MakeModeProvider.INSTANCE.getMakeMode();
         if ("1".equals(mode.getOther().getOcCsgdbs()) && mode.getOther().getQtcspz() != null) {
             KaxinMakeModeSettingInfoBean setting = mode.getOther().getQtcspz();
             imageItemView.setContentAndCode(setting.getVcTpsjfs(), setting.getOcTpsjfs());
@@ -331,9 +331,9 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
             bgItemView.setContentAndCode(setting.getVcBjsjfs(), setting.getOcBjsjfs());
         }
 
-        // The copy count comes from the saved string; parseIntSafe is used so bad text is handled
+        // The copy count comes from the saved string; parseInt is used so bad text is handled
         // rather than thrown.
-        copyCount = NumberUtils.parseIntSafe(bean.getnZzfs());
+        copyCount = NumberUtils.parseInt(bean.getnZzfs());
         nameItemView.setContent(bookName);
         specItemView.setContent(parcel.getVcGuiGeName());
         numberLayout.setCurrentNumber(copyCount);

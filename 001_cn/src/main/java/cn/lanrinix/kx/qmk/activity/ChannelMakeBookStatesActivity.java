@@ -26,7 +26,7 @@ import cn.lanrinix.kx.mychannel.activity.ChannelAudioPersonnelListActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelGroupPhotoAgainActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMakeElecInfoActivity;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.model.AddressBean;
 import cn.lanrinix.kx.qmk.model.MakeBookDetailBean;
 import cn.lanrinix.kx.qmk.model.QmkZzlsxxMxRes;
@@ -227,7 +227,7 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 			public void onSuccess(String jsonStr) {
 				showLoadingDialog(false);
 				// bookDetail is set only here. Until this succeeds, click handlers that read it or
-				// status fail, and onLoadingCancel closes the screen.
+				// status fail, and onDismissed closes the screen.
 				bookDetail = JsonUtils.fromJson(jsonStr, MakeBookDetailBean.class);
 				bindDetail(bookDetail);
 			}
@@ -246,7 +246,7 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 		// bookDetail can see it.
 		bookDetail.setOcYhpdbm(userCode);
 		statusText.setText(detail.getVcZzwcXcy());
-		getTitleHeadFragment().setSubTitle("-" + detail.getVcMc() + "-");
+		getTitleHeadFragment().setSecTitle("-" + detail.getVcMc() + "-");
 		// deliveryMethod and status must be set before updateStatusViews, which branches on both.
 		deliveryMethod = detail.getOcQjfs();
 		status = detail.getOcZt();
@@ -521,7 +521,7 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 		showLoadingDialog(true);
 		// Mail sends the full address plus recipient; pickup sends region, point and address. Both
 		// send the order code.
-		Map<String, String> params = new HashMap(16);
+		HashMap<String, String> params = new HashMap(16);
 		if (ocQjfs.equals("01")) {
 			AddressBean addressInfo = JsonUtils.fromJson(data.getStringExtra("dzxx"), AddressBean.class);
 			// The stored address joins region name and street detail with no separator.
@@ -553,7 +553,7 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 	}
 
 	@Override
-	public void onLoadingCancel() {
+	public void onDismissed() {
 		// Cancelling the first load leaves nothing to show, so the screen closes; cancelling a
 		// later reload keeps the previous detail.
 		if (bookDetail == null) {
@@ -650,7 +650,7 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 				// Tells the make-book list, through the event bus and the saved flag, that an
 				// order changed so it reloads.
 				postRefreshEvent();
-				PrefsHelper.setRefreshFlag(true);
+				NoTipsPrefs.setBookListTipShown(true);
 			}
 		},this);
 	}

@@ -39,7 +39,7 @@ public class ChannelSelectReceivingModeActivity extends BaseFragmentActivity imp
     /**
      * Address-list replies come back through this handler into handleHandlerMessage.
      */
-    Handler handler = new BaseFragmentActivity.ActivityHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     private void onMailClick(View view) {
         Intent intent = AddressSelectActivity.createIntent(this, receivingMode.getOcDzbm());
@@ -100,7 +100,7 @@ public class ChannelSelectReceivingModeActivity extends BaseFragmentActivity imp
         }
         // The address list is fetched only to decide whether to show the hint; the reply arrives
         // as message 57.
-        new BusinessApi(this, handler).queryAddressList();
+        new BusinessApi(this, handler).queryAllCddAddresses();
         showLoadingDialog(true);
     }
 

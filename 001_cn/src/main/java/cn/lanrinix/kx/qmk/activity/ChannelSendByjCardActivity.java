@@ -35,8 +35,8 @@ import app.event.KeyValuePair;
 import app.helper.AppStorage;
 import app.helper.ImagePicker;
 import app.helper.UiUtils;
-import imageloader.ImageLoader;
-import resource.ResourceHelper;
+import image.ImageLoader;
+import resources.ResourceHelper;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.eventbusmodel.VideoPathEvent;
@@ -44,7 +44,6 @@ import cn.lanrinix.common.listener.ImageCheckListener;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.model.ITitleHead;
-import cn.lanrinix.common.utils.CharCountUtils;
 import cn.lanrinix.common.utils.ColorUtils;
 import cn.lanrinix.common.utils.CommonUtils;
 import cn.lanrinix.common.utils.DateUtils;
@@ -52,6 +51,7 @@ import cn.lanrinix.common.utils.DatePickerHelper;
 import cn.lanrinix.common.utils.EditTextUtils;
 import cn.lanrinix.common.utils.ImageUtils2;
 import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ScreenUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
@@ -184,7 +184,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
             public void afterTextChanged(Editable s) {
                 // The count uses CharCountUtils rather than String.length, so it matches the limit
                 // set on the editor.
-                countText.setText(String.format(Locale.getDefault(), "%d/%d", CharCountUtils.countChars(contentEdit.getText().toString()), cardInfo.getnZdwznrzs()));
+                countText.setText(String.format(Locale.getDefault(), "%d/%d", NumberUtils.getCharCount(contentEdit.getText().toString()), cardInfo.getnZdwznrzs()));
             }
         });
         // 防止Et和scrollview滑动冲突
@@ -207,7 +207,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
 
         userHelper = new UserInfoHelper(this);
         userInfo = userHelper.getUser();
-        cardInfo = AppStorage.getCardInfo(this);
+        cardInfo = AppStorage.getCurrentProduct(this);
         httpHelper = new BusinessApi(this, handler);
         cardLoader = new YhpdApi(this, handler);
 
@@ -441,7 +441,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
         Activity activity = ChannelSendByjCardActivity.this;
         View currentFocus = activity.getCurrentFocus();
         // hide soft_input
-        UiUtils.hideSoftInput(activity, currentFocus);
+        UiUtils.hideSoftKeyboard(activity, currentFocus);
     }
 
     private boolean onPanelTouch(View v, MotionEvent event) {
@@ -509,7 +509,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
     private void prepareImageFile() {
         // The template is cached in a file named after the card's channel code, so each card type
         // has its own file.
-        imageFile = new File(CommonUtils.getCacheDirPath(this) + pdCode);
+        imageFile = new File(CommonUtils.getCachePath(this) + pdCode);
         cardLoader.queryPdxxCjdyFkbjnr(pdCode);
         showLoadingDialog(true);
     }
@@ -543,16 +543,16 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
 
 
         contentEdit.setHint(pdzxConfig.getLrnr().getTips());
-        contentEdit.setHeight(UiUtils.dp2px(this, pdzxConfig.getLrnr().getHeight()));
+        contentEdit.setHeight(UiUtils.dpToPx(this, pdzxConfig.getLrnr().getHeight()));
         contentEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, pdzxConfig.getLrnr().getFontsize());
         contentEdit.setTextColor(parseColor(pdzxConfig.getLrnr().getFontcolor()));
         countText.setTextColor(parseColor(pdzxConfig.getLrnr().getWzzstsColor()));
         contentEdit.setHintTextColor(parseColor(pdzxConfig.getLrnr().getTipsColor()));
 
         // The back icon is tinted with the first label's colour so it matches the template.
-        iconBitmap = CommonUtils.tintBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.opts), parseColor(pdzxConfig.getLabel1().getFontcolor()));
-        getTitleHeadFragment().applyHeadColor(parseColor(pdzxConfig.getLabel1().getFontcolor()), iconBitmap, false);
-        getTitleHeadFragment().setLeftImage(iconBitmap);
+        iconBitmap = CommonUtils.colorizeBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.opts), parseColor(pdzxConfig.getLabel1().getFontcolor()));
+        getTitleHeadFragment().setHeadColors(parseColor(pdzxConfig.getLabel1().getFontcolor()), iconBitmap, false);
+        getTitleHeadFragment().setLeftBitmap(iconBitmap);
 
         labelThree.setText(pdzxConfig.getLabel3().getTxt());
         labelThree.setTextSize(TypedValue.COMPLEX_UNIT_DIP, pdzxConfig.getLabel3().getFontsize());
@@ -562,7 +562,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
         bottomText.setTextColor(parseColor(pdzxConfig.getYxcj().getFontcolor()));
 
         android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dp2px(this, pdzxConfig.getYxcj().getHeight()));
+                LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this, pdzxConfig.getYxcj().getHeight()));
         bottomLayout.setLayoutParams(layoutParams);
         bottomLayout.setPadding(0, pdzxConfig.getYxcj().getPaddingTop(), 0, 0);
         divider.setBackgroundColor(parseColor(pdzxConfig.getYxcj().getFontcolor()));
@@ -579,7 +579,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
             XzbqAndHzzsEditText editText = new XzbqAndHzzsEditText(this);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dp2px(this, 25));
+                    LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this, 25));
             layoutParams.setMargins(0, pdzxConfig.getGrxxcj().getPaddingTop(), 0, 0);
             subLayout.setLayoutParams(layoutParams);
             subLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -619,7 +619,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
             // The birthday comes from AppStorage. Other fields are prefilled from the stored user
             // values by field code.
             if (fieldList.get(i).getZdbm().equals("dtCsrq")) {
-                editText.setText(AppStorage.getBirthday(this));
+                editText.setText(AppStorage.getBornInfo(this));
             } else {
                 editText.setText(userHelper.getValue(fieldList.get(i).getZdbm()));
             }
@@ -641,11 +641,11 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
     }
 
     private int parseColor(String fontcolor) {
-        return ColorUtils.parseColor(fontcolor);
+        return ColorUtils.parseColorSafe(fontcolor);
     }
 
     private void showDatePicker(XzbqAndHzzsEditText tv) {
-        UiUtils.hideSoftInput(this, this.getCurrentFocus());
+        UiUtils.hideSoftKeyboard(this, this.getCurrentFocus());
         DatePickerHelper picker = new DatePickerHelper(this, (date, view) -> setDateText(tv, date, view));
         String text = tv.getText().toString();
         picker.show(text);
@@ -664,7 +664,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
     }
 
     private void collectAndSave() {
-        Map<String, String> map = new HashMap<>(16);
+        HashMap<String, String> map = new HashMap<>(16);
         for (int i = 0; i < fieldViews.size(); i++) {
             // Only fields that are empty in local storage and filled in on screen are sent as
             // profile updates. Values already stored are never overwritten from here.
@@ -721,7 +721,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
         }
         // The header colour is applied again after every enable change so the button keeps the
         // card's label colour.
-        getTitleHeadFragment().applyHeadColor(parseColor(pdzxConfig.getLabel1().getFontcolor()), iconBitmap, false);
+        getTitleHeadFragment().setHeadColors(parseColor(pdzxConfig.getLabel1().getFontcolor()), iconBitmap, false);
     }
 
     /**
@@ -752,7 +752,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
             if (fieldList.get(i).getZdbm().equals("dtCsrq")) {
                 // The birthday is stored separately in AppStorage, because its field is filled
                 // from there rather than from the user helper.
-                AppStorage.saveBirthday(this, fieldViews.get(i).getText().toString());
+                AppStorage.saveBorn(this, fieldViews.get(i).getText().toString());
             }
         }
         String type;
@@ -766,7 +766,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
         // filled from the intent.
         KaxinSendSingleBean bean = new KaxinSendSingleBean.Builder()
                 .setOcSsbkbm(cardInfo.getOcYhpdbm())
-                .setVcWznr(EditTextUtils.getContent(contentEdit))
+                .setVcWznr(EditTextUtils.getText(contentEdit))
                 .setOcSxryhbm(receivers.get(0))
                 .setVcSxrnc(receivers.get(1))
                 .setVcCjnr1(JsonUtils.toJson(grxx))
@@ -796,31 +796,31 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
 
 
     private void uploadImage(String av_path) {
-        ImageUtils2.processImage(av_path, cardInfo, new ImageCheckListener() {
+        ImageUtils2.compressUploadImage(av_path, cardInfo, new ImageCheckListener() {
             @Override
             public void onStart() {
                 showLoadingDialog(true);
             }
 
             @Override
-            public void onSuccess(String av_path, String minImgFilePath, boolean needProgress) {
+            public void onCompressed(String av_path, String minImgFilePath, boolean needProgress) {
                 showLoadingDialog(false);
                 ChannelSendByjCardActivity.this.imageUrl = av_path;
                 showImage();
             }
 
             @Override
-            public void onSizeExceeded() {
+            public void onTooLarge() {
                 ToastUtils.showToast(ChannelSendByjCardActivity.this.getString(R.string.error_image_bigsize));
             }
 
             @Override
-            public void onInvalid() {
+            public void onNoExif() {
                 ToastUtils.showToast(ChannelSendByjCardActivity.this.getString(R.string.error_web_imgfile_invaljson));
             }
 
             @Override
-            public void onComplete() {
+            public void onFailure() {
                 showLoadingDialog(false);
                 showImage();
             }
@@ -830,7 +830,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
     private void onImageClick(View v) {
         // The image can only be opened for editing after one has been chosen.
         if (pendingEditIndex == 1) {
-            startActivityForResult(ChannelSendKaxinImageActivity.createIntent(this, imageUrl, "", pdCode, 0, parseColor(pdzxConfig.getYxcj().getFontcolor()))
+            startActivityForResult(ChannelSendKaxinImageActivity.createImageIntent(this, imageUrl, "", pdCode, 0, parseColor(pdzxConfig.getYxcj().getFontcolor()))
                     , 3);
         }
     }
@@ -848,12 +848,12 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
     private void parseBitmap(String response) {
         // Writing the downloaded template to disk runs off the main thread. The parsed result
         // comes back to the UI through handler message 1.
-        ThreadPoolUtils.getInstance().execute(() -> writeImageFile(response));
+        ThreadPoolUtils.execute(() -> writeImageFile(response));
     }
 
     private void writeImageFile(String response) {
         try {
-            UriUtils.saveToFile(response, imageFile);
+            UriUtils.copyToFile(response, imageFile);
             loadCardFromFile(imageFile);
         } catch (Exception oe) {
             oe.printStackTrace();
@@ -862,7 +862,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
 
     private void showExitDialog() {
         ConfirmDialog cd = new ConfirmDialog(this, true);
-        cd.setHintText(getString(R.string.str_exit_hint));
+        cd.setContent(getString(R.string.str_exit_hint));
         cd.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void cancel() {

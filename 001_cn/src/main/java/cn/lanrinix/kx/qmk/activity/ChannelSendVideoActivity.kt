@@ -43,7 +43,7 @@ import cn.lanrinix.kx.mychannel.bean.KaxinSendSingleBean
 import cn.lanrinix.kx.mychannel.bean.MemberBean
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes
 import cn.lanrinix.kx.mychannel.utils.KaxinSender
-import limits.VideoLimits
+import video.RecordConfig
 import java.io.File
 import java.util.ArrayList
 import image.ImageLoader
@@ -101,7 +101,7 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
     override fun onBackPressed() {
         // Leaving with no text and no video closes the screen at once. If either field has
         // content, the user must confirm, so a draft is not thrown away by accident.
-        if (TextUtils.isEmpty(EditTextUtils.getText(binding.etContent)) && TextUtils.isEmpty(videoPath)) {
+        if (TextUtils.isEmpty(EditTextUtils.getText(binding.editText)) && TextUtils.isEmpty(videoPath)) {
             finish()
         } else {
             showCancelableConfirmDialog(getString(R.string.quit_edit)) { finish() }
@@ -121,13 +121,13 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
         // nMaxSpsc is a count of seconds; this scales it to milliseconds, e.g. 15 becomes 15000.
         // The `!!` throws if there is no current product or the field is null, so the screen
         // cannot open without a stored channel.
-        maxVideoDurationMs = channelInfo?.nMaxSpsc!! * 1000
+        maxVideoDurationMs = channelInfo?.getnMaxSpsc()!! * 1000
         // The limits are written to the static VideoLimits object before any recorder or selector
         // is launched, so those screens see this channel's bounds rather than values left over
         // from an earlier screen.
-        VideoLimits.maxSpsc = channelInfo?.nMaxSpsc!!
-        VideoLimits.maxDurationMs = maxVideoDurationMs
-        binding.etContent.setHzNum(channelInfo?.nZdwznrzs!!)
+        RecordConfig.maxDurationSeconds = channelInfo?.getnMaxSpsc()!!
+        RecordConfig.maxDurationMillis = maxVideoDurationMs.toLong()
+        binding.editText.setHzNum(channelInfo?.getnZdwznrzs()!!)
         sendPresenter = QxszHelper(channelInfo?.ocYhlx, this)
     }
 
@@ -138,19 +138,19 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.etContent.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
                 // The count uses half-width units, so the label compares that figure, not
                 // String.length, against nZdwznrzs. For example, it might show "12/140".
-                val lengthHalf = NumberUtils.getCharCountHalf(EditTextUtils.getText(binding.etContent))
-                binding.textView.text = lengthHalf.toString() + "/" + channelInfo?.nZdwznrzs
+                val lengthHalf = NumberUtils.getCharCountHalf(EditTextUtils.getText(binding.editText))
+                binding.textView.text = lengthHalf.toString() + "/" + channelInfo?.getnZdwznrzs()
             }
         })
 
-        binding.etContent.setOnTouchListener { v, event -> onContentTouch(v, event) }
+        binding.editText.setOnTouchListener { v, event -> onContentTouch(v, event) }
 
         binding.imageView.setOnClickListener(DebouncedOpenMenuImageListener(binding.imageView, 500L, this))
     }
@@ -178,10 +178,10 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
             ToastUtils.showToast("请上传要发送的视频")
             return
         }
-        val text = EditTextUtils.getText(binding.etContent)
+        val text = EditTextUtils.getText(binding.editText)
         // Text may be empty only when the channel grants the K module permission. Without it, a
         // caption is required alongside the video.
-        if (!sendPresenter!!.hasQx(QxszHelper.moduleCodeK) && TextUtils.isEmpty(text)) {
+        if (!sendPresenter!!.hasQx(QxszHelper.JWKB) && TextUtils.isEmpty(text)) {
             ToastUtils.showToast("请输入卡信文字内容")
             return
         }
@@ -197,7 +197,7 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
         // that branch never calls show(). Later calls reuse the same instance, so the listeners
         // are attached only once.
         if (dialog == null) {
-            dialog = SimpleDialog(this, R.style.BtmDialogTheme)
+            dialog = SimpleDialog(this, R.layout.dialog_send_video_choice)
             val tvCarmera = dialog?.findViewById(R.id.tvCarmera) as TextView
             tvCarmera.setOnClickListener(DebouncedRecordListener(tvCarmera, 500L, this))
             val tvPicPath = dialog?.findViewById(R.id.tvPicPath) as TextView
@@ -265,7 +265,7 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
      * 调整滚动的位置
      */
     private fun scrollEditorToTop() {
-        binding.scrollView.scrollToOffset(130)
+        binding.scrollView.scrollTo(0, 130)
     }
 
     /**
@@ -275,7 +275,7 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
         val sendbean = KaxinSendSingleBean.Builder()
                 .setOcSsbkbm(channelInfo?.ocYhpdbm)
                 .setOcFzbm(ocFzbm)
-                .setVcWznr(EditTextUtils.getText(binding.etContent))
+                .setVcWznr(EditTextUtils.getText(binding.editText))
                 .setVideoKaxin(true)
         // The first member supplies the single recipient code and nickname, and the full list is
         // still attached. With no members, the message carries only the channel and the group
@@ -323,8 +323,8 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
             // A tap counts only if more than intervalMs has passed since the last accepted tap on
             // this view. A Checkable view is never throttled. The same rule is repeated in each
             // listener below.
-            if (now - getLastClickTime(clickedView) > intervalMs || clickedView is Checkable) {
-                setLastClickTime(clickedView, now)
+            if (now - clickedView.lastClickTime > intervalMs || clickedView is Checkable) {
+                clickedView.lastClickTime = now
                 (clickedView as AlphaImageview).let { vv ->
                     activity.showMenuDialog()
                 }
@@ -339,8 +339,8 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(clickedView) > intervalMs || clickedView is Checkable) {
-                setLastClickTime(clickedView, now)
+            if (now - clickedView.lastClickTime > intervalMs || clickedView is Checkable) {
+                clickedView.lastClickTime = now
                 (clickedView as ImageView).let { _ ->
                     activity.showMenuDialog()
                 }
@@ -355,8 +355,8 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(clickedView) > intervalMs || clickedView is Checkable) {
-                setLastClickTime(clickedView, now)
+            if (now - clickedView.lastClickTime > intervalMs || clickedView is Checkable) {
+                clickedView.lastClickTime = now
                 (clickedView as TextView).let { _ ->
                     activity.openVideoRecorder()
                     // The menu is dismissed right after the recorder is launched. The recorder's
@@ -374,8 +374,8 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(clickedView) > intervalMs || clickedView is Checkable) {
-                setLastClickTime(clickedView, now)
+            if (now - clickedView.lastClickTime > intervalMs || clickedView is Checkable) {
+                clickedView.lastClickTime = now
                 (clickedView as TextView).let { _ ->
                     activity.requestVideoPermission()
                     activity.dialog?.dismiss()
@@ -391,8 +391,8 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(clickedView) > intervalMs || clickedView is Checkable) {
-                setLastClickTime(clickedView, now)
+            if (now - clickedView.lastClickTime > intervalMs || clickedView is Checkable) {
+                clickedView.lastClickTime = now
                 (clickedView as TextView).let { _ ->
                     activity.dialog?.dismiss()
                 }

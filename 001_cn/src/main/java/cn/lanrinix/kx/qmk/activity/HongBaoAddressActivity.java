@@ -88,7 +88,7 @@ public class HongBaoAddressActivity extends BaseFragmentActivity implements ITit
         showLoadingDialog(true);
         // Fetches prefill data; a null parse result is replaced by an empty bean so later reads of
         // addressFill do not hit null.
-        addressApi.getAddressFillInfo("03", new HttpErrorSubscriber() {
+        addressApi.queryAddressByType("03", new HttpErrorSubscriber() {
             @Override
             public void onError(String flag, String msg) {
                 showLoadingDialog(false);
@@ -114,7 +114,7 @@ public class HongBaoAddressActivity extends BaseFragmentActivity implements ITit
      */
     private void fetchCheckInfo() {
         showLoadingDialog(true);
-        addressApi.getAddressCheckInfo(new HttpErrorSubscriber() {
+        addressApi.queryUserIdentity(new HttpErrorSubscriber() {
             @Override
             public void onError(String flag, String msg) {
                 showLoadingDialog(false);
@@ -154,7 +154,7 @@ public class HongBaoAddressActivity extends BaseFragmentActivity implements ITit
 
         // Sends the map result stored in addressFill along with the shown area and typed detail;
         // the reply text "1" means saved, any other text is shown as the error.
-        addressApi.saveAddress(addressFill.getVcDwdzxx(), area, detail, new HttpErrorSubscriber() {
+        addressApi.addUserIdentityVerify(addressFill.getVcDwdzxx(), area, detail, new HttpErrorSubscriber() {
             @Override
             public void onError(String flag, String msg) {
                 showLoadingDialog(false);

@@ -73,24 +73,24 @@ public class MakeBookKaxinListActivity extends BaseFragmentActivity implements I
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new BallPulseFooter(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this));
         adapter = new ByjSkxxListAdapter(this, items);
         rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter.bindLayoutManager(rvList.getLayoutManager());
+        adapter.setLayoutManager(rvList.getLayoutManager());
         rvList.setAdapter(adapter);
 
         showLoadingDialog(true);
         // First page request; the reply is handled in handleHandlerMessage.
-        presenter.getByjSkxxList(orgCode, pageIndex, 20);
+        presenter.queryByjByOrganization(orgCode, pageIndex, 20);
 
     }
 
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        refreshLayout.K(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.J(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     @Override
@@ -137,13 +137,13 @@ public class MakeBookKaxinListActivity extends BaseFragmentActivity implements I
                     if (pageIndex == 1) {
                         tvTotal.setText(String.format(Locale.getDefault(), "%d", p.getTotal()));
                         items.clear();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                     if (list != null) {
                         items.addAll(list);
-                        adapter.appendRows(list);
+                        adapter.appendData(list);
                     }
                 } else {
                     ToastUtils.showToast(model.getMsg());
@@ -170,14 +170,14 @@ public class MakeBookKaxinListActivity extends BaseFragmentActivity implements I
     private void onRefresh(RefreshLayout refreshLayout) {
         if (isLoading) return;
         pageIndex = 1;
-        presenter.getByjSkxxList(orgCode, pageIndex, 20);
+        presenter.queryByjByOrganization(orgCode, pageIndex, 20);
         isLoading = true;
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         if (isLoading) return;
         // pageIndex is advanced before the request and is not restored if that request fails.
-        presenter.getByjSkxxList(orgCode, ++pageIndex, 20);
+        presenter.queryByjByOrganization(orgCode, ++pageIndex, 20);
         isLoading = true;
     }
 

@@ -30,9 +30,9 @@ import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.model.Page;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
-import cn.lanrinix.common.widget.DropDownPopup;
-import cn.lanrinix.common.widget.ListDividerDecoration;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.common.widget.PickerPopup;
+import cn.lanrinix.common.widget.DividerItemDecoration;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.adapter.MakeBookProgressListAdapter;
 import cn.lanrinix.kx.qmk.model.MakeBookProgressBean;
 
@@ -67,7 +67,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
     private List<MakeBookProgressBean> items = new ArrayList<>();
     private Unbinder unbinder;
     private QmkZzApi presenter;
-    private DropDownPopup filterPopup;
+    private PickerPopup filterPopup;
     private int type;
     private int pageIndex = 1;
     private String status = "";
@@ -104,7 +104,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
         rb06.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus05FilterChecked(rbAll, rb02, rb05, rb04, buttonView, isChecked));
         rb04.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus06FilterChecked(rbAll, rb02, rb05, rb06, buttonView, isChecked));
 
-        filterPopup = new DropDownPopup(this, view, headFragment, llFilter);
+        filterPopup = new PickerPopup(this, view, headFragment, llFilter);
         filterPopup.show();
     }
 
@@ -207,13 +207,13 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
         super.applyStatusBarIfEnabled();
         progressAdapter = new MakeBookProgressListAdapter(this, items, type);
         rvMakeBookDetail.setLayoutManager(new LinearLayoutManager(this));
-        rvMakeBookDetail.addItemDecoration(new ListDividerDecoration(this));
+        rvMakeBookDetail.addItemDecoration(new DividerItemDecoration(this));
         rvMakeBookDetail.setAdapter(progressAdapter);
 
-        refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new BallPulseFooter(this));
-        refreshLayout.K(this::onRefresh);
-        refreshLayout.J(this::onLoadMore);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this));
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         progressAdapter.setOnItemClickListener(this::onItemClick);
 
 
@@ -223,9 +223,9 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
 
     private void requestData() {
         if (isType1()) {
-            presenter.getProgressList(pageIndex, status, requestCallback, this);
+            presenter.getPagedYwcZzxx(pageIndex, status, requestCallback, this);
         } else if (isType2()) {
-            presenter.getStepProgressList(pageIndex, status, requestCallback, this);
+            presenter.getPagedZzxx(pageIndex, status, requestCallback, this);
         }
     }
 
@@ -234,9 +234,9 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
             return;
         // Page 1 finishes the refresh header, later pages finish the load-more footer.
         if (pageIndex == 1) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -292,7 +292,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
             showTitleHeadFragment(getString(R.string.title_step_basic_message_progress), this);
 
             // Opening type 2 resets the shown flag of the book list tip.
-            PrefsHelper.setBookListTipShown(false);
+            NoTipsPrefs.setBookListTipShown(false);
         }
 
     }
@@ -350,7 +350,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
 
     private void saveFilterState() {
         if (isType1()) {
-            PrefsHelper.setUserPdzyEnabled(this, hasData);
+            NoTipsPrefs.setUserPdzyEnabled(this, hasData);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,7 +134,7 @@ public class MakeShowAppendActivity extends BaseFragmentActivity implements ITit
     final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
     rvImage.setLayoutManager(layoutManager);
     rvImage.setAdapter(adapter);
-    final q_2 helper = new q_2();
+    final PagerSnapHelper helper = new PagerSnapHelper();
     helper.attachToRecyclerView(rvImage);
     rvImage.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

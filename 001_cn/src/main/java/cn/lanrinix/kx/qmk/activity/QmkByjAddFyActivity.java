@@ -30,7 +30,7 @@ import cn.lanrinix.common.utils.DateUtils;
 import cn.lanrinix.common.utils.ImageUtils2;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.NumberUtils;
-import cn.lanrinix.common.utils.StringUtils;
+import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UriUtils;
 import cn.lanrinix.common.utils.UserCache;
@@ -104,7 +104,7 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
 
     private HeadSetting headSetting = new HeadSetting();
 
-    Handler handler = new BaseFragmentActivity.MessageHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     @Override
     protected void onInitLayout() {
@@ -182,7 +182,7 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
 
     private void updateSubmitState() {
         // Save needs both non-blank text and a shown photo.
-        if (!StringUtils.isNullOrEmptyText(contentEdit.getText().toString().trim()) && inputMode != TYPE_UNDEFINED) {
+        if (!TextFormatUtils.isNullOrEmptyText(contentEdit.getText().toString().trim()) && inputMode != TYPE_UNDEFINED) {
             String content = contentEdit.getText().toString();
             // Text made only of line breaks and spaces counts as empty.
             if (content.contains("\n") && content.replace("\n", "").trim().isEmpty()) {
@@ -258,7 +258,7 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
                 HttpModel sendKaxinSingleResult = (HttpModel) msg.obj;
                 if ("0".equals(sendKaxinSingleResult.getFlag())) {
                     for (int i = 0; i < fieldEdits.size(); i++) {
-                        if (StringUtils.isNullOrEmptyText(dataStore.getValue(fieldItems.get(i).getZdbm()))) {
+                        if (TextFormatUtils.isNullOrEmptyText(dataStore.getValue(fieldItems.get(i).getZdbm()))) {
                             dataStore.putValue(fieldItems.get(i).getZdbm(), fieldEdits.get(i).getText().toString());
                         }
                     }
@@ -407,7 +407,7 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
 
             // Only fields with no cached value and non-empty input go into the profile update.
             // Birth date is sent under "vcCsrq" instead of its field code.
-            if (StringUtils.isNullOrEmptyText(dataStore.getValue(fieldItems.get(i).getZdbm())) &&
+            if (TextFormatUtils.isNullOrEmptyText(dataStore.getValue(fieldItems.get(i).getZdbm())) &&
                     !TextUtils.isEmpty(fieldEdits.get(i).getText().toString())) {
                 if (fieldItems.get(i).getZdbm().equals("dtCsrq")) {
                     map.put("vcCsrq", fieldEdits.get(i).getText().toString());
@@ -462,7 +462,7 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
     private void handleExit() {
         // An enabled Save button is taken to mean unsaved input, so the user is asked to confirm
         // before leaving.
-        if (getTitleHeadFragment().isRightEnabled()) {
+        if (getTitleHeadFragment().isRightTextClickable()) {
             String message = getString(R.string.confirm_save_page);
             confirmExit(message);
         } else {
@@ -515,13 +515,13 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
     private void uploadPhoto(String path) {
         ImageUtils2.compressUploadImage(path, pdxxCurr, new ImageCheckListener() {
             @Override
-            public void onSuccess() {
+            public void onFailure() {
                 showLoadingDialog(false);
                 showPhoto();
             }
 
             @Override
-            public void onSuccessWithPath(String msg, String ip, boolean isCut) {
+            public void onCompressed(String msg, String ip, boolean isCut) {
                 // Compression can return a new path, which then replaces the picked path.
                 showLoadingDialog(false);
                 photoPath = msg;
@@ -529,12 +529,12 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
             }
 
             @Override
-            public void onFailed() {
+            public void onTooLarge() {
                 ToastUtils.showToast(getString(R.string.image_regulation));
             }
 
             @Override
-            public void onError() {
+            public void onNoExif() {
                 ToastUtils.showToast(getString(R.string.decode_error));
             }
 

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import app.api.QxszHelper;
 import app.api.YhpdApi;
@@ -30,9 +31,9 @@ import app.helper.AppStorage;
 import app.helper.ClickThrottle;
 import app.helper.UiUtils;
 import app.http.HttpErrorSubscriber;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.kx.item.RecordActionHelper;
-import app.kx.item.RecordPermissionUtils;
+import app.kx.item.ByjRecordUtils;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.application.CustomApplication;
@@ -63,7 +64,7 @@ import cn.lanrinix.kx.mychannel.bean.KaxinSendSingleBean;
 import cn.lanrinix.kx.mychannel.bean.KxChangedRes;
 import cn.lanrinix.kx.mychannel.bean.PdcylbRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.DownloadChoiceDialog;
+import cn.lanrinix.kx.mychannel.utils.ChannelDownloadDialog;
 import cn.lanrinix.kx.mychannel.utils.KaxinSender;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
@@ -138,7 +139,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
      * 录音被删除时刷新控件状态
      */
     @Override
-    public void onRecordDeleted() {
+    public void onCleared() {
         updateFlag = "2";
         currentRecord.setVcYywjlj("");
         refreshMediaView();
@@ -149,7 +150,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
      * 录音被修改时刷新控件状态
      */
     @Override
-    public void onMediaChanged(String mediaPath) {
+    public void onFileChanged(String mediaPath) {
         updateFlag = "1";
         if (mode != 1) {
             showSavingState();
@@ -207,7 +208,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
     private boolean onContentMove(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             v.getParent().requestDisallowInterceptTouchEvent(true);//阻止事件
-        } else if (event.getAction() == MotionEvent.ACTION_DOWN && ClickThrottle.isClickAllowed()) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN && ClickThrottle.isRapidClick()) {
             openDetailPage();
         }
         return false;
@@ -235,7 +236,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         presenter = new YhpdApi(this, handler);
         dataLoader = new BusinessApi(QmkByjLookOrForwardActivity.this, handler);
         currentUser = new UserInfoHelper(this).getUser();
-        currentUserInfo = AppStorage.getChannelInfo(this);
+        currentUserInfo = AppStorage.getCurrentProduct(this);
         fileContainer = (ViewGroup) findViewById(R.id.file_layout);
         nameText = (TextView) findViewById(R.id.edit_name);
         nameHint = (TextView) findViewById(R.id.text_name_prompt);
@@ -253,7 +254,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
 
         // 加载用户权限配置
         configStore = new QxszHelper(currentUserInfo.getOcYhlx(), this);
-        registerReceiver(updateReceiver, new IntentFilter("pdcygx"));
+        ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter("pdcygx"), ContextCompat.RECEIVER_NOT_EXPORTED);
         showMediaHint();
     }
 
@@ -327,7 +328,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
                 editable = true;
                 textPhoto.setText("我的照片：");
                 showLoadingDialog(true);
-                presenter.loadMembers(currentUserInfo.getOcYhpdbm());
+                presenter.queryYhpdCyxx(currentUserInfo.getOcYhpdbm());
                 prevButton.setVisibility(View.GONE);
                 nextButton.setVisibility(View.GONE);
                 break;
@@ -375,7 +376,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         byjCode = currentRecord.getOcByjslbm();
         String content = currentRecord.getVcWznr();
         String jsonText = currentRecord.getVcCjnr1();
-        senderName = TextFormatUtils.nullToEmpty(currentRecord.getVcFxrxm());
+        senderName = TextFormatUtils.trimOrEmpty(currentRecord.getVcFxrxm());
         contentEdit.setText(content);
         fillFields(jsonText);
         ImageLoader.loadImage(this, currentRecord.getVcYxwjlj(), headerImage);
@@ -399,7 +400,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
             editable = true;
         } else {
             // 员工有图片编辑权限
-            if (configStore.get(QxszHelper.moduleCodeV) != null) {
+            if (configStore.getParam(QxszHelper.TPXG) != null) {
                 if (mode == 2) {
                     if ("02".equals(currentRecord.getOcZt())) {
                         // Both the record's send time from getDtFsrq and the current time are
@@ -408,7 +409,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
                             Long.parseLong(UiUtils.parseToMillisString(UiUtils.currentDateTime()))
                                 - Long.parseLong(currentRecord.getDtFsrq());
                         ChannelImageChangeRes nn = JsonUtils.fromJson(
-                            JsonUtils.toJson(configStore.get(QxszHelper.moduleCodeV)),
+                            JsonUtils.toJson(configStore.getParam(QxszHelper.TPXG)),
                             ChannelImageChangeRes.class);
                         // getXgsj is in hours; for example 2 hours allows edits while the interval
                         // is below 2 * 60 * 60 * 1000 = 7,200,000 ms.
@@ -438,7 +439,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
     }
 
     private void resetScrollPosition() {
-        getTitleBarFragment().scrollTo(0);
+        getTitleHeadFragment().getTitleText().scrollTo(0, 0);
     }
 
     /**
@@ -487,16 +488,16 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
             return false;
         }
         if (mode == 2) {
-            if (configStore.get(QxszHelper.moduleCodeJ) != null) {
+            if (configStore.getParam(QxszHelper.JWXG) != null) {
                 if (("02").equals(currentRecord.getOcZt())) {
                     // A configured value of "-1" means no time limit, so the hour check is
                     // skipped.
-                    if ("-1".equals(configStore.get(QxszHelper.moduleCodeJ))) {
+                    if ("-1".equals(configStore.getParam(QxszHelper.JWXG))) {
                         return true;
                     }
                     // The configured value is in hours; for example 24 allows edits while the
                     // interval is below 86,400,000 ms.
-                    long value = Long.parseLong(configStore.get(QxszHelper.moduleCodeJ).toString());
+                    long value = Long.parseLong(configStore.getParam(QxszHelper.JWXG).toString());
                     long currentTime = Long.parseLong(UiUtils.parseToMillisString(UiUtils.currentDateTime()));
                     long intervalTime = currentTime - Long.parseLong(currentRecord.getDtFsrq());
                     if (intervalTime < value * 60 * 60 * 1000) {
@@ -513,12 +514,12 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
      */
     private void updateSubmitState() {
         if (mode == 1 && TextUtils.isEmpty(selectedUserCode)) {
-            getTitleBarFragment().setRightEnabled(false);
+            getTitleHeadFragment().setRightEnabled(false);
         } else {
-            if (TextFormatUtils.isBlank(contentEdit.getText().toString().trim())) {
-                getTitleBarFragment().setRightEnabled(false);// 没有内容
+            if (TextFormatUtils.isNullOrEmptyText(contentEdit.getText().toString().trim())) {
+                getTitleHeadFragment().setRightEnabled(false);// 没有内容
             } else {
-                getTitleBarFragment().setRightEnabled(true);
+                getTitleHeadFragment().setRightEnabled(true);
             }
         }
     }
@@ -532,7 +533,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
             if (fromSource == 1) {
                 return false;
             }
-            return RecordPermissionUtils.canForward(currentRecord, currentUserInfo, currentUser);
+            return ByjRecordUtils.isTransferAllowed(currentRecord, currentUserInfo, currentUser);
         } else {
             return false;
         }
@@ -556,8 +557,8 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        if (getTitleBarFragment() != null) {
-            getTitleBarFragment().setRightEnabled(true);
+        if (getTitleHeadFragment() != null) {
+            getTitleHeadFragment().setRightEnabled(true);
         }
     }
 
@@ -680,7 +681,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         } else {
             try {
                 Typeface typeface =
-                    Typeface.createFromFile(CommonUtils.getDataPath(this) + AppStorage.getFontName(this) + ".ttf");
+                    Typeface.createFromFile(CommonUtils.getDataPath(this) + AppStorage.getDiscountCode(this) + ".ttf");
                 contentEdit.setTypeface(typeface);
             } catch (Exception e) {
                 contentEdit.setTypeface(Typeface.DEFAULT);
@@ -693,7 +694,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
      */
     private void openImagePreview() {
         startActivityForResult(
-            ImageShowActivity.createIntent(this, imagePath, editable, currentRecord, currentUserInfo.getOcKxdsbz()),
+            ImageShowActivity.createSkxxIntent(this, imagePath, editable, currentRecord, currentUserInfo.getOcKxdsbz()),
             4);
     }
 
@@ -710,14 +711,14 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         currentRecord.setnTpxgcs(res.getnTpxgcs());
         currentRecord.setVcWznr(contentEdit.getText().toString());
         currentRecord.setVcCjnr1(customContentJson);
-        getTitleBarFragment().setTitleText("");
+        getTitleHeadFragment().setTitleText("");
         ToastUtils.showToast(getString(R.string.toast_bjcg));
         setEditable(false);
         UiUtils.hideSoftKeyboardForView(getCurrentFocus());
         refreshEditableState();
         nextButton.setVisibility(View.VISIBLE);
         prevButton.setVisibility(View.VISIBLE);
-        getTitleBarFragment().setRightEnabled(true);
+        getTitleHeadFragment().setRightEnabled(true);
         updateFlag = "0";// 保存完成后重置修改标识
         refreshMediaView();
         refreshTransferButton();
@@ -750,7 +751,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         if (mode == 1 || fromSource == 1) {
             cancelButton.setVisibility(View.GONE);
         } else {
-            cancelButton.setVisibility(RecordPermissionUtils.getDeleteVisibility(currentRecord, currentUserInfo, currentUser));
+            cancelButton.setVisibility(ByjRecordUtils.computeCountdownVisibility(currentRecord, currentUserInfo, currentUser));
         }
     }
 
@@ -784,8 +785,8 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
      * Leaving while the title bar is in edit mode asks for confirmation first.
      */
     private void exitOrConfirm() {
-        if (getTitleBarFragment().isEditMode()) {
-            showExitDialog(true);
+        if (getTitleHeadFragment().isRightTextClickable()) {
+            finishWithConfirm(true);
         } else {
             finish();
         }
@@ -796,7 +797,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
      */
     private void showSavingState() {
         openTransferPage();
-        getTitleBarFragment().setRightEnabled(true);
+        getTitleHeadFragment().setRightEnabled(true);
     }
 
     private void startEditing() {
@@ -807,7 +808,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
     }
 
     private void openTransferPage() {
-        getTitleBarFragment().setTitleText(getString(R.string.label_title_bjnr));
+        getTitleHeadFragment().setTitleText(getString(R.string.label_title_bjnr));
         nextButton.setVisibility(View.INVISIBLE);
         prevButton.setVisibility(View.INVISIBLE);
         cancelButton.setVisibility(View.GONE);
@@ -897,7 +898,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
     private void deleteCurrentRecord() {
         if (TextUtils.isEmpty(currentRecord.getOcFdckbz())) {
             if (!currentUser.getOcYhbm().equals(currentRecord.getOcFxryhbm())) {
-                presenter.loadCheckFlag(currentRecord.getOcByjslbm());
+                presenter.queryKtfdckbz(currentRecord.getOcByjslbm());
                 showLoadingDialog(true);
             } else {
                 currentRecord.setOcFdckbz("1");
@@ -915,7 +916,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         if (deleter == null) {
             deleter = new RecordActionHelper(this, currentUserInfo, configStore);
         }
-        deleter.delete(currentRecord.getOcByjslbm(), new ResponseCallback() {
+        deleter.confirmDeleteRecord(currentRecord.getOcByjslbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T data) {
                 // 更新列表
@@ -990,7 +991,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
                     if (ocYhpdbm.equals(currentUserInfo.getOcYhpdbm())) {
                         String zt = json.getString("ocClzt");
                         if (zt.equals("1") || zt.equals("4") || zt.equals("7")) {
-                            presenter.loadMembers(currentUserInfo.getOcYhpdbm());
+                            presenter.queryYhpdCyxx(currentUserInfo.getOcYhpdbm());
                         }
                     }
                 } catch (Exception e) {
@@ -1147,14 +1148,14 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
             ToastUtils.showToast(getString(R.string.toast_select_no_user));
             return;
         }
-        getTitleBarFragment().setRightEnabled(false);
+        getTitleHeadFragment().setRightEnabled(false);
         Map<String, String> customValues = new HashMap<>(16);
         for (int i = 0; i < fieldList.size(); i++) {
             customValues.put(fieldList.get(i).getZdmc(), fieldViews.get(i).getText().toString());
         }
         // A new image is attached only when a local image path was picked; the existing image path
         // is sent along in either case.
-        if (TextFormatUtils.isNotBlank(imagePath)) {
+        if (TextFormatUtils.hasText(imagePath)) {
             mediaFile = new File(imagePath);
         }
         showLoadingDialog(true);
@@ -1189,7 +1190,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
     }
 
     private void openTransferPageDialog() {
-        DownloadChoiceDialog dialog = new DownloadChoiceDialog(this, currentRecord, currentUserInfo.getOcYhpdbm());
+        ChannelDownloadDialog dialog = new ChannelDownloadDialog(this, currentRecord, currentUserInfo.getOcYhpdbm());
         dialog.show();
     }
 

@@ -10,13 +10,13 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
-import cn.lanrinix.common.listener.RulerResponseListener;
+import cn.lanrinix.common.listener.RulerSelectListener;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.UserCache;
 import cn.lanrinix.common.widget.RulerSeekBar;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.model.QmkHdnrRes;
 import cn.lanrinix.kx.qmk.view.FontTextView;
 import cn.lanrinix.kx.user.bean.UserReq;
@@ -66,8 +66,8 @@ public class QmkNrXxxxActivity extends BaseFragmentActivity implements ITitleHea
 
         // Two stored values: the slider position level and the actual text size. A size of 0 means
         // none was saved, so the default is kept.
-        selectedSize = PrefsHelper.getFontSizeLevel();
-        savedSize = PrefsHelper.getFontSize();
+        selectedSize = NoTipsPrefs.getFontSizeLevel();
+        savedSize = NoTipsPrefs.getFontSize();
 
         if (fromType == 0) {
             contentView.setText(nr);
@@ -130,9 +130,9 @@ public class QmkNrXxxxActivity extends BaseFragmentActivity implements ITitleHea
         dialog.setDimAmount(0.0f);
         RulerSeekBar rulerSeekBar = (RulerSeekBar) dialog.findViewById(R.id.ruler_slider_bar);
         rulerSeekBar.setCurSelect(selectedSize);
-        rulerSeekBar.setResponseOnTouch(new RulerResponseListener() {
+        rulerSeekBar.setResponseOnTouch(new RulerSelectListener() {
             @Override
-            public void onResponse(int fontSize, int positionIndex) {
+            public void onSelected(int fontSize, int positionIndex) {
                 // Size changes apply immediately; they are saved only on dismiss, as position and
                 // size together.
                 if (fromType == 0) {
@@ -148,7 +148,7 @@ public class QmkNrXxxxActivity extends BaseFragmentActivity implements ITitleHea
         dialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                PrefsHelper.saveFontSize(selectedSize, savedSize);
+                NoTipsPrefs.saveFontSize(selectedSize, savedSize);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.YhpdApi;
 import app.event.KeyValuePair;
@@ -24,7 +24,7 @@ import cn.lanrinix.kx.mychannel.bean.PdxxCysz;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.user.bean.UserReq;
 
@@ -154,8 +154,8 @@ public class QmkSysmActivity extends BaseFragmentActivity {
 
         //最新消息时间与本地记录不同时，保存新时间并标记需要更新
         if (!(Long.parseLong(res.getDtZhxxsj()) / 1000 + "").equals(
-                PrefsHelper.queryDbString(user.getOcYhbm(), userProductCode))) {
-            PrefsHelper.saveDuration(user.getOcYhbm(), userProductCode, res.getDtZhxxsj());
+                NoTipsPrefs.queryDbString(user.getOcYhbm(), userProductCode))) {
+            NoTipsPrefs.saveDuration(user.getOcYhbm(), userProductCode, res.getDtZhxxsj());
             isUpdate = true;
         }
 
@@ -172,12 +172,12 @@ public class QmkSysmActivity extends BaseFragmentActivity {
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
 
-        t_2 ft = getSupportFragmentManager().l();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         mainFragment = SentRecordListFragment.newInstance(userProductCode);
         // The list fragment replaces the container view identified by this numeric id;
         // userProductCode must already be set from the intent.
-        ft.s(2131297363, mainFragment);
-        ft.i();
+        ft.replace(2131297363, mainFragment);
+        ft.commit();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class QmkSysmActivity extends BaseFragmentActivity {
                 mainFragment.addRecordToTop(curSkxx);
                 // Stores the record's send time as the latest seen, so the update check does not
                 // fire again for this message.
-                PrefsHelper.saveDuration(user.getOcYhbm(), userProductCode, curSkxx.getDtFsrq());
+                NoTipsPrefs.saveDuration(user.getOcYhbm(), userProductCode, curSkxx.getDtFsrq());
             }
         }
     }

@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.sale.list.PackageRecordListFragment;
 
@@ -43,12 +44,12 @@ public class QmkZybActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_make_zyb);
         showOnlyBackTitle("资源包");
 
-        t_2 ft = getSupportFragmentManager().l();
-        ft.s(R.id.fl_content, resourceFragment);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_content, resourceFragment);
+        ft.commit();
         // Registered after the fragment is added, so a broadcast never reaches a fragment that has
         // not been committed; unregistered in onDestroy.
-        registerReceiver(byjsxReceiver, new IntentFilter("byjsx"));
+        ContextCompat.registerReceiver(this, byjsxReceiver, new IntentFilter("byjsx"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     // ===============================

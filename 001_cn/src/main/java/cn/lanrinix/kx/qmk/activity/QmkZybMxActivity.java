@@ -154,7 +154,7 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
     @Override
     protected void onInitListeners() {
         super.onInitListeners();
-        refreshLayout.J(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
     private void finishRefresh() {
         showLoadingDialog(false);
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -272,7 +272,7 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
     // ===============================dbxx================
     private void showImportDialog(final List<ByjDbxxRes> list) {
         // Prevents stacking a second import prompt while one is visible.
-        if (loadingDialog3 != null && loadingDialog3.isDialogShowing()) {
+        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
             return;
         }
         loadingDialog3 = new ConfirmDialog(this, true);

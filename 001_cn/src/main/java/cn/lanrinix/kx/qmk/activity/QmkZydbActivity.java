@@ -17,7 +17,7 @@ import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.DateUtils;
-import cn.lanrinix.common.utils.ImageUtils;
+import util.PinyinHelper;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
@@ -28,7 +28,7 @@ import cn.lanrinix.kx.mychannel.activity.MemberListActivity;
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 
 import app.api.ByjApi;
@@ -142,11 +142,11 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
         // activity's lifecycle ends first, so the loading dialog is only cleared while the screen
         // is alive.
         Observable
-                .<PdcyxxRes>e(emitter -> buildMemberSelection(emitter))
-                .q(Schedulers.c())
-                .k(AndroidSchedulers.mainThread())
-                .c(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .b(res -> onMembersLoaded(res));
+                .<PdcyxxRes>create(emitter -> buildMemberSelection(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(res -> onMembersLoaded(res));
     }
 
     private void showExitDialog() {
@@ -200,19 +200,19 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
         // Keeps the submit button state in step with both fields; an empty name or empty member
         // text disables it.
         if (TextUtils.isEmpty(qmkName) || TextUtils.isEmpty(memberNameText.getText().toString())) {
-            getTitleHeadFragment().setRightButtonEnabled(false);
+            getTitleHeadFragment().setRightEnabled(false);
             return false;
         }
-        getTitleHeadFragment().setRightButtonEnabled(true);
+        getTitleHeadFragment().setRightEnabled(true);
         return true;
     }
 
     private void toggleSwitch(CheckBox cb, View v) {
         // Ticking the box stores false, so the tips dialog is not shown after later submits.
         if (cb.isChecked()) {
-            PrefsHelper.setTsFlag(this, Boolean.FALSE);
+            NoTipsPrefs.setTsFlag(this, Boolean.FALSE);
         } else {
-            PrefsHelper.setTsFlag(this, Boolean.TRUE);
+            NoTipsPrefs.setTsFlag(this, Boolean.TRUE);
         }
         finishWithRefresh();
         dialog.dismiss();
@@ -222,8 +222,8 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
      * Sorts by the value getSelling derives from each member's getVcCync.
      */
     private static int compareByCode(PdcyxxRes a, PdcyxxRes b) {
-        return ImageUtils.getInstance().getSelling(a.getVcCync()).compareTo(
-                ImageUtils.getInstance().getSelling(b.getVcCync()));
+        return PinyinHelper.getInstance().toPinyin(a.getVcCync()).compareTo(
+                PinyinHelper.getInstance().toPinyin(b.getVcCync()));
     }
 
     private void buildMemberSelection(ObservableEmitter<PdcyxxRes> emitter) {
@@ -308,7 +308,7 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
     }
 
     private void submit() {
-        getTitleHeadFragment().setRightButtonEnabled(false);
+        getTitleHeadFragment().setRightEnabled(false);
         // Every item collected in bizTypeCodes is sent. Line breaks in the name, including the one
         // buildTitle adds, are sent as spaces.
         Map<String, Object> map = new HashMap<>(16);
@@ -414,7 +414,7 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
                 if ("0".equals(model.getFlag())) {
                     // With tips on, the confirm dialog finishes the screen from its button;
                     // otherwise the screen finishes at once.
-                    if (PrefsHelper.isTsEnabled(this)) {
+                    if (NoTipsPrefs.isTsEnabled(this)) {
                         showConfirmDialog();
                     } else {
                         finishWithRefresh();
@@ -472,7 +472,7 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
     private void requestList() {
         // lastOrder is the paging cursor from the previous response and starts empty for the first
         // page.
-        loader.queryResourceList(currPdxx.getOcYhpdbm(), parentCpCode, cpCode, "", lastOrder, "", null, 1, new HttpErrorSubscriber() {
+        loader.queryPagedJcdbSkxx(currPdxx.getOcYhpdbm(), parentCpCode, cpCode, "", lastOrder, "", null, 1, new HttpErrorSubscriber() {
             @Override
             public void onSuccess(String flag) {
                 showLoadingDialog(false);

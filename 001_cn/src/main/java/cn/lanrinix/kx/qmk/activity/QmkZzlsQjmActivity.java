@@ -9,13 +9,14 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.utils.CommonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 
 import app.api2.BusinessApi;
 
@@ -52,7 +53,7 @@ public class QmkZzlsQjmActivity extends BaseFragmentActivity {
 
         // Registered here and unregistered in onDestroy, so the two must stay paired or the
         // receiver leaks or the unregister throws.
-        registerReceiver(qjmReceiver, new IntentFilter("qjm"));
+        ContextCompat.registerReceiver(this, qjmReceiver, new IntentFilter("qjm"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -92,8 +93,8 @@ public class QmkZzlsQjmActivity extends BaseFragmentActivity {
             if (intent.getAction().equals("qjm") && intent.getStringExtra("data").equals(zzxxCode)) {
                 Intent intent1 = new Intent("byjsx");
                 sendBroadcast(intent1);
-                PrefsHelper.setBookListTipShown(true);
-                setResult(RESULT_OK);
+                NoTipsPrefs.setBookListTipShown(true);
+                QmkZzlsQjmActivity.this.setResult(RESULT_OK);
                 finish();
             }
         }

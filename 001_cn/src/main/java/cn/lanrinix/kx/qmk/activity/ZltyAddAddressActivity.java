@@ -162,7 +162,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
     private void showAddress() {
         nameInput.setText(addressBean.getVcSjrxm());
         phoneInput.setText(addressBean.getVcSjrsjh());
-        this.regionView.setTextWithCode(addressBean.getVcSzdqmc(), addressBean.getOcSzdqbm());
+        this.regionView.setTextAndBm(addressBean.getVcSzdqmc(), addressBean.getOcSzdqbm());
         addressInput.setText(addressBean.getVcXzdz());
         this.regionCode = addressBean.getOcSzdqbm();
         if (canDelete) {
@@ -188,10 +188,10 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
         // Save is enabled only when the region, phone, address and name are all non-blank after
         // trimming. The phone format is checked later, when the user taps save.
         if (!(regionView.getText().toString().trim().isEmpty() || phoneInput.getText().toString().trim().isEmpty() || addressInput.getText().toString().trim().isEmpty() || nameInput.getText().toString().trim().isEmpty())) {
-            getTitleHeadFragment().setSubmitEnabled(true);
+            getTitleHeadFragment().setRightEnabled(true);
             submittable = true;
         } else {
-            getTitleHeadFragment().setSubmitEnabled(false);
+            getTitleHeadFragment().setRightEnabled(false);
             submittable = false;
         }
     }
@@ -302,7 +302,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
                     finishWithResult();
                 } else {
                     ToastUtils.showToast(ddzVo.getMsg());
-                    getTitleHeadFragment().setSubmitEnabled(true);
+                    getTitleHeadFragment().setRightEnabled(true);
                     submittable = true;
                 }
                 break;
@@ -314,7 +314,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
                     finishWithResult();
                 } else {
                     ToastUtils.showToast(ddzVo1.getMsg());
-                    getTitleHeadFragment().setSubmitEnabled(true);
+                    getTitleHeadFragment().setRightEnabled(true);
                     submittable = true;
                 }
                 break;
@@ -353,7 +353,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
     }
 
     private void setRegion(String region, String regionCode) {
-        this.regionView.setTextWithCode(region, regionCode);
+        this.regionView.setTextAndBm(region, regionCode);
     }
 
     private void watchInput(EditText input) {
@@ -419,7 +419,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
             UiUtils.hideSoftKeyboardForView(getCurrentFocus());
             // Save is disabled before the request so a second tap cannot send it twice. Messages
             // 44 and 45 turn it back on after a failure.
-            getTitleHeadFragment().setSubmitEnabled(false);
+            getTitleHeadFragment().setRightEnabled(false);
             submittable = false;
             addressBean.setVcSjrsjh(phoneInput.getText().toString());
             addressBean.setVcSjrxm(nameInput.getText().toString());

@@ -95,7 +95,7 @@ public class ZqzdDzxzActivity extends BaseFragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView textOne = (TextView) view.findViewById(R.id.option_text);
+                TextView textOne = (TextView) view.findViewById(R.id.txt_content);
                 // At level 2 the choice is returned straight away. The caller gets the parent
                 // name, the caller's own "ocCode1" extra passed back unchanged, a combined "parent
                 // child" text and the chosen code.
@@ -156,7 +156,7 @@ public class ZqzdDzxzActivity extends BaseFragmentActivity {
     }
 
     private void initAdapter() {
-        List<String> items = new ArrayList<>();
+        ArrayList<String> items = new ArrayList<>();
         listAdapter = new OptionAdapter(this, items);
         listView.setAdapter(listAdapter);
     }

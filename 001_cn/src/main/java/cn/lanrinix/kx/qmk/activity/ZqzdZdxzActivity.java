@@ -52,7 +52,7 @@ public class ZqzdZdxzActivity extends BaseFragmentActivity implements View.OnCli
 	// 选择的点是哪个
 	private String checkedCode = null;
 	private CddxxRes selectedItem = new CddxxRes();
-	Handler handler = new BaseFragmentActivity.ActivityHandler(this);
+	Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
 	@Override
 	protected void applyStatusBarIfEnabled() {
@@ -173,7 +173,7 @@ public class ZqzdZdxzActivity extends BaseFragmentActivity implements View.OnCli
 				}
 				adapter.setData(stations);
 			} else {
-				ToastUtils.show(notifyUr.getMsg());
+				ToastUtils.showToast(notifyUr.getMsg());
 			}
 			break;
 		default:

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.helper.UiUtils;
+import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
@@ -30,7 +30,7 @@ public class XzbqAndHzzsEditText extends AppCompatEditText {
 
     private void setupWatcher() {
         if (!TextUtils.isEmpty(getHint())) {
-            UiUtils.setHintWithSize(this, getHint().toString(), maxLength);
+            TextFormatUtils.setHintWithSize(this, getHint().toString(), maxLength);
         }
         addTextChangedListener(new TextWatcher() {
 

@@ -21,7 +21,7 @@ import cn.lanrinix.kx.R;
 
 import com.dorrefen.audio.AudioPlayService;
 
-import utils.TimeFormatUtils;
+import format.TimeFormatUtils;
 
 /**
  * 语音播放界面
@@ -167,7 +167,7 @@ public class PlayAudioScanActivity extends BaseFragmentActivity implements Audio
     }
 
     @Override
-    public void onProgress(int currentMilliSeconds) {
+    public void onProgressUpdate(int currentMilliSeconds) {
         // A stopped player always shows zero progress.
         if (audioBinder.isStopped()) {
             updateProgress(0);
@@ -247,7 +247,7 @@ public class PlayAudioScanActivity extends BaseFragmentActivity implements Audio
         tvTotalLength.setText(second);
         // The seek bar works in milliseconds so its progress can be passed straight to seekTo.
         sbPlay.setMax(totalLength);
-        sbPlay.setProgress(audioBinder.getCurrentPosition());
+        sbPlay.setProgress(audioBinder.getPosition());
         audioBinder.start();
         setPlayChecked(true);
     }

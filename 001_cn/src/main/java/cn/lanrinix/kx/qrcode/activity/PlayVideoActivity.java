@@ -55,12 +55,12 @@ public class PlayVideoActivity extends BaseFragmentActivity {
      */
     private int lastProgress;
     /**
-     * Runs once the media is prepared: starts playback, calls progressBar.i() and tells the
+     * Runs once the media is prepared: starts playback, calls progressBar.show() and tells the
      * control view it is ready.
      */
     private void startPlayback(PlayerControlView controlView, MediaPlayer mediaPlayer) {
         video.start();
-        progressBar.i();
+        progressBar.show();
         controlView.onPrepared();
     }
 
@@ -176,8 +176,8 @@ public class PlayVideoActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Runs every second: while playing, progressBar.i() if the position has not moved since the
-     * last tick, otherwise progressBar.f(); the replay button is hidden while playing. Message 1
+     * Runs every second: while playing, progressBar.show() if the position has not moved since the
+     * last tick, otherwise progressBar.hide(); the replay button is hidden while playing. Message 1
      * is always re-posted.
      */
     @Override
@@ -186,9 +186,9 @@ public class PlayVideoActivity extends BaseFragmentActivity {
         int position = video.getCurrentPosition();
         if (video.isPlaying()){
             if (lastProgress == position){
-                progressBar.i();
+                progressBar.show();
             }else {
-                progressBar.f();
+                progressBar.hide();
             }
 
             ivReplay.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class PlayVideoActivity extends BaseFragmentActivity {
         // Starts playback again on every resume, even if the video had already finished.
         video.seekTo(pausedPosition);
         video.start();
-        progressBar.i();
+        progressBar.show();
     }
 
     private void showReplayButton(MediaPlayer mediaPlayer) {

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.lastClickTime
 
 /**
- * Throttled listener that calls addToCartStatic on the activity.
+ * Throttled listener that calls addToCart on the activity.
  */
 class AddToCartClickListener(
     private val guardedView: View,
@@ -19,7 +19,7 @@ class AddToCartClickListener(
             guardedView.lastClickTime = currentTime
             // The timestamp is already stored when this runs, so a repeat tap within the interval
             // is ignored.
-            SaleJiShouShopGoodDetailActivity::addToCartStatic.invoke(activity)
+            activity.addToCart()
         }
     }
 }

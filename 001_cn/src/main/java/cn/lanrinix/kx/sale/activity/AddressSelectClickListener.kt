@@ -12,10 +12,10 @@ class AddressSelectClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+        if (!(current - targetView.lastClickTime > debounceMillis || targetView is Checkable)) {
             return
         }
-        setLastClickTime(targetView, current)
+        targetView.lastClickTime = current
         val target = targetView as AlphaTextView
         SaleJiShouShopListActivity.openAddressSelectStatic(activity)
     }

@@ -12,10 +12,10 @@ class AddressSelectItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+        if (!(current - targetView.lastClickTime > debounceMillis || targetView is Checkable)) {
             return
         }
-        setLastClickTime(targetView, current)
+        targetView.lastClickTime = current
         val target = targetView as ComListItemView
         SaleJiShouShopListActivity.openAddressSelectStatic(activity)
     }

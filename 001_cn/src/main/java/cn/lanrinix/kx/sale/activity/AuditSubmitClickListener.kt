@@ -26,12 +26,12 @@ class AuditSubmitClickListener(
         val current = System.currentTimeMillis()
         // A click passes when more than debounceMillis have elapsed since the last recorded click
         // on targetView, or always when the view is Checkable so toggles never get swallowed.
-        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+        if (!(current - targetView.lastClickTime > debounceMillis || targetView is Checkable)) {
             return
         }
         // The timestamp is recorded before validation, so a click that only shows a toast still
         // starts a new debounce window.
-        setLastClickTime(targetView, current)
+        targetView.lastClickTime = current
         // Throws ClassCastException if targetView is not a TextView.
         val target = targetView as TextView
         if (!this.passRadio.isChecked && !rejectRadio.isChecked) {
@@ -39,9 +39,7 @@ class AuditSubmitClickListener(
         } else if (rejectRadio.isChecked && TextUtils.isEmpty(EditTextUtils.getText(contentEdit))) {
             ToastUtils.showToast("请填写审核意见")
         } else {
-            SaleJiShouShopGoodDetailActivity.auditOrderStatic(
-                activity,
-                (if (this.passRadio.isChecked) "1" else "0"),
+            activity.auditOrder((if (this.passRadio.isChecked) "1" else "0"),
                 EditTextUtils.getText(contentEdit)
             )
         }

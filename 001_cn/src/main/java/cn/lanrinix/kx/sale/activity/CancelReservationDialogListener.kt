@@ -10,10 +10,10 @@ class CancelReservationDialogListener(private val activity: SaleCPOrderDetailAct
 
     override fun onConfirm() {
         // Any other userType2 value makes confirm do nothing.
-        if(activity.userType2 == 1){
-            activity.callCancelSale();
-        }else if(activity.userType2 == 3){
-            activity.callCancelShare();
+        if(activity.userType == 1){
+            activity.cancelSale();
+        }else if(activity.userType == 3){
+            activity.cancelShare();
         }
     }
 

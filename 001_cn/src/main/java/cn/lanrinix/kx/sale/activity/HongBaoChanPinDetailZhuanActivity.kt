@@ -4,14 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.ProductApi
+import app.api2.ActivityApi as ProductApi
 import app.binding.HomeHeaderBinding
 import app.event.LabelPair
-import app.extra.IntIntentExtra
-import app.extra.StringIntentExtra
+import app.extras.IntExtra as IntIntentExtra
+import app.extras.StringExtra as StringIntentExtra
 import app.helper.OrderNavigator
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
+import image.ImageLoader
 import app.sale.adapter.ScaledImageAdapter
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.eventcollect.EventSender
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
     private var zhuanData: String? = null
     private var detailPresenter:ProductApi?=null
-    private var orderPresenter: app.api2.ActivityApi?=null
+    private var orderPresenter: api2.ActivityApi?=null
     private var binding: HomeHeaderBinding?=null
     private var saleBean: SaleChanPinDetailZhuanBean?=null
 
@@ -252,10 +252,11 @@ class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
     }
     private fun showImagePreview(imageList: List<String>?, position: Int) {
         val intent = Intent(this, ImageScaleActivity::class.java)
-        val extras=ImageScaleActivity.extras
         // The image list is passed as JSON, and the position indexes into that same list.
-        extras.setImageList(intent, JsonUtils.toJson(imageList));
-        extras.setImagePosition(intent,position);
+        with(ImageScaleActivity) {
+            intent.imageList = JsonUtils.toJson(imageList)
+            intent.imagePosition = position
+        }
         startActivity(intent)
     }
     /**
@@ -273,7 +274,7 @@ class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
     }
     private fun isSelfSale(): Boolean {
         // When saleBean is null, the result is false, so the viewer is treated as not the owner.
-        return saleBean!=null&&saleBean!!.isSelf()
+        return saleBean!=null&&saleBean!!.isSelf
     }
     override fun onInitListeners() {
         super.onInitListeners()
@@ -281,7 +282,7 @@ class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
         // loadOrder(). Calls made through a null presenter are skipped by ?. and the loading
         // dialog stays on.
         detailPresenter = ProductApi()
-        orderPresenter= app.api2.ActivityApi()
+        orderPresenter= api2.ActivityApi()
         loadDetail()
         binding?.firstText?.let { firstText ->
             firstText.setOnClickListener {
@@ -290,8 +291,8 @@ class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
                 // Views that implement Checkable skip the 500 ms guard and fire on every tap. For
                 // any other view, a tap at 1400 ms after one at 1000 ms gives a gap of 400, which
                 // is not over 500, so it is ignored and the stored time stays at 1000.
-                if (currentTimeMillis - getLastClickTime(firstText) > 500L || firstText is Checkable) {
-                    setLastClickTime(firstText, currentTimeMillis)
+                if (currentTimeMillis - firstText.lastClickTime > 500L || firstText is Checkable) {
+                    firstText.lastClickTime = currentTimeMillis
                     loadOrder()
                 }
             }
@@ -302,8 +303,8 @@ class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // This uses the same guard as firstText, keyed on lastText's own stored click
                 // time, so the two buttons never block each other.
-                if (currentTimeMillis - getLastClickTime(lastText) > 500L || lastText is Checkable) {
-                    setLastClickTime(lastText, currentTimeMillis)
+                if (currentTimeMillis - lastText.lastClickTime > 500L || lastText is Checkable) {
+                    lastText.lastClickTime = currentTimeMillis
                     startActivity(Intent(this,SaleEventHongbaoTrackActivity::class.java))
                 }
             }
@@ -317,7 +318,8 @@ class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
         setContentView(binding?.root)
         showOnlyBackTitle("产品详情")
     }
-    companion object{
+    companion object IntentArgs {
+        @JvmField val args: IntentArgs = this
         //Intent参数
         private val zhuanDataStore=StringIntentExtra()
         private val ocXjhbbmStore=StringIntentExtra()

@@ -13,7 +13,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.kx.sale.activity.ImageScaleActivity.Companion.isCanDelete
 import cn.lanrinix.kx.sale.activity.SaleCPOrderDetailActivity.Companion.position
-import cn.lanrinix.kx.sale.activity.SaleJiShouAddBaseGoodSubclassActivity.Companion.list
+import cn.lanrinix.kx.sale.activity.SaleJiShouAddBaseGoodSubclassActivity.IntentHelper.list
 
 class ImageShowScrollActivity : BaseFragmentActivity() {
     private var currentPosition = 0

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.lastClickTime
 
 /**
- * Throttled listener that calls onBuyClickStatic, the same action as InfoTextClickListener.
+ * Throttled listener that calls onBuyClick, the same action as InfoTextClickListener.
  */
 class InfoTextAltClickListener(
     private val guardedView: View,
@@ -19,7 +19,7 @@ class InfoTextAltClickListener(
             guardedView.lastClickTime = currentTime
             // The throttle state lives on guardedView, so it is independent of
             // InfoTextClickListener.
-            SaleJiShouShopGoodDetailActivity::onBuyClickStatic.invoke(activity)
+            activity.onBuyClick()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.lastClickTime
 
 /**
- * Throttled listener that calls onBuyClickStatic on the activity.
+ * Throttled listener that calls onBuyClick on the activity.
  */
 class InfoTextClickListener(
     private val guardedView: View,
@@ -18,7 +18,7 @@ class InfoTextClickListener(
         if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             guardedView.lastClickTime = currentTime
             // Same action as InfoTextAltClickListener; each keeps its own guardedView timestamp.
-            SaleJiShouShopGoodDetailActivity::onBuyClickStatic.invoke(activity)
+            activity.onBuyClick()
         }
     }
 }

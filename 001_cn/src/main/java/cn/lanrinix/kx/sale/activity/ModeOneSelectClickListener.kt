@@ -6,7 +6,7 @@ import cn.lanrinix.common.utils.lastClickTime
 import app.dialog.SimpleDialog
 
 /**
- * Click listener that throttles taps on guardedView, then opens mode "01" via openDingZhiStatic
+ * Click listener that throttles taps on guardedView, then opens mode "01" via openDingZhi
  * and dismisses the dialog.
  */
 class ModeOneSelectClickListener(
@@ -22,7 +22,7 @@ class ModeOneSelectClickListener(
             // The timestamp is stored before the action runs, so a second tap arriving while it
             // runs falls inside the interval.
             guardedView.lastClickTime = currentTime
-            SaleJiShouShopGoodDetailActivity::openDingZhiStatic.invoke(activity,"01")
+            activity.openDingZhi("01")
             dialog.dismiss()
         }
     }

@@ -6,7 +6,7 @@ import cn.lanrinix.common.utils.lastClickTime
 import app.dialog.SimpleDialog
 
 /**
- * Same throttled flow as the mode "01" listener, but passes mode "02" to openDingZhiStatic.
+ * Same throttled flow as the mode "01" listener, but passes mode "02" to openDingZhi.
  */
 class ModeTwoSelectClickListener(
     private val guardedView: View,
@@ -20,7 +20,7 @@ class ModeTwoSelectClickListener(
         if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             guardedView.lastClickTime = currentTime
             // The mode string is the only difference from the mode "01" listener.
-            SaleJiShouShopGoodDetailActivity::openDingZhiStatic.invoke(activity,"02")
+            activity.openDingZhi("02")
             dialog.dismiss()
         }
     }

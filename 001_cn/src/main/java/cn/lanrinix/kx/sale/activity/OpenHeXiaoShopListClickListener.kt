@@ -23,7 +23,7 @@ class OpenHeXiaoShopListClickListener(
             activity.startActivity(
                 HeXiaoShopListByGoodActivity.createIntent(
                     activity,
-                    activity::getGoodDetail.invoke()?.getOcSjcpxbm()
+                    activity.goodDetail?.ocSjcpxbm
                 )
             )
         }

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.lastClickTime
 
 /**
- * Throttled listener that opens the shopping cart through openShoppingCartStatic.
+ * Throttled listener that opens the shopping cart through openShoppingCart.
  */
 class OpenShoppingCartClickListener(
     private val guardedView: View,
@@ -19,7 +19,7 @@ class OpenShoppingCartClickListener(
             guardedView.lastClickTime = currentTime
             // On a non-checkable guardedView, rapid repeat taps open the cart only once per
             // interval.
-            SaleJiShouShopGoodDetailActivity::openShoppingCartStatic.invoke(activity)
+            activity.openShoppingCart()
         }
     }
 }

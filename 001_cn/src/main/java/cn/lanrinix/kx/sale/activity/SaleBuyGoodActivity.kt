@@ -19,7 +19,7 @@ class SaleBuyGoodActivity : SaleShopBaseActivity() {
         httpCallback: HttpErrorSubscriber<Any>,
         shopCode: String?
     ) {
-        PageHelp()?.queryAllKcgSjxxCpfls(addressCode, shopCode, productTypeCode, page, mSortType, hbpzbm, httpCallback, this)
+        pageHelper?.queryAllKcgSjxxCpfls(addressCode, shopCode, productTypeCode, page, mSortType, hbpzbm, httpCallback, this)
     }
 
     override fun initViews() {
@@ -44,7 +44,7 @@ class SaleBuyGoodActivity : SaleShopBaseActivity() {
         val ocSjcplx = bean.ocSjcplx
         //跳转到商品详情
         startActivityForResult(
-            SaleJiShouShopGoodDetailActivity.HELPER.createGoodDetailIntent(this, ocSjcpxbm, ocShopbm, ocSjbm, emptyCode, ocSjcplx),
+            SaleJiShouShopGoodDetailActivity.createGoodIntent(this, ocSjcpxbm ?: "", ocShopbm, ocSjbm, emptyCode, ocSjcplx),
             55
         )
 

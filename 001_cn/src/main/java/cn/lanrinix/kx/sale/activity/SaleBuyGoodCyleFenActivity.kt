@@ -33,7 +33,7 @@ class SaleBuyGoodCyleFenActivity : SaleShopBaseActivity() {
         httpCallback: HttpErrorSubscriber<Any>,
         shopCode: String?
     ) {
-        PageHelp()?.queryQcxxKcgSjxxCpfls(qcbm, shopCode, tjyhbm, productTypeCode, page, mSortType, httpCallback, this)
+        pageHelper?.queryQcxxKcgSjxxCpfls(qcbm, shopCode, tjyhbm, productTypeCode, page, mSortType, httpCallback, this)
     }
 
     override fun initViews() {
@@ -63,7 +63,7 @@ class SaleBuyGoodCyleFenActivity : SaleShopBaseActivity() {
         val emptyCode = ""
         val ocSjcplx = bean.ocSjcplx
         //跳转到商品详情
-        val intent = SaleJiShouShopGoodDetailActivity.HELPER.createGoodDetailIntent(this, ocSjcpxbm, ocShopbm, ocSjbm, emptyCode, ocSjcplx, qcbm)
+        val intent = SaleJiShouShopGoodDetailActivity.createGoodIntent(this, ocSjcpxbm ?: "", ocShopbm, ocSjbm, emptyCode, ocSjcplx, qcbm)
         resultLauncher.launch(intent)
     }
 

@@ -36,7 +36,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
     private var tjyhCode: String? = null
     protected var presenter: ShopApi? = null
 
-    private fun loadGoodTypesByGoodCode(addressCode: String?, goodCode: String?) {
+    private fun loadGoodTypesByGoodCode(addressCode: String, goodCode: String?) {
         showLoadingDialog(true)
         // Each loader parses its success response through onGoodTypesLoaded. Only the query and
         // its arguments differ between loaders.
@@ -53,7 +53,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         }, this)
     }
 
-    private fun loadGoodTypesByShopCode(shopCode: String?) {
+    private fun loadGoodTypesByShopCode(shopCode: String) {
         showLoadingDialog(true)
         presenter?.queryBjxxKcgCpxlxxs(shopCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
@@ -68,11 +68,11 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         }, this)
     }
 
-    private fun loadGoodTypesByTjyhCode(shopCode: String?) {
+    private fun loadGoodTypesByTjyhCode(shopCode: String) {
         showLoadingDialog(true)
         // The shop code comes from the argument and tjyhCode comes from the field set in
         // onInitLayout.
-        presenter?.queryKcgCpxlxxsByTjyh(shopCode, tjyhCode, object : HttpErrorSubscriber<Any?>() {
+        presenter?.queryQcxxKcgCpxlxxs(shopCode, tjyhCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 showLoadingDialog(true)
                 ToastUtil.showToast(errorMsg)
@@ -85,7 +85,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         }, this)
     }
 
-    private fun loadGoodTypesByDzbm(dzbm: String?) {
+    private fun loadGoodTypesByDzbm(dzbm: String) {
         showLoadingDialog(true)
         presenter?.queryKcgCpxlxxs(dzbm, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
@@ -172,18 +172,18 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         // Type 1 queries by dzbm, 3 by shop code, 4 by goodCode and 5 by shop code plus tjyhCode.
         // Every other value, including 2 from buildGoodTypeIntent, queries by address code. If the
         // needed code is absent, no request is made.
-        when (SaleJiShouShopGoodDetailActivity.HELPER.getPage2(intent)) {
-            1 -> SaleJiShouShopDetailActivity.IntentExtras.getOcShopCode3(intent)?.let {
+        when (with(SaleJiShouShopGoodDetailActivity) { intent.page }) {
+            1 -> with(SaleJiShouShopDetailActivity) { intent.ocShopCode }?.let {
                 loadGoodTypesByDzbm(it)
             }
-            3 -> SaleJiShouShopDetailActivity.IntentExtras.getOcShopCode3(intent)?.let {
+            3 -> with(SaleJiShouShopDetailActivity) { intent.ocShopCode }?.let {
                 loadGoodTypesByShopCode(it)
             }
             4 -> loadGoodTypesByCode()
-            5 -> SaleJiShouShopDetailActivity.IntentExtras.getOcShopCode3(intent)?.let {
+            5 -> with(SaleJiShouShopDetailActivity) { intent.ocShopCode }?.let {
                 loadGoodTypesByTjyhCode(it)
             }
-            else -> SaleBuyGoodActivity.ARGS.getAddressCode(intent)?.let {
+            else -> with(SaleBuyGoodActivity) { intent.mAddressCode }?.let {
                 loadGoodTypesByGoodCode(it, goodCode)
             }
         }
@@ -225,8 +225,8 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
                 val currentTime = System.currentTimeMillis()
                 // Checkable views skip the 500 ms window. Otherwise, with clicks at 1000 ms and
                 // 1300 ms, the second is ignored; a click at 1600 ms is accepted.
-                if (currentTime - getLastClickTime(this) > 500 || this is Checkable) {
-                    setLastClickTime(this, currentTime)
+                if (currentTime - this.lastClickTime > 500 || this is Checkable) {
+                    this.lastClickTime = currentTime
                     // Returns empty strings, not null, for both code and name, so callers receive
                     // a non-null result from this row.
                     finishWithResult("", "")
@@ -239,14 +239,14 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         super.onInitLayout()
 
         binding = ComListBinding4.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         showOnlyBackTitle("商品分类")
 
         presenter = ShopApi()
 
         // These are read in onInitLayout so that loadFromIntent and onGoodTypesLoaded can use them
         // later.
-        categoryCode = SaleQualificationApplyGoodSubmitActivity.IntentExtras.getOcCpxlbm(intent)
+        categoryCode = with(SaleQualificationApplyGoodSubmitActivity) { intent.ocCpxlbm }
         goodCode = intent.ocCpqbm
         tjyhCode = intent.ocTjyhbm
 
@@ -277,13 +277,13 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
             isShowAll: Boolean = true
         ): Intent {
             return Intent(context, SaleBuyGoodTypeActivity::class.java).apply {
-                SaleBuyGoodActivity.ARGS.setAddressCode(this, ocDzbm)
-                SaleQualificationApplyGoodSubmitActivity.IntentExtras.setOcCpxlbm(this, ocCpxlbm)
+                with(SaleBuyGoodActivity) { this@apply.mAddressCode = ocDzbm }
+                with(SaleQualificationApplyGoodSubmitActivity) { this@apply.ocCpxlbm = ocCpxlbm }
                 this.ocCpqbm = ocCpqbm
                 this.isShowAll = isShowAll
                 // Entry type 2 has no branch of its own, so loadFromIntent falls back to the
                 // address-code query.
-                SaleJiShouShopGoodDetailActivity.HELPER.setEntryType(this, 2)
+                with(SaleJiShouShopGoodDetailActivity) { this@apply.page = 2 }
             }
         }
 
@@ -293,9 +293,9 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
             ocCpxlbm: String?
         ): Intent {
             return Intent(context, SaleBuyGoodTypeActivity::class.java).apply {
-                SaleJiShouShopDetailActivity.IntentExtras.setOcShopCode(this, ocZymxbm)
-                SaleQualificationApplyGoodSubmitActivity.IntentExtras.setOcCpxlbm(this, ocCpxlbm)
-                SaleJiShouShopGoodDetailActivity.HELPER.setEntryType(this, 3)
+                with(SaleJiShouShopDetailActivity) { this@apply.ocShopCode = ocZymxbm }
+                with(SaleQualificationApplyGoodSubmitActivity) { this@apply.ocCpxlbm = ocCpxlbm }
+                with(SaleJiShouShopGoodDetailActivity) { this@apply.page = 3 }
             }
         }
 
@@ -306,10 +306,10 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
             ocTjyhbm: String?
         ): Intent {
             return Intent(context, SaleBuyGoodTypeActivity::class.java).apply {
-                SaleJiShouShopDetailActivity.IntentExtras.setOcShopCode(this, ocZymxbm)
-                SaleQualificationApplyGoodSubmitActivity.IntentExtras.setOcCpxlbm(this, ocCpxlbm)
+                with(SaleJiShouShopDetailActivity) { this@apply.ocShopCode = ocZymxbm }
+                with(SaleQualificationApplyGoodSubmitActivity) { this@apply.ocCpxlbm = ocCpxlbm }
                 this.ocTjyhbm = ocTjyhbm
-                SaleJiShouShopGoodDetailActivity.HELPER.setEntryType(this, 5)
+                with(SaleJiShouShopGoodDetailActivity) { this@apply.page = 5 }
             }
         }
 
@@ -319,9 +319,9 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
             ocCpxlbm: String?
         ): Intent {
             return Intent(context, SaleBuyGoodTypeActivity::class.java).apply {
-                SaleJiShouShopDetailActivity.IntentExtras.setOcShopCode(this, ocShopbm)
-                SaleQualificationApplyGoodSubmitActivity.IntentExtras.setOcCpxlbm(this, ocCpxlbm)
-                SaleJiShouShopGoodDetailActivity.HELPER.setEntryType(this, 1)
+                with(SaleJiShouShopDetailActivity) { this@apply.ocShopCode = ocShopbm }
+                with(SaleQualificationApplyGoodSubmitActivity) { this@apply.ocCpxlbm = ocCpxlbm }
+                with(SaleJiShouShopGoodDetailActivity) { this@apply.page = 1 }
             }
         }
 
@@ -331,8 +331,8 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
          */
         fun buildCategoryIntent(context: Context, ocCpxlbm: String?, ocCpqbm: String?): Intent {
             return Intent(context, SaleBuyGoodTypeActivity::class.java).apply {
-                SaleJiShouShopGoodDetailActivity.HELPER.setEntryType(this, 4)
-                SaleQualificationApplyGoodSubmitActivity.IntentExtras.setOcCpxlbm(this, ocCpxlbm)
+                with(SaleJiShouShopGoodDetailActivity) { this@apply.page = 4 }
+                with(SaleQualificationApplyGoodSubmitActivity) { this@apply.ocCpxlbm = ocCpxlbm }
                 this.ocCpqbm = ocCpqbm
             }
         }

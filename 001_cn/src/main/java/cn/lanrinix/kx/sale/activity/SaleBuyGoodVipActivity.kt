@@ -74,8 +74,12 @@ class SaleBuyGoodVipActivity : SaleShopBaseActivity() {
         // A good can only be bought when ocCpqbm is non-empty, so null and "" both open the detail
         // in view-only mode.
         val isCanbuy = !TextUtils.isEmpty(ocCpqbm)
-        val intent = SaleJiShouShopGoodDetailActivity.HELPER.createGoodIntent(this
-            , bean.ocSjcpxbm, bean.ocShopbm, bean.ocSjbm,"", bean.ocSjcplx, isHykcg = isCanbuy)
+        val intent = if (isCanbuy) {
+            SaleJiShouShopGoodDetailActivity.createGoodIntent(this
+                , bean.ocSjcpxbm ?: "", bean.ocShopbm, bean.ocSjbm,"", bean.ocSjcplx)
+        } else {
+            SaleJiShouShopGoodDetailActivity.createShareIntent(this, null, bean.ocShopbm, bean.ocSjcpxbm ?: "", bean.ocSjbm, bean.ocSjcplx)
+        }
 
         // Launched for a result rather than started, so handleResult sees RESULT_OK from the
         // detail screen.
@@ -86,8 +90,8 @@ class SaleBuyGoodVipActivity : SaleShopBaseActivity() {
         return true
     }
 
-    override fun buildDetailIntent(ocCpxlbm: String?): Intent? {
-        return SaleBuyGoodTypeActivity.createVipIntent(this,ocCpxlbm,ocCpqbm)
+    override fun buildDetailIntent(ocCpxlbm: String?): Intent {
+        return SaleBuyGoodTypeActivity.buildCategoryIntent(this,ocCpxlbm,ocCpqbm)
     }
 
 }

@@ -20,7 +20,7 @@ import cn.lanrinix.kx.sale.bean.ShopFollowInfoBean
 import cn.lanrinix.kx.sale.bean.ShopGoodBean
 import cn.lanrinix.kx.sale.utils.ShareHelper
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
-import channel.ChannelRequest
+import data.ChannelRequest
 
 /**
  * 店铺商品
@@ -77,7 +77,7 @@ class SaleBuyShopActivity : SaleShopBaseActivity(), ITitleHead {
     override fun onGoodClick(bean: ShopGoodBean) {
         // The shop code comes from this screen rather than from the bean, so every good opens
         // under the shop being browsed.
-        startActivity(SaleJiShouShopGoodDetailActivity.HELPER
+        startActivity(SaleJiShouShopGoodDetailActivity
             .createGoodIntent(this, bean.ocSjcpxbm, ocShopbm, bean.ocSjbm,"", bean.ocSjcplx))
     }
 
@@ -118,7 +118,7 @@ class SaleBuyShopActivity : SaleShopBaseActivity(), ITitleHead {
     override fun doRightImageClick() {
         // If the follow query has not come back yet, popupItems is empty and the menu opens with
         // no entries.
-        val headView = headFragment.headImageRight
+        val headView = titleHeadFragment.rightImageButton
         showPopupMenu(headView)
     }
 
@@ -133,7 +133,7 @@ class SaleBuyShopActivity : SaleShopBaseActivity(), ITitleHead {
         popupItems.clear()
         // ocYhpdbm is kept here because the fan-channel menu entry passes it to queryChannelInfo.
         ocYhpdbm = bean.ocYhpdbm
-        headFragment.setRightImageRes(R.mipmap.icon_more)
+        titleHeadFragment.setRightImage(R.mipmap.icon_more)
         //分享
         popupItems.add(PopupItemBean("分享", "5"))
         when (bean.ocZt) {
@@ -285,8 +285,8 @@ class SaleBuyShopActivity : SaleShopBaseActivity(), ITitleHead {
         }, this)
     }
 
-    override fun buildDetailIntent(ocCpxlbm: String?): Intent? {
-        return SaleBuyGoodTypeActivity.createShopIntent(this,ocShopbm,ocCpxlbm)
+    override fun buildDetailIntent(ocCpxlbm: String?): Intent {
+        return SaleBuyGoodTypeActivity.buildDeptIntent(this,ocShopbm,ocCpxlbm)
     }
 
 }

@@ -39,8 +39,8 @@ import app.extras.IntExtra
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import image.ImageLoader
-import productapi.ProductApi
-import saleapi.ActivityApi
+import app.api2.ActivityApi as ProductApi
+import api2.ActivityApi
 
 /**
  * 产品订单详情
@@ -53,9 +53,9 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
     private var currentTrack: HongbaoSaleTrackBean? = null
     private var trackList: MutableList<HongbaoSaleTrackBean> = mutableListOf()
     private var position = 0
-    private var userType = 1
-    private var pageFragment = 1
-    private var fileList: List<String>? = null
+    internal var userType = 1
+    internal var pageFragment = 1
+    internal var fileList: List<String>? = null
 
     private var price = ""
 
@@ -77,78 +77,78 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
         super.onInitListeners()
         binding.valueNine.setOnClickListener(
             ThrottledStatusToggleListener(
-                view = binding.valueNine,
-                throttleMs = 500L,
+                clickView = binding.valueNine,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.actionText.setOnClickListener(
             ThrottledStatusOneListener(
-                view = binding.actionText,
-                throttleMs = 500L,
+                clickView = binding.actionText,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.valueSeven.setOnClickListener(
             ThrottledPendingOneListener(
-                view = binding.valueSeven,
-                throttleMs = 500L,
+                clickView = binding.valueSeven,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.valueEight.setOnClickListener(
             ThrottledCancelReservationListener(
-                view = binding.valueEight,
-                throttleMs = 500L,
+                clickView = binding.valueEight,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.titleText.setOnClickListener(
             ThrottledConfirmedTwoListener(
-                view = binding.titleText,
-                throttleMs = 500L,
+                clickView = binding.titleText,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.valueFour.setOnClickListener(
             ThrottledSecondaryActionListener(
-                view = binding.valueFour,
-                throttleMs = 500L,
+                clickView = binding.valueFour,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.valueSix.setOnClickListener(
             ThrottledDuplicateStatusListener(
-                view = binding.valueSix,
-                throttleMs = 500L,
+                clickView = binding.valueSix,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.valueFive.setOnClickListener(
             ThrottledOpenPageListener(
-                view = binding.valueFive,
-                throttleMs = 500L,
+                clickView = binding.valueFive,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.priceText.setOnClickListener(
             ThrottledRefreshListener(
-                view = binding.priceText,
-                throttleMs = 500L,
+                clickView = binding.priceText,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.valueOne.setOnClickListener(
             ThrottledOrderRefreshListener(
-                view = binding.valueOne,
-                throttleMs = 500L,
+                clickView = binding.valueOne,
+                throttleMillis = 500L,
                 activity = this
             )
         )
         binding.subtitleText.setOnClickListener(
             ThrottledElectResultListener(
-                view = binding.subtitleText,
-                throttleMs = 500L,
+                clickView = binding.subtitleText,
+                throttleMillis = 500L,
                 activity = this
             )
         )
@@ -173,8 +173,8 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
         includeBinding?.relativeLayout?.let {
             it.setOnClickListener(
                 ThrottledLayoutClickListener(
-                    view = it,
-                    throttleMs = 500L,
+                    clickView = it,
+                    throttleMillis = 500L,
                     activity = this
                 )
             )
@@ -194,7 +194,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
         position = intent.position
         // With no shared list, trackList stays empty and currentTrack stays null. The views then
         // bind with "null" text, and both nav buttons become unusable.
-        CustomApplication.saleTrackListJson?.let {
+        CustomApplication.baseUrl?.let {
             val list = JsonUtils.toListBean(it, HongbaoSaleTrackBean::class.java)
             trackList = list
             currentTrack = list[position]
@@ -273,7 +273,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
 
                     override fun onError(code: String?, msg: String?) {
                         showLoadingDialog(false)
-                        ToastUtils.show(msg)
+                        ToastUtils.showToast(msg)
                     }
                 },
                 this
@@ -296,7 +296,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
 
                 override fun onError(code: String?, msg: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             },
             this
@@ -315,11 +315,11 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
             HongbaoShareResultBean::class.java
         )
         if ("1" == data.type) {
-            ToastUtils.show("发送成功")
+            ToastUtils.showToast("发送成功")
             EventBus.getDefault().post(EventSaleChanPinStatusChange())
             finish()
         } else {
-            ToastUtils.show("发送失败")
+            ToastUtils.showToast("发送失败")
         }
     }
 
@@ -337,7 +337,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
      * The dialog is built once and reused. Its texts and price range come from currentTrack and
      * cpDetail at the time it is first built.
      */
-    private fun showSaleInfoDialog() {
+    internal fun showSaleInfoDialog() {
         if (dialog == null) {
             dialog = SimpleDialog(this, R.layout.dialog_sale_review_detail, true)
             val imageClose = dialog?.findViewById(R.id.imageClose) as ImageView
@@ -386,7 +386,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                 // example, with a range of 10 to 20, 20 is accepted and 20.01 is rejected. The !!
                 // throws if cpDetail has not loaded yet.
                 if (salePrice > cpDetail?.nZszdz!! || salePrice < cpDetail?.nZszxz!!) {
-                    ToastUtils.show("转售价格需在调价范围内")
+                    ToastUtils.showToast("转售价格需在调价范围内")
                     return@OnClickListener
                 }
                 // Mode 2 is the resale share flow, returning as request code 2.
@@ -397,7 +397,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun openProductDetail() {
+    internal fun openProductDetail() {
         // Only the product code and price are passed. The flag and status fields are fixed to 0
         // and 1 for this entry point.
         val cp = HbxxRes()
@@ -410,11 +410,9 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
             this,
             HongbaoChanPinDetailActivity::class.java
         )
-        HongbaoChanPinDetailActivity.Companion.setHbxxJson(
-            intent,
-            JsonUtils.toJson(cp)
-        )
-        HongbaoChanPinDetailActivity.Companion.setFromSaleOrder(intent, true)
+        with(HongbaoChanPinDetailActivity) {
+            intent.hongbaoData = JsonUtils.toJson(cp)
+        }
 
         startActivity(intent)
     }
@@ -436,47 +434,29 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
      * Mode 1 sends ocLx "3" and comes back as request 1. Mode 2 sends ocLx "2" and comes back as
      * request 2. These pairings must stay in step with onActivityResult.
      */
-    private fun openShareMode(
+    internal fun openShareMode(
         mode: Int
     ) {
         val intent = Intent(
             this,
             SaleEventHBShareModeActivity::class.java
         )
-        SaleEventHBShareModeActivity.Companion.setOcSpbm(
-            intent,
-            currentTrack?.ocSpbm
-        )
-        SaleEventHBShareModeActivity.Companion.setNSpje(intent, price)
-        SaleEventHBShareModeActivity.Companion.setOcZrxxbm(
-            intent,
-            currentTrack?.ocZrxxbm
-        )
-        SaleEventHBShareModeActivity.Companion.setOcLx(
-            intent,
-            if (mode == 1) "3" else "2"
-        )
+        with(SaleEventHBShareModeActivity) { intent.ocSpbm = currentTrack?.ocSpbm }
+        with(SaleEventHBShareModeActivity) { intent.nSpje = price }
+        with(SaleEventHBShareModeActivity) { intent.ocZrxxbm = currentTrack?.ocZrxxbm }
+        with(SaleEventHBShareModeActivity) { intent.ocLx = if (mode == 1) "3" else "2" }
         startActivityForResult(intent, mode)
     }
 
     /**
      * Request code 3 makes a confirmed appointment close this page in onActivityResult.
      */
-    private fun openAppointment(pageType: String) {
+    internal fun openAppointment(pageType: String) {
         val intent = Intent(this, SaleEventHBUserYuyueActivity::class.java)
-        SaleEventHBUserYuyueActivity.Companion.setOcCpqbm(
-            intent,
-            currentTrack?.ocCpqbm
-        )
-        SaleEventHBShareModeActivity.Companion.setOcSpbm(
-            intent,
-            currentTrack?.ocSpbm
-        )
-        SaleEventHBUserYuyueActivity.Companion.setNVer(
-            intent,
-            currentTrack?.nVer
-        )
-        SaleEventHBUserYuyueActivity.Companion.setPageType(intent, pageType)
+        with(SaleEventHBUserYuyueActivity) { intent.ocCpqbm = currentTrack?.ocCpqbm }
+        with(SaleEventHBShareModeActivity) { intent.ocSpbm = currentTrack?.ocSpbm }
+        with(SaleEventHBUserYuyueActivity) { intent.nVer = currentTrack?.nVer }
+        with(SaleEventHBUserYuyueActivity) { intent.pageType = pageType }
         intent.userType = userType
         startActivityForResult(intent, 3)
     }
@@ -484,7 +464,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
     /**
      * The create tip goes to the sale side when userType is 1, and to the buyer side otherwise.
      */
-    private fun sendYuyueInfoTip() {
+    internal fun sendYuyueInfoTip() {
         val msg = if ((userType == 1)) {
             getString(R.string.yuyue_create_tip_sale)
         } else {
@@ -498,7 +478,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
      * The cancel tip goes the opposite way from the create tip: to the buyer when userType is 1,
      * and to the sale side otherwise.
      */
-    private fun sendYuyueCancelTip() {
+    internal fun sendYuyueCancelTip() {
         val msg = if ((userType == 1)) {
             getString(R.string.yuyue_cancel_tip_buyer)
         } else {
@@ -513,10 +493,10 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
      * only with the literal "1". Any other text is shown as the error, and the path is cleared so
      * a new file must be chosen.
      */
-    private fun importFile() {
+    internal fun importFile() {
         val filePath = binding.valueTwo.text?.toString()
         if (TextUtils.isEmpty(filePath)) {
-            ToastUtils.show("请先选择要上传的文件")
+            ToastUtils.showToast("请先选择要上传的文件")
             return
         }
         showLoadingDialog(true)
@@ -525,19 +505,19 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                 override fun onSuccess(result: String?) {
                     showLoadingDialog(false)
                     if ("1" == result) {
-                        ToastUtils.show("导入成功")
+                        ToastUtils.showToast("导入成功")
                         EventBus.getDefault().post(
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {
-                        ToastUtils.show(result)
+                        ToastUtils.showToast(result)
                         binding.valueTwo.setText("")
                     }
                 }
 
                 override fun onError(code: String?, msg: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             }, this
         )
@@ -547,55 +527,55 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
      * cancelSale, cancelShare and executeOrder all send the track's nVer with ocSpbm, so the
      * server can check the version. Only the result "1" counts as success.
      */
-    private fun cancelSale() {
+    internal fun cancelSale() {
         showLoadingDialog(true)
         saleApi?.cancelProductReviewQuery(
             currentTrack?.ocSpbm, currentTrack?.nVer, object : HttpErrorSubscriber<Any>() {
                 override fun onSuccess(result: String?) {
                     showLoadingDialog(false)
                     if ("1" == result) {
-                        ToastUtils.show("取消成功")
+                        ToastUtils.showToast("取消成功")
                         EventBus.getDefault().post(
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {
-                        ToastUtils.show("取消失败")
+                        ToastUtils.showToast("取消失败")
                     }
                 }
 
                 override fun onError(code: String?, msg: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             }, this
         )
     }
 
-    private fun cancelShare() {
+    internal fun cancelShare() {
         showLoadingDialog(true)
         saleApi?.cancelProductReview(
             currentTrack?.ocSpbm, currentTrack?.nVer, object : HttpErrorSubscriber<Any>() {
                 override fun onSuccess(result: String?) {
                     showLoadingDialog(false)
                     if ("1" == result) {
-                        ToastUtils.show("取消成功")
+                        ToastUtils.showToast("取消成功")
                         EventBus.getDefault().post(
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {
-                        ToastUtils.show("取消失败")
+                        ToastUtils.showToast("取消失败")
                     }
                 }
 
                 override fun onError(code: String?, msg: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             }, this
         )
     }
 
-    private fun executeOrder() {
+    internal fun executeOrder() {
         showLoadingDialog(true)
         saleApi?.confirmProductReview(
             currentTrack?.ocSpbm, currentTrack?.nVer, object : HttpErrorSubscriber<Any>() {
@@ -606,13 +586,13 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                             EventSaleChanPinStatusChange())
                         finish()
                     } else {
-                        ToastUtils.show("执行失败")
+                        ToastUtils.showToast("执行失败")
                     }
                 }
 
                 override fun onError(code: String?, msg: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             }, this
         )
@@ -631,7 +611,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
 
         override fun onError(code: String?, msg: String?) {
             showLoadingDialog(false)
-            ToastUtils.show(msg)
+            ToastUtils.showToast(msg)
         }
     }
 
@@ -855,7 +835,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
     /**
      * 弹窗内容
      */
-    private fun requestDialogInfo() {
+    internal fun requestDialogInfo() {
         showLoadingDialog(true)
         saleApi?.loadReviewTips(
             currentTrack?.ocSpbm, object : HttpErrorSubscriber<Any>() {
@@ -866,7 +846,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
 
                 override fun onError(code: String?, msg: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             }, this
         )
@@ -875,7 +855,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
     /**
      * 配送信息等
      */
-    private fun loadOtherInfo() {
+    internal fun loadOtherInfo() {
         saleApi?.queryProductSaleOther(
             currentTrack?.ocSpbm, object : HttpErrorSubscriber<Any>() {
                 override fun onSuccess(result: String?) {
@@ -933,7 +913,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
 
                 override fun onError(code: String?, msg: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             }, this
         )

@@ -39,7 +39,7 @@ class SaleChanPinElectResultActivity : BaseFragmentActivity() {
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
         // binding must already exist here, so onInitLayout has to run before this method.
-        val list = JsonUtils.fromJson(intent.imageData, String::class.java)
+        val list = JsonUtils.parseList(intent.imageData, String::class.java)
         binding.list.layoutManager = LinearLayoutManager(this)
         val adapter = ScaledImageAdapter(this, list)
         binding.list.adapter = adapter

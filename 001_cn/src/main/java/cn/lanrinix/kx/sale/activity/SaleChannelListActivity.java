@@ -43,7 +43,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration2;
 
 import app.dialog.SimpleDialog;
 
@@ -77,11 +77,11 @@ public class SaleChannelListActivity extends BaseFragmentActivity {
      */
     private int pageIndex = 1;
     private final ActivityResultLauncher<Intent> groupChoiceLauncher = registerForActivityResult(
-        new b.c_2(),
+        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         this::onGroupChoiceResult
     );
     private final ActivityResultLauncher<Intent> hongbaoChoiceLauncher = registerForActivityResult(
-        new b.c_2(),
+        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         this::onHongbaoChoiceResult
     );
     private String hongbaoCode;
@@ -107,13 +107,13 @@ public class SaleChannelListActivity extends BaseFragmentActivity {
         hongbaoRepository = new ActivityApi();
         channelAdapter = new YhpdxxAdapter(this, channelList);
         rvChannel.setLayoutManager(new LinearLayoutManager(this));
-        rvChannel.addItemDecoration(new SpaceItemDecoration());
+        rvChannel.addItemDecoration(new SpaceItemDecoration2());
         rvChannel.setAdapter(channelAdapter);
 
-        refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new BallPulseFooter(this));
-        refreshLayout.K(this::refreshFirstPage);
-        refreshLayout.J(this::loadNextPage);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this));
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
 
         channelAdapter.setOnItemClickListener(this::onChannelItemClick);
         // The views are bound in onInitLayout, so that must run before this method.
@@ -329,8 +329,8 @@ public class SaleChannelListActivity extends BaseFragmentActivity {
     private void stopRefreshing() {
         // Null check because a response can arrive after onDestroy has cleared the bound views.
         if (refreshLayout != null) {
-            refreshLayout.e();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -59,11 +59,11 @@ class SaleEventChangLinDetailActivity : BaseFragmentActivity(), ITitleHead {
         super.onInitListeners()
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadDetails()
         }
         // 清空分页标记后从头加载
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             preId = ""
             loadDetails()
         }
@@ -97,14 +97,14 @@ class SaleEventChangLinDetailActivity : BaseFragmentActivity(), ITitleHead {
      * stops.
      */
     private fun stopRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     @SuppressLint("SetTextI18n")
     private fun loadCount() {
         showLoadingDialog(true)
-        dataLoader.getChangLinCount(ocHdbm, object : HttpErrorSubscriber<Any>() {
+        dataLoader.loadActivityTpjkStats(ocHdbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtil.showToast(message)
                 showLoadingDialog(false)
@@ -120,14 +120,14 @@ class SaleEventChangLinDetailActivity : BaseFragmentActivity(), ITitleHead {
                 // The count and the formatted amount go into the list's title and footer views,
                 // not into list rows.
                 binding.titleView.text = "${countBean.getnCs()}"
-                binding.footerView.text = NumberUtils.formatAmount(countBean.getnZje())
+                binding.footerView.text = NumberUtils.formatMoneyString(countBean.getnZje())
 
             }
         }, this)
     }
 
     private fun loadDetails() {
-        dataLoader.getChangLinDetailPage(ocHdbm, preId, object : HttpErrorSubscriber<Any>() {
+        dataLoader.queryActivityTpjks(ocHdbm, preId, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtil.showToast(message)
                 stopRefreshing()

@@ -343,7 +343,7 @@ public class SaleEventDetailActivity extends BaseFragmentActivity implements ITi
             tvCount.setText(String.valueOf(hbpzRes.getnSl()));
             tvDc.setText(String.valueOf(hbpzRes.getnZdklqDc()));
             tvZs.setText(String.valueOf(hbpzRes.getnZdklqZs()));
-            tvMinPrice.setText(NumberUtils.formatAmount(hbpzRes.getnYsfydj()));
+            tvMinPrice.setText(NumberUtils.formatMoneyString(hbpzRes.getnYsfydj()));
 
             // Only categories "05" and "02" open a screen from this button. For other categories
             // the click does nothing.
@@ -399,12 +399,12 @@ public class SaleEventDetailActivity extends BaseFragmentActivity implements ITi
 
     //打开商品详情
     public void openShopGoodDetail(String itemCode) {
-        startActivity(SaleJiShouShopGoodDetailActivity.Companion.createIntent(this, itemCode));
+        startActivity(SaleJiShouShopGoodDetailActivity.GoodDetailIntentHelper.createSimpleIntent(this, itemCode));
     }
 
     //打开权益组
     public void openVipEquityTake(String productCode) {
-        startActivity(JuHuiXuanVipQuanYiTakeActivity.Companion.createIntent(this, productCode, ""));
+        startActivity(JuHuiXuanVipQuanYiTakeActivity.IntentExtras.createIntent(this, productCode, ""));
     }
 
     @Override

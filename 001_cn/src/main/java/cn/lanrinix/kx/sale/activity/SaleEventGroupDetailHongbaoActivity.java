@@ -95,8 +95,8 @@ public class SaleEventGroupDetailHongbaoActivity extends BaseFragmentActivity {
         eventCode = getIntent().getStringExtra("eventCode");
         groupCode = getIntent().getStringExtra("ocTjbm");
         // init views
-        refreshLayout.H(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new DividerItemDecoration(this));
         hongbaoAdapter = new HongbaoAdapter(this, hongbaoList);

@@ -211,7 +211,7 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
                 ToastUtils.showToast("下载已取消")
             }
 
-            override fun onContentLength(contentLength: Long) {
+            override fun onTotalSize(contentLength: Long) {
                 progressHelper.setTotalSize(contentLength)
             }
 
@@ -229,8 +229,8 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
             BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_excel)
         shareParams.shareType = 8
         val wechat = ShareSDK.getPlatform(Wechat.NAME)
-        wechat.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(arg0: Platform, arg1: Int, arg2: HashMap<String, Any>) {
+        wechat.setPlatformActionListener(object : PlatformActionListener {
+            override fun onComplete(arg0: Platform, arg1: Int, arg2: HashMap<String, Any>?) {
                 ToastUtils.showToast("分享成功")
             }
 
@@ -243,7 +243,7 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
             override fun onCancel(arg0: Platform, arg1: Int) {
                 ToastUtils.showToast("取消分享")
             }
-        }
+        })
         wechat.share(shareParams)
     }
 

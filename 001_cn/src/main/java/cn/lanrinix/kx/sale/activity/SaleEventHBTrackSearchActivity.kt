@@ -63,7 +63,7 @@ class SaleEventHBTrackSearchActivity: BaseFragmentActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Hide the keyboard before searching so results are not covered; returning true
                 // consumes the search action, other actions fall through to default handling.
-                KeyboardUtils.hideSoftInput(currentFocus)
+                KeyboardUtils.hideKeyboard(currentFocus)
                 searchFragment?.search(EditTextUtils.getText(binding.etSearch))
                 return@setOnEditorActionListener true
             } else {

@@ -36,8 +36,8 @@ import cn.lanrinix.kx.mychannel.bean.SyncUserInfoBean
 import cn.lanrinix.kx.mychannel.bean.UserTiJianYuYuePostBean
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity
 import cn.lanrinix.kx.qmk.model.AddressBean
-import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity.Companion.setOcCode
-import cn.lanrinix.kx.sale.activity.SaleUserIdCardInputActivity.Companion.setIdCardNo
+import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity.Companion.ocCode
+import cn.lanrinix.kx.sale.activity.SaleUserIdCardInputActivity.Companion.IdCardNo
 import cn.lanrinix.kx.user.bean.UserReq
 import org.greenrobot.eventbus.EventBus
 
@@ -110,23 +110,23 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.itemCardId.setOnClickListener {
+        binding.secondItem.setOnClickListener {
             showIdCardInputView()
         }
 
-        binding.itemMaritalStatus.setOnClickListener {
+        binding.sixthItem.setOnClickListener {
             showHealthInfoDealList()
         }
 
-        binding.itemPostAddress.setOnClickListener {
+        binding.ninthItem.setOnClickListener {
             showAddressListView()
         }
 
-        binding.itemHospital.setOnClickListener {
+        binding.fifthItem.setOnClickListener {
             showTijianHospitalSelectView()
         }
 
-        binding.itemDate.setOnClickListener {
+        binding.thirdItem.setOnClickListener {
             showSelectBirthDayView()
         }
     }
@@ -153,32 +153,32 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
         userYuYueList?.forEach {
             when (it.ocDm) {
                 "vcXm" -> {
-                    if (binding.itemName.visibility == View.VISIBLE) {
-                        if (TextUtils.isEmpty(binding.itemName.content)) {
+                    if (binding.seventhItem.visibility == View.VISIBLE) {
+                        if (TextUtils.isEmpty(binding.seventhItem.content)) {
                             ToastUtils.showToast("请填写姓名")
                             return
                         }
-                        it.ocVal = binding.itemName.content
+                        it.ocVal = binding.seventhItem.content
                     }
                 }
                 "vcSjh" -> {
-                    if (binding.itemPhone.visibility == View.VISIBLE) {
-                        if (TextUtils.isEmpty(binding.itemPhone.content)) {
+                    if (binding.eighthItem.visibility == View.VISIBLE) {
+                        if (TextUtils.isEmpty(binding.eighthItem.content)) {
                             ToastUtils.showToast("请填写手机号码")
                             return
                         } else {
                             val isMobileNumber =
-                                InputValidator.isMobileNumber(binding.itemPhone.content)
+                                InputValidator.isMobileNumber(binding.eighthItem.content)
                             if (!isMobileNumber) {
                                 ToastUtils.showToast("请检查手机号码格式")
                                 return
                             }
                         }
-                        it.ocVal = binding.itemPhone.content
+                        it.ocVal = binding.eighthItem.content
                     }
                 }
                 "vcCardid" -> {
-                    if (binding.itemCardId.visibility == View.VISIBLE) {
+                    if (binding.secondItem.visibility == View.VISIBLE) {
                         // The ID card is checked on ocVal rather than the view, because the view
                         // may show a masked value while ocVal holds what will be submitted.
                         if (TextUtils.isEmpty(it.ocVal)) {
@@ -188,7 +188,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                     }
                 }
                 "ocHyzt" -> {
-                    if (binding.itemMaritalStatus.visibility == View.VISIBLE) {
+                    if (binding.sixthItem.visibility == View.VISIBLE) {
                         if (TextUtils.isEmpty(it.ocVal)) {
                             ToastUtils.showToast("请选择婚姻状态")
                             return
@@ -196,7 +196,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                     }
                 }
                 "ocDzxx" -> {
-                    if (binding.itemPostAddress.visibility == View.VISIBLE) {
+                    if (binding.ninthItem.visibility == View.VISIBLE) {
                         if (TextUtils.isEmpty(it.ocVal)) {
                             ToastUtils.showToast("请选择收件地址")
                             return
@@ -204,7 +204,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                     }
                 }
                 "ocTjjg" -> {
-                    if (binding.itemHospital.visibility == View.VISIBLE) {
+                    if (binding.fifthItem.visibility == View.VISIBLE) {
                         if (TextUtils.isEmpty(it.ocVal)) {
                             ToastUtils.showToast("请选择体检机构")
                             return
@@ -212,21 +212,21 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                     }
                 }
                 "dtTjsj" -> {
-                    if (binding.itemDate.visibility == View.VISIBLE) {
-                        if (TextUtils.isEmpty(binding.itemDate.content)) {
+                    if (binding.thirdItem.visibility == View.VISIBLE) {
+                        if (TextUtils.isEmpty(binding.thirdItem.content)) {
                             ToastUtils.showToast("请选择体检时间")
                             return
                         }
-                        it.ocVal = binding.itemDate.content
+                        it.ocVal = binding.thirdItem.content
                     }
                 }
                 "vcYyh" -> {
-                    if (binding.itemYuyueNumber.visibility == View.VISIBLE) {
-                        if (TextUtils.isEmpty(binding.itemYuyueNumber.content)) {
+                    if (binding.tenthItem.visibility == View.VISIBLE) {
+                        if (TextUtils.isEmpty(binding.tenthItem.content)) {
                             ToastUtils.showToast("请填写预约号")
                             return
                         }
-                        it.ocVal = binding.itemYuyueNumber.content
+                        it.ocVal = binding.tenthItem.content
                     }
                 }
             }
@@ -271,20 +271,20 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
     private fun bindUI(userYuYueList: List<SaleUserYuYueData>?) {
         userYuYueList?.forEach {
             when (it.ocDm) {
-                "ocTjjg" -> bindItemView(it, binding.itemHospital)
-                "ocHyzt" -> bindItemView(it, binding.itemMaritalStatus)
-                "vcXm" -> bindItemView(it, binding.itemName)
-                "vcSjh" -> bindItemView(it, binding.itemPhone)
-                "ocDzxx" -> bindItemView(it, binding.itemPostAddress)
-                "vcYyh" -> bindItemView(it, binding.itemYuyueNumber)
+                "ocTjjg" -> bindItemView(it, binding.fifthItem)
+                "ocHyzt" -> bindItemView(it, binding.sixthItem)
+                "vcXm" -> bindItemView(it, binding.seventhItem)
+                "vcSjh" -> bindItemView(it, binding.eighthItem)
+                "ocDzxx" -> bindItemView(it, binding.ninthItem)
+                "vcYyh" -> bindItemView(it, binding.tenthItem)
                 "vcCardid" -> {
-                    bindItemView(it, binding.itemCardId)
+                    bindItemView(it, binding.secondItem)
                     if (it.fdxxMap != null && !TextUtils.isEmpty(it.ocVal)) {
                         showCertificaInfo(it.fdxxMap)
                     }
                 }
                 "dtTjsj" -> {
-                    bindItemView(it, binding.itemDate)
+                    bindItemView(it, binding.thirdItem)
                     // Kept so the date picker opens on the stored date.
                     dtTjsj = it.ocVal
                 }
@@ -310,7 +310,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun queryAppointmentList() {
         showLoadingDialog(true)
-        presenter?.getCjhzsjxByProduct(
+        presenter?.queryCjhzsjxByProduct(
             ocSpbm,
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(errCode: String?, errMsg: String?) {
@@ -332,7 +332,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun queryUserYuYue() {
         showLoadingDialog(true)
-        presenter?.getCjyycxx(
+        presenter?.queryUserReservation(
             ocSpbm,
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(errCode: String?, errMsg: String?) {
@@ -357,11 +357,11 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
         if (datePickerView == null) {
             datePickerView = DatePickerHelper(this) { date, v ->
                 dtTjsj = DateUtils.formatDate(date, "yyyy-MM-dd")
-                binding.itemDate.content = dtTjsj
+                binding.thirdItem.content = dtTjsj
                 updateUserYuYueItem("dtTjsj", "", dtTjsj)
             }
         }
-        datePickerView?.setDate(dtTjsj)
+        datePickerView?.show(dtTjsj)
     }
 
     /**
@@ -428,7 +428,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
         val postBean = UserTiJianYuYuePostBean()
         postBean.nVer = nVer
         postBean.ocSpbm = ocSpbm
-        postBean.yyxxList = userYuYueList
+        postBean.yyxxList = userYuYueList?.toMutableList()
         showLoadingDialog(true)
         if (pageType == "1") {
             presenter?.submitProductReview(
@@ -494,7 +494,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
         val postBean = UserTiJianYuYuePostBean()
         postBean.nVer = nVer
         postBean.ocSpbm = ocSpbm
-        postBean.yyxxList = userYuYueList
+        postBean.yyxxList = userYuYueList?.toMutableList()
         showLoadingDialog(true)
         if (pageType == "1") {
             presenter?.submitReceiptSuccess(
@@ -548,7 +548,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun showAddressListView() {
         startActivityForResult(
-            AddressSelectActivity.createIntent(this, binding.itemPostAddress.code),
+            AddressSelectActivity.createIntent(this, binding.ninthItem.code),
             3
         )
     }
@@ -561,7 +561,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
             this,
             "婚姻状态",
             healthInfoDealList,
-            binding.itemMaritalStatus.code,
+            binding.sixthItem.code,
             2,
             true
         )
@@ -573,7 +573,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
     private fun showTijianHospitalSelectView() {
         val intent = Intent(this, SaleTiJianHospitalListActivity::class.java)
         intent.ocCpqbm = ocCpqbm
-        intent.setOcCode(binding.itemHospital.code)
+        intent.ocCode = binding.fifthItem.code
         startActivityForResult(intent, 4)
     }
 
@@ -582,7 +582,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun showIdCardInputView() {
         val intent = Intent(this, SaleUserIdCardInputActivity::class.java)
-        intent.setIdCardNo(binding.itemCardId.content)
+        intent.IdCardNo = binding.secondItem.content
         startActivityForResult(intent, 1)
     }
 
@@ -607,7 +607,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
             when (requestCode) {
                 1 -> {
                     val idCard = data?.getStringExtra("data")
-                    binding.itemCardId.content = idCard
+                    binding.secondItem.content = idCard
                     // Marks the card as user-entered so the submit paths keep the vcCardid item.
                     currentInputIDType = true
                     calculateCertificaInfo(idCard)
@@ -616,7 +616,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                 }
                 2 -> {
                     val model = SingleChoiceIntents.getPickedDmModel(data)
-                    binding.itemMaritalStatus.setContentAndCode(model.vcMc, model.ocDm)
+                    binding.sixthItem.setContentAndCode(model.vcMc, model.ocDm)
                     updateUserYuYueItem("ocHyzt", model.vcMc, model.ocDm)
                 }
                 3 -> {
@@ -630,14 +630,14 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
                             ${addressBean.vcSjrxm}  ${TextFormatUtils.maskMiddle(addressBean.vcSjrsjh)}
                             ${addressBean.vcSzdqmc}${addressBean.vcXzdz}
                         """.trimIndent()
-                        binding.itemPostAddress.setContentAndCode(address, addressBean.ocDzbm)
+                        binding.ninthItem.setContentAndCode(address, addressBean.ocDzbm)
                         updateUserYuYueItem("ocDzxx", address, addressBean.ocDzbm)
                     }
                 }
                 4 -> {
                     val hospitalBean = JsonUtils.parseObject(data?.getStringExtra("data"), SaleTiJianHospitalBean::class.java)
                     if (hospitalBean != null) {
-                        binding.itemHospital.setContentAndCode(hospitalBean.vcTjzxmc, hospitalBean.ocTjzxbm)
+                        binding.fifthItem.setContentAndCode(hospitalBean.vcTjzxmc, hospitalBean.ocTjzxbm)
                         updateUserYuYueItem("ocTjjg", hospitalBean.vcTjzxmc, hospitalBean.ocTjzxbm)
                     }
                 }
@@ -653,7 +653,7 @@ class SaleEventHBUserYuyueActivity : BaseFragmentActivity(), ITitleHead {
      * 同步并保存用户信息
      */
     private fun submitUserInfo(userReq: UserReq) {
-        presenter?.getTjyysyh(
+        presenter?.getUserReservationInfo(
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(errCode: String?, errMsg: String?) {
                 }

@@ -58,7 +58,7 @@ public class SaleEventHasReceiveActivity extends BaseFragmentActivity implements
                 .newEventInstance(saleEventBean, salesmanId);
         // The fragment is placed into fl_content, which exists only after onInitLayout has set the
         // layout.
-        getSupportFragmentManager().l().b(R.id.fl_content, fragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
     }
 
     @Override

@@ -66,11 +66,11 @@ class SaleEventHongbaoTrackActivity : BaseFragmentActivity(), ITitleHead {
         // tabIndex when an item is picked rather than when it is built.
         if (haveStatusPicker == null) {
             haveStatusPicker = ItemPickerPopup(this, "产品状态：", statusItems, binding.headFragment)
-            haveStatusPicker?.itemSelectListener = object : ItemPickerPopup.ItemSelectListener {
-                override fun onItemSelected(bean: DataBean) {
-                    (fragments[tabIndex] as SaleEventHBTrackFragment).filterByStatus(bean.code)
+            haveStatusPicker?.setItemSelectListener(object : ItemPickerPopup.ItemSelectListener {
+                override fun onItemSelected(item: DataBean) {
+                    (fragments[tabIndex] as SaleEventHBTrackFragment).filterByStatus(item.code)
                 }
-            }
+            })
         }
         haveStatusPicker?.show()
     }
@@ -79,11 +79,11 @@ class SaleEventHongbaoTrackActivity : BaseFragmentActivity(), ITitleHead {
         if (saleStatusPicker == null) {
             saleStatusPicker =
                 ItemPickerPopup(this, "产品状态：", saleItems, binding.headFragment)
-            saleStatusPicker?.itemSelectListener = object : ItemPickerPopup.ItemSelectListener {
-                override fun onItemSelected(bean: DataBean) {
-                    (fragments[tabIndex] as SaleEventHBTrackFragment).filterByStatus(bean.code)
+            saleStatusPicker?.setItemSelectListener(object : ItemPickerPopup.ItemSelectListener {
+                override fun onItemSelected(item: DataBean) {
+                    (fragments[tabIndex] as SaleEventHBTrackFragment).filterByStatus(item.code)
                 }
-            }
+            })
         }
         saleStatusPicker?.show()
     }
@@ -92,11 +92,11 @@ class SaleEventHongbaoTrackActivity : BaseFragmentActivity(), ITitleHead {
         if (giveStatusPicker == null) {
             giveStatusPicker =
                 ItemPickerPopup(this, "产品状态：", giveItems, binding.headFragment)
-            giveStatusPicker?.itemSelectListener = object : ItemPickerPopup.ItemSelectListener {
-                override fun onItemSelected(bean: DataBean) {
-                    (fragments[tabIndex] as SaleEventHBTrackFragment).filterByStatus(bean.code)
+            giveStatusPicker?.setItemSelectListener(object : ItemPickerPopup.ItemSelectListener {
+                override fun onItemSelected(item: DataBean) {
+                    (fragments[tabIndex] as SaleEventHBTrackFragment).filterByStatus(item.code)
                 }
-            }
+            })
         }
         giveStatusPicker?.show()
     }
@@ -116,7 +116,7 @@ class SaleEventHongbaoTrackActivity : BaseFragmentActivity(), ITitleHead {
         intent.ocCpxlbm = productSeriesCode
         // The series name goes through the batch screen's own setter, while the code uses the
         // shared ocCpxlbm extra.
-        SaleEventHBTrackBatchActivity.setCpxlmc(intent, productSeriesName)
+        with(SaleEventHBTrackBatchActivity) { intent.vcCpxlmc = productSeriesName }
         startActivity(intent)
     }
 
@@ -178,8 +178,8 @@ class SaleEventHongbaoTrackActivity : BaseFragmentActivity(), ITitleHead {
         // names has three entries and covers at most the three pages added above; a fourth page
         // would index past it.
         TabLayoutMediator(binding.tabLayout, binding.viewPager2, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-            tab.t(names[position])
-        }).a()
+            tab.text = names[position]
+        }).attach()
         binding.tabLayout.visibility = if (isSaleMode) View.VISIBLE else View.GONE
     }
 
@@ -190,17 +190,16 @@ class SaleEventHongbaoTrackActivity : BaseFragmentActivity(), ITitleHead {
             intent.ocHdbm = activityCode
             intent.ocGwdm = postCode
             intent.ocCpxlbm = productSeriesCode
-            SaleEventHBTrackSearchActivity.setUserType(intent, userType.toString())
+            with(SaleEventHBTrackSearchActivity) { intent.userType = userType.toString() }
             // The search screen counts pages from 1, so tab 1 maps to 2 and tab 2 to 3; any other
             // index, including 0, maps to 1.
-            SaleEventHBTrackSearchActivity.setPageFragment(
-                intent,
-                when (tabIndex) {
+            with(SaleEventHBTrackSearchActivity) {
+                intent.pageFragment = when (tabIndex) {
                     1 -> 2
                     2 -> 3
                     else -> 1
-                },
-            )
+                }
+            }
             startActivity(intent)
         }
         binding.alphaText1.setOnClickListener {

@@ -37,7 +37,7 @@ import app.extras.StringExtra
 import app.helper.SingleChoiceIntents
 import app.http.HttpErrorSubscriber
 import image.ImageLoader
-import screen.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import api2.ShopApi
 import app.api3.UserApi2
 import java.io.File
@@ -244,11 +244,11 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
         if (!editable) {
-            binding.fourthItem.itemEnable = false
-            binding.firstItem.itemEnable = false
-            binding.sixthItem.itemEnable = false
-            binding.secondItem.itemEnable = false
-            binding.thirdItem.itemEnable = false
+            binding.fourthItem.setItemEnable(false)
+            binding.firstItem.setItemEnable(false)
+            binding.sixthItem.setItemEnable(false)
+            binding.secondItem.setItemEnable(false)
+            binding.thirdItem.setItemEnable(false)
             binding.secondEditText.isEnabled = false
             binding.firstEditText.isEnabled = false
         }
@@ -278,15 +278,15 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         //资质证书
         postData.ocCpqbm = getUploadUrl()
 
-        for (path in getMainImages) {
+        for (path in mainImages) {
             // indexOf returns the first match, so two identical paths produce the same key and the
             // later file overwrites the earlier one in the map while the key is listed twice.
-            val key = "zstp" + getMainImages.indexOf(path)
+            val key = "zstp" + mainImages.indexOf(path)
             postData.zstpList.add(key)
             files[key] = File(path)
         }
-        for (path in getDetailImages) {
-            val key = "xqtp" + getDetailImages.indexOf(path)
+        for (path in detailImages) {
+            val key = "xqtp" + detailImages.indexOf(path)
             postData.xqtpList.add(key)
             files[key] = File(path)
         }
@@ -319,7 +319,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         // "0.00", so the save button keeps whatever enabled state the last server call left.
         if (NumberUtils.parseDouble(money) == 0.0) {
             salePrice = "0.00"
-            binding.secondItem.rightHint = "(售卖标价：￥${salePrice}元)    "
+            binding.secondItem.setRightHint("(售卖标价：￥${salePrice}元)    ")
             return
         }
 
@@ -336,8 +336,8 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
 
                 override fun onSuccess(data: String?) {
                     salePrice = data
-                    binding.secondItem.rightHint =
-                        "(售卖标价：￥${data}元)    "
+                    binding.secondItem.setRightHint(
+                        "(售卖标价：￥${data}元)    ")
                     titleHeadFragment.setRightEnabled(true)
                 }
             },
@@ -368,11 +368,11 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
             ToastUtils.showToast("请上传商品图标")
             return false
         }
-        if (getMainImages.size == 0) {
+        if (mainImages.size == 0) {
             ToastUtils.showToast("请上传商品展示图")
             return false
         }
-        if (getDetailImages.size == 0) {
+        if (detailImages.size == 0) {
             ToastUtils.showToast("请上传商品详情图")
             return false
         }
@@ -426,7 +426,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
             binding.firstList.layoutManager = LinearLayoutManager(this)
             binding.firstList.addItemDecoration(
                 SpaceItemDecoration2(
-                    ScreenUtils.dpToPx(this, 1)
+                    ScreenUtils.dp2px(this, 1)
                 )
             )
             binding.firstList.adapter = adapter
@@ -454,8 +454,8 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         binding.thirdItem.content = shopGoodBaseBean.nSysl
         // Stock comes from the remaining quantity nSysl and is locked when editing. The update
         // bean never sends nKcsl.
-        binding.thirdItem.itemEnable = false
-        binding.thirdItem.contentColor = ContextCompat.getColor(this, R.color.market_item_unenable_color)
+        binding.thirdItem.setItemEnable(false)
+        binding.thirdItem.setContentColor(ContextCompat.getColor(this, R.color.market_item_unenable_color))
         extraPath = shopGoodBaseBean.vcTbwjlj
         ImageLoader.load(
             this@SaleJiShouAddBaseGoodActivity,
@@ -484,11 +484,11 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
                     )
                     selectDmModel(goodDetail.ocCplx)
 //                加载商品详情图和展示图
-                    getMainImages.clear()
-                    getMainImages.addAll(goodDetail.zstpList)
+                    mainImages.clear()
+                    mainImages.addAll(goodDetail.zstpList)
                     refreshMainAdapter()
-                    getDetailImages.clear()
-                    getDetailImages.addAll(goodDetail.xqtpList)
+                    detailImages.clear()
+                    detailImages.addAll(goodDetail.xqtpList)
                     refreshDetailAdapter()
 
 //                回填商品属性
@@ -521,7 +521,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         }
         // The fetched list is stored without selecting anything, so a code passed while the list
         // is still empty is not applied.
-        UserApi2().queryGoodTypes(object : HttpErrorSubscriber<Any>() {
+        UserApi2().queryDmxxCplx(object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(data: String?) {
                 dmList = JsonUtils.toListBean(
                     data, DmModel::class.java
@@ -638,13 +638,13 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         postData.nYhmbje = binding.secondItem.content
         postData.nCpjeMax = binding.sixthItem.content
 
-        // 从 getMainImages 中找出远程路径
-        val remoteMainImages = getMainImages
+        // 从 mainImages 中找出远程路径
+        val remoteMainImages = mainImages
             .filter { ImageLoader.isRemoteUrl(it) }
             .toMutableList()
         postData.vcCpzstp = JsonUtils.toJsonString(remoteMainImages)
 
-        val remoteDetailImages = getDetailImages
+        val remoteDetailImages = detailImages
             .filter { ImageLoader.isRemoteUrl(it) }
             .toMutableList()
         postData.vcCpxqtp = JsonUtils.toJsonString(remoteDetailImages)
@@ -654,18 +654,18 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         postData.ocCplx = binding.fifthItem.code
 
         // 从原始列表移除已有远程图片，剩余的（用户新增或本地新选的）作为新图片上传
-        getMainImages.removeAll(remoteMainImages)
-        getDetailImages.removeAll(remoteDetailImages)
+        mainImages.removeAll(remoteMainImages)
+        detailImages.removeAll(remoteDetailImages)
 
-        for (i in getMainImages.indices) {
+        for (i in mainImages.indices) {
             val key = "zstp$i"
             postData.zstpList.add(key)
-            files[key] = File(getMainImages[i])
+            files[key] = File(mainImages[i])
         }
-        for (i in getDetailImages.indices) {
+        for (i in detailImages.indices) {
             val key = "xqtp$i"
             postData.xqtpList.add(key)
-            files[key] = File(getDetailImages[i])
+            files[key] = File(detailImages[i])
         }
 
         // The icon file is sent only when a new picture was chosen. Otherwise the server keeps the

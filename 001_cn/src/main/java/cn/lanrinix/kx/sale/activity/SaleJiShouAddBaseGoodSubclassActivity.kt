@@ -14,7 +14,7 @@ import api2.ShopApi
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.kx.sale.activity.SaleJiShouShopDetailActivity.IntentHelper.ocShopCode
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopDetailActivity.IntentExtras.ocShopCode
 import cn.lanrinix.kx.sale.bean.SaleJiShouGoodSubclassBean
 import decoration.SpaceItemDecoration2
 

@@ -119,7 +119,7 @@ class SaleJiShouBaseGoodCategoryActivity : BaseFragmentActivity(), ITitleHead {
         // 初始化选中品类适配器
         selectedAdapter = CategoryAdapter(this, selectedCategories, 2)
         binding.listPrimary.layoutManager = FlexboxLayoutManager(this).apply {
-            T(1)
+            flexWrap = 1
         }
 
         binding.listPrimary.adapter = selectedAdapter
@@ -127,7 +127,7 @@ class SaleJiShouBaseGoodCategoryActivity : BaseFragmentActivity(), ITitleHead {
         // 初始化候选品类适配器
         candidateAdapter = CategoryAdapter(this, candidateCategories, 1)
         binding.listSecondary.layoutManager = FlexboxLayoutManager(this).apply {
-            T(1)
+            flexWrap = 1
         }
         binding.listSecondary.adapter = candidateAdapter
     }
@@ -177,7 +177,7 @@ class SaleJiShouBaseGoodCategoryActivity : BaseFragmentActivity(), ITitleHead {
         // The dialog and its views are built once and reused; later calls only show it again and
         // keep the listener set on first creation.
         if (null == inputDialog) {
-            inputDialog = SimpleDialog(this, R.style.SaleJiShouEditStoreDialog)
+            inputDialog = SimpleDialog(this, R.layout.dialog_sale_category_input)
             categoryInput = inputDialog?.findViewById(R.id.xwd_text_view) as XzbqAndHzzsEditText
             val submitView = inputDialog?.findViewById(R.id.yds_1) as TextView
             submitView.setOnClickListener(object : ThrottledSubmitClickListener(submitView) {
@@ -190,7 +190,7 @@ class SaleJiShouBaseGoodCategoryActivity : BaseFragmentActivity(), ITitleHead {
         }
         // Runs on both paths, so categoryInput must be set by the first branch before this is
         // reached.
-        KeyboardUtils.showSoftInput(categoryInput, 150)
+        KeyboardUtils.showKeyboard(categoryInput, 150)
     }
 
     /**

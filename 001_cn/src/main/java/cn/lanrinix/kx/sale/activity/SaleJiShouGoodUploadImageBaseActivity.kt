@@ -31,7 +31,7 @@ import cn.lanrinix.kx.sale.bean.SaleJiShouGoodImageNumberMaxBean
 import com.yalantis.ucrop.UCrop
 
 import image.ImageLoader
-import image.ImageManager
+import image.ImageCropHelper
 
 /**
  * 基类：商品单张图片 + 主图/详情图的选择与上传。
@@ -47,8 +47,8 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
 
     // 主图/详情图的图片选择器，延迟初始化，避免重复创建
     private var imagePicker: ImagePicker? = null
-    private var picturePath: String? = null
-    private var extraPath: String? = null
+    @JvmField protected var picturePath: String? = null
+    @JvmField protected var extraPath: String? = null
 
     // 选图适配器（两个）
     private var mainAdapter: ImagePickerAdapter? = null
@@ -69,10 +69,10 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
     private var choiceType = 1
 
     // 主图/详情图列表
-    private val mainImages: MutableList<String> = mutableListOf()
-    private val detailImages: MutableList<String> = mutableListOf()
+    @JvmField protected val mainImages: MutableList<String> = mutableListOf()
+    @JvmField protected val detailImages: MutableList<String> = mutableListOf()
 
-    private var editable = true
+    @JvmField protected var editable = true
     /**
      * Every picked or captured path goes through the same compression as multi-select; the result
      * lands in the main or detail list according to choiceType at the moment compression finishes.
@@ -95,7 +95,7 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
 
     protected fun getExtraPath(): String? = extraPath
 
-    abstract fun getUploadUrl(): String
+    abstract fun getUploadUrl(): String?
 
     protected fun getEditable(): Boolean = editable
 
@@ -209,7 +209,7 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
      * 图片列表：打开预览页
      */
     private fun previewImages(images: List<String>, position: Int, resultCode: Int) {
-        val intent = ImageShowScrollActivity.createRewardIntentMutil(
+        val intent = ImageShowScrollActivity.createIntent(
             this@SaleJiShouGoodUploadImageBaseActivity,
             images,
             position,
@@ -249,8 +249,8 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
                 val currentTime = System.currentTimeMillis()
                 // A Checkable trigger skips the 500ms throttle, so each of its clicks passes
                 // through.
-                if ((currentTime - getLastClickTime(triggerView) > 500) || triggerView is Checkable) {
-                    setLastClickTime(triggerView, currentTime)
+                if ((currentTime - triggerView.lastClickTime > 500) || triggerView is Checkable) {
+                    triggerView.lastClickTime = currentTime
                     // When neither path is set the picker opens; if either is set the current
                     // image is previewed, and that screen can send back a new path (code 23).
                     if (TextUtils.isEmpty(getPicturePath()) && TextUtils.isEmpty(getExtraPath())) {
@@ -292,10 +292,10 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
             when (requestCode) {
                 1 -> {
                     when (choiceType) {
-                        // For the single image the capture is only loaded into ImageManager, and
+                        // For the single image the capture only goes to the cropper, and
                         // picturePath is not set here; only the crop (69) or preview (23) results
                         // set it.
-                        1 -> ImageManager.with(this).load(getCameraPicker()?.getCapturePath())
+                        1 -> ImageCropHelper.create(this).cropImage(getCameraPicker()?.getCapturePath())
 
                         // choiceType was set by pickImages before the picker opened, so it picks
                         // which list the capture joins.
@@ -309,7 +309,7 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
                     // path.
                     val picture = UriUtils.getPath(this, data?.data)
                     when (choiceType) {
-                        1 -> ImageManager.with(this).load(picture)
+                        1 -> ImageCropHelper.create(this).cropImage(picture)
 
                         2 -> addSinglePath(picture)
                         3 -> addSinglePath(picture)

@@ -15,7 +15,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 
-import decoration.GridSpaceItemDecoration
+import decoration.SpaceItemDecoration2
 
 class SaleJiShouImportNetImageActivity : BaseFragmentActivity(), ITitleHead {
     companion object {
@@ -56,7 +56,7 @@ class SaleJiShouImportNetImageActivity : BaseFragmentActivity(), ITitleHead {
             maxCount
         );
         binding.list.layoutManager = GridLayoutManager(this, 3);
-        binding.list.addItemDecoration(GridSpaceItemDecoration())
+        binding.list.addItemDecoration(SpaceItemDecoration2())
 
         binding.list.adapter = adapter;
         adapter?.setSelectionListener(object : ImageSelectAdapter.OnSelectionChangedListener {

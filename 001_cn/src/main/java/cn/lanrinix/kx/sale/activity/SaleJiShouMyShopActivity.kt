@@ -19,7 +19,7 @@ import app.sale.adapter.ShopAdapter
 import api2.ShopApi
 import popup.BottomPopup
 import popup.PopupBuilder
-import screen.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -110,7 +110,7 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
 
     private fun loadShopList() {
         showLoadingDialog(true)
-        presenter?.queryMyShops(object : HttpErrorSubscriber<Any?>() {
+        presenter?.queryUserShops(object : HttpErrorSubscriber<Any?>() {
             override fun onError(ocCode: String, ocMsg: String) {
                 ToastUtils.showToast(ocMsg)
                 showLoadingDialog(false)
@@ -127,7 +127,7 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
                     // The first shop returned is selected by default and its stats also build the
                     // initial tabs.
                     selectedShop = shopList!![0]
-                    headFragment.setSecTitle(selectedShop?.vcNc)
+                    titleHeadFragment.setSecTitle(selectedShop?.vcNc)
                     selectedShop?.ocShopbm?.let { requestShopStats(it, true) }
                 }
             }
@@ -144,12 +144,12 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
         rvShopList.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         // The adapter is created with the list as it stands when the popup is first built. Later
         // opens reuse this popup.
-        listAdapter = ShopAdapter(this, shopList)
+        listAdapter = ShopAdapter(this, shopList?.toMutableList())
         rvShopList.adapter = listAdapter
         listAdapter?.setOnItemClickListener { view: View?, position: Int ->
             // 商家列表点击
             selectedShop = shopList?.get(position)
-            headFragment.setSecTitle(selectedShop?.vcNc)
+            titleHeadFragment.setSecTitle(selectedShop?.vcNc)
             selectedShop?.ocShopbm?.let { requestShopStats(it, true) }
             secondaryPopup?.dismiss()
         }
@@ -168,20 +168,20 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
         if (menuPopup == null) {
             val contentView =
                 LayoutInflater.from(this).inflate(2131493588, null)
-            val tvShopInfo: TextView = contentView.findViewById(R.id.reconsitution_pop_shop)
-            menuDivider = contentView.findViewById(R.id.reconsitution_shop_line)
-            menuBadge = contentView.findViewById(R.id.shop_res_tv)
+            val tvShopInfo: TextView = contentView.findViewById<TextView>(R.id.reconsitution_pop_shop)
+            menuDivider = contentView.findViewById<View>(R.id.reconsitution_shop_line)
+            menuBadge = contentView.findViewById<TextView>(R.id.shop_res_tv)
             val tvAccount: TextView = contentView.findViewById(R.id.reconsitution_pos_account)
             val tvApply: TextView = contentView.findViewById(R.id.reconsitution_shop_ikown)
 
             menuPopup = PopupBuilder.create(
                 this, ScreenUtils.dp2px(this, 85)
             ).setContentView(contentView).setOutsideDismiss(true).setAnimationStyle(0)
-                .showAsDropDown(headFragment.rightImageButton)
+                .showAsDropDown(titleHeadFragment.rightImageButton)
 
             tvShopInfo.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val startTime = getLastClickTime(tvShopInfo)
+                    val startTime = tvShopInfo.lastClickTime
                     val curTime = System.currentTimeMillis()
                     // Debounce: a click within 500 ms of the last accepted one on the same view is
                     // ignored, unless the view is Checkable. For example, a first click at t=1000
@@ -189,7 +189,7 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
                     val isMult = (curTime - startTime > 500
                             || tvShopInfo is Checkable)
                     if (isMult) {
-                        setLastClickTime(tvShopInfo, curTime)
+                        tvShopInfo.lastClickTime = curTime
                         openShopInfo()
                         menuPopup?.dismiss()
                     }
@@ -197,12 +197,12 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
             })
             tvAccount.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val startTime = getLastClickTime(tvAccount)
+                    val startTime = tvAccount.lastClickTime
                     val curTime = System.currentTimeMillis()
                     val isMult = (curTime - startTime > 500
                             || tvAccount is Checkable)
                     if (isMult) {
-                        setLastClickTime(tvAccount, curTime)
+                        tvAccount.lastClickTime = curTime
                         startActivity(
                             SaleJiShouMyShopJiDianAccountActivity.createIntent(
                                 this@SaleJiShouMyShopActivity, selectedShop?.ocShopbm
@@ -214,12 +214,12 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
             })
             menuBadge?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val startTime = getLastClickTime(menuBadge as TextView)
+                    val startTime = (menuBadge as TextView).lastClickTime
                     val curTime = System.currentTimeMillis()
                     val isMult = (curTime - startTime > 500
                             || menuBadge as TextView is Checkable)
                     if (isMult) {
-                        setLastClickTime(menuBadge as TextView, curTime)
+                        (menuBadge as TextView).lastClickTime = curTime
                         startActivityForResult(
                             MyShopOfflinePrintGoodListActivity.createIntent(
                                 this@SaleJiShouMyShopActivity, selectedShop?.ocShopbm
@@ -232,19 +232,19 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
             })
             tvApply.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val startTime = getLastClickTime(tvApply)
+                    val startTime = tvApply.lastClickTime
                     val curTime = System.currentTimeMillis()
                     val isMult = (curTime - startTime > 500
                             || tvApply is Checkable)
                     if (isMult) {
-                        setLastClickTime(tvApply, curTime)
+                        tvApply.lastClickTime = curTime
                         openApplyPage()
                         menuPopup?.dismiss()
                     }
                 }
             })
         } else {
-            menuPopup?.showAsDropDown(headFragment.rightImageButton)
+            menuPopup?.showAsDropDown(titleHeadFragment.rightImageButton)
         }
         if (selectedShop?.ocStbs == "1") {
             menuBadge?.visibility = View.VISIBLE
@@ -261,9 +261,9 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
         } else {
             // The popup is built on first use. Later taps redisplay the same instance.
             if (secondaryPopup == null) {
-                showShopListPopup(headFragment.secText)
+                showShopListPopup(titleHeadFragment.secondTitleText)
             } else {
-                secondaryPopup?.showAsDropDown(headFragment.secText)
+                secondaryPopup?.showAsDropDown(titleHeadFragment.secondTitleText)
             }
         }
     }
@@ -279,7 +279,7 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
     }
 
     private fun requestShopStats(shopId: String, refreshPages: Boolean) {
-        presenter?.queryShopGoodsStats(
+        presenter?.queryShopTjxx(
             shopId, object : HttpErrorSubscriber<Any?>() {
                 override fun onSuccess(jsonNode: String) {
                     val first = JsonUtils.parseObject(
@@ -300,7 +300,7 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
         first: SaleJiShouShopTongJiBean,
         refreshPages: Boolean
     ) {
-        presenter?.queryShopOrderStats(
+        presenter?.queryShopOrderTjxx(
             shopId, object : HttpErrorSubscriber<Any?>() {
                 override fun onSuccess(jsonNode: String) {
                     val second = JsonUtils.parseObject(
@@ -397,29 +397,29 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
          * and the secondary title both toggle the shop list.
          */
         private fun bindHeadClickListeners(activity: SaleJiShouMyShopActivity){
-            activity.headFragment.titleText?.setOnClickListener(object : View.OnClickListener {
+            activity.titleHeadFragment.titleText?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val startTime = getLastClickTime(v)
+                    val startTime = v.lastClickTime
                     val curTime = System.currentTimeMillis()
                     val isMult =
                         curTime - startTime > 500 || v is Checkable
 
                     if (isMult) {
-                        setLastClickTime(v, curTime)
+                        v.lastClickTime = curTime
                         activity.toggleShopList()
                     }
                 }
 
             })
-            activity.headFragment.secText?.setOnClickListener(object : View.OnClickListener {
+            activity.titleHeadFragment.secondTitleText?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    val startTime = getLastClickTime(v)
+                    val startTime = v.lastClickTime
                     val curTime = System.currentTimeMillis()
                     val isMult =
                         curTime - startTime > 500 || v is Checkable
 
                     if (isMult) {
-                        setLastClickTime(v, curTime)
+                        v.lastClickTime = curTime
                         activity.toggleShopList()
                     }
                 }

@@ -37,7 +37,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
         setContentView(binding.root)
         showTitleHeadFragment("店铺信息", this)
         httpClient = ShopApi()
-        shopCode = SaleJiShouShopBaseGoodCheckActivity.getOcShopCode2(this.intent)
+        shopCode = with(SaleJiShouShopBaseGoodCheckActivity) { intent.ocShopCode }
     }
 
     override fun getHeadSetting(): HeadSetting {
@@ -45,7 +45,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
             leftImageRes = 2131230958
             strRight = "保存"
             // Save starts disabled until updateSaveEnabled detects a change.
-            rightEnabled = false
+            isRightEnabled = false
         }
     }
 
@@ -69,7 +69,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
                 }
             }
         })
-        binding.etNickname.addTextChangedListener(object : TextWatcher {
+        binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -116,7 +116,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
         // updateSaveEnabled compares against this value. Reversing the two lines would briefly
         // enable Save for an unchanged nickname.
         originalNickname = shopInfoBean.vcNc
-        binding.etNickname.setText(shopInfoBean.vcNc)
+        binding.searchEditText.setText(shopInfoBean.vcNc)
         binding.textTwo.text = shopInfoBean.vcShopms
         binding.textOne.text =
             shopInfoBean.vcSzdqmc + "\n" + shopInfoBean.vcXzdz
@@ -126,7 +126,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun updateSaveEnabled() {
-        val nicknameText = EditTextUtils.getText(binding.etNickname)
+        val nicknameText = EditTextUtils.getText(binding.searchEditText)
         // Save is enabled when the nickname is non-empty and differs from the loaded one, or when
         // a new image was picked and the nickname is non-empty. An emptied nickname always keeps
         // Save disabled, even with a new image.
@@ -159,7 +159,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
         val fields = HashMap<String, String>()
         val files = HashMap<String, File>()
         fields["ocShopbm"] = shopCode!!
-        val nickname = EditTextUtils.getText(binding.etNickname)
+        val nickname = EditTextUtils.getText(binding.searchEditText)
         fields["vcNc"] = nickname
         // The image is uploaded only when a local file was picked. Otherwise only the shop code
         // and nickname are sent, and the current photo is left as is.
@@ -191,7 +191,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
     companion object {
         fun createIntent(context: Context, ocShopbm: String?): Intent {
             val intent = Intent(context, SaleJiShouMyShopInfoActivity::class.java)
-            SaleJiShouShopBaseGoodCheckActivity.setOcShopCode(intent, ocShopbm)
+            with(SaleJiShouShopBaseGoodCheckActivity) { intent.ocShopCode = ocShopbm }
             return intent
         }
     }

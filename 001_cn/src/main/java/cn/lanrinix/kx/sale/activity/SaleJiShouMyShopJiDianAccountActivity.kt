@@ -21,6 +21,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.sale.bean.DateBean
 import cn.lanrinix.kx.sale.bean.SaleMyShopJiDianInfoBean
 
 class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead {
@@ -61,9 +62,9 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
         binding.recyclerTwo.adapter = summaryAdapter
 
         // 两个横向滚动视图互相联动
-        binding.hslTop.add(binding.hslList)
+        binding.scrollTwo.syncWith(binding.scrollOne)
         // The link is set in both directions, so scrolling either view moves the other one.
-        binding.hslList.add(binding.hslTop)
+        binding.scrollOne.syncWith(binding.scrollTwo)
         loadMonthData()
 
     }
@@ -92,13 +93,13 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
                 showLoadingDialog(false)
                 val bean = JsonUtils.fromJson(result, SaleMyShopJiDianInfoBean::class.java)
                 // Both lists are filled from the same mxList.
-                detailAdapter?.setData(bean.mxList)
+                detailAdapter?.setData(bean.mxList?.toList<DateBean>())
                 summaryAdapter?.setData(bean.mxList)
                 // The title is replaced with the month the server reports, so a later load asks
                 // for that month.
                 binding.titleText.text = bean.curMonth
-                preMonth = bean.preMonth
-                nextMonth = bean.nextMonth
+                preMonth = bean.preMonth ?: ""
+                nextMonth = bean.nextMonth ?: ""
                 binding.imageTwo.isEnabled = !TextUtils.isEmpty(preMonth) // 有上个月才可点击
                 binding.imageOne.isEnabled = !TextUtils.isEmpty(nextMonth) // 有下个月才可点击
             }
@@ -112,8 +113,8 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
         imageOne.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 500ms 内的重复点击忽略
-            if (currentTimeMillis - getLastClickTime(imageOne) > 500L || imageOne is Checkable) {
-                setLastClickTime(imageOne, currentTimeMillis)
+            if (currentTimeMillis - imageOne.lastClickTime > 500L || imageOne is Checkable) {
+                imageOne.lastClickTime = currentTimeMillis
                 // The month to load is passed through the title text, because loadMonthData reads
                 // it from there, so the title must be set before that call.
                 binding.titleText.text = nextMonth
@@ -127,8 +128,8 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
         val imageTwo = binding.imageTwo
         imageTwo.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(imageTwo) > 500L || imageTwo is Checkable) {
-                setLastClickTime(imageTwo, currentTimeMillis)
+            if (currentTimeMillis - imageTwo.lastClickTime > 500L || imageTwo is Checkable) {
+                imageTwo.lastClickTime = currentTimeMillis
                 binding.titleText.text = preMonth
                 preMonth = ""
                 binding.imageTwo.isEnabled = false

@@ -49,8 +49,8 @@ class SaleJiShouMyShopMainApplyActivity: BaseFragmentActivity(), ITitleHead {
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
         // Editing the application text re-enables the right title button
-        binding.itemOne.setOnContentChangedListener {
-            titleHeadFragment.setRightTextEnabled(true)
+        binding.itemOne.setOnTextChangedListener {
+            titleHeadFragment.setRightEnabled(true)
         }
     }
 
@@ -72,7 +72,7 @@ class SaleJiShouMyShopMainApplyActivity: BaseFragmentActivity(), ITitleHead {
                 if (TextUtils.isEmpty(response) || response =="null") {
 
                     titleHeadFragment.setRightText("提交")
-                    titleHeadFragment.setRightTextEnabled(true)
+                    titleHeadFragment.setRightEnabled(true)
 
                     binding.itemFour.content = "待申请"
 
@@ -102,13 +102,13 @@ class SaleJiShouMyShopMainApplyActivity: BaseFragmentActivity(), ITitleHead {
         when(bean.ocZt) {
             "01" -> {
                 titleHeadFragment.setRightText("")
-                binding.itemOne.itemEnable = false
+                binding.itemOne.setItemEnable(false)
                 binding.itemFour.content = "审核中"
             }
             "02" -> {
                 titleHeadFragment.setRightText("下架")
-                titleHeadFragment.setRightTextEnabled(true)
-                binding.itemOne.itemEnable = false
+                titleHeadFragment.setRightEnabled(true)
+                binding.itemOne.setItemEnable(false)
                 binding.itemFour.content = "已上架"
             }
             "03" -> {
@@ -116,14 +116,14 @@ class SaleJiShouMyShopMainApplyActivity: BaseFragmentActivity(), ITitleHead {
                 // After a rejection the resubmit button starts disabled. The content listener
                 // enables it once the text is edited, so an unchanged application cannot be resent
                 // by accident.
-                titleHeadFragment.setRightTextEnabled(false)
-                binding.itemOne.itemEnable = true
+                titleHeadFragment.setRightEnabled(false)
+                binding.itemOne.setItemEnable(true)
                 binding.itemFour.content = "未通过审核"
             }
             "04" -> {
                 titleHeadFragment.setRightText("上架")
-                titleHeadFragment.setRightTextEnabled(true)
-                binding.itemOne.itemEnable = false
+                titleHeadFragment.setRightEnabled(true)
+                binding.itemOne.setItemEnable(false)
                 binding.itemFour.content = "已下架"
             }
             else -> {
@@ -179,7 +179,7 @@ class SaleJiShouMyShopMainApplyActivity: BaseFragmentActivity(), ITitleHead {
             return
         }
         showLoadingDialog(true)
-        shopApi.doSqSyShopxx(shopBm, sqsxx, object : HttpErrorSubscriber<Any>() {
+        shopApi.queryDoSqSyShopxx(shopBm, sqsxx, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)

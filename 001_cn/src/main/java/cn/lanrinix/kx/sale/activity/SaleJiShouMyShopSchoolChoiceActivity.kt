@@ -16,9 +16,9 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.widget.DividerItemDecoration
 import cn.lanrinix.kx.sale.R
 import cn.lanrinix.kx.sale.bean.ShopEventSchoolInfoBean
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding as AuditActivityBinding
 import app.extras.StringExtra
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.viewmodel.BannerRepository
 
 class SaleJiShouMyShopSchoolChoiceActivity : BaseFragmentActivity(), ITitleHead {
@@ -86,7 +86,7 @@ class SaleJiShouMyShopSchoolChoiceActivity : BaseFragmentActivity(), ITitleHead 
         viewModel.loadDmList()
         adapter?.setCheckListener {
             //选中列表改变
-            getTitleHeadFragment().setRightEnabled(!adapter?.checkedSchools.isNullOrEmpty())
+            getTitleHeadFragment().setRightEnabled(!adapter?.getCheckedSchools().isNullOrEmpty())
         }
     }
 
@@ -130,7 +130,7 @@ class SaleJiShouMyShopSchoolChoiceActivity : BaseFragmentActivity(), ITitleHead 
     override fun doRightImageClick() {
         val intent = Intent()
         // The caller reads the chosen schools as JSON under the "data" key.
-        intent.putExtra("data", JsonUtils.toJson(adapter?.checkedSchools))
+        intent.putExtra("data", JsonUtils.toJson(adapter?.getCheckedSchools()))
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -15,7 +15,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.widget.DividerItemDecoration
 import cn.lanrinix.kx.sale.bean.SaleMyShopSchoolClassInfoBean
-import databinding.AcActRefreshList9Binding
+import app.binding.RefreshListBinding9 as AcActRefreshList9Binding
 import app.extras.StringExtra
 import app.viewmodel.SchoolClassViewModel
 
@@ -95,7 +95,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
         super.onInitListeners()
 
         // 下拉刷新
-        binding.refreshLayout.K(object : RefreshListener {
+        binding.refreshLayout.setOnRefreshListener(object : RefreshListener {
             override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 viewModel.refreshSchoolClasses(shopBm, zyBm)
@@ -103,7 +103,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
         })
 
         // 上拉加载更多
-        binding.refreshLayout.J(object : RefreshLoadListener {
+        binding.refreshLayout.setOnLoadMoreListener(object : RefreshLoadListener {
             override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 super.onLoadMore(refreshLayout)
                 viewModel.loadMoreSchoolClasses(shopBm, zyBm)
@@ -131,7 +131,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
     private fun launchEditActivity(bean: SaleMyShopSchoolClassInfoBean?) {
         // Editing passes the selected bean, while adding passes zyBm. Both results refresh from
         // the first page through the launchers above.
-        val i = SaleMyShopSchoolClassAddActivity.editIntent(this, bean, schoolName, shopBm)
+        val i = SaleMyShopSchoolClassAddActivity.createUpdateIntent(this, bean ?: return, schoolName, shopBm)
         launchEdit.launch(i)
     }
 
@@ -146,7 +146,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
         }
     }
 
-    private fun deleteSchoolClass(bean: SaleMyShopSchoolClassInfoBean?) {
+    fun deleteSchoolClass(bean: SaleMyShopSchoolClassInfoBean?) {
         showLoadingDialog(true)
         // A null bean passes a null id to the view model; the dialog then stays until deleteResult
         // emits.
@@ -154,7 +154,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
     }
 
     override fun doRightImageClick() {
-        val addIntent = SaleMyShopSchoolClassAddActivity.addIntent(
+        val addIntent = SaleMyShopSchoolClassAddActivity.createAddIntent(
             this@SaleJiShouMyShopSchoolClassManagerActivity, zyBm, schoolName, shopBm
         )
         launchAdd.launch(addIntent)

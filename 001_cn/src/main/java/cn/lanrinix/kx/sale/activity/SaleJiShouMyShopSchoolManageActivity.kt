@@ -8,7 +8,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.listener.RefreshListener
 import cn.lanrinix.common.listener.RefreshLoadListener
 import cn.lanrinix.common.widget.DividerItemDecoration
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9 as AuditActivityBinding
 import app.extras.StringExtra
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.viewmodel.BannerRepository
@@ -39,13 +39,13 @@ class SaleJiShouMyShopSchoolManageActivity : BaseFragmentActivity() {
             setOnLoadMoreListener(object : RefreshLoadListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     super.onLoadMore(refreshLayout)
-                    viewModel.loadMore(shopCode)
+                    viewModel.loadMoreSchools(shopCode)
                 }
             })
             setOnRefreshListener(object : RefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     super.onRefresh(refreshLayout)
-                    viewModel.refresh(shopCode)
+                    viewModel.refreshSchools(shopCode)
                 }
             })
         }
@@ -64,8 +64,8 @@ class SaleJiShouMyShopSchoolManageActivity : BaseFragmentActivity() {
         }
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
         // 初始化刷新布局和数据
         adapter = SchoolAdapter(this, mutableListOf())
         binding.list.layoutManager =
@@ -87,10 +87,10 @@ class SaleJiShouMyShopSchoolManageActivity : BaseFragmentActivity() {
         viewModel.dmList.observe(this) {
             // Loading the school list waits until dmList has emitted, so the first refresh only
             // runs after loadData has delivered its result.
-            viewModel.refresh(shopCode)
+            viewModel.refreshSchools(shopCode)
             showLoadingDialog(true)
         }
-        viewModel.loadData()
+        viewModel.loadDmList()
     }
 
     override fun onInitLayout() {

@@ -86,18 +86,18 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.N(ClassicsHeader(this))
-        binding.refreshLayout.L(ClassicsFooter(this))
-        adapter?.updateCheckedCodes(checkedCodes)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
+        adapter?.updateCheckedCodes(checkedCodes.toMutableList())
         adapter?.setOnCheckedChangeListener(object : ShopGoodAdapter2.OnCheckedChangeListener {
-            override fun onCheckedChanged(list: List<String>) {
+            override fun onCheckedChanged(list: MutableList<String>) {
                 // The listener hands over the whole current selection, so the stored list is
                 // replaced, not merged.
                 this@SaleJiShouShopBaseGoodCheckActivity.checkedCodes = list
                 // The continue button is enabled only while at least one good is checked, and its
                 // label shows the count, e.g. three checked gives "继续(3)".
                 titleHeadFragment.setRightEnabled(list.isNotEmpty())
-                titleHeadFragment.setStrRight("继续(${list.size})")
+                titleHeadFragment.setRightText("继续(${list.size})")
             }
         })
         resetAndLoad()
@@ -105,13 +105,13 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             resetAndLoad()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadGoods()
         }
-        binding.searchButton.setOnClickListener(DebouncedClickListener(binding.searchButton, 500, this))
+        binding.emptyText.setOnClickListener(DebouncedClickListener(binding.emptyText, 500, this))
     }
 
     override fun onInitLayout() {
@@ -142,7 +142,7 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun loadGoods() {
         val searchBar = EditTextUtils.getText(binding.searchInput)
-        presenter?.getJiShouShopBaseGoods(
+        presenter?.queryUserJcCpxxs(
             ocShopCode,
             qualificationCode,
             searchBar,
@@ -181,8 +181,8 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
      * request.
      */
     private fun finishRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
 
@@ -201,7 +201,7 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
         }
         if (mode == 1) {
             startActivityForResult(
-                SaleJiShouShopGoodShangJiaActivity.createIntent(
+                SaleJiShouShopGoodShangJiaActivity.buildListIntent(
                     this,
                     ocShopCode ?: return,
                     qualificationCode ?: return,

@@ -23,8 +23,8 @@ import cn.lanrinix.kx.sale.fragment.SaleGoodListFragment
 import cn.lanrinix.kx.sale.fragment.SaleGoodShelveFragment
 import cn.lanrinix.kx.sale.fragment.SaleGoodSoldFragment
 import cn.lanrinix.kx.sale.fragment.SaleJiShouShopBaseGoodFragment
-import cn.lanrinix.kx.sale.fragment.SaleJiShouShopGoodInSalesFragment
-import cn.lanrinix.kx.sale.fragment.SaleJiShouShopGoodShangJiaBaseFragment
+import cn.lanrinix.kx.sale.fragment.ShopGoodSaleFragment
+import cn.lanrinix.kx.sale.fragment.BaseSaleGoodsFragment
 
 open class SaleJiShouShopDetailActivity : BaseFragmentActivity(), ITitleHead {
 
@@ -91,19 +91,19 @@ open class SaleJiShouShopDetailActivity : BaseFragmentActivity(), ITitleHead {
             // Only tags 0 to 3 reload the first four lists; any other tag just updates titles and
             // switches page, and the sold list (index 4) is never reloaded here.
             if (tag == 0 || tag == 1 || tag == 2 || tag == 3) {
-                (pagerAdapter?.getFragment(0) as SaleJiShouShopBaseGoodFragment).reloadData()
-                (pagerAdapter?.getFragment(1) as SaleJiShouShopGoodShangJiaBaseFragment).reloadData()
-                (pagerAdapter?.getFragment(2) as SaleJiShouShopGoodShangJiaBaseFragment).reloadData()
-                (pagerAdapter?.getFragment(3) as SaleJiShouShopGoodShangJiaBaseFragment).reloadData()
+                (pagerAdapter?.getItem(0) as SaleJiShouShopBaseGoodFragment).reloadData()
+                (pagerAdapter?.getItem(1) as BaseSaleGoodsFragment).reloadData()
+                (pagerAdapter?.getItem(2) as BaseSaleGoodsFragment).reloadData()
+                (pagerAdapter?.getItem(3) as BaseSaleGoodsFragment).reloadData()
             }
             // Set after the reloads, so the page already shows refreshed data when selected.
             binding.pager.currentItem = tag
         } else {
             val fragments: MutableList<Fragment> = java.util.ArrayList()
             fragments.add(SaleJiShouShopBaseGoodFragment(shopCode, requireProductCode()))
-            fragments.add(SaleJiShouShopGoodInSalesFragment(shopCode, productCode = requireProductCode()))
-            fragments.add(SaleGoodListFragment(shopCode, productCode = requireProductCode()))
-            fragments.add(SaleGoodShelveFragment(shopCode, productCode = requireProductCode()))
+            fragments.add(ShopGoodSaleFragment(shopCode, ocCpqbm = requireProductCode()))
+            fragments.add(SaleGoodListFragment(shopCode, ocCpqbm = requireProductCode()))
+            fragments.add(SaleGoodShelveFragment(shopCode, ocCpqbm = requireProductCode()))
             fragments.add(SaleGoodSoldFragment(shopCode, requireProductCode()))
             pagerAdapter = TabPagerAdapter(
                 supportFragmentManager, fragments, tabTitles
@@ -127,9 +127,9 @@ open class SaleJiShouShopDetailActivity : BaseFragmentActivity(), ITitleHead {
                 // elsewhere, matching the two cases doRightImageClick handles.
                 override fun onPageSelected(position: Int) {
                     when (position) {
-                        0 -> titleHeadFragment?.rightText = "添加"
-                        1 -> titleHeadFragment?.rightText = "上架"
-                        else -> titleHeadFragment?.rightText = ""
+                        0 -> titleHeadFragment?.setRightText("添加")
+                        1 -> titleHeadFragment?.setRightText("上架")
+                        else -> titleHeadFragment?.setRightText("")
                     }
                 }
 
@@ -193,8 +193,8 @@ open class SaleJiShouShopDetailActivity : BaseFragmentActivity(), ITitleHead {
         when (binding.pager.currentItem) {
             // Casts assume the fragment order set in updateTabs; a click before the pager exists
             // leaves pagerAdapter null and the cast throws.
-            0 -> (pagerAdapter?.getFragment(0) as SaleJiShouShopBaseGoodFragment).finishRefreshing()
-            1 -> (pagerAdapter?.getFragment(1) as SaleJiShouShopGoodInSalesFragment).openBaseGoodCheck()
+            0 -> (pagerAdapter?.getItem(0) as SaleJiShouShopBaseGoodFragment).addBaseGood()
+            1 -> (pagerAdapter?.getItem(1) as ShopGoodSaleFragment).openBaseGoodCheck()
         }
     }
 

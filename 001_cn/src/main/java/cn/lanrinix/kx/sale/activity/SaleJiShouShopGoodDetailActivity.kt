@@ -22,7 +22,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import api2.ActivityApi
 import api2.ShopApi
 import app.api3.OrderApi
@@ -74,7 +74,7 @@ import app.extras.IntExtra
 import app.extras.StringExtra
 import app.helper.UiUtils
 import app.http.HttpErrorSubscriber
-import imageloader.ImageLoader
+import image.ImageLoader
 import popup.PopupBuilder
 import app.viewmodel.ShareRepository
 
@@ -232,10 +232,10 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         var Intent.isShowShareByPageLook: Boolean by isShowShareByPageLookExtra
     }
 
-    protected lateinit var binding: HomeBinding
+    internal lateinit var binding: HomeBinding
     protected var presenter: ShopApi? = null
 
-    protected var goodDetail: ShopGoodDetailBean? = null
+    internal var goodDetail: ShopGoodDetailBean? = null
     protected var pageType = 1
 
     private var guiGeBean: ShopGoodGuiGeBean? = null
@@ -252,8 +252,8 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
     private var ocDjOrderbm: String? = ""
     private var ocZymxbm: String? = null
     private var ocQyzsFfbm: String? = ""
-    private var salesmanBean: SalesmanIdBean? = null
-    private var yingXiaoCeLue: ShopGoodYingXiaoCeLueInfoBean? = null  //营销策略
+    internal var salesmanBean: SalesmanIdBean? = null
+    internal var yingXiaoCeLue: ShopGoodYingXiaoCeLueInfoBean? = null  //营销策略
 
     private var shareType = ""                          //分享方式
     private var shareCallback: ShareUtils.ShareBeanListener? = null       //分享回调
@@ -261,12 +261,12 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
     private var isNeedFinish = false                     //操作完成后是否关闭页面
     private var isShowShareByPageLook = false
     private var salesPresenter: ActivityApi? = null
-    private var isSalesman = false
+    internal var isSalesman = false
 
     private var guiGeAdapter: SpecGroupAdapter? = null
     private var guiGeList = mutableListOf<ShopGoodGuiGeDetailBean>()
     private var buyNumber = 1
-    private var position = -1
+    internal var position = -1
     private var tuanGouUsers: MutableList<String> = mutableListOf()
 
     override fun getHeadSetting(): HeadSetting {
@@ -288,7 +288,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
 
-        viewModel.shareLiveData.observe(this) {
+        viewModel.goodsShareData().observe(this) {
             showLoadingDialog(false)
             shareToPlatform(shareType, shareCallback, it)
         }
@@ -320,7 +320,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         super.onInitLayout()
 
         binding = HomeBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         showTitleHeadFragment("商品详情", this)
         presenter = ShopApi()
         salesPresenter = ActivityApi()
@@ -328,7 +328,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
     }
 
     //购物车返回后刷新详情
-    private val cartLauncher = registerForActivityResult(IntentResultContract()) {
+    internal val cartLauncher = registerForActivityResult(IntentResultContract()) {
         loadGoodDetail()
     }
 
@@ -518,7 +518,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
                     binding.textView14.text = number.toString()
 
                     binding.selectNumberLayout.maxNumber = number
-                    binding.selectNumberLayout.setOutMaxNumberMsg("超出购买最大数量")
+                    binding.selectNumberLayout.outMaxNumberMsg = "超出购买最大数量"
                     // The selector starts at the full remaining count, not at 1, so by default the
                     // whole remaining balance is paid in one go.
                     binding.selectNumberLayout.setCurrentNumber(number)
@@ -542,12 +542,12 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         )
     }
 
-    private fun showActionDialog() {
+    internal fun showActionDialog() {
         val dialog =
             SimpleDialog(this, R.layout.dialog_good_buy_mode)
-        val groupBuy = dialog.findView(R.id.tv_0)
-        val innerBuy = dialog.findView(R.id.tv_1)
-        val cancel = dialog.findView(R.id.tv_cancle)
+        val groupBuy = dialog.findViewById<View>(R.id.tv_0)
+        val innerBuy = dialog.findViewById<View>(R.id.tv_1)
+        val cancel = dialog.findViewById<View>(R.id.tv_cancle)
         groupBuy.setOnClickListener(ModeOneSelectClickListener(groupBuy, 500, this, dialog))
 
         innerBuy.setOnClickListener(ModeTwoSelectClickListener(innerBuy, 500, this, dialog))
@@ -562,7 +562,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
             .setContentView(view)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
-            .setAnchor(titleHeadFragment.titleBarView)
+            .show(titleHeadFragment.requireView())
         val createEvent: LinearLayout = view.findViewById(R.id.ll_create_event)
         val zhongCao: LinearLayout = view.findViewById(R.id.ll_zhong_cao)
         createEvent.setOnClickListener(StartGoodEditIntentClickListener(createEvent, 500, this, popup))
@@ -585,16 +585,16 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
     @SuppressLint("SetTextI18n")
     private fun showTuanGouDialog(bean: ShopGoodYingXiaoCeLueInfoBean?, data: List<ShopGoodTuanGouUserInfoBean>) {
         val dialog = SimpleDialog(this, R.layout.dialog_tuan_gou_info)
-        val contentView = dialog.findView(R.id.recyclerview) as RecyclerView
-        val textTip = dialog.findView(R.id.text_tip) as TextView
-        val textSubmit = dialog.findView(R.id.text_submit) as TextView
+        val contentView = dialog.findViewById<View>(R.id.recyclerview) as RecyclerView
+        val textTip = dialog.findViewById<View>(R.id.text_tip) as TextView
+        val textSubmit = dialog.findViewById<View>(R.id.text_submit) as TextView
         // nTgctsl is the group size target. Type "01" counts participants, while other types count
         // the items bought.
         val nTgctsl = NumberUtils.parseInt(bean?.nTgctsl)
         if (bean?.ocTglx == "01") {
             contentView.layoutManager =
                 LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-            contentView.adapter = GroupBuyPreviewAdapter(this, data, nTgctsl)
+            contentView.adapter = GroupBuyPreviewAdapter(this, data.toMutableList(), nTgctsl)
             // For example, a target of 5 with 3 participants leaves 2. The count is clamped at 0
             // once the group is full.
             var remainCount: Int = nTgctsl - (data.size)
@@ -611,7 +611,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
             val layoutParams = contentView.layoutParams
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             contentView.layoutParams = layoutParams
-            contentView.adapter = GroupBuyBuyerAdapter(this, data)
+            contentView.adapter = GroupBuyBuyerAdapter(this, data.toMutableList<ShopGoodTuanGouUserInfoBean?>())
             var totalCount = 0
             for (item in data) {
                 // Quantities are summed across buyers. For example, purchases of 2 and 3 against a
@@ -631,7 +631,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
 
     }
 
-    private fun shareGood() {
+    internal fun shareGood() {
         ShareHelper.getInstance().shareGood(this, object : ShareHelper.ShareGoodListener {
             override fun onShareSelected(type: String, bean: ShareUtils.ShareBeanListener?) {
                 shareType = type
@@ -640,7 +640,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
                 // The share data arrives later through shareLiveData, which is observed in
                 // applyStatusBarIfEnabled. It then goes to shareToPlatform with the type and
                 // callback saved here.
-                viewModel.loadShareData(goodDetail?.ocSjcpxbm, goodDetail?.ocShopbm, type, ocZymxbm)
+                viewModel.loadGoodsShare(goodDetail?.ocSjcpxbm, goodDetail?.ocShopbm, type, ocZymxbm)
             }
         })
     }
@@ -662,23 +662,23 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
     }
 
 
-    private fun startShopCheck(launcher: ActivityResultLauncher<Intent>) {
+    internal fun startShopCheck(launcher: ActivityResultLauncher<Intent>) {
         val intent = SaleMyShopClassShangJiaCheckActivity.buildIntent(this, goodDetail?.ocShopbm, tuanGouUsers, true)
         launcher.launch(intent)
     }
 
-    private fun openDingZhi(qfXzjg: String) {
+    internal fun openDingZhi(qfXzjg: String) {
         val goodData = goodDetail
         // Marks the order as a custom (dingZhi) order rather than a group buy before opening the
         // custom info page.
-        goodData?.sjcpYxcl?.dingZhi = true
-        goodData?.sjcpYxcl?.tuanGou = false
+        goodData?.sjcpYxcl?.isDingZhi = true
+        goodData?.sjcpYxcl?.isTuanGou = false
         goodData?.vcMaxBuyNumber = getMaxBuyNumber()
         val intent = SaleDingZhiInfoActivity.ARGS.buildIntent(this, goodData, qfXzjg)
         startActivity(intent)
     }
 
-    private fun previewImages(imageList: MutableList<String?>?, imagePosition: Int) {
+    private fun previewImages(imageList: List<String?>?, imagePosition: Int) {
         val intent = Intent(this, ImageScaleActivity::class.java)
         with(ImageScaleActivity) {
             intent.imageList = toJsonString(imageList)
@@ -695,11 +695,11 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         startActivity(MyOrderActivity.createIntent(this, "00"))
     }
 
-    private fun goToOrderConfirm() {
+    internal fun goToOrderConfirm() {
         val goodData = goodDetail
 
-        goodData?.sjcpYxcl?.tuanGou = false
-        goodData?.sjcpYxcl?.dingZhi = false
+        goodData?.sjcpYxcl?.isTuanGou = false
+        goodData?.sjcpYxcl?.isDingZhi = false
         // Unlike confirmOrder, this takes the limit and count from the selector itself and also
         // passes the deposit order code.
         goodData?.vcMaxBuyNumber = binding.selectNumberLayout.maxNumber
@@ -747,7 +747,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
     }
 
 
-    private fun addToCart() {
+    internal fun addToCart() {
         val params: HashMap<String, Any?> =
             HashMap()
         params["ocShopbm"] = ocShopbm
@@ -779,12 +779,12 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         )
     }
 
-    private fun openShoppingCart() {
+    internal fun openShoppingCart() {
         val intent = Intent(this, ShoppingCartActivity::class.java)
         cartLauncher.launch(intent)
     }
 
-    private fun createOrder() {
+    internal fun createOrder() {
         // buyNumber is 0 when no stock is left, so the order request is never sent.
         if (buyNumber <= 0) {
             ToastUtils.showToast("商品库存不足")
@@ -895,7 +895,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         }
     }
 
-    private fun buyOrCheckout() {
+    internal fun buyOrCheckout() {
         // A shop salesman must first pick the target shop(s). Other users confirm the order
         // directly.
         if (isShopSalesman) {
@@ -905,12 +905,12 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         }
     }
 
-    private fun onBuyClick() {
+    internal fun onBuyClick() {
         // A count of 0 means nothing can be bought, and the selector's current limit message is
         // shown instead.
         if (buyNumber > 0) {
-            goodDetail?.sjcpYxcl?.tuanGou = false
-            goodDetail?.sjcpYxcl?.dingZhi = false
+            goodDetail?.sjcpYxcl?.isTuanGou = false
+            goodDetail?.sjcpYxcl?.isDingZhi = false
             buyOrCheckout()
         } else {
             ToastUtils.showToast(binding.selectNumberLayout.outMaxNumberMsg)
@@ -945,13 +945,13 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
                             }
                             if (isSalesman) {
                                 //这里设置显示分享按钮
-                                titleHeadFragment.setRightTitle("分享")
+                                titleHeadFragment.setRightText("分享")
                             } else {
                                 //这里设置种草按钮
-                                titleHeadFragment.setRightTitle("种草")
+                                titleHeadFragment.setRightText("种草")
                             }
                         } else {
-                            titleHeadFragment.setRightTitle("种草")
+                            titleHeadFragment.setRightText("种草")
                         }
                     }
 
@@ -1039,7 +1039,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         return 0
     }
 
-    private fun auditOrder(bm: String?, cz: String?) {
+    internal fun auditOrder(bm: String?, cz: String?) {
         showLoadingDialog(true)
         presenter?.doShopSjxxShcl(
             ocShopbm, ocSjbm, bm, cz, object : HttpErrorSubscriber<Any?>() {
@@ -1064,11 +1064,11 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
 
     private fun showPriceDialog() {
         val include = binding.viewStub.inflate()
-        val rdo1 = include.findViewById<RadioButton>(R.id.rdo_1)
-        val rdo2 = include.findViewById<RadioButton>(R.id.rdo_2)
-        val edt = include.findViewById<XzbqAndHzzsEditText>(R.id.edt)
+        val rdo1 = include.findViewById<RadioButton>(R.id.rdo_1)!!
+        val rdo2 = include.findViewById<RadioButton>(R.id.rdo_2)!!
+        val edt = include.findViewById<XzbqAndHzzsEditText>(R.id.edt)!!
         val btnSubmit =
-            include.findViewById<TextView>(R.id.btn_submit)
+            include.findViewById<TextView>(R.id.btn_submit)!!
         rdo2.setOnCheckedChangeListener { _, isChecked ->
             edt.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
@@ -1080,7 +1080,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         binding.recyclerView3.layoutManager = LinearLayoutManager(this)
         binding.recyclerView3.adapter = guiGeAdapter
         guiGeAdapter?.setOnCheckedListener(object : GoodGuiGeCheckedListener {
-            override fun onCheckedListener(position: Int, mGuiGe: String) {
+            override fun onCheckedListener(position: Int, mGuiGe: String?) {
                 // Only spec rows 0 to 2 are tracked. A change in any of them reloads the detail
                 // for the matching item.
                 when (position) {
@@ -1096,7 +1096,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         loadGuiGeList()
     }
 
-    private fun loadGuiGeList() {
+    internal fun loadGuiGeList() {
         presenter?.queryCpSjxxAppDetails(
             ocSjbm, object : HttpErrorSubscriber<Any?>() {
                 override fun onSuccess(data: String?) {
@@ -1167,7 +1167,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
             //无会员价
             binding.linearLayout12.isGone = true
             binding.linearLayout8.isVisible = true
-            binding.textView9.text = "￥" + NumberUtils.formatDecimal(bean.getnCpje())
+            binding.textView9.text = "￥" + NumberUtils.trimTrailingZeros(bean.getnCpje())
             // The struck-through max price shows only when the display config string includes
             // "maxCpje".
             if (bean.ocXssjpz?.contains("maxCpje") == true) {
@@ -1176,7 +1176,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
                 }
                 binding.textView18.isVisible = true
                 binding.textView19.isVisible = true
-                binding.textView18.text = "￥" + NumberUtils.formatDecimal(bean.getnCpjeMax())
+                binding.textView18.text = "￥" + NumberUtils.trimTrailingZeros(bean.getnCpjeMax())
                 binding.textView18.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 binding.textView18.paint.isAntiAlias = true
             } else {
@@ -1187,8 +1187,8 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
             //有会员价
             binding.linearLayout12.isVisible = true
             binding.linearLayout8.isGone = true
-            binding.textView12.text = "￥" + NumberUtils.formatDecimal(bean.getnHyje())
-            binding.textView13.text = "￥" + NumberUtils.formatDecimal(bean.getnCpje()) + "  竹兮价"
+            binding.textView12.text = "￥" + NumberUtils.trimTrailingZeros(bean.getnHyje())
+            binding.textView13.text = "￥" + NumberUtils.trimTrailingZeros(bean.getnCpje()) + "  竹兮价"
         }
 
         /**
@@ -1220,9 +1220,9 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
             // When the per-user limit is below the stock, exceeding it shows "超出购买最大数量". When the
             // stock itself is the limit, it shows "商品库存不足".
             if (nSysl == null || maxNumber != nSysl) {
-                binding.selectNumberLayout.setOutMaxNumberMsg("超出购买最大数量")
+                binding.selectNumberLayout.outMaxNumberMsg = "超出购买最大数量"
             } else {
-                binding.selectNumberLayout.setOutMaxNumberMsg("商品库存不足")
+                binding.selectNumberLayout.outMaxNumberMsg = "商品库存不足"
             }
 
             // The count starts at 1 when anything can be bought and at 0 otherwise. The 0 case
@@ -1237,7 +1237,7 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
         } else {
             binding.selectNumberLayout.maxNumber = 0
             binding.selectNumberLayout.setCurrentNumber(0)
-            binding.selectNumberLayout.setOutMaxNumberMsg("商品库存不足")
+            binding.selectNumberLayout.outMaxNumberMsg = "商品库存不足"
         }
         refreshDiscount()
 
@@ -1273,7 +1273,7 @@ ${data?.vcSzdqmc}${data?.vcXzdz}"""
         // The snap helper is attached only once. A later bind finds the fling listener already set
         // and skips it.
         if (binding.recyclerView2.onFlingListener == null) {
-            val snap = q_2()
+            val snap = PagerSnapHelper()
             snap.attachToRecyclerView(binding.recyclerView2)
         }
         binding.recyclerView2.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1346,7 +1346,7 @@ ${data?.vcSzdqmc}${data?.vcXzdz}"""
                         binding.alphaTextView7.text = "付定金"
                         binding.alphaTextView7.isEnabled = (true)
                         binding.textView17.text = "定金："
-                        binding.textView16.text = "￥" + NumberUtils.formatDecimal(yingXiaoCeLue?.nCpje)
+                        binding.textView16.text = "￥" + NumberUtils.trimTrailingZeros(yingXiaoCeLue?.nCpje)
                         binding.textView8.text = "库存：" + getMaxBuyNumber()
 
                     } else {
@@ -1362,7 +1362,7 @@ ${data?.vcSzdqmc}${data?.vcXzdz}"""
                     binding.textView14.text = yingXiaoCeLue?.vcKssj
                     binding.alphaTextView7.visibility = View.INVISIBLE
                     binding.textView17.text = "定金："
-                    binding.textView16.text = "￥" + NumberUtils.formatDecimal(yingXiaoCeLue?.nCpje)
+                    binding.textView16.text = "￥" + NumberUtils.trimTrailingZeros(yingXiaoCeLue?.nCpje)
                 }
             }
         }

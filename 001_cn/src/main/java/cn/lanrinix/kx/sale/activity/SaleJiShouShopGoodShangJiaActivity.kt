@@ -18,12 +18,13 @@ import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import app.sale.adapter.SelectableStringAdapter
 import app.sale.adapter.ShopGoodSelectAdapter
-import screen.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.TextFormatUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.trimmedText
+import cn.lanrinix.common.utils.setOnDebouncedClick
+import cn.lanrinix.common.utils.textString
 import cn.lanrinix.common.widget.ComListItemView
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.bean.ReceivingModeBean
@@ -41,7 +42,7 @@ import cn.lanrinix.kx.sale.bean.SaleJiShouShangJiaGoodDetailBean
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopBaseGoodBean
 import cn.lanrinix.kx.sale.bean.SaleShopBaseGoodDetailBean
 import cn.lanrinix.kx.sale.bean.ShopGoodDetailBean
-import math.MathUtils
+import java.lang.Math as MathUtils
 import java.io.File
 import image.ImageLoader
 
@@ -71,7 +72,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
 
-        binding.numberLayout.setOutMaxNumberMsg("已达最大数量")
+        binding.numberLayout.outMaxNumberMsg = "已达最大数量"
         // 初始化商品列表适配器
         goodAdapter = ShopGoodSelectAdapter(this, goodList)
         binding.recyclerThree.layoutManager = LinearLayoutManager(this)
@@ -86,7 +87,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         // IndexOutOfBoundsException.
         tabAdapter?.setSelectedValue(tabTitles[0])
         tabAdapter?.setOnSelectListener(object : SelectableStringAdapter.OnStringSelectListener {
-            override fun onSelect(position: String?) {
+            override fun onSelect(position: String) {
                 // tabTitles and tabCodes are filled in parallel in onInitLayout, so a title's
                 // index is also its code's index. A title missing from tabTitles gives indexOf -1,
                 // and that lookup throws.
@@ -109,7 +110,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             showOnlyBackTitle("修改上架商品")
             loadSaleGoodDetail()
             extraPath = salesGood?.vcTbwjlj
-            ImageLoader.load(this, extraPath, binding.ivGoodIcon)
+            ImageLoader.load(this, extraPath, binding.imageView)
             binding.secondEditText.setText(salesGood?.vcSjmc)
             binding.firstEditText.setText(salesGood?.vcSjmsxx)
         }
@@ -146,30 +147,30 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             }
         })
 
-        binding.linearContainer.clicks {
+        binding.linearContainer.setOnDebouncedClick {
             selectAddress()
         }
-        binding.textThree.clicks {
+        binding.textThree.setOnDebouncedClick {
             // 从商品中导入详情图
             selectDetailImages()
         }
-        binding.textTwo.clicks {
+        binding.textTwo.setOnDebouncedClick {
             // 从商品中导入展示图
             selectShowImages()
         }
-        binding.textFive.clicks {
+        binding.textFive.setOnDebouncedClick {
             // 上架
             confirmSubmit()
         }
-        binding.textFour.clicks {
+        binding.textFour.setOnDebouncedClick {
             // 预览
             goPreview()
         }
-        binding.textOne.clicks {
+        binding.textOne.setOnDebouncedClick {
             // 重新选择商品
             goToCheck()
         }
-        binding.itemIncomePrice.setOnInputChangeListener { editable ->
+        binding.itemFour.setOnInputChangeListener { editable ->
             if (binding.itemOne.getCode() != editable.toString()) {
                 calcIncomePrice()
             }
@@ -177,7 +178,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
 
     }
 
-    private fun isNewGood(): Boolean {
+    internal fun isNewGood(): Boolean {
         // A listing code exists only when editing an existing listing. A missing salesGood or an
         // empty code means a new listing.
         return TextUtils.isEmpty(salesGood?.ocSjcpxbm)
@@ -207,7 +208,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         // The current number and the maximum are both set to the minimum, so the selector starts
         // at its largest allowed value.
         binding.numberLayout.setCurrentNumber(minNumber)
-        binding.numberLayout.setMaxNumber(minNumber)
+        binding.numberLayout.maxNumber = minNumber
     }
 
     /**
@@ -236,7 +237,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             // editing, the listing's own values stay in place.
             if (isNewGood()) {
                 extraPath = item.vcTbwjlj
-                ImageLoader.load(this, item.vcTbwjlj, binding.ivGoodIcon)
+                ImageLoader.load(this, item.vcTbwjlj, binding.imageView)
                 binding.secondEditText.setText(item.vcCpmc)
                 binding.firstEditText.setText(item.vcCpmsxx)
             }
@@ -290,8 +291,8 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         // programmatic change from a user edit.
         binding.itemOne.setContentAndCode("合计 ￥${incomeMoney}元", incomeMoney)
         binding.itemTwo.setContent("合计 ￥${salePriceMoney}元")
-        binding.itemIncomePrice.setContent(incomeMoney)
-        binding.itemIncomePrice.setRightHint("(售卖标价：￥$salePriceMoney" + "元)    ")
+        binding.itemFour.setContent(incomeMoney)
+        binding.itemFour.setRightHint("(售卖标价：￥$salePriceMoney" + "元)    ")
         // itemThree's code holds the maximum price. validateInput and both submit paths read it as
         // the price ceiling.
         binding.itemThree.setContentAndCode("￥${maxPriceMoney}", maxPriceMoney)
@@ -321,33 +322,33 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
      * 计算价格
      */
     private fun calcIncomePrice() {
-        val yhmbje = NumberUtils.parseDouble(binding.itemIncomePrice.getContent())
+        val yhmbje = NumberUtils.parseDouble(binding.itemFour.getContent())
         // An income target of zero or one that cannot be read as a number skips the server call
         // and shows a sale price of 0.00.
         if (yhmbje == 0.0) {
             salePrice = "0.00"
-            binding.itemIncomePrice.setRightHint("(售卖标价：￥" + salePrice + "元)    ")
+            binding.itemFour.setRightHint("(售卖标价：￥" + salePrice + "元)    ")
             return
         }
         val nSljsCpxxList = ArrayList<SaleJiShouCalIncomePriceGoodInfoBean>()
         for (item in goodList) {
             val nSljsCpxxBean = SaleJiShouCalIncomePriceGoodInfoBean()
             nSljsCpxxBean.ocPlbm = item.ocPlbm
-            nSljsCpxxBean.nCpje = item.nCpje
+            nSljsCpxxBean.setnCpje(item.nCpje)
             // Throws if a good has no count entry, for example when a fetchGoodDetail reply has
             // not yet come back after refreshGoods cleared the map.
-            nSljsCpxxBean.nSl = goodCountMap[item.ocCpbm]!!
+            nSljsCpxxBean.setnSl(goodCountMap[item.ocCpbm]!!)
             nSljsCpxxList.add(nSljsCpxxBean)
         }
         val jsjsCalXxBean = PostSaleJiShouCalIncomePriceBean()
         jsjsCalXxBean.cpxxList = nSljsCpxxList
-        jsjsCalXxBean.nYhmbje = binding.itemIncomePrice.getContent()
+        jsjsCalXxBean.setnYhmbje(binding.itemFour.getContent())
         presenter3?.calJssjxxCpje(jsjsCalXxBean, object : HttpErrorSubscriber<Any?>() {
             override fun onSuccess(result: String?) {
                 // The server's result string becomes the sale price that validateInput compares
                 // and the submit paths send.
                 salePrice = result
-                binding.itemIncomePrice.setRightHint("(售卖标价：￥$result" + "元)    ")
+                binding.itemFour.setRightHint("(售卖标价：￥$result" + "元)    ")
             }
 
             override fun onError(code: String?, message: String?) {
@@ -362,11 +363,11 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
      */
     private fun validateInput(): Boolean {
         // 校验参数
-        val yhmbje = binding.itemIncomePrice.getContent()
+        val yhmbje = binding.itemFour.getContent()
         if (yhmbje.length == 0) {
             ToastUtils.showToast("请填写收入目标金额")
             return true
-        } else if (TextUtils.isEmpty(binding.secondEditText.trimmedText())) {
+        } else if (TextUtils.isEmpty(binding.secondEditText.textString())) {
             ToastUtils.showToast("请填写上架商品名称")
             return true
         } else if (binding.firstEditText.text.toString().length == 0) {
@@ -397,7 +398,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
     /**
      * 重新选择上架的商品
      */
-    private fun goToCheck() {
+    internal fun goToCheck() {
         val list: MutableList<String> = ArrayList<String>()
         for (item in goodList) {
             val ocCpbm = item.ocCpbm
@@ -413,7 +414,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         )
     }
 
-    private fun selectAddress() {
+    internal fun selectAddress() {
         // Request code 31 returns the chosen address as JSON under "dzxx".
         startActivityForResult(
             AddressSelectActivity.createIntent(this, selectedAddress?.ocDzbm),
@@ -421,7 +422,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         )
     }
 
-    private fun selectDetailImages() {
+    internal fun selectDetailImages() {
         // The remaining slot count is the limit for this image kind minus the images already
         // chosen.
         val maxNetworkPics = getMaxImageCount(3) - detailImages.size
@@ -429,7 +430,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             ToastUtils.showToast("详情图已选择最大数量")
             return
         }
-        val networkPics: MutableList<String?> = ArrayList()
+        val networkPics: MutableList<String> = ArrayList()
         for (bean in goodDetailMap.entries) {
             networkPics.addAll(bean.value.xqtpList)
         }
@@ -442,18 +443,18 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         }
         // Request code 33 adds the imported URLs to detailImages in onActivityResult.
         startActivityForResult(
-            SaleJiShouImportNetImageActivity.createIntent(this, networkPics, maxNetworkPics),
+            SaleJiShouImportNetImageActivity.newIntent(this, networkPics, maxNetworkPics),
             33
         )
     }
 
-    private fun selectShowImages() {
+    internal fun selectShowImages() {
         val maxNetworkPics = getMaxImageCount(2) - mainImages.size
         if (maxNetworkPics <= 0) {
             ToastUtils.showToast("展示图已选择最大数量")
             return
         }
-        val networkPics: MutableList<String?> = ArrayList()
+        val networkPics: MutableList<String> = ArrayList()
         for (bean in goodDetailMap.entries) {
             networkPics.addAll(bean.value.zstpList)
         }
@@ -464,12 +465,12 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         }
         // Request code 32 adds the imported URLs to mainImages in onActivityResult.
         startActivityForResult(
-            SaleJiShouImportNetImageActivity.createIntent(this, networkPics, maxNetworkPics),
+            SaleJiShouImportNetImageActivity.newIntent(this, networkPics, maxNetworkPics),
             32
         )
     }
 
-    private fun goPreview() {
+    internal fun goPreview() {
         if (validateInput()) {
             return
         }
@@ -477,11 +478,11 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         // nothing is sent to the server.
         val previewGood = ShopGoodDetailBean()
         previewGood.nLjscsl = "0"
-        previewGood.nSysl = binding.numberLayout.getNumber()
-        previewGood.vcSjmc = binding.secondEditText.trimmedText()
-        previewGood.vcSjmsxx = binding.firstEditText.trimmedText()
-        previewGood.nCpje = salePrice
-        previewGood.nCpjeMax = binding.itemThree.getCode()
+        previewGood.nSysl = binding.numberLayout.number
+        previewGood.vcSjmc = binding.secondEditText.textString()
+        previewGood.vcSjmsxx = binding.firstEditText.textString()
+        previewGood.setnCpje(salePrice)
+        previewGood.setnCpjeMax(binding.itemThree.getCode())
         previewGood.zstpList = mainImages
         previewGood.xqtpList = detailImages
         previewGood.ocQjfs = deliveryType
@@ -535,10 +536,10 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             strMapJson["ocDzbm"] = selectedAddress?.ocDzbm!!
         }
         val sjxxCpfl = PostSaleJiShouGoodShangJiaBean()
-        sjxxCpfl.vcSjmc = binding.secondEditText.trimmedText()
-        sjxxCpfl.vcSjmsxx = binding.firstEditText.trimmedText()
+        sjxxCpfl.vcSjmc = binding.secondEditText.textString()
+        sjxxCpfl.vcSjmsxx = binding.firstEditText.textString()
         // The number of listings comes from the number selector.
-        sjxxCpfl.nFfsl = binding.numberLayout.getNumber().toString()
+        sjxxCpfl.setnFfsl(binding.numberLayout.number.toString())
         // 未重新选择图标（picturePath为空）时，使用原有的网络地址
         if (TextUtils.isEmpty(picturePath)) {
             sjxxCpfl.vcTbwjlj = extraPath
@@ -561,9 +562,9 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             }
         }
         sjxxCpfl.vcCpxqtp = JsonUtils.toJsonString(detailImageList)
-        sjxxCpfl.nCpje = this.salePrice
-        sjxxCpfl.nYhmbje = binding.itemIncomePrice.getContent()
-        sjxxCpfl.nCpjeMax = binding.itemThree.getCode()
+        sjxxCpfl.setnCpje(this.salePrice)
+        sjxxCpfl.setnYhmbje(binding.itemFour.getContent())
+        sjxxCpfl.setnCpjeMax(binding.itemThree.getCode())
         // This changes the shared image lists themselves, so after a submit that fails they no
         // longer hold the entries collected above.
         mainImages.removeAll(zstpImageList)
@@ -592,7 +593,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
 
         for (item in goodList) {
             val good = SaleJiShouBaseGoodShangJiaNumberBean()
-            good.nSl = goodCountMap[item.ocCpbm] ?: 1 //上架商品数量
+            good.setnSl(goodCountMap[item.ocCpbm] ?: 1) //上架商品数量
             good.ocCpbm = item.ocCpbm
             sjxxCpfl.cpxxList.add(good)
         }
@@ -762,10 +763,10 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         val linearLayout = dialog.findViewById(R.id.dialog_linear) as LinearLayout
         val textView = dialog.findViewById(R.id.dialog_text) as TextView
         val imageView = dialog.findViewById(R.id.dialog_image) as ImageView
-        textView.clicks {
+        textView.setOnDebouncedClick {
             dialog.dismiss()
         }
-        imageView.clicks {
+        imageView.setOnDebouncedClick {
             dialog.dismiss()
         }
         for (configInfo in listConfigInfo) {
@@ -779,7 +780,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             // The negative top margin pulls each row 8dp up against the previous one.
-            layoutParams.setMargins(0, ScreenUtils.dpToPx(this, -8), 0, 0)
+            layoutParams.setMargins(0, ScreenUtils.dp2px(this, -8), 0, 0)
             viewItem.setLayoutParams(layoutParams)
             linearLayout.addView(viewItem)
         }
@@ -788,7 +789,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
     /**
      * 上架前需要校验参数
      */
-    private fun confirmSubmit() {
+    internal fun confirmSubmit() {
         // Validation runs before the confirm dialog, so the dialog only appears for complete
         // input.
         if (validateInput()) return
@@ -825,9 +826,9 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         }
         val sjxxCpfl = PostSaleJiShouGoodShangJiaBean()
         sjxxCpfl.ocSjcpxbm = salesGood?.ocSjcpxbm!!
-        sjxxCpfl.vcSjmc = binding.secondEditText.trimmedText()
-        sjxxCpfl.vcSjmsxx = binding.firstEditText.trimmedText()
-        sjxxCpfl.nFfsl = binding.numberLayout.getNumber().toString()
+        sjxxCpfl.vcSjmc = binding.secondEditText.textString()
+        sjxxCpfl.vcSjmsxx = binding.firstEditText.textString()
+        sjxxCpfl.setnFfsl(binding.numberLayout.number.toString())
         // 未重新选择图标（picturePath为空）时，使用原有的网络地址
         if (TextUtils.isEmpty(this.picturePath)) {
             sjxxCpfl.vcTbwjlj = extraPath
@@ -848,9 +849,9 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             }
         }
         sjxxCpfl.vcCpxqtp = JsonUtils.toJsonString(detailImageList)
-        sjxxCpfl.nCpje = this.salePrice
-        sjxxCpfl.nYhmbje = binding.itemIncomePrice.getContent()
-        sjxxCpfl.nCpjeMax = binding.itemThree.getCode()
+        sjxxCpfl.setnCpje(this.salePrice)
+        sjxxCpfl.setnYhmbje(binding.itemFour.getContent())
+        sjxxCpfl.setnCpjeMax(binding.itemThree.getCode())
         mainImages.removeAll(zstpImageList)
         detailImages.removeAll(detailImageList)
         //展示图
@@ -874,7 +875,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
 
         for (item in goodList) {
             val good = SaleJiShouBaseGoodShangJiaNumberBean()
-            good.nSl = goodCountMap[item.ocCpbm] ?: 1 //上架商品数量
+            good.setnSl(goodCountMap[item.ocCpbm] ?: 1) //上架商品数量
             good.ocCpbm = item.ocCpbm
             sjxxCpfl.cpxxList.add(good)
         }
@@ -948,8 +949,8 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
                     SaleJiShouShopBaseGoodBean::class.java
                 )
         }
-        shopCode = SaleJiShouShopBaseGoodCheckActivity.getOcShopCode2(intent)
-        deliveryFlag = SaleJiShouShopBaseGoodCheckActivity.getOcCgdyxzbs2(intent)
+        shopCode = with(SaleJiShouShopBaseGoodCheckActivity) { intent.ocShopCode }
+        deliveryFlag = with(SaleJiShouShopBaseGoodCheckActivity) { intent.ocCgdyxzbs }
         if (!TextUtils.isEmpty(intent.mShangJiaInfo)) {
             salesGood =
                 JsonUtils.parseObject<SaleJiShouGoodInSalesBean>(
@@ -1075,9 +1076,9 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             list: List<SaleJiShouShopBaseGoodBean>, ocCgdyxzbs: String?
         ) = Intent(context, SaleJiShouShopGoodShangJiaActivity::class.java).apply {
             listBaseGood = JsonUtils.toJsonString(list)
-            SaleJiShouShopBaseGoodCheckActivity.setOcShopCode(this, ocShopCode)
-            SaleQualificationApplyActivity.setOcCpqbm(this, ocCpqbm)
-            SaleJiShouShopBaseGoodCheckActivity.setOcCgdyxzbs(this, ocCgdyxzbs)
+            with(SaleJiShouShopBaseGoodCheckActivity) { this@apply.ocShopCode = ocShopCode }
+            with(SaleQualificationApplyActivity) { this@apply.ocCpqbm = ocCpqbm }
+            with(SaleJiShouShopBaseGoodCheckActivity) { this@apply.ocCgdyxzbs = ocCgdyxzbs }
         }
 
         /**
@@ -1092,32 +1093,32 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         ): Intent {
             return Intent(context, SaleJiShouShopGoodShangJiaActivity::class.java)
                 .apply {
-                    SaleJiShouShopBaseGoodCheckActivity.setOcShopCode(this, ocShopCode)
-                    SaleQualificationApplyActivity.setOcCpqbm(this, ocCpqbm)
+                    with(SaleJiShouShopBaseGoodCheckActivity) { this@apply.ocShopCode = ocShopCode }
+                    with(SaleQualificationApplyActivity) { this@apply.ocCpqbm = ocCpqbm }
                     mShangJiaInfo = JsonUtils.toJsonString(bean)
-                    SaleJiShouShopBaseGoodCheckActivity.setOcCgdyxzbs(this, ocCgdyxzbs)
+                    with(SaleJiShouShopBaseGoodCheckActivity) { this@apply.ocCgdyxzbs = ocCgdyxzbs }
                 }
         }
     }
 
     override fun getTriggerView(): View {
-        return binding.llGoodIcon
+        return binding.alphaLayout
     }
 
     override fun getPreviewImageView(): ImageView {
-        return binding.ivGoodIcon
+        return binding.imageView
     }
 
     override fun getDetailRecyclerView(): RecyclerView {
-        return binding.rvGoodDetail
+        return binding.recyclerTwo
     }
 
     override fun getMainRecyclerView(): RecyclerView {
-        return binding.rvGoodDisplay
+        return binding.recyclerOne
     }
 
     override fun getUploadUrl(): String? {
-        return SaleQualificationApplyActivity.getOcCpqbm8(intent)
+        return with(SaleQualificationApplyActivity) { intent.ocCpqbm }
     }
 
 

@@ -73,7 +73,7 @@ abstract class SaleJiShouShopListActivity : BaseFragmentActivity() {
     override fun onInitLayout() {
         super.onInitLayout()
         binding = ItemListBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         initContent()
     }
 

@@ -37,11 +37,11 @@ class SaleJiShouShopListBuyActivity : SaleJiShouShopListActivity(), ITitleHead {
     private fun startBuyGoodActivity() {
         // A buy request needs an address code, so the button does nothing but prompt until the
         // base class has one.
-        if (TextUtils.isEmpty(getAddressCode())) {
+        if (TextUtils.isEmpty(addressCode)) {
             ToastUtils.showToast("请先添加地址信息")
             return
         }
-        val intent = SaleBuyGoodActivity.createIntent(this, getAddressCode())
+        val intent = SaleBuyGoodActivity.createIntent(this, addressCode)
         startActivity(intent)
     }
 
@@ -56,7 +56,7 @@ class SaleJiShouShopListBuyActivity : SaleJiShouShopListActivity(), ITitleHead {
         showLoadingDialog(true)
         // The loading dialog is closed on both success and error, so every path through the
         // callback must keep its showLoadingDialog(false).
-        presenter?.queryBuyShops(ocDzbm, object : HttpErrorSubscriber<Any>(){
+        presenter?.queryKcgShops(ocDzbm, object : HttpErrorSubscriber<Any>(){
             override fun onError(code: String?, msg: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast(msg)
@@ -66,7 +66,7 @@ class SaleJiShouShopListBuyActivity : SaleJiShouShopListActivity(), ITitleHead {
                 showLoadingDialog(false)
                 // The parsed list is stored first and the adapter then reads it back through
                 // shopList.
-                setShopList(JsonUtils.toListBean(data, SaleJiShouShopListBean::class.java))
+                shopList = JsonUtils.toListBean(data, SaleJiShouShopListBean::class.java)
                 adapter?.setData(shopList)
             }
         }, this)

@@ -30,7 +30,7 @@ class SaleJiShouShopListJiShouActivity : SaleJiShouShopListActivity() {
 
             override fun onSuccess(data: String?) {
                 showLoadingDialog(false)
-                setShopList(JsonUtils.toListBean(data, SaleJiShouShopListBean::class.java))
+                shopList = JsonUtils.toListBean(data, SaleJiShouShopListBean::class.java)
                 adapter?.setData(shopList)
             }
         }, this)

@@ -11,7 +11,7 @@ import app.sale.adapter.MyShopGoodAdapter2
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import app.viewmodel.MyShopViewModel
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9 as AuditActivityBinding
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -62,7 +62,7 @@ class SaleMyShopClassHasShangJiaActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     override fun doRightImageClick() {
-        val intent = SaleShopClassGoodShangJiaActivity.createIntent(this, shopCode, zymxCode, className)
+        val intent = SaleShopClassGoodShangJiaActivity.buildIntent(this, shopCode, zymxCode, className)
         resultLauncher.launch(intent)
     }
 
@@ -95,17 +95,17 @@ class SaleMyShopClassHasShangJiaActivity : BaseFragmentActivity(), ITitleHead {
         // Both refresh indicators are stopped on every emission, including null, so a failed load
         // does not leave them spinning.
         viewModel.goodsList.observe(this) {
-            binding.refreshLayout.e()
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             it?.let {
                 goodList = it
                 adapter?.setData(goodList)
             }
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             loadGoods()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Paging uses the same shop and class codes as a refresh; only the view model knows
             // the page position.
             viewModel.loadMoreGoodsList(shopCode, zymxCode)
@@ -125,7 +125,7 @@ class SaleMyShopClassHasShangJiaActivity : BaseFragmentActivity(), ITitleHead {
      * A nested class, not inner, so it holds the activity only through the constructor reference.
      */
     class ShelfOffListener(private val activity: SaleMyShopClassHasShangJiaActivity) : MyShopGoodAdapter2.MyShopGoodListener {
-        override fun onCodeClicked(s: String) {
+        override fun onCodeClicked(s: String?) {
             activity.showCancelableConfirmDialog("是否下架该商品？") {
                 requestOffShelf(activity, s)
             }
@@ -150,7 +150,7 @@ class SaleMyShopClassHasShangJiaActivity : BaseFragmentActivity(), ITitleHead {
          * Uses the activity's stored codes, so it must only run after onInitLayout has read the
          * extras.
          */
-        private fun requestOffShelf(activity: SaleMyShopClassHasShangJiaActivity, goodCode: String) {
+        fun requestOffShelf(activity: SaleMyShopClassHasShangJiaActivity, goodCode: String?) {
             activity.showLoadingDialog(true)
             activity.viewModel.changeShopStatus(goodCode, activity.zymxCode, activity.shopCode)
         }

@@ -17,10 +17,10 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.clickWithTrigger
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.MyClassListByShopBean
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 
 class SaleMyShopClassShangJiaCheckActivity : BaseFragmentActivity(), ITitleHead {
 
@@ -32,8 +32,7 @@ class SaleMyShopClassShangJiaCheckActivity : BaseFragmentActivity(), ITitleHead 
 
     private var shopCode: String? = ""
 
-    override val headSetting: HeadSetting
-        get() {
+    override fun getHeadSetting(): HeadSetting {
             return HeadSetting().apply {
                 strRight = "继续"
                 leftImageRes = R.drawable.o_end_preimgstart
@@ -43,8 +42,8 @@ class SaleMyShopClassShangJiaCheckActivity : BaseFragmentActivity(), ITitleHead 
     override fun onInitLayout() {
         super.onInitLayout()
         binding = RefreshListBinding8.inflate(layoutInflater)
-        bindingSearch = SearchBarBinding.bind(binding.rootView)
-        setContentView(binding.rootView)
+        bindingSearch = SearchBarBinding.bind(binding.root)
+        setContentView(binding.root)
         showTitleHeadFragment("班级选择", this)
         shopCode = intent.ocShopbm
         checkedList = JsonUtils.toListBean(intent.listCheck, String::class.java)
@@ -61,39 +60,40 @@ class SaleMyShopClassShangJiaCheckActivity : BaseFragmentActivity(), ITitleHead 
         // The adapter starts from the checked codes passed in through the intent, so earlier
         // choices show as selected before any data arrives.
         val adapter = CheckableClassAdapter(this, classList).apply {
-            this.mode = mode
+            setMode(mode)
             replaceSelected(checkedList)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration())
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         binding.recyclerView.adapter = adapter
         viewModel.classList.observe(this) {
             // Ends the pull-to-load state even when the list is null, so the loader does not stay
             // spinning.
-            binding.refreshLayout.e()
+            binding.refreshLayout.finishLoadMore()
             it?.let {
                 classList = it
                 adapter.setData(classList)
             }
         }
 
-        adapter.selectionListener = object : CheckableClassAdapter.SelectionListener {
+        adapter.setSelectionListener(object : CheckableClassAdapter.SelectionListener {
             // The adapter passes its full current selection, which replaces checkedList so the
             // result and the count shown in the title stay in step.
-            override fun onSelectionChanged(checkedList: List<String>) {
+            override fun onSelectionChanged(codes: List<String?>?) {
+                val checkedList = codes.orEmpty().filterNotNull()
                 titleHeadFragment.setRightText("继续(${checkedList.size})")
                 this@SaleMyShopClassShangJiaCheckActivity.checkedList = checkedList
             }
-        }
+        })
         viewModel.refreshClassList(shopCode, "")
         // Loading the next page keeps the current search text, so pages continue the same filtered
         // list.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             val search = EditTextUtils.getText(bindingSearch.searchEditText)
             viewModel.loadNextClassPage(shopCode, search)
         }
         // Clicks within 500 ms of the last one are ignored, so one tap starts one search.
-        bindingSearch.actionText.clickWithTrigger(500L) {
+        bindingSearch.actionText.setOnDebouncedClick(500L) {
             val search = EditTextUtils.getText(bindingSearch.searchEditText)
             viewModel.refreshClassList(shopCode, search)
             KeyboardUtils.hideKeyboard(bindingSearch.searchEditText)
@@ -144,7 +144,7 @@ class SaleMyShopClassShangJiaCheckActivity : BaseFragmentActivity(), ITitleHead 
         /**
          * listCheck is stored as JSON and read back as a string list in onInitLayout.
          */
-        fun buildIntent(context: Context, ocShopbm: String?, listCheck: List<String>, isSingleChoice: Boolean = false): Intent {
+        fun buildIntent(context: Context, ocShopbm: String?, listCheck: List<String?>, isSingleChoice: Boolean = false): Intent {
             return Intent(context, SaleMyShopClassShangJiaCheckActivity::class.java)
                 .apply {
                     this.ocShopbm = ocShopbm

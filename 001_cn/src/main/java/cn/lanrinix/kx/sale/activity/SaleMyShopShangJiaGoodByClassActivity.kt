@@ -33,7 +33,7 @@ class SaleMyShopShangJiaGoodByClassActivity : BaseFragmentActivity(),ITitleHead 
         private var Intent.listClass by StringExtra()
         private var Intent.listGoodCheck by StringExtra()
 
-        fun createIntent(context: Context, ocShopbm: String?, listClass: List<String>, listGoodCheck: List<String>): Intent {
+        fun createIntent(context: Context, ocShopbm: String?, listClass: List<String?>, listGoodCheck: List<String>): Intent {
             return Intent(context, SaleMyShopShangJiaGoodByClassActivity::class.java).apply {
                 this.ocShopbm = ocShopbm
                 // Lists travel as JSON strings and are decoded back into String lists in
@@ -76,8 +76,8 @@ class SaleMyShopShangJiaGoodByClassActivity : BaseFragmentActivity(),ITitleHead 
         bindingSearch.searchEditText.setHint("请输入商品名称")
         val adapter = MyShopGoodAdapter2(this, datas, shopId, 1)
         // Pre-checks the codes passed in by the caller.
-        adapter.checkedCodes = listGoodCheck
-        adapter.listener = object : MyShopGoodAdapter2.MyShopGoodListener {
+        adapter.setCheckedCodes(listGoodCheck)
+        adapter.setListener(object : MyShopGoodAdapter2.MyShopGoodListener {
             override fun onCheckedCodesChanged(listCheck: List<String>) {
                 super.onCheckedCodesChanged(listCheck)
                 titleHeadFragment.setRightText("继续(${listCheck.size})")
@@ -88,7 +88,7 @@ class SaleMyShopShangJiaGoodByClassActivity : BaseFragmentActivity(),ITitleHead 
 
             override fun onCodeClicked(code: String?) {
             }
-        }
+        })
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         binding.recyclerView.adapter = adapter

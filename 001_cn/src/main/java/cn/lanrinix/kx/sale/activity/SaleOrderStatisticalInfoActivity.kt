@@ -75,6 +75,6 @@ class SaleOrderStatisticalInfoActivity : BaseFragmentActivity(), SaleOrderDetail
     override fun loadPage(page: Int) {
         // Does nothing if called before the presenter exists; vcXm is passed on every page
         // request, not given to the constructor.
-        presenter?.loadPage(page, vcXm)
+        presenter?.openOrderDetail(page, vcXm)
     }
 }

@@ -31,7 +31,7 @@ import cn.lanrinix.common.utils.DatePickerHelper;
 import cn.lanrinix.common.utils.DateUtils;
 import cn.lanrinix.common.utils.EditTextUtils;
 import cn.lanrinix.common.utils.JsonUtils;
-import cn.lanrinix.common.utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UriUtils;
@@ -45,10 +45,9 @@ import cn.lanrinix.kx.sale.bean.ShareBean;
 
 import com.yalantis.ucrop.UCrop;
 
-import image.ImageCropper;
+import image.ImageCropHelper;
 import image.ImageLoader;
 
-import input.InputMethodHelper;
 
 import java.io.File;
 import java.util.Date;
@@ -412,7 +411,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
         if (NumberUtils.parseInt(etNumber.getText().toString()) > extraBean.getnKffsl()) {
             ToastUtils.showToast("超出最大可分发数量");
             etNumber.setText(String.valueOf(extraBean.getnKffsl()));
-            KeyboardUtils.show(etNumber);
+            KeyboardUtils.showKeyboard(etNumber);
         } else {
             // WeChat mode does not submit directly; the share dialog triggers the submit through
             // startShareWithCallback.
@@ -444,7 +443,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
     }
 
     private void showDatePicker() {
-        InputMethodHelper.hide(getCurrentFocus());
+        KeyboardUtils.hideKeyboard(getCurrentFocus());
         DatePickerHelper helper = new DatePickerHelper(this, this::onEndDateSelected);
         helper.show(endDate);
     }
@@ -493,7 +492,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
 
     private void startCrop(String path) {
         // Crops the image from the given path at size 512.
-        ImageCropper.with(this).start(path, 512);
+        ImageCropHelper.create(this).cropImageWithSize(path, 512);
     }
 
     // -----------------------------------------------------

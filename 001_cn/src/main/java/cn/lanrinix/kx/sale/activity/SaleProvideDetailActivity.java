@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +79,10 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
 
         // Sets the pull-to-refresh header, the load-more footer, then the refresh and load-more
         // callbacks.
-        refreshLayout.N(new ClassicsHeader(this));
-        refreshLayout.L(new BallPulseFooter(this));
-        refreshLayout.J(this::onRefresh);
-        refreshLayout.K(this::onLoadMore);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this));
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onLoadMore);
 
         showLoadingDialog(true);
         loadList();
@@ -204,7 +204,7 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
         activity.requestOffShelf(codeList);
     }
 
-    private void requestOffShelf(List codeList) {
+    void requestOffShelf(List codeList) {
         showLoadingDialog(true);
 
         api.submitFxhbXjcl(codeList, new HttpErrorSubscriber() {
@@ -237,14 +237,14 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
     }
 
     // -----------------------------------------------------
-    private void onRefresh(PullRefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadList();
     }
 
     /**
      * Load-more resets paging to the first page and does not append.
      */
-    private void onLoadMore(PullRefreshLayout refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         resetPaging();
     }
 
@@ -291,8 +291,8 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
      * Ends both the refresh and the load-more animations, whichever one is running.
      */
     private void finishRefresh() {
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 

@@ -82,8 +82,8 @@ public class SaleProvideEventGroupActivity extends BaseFragmentActivity implemen
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled();
     }
 
     @Override
@@ -178,12 +178,12 @@ public class SaleProvideEventGroupActivity extends BaseFragmentActivity implemen
         // again.
         if (shareUtils == null) {
             shareUtils = ShareUtils.factory.create(this)
-                    .addPlatform(1)
-                    .addPlatform(2)
-                    .setCallback(this::finishWithResult)
-                    .setResultCallback(this::onShareDone);
+                    .addShareType(1)
+                    .addShareType(2)
+                    .setOnKaxinClickListener(this::finishWithResult)
+                    .setOnShareResultListener(this::onShareDone);
         }
-        shareUtils.share(bean);
+        shareUtils.show(bean);
     }
 
     private void finishWithResult() {

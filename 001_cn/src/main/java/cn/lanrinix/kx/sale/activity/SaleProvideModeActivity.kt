@@ -17,7 +17,8 @@ import app.http.HttpErrorSubscriber
 
 class SaleProvideModeActivity : BaseFragmentActivity() {
     // Intent extras read by this screen
-    companion object {
+    companion object IntentArgs {
+        @JvmField val intentArgs: IntentArgs = this
         var Intent.ocFxhbbm by StringExtra()
         var Intent.ocSlbm by StringExtra()
     }

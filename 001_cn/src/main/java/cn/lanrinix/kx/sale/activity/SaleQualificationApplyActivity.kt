@@ -27,8 +27,8 @@ import cn.lanrinix.kx.sale.activity.SaleQualificationApplySubmitActivity.Compani
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplySubmitActivity.Companion.putOcSqxxbm
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplySubmitActivity.Companion.putOcSqzt
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplySubmitActivity.Companion.putVcHhrsqclxx
-import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity.Companion.putType
-import cn.lanrinix.kx.sale.activity.SaleQualificationTeamUserActivity.Companion.putPartnerTeamName
+import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity.Companion.pageType
+import cn.lanrinix.kx.sale.activity.SaleQualificationTeamUserActivity.Companion.recommendLevelName
 
 /**
  * Screen for the sale qualification of one shop: loads the user's partner info, then team totals,
@@ -59,10 +59,10 @@ class SaleQualificationApplyActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the time window, so a toggle's state never gets out of step
             // with its clicks.
-            if (currentTimeMillis - getLastClickTime(this) > time || this is Checkable) {
+            if (currentTimeMillis - this.lastClickTime > time || this is Checkable) {
                 // The click time is stored per view, so a click on one item never blocks a click
                 // on another.
-                setLastClickTime(this, currentTimeMillis)
+                this.lastClickTime = currentTimeMillis
                 block(this)
             }
         }
@@ -228,7 +228,7 @@ class SaleQualificationApplyActivity : BaseFragmentActivity(), ITitleHead {
         binding.thirdItem.setContent(it.vcSqyhjb)
         // Saved for later use in the recommend title and dialog and in the extras passed to the
         // team user page.
-        partnerTeamName = it.vcZjhhrJbmc
+        partnerTeamName = it.vcZjhhrJbmc ?: ""
         // With ocSqzt "04" the apply item is disabled, so its click never opens the submit page.
         if  ("04" == it.ocSqzt) {
             binding.thirdItem.setItemEnable(false)
@@ -299,7 +299,7 @@ class SaleQualificationApplyActivity : BaseFragmentActivity(), ITitleHead {
         // One dialog is created lazily and reused; each call only refreshes its title, content and
         // listeners.
         if (dialog == null) {
-            dialog = SimpleDialog(this, R.style.CustomDialog, true)
+            dialog = SimpleDialog(this, R.layout.dialog_sale_qualification_notice, true)
         }
         var context = dialog!!
         val tv_dialog_title = context.findViewById(R.id.tv_dialog_title) as TextView
@@ -361,7 +361,7 @@ class SaleQualificationApplyActivity : BaseFragmentActivity(), ITitleHead {
         intent.ocCpqbm = cpqbm
         // Type 1 sets the statistics page mode; it is separate from the type codes used by the
         // team user page.
-        intent.putType(1)
+        intent.pageType = 1
         startActivity(intent)
     }
 
@@ -373,8 +373,8 @@ class SaleQualificationApplyActivity : BaseFragmentActivity(), ITitleHead {
         var intent = Intent(this, SaleQualificationTeamUserActivity::class.java)
         intent.ocCpqbm = cpqbm
         intent.putNMaxYxwjsl(partnerInfo!!.nMaxYxwjsl!!)
-        intent.putType(type)
-        intent.putPartnerTeamName(partnerTeamName)
+        intent.pageType = type
+        intent.recommendLevelName = partnerTeamName
         startActivity(intent)
     }
 

@@ -77,16 +77,16 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
         maxPhotoCount = intent.nMaxYxwjsl
         shopbm = intent.ocShopbm
         shopApi = ShopApi()
-        binding.etApplyReason.setHint("申请理由")
-        binding.rvPhotos.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
+        binding.searchEdit.setHint("申请理由")
+        binding.recycler.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         photoAdapter = ImageListAdapter(this, photoList)
-        binding.rvPhotos.adapter = photoAdapter
+        binding.recycler.adapter = photoAdapter
         photoAdapter?.setListener(object : ImageListAdapter.ImageListListener {
             override fun onAddClick() {
                 pickPhotos()
             }
 
-            override fun onItemClick(position: Int) {
+            override fun onImageClick(position: Int) {
                 openImageScale(position)
             }
         })
@@ -94,61 +94,61 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
         // and the submit action is hidden. "03" loads the existing application but keeps it
         // editable. Any other status starts an empty new form.
         if(sqzt == "01"){
-            binding.tvAuditInfo.visibility = View.VISIBLE
-            binding.tvApplyReason.visibility = View.VISIBLE
-            binding.etApplyReason.visibility = View.GONE
+            binding.countText.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
+            binding.searchEdit.visibility = View.GONE
             photoAdapter?.setShowAddButton(false)
             // An empty right label hides the submit action, so doRightImageClick is not reachable
             // in this status.
             headSetting.strRight = ""
             loadApplyInfo()
         }else if(sqzt == "03"){
-            binding.tvAuditInfo.visibility = View.VISIBLE
-            binding.tvApplyReason.visibility = View.GONE
-            binding.etApplyReason.visibility = View.VISIBLE
+            binding.countText.visibility = View.VISIBLE
+            binding.titleText.visibility = View.GONE
+            binding.searchEdit.visibility = View.VISIBLE
             headSetting.strRight = "提交"
             loadApplyInfo()
         }else{
-            binding.tvAuditInfo.visibility = View.GONE
-            binding.tvApplyReason.visibility = View.GONE
-            binding.etApplyReason.visibility = View.VISIBLE
+            binding.countText.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+            binding.searchEdit.visibility = View.VISIBLE
             headSetting.strRight = "提交"
         }
-        binding.tvApplyReason.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.titleText.movementMethod = ScrollingMovementMethod.getInstance()
         showTitleHeadFragment("材料提交", this)
     }
 
     override fun onInitListeners() {
         super.onInitListeners()
-        val uploadAudioView = binding.tvUploadAudio
+        val uploadAudioView = binding.actionText
         uploadAudioView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated taps within 500 ms
-            if (currentTimeMillis - getLastClickTime(uploadAudioView) > 500L || uploadAudioView is Checkable) {
-                setLastClickTime(uploadAudioView, currentTimeMillis)
+            if (currentTimeMillis - uploadAudioView.lastClickTime > 500L || uploadAudioView is Checkable) {
+                uploadAudioView.lastClickTime = currentTimeMillis
                 MediaStorageHelper.pickAudioForResult(this, 1)
             }
         }
         // Play and delete visibility follow the audio name text, so clearing that text hides both
         // buttons. In status "01" the delete and upload buttons stay hidden even when a recording
         // exists.
-        binding.tvAudioName.addTextChangedListener(object : TextWatcher {
+        binding.marqueeText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 if (TextUtils.isEmpty(text)) {
-                    binding.ivAudioPlay.visibility = View.GONE
-                    binding.ivAudioDelete.visibility = View.GONE
+                    binding.image.visibility = View.GONE
+                    binding.icon.visibility = View.GONE
                 } else {
-                    binding.ivAudioPlay.visibility = View.VISIBLE
+                    binding.image.visibility = View.VISIBLE
                     if(sqzt=="01") {
-                        binding.ivAudioDelete.visibility = View.GONE
-                        binding.tvUploadAudio.visibility = View.GONE
+                        binding.icon.visibility = View.GONE
+                        binding.actionText.visibility = View.GONE
                     }else{
-                        binding.ivAudioDelete.visibility = View.VISIBLE
-                        binding.tvUploadAudio.visibility = View.VISIBLE
+                        binding.icon.visibility = View.VISIBLE
+                        binding.actionText.visibility = View.VISIBLE
                     }
                 }
             }
@@ -157,25 +157,25 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
             }
 
         })
-        val playView = binding.ivAudioPlay
+        val playView = binding.image
         playView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated taps within 500 ms
-            if (currentTimeMillis - getLastClickTime(playView) > 500L || playView is Checkable) {
-                setLastClickTime(playView, currentTimeMillis)
-                playAudio(binding.ivAudioPlay)
+            if (currentTimeMillis - playView.lastClickTime > 500L || playView is Checkable) {
+                playView.lastClickTime = currentTimeMillis
+                playAudio(binding.image)
             }
         }
-        val deleteView = binding.ivAudioDelete
+        val deleteView = binding.icon
         deleteView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated taps within 500 ms
-            if (currentTimeMillis - getLastClickTime(deleteView) > 500L || deleteView is Checkable) {
-                setLastClickTime(deleteView, currentTimeMillis)
+            if (currentTimeMillis - deleteView.lastClickTime > 500L || deleteView is Checkable) {
+                deleteView.lastClickTime = currentTimeMillis
                 // Clearing the name hides the play and delete buttons through the text watcher.
                 // With an empty path, the recording is not attached on submit because no such file
                 // exists.
-                binding.tvAudioName.setText("")
+                binding.marqueeText.setText("")
                 yyFilePath = ""
             }
         }
@@ -188,13 +188,13 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
     }
 
     override fun doRightImageClick() {
-        if (TextUtils.isEmpty(EditTextUtils.getText(binding.etApplyReason))) {
+        if (TextUtils.isEmpty(EditTextUtils.getText(binding.searchEdit))) {
             ToastUtils.showToast("请填写申请理由")
             return
         }
         // A recording is required only while the audio section is visible.
-        if (binding.layoutAudio.visibility == View.VISIBLE) {
-            if(TextUtils.isEmpty(binding.tvAudioName.getText())) {
+        if (binding.contentLayout.visibility == View.VISIBLE) {
+            if(TextUtils.isEmpty(binding.marqueeText.getText())) {
                 ToastUtils.showToast("请上传录音文件")
                 return
             }
@@ -224,7 +224,7 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
                 val uri = intent?.data
                 if (uri != null) {
                     val path = UriUtils.getPath(this, uri)
-                    binding.tvAudioName.setText(path)
+                    binding.marqueeText.setText(path)
                     // A picked local file is played from disk. Until this point, yyFilePath holds
                     // the server path from showApplyInfo.
                     playType = 0
@@ -254,7 +254,7 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
     fun onImageChanged(bean: PhotosChanged) {
         // The event carries the photo list as JSON. This list is refilled in place rather than
         // reassigned, so the adapter and submit code see the same list.
-        val photoList = JsonUtils.fromJsonList(bean.getPhotos(), String::class.java)
+        val photoList = JsonUtils.fromJsonList(bean.photos, String::class.java)
         this.photoList.clear()
         this.photoList.addAll(photoList)
         photoAdapter?.setData(this.photoList)
@@ -286,13 +286,13 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
     private fun showApplyInfo(bean: SaleQualificationApplyInfoBean) {
         // Shows the audit message when there is one, otherwise falls back to the status text.
         if(TextUtils.isEmpty(bean.vcShxx)){
-            binding.tvAuditInfo.text = bean.vcZt
+            binding.countText.text = bean.vcZt
         }else{
-            binding.tvAuditInfo.text = bean.vcShxx
+            binding.countText.text = bean.vcShxx
         }
-        binding.tvApplyReason.text = bean.vcSqxx
-        binding.etApplyReason.setText(bean.vcSqxx)
-        binding.tvAudioName.setText(bean.vcYywjmc)
+        binding.titleText.text = bean.vcSqxx
+        binding.searchEdit.setText(bean.vcSqxx)
+        binding.marqueeText.setText(bean.vcYywjmc)
         yyFilePath = bean.vcYywjlj
         photoList.clear()
         photoList.addAll(bean.sqtxList)
@@ -311,20 +311,21 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
             showDeleteBtn = true
         }
         val i = Intent(this, ImageScaleActivity::class.java)
-        val extras = ImageScaleActivity.extras
-        extras.setImageList(i, JsonUtils.toJsonString(photoList))
-        extras.setImagePosition(i, position)
-        extras.setCanDelete(i, showDeleteBtn)
+        with(ImageScaleActivity) {
+            i.imageList = JsonUtils.toJsonString(photoList)
+            i.imagePosition = position
+            i.isCanDelete = showDeleteBtn
+        }
         startActivity(i)
     }
     private fun pickPhotos() {
         PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
             override fun onReset() {
                 PhotoPickerLauncher.builder()
-                    .setPhotoCount(maxPhotoCount)
-                    .setShowCamera(true).setShowGif(true)
-                    .setSelected(photoList)
-                    .setPreviewEnabled(false).setSizeLimit(0L).start(this@SaleQualificationApplyGoodSubmitActivity)
+                    .withMaxCount(maxPhotoCount)
+                    .withShowCamera(true)
+                    .withOriginalPhotos(photoList)
+                    .withPreviewEnabled(false).withMinImageSize(0L).start(this@SaleQualificationApplyGoodSubmitActivity)
 
             }
         })
@@ -343,7 +344,7 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
             return
         }
         showLoadingDialog(true)
-        val sqly = EditTextUtils.getText(binding.etApplyReason)
+        val sqly = EditTextUtils.getText(binding.searchEdit)
         val data = HashMap<String, String>()
         val param = HashMap<String, File>()
         val postBean = PostSaleQualificationApplyBean()
@@ -393,9 +394,9 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
     }
     private fun submitModifiedApplication() {
         showLoadingDialog(true)
-        val sqly = EditTextUtils.getText(binding.etApplyReason)
-        val data = HashMap<String, String?>()
-        val param = HashMap<String, File?>()
+        val sqly = EditTextUtils.getText(binding.searchEdit)
+        val data = HashMap<String, String>()
+        val param = HashMap<String, File>()
         val postBean = PostSaleQualificationApplyBean()
         postBean.ocSqxxbm = sqxxbm
         postBean.vcSqxx = sqly

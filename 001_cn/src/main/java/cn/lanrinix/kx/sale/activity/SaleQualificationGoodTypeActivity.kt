@@ -68,12 +68,12 @@ class SaleQualificationGoodTypeActivity : BaseFragmentActivity() {
         super.applyStatusBarIfEnabled()
         super.onInitListeners()
         otherAdapter?.setListener(object : GoodTypeAdapter.GoodTypeListener {
-            override fun onGoodTypeLoadRequested(item: SaleQualificationGoodTypeBean) {
-                loadGoodTypeText(item.ocCplxbm)
+            override fun onContentTipsClick(item: SaleQualificationGoodTypeBean?) {
+                loadGoodTypeText(item?.ocCplxbm)
             }
 
-            override fun onApplyRequested(item: SaleQualificationGoodTypeBean) {
-                startApplyActivity(item)
+            override fun onItemClick(item: SaleQualificationGoodTypeBean?) {
+                startApplyActivity(item ?: return)
             }
         })
     }
@@ -169,8 +169,8 @@ class SaleQualificationGoodTypeActivity : BaseFragmentActivity() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignores taps within 500 ms of the last one on the same view, unless the view is
                 // Checkable.
-                if (currentTimeMillis - getLastClickTime(tvFinish) > 500L || tvFinish is Checkable) {
-                    setLastClickTime(tvFinish, currentTimeMillis)
+                if (currentTimeMillis - tvFinish.lastClickTime > 500L || tvFinish is Checkable) {
+                    tvFinish.lastClickTime = currentTimeMillis
                     dialog?.dismiss()
                 }
             }
@@ -178,8 +178,8 @@ class SaleQualificationGoodTypeActivity : BaseFragmentActivity() {
         ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(ivClose) > 500L || ivClose is Checkable) {
-                    setLastClickTime(ivClose, currentTimeMillis)
+                if (currentTimeMillis - ivClose.lastClickTime > 500L || ivClose is Checkable) {
+                    ivClose.lastClickTime = currentTimeMillis
                     dialog?.dismiss()
                 }
             }
@@ -196,9 +196,9 @@ class SaleQualificationGoodTypeActivity : BaseFragmentActivity() {
         val intent = Intent(this, SaleQualificationApplyGoodSubmitActivity::class.java)
         intent.ocCpqbm = groupCode
         with(SaleQualificationApplyGoodSubmitActivity) {
-            intent.ocCplxbm = bean.ocCplxbm
+            intent.ocCpxlbm = bean.ocCplxbm
             intent.ocSqxxbm = bean.ocSqxxbm
-            intent.ocZt = bean.ocZt
+            intent.ocSqzt = bean.ocZt
         }
         intent.nMaxYxwjsl = maxQuantity
         startActivityForResult(intent, 1)

@@ -10,7 +10,7 @@ import app.sale.presenter.SaleOrderDetailDelegate
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.kx.zlty.model.Order
-import contract.SaleQualificationOrderPresenter
+import contract.SaleOrderDetailContract
 import contract.SaleQualificationOrderView
 
 /**
@@ -19,7 +19,7 @@ import contract.SaleQualificationOrderView
  */
 class SaleQualificationOrderActivity : BaseFragmentActivity(), SaleQualificationOrderView {
     private lateinit var binding: RefreshRecyclerBinding2
-    private var presenter: SaleQualificationOrderPresenter? = null
+    private var presenter: SaleOrderDetailContract? = null
     private var adapter: OrderProductAdapter? = null
     private var ocCpqbm: String? = null
     private var ocShopbm: String? = null
@@ -45,10 +45,10 @@ class SaleQualificationOrderActivity : BaseFragmentActivity(), SaleQualification
         binding.refreshLayout.setOnRefreshListener {
             // month is read from the Intent, so a launch without the month extra makes this throw
             // on every pull to refresh.
-            presenter?.refresh(month!!)
+            presenter?.changeMonth(month!!)
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            presenter?.loadMore()
+            presenter?.loadNextPage()
         }
     }
 
@@ -61,7 +61,7 @@ class SaleQualificationOrderActivity : BaseFragmentActivity(), SaleQualification
         // load more do nothing; ocShopbm must be present whenever ocCpqbm is.
         presenter =
             ocCpqbm?.let { SaleOrderDetailDelegate(this, it, ocShopbm!!, pageType, this, ocTdyhbm, vcXm) }
-        presenter?.refresh(month!!)
+        presenter?.changeMonth(month!!)
     }
 
     companion object {
@@ -83,7 +83,7 @@ class SaleQualificationOrderActivity : BaseFragmentActivity(), SaleQualification
      */
     override fun showOrders(list: List<Order>) {
         adapter?.setData(list)
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 }

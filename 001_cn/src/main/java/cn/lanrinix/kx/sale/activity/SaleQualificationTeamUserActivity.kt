@@ -10,9 +10,9 @@ import app.sale.presenter.TeamUserPresenterProxy
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.kx.mychannel.bean.SaleQualificationTeamUserBean
-import contract.SaleQualificationTeamUserView
-import contract.TeamUserPresenter
-import decoration.SpaceItemDecoration
+import app.sale.view.SaleQualificationTeamUserView
+import app.sale.view.TeamUserPresenter
+import decoration.SpaceItemDecoration2
 
 /**
  * Lists team users for a product and shop; in select mode a chosen user is capped by nMaxYxwjsl,
@@ -44,7 +44,7 @@ class SaleQualificationTeamUserActivity : BaseFragmentActivity(), SaleQualificat
             presenter?.refresh()
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            presenter?.loadMore()
+            presenter?.loadNextPage()
         }
         // The adapter is only created in applyStatusBarIfEnabled, so if this runs first it is
         // still null and the click listener is never attached.
@@ -58,10 +58,10 @@ class SaleQualificationTeamUserActivity : BaseFragmentActivity(), SaleQualificat
         // ocCpqbm and ocShopbm are required extras; launching without either throws here.
         presenter = TeamUserPresenterProxy(this, ocCpqbm!!, ocShopbm!!, pageType, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration())
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         // Select mode is fixed when the adapter is built; the presenter is created just above so
         // isSelectMode can be asked here.
-        adapter = TeamUserAdapter(this, dataList as MutableList<SaleQualificationTeamUserBean?>, presenter?.isSelectMode() == true)
+        adapter = TeamUserAdapter(this, dataList, presenter?.isSelectable() == true)
         binding.recyclerView.adapter = adapter
         presenter?.refresh()
     }
@@ -73,7 +73,7 @@ class SaleQualificationTeamUserActivity : BaseFragmentActivity(), SaleQualificat
     fun selectBean(bean: SaleQualificationTeamUserBean) {
         // nMaxYxwjsl defaults to 0 when the Intent does not carry it, and that value is passed on
         // as is.
-        presenter?.selectBean(bean, nMaxYxwjsl)
+        presenter?.onItemSelected(bean, nMaxYxwjsl)
     }
 
     companion object {
@@ -98,8 +98,8 @@ class SaleQualificationTeamUserActivity : BaseFragmentActivity(), SaleQualificat
     }
 
     private fun finishRefresh() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

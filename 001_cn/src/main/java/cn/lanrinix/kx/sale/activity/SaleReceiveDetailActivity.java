@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,16 +86,16 @@ public class SaleReceiveDetailActivity extends BaseFragmentActivity implements I
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new BallPulseFooter(this));
         // Load-more keeps pageId so the next page is appended; refresh resets it first.
-        refreshLayout.J(this::onLoadMore);
-        refreshLayout.K(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         showLoadingDialog(true);
         loadData();
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled();
     }
 
     @Override
@@ -120,11 +120,11 @@ public class SaleReceiveDetailActivity extends BaseFragmentActivity implements I
         unbinder.unbind();
     }
 
-    private void onLoadMore(RefreshableLayout layout) {
+    private void onLoadMore(RefreshLayout layout) {
         loadData();
     }
 
-    private void onRefresh(RefreshableLayout layout) {
+    private void onRefresh(RefreshLayout layout) {
         // Clearing the cursor makes the next success replace the list instead of appending.
         pageId = null;
         loadData();
@@ -167,8 +167,8 @@ public class SaleReceiveDetailActivity extends BaseFragmentActivity implements I
     }
 
     private void finishRefresh() {
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

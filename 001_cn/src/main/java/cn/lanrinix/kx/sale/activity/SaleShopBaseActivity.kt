@@ -59,8 +59,8 @@ abstract class SaleShopBaseActivity : BaseFragmentActivity() {
         // getPriceLabel to change it.
         goodsFragment.setPriceLabel(getPriceLabel())
         supportFragmentManager.beginTransaction()
-            .b(R.id.container_fragment, goodsFragment)
-            .j()
+            .add(R.id.container_fragment, goodsFragment)
+            .commit()
     }
 
     abstract fun initViews()

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import app.binding.TwoItemBinding3
 import app.extras.StringExtra
 import app.viewmodel.MyShopViewModel
-import b.IntentResultContract
+import contract.IntentResultContract
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -72,7 +72,7 @@ class SaleShopClassGoodShangJiaActivity : BaseFragmentActivity(), ITitleHead {
         // The goods picker receives the current class list, so changing the class selection
         // afterwards does not clear goods already chosen.
         goodPicker.launch(
-            SaleMyShopShangJiaGoodByClassActivity.args.buildIntent(
+            SaleMyShopShangJiaGoodByClassActivity.createIntent(
                 this,
                 shopCode, classList, goodList
             )
@@ -88,8 +88,8 @@ class SaleShopClassGoodShangJiaActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // The Checkable test lets checkable views through on every click, so they are never
             // throttled; everything else must be more than 500 ms after the last accepted click.
-            if (currentTimeMillis - getLastClickTime(classItem) > 500L || classItem is Checkable) {
-                setLastClickTime(classItem, currentTimeMillis)
+            if (currentTimeMillis - classItem.lastClickTime > 500L || classItem is Checkable) {
+                classItem.lastClickTime = currentTimeMillis
                 openClassPicker()
             }
         }
@@ -97,8 +97,8 @@ class SaleShopClassGoodShangJiaActivity : BaseFragmentActivity(), ITitleHead {
         val goodItem: View = binding.itemSecond
         goodItem.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(goodItem) > 500L || goodItem is Checkable) {
-                setLastClickTime(goodItem, currentTimeMillis)
+            if (currentTimeMillis - goodItem.lastClickTime > 500L || goodItem is Checkable) {
+                goodItem.lastClickTime = currentTimeMillis
                 openGoodPicker()
             }
         }
@@ -140,8 +140,7 @@ class SaleShopClassGoodShangJiaActivity : BaseFragmentActivity(), ITitleHead {
         finish()
     }
 
-    override val headSetting: HeadSetting
-        get() {
+    override fun getHeadSetting(): HeadSetting {
             return HeadSetting().apply {
                 strRight = "保存"
                 leftImageRes = R.drawable.ic_title_back

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,8 @@ public class SaleTakeDetailActivity extends BaseFragmentActivity implements ITit
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new BallPulseFooter(this));
-        refreshLayout.J(this::onLoadMore);
-        refreshLayout.K(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         // First page load; pageId is still null so the result fills an empty list.
         showLoadingDialog(true);
@@ -139,8 +139,8 @@ public class SaleTakeDetailActivity extends BaseFragmentActivity implements ITit
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled();
     }
 
     @Override
@@ -166,14 +166,14 @@ public class SaleTakeDetailActivity extends BaseFragmentActivity implements ITit
     }
 
 
-    private void onLoadMore(RefreshableLayout layout) {
+    private void onLoadMore(RefreshLayout layout) {
         loadData();
     }
 
     /**
      * Reset the cursor so the next response replaces the list.
      */
-    private void onRefresh(RefreshableLayout layout) {
+    private void onRefresh(RefreshLayout layout) {
         pageId = null;
         loadData();
     }
@@ -224,8 +224,8 @@ public class SaleTakeDetailActivity extends BaseFragmentActivity implements ITit
     }
 
     private void finishRefresh() {
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

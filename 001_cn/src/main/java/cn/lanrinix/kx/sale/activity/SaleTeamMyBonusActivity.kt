@@ -13,6 +13,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.bean.SaleTeamMyBonusBean
+import cn.lanrinix.kx.sale.bean.DateBean
 import app.binding.HorizontalSyncBinding
 import decoration.SpaceItemDecoration2
 import app.extras.StringExtra
@@ -52,7 +53,7 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        val previousButton: View = binding.ivPreviousMonth
+        val previousButton: View = binding.imageOne
         // Clicks repeated within 500 ms are ignored
         previousButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -62,22 +63,22 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
                 previousButton.lastClickTime = currentTimeMillis
                 // The month label doubles as the query parameter: loadData reads tvMonth, so it
                 // must be set before the call.
-                binding.tvMonth.setText(preMonth)
+                binding.textOne.setText(preMonth)
                 // Clearing preMonth and disabling the button blocks a second jump until the
                 // response sets new neighbours; on error the button stays disabled.
                 preMonth = ""
-                binding.ivPreviousMonth.isEnabled = false
+                binding.imageOne.isEnabled = false
                 loadData()
             }
         }
-        val nextButton: View = binding.ivNextMonth
+        val nextButton: View = binding.imageTwo
         nextButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - nextButton.lastClickTime > 500L || nextButton is Checkable) {
                 nextButton.lastClickTime = currentTimeMillis
-                binding.tvMonth.setText(nextMonth)
+                binding.textOne.setText(nextMonth)
                 nextMonth = ""
-                binding.ivNextMonth.isEnabled = false
+                binding.imageTwo.isEnabled = false
                 loadData()
             }
         }
@@ -89,16 +90,16 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
         presenter = ShopApi()
         listAdapter = DateAdapter(this, null)
         detailAdapter = BonusDetailAdapter(this, null)
-        binding.rvDate.layoutManager = LinearLayoutManager(this)
-        binding.rvDate.addItemDecoration(SpaceItemDecoration2())
-        binding.rvDate.adapter = listAdapter
-        binding.rvDetail.layoutManager = LinearLayoutManager(this)
-        binding.rvDetail.addItemDecoration(SpaceItemDecoration2())
-        binding.rvDetail.adapter = detailAdapter
+        binding.recyclerOne.layoutManager = LinearLayoutManager(this)
+        binding.recyclerOne.addItemDecoration(SpaceItemDecoration2())
+        binding.recyclerOne.adapter = listAdapter
+        binding.recyclerTwo.layoutManager = LinearLayoutManager(this)
+        binding.recyclerTwo.addItemDecoration(SpaceItemDecoration2())
+        binding.recyclerTwo.adapter = detailAdapter
         // Keep the three horizontal scroll views scrolling together
-        binding.hslBottom.syncWith(binding.hslList, binding.hslTop)
-        binding.hslList.syncWith(binding.hslBottom, binding.hslTop)
-        binding.hslTop.syncWith(binding.hslList, binding.hslBottom)
+        binding.scrollThree.syncWith(binding.scrollTwo, binding.scrollOne)
+        binding.scrollTwo.syncWith(binding.scrollThree, binding.scrollOne)
+        binding.scrollOne.syncWith(binding.scrollTwo, binding.scrollThree)
         loadData()
     }
 
@@ -109,7 +110,7 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
         showLoadingDialog(true)
         // On the first load tvMonth holds whatever the layout gave it; the response then writes
         // back curMonth.
-        val month = binding.tvMonth.text.toString()
+        val month = binding.textOne.text.toString()
         // queryJljYtjxx is given cpqbm and shopbm straight from the intent, so either may be null.
         presenter?.queryJljYtjxx(cpqbm, month, shopbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(httpErrorCode: String?, message: String?) {
@@ -122,23 +123,23 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
                 // Both adapters get the same mxList, one for the date column and one for the
                 // detail columns.
                 val bean = JsonUtils.fromJson(obj, SaleTeamMyBonusBean::class.java)
-                listAdapter?.setData(bean.mxList)
+                listAdapter?.setData(bean.mxList?.toList<DateBean>())
                 detailAdapter?.setData(bean.mxList)
-                binding.tvMonth.setText(bean.curMonth)
-                preMonth = bean.preMonth
-                nextMonth = bean.nextMonth
-                binding.tvProcessTime.setText(bean.ytjxx?.dtClsj)
-                binding.tvIncome.setText(bean.ytjxx?.getnSrje())
-                binding.tvExpense.setText(bean.ytjxx?.getnZcje())
-                binding.tvBalance.setText(bean.ytjxx?.getnDqye())
-                binding.tvDescription.setText(bean.ytjxx?.vcMsxx)
+                binding.textOne.setText(bean.curMonth)
+                preMonth = bean.preMonth ?: ""
+                nextMonth = bean.nextMonth ?: ""
+                binding.textTwo.setText(bean.ytjxx?.dtClsj)
+                binding.textThree.setText(bean.ytjxx?.getnSrje())
+                binding.textFour.setText(bean.ytjxx?.getnZcje())
+                binding.textFive.setText(bean.ytjxx?.getnDqye())
+                binding.textSix.setText(bean.ytjxx?.vcMsxx)
                 // The audit status row is hidden only when ocShbz is exactly "1"; any other value,
                 // including null, shows it.
-                binding.llAuditStatus.visibility = if ("1" == bean.ocShbz) View.GONE else View.VISIBLE
+                binding.frameLayout.visibility = if ("1" == bean.ocShbz) View.GONE else View.VISIBLE
                 // A month step is enabled only when the response supplies a non-empty neighbouring
                 // month.
-                binding.ivPreviousMonth.isEnabled = !TextUtils.isEmpty(preMonth)
-                binding.ivNextMonth.isEnabled = !TextUtils.isEmpty(nextMonth)
+                binding.imageOne.isEnabled = !TextUtils.isEmpty(preMonth)
+                binding.imageTwo.isEnabled = !TextUtils.isEmpty(nextMonth)
             }
         }, this)
     }
@@ -149,12 +150,12 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
     private fun resetViews() {
         listAdapter?.setData(null)
         detailAdapter?.setData(null)
-        binding.tvProcessTime.setText("")
-        binding.tvIncome.setText("")
-        binding.tvExpense.setText("")
-        binding.tvBalance.setText("")
-        binding.tvDescription.setText("")
-        binding.llAuditStatus.visibility = View.GONE
+        binding.textTwo.setText("")
+        binding.textThree.setText("")
+        binding.textFour.setText("")
+        binding.textFive.setText("")
+        binding.textSix.setText("")
+        binding.frameLayout.visibility = View.GONE
     }
 
 }

@@ -15,9 +15,9 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.kx.photopicker.activity.PhotoPickerLauncher
 import cn.lanrinix.kx.sale.R
-import cn.lanrinix.kx.sale.activity.ImageScaleActivity.IntentExtras.canDelete
-import cn.lanrinix.kx.sale.activity.ImageScaleActivity.IntentExtras.imageList
-import cn.lanrinix.kx.sale.activity.ImageScaleActivity.IntentExtras.imagePosition
+import cn.lanrinix.kx.sale.activity.ImageScaleActivity.Companion.isCanDelete
+import cn.lanrinix.kx.sale.activity.ImageScaleActivity.Companion.imageList
+import cn.lanrinix.kx.sale.activity.ImageScaleActivity.Companion.imagePosition
 import cn.lanrinix.kx.sale.bean.PostSaleTeamUserRecommendBean
 import cn.lanrinix.kx.sale.bean.SaleTeamUserRecommendInfoBean
 import app.sale.adapter.ImageListAdapter
@@ -131,7 +131,7 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
         val intent = Intent(this, ImageScaleActivity::class.java)
         intent.imageList = JsonUtils.toJsonString(photoPaths)
         intent.imagePosition = position
-        intent.canDelete = canDelete
+        intent.isCanDelete = canDelete
         startActivity(intent)
     }
 
@@ -148,7 +148,7 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
                 openPhotoPicker()
             }
 
-            override fun onItemClick(position: Int) {
+            override fun onImageClick(position: Int) {
                 openImageScale(position)
             }
         })
@@ -278,12 +278,11 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
                 override fun onReset() {
                     PhotoPickerLauncher
                         .builder()
-                        .setPhotoCount(nMaxYxwjsl)
-                        .setShowCamera(true)
-                        .setPreviewEnabled(true)
-                        .setSelected(photoPaths)
-                        .setShowGif(false)
-                        .setFileSizeLimit(0)
+                        .withMaxCount(nMaxYxwjsl)
+                        .withShowCamera(true)
+                        .withPreviewEnabled(true)
+                        .withOriginalPhotos(photoPaths)
+                        .withLimitImageSize(false)
                         .start(this@SaleTeamUserRecommendActivity)
                 }
             })

@@ -84,9 +84,9 @@ class SaleTeamUserRecommendOrderActivity : BaseFragmentActivity() {
                         )
 
                     // String concatenation renders a null count as "null人".
-                    binding.item1.setContent(saleTeamUserOrderBean.nTdcysl + "人")
+                    binding.item1.setContent("${saleTeamUserOrderBean.nTdcysl}人")
                     binding.item2.setLeftTips(saleTeamUserOrderBean.vcCjhhrJbms + "人数：")
-                    binding.item2.setContent(saleTeamUserOrderBean.nCjhhrsl + "人")
+                    binding.item2.setContent("${saleTeamUserOrderBean.nCjhhrsl}人")
                     // Only the adapter is refreshed; orderStatistics, the list handed to it at
                     // construction, is not changed here.
                     adapter?.setData(saleTeamUserOrderBean.ytjxxList)

@@ -12,7 +12,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.widget.ListDividerDecoration
+import cn.lanrinix.common.widget.DividerItemDecoration
 import cn.lanrinix.common.widget.SearchPopupHelper
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.bean.SaleTiJianHospitalBean
@@ -55,15 +55,15 @@ class SaleTiJianHospitalListActivity : BaseFragmentActivity(), ITitleHead {
             // 回调参数是被点击行的下标
             returnSelectedHospital(hospitals[item])
         }
-        binding.recycler.layoutManager = LinearLayoutManager(this)
-        binding.recycler.addItemDecoration(ListDividerDecoration(this))
-        binding.recycler.setBackgroundColor(ContextCompat.getColor(this, R.color.global_bg))
-        binding.recycler.setAdapter(hospitalAdapter)
+        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.list.addItemDecoration(DividerItemDecoration(this))
+        binding.list.setBackgroundColor(ContextCompat.getColor(this, R.color.global_bg))
+        binding.list.setAdapter(hospitalAdapter)
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
         // Load-more advances the page before requesting; onError steps it back so a failed page is
         // retried rather than skipped.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             pageNo++
             loadHospitals()
         }
@@ -115,8 +115,8 @@ class SaleTiJianHospitalListActivity : BaseFragmentActivity(), ITitleHead {
                 override fun onError(code: String?, message: String?) {
                     // Both the refresh and load-more indicators are closed on every outcome, since
                     // either gesture can have started this request.
-                    binding.refreshLayout.a()
-                    binding.refreshLayout.e()
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh()
                     ToastUtils.showToast(message)
                     // Never drops below page 1, so a failed first-page load leaves pageNo at 1.
                     if (pageNo > 1) {
@@ -125,8 +125,8 @@ class SaleTiJianHospitalListActivity : BaseFragmentActivity(), ITitleHead {
                 }
 
                 override fun onSuccess(result: String) {
-                    binding.refreshLayout.a()
-                    binding.refreshLayout.e()
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh()
                     val temp = JsonUtils.parseList(
                         result,
                         SaleTiJianHospitalBean::class.java
@@ -181,7 +181,7 @@ class SaleTiJianHospitalListActivity : BaseFragmentActivity(), ITitleHead {
                 this,
                 "体检机构：",
                 "请输入体检机构名称",
-                headFragment.headText
+                titleHeadFragment.titleText
             )
             searchDialog?.setSearchListener(object : SearchPopupHelper.SearchListener {
                 override fun onSearch(mSearch: String) {

@@ -28,7 +28,7 @@ class SaleUserIdCardInputActivity : BaseFragmentActivity(), ITitleHead {
     private fun submitIdCard(){
         val idCardNo = EditTextUtils.getText(binding.textInput)
         if (IdCardUtils.isValidIdCard(idCardNo)) {
-            KeyboardUtils.hideSoftInput(currentFocus)
+            KeyboardUtils.hideKeyboard(currentFocus)
             val intent = Intent()
             // The caller reads the result under the "data" key, not through the IdCardNo extra
             // used for input.

@@ -18,6 +18,7 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaImageview
 import cn.lanrinix.kx.R
+import cn.lanrinix.kx.sale.bean.DateBean
 import cn.lanrinix.kx.sale.bean.SaleZhuSunAccountInfoBean
 import cn.lanrinix.kx.sale.utils.SalesmanChecker
 import decoration.SpaceItemDecoration2
@@ -37,7 +38,7 @@ class SaleZhusunAccountActivity : BaseFragmentActivity(), ITitleHead {
         SalesmanChecker(this).checkSaleAuthOnly01(object :
             SalesmanChecker.CheckResultListener {
             override fun onResult(hasAuth: Boolean) {
-                titleHeadFragment.rightView.visibility =
+                titleHeadFragment.rightImageButton.visibility =
                     if (!hasAuth) View.GONE else View.VISIBLE
             }
         })
@@ -69,13 +70,13 @@ class SaleZhusunAccountActivity : BaseFragmentActivity(), ITitleHead {
                     showLoadingDialog(false)
                     val result =
                         JsonUtils.fromJson(obj, SaleZhuSunAccountInfoBean::class.java)
-                    adapter?.setData(result.mxList)
+                    adapter?.setData(result.mxList?.toList<DateBean>())
                     subAdapter?.setData(result.mxList)
                     // The displayed month is replaced by the server's curMonth, which then drives
                     // the next request.
                     binding.textView.setText(result.curMonth)
-                    preMonth = result.preMonth
-                    nextMonth = result.nextMonth
+                    preMonth = result.preMonth ?: ""
+                    nextMonth = result.nextMonth ?: ""
                     // The balance row is updated only for a non-empty vcDqye, so an empty value
                     // keeps the previous content.
                     if (!TextUtils.isEmpty(result.vcDqye)) {
@@ -89,8 +90,8 @@ class SaleZhusunAccountActivity : BaseFragmentActivity(), ITitleHead {
             }, this)
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
         adapter = DateAdapter(this, null)
         subAdapter = AccountDetailAdapter(this, null)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -102,10 +103,10 @@ class SaleZhusunAccountActivity : BaseFragmentActivity(), ITitleHead {
 
         // The two horizontal scroll views are linked both ways so the header row and the list
         // scroll together.
-        binding.hslTop.syncWith(
-            binding.hslList
+        binding.secondHorizontalScrollView.syncWith(
+            binding.horizontalScrollView
         )
-        binding.hslList.syncWith(binding.hslTop)
+        binding.horizontalScrollView.syncWith(binding.secondHorizontalScrollView)
         //初始化
         loadAccountData()
 

@@ -23,10 +23,9 @@ public final class SchoolClassRemoveAction implements ConfirmDialog.ConfirmDialo
 
     @Override
     public final void onConfirm() {
-        // The static helper receives the activity explicitly, so removal runs against the same
-        // screen that created this action, with the bean captured at construction.
-        SaleJiShouMyShopSchoolClassManagerActivity.SchoolClassItemListener
-                .deleteSchoolClassStatic(activity, classInfo);
+        // Removal runs against the same screen that created this action, with the bean captured
+        // at construction.
+        activity.deleteSchoolClass(classInfo);
     }
 
     @Override

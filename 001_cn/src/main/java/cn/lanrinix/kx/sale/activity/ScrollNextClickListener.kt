@@ -18,10 +18,8 @@ class ScrollNextClickListener(
         if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             guardedView.lastClickTime = currentTime
             // Example: position 3 scrolls to 4; no upper bound is checked here.
-            activity.getBinding().v.smoothScrollToPosition(
-                SaleJiShouShopGoodDetailActivity::getPositionStatic.invoke(
-                    activity
-                ) + 1
+            activity.binding.recyclerView2.smoothScrollToPosition(
+                activity.position + 1
             )
         }
     }

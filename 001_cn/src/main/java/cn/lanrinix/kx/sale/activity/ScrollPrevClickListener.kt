@@ -19,10 +19,8 @@ class ScrollPrevClickListener(
             guardedView.lastClickTime = currentTime
             // Example: position 3 scrolls to 2; position 0 requests -1, since no lower bound is
             // checked here.
-            activity.getBinding().v.smoothScrollToPosition(
-                SaleJiShouShopGoodDetailActivity::getPositionStatic.invoke(
-                    activity
-                ) - 1
+            activity.binding.recyclerView2.smoothScrollToPosition(
+                activity.position - 1
             )
         }
     }

@@ -15,16 +15,16 @@ class ShangJiaFinishOrBackClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+        if (!(current - targetView.lastClickTime > debounceMillis || targetView is Checkable)) {
             return
         }
-        setLastClickTime(targetView, current)
+        targetView.lastClickTime = current
         val target = targetView as AlphaTextView
         // A new good just closes the screen; an existing one goes to the check step instead.
-        if (SaleJiShouShopGoodShangJiaActivity.isNewGood(activity)) {
+        if (activity.isNewGood()) {
             activity.finish()
         } else {
-            SaleJiShouShopGoodShangJiaActivity.goToCheck(activity)
+            activity.goToCheck()
         }
     }
 }

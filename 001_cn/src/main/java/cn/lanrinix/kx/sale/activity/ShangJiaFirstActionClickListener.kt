@@ -15,12 +15,12 @@ class ShangJiaFirstActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+        if (!(current - targetView.lastClickTime > debounceMillis || targetView is Checkable)) {
             return
         }
-        setLastClickTime(targetView, current)
+        targetView.lastClickTime = current
         // Throws ClassCastException unless targetView is an AlphaTextView.
         val target = targetView as AlphaTextView
-        SaleJiShouShopGoodShangJiaActivity.selectShowImages(activity)
+        activity.selectShowImages()
     }
 }

@@ -15,12 +15,12 @@ class ShangJiaLayoutClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+        if (!(current - targetView.lastClickTime > debounceMillis || targetView is Checkable)) {
             return
         }
-        setLastClickTime(targetView, current)
+        targetView.lastClickTime = current
         // Throws ClassCastException unless targetView is a LinearLayout.
         val target = targetView as LinearLayout
-        SaleJiShouShopGoodShangJiaActivity.selectAddress(activity)
+        activity.selectAddress()
     }
 }

@@ -23,7 +23,7 @@ public final class ShangJiaRemoveAction implements ConfirmDialog.ConfirmDialogLi
     public final void onConfirm() {
         // The name captured at construction is what gets taken off the shelf, even if the screen's
         // selection has changed since the dialog opened.
-        SaleMyShopClassHasShangJiaActivity.ShelfOffListener.dispatchOffShelf(activity, shangJiaName);
+        SaleMyShopClassHasShangJiaActivity.Companion.requestOffShelf(activity, shangJiaName);
     }
 
     @Override

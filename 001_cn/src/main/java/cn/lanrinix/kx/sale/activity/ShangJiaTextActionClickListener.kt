@@ -16,10 +16,10 @@ class ShangJiaTextActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val current = System.currentTimeMillis()
-        if (!(current - getLastClickTime(targetView) > debounceMillis || targetView is Checkable)) {
+        if (!(current - targetView.lastClickTime > debounceMillis || targetView is Checkable)) {
             return
         }
-        setLastClickTime(targetView, current)
+        targetView.lastClickTime = current
         // Throws ClassCastException unless targetView is a TextView.
         val target = targetView as TextView
         dialog.dismiss()

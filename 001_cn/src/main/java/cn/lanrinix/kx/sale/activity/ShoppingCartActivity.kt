@@ -36,7 +36,7 @@ class ShoppingCartActivity : BaseFragmentActivity() {
      * Replaced whole on every load; the adapter and all listeners read this field, so they must
      * see the latest list after each reload.
      */
-    private var cartList: List<ShoppingCartListBean> = ArrayList()
+    private var cartList: MutableList<ShoppingCartListBean> = ArrayList()
 
     override fun onInitLayout() {
         super.onInitLayout()
@@ -166,7 +166,7 @@ class ShoppingCartActivity : BaseFragmentActivity() {
 
     private fun openGoodDetail(item: ShoppingCartGoodDetailBean) {
         startActivity(
-            SaleJiShouShopGoodDetailActivity.HELPER.createIntent(
+            SaleJiShouShopGoodDetailActivity.createGoodIntent(
                 this,
                 item.ocSjcpxbm!!,
                 item.ocShopbm,
@@ -203,7 +203,7 @@ class ShoppingCartActivity : BaseFragmentActivity() {
         }, this)
     }
 
-    private fun deleteGoods(ids: List<String>) {
+    fun deleteGoods(ids: List<String>) {
         showLoadingDialog(true)
         presenter.removeGwcSpxxs(ids, object : HttpErrorSubscriber<Any?>() {
             override fun onError(s: String, s1: String) {
@@ -259,11 +259,11 @@ class ShoppingCartActivity : BaseFragmentActivity() {
             activity.updateSelectionState(activity.cartList)
         }
 
-        override fun onSelectionChanged(selection: List<String>, delete: Boolean) {
+        override fun onSelectionChanged(selection: List<String?>, delete: Boolean) {
             if (delete) {
-                activity.showCancelableConfirmDialog("确认清空已售罄商品？") { activity.deleteGoods(selection) }
+                activity.showCancelableConfirmDialog("确认清空已售罄商品？") { activity.deleteGoods(selection.filterNotNull()) }
             } else {
-                activity.showCancelableConfirmDialog("确认删除该商品吗？") { activity.deleteGoods(selection) }
+                activity.showCancelableConfirmDialog("确认删除该商品吗？") { activity.deleteGoods(selection.filterNotNull()) }
             }
         }
 

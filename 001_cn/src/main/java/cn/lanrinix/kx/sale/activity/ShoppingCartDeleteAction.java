@@ -23,9 +23,9 @@ public final class ShoppingCartDeleteAction implements ConfirmDialog.ConfirmDial
 
     @Override
     public final void onConfirm() {
-        // Delegates to a static helper on the activity's listener class, so this object holds only
-        // the two references it needs and no dialog state of its own.
-        ShoppingCartActivity.CartActionListener.invokeDeleteAction(activity, goodsList);
+        // Delegates to the activity, so this object holds only the two references it needs and no
+        // dialog state of its own.
+        activity.deleteGoods(goodsList);
     }
 
     @Override

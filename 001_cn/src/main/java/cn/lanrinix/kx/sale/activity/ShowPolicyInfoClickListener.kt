@@ -17,14 +17,12 @@ class ShowPolicyInfoClickListener(
         // Skip clicks within the interval, except on checkable views
         if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             guardedView.lastClickTime = currentTime
-            // Only an exact "0" from getOcZfwkbs leads to createOrderStatic; a null policy or any
-            // other value goes to goToOrderConfirmStatic.
-            if (SaleJiShouShopGoodDetailActivity::getYingXiaoCeLue.invoke(activity)
-                    ?.getOcZfwkbs() == "0"
-            ) {
-                SaleJiShouShopGoodDetailActivity::createOrderStatic.invoke(activity)
+            // Only an exact "0" from ocZfwkbs leads to createOrder; a null policy or any
+            // other value goes to goToOrderConfirm.
+            if (activity.yingXiaoCeLue?.ocZfwkbs == "0") {
+                activity.createOrder()
             } else {
-                SaleJiShouShopGoodDetailActivity::goToOrderConfirmStatic.invoke(activity)
+                activity.goToOrderConfirm()
             }
         }
     }

@@ -21,18 +21,18 @@ class StartGoodEditIntentClickListener(
         // Skip clicks within the interval, except on checkable views
         if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             guardedView.lastClickTime = currentTime
-            // getSalesmanBean, the good detail, getVcSjmc and getOcSjbm are forced with !!, so a
+            // salesmanBean, the good detail, vcSjmc and ocSjbm are forced with !!, so a
             // missing detail throws here; the other detail fields pass null through.
             val intent = ZltyEventManagerCustomCreateActivity.newCreateIntent(
                 activity,
-                SaleJiShouShopGoodDetailActivity::getSalesmanBean!!.invoke(activity),
-                activity.getGoodDetail()!!.getVcSjmc(),
-                activity.getGoodDetail()!!.getOcSjbm(),
-                activity::getGoodDetail.invoke()?.getOcCjyhpdbz(),
-                activity::getGoodDetail.invoke()?.getOcShopbm(),
-                activity::getGoodDetail.invoke()?.getOcSjcpxbm(),
+                activity.salesmanBean!!,
+                activity.goodDetail!!.vcSjmc!!,
+                activity.goodDetail!!.ocSjbm!!,
+                activity.goodDetail?.ocCjyhpdbz,
+                activity.goodDetail?.ocShopbm,
+                activity.goodDetail?.ocSjcpxbm,
                 "02",
-                activity::getGoodDetail.invoke()
+                activity.goodDetail
             )
             activity.startActivity(intent)
             // The popup is dismissed only after startActivity returns.

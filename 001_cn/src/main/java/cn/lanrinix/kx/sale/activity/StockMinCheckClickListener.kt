@@ -21,13 +21,10 @@ class StockMinCheckClickListener(
             guardedView.lastClickTime = currentTime
             // A null detail, NSysl, policy or NGmslMin throws here; with stock 2 and minimum 5,
             // the out-of-max toast is shown.
-            if (activity.getGoodDetail()?.getNSysl()!! < SaleJiShouShopGoodDetailActivity::getYingXiaoCeLue.invoke(
-                    activity
-                )?.getNGmslMin()!!
-            ) {
-                ToastUtils.showToast(activity.getBinding().x.getOutMaxNumberMsg())
+            if (activity.goodDetail?.nSysl!! < activity.yingXiaoCeLue?.nGmslMin!!) {
+                ToastUtils.showToast(activity.binding.selectNumberLayout.outMaxNumberMsg)
             } else {
-                SaleJiShouShopGoodDetailActivity::showActionDialogStatic.invoke(activity)
+                activity.showActionDialog()
             }
         }
     }

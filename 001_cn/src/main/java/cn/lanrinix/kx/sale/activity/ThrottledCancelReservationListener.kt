@@ -24,7 +24,7 @@ class ThrottledCancelReservationListener(
             )
             // This tip call runs right after the dialog is shown, without waiting for the user to
             // confirm or decline.
-            activity.callSendYuyueCancelTip()
+            activity.sendYuyueCancelTip()
         }
     }
 }

@@ -18,8 +18,8 @@ class ThrottledConfirmedTwoListener(
         if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
             clickView.lastClickTime = now
             (clickView as AlphaTextView)
-            activity.callOpenAppointment("2")
-            activity.callSendYuyueInfoTip()
+            activity.openAppointment("2")
+            activity.sendYuyueInfoTip()
         }
     }
 }

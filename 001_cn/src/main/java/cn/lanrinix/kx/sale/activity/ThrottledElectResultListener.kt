@@ -30,7 +30,7 @@ class ThrottledElectResultListener(
                 }
                 activity.startActivity(intent)
             } else {
-                activity.callLoadOtherInfo()
+                activity.loadOtherInfo()
             }
         }
     }

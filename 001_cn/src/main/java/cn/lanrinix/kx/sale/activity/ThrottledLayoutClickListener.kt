@@ -19,7 +19,7 @@ class ThrottledLayoutClickListener(
             clickView.lastClickTime = now
             (clickView as AlphaRelativeLayout)
             // The cast throws ClassCastException unless the view is an AlphaRelativeLayout.
-            activity.callOpenProductDetail()
+            activity.openProductDetail()
         }
     }
 }

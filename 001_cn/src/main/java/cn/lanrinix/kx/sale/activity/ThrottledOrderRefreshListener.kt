@@ -21,7 +21,7 @@ class ThrottledOrderRefreshListener(
         if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
             clickView.lastClickTime = now
             (clickView as AlphaTextView)
-            activity.callExecuteOrder()
+            activity.executeOrder()
         }
     }
 }

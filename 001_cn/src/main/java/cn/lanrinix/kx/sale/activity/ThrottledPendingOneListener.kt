@@ -18,7 +18,7 @@ class ThrottledPendingOneListener(
         if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
             clickView.lastClickTime = now
             (clickView as AlphaTextView)
-            activity.callOpenAppointment("1")
+            activity.openAppointment("1")
         }
     }
 }

@@ -18,7 +18,7 @@ class ThrottledRefreshListener(
         if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
             clickView.lastClickTime = now
             (clickView as AlphaTextView)
-            activity.callImportFile()
+            activity.importFile()
         }
     }
 }

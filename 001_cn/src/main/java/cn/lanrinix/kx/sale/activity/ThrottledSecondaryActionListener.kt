@@ -18,7 +18,7 @@ class ThrottledSecondaryActionListener(
         if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
             clickView.lastClickTime = now
             (clickView as AlphaTextView)
-            activity.callRequestDialogInfo()
+            activity.requestDialogInfo()
         }
     }
 }

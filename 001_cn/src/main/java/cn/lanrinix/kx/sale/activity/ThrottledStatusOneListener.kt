@@ -18,7 +18,7 @@ class ThrottledStatusOneListener(
         if (now - (clickView.lastClickTime) > throttleMillis || clickView is Checkable) {
             clickView.lastClickTime = now
             (clickView as AlphaTextView)
-            activity.callOpenShareMode(1)
+            activity.openShareMode(1)
         }
     }
 }

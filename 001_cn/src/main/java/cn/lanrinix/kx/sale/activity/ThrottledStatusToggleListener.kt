@@ -19,10 +19,10 @@ class ThrottledStatusToggleListener(
             clickView.lastClickTime = now
             (clickView as AlphaTextView)
             // Only the value 2 opens share mode 2; every other value shows the sale info dialog.
-            if (activity.pageFragment2 == 2) {
-                activity.callOpenShareMode(2)
+            if (activity.pageFragment == 2) {
+                activity.openShareMode(2)
             } else {
-                activity.callShowSaleInfoDialog()
+                activity.showSaleInfoDialog()
             }
         }
     }

@@ -19,13 +19,10 @@ class ToggleOrSwitchClickListener(
             guardedView.lastClickTime = currentTime
             // Salesmen start the shop check through the cart launcher; everyone else reloads GuiGe
             // instead.
-            if (SaleJiShouShopGoodDetailActivity::isShopSalesmanStatic.invoke(activity)) {
-                SaleJiShouShopGoodDetailActivity::startShopCheckStatic.invoke(
-                    activity,
-                    SaleJiShouShopGoodDetailActivity::getCartLauncher.invoke(activity)
-                )
+            if (activity.isSalesman) {
+                activity.startShopCheck(activity.cartLauncher)
             } else {
-                SaleJiShouShopGoodDetailActivity::reloadGuiGe.invoke(activity)
+                activity.loadGuiGeList()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import cn.lanrinix.common.utils.lastClickTime
 
 /**
- * Throttled listener that calls shareGoodStatic on the activity.
+ * Throttled listener that calls shareGood on the activity.
  */
 class ToggleStateClickListener(
     private val guardedView: View,
@@ -18,7 +18,7 @@ class ToggleStateClickListener(
         if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             guardedView.lastClickTime = currentTime
             // The checkable exemption means a Checkable guardedView shares on every tap.
-            SaleJiShouShopGoodDetailActivity::shareGoodStatic.invoke(activity)
+            activity.shareGood()
         }
     }
 }

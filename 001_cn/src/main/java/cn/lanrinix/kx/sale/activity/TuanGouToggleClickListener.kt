@@ -6,7 +6,7 @@ import cn.lanrinix.common.utils.lastClickTime
 import app.dialog.SimpleDialog
 
 /**
- * Throttled listener that marks the good for group buying, then continues to buyOrCheckoutStatic.
+ * Throttled listener that marks the good for group buying, then continues to buyOrCheckout.
  */
 class TuanGouToggleClickListener(
     private val guardedView: View,
@@ -19,11 +19,11 @@ class TuanGouToggleClickListener(
         // Skip clicks within the interval, except on checkable views
         if (currentTime - guardedView.lastClickTime > interval || guardedView is Checkable) {
             guardedView.lastClickTime = currentTime
-            // The flags are set before buyOrCheckoutStatic so it reads tuanGou true and dingZhi
-            // false; a null detail or getSjcpYxcl skips both.
-            activity.getGoodDetail()?.getSjcpYxcl()?.setTuanGou(true)
-            activity.getGoodDetail()?.getSjcpYxcl()?.setDingZhi(false)
-            SaleJiShouShopGoodDetailActivity::buyOrCheckoutStatic.invoke(activity)
+            // The flags are set before buyOrCheckout so it reads tuanGou true and dingZhi
+            // false; a null detail or sjcpYxcl skips both.
+            activity.goodDetail?.sjcpYxcl?.isTuanGou = true
+            activity.goodDetail?.sjcpYxcl?.isDingZhi = false
+            activity.buyOrCheckout()
             dialog.dismiss()
         }
     }

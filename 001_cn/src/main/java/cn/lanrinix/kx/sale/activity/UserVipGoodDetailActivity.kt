@@ -27,7 +27,7 @@ class UserVipGoodDetailActivity : SaleJiShouShopGoodDetailActivity() {
                 // yet checkSalesmanBind still runs.
                 if (goodDetail != null) {
                     bindGoodDetail(goodDetail!!)
-                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.linearLayout4.visibility = View.VISIBLE
                 }
 
                 checkSalesmanBind()

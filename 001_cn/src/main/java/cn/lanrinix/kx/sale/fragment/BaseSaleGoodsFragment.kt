@@ -52,11 +52,11 @@ abstract class BaseSaleGoodsFragment(
         adapter?.setOnItemClickListener { view, position ->
             onGoodClick(goodsList[position])
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             pageNo++
             loadGoods()
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             reloadData()
         }
         loadGoods()
@@ -67,16 +67,16 @@ abstract class BaseSaleGoodsFragment(
         loadGoods()
     }
 
-    abstract fun onGoodClick(bean: SaleJiShouGoodInSalesBean?)
+    abstract fun onGoodClick(bean: SaleJiShouGoodInSalesBean)
 
     private fun loadGoods() {
-        presenter?.getGoodsInSales(
+        presenter?.queryJsSjxxCpfls(
             ocShopCode,
             ocCpqbm, pageType, pageNo, object : HttpErrorSubscriber<Any?>() {
                 override fun onError(code: String?, msg: String?) {
                     // The flag is cleared on both success and failure, so it never stays set after
                     // a request ends.
-                    activity_hasForward = false
+                    setActivityFlag(false)
                     ToastUtils.showToast(msg)
                     finishRefreshing()
                     // This undoes the increment made by load-more, so the failed page is requested
@@ -87,7 +87,7 @@ abstract class BaseSaleGoodsFragment(
                 }
 
                 override fun onSuccess(result: String?) {
-                    activity_hasForward = false
+                    setActivityFlag(false)
                     finishRefreshing()
                     val list = JsonUtils.parseArray(result, SaleJiShouGoodInSalesBean::class.java)
                     // Header and footer visibility is decided only from the first page. When
@@ -120,8 +120,8 @@ abstract class BaseSaleGoodsFragment(
     }
 
     private fun finishRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onVisible() {

@@ -9,15 +9,15 @@ import android.widget.Checkable
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.titlehead.LazyFragment
-import binding.RefreshListBinding
+import app.binding.RefreshListBinding
 import app.binding.SearchBarBinding
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.activity.SaleMyShopClassHasShangJiaActivity
 import cn.lanrinix.kx.zlty.model.MyClassListByShopBean
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 import keyboard.KeyboardUtils
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.viewmodel.MyShopViewModel
 
 /**
@@ -37,7 +37,7 @@ class MyShopClassListFragment(ocShopbm: String?) : LazyFragment() {
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = RefreshListBinding.inflate(inflater, container, false)
+        binding = RefreshListBinding.inflateWithParent(inflater, container, false)
         // The search bar is bound from the same root view, so it only exists after createView has
         // run.
         searchBinding = binding?.root?.let { SearchBarBinding.bind(it) }
@@ -75,14 +75,14 @@ class MyShopClassListFragment(ocShopbm: String?) : LazyFragment() {
         val mAdapter = ClassListAdapter(context!!, classList)
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration())
+        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration2())
 
         //RecyclerView 绑定适配器
         binding?.recyclerView?.adapter = mAdapter
-        // Every new list, including null, stops the refresh indicator first; only a non-null list
+        // Every new list, including null, stops the load indicator first; only a non-null list
         // replaces the shown data.
         viewModel.classList.observe(this) {
-            binding?.refreshLayout?.e()
+            binding?.refreshLayout?.finishLoadMore()
             if (it != null) {
                 // The adapter and click handler both read classList, so it is swapped for the
                 // observed list to keep item positions matching what is shown.
@@ -95,7 +95,7 @@ class MyShopClassListFragment(ocShopbm: String?) : LazyFragment() {
         mAdapter.setOnItemClickListener { view, position -> onItemClick(view, position) }
 
         //添加下拉刷新处理
-        binding?.refreshLayout?.J { refreshLayout -> onRefresh(refreshLayout) }
+        binding?.refreshLayout?.setOnLoadMoreListener { refreshLayout -> onRefresh(refreshLayout) }
         //添加模块加载后的逻辑：
         //直接启动执行刷新这个事件，来获取到新的列表数据：
         viewModel.refreshClassList(shopCode, "")

@@ -19,7 +19,7 @@ class SaleGoodListFragment(ocShopCode: String?, pageType: String = "2", private 
         if (activity == null || TextUtils.isEmpty(spbm)){
             return
         }
-        startActivity(SaleJiShouShopGoodDetailActivity.HELPER.createGoodIntent(activity!!, null, shopCode, spbm!!, null, null,null, false))
+        startActivity(SaleJiShouShopGoodDetailActivity.createShareIntent(activity!!, null, ocShopCode, spbm!!, null, null,null, false))
     }
 
     private fun openShangJiaPage(data: SaleJiShouGoodInSalesBean){
@@ -27,7 +27,7 @@ class SaleGoodListFragment(ocShopCode: String?, pageType: String = "2", private 
             return
         }
         startActivityForResult(
-            SaleJiShouShopGoodShangJiaActivity.buildEditIntent(activity!!, shopCode, ocCpqbm, data, shopDetailActivity?.cgdyxzbs),
+            SaleJiShouShopGoodShangJiaActivity.buildEditIntent(activity!!, ocShopCode, ocCpqbm, data, shopDetailActivity?.cgdyxzbs),
             11
         )
     }

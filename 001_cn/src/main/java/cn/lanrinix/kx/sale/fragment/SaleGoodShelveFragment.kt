@@ -45,12 +45,12 @@ class SaleGoodShelveFragment(shopCode: String?, pageType: String = "3", private 
     /**
      * 调用上架接口
      */
-    private fun shelveGood(spbm: String) {
+    fun shelveGood(spbm: String) {
         // The busy flag is set before the call and cleared on both error and success so it is
         // never left on.
         setActivityFlag(true)
         presenter?.doJscpSjcl(
-            shopCode, spbm,
+            ocShopCode, spbm,
             object: HttpErrorSubscriber<Any>(){
                 override fun onError(code: String?, message: String?) {
                     setActivityFlag(false)
@@ -82,7 +82,7 @@ class SaleGoodShelveFragment(shopCode: String?, pageType: String = "3", private 
         if (activity == null || TextUtils.isEmpty(spbm)){
             return
         }
-        startActivity(SaleJiShouShopGoodDetailActivity.HELPER.createGoodIntent(activity!!, null, shopCode, spbm!!, null, null,null, false))
+        startActivity(SaleJiShouShopGoodDetailActivity.createShareIntent(activity!!, null, ocShopCode, spbm!!, null, null,null, false))
     }
 
     private fun openShangJiaPage(data: SaleJiShouGoodInSalesBean){
@@ -90,7 +90,7 @@ class SaleGoodShelveFragment(shopCode: String?, pageType: String = "3", private 
             return
         }
         startActivityForResult(
-            SaleJiShouShopGoodShangJiaActivity.buildEditIntent(activity!!, shopCode, ocCpqbm, data, shopDetailActivity?.cgdyxzbs),
+            SaleJiShouShopGoodShangJiaActivity.buildEditIntent(activity!!, ocShopCode, ocCpqbm, data, shopDetailActivity?.cgdyxzbs),
             12
         )
     }

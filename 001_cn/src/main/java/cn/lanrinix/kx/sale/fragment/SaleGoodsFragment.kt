@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import contract.IntentResultContract
 import app.binding.TabRefreshBinding2
-import decoration.ItemSpaceDecoration
+import decoration.SpaceItemDecoration2
 import app.http.HttpErrorSubscriber
 import keyboard.KeyboardUtils
 
@@ -40,15 +40,15 @@ class SaleGoodsFragment : LazyFragment() {
     interface SaleFragmentCallback {
         fun requestGoods(
             keyword: String?,
-            sortType: String?,
+            sortType: String,
             pageNo: Int,
-            callback: HttpErrorSubscriber<Any?>?,
+            callback: HttpErrorSubscriber<Any>,
             selected: String?
         )
 
         fun createIntent(ocCpxlbm: String?): Intent?
         fun canSelect(): Boolean
-        fun onGoodClick(shopGoodBean: ShopGoodBean?)
+        fun onGoodClick(shopGoodBean: ShopGoodBean)
     }
 
     private lateinit var binding: TabRefreshBinding2
@@ -105,9 +105,9 @@ class SaleGoodsFragment : LazyFragment() {
         // adapter here.
         adapter?.setPriceLabel(priceLabel)
         val gridLayoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
-        gridLayoutManager.Y(0)
+        gridLayoutManager.setGapStrategy(0)
         adapter?.setLayoutManager(gridLayoutManager)
-        binding.recyclerView.addItemDecoration(ItemSpaceDecoration())
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = adapter
         loadPage()
@@ -117,20 +117,20 @@ class SaleGoodsFragment : LazyFragment() {
     }
 
     private fun setupListeners() {
-        binding.refreshLayout.N(ClassicsHeader(context))
-        binding.refreshLayout.L(ClassicsFooter(context))
-        binding.refreshLayout.K {
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(context))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
+        binding.refreshLayout.setOnRefreshListener {
             reloadData()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page is raised before loading. The error handler in loadPage rolls it back so
             // the same page is retried next time.
             pageNo++
             loadPage()
         }
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
-                val i: Int? = tab?.g()
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val i: Int? = tab?.position
                 sortType = if (i == 1) {
                     "02"
                 } else if (i == 2) {
@@ -141,10 +141,10 @@ class SaleGoodsFragment : LazyFragment() {
                 reloadData()
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
         // Toggles between grid and list layout; clicks within 500 ms are ignored
@@ -154,10 +154,10 @@ class SaleGoodsFragment : LazyFragment() {
                 val current = System.currentTimeMillis()
                 // The click is taken if more than 500 ms have passed since the last accepted one,
                 // or the view is Checkable. Only then is the new time stored.
-                if (current - getLastClickTime(imageView) > 500
+                if (current - imageView.lastClickTime > 500
                     || imageView is Checkable
                 ) {
-                    setLastClickTime(imageView as View, current)
+                    (imageView as View).lastClickTime = current
                     val imageView2: AlphaImageview = imageView as AlphaImageview
                     val manager: RecyclerView.LayoutManager
                     manager =
@@ -172,7 +172,7 @@ class SaleGoodsFragment : LazyFragment() {
                         binding.imageView.setImageResource(2131231235)
                     }
                     if (manager is StaggeredGridLayoutManager) {
-                        manager.Y(0)
+                        manager.setGapStrategy(0)
                     }
                     adapter?.setLayoutManager(manager)
                     binding.recyclerView.layoutManager = manager
@@ -186,15 +186,15 @@ class SaleGoodsFragment : LazyFragment() {
             override fun onClick(view: View) {
                     val textView = binding.secondTextView
                     val current = System.currentTimeMillis()
-                    if (current - getLastClickTime(textView) > 500
+                    if (current - textView.lastClickTime > 500
                         || textView is Checkable
                     ) {
-                        setLastClickTime(textView as View, current)
+                        (textView as View).lastClickTime = current
                         val textView2: AlphaTextView = textView as AlphaTextView
                         reloadData()
                         // The search reads the edit text at request time, so only the page reset
                         // is needed here.
-                        KeyboardUtils.hideSoftInput(binding.editText)
+                        KeyboardUtils.hideKeyboard(binding.editText)
                     }
             }
         })
@@ -207,10 +207,10 @@ class SaleGoodsFragment : LazyFragment() {
             override fun onClick(view: View) {
                 val textView = binding.firstTextView
                 val current = System.currentTimeMillis()
-                if (current - getLastClickTime(textView) > 500
+                if (current - textView.lastClickTime > 500
                     || textView is Checkable
                 ) {
-                    setLastClickTime(textView as View, current)
+                    (textView as View).lastClickTime = current
                     val textView2: AlphaTextView = textView as AlphaTextView
                     launchForResult(resultData)
                 }
@@ -219,13 +219,13 @@ class SaleGoodsFragment : LazyFragment() {
     }
 
     private fun finishLoading() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun loadPage() {
         val search = EditTextUtils.getText(binding.editText)
-        listener?.requestGoods(search, sortType, pageNo, object : HttpErrorSubscriber<Any?>() {
+        listener?.requestGoods(search, sortType, pageNo, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 if (pageNo > 1) {
                     pageNo--
@@ -275,7 +275,7 @@ class SaleGoodsFragment : LazyFragment() {
     override fun onInvisible() {
     }
 
-    fun setListener(listener: SaleFragmentCallback) {
+    fun setCallback(listener: SaleFragmentCallback) {
         this.listener = listener
     }
 

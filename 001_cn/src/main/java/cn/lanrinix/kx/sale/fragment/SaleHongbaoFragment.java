@@ -133,20 +133,20 @@ public class SaleHongbaoFragment extends BaseTitleFragment {
         // transaction.
         if (currentFragment != fragment) {
             FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction transaction = fm.l();
+            FragmentTransaction transaction = fm.beginTransaction();
             if (currentFragment != null) {
-                transaction.p(currentFragment);
+                transaction.hide(currentFragment);
             }
             if (!fragment.isAdded()) {
                 // The first show adds the fragment; later shows only unhide it, so its state and
                 // loaded data are kept.
-                transaction.b(R.id.vp_sale_tool, fragment).j();
+                transaction.add(R.id.vp_sale_tool, fragment).commit();
             } else {
-                transaction.w(fragment).j();
+                transaction.show(fragment).commit();
             }
             // Runs the pending transaction at once, so currentFragment matches what is on screen
             // when the next switch comes.
-            fm.b0();
+            fm.executePendingTransactions();
             currentFragment = fragment;
         }
     }

@@ -18,7 +18,7 @@ public final class SaleJiShouGoodActionCallback implements ConfirmDialog.Confirm
 
     @Override
     public final void onConfirm() {
-        SaleGoodShelveFragment.ShelveListener.shelveFromBeanFor(host, bean);
+        host.shelveGood(bean.getOcSjbm());
     }
 
     @Override

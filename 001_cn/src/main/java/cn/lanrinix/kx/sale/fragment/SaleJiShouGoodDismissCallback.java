@@ -18,7 +18,7 @@ public final class SaleJiShouGoodDismissCallback implements ConfirmDialog.Confir
 
     @Override
     public final void onConfirm() {
-        ShopGoodSaleFragment.GoodActionCallback.dispatchTakeOff(host, bean);
+        host.takeOffShelf(bean.getOcSjbm());
     }
 
     @Override

@@ -26,7 +26,7 @@ class SaleJiShouShopTabFragment(ocShopbm: String) : LazyFragment() {
     private val presenter = ShopApi()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = TabPagerBinding.inflate(inflater, container, false)
+        binding = TabPagerBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -59,9 +59,9 @@ class SaleJiShouShopTabFragment(ocShopbm: String) : LazyFragment() {
             //制作一个备份的，因为重复初始化的时候不会出现该值
             if (pagerAdapter!!.count > currentItem) {
                 // The cast holds because every page this class creates is a
-                // SaleJiShouMyShopShangJiaListFragment.
-                val currentFragment = pagerAdapter?.getItem(currentItem) as SaleJiShouMyShopShangJiaListFragment
-                currentSubclassPosition = currentFragment.subclassPosition
+                // ShopGoodsFragment.
+                val currentFragment = pagerAdapter?.getItem(currentItem) as ShopGoodsFragment
+                currentSubclassPosition = currentFragment.getSubclassPosition()
                 LogUtils.logHttps("currentSubclassPosition111 = $currentSubclassPosition")
             }
         }
@@ -72,9 +72,9 @@ class SaleJiShouShopTabFragment(ocShopbm: String) : LazyFragment() {
             // Only the page at the old index gets the saved subclass position; every other page
             // starts at 0.
             if (list.indexOf(bean) == currentItem) {
-                fragments.add(SaleJiShouMyShopShangJiaListFragment(shopCode, "1", bean, currentSubclassPosition))
+                fragments.add(ShopGoodsFragment(shopCode, "1", bean, currentSubclassPosition))
             } else {
-                fragments.add(SaleJiShouMyShopShangJiaListFragment(shopCode, "1", bean, 0))
+                fragments.add(ShopGoodsFragment(shopCode, "1", bean, 0))
             }
         }
 
@@ -83,7 +83,7 @@ class SaleJiShouShopTabFragment(ocShopbm: String) : LazyFragment() {
             // Old pages and tabs are cleared before the new adapter is attached, so nothing from
             // the previous shop is left.
             binding.viewPager.removeAllViews()
-            binding.tabLayout.D()
+            binding.tabLayout.removeAllTabs()
         }
         pagerAdapter = TabPagerAdapter(childFragmentManager, fragments, titles)
         binding.viewPager.adapter = pagerAdapter

@@ -176,7 +176,7 @@ public class SaleToolEventFragment extends BaseTitleFragment {
 
     private void openCustomProvide(SaleEventBean bean) {
         // Request code 2 only reloads on success, without switching tabs.
-        startActivityForResult(ZltyEventCustomProvideActivity.Companion.createIntent(getContext(), bean), 2);
+        startActivityForResult(ZltyEventCustomProvideActivity.Companion.newIntent(getContext(), bean), 2);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class SaleToolEventFragment extends BaseTitleFragment {
 
     private void loadPlainEvents() {
         setActivityFlag(true);
-        this.presenter.queryActivityTaken(getGangWeiCode(), new EventLoadCallback(), this);
+        this.presenter.queryActivityPendingClaims(getGangWeiCode(), new EventLoadCallback(), this);
 
     }
 

@@ -250,9 +250,9 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
             // Ends whichever gesture is active: the refreshing state is closed one way, any other
             // with the other call.
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -318,7 +318,7 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
 
     private void openCustomCreate(SaleToolHasReceiveBean bean) {
         // Request code 1 reloads on success.
-        startActivityForResult(ZltyEventManagerCustomCreateActivity.Companion.createIntent(getContext(),
+        startActivityForResult(ZltyEventManagerCustomCreateActivity.Companion.newCreateIntent(getContext(),
                 salesman, bean.getVcHbmc(), bean.getOcSlbm(), "0", "", "",
                 "01", null), 1);
     }
@@ -331,7 +331,7 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
         eventBean.setOcShopbm(shopCode);
         eventBean.setOcSlbm(bean.getOcSlbm());
         eventBean.setnNumber(bean.getnKffsl());
-        startActivityForResult(ZltyEventCustomProvideActivity.Companion.createIntent(getContext(), eventBean), 1);
+        startActivityForResult(ZltyEventCustomProvideActivity.Companion.newIntent(getContext(), eventBean), 1);
     }
 
     @Subscribe
@@ -356,10 +356,10 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
     @Override
     protected void initData() {
         // Set here because initData runs after the views are bound.
-        refreshLayout.L(new ClassicsFooter(refreshLayout.getContext()));
-        refreshLayout.N(new ClassicsHeader(refreshLayout.getContext()));
-        refreshLayout.J(refreshLayout -> onRefreshLoad(refreshLayout));
-        refreshLayout.K(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(refreshLayout.getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(refreshLayout.getContext()));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefreshLoad(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     @Override

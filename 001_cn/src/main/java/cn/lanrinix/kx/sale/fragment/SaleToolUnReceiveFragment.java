@@ -52,17 +52,17 @@ public class SaleToolUnReceiveFragment extends BaseTitleFragment {
         return "";
     }
     private void loadData() {
-        setLoadingState(true);
+        setActivityFlag(true);
         presenter.queryCxhbPending(getGangWeiCode(), new HttpErrorSubscriber() {
             @Override
             public void onError(String errorNo, final String errorMsg) {
-                setLoadingState(false);
+                setActivityFlag(false);
                 ToastUtils.showToast(errorMsg);
             }
 
             @Override
             public void onSuccess(String responseString) {
-                setLoadingState(false);
+                setActivityFlag(false);
                 unReceiveBeans = JsonUtils.parseList(responseString, SaleToolUnReceiveBean.class);
                 adapter.setData(unReceiveBeans);
             }

@@ -8,7 +8,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.manager.ShareUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.onThrottleClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopBaseGoodCheckActivity
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopDetailActivity
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity
@@ -33,7 +33,7 @@ class ShopGoodSaleFragment(
         val map: Map<String, File> = HashMap()
         strMap["vcTbwjlj"] = bean?.vcTbwjlj
         strMap["ocSjcpxbm"] = bean?.ocSjcpxbm
-        strMap["ocShopbm"] = shopCode
+        strMap["ocShopbm"] = ocShopCode
         strMap["vcSjmc"] = bean?.vcSjmc
         strMap["vcSjmsxx"] = bean?.vcSjmsxx
         // Null bean fields are serialized into the JSON as given; the share data travels as one
@@ -52,11 +52,11 @@ class ShopGoodSaleFragment(
         }, this)
     }
 
-    private fun takeOffShelf(ocSjbm: String) {
+    fun takeOffShelf(ocSjbm: String) {
         // The flag is set before the request and cleared on both error and success paths so it
         // never stays set after a response.
         setActivityFlag(true)
-        presenter?.doJscpXjcl(shopCode, ocSjbm, object : HttpErrorSubscriber<Any>() {
+        presenter?.doJscpXjcl(ocShopCode, ocSjbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
                 setActivityFlag(false)
@@ -68,7 +68,7 @@ class ShopGoodSaleFragment(
                 // including null, counts as failure.
                 if ("1" == s) {
                     ToastUtils.showToast("下架成功")
-                    shopDetailActivity?.resetAndLoad()
+                    shopDetailActivity?.refreshSecondTab()
                 } else {
                     ToastUtils.showToast("下架失败")
                 }
@@ -77,7 +77,7 @@ class ShopGoodSaleFragment(
     }
 
     private fun showShareDialog(bean: SaleJiShouGoodInSalesBean?) {
-        ShareUtils.createShareUtils(activity as BaseFragmentActivity)
+        ShareUtils.create(activity as BaseFragmentActivity)
             .addShareType(1)
             .setOnShareDataListener(object : ShareUtils.ShareDataListener {
                 override fun onShareData(listener: ShareUtils.ShareBeanListener) {
@@ -98,17 +98,17 @@ class ShopGoodSaleFragment(
         }
         startActivity(
             SaleJiShouShopGoodDetailActivity.createGoodIntent(
-                activity!!, ocShopbm = shopCode, ocSjcpxbm = ocSjcpxbm!!
+                activity!!, ocShopbm = ocShopCode, ocSjcpxbm = ocSjcpxbm!!
             )
         )
     }
 
     override fun lazyLoad() {
         super.lazyLoad()
-        binding.f.onThrottleClick {
+        binding.firstText.setOnDebouncedClick {
             openBaseGoodCheck()
         }
-        binding.g.onThrottleClick {
+        binding.secondText.setOnDebouncedClick {
             openBaseGoodCheck()
         }
         adapter?.setActionListener(object : OnSaleGoodAdapter.OnActionListener {
@@ -148,7 +148,7 @@ class ShopGoodSaleFragment(
             startActivityForResult(
                 SaleJiShouShopBaseGoodCheckActivity.createIntent(
                     context!!,
-                    shopCode,
+                    ocShopCode,
                     ocCpqbm,
                     shopDetailActivity?.cgdyxzbs
                 ), 1
@@ -159,10 +159,10 @@ class ShopGoodSaleFragment(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && activity is SaleJiShouShopDetailActivity) {
-            // A result of "2" triggers a full reset and reload; any other or missing value only
+            // A result of "2" reloads the on-sale tab (and with it the first four lists); any other or missing value only
             // refreshes the third tab.
             if (data?.getStringExtra("data") == "2") {
-                (activity as SaleJiShouShopDetailActivity).resetAndLoad()
+                (activity as SaleJiShouShopDetailActivity).refreshSecondTab()
             } else {
                 (activity as SaleJiShouShopDetailActivity).refreshThirdTab()
             }

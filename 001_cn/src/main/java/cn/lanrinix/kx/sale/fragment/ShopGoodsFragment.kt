@@ -71,7 +71,7 @@ class ShopGoodsFragment(
 
     override fun lazyLoad() {
         val context = this.context ?: return
-        subclassAdapter = SubclassAdapter(context, subclass?.xlList)
+        subclassAdapter = SubclassAdapter(context, subclass?.xlList?.toMutableList())
         binding?.recyclerTop?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.recyclerTop?.adapter = subclassAdapter
         subclassAdapter?.setOnSelectedListener(object : SubclassAdapter.OnSubclassSelectedListener {
@@ -100,8 +100,8 @@ class ShopGoodsFragment(
             }
         })
 
-        binding?.refreshLayout?.J { loadMore() }
-        binding?.refreshLayout?.K { reloadGoods(false) }
+        binding?.refreshLayout?.setOnLoadMoreListener { loadMore() }
+        binding?.refreshLayout?.setOnRefreshListener { reloadGoods(false) }
 
         // Index 0 is not re-selected here, so it loads directly in the else branch. A position
         // past the end of the list also falls back to that branch. A null list makes the size
@@ -167,12 +167,12 @@ class ShopGoodsFragment(
     }
 
     private fun loadGoods(showDialog: Boolean) {
-        setIsShowDialog(showDialog)
+        setActivityFlag(showDialog)
         // With no subclass selected, an empty code is sent rather than null.
-        val subclassCode = selectedSubclass?.getOcCplxbm() ?: ""
+        val subclassCode = selectedSubclass?.ocCplxbm ?: ""
         presenter.queryShopSjxxCpfls(shopCode, saleType, subclassCode, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String, msg: String) {
-                setIsShowDialog(false)
+                setActivityFlag(false)
                 hideLoading()
                 ToastUtils.showToast(msg)
                 // The page was incremented before the request, so a failed load-more steps it back
@@ -184,7 +184,7 @@ class ShopGoodsFragment(
             }
 
             override fun onSuccess(result: String) {
-                setIsShowDialog(false)
+                setActivityFlag(false)
                 hideLoading()
                 val pageInfo = JsonUtils.parseList(result, SaleJiShouMyShopGoodBean::class.java)
                 // Only the first page replaces the list. Later pages append, so a reload must
@@ -201,8 +201,8 @@ class ShopGoodsFragment(
     private fun hideLoading() {
         // Both refresh and load-more indicators are stopped on success and error, so neither
         // spinner is left running.
-        binding?.refreshLayout?.e()
-        binding?.refreshLayout?.a()
+        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishLoadMore()
     }
 
     private fun confirmShelfChange(productCode: String?, actionType: String) {
@@ -219,15 +219,15 @@ class ShopGoodsFragment(
     }
 
     private fun doShelfChange(productCode: String?, actionType: String) {
-        setIsShowDialog(true)
+        setActivityFlag(true)
         presenter.doZycpSjxjcl(shopCode, productCode, actionType, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String, msg: String) {
                 ToastUtils.showToast(msg)
-                setIsShowDialog(false)
+                setActivityFlag(false)
             }
 
             override fun onSuccess(result: String) {
-                setIsShowDialog(false)
+                setActivityFlag(false)
                 // The server reports success as the literal string "1". Any other body counts as
                 // failure even though the request itself succeeded.
                 if ("1" == result) {
@@ -254,8 +254,8 @@ class ShopGoodsFragment(
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view bypasses the 500 ms guard, so toggling widgets still react to every
             // tap.
-            if (currentTimeMillis - getLastClickTime(ivClose) > 500L || ivClose is Checkable) {
-                setLastClickTime(ivClose, currentTimeMillis)
+            if (currentTimeMillis - ivClose.lastClickTime > 500L || ivClose is Checkable) {
+                ivClose.lastClickTime = currentTimeMillis
                 dialog.dismiss()
             }
         }
@@ -264,8 +264,8 @@ class ShopGoodsFragment(
             "/￥" + NumberUtils.formatMoneyString(good?.getnCpjeMax())
         tvConfirm.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tvConfirm) > 500L || tvConfirm is Checkable) {
-                setLastClickTime(tvConfirm, currentTimeMillis)
+            if (currentTimeMillis - tvConfirm.lastClickTime > 500L || tvConfirm is Checkable) {
+                tvConfirm.lastClickTime = currentTimeMillis
                 // Both bounds are inclusive. A price equal to the max or min is accepted and sent
                 // as typed text, not the parsed number.
                 val max = NumberUtils.parseDouble(good?.getnCpjeMax())
@@ -287,15 +287,15 @@ class ShopGoodsFragment(
     }
 
     private fun updateGoodPrice(good: SaleJiShouMyShopGoodBean?, price: String) {
-        setIsShowDialog(true)
+        setActivityFlag(true)
         presenter.updateShopZycpje(shopCode, good?.getOcSjcpxbm(), price, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String, msg: String) {
-                setIsShowDialog(false)
+                setActivityFlag(false)
                 ToastUtils.showToast(msg)
             }
 
             override fun onSuccess(result: String) {
-                setIsShowDialog(false)
+                setActivityFlag(false)
                 // A price update reloads this list from page 1 so the edited price shows. It does
                 // not refresh the shop stats.
                 if ("1" == result) {
@@ -314,7 +314,7 @@ class ShopGoodsFragment(
         // refreshes shop stats. Every other case opens a plain detail page.
         if ("2" == saleType && "2" == good.getOcZt()) {
             startActivityForResult(
-                SaleJiShouShopGoodDetailActivity.HELPER.createPageIntent(
+                SaleJiShouShopGoodDetailActivity.createPageIntent(
                     context,
                     good.getOcSjcpxbm(),
                     shopCode,
@@ -327,7 +327,7 @@ class ShopGoodsFragment(
             // Editing on the detail page is allowed only for sale type "1".
             val canSale = "1" == saleType
             startActivity(
-                SaleJiShouShopGoodDetailActivity.HELPER.createGoodIntent(
+                SaleJiShouShopGoodDetailActivity.createShareIntent(
                     context,
                     null,
                     shopCode,

@@ -6,18 +6,18 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import screen.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import api2.ActivityApi
 import app.http.HttpErrorSubscriber
-import popupwindow.BottomPopup
-import popupwindow.PopupBuilder
+import popup.BottomPopup
+import popup.PopupBuilder
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.message.bean.SalesmanIdBean
 import cn.lanrinix.kx.mychannel.bean.EventChangeGangWei
-import adapters.SalesmanAdapter
+import chat.SalesmanAdapter
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -58,7 +58,7 @@ class JobPositionPopup(
 
     private fun buildPopup(view: View) {
         val contentView = LayoutInflater.from(context).inflate(R.layout.layout_list, null).apply {
-            val rv = findViewById<RecyclerView>(R.id.recyclerview)
+            val rv = findViewById<RecyclerView>(R.id.recyclerview)!!
             rv.layoutManager = LinearLayoutManager(context)
             rv.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
@@ -72,12 +72,12 @@ class JobPositionPopup(
         }
         popup = PopupBuilder.create(context, ScreenUtils.dp2px(context, 150))
             .setContentView(contentView)
-            .setColumnCount(3)
-            .setAnimDuration(0)
+            .setGravity(3)
+            .setAnimationStyle(0)
             .setCancelable(true)
             .setDimAmount(0.6f)
-            .setMarginLeft(ScreenUtils.dp2px(context, 5))
-            .setMarginRight(ScreenUtils.dp2px(context, 5))
+            .setOffsetX(ScreenUtils.dp2px(context, 5))
+            .setOffsetY(ScreenUtils.dp2px(context, 5))
             .show(view)
     }
 
@@ -122,7 +122,7 @@ class JobPositionPopup(
                             }
                         }
                     }
-                    adapter?.refresh(salesmanList, selectedGwdm) // Reads selectedGwdm and refreshes adapter
+                    adapter?.updateData(salesmanList, selectedGwdm) // Reads selectedGwdm and refreshes adapter
                 }
             },
             context // Use the context property

@@ -1,7 +1,7 @@
 package cn.lanrinix.kx.sale.utils
 
 import android.text.TextUtils
-import api2.HongbaoApi
+import app.api2.ActivityApi as HongbaoApi
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
@@ -210,7 +210,7 @@ class ShareEventRouter(private val context: BaseFragmentActivity) {
         }
         val qyzsMch = juHuiXuanBean.ocQyzsFfbm
         context.startActivityForResult(
-            SaleJiShouShopGoodDetailActivity.HELPER.createGoodIntent(
+            SaleJiShouShopGoodDetailActivity.createGoodDetailIntent(
                 context,
                 juHuiXuanBean.sjcpxx,
                 juHuiXuanBean.ocRlbm,

@@ -31,7 +31,7 @@ class ShareHelper {
 
     @SuppressLint("SuspiciousIndentation")
     fun share(context: BaseFragmentActivity, bean: ShareBean, ocSlbm:String="") {
-        val factory = ShareUtils.createFactory(context).apply {
+        val factory = ShareUtils.create(context).apply {
             // Types 1 and 2 are offered only when a WeChat account is bound; type 3 is always
             // added, so the sheet never ends up empty.
             if (AppStorage.isWeiXinBound()) {
@@ -46,7 +46,7 @@ class ShareHelper {
     }
 
     fun shareGood(context: BaseFragmentActivity, onShareGoodListener: ShareGoodListener, isNeedShareKaxin: Boolean = true) {
-        val factory = ShareUtils.createFactory(context)
+        val factory = ShareUtils.create(context)
         if (AppStorage.isWeiXinBound()) {
             factory.addShareType(1).addShareType(2)
         }

@@ -10,7 +10,7 @@ import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.widget.video.features.select.VideoSelectActivity
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.message.activity.VideoRecorderActivity
-import video.VideoConfig
+import video.RecordConfig
 
 class VideoChooser(private val context: Context, nVideoTime: Int) {
     companion object VideoChooserCompanion {
@@ -20,12 +20,12 @@ class VideoChooser(private val context: Context, nVideoTime: Int) {
     private var dialog: SimpleDialog? = null
 
     /**
-     * These are global VideoConfig fields, so the last VideoChooser built sets the limit for every
+     * These are global RecordConfig fields, so the last VideoChooser built sets the limit for every
      * recorder; for example 15 gives 15 seconds and 15000 ms.
      */
     init {
-        VideoConfig.maxDuration = nVideoTime
-        VideoConfig.maxDurationMs = nVideoTime * 1000L
+        RecordConfig.maxDurationSeconds = nVideoTime
+        RecordConfig.maxDurationMillis = nVideoTime * 1000L
     }
 
     private fun onCloseClick(view: View) {
@@ -57,9 +57,9 @@ class VideoChooser(private val context: Context, nVideoTime: Int) {
     fun showDialog() {
         if (dialog === null) {
             dialog = SimpleDialog(context, 2131493256)
-            val tvRecord = dialog?.findViewById(R.id.tvRecord) as TextView
-            val tvChoice = dialog?.findViewById(R.id.tvChoice) as TextView
-            val tvClose = dialog?.findViewById(R.id.tvClose) as TextView
+            val tvRecord = dialog?.findViewById(R.id.record_video) as TextView
+            val tvChoice = dialog?.findViewById(R.id.select_file) as TextView
+            val tvClose = dialog?.findViewById(R.id.cancel) as TextView
 
             tvClose.setOnClickListener { onCloseClick(it) }
             tvRecord.setOnClickListener { onRecordClick(it) }
@@ -72,11 +72,11 @@ class VideoChooser(private val context: Context, nVideoTime: Int) {
     private fun chooseVideo() {
         // The selection screen is opened, and the dialog dismissed, only after storage permission
         // is granted.
-        PermissionHelper.requestFileStorage(context) {
+        PermissionHelper.requestFileStorage(context, cn.lanrinix.common.listener.ToggleListener {
             val intent = Intent(context, VideoSelectActivity::class.java)
             context.startActivity(intent)
             dialog?.dismiss()
-        }
+        })
     }
 
     /**

@@ -76,7 +76,7 @@ public class DownloadKxImageListActivity extends BaseFragmentActivity implements
             return;
         }
         DownloadFileService.startFetch(this);
-        getTitleHeadFragment().setActivityTitle("取消下载");
+        getTitleHeadFragment().setRightText("取消下载");
         downloading = true;//下载中
     }
 
@@ -85,7 +85,7 @@ public class DownloadKxImageListActivity extends BaseFragmentActivity implements
     * */
     private void stopDownload() {
         ActivityUtils.stopService(this, DownloadFileService.class);
-        getTitleHeadFragment().setActivityTitle("开始下载");
+        getTitleHeadFragment().setRightText("开始下载");
         downloading = false;
     }
 
@@ -132,10 +132,10 @@ public class DownloadKxImageListActivity extends BaseFragmentActivity implements
                 tvNum.setText(String.valueOf(downloadBatches.size()));
                 //如果后台在下载就显示取消下载  否则显示开始下载
                 if (ActivityUtils.isServiceRunning(DownloadKxImageListActivity.this, DownloadFileService.class.getName())) {
-                    getTitleHeadFragment().setActivityTitle("取消下载");
+                    getTitleHeadFragment().setRightText("取消下载");
                     downloading = true;
                 } else if (downloadBatches.size() > 0) {
-                    getTitleHeadFragment().setActivityTitle("开始下载");
+                    getTitleHeadFragment().setRightText("开始下载");
                     downloading = false;
                 }
             }
@@ -189,7 +189,7 @@ public class DownloadKxImageListActivity extends BaseFragmentActivity implements
             adapter.notifyItemRemoved(result.getPosition());
             tvNum.setText(String.valueOf(downloadBatches.size()));
             if (downloadBatches.size() == 0) {
-                getTitleHeadFragment().setActivityTitle("");
+                getTitleHeadFragment().setRightText("");
                 downloading = false;
             }
         } else {

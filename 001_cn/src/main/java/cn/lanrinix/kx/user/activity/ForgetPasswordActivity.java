@@ -20,7 +20,7 @@ import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.CountDownHelper;
-import cn.lanrinix.common.utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;
@@ -185,8 +185,8 @@ public class ForgetPasswordActivity extends BaseFragmentActivity implements ITit
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void onInitListeners() {
+        super.onInitListeners();
         tvGetVerification.setOnClickListener(v -> sendVerificationCode());
     }
 

@@ -88,8 +88,8 @@ public class ForgetPasswordModeActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void onInitListeners() {
+        super.onInitListeners();
     }
 
     @Override
@@ -118,13 +118,13 @@ public class ForgetPasswordModeActivity extends BaseFragmentActivity implements 
     }
 
 
-    @OnClick({R.id.tv_mm, R.id.tv_sjyzm})
+    @OnClick({R.id.rl_item1, R.id.rl_item2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_mm:
+            case R.id.rl_item1:
                 showPasswordDialog();
                 break;
-            case R.id.tv_sjyzm:
+            case R.id.rl_item2:
                 openPhoneNumberActivity();
                 break;
             default:

@@ -20,7 +20,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.model.ITitleHead;
-import cn.lanrinix.common.utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.kx.R;
@@ -97,7 +97,7 @@ public class ForgetPasswordModifyActivity extends BaseFragmentActivity implement
   public void doRightImageClick() {
     if (etPassword1.getText().length() != 8) {
       ToastUtils.showToast(getString(R.string.error_incorrect_password));
-      KeyboardUtils.showSoftInput(etPassword1);
+      KeyboardUtils.showKeyboard(etPassword1);
       return;
     }
     getTitleHeadFragment().setRightEnabled(false);

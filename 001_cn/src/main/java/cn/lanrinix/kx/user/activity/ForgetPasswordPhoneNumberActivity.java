@@ -74,7 +74,7 @@ public class ForgetPasswordPhoneNumberActivity extends BaseFragmentActivity impl
   private void showDialog(String dialogTitle) {
     ConfirmDialog confirmDialog = new ConfirmDialog(this, false);
     confirmDialog.setContent(dialogTitle);
-    confirmDialog.setOutsideCancelable(true);
+    confirmDialog.setCanceledOnTouchOutside(true);
     confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
       @Override
       public void onConfirm() {
@@ -86,7 +86,7 @@ public class ForgetPasswordPhoneNumberActivity extends BaseFragmentActivity impl
 
       }
     });
-    confirmDialog.display();
+    confirmDialog.show();
   }
 
   private boolean isValidPhone() {

@@ -16,7 +16,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * APP引导页

@@ -61,7 +61,7 @@ public class JiLianActivity extends BaseFragmentActivity {
   }
 
   private void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
-    TextView txtItem = (TextView) view.findViewById(R.id.txtItem);
+    TextView txtItem = (TextView) view.findViewById(R.id.txt_content);
     if (level == 3 && selectedTab == 0) {
       Intent returnIntent = new Intent();
       String AllAdress = provinceView.getText().toString() + " " + cityView.getText()

@@ -39,15 +39,15 @@ import cn.lanrinix.common.widget.alpha.AlphaTextView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.ibase.impl.BaseMvpActivity;
 import cn.lanrinix.kx.user.bean.LoginInfo;
+import cn.lanrinix.kx.user.bean.LoginResultBean;
 
 import com.mob.MobSDK;
 
-import resource.ResourceHelper;
+import resources.ResourceHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import contract.LoginView;
-import contract.LoginResult;
 
 /**
  * 登录的界面
@@ -161,6 +161,9 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter>
 
 
         tvGetVerification.setOnClickListener(new ActionClickListener(this::onSendCodeClick));
+
+        // 注册新账号，注册成功后带回手机号
+        findViewById(R.id.tv_register).setOnClickListener(v -> startActivityForResult(new Intent(this, RegisterActivity.class), 102));
 
         countDown = new CountDownHelper(this);
     }
@@ -333,7 +336,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter>
     }
 
     @Override
-    public void onTokenReady(LoginResult result) {
+    public void onTokenReady(LoginResultBean result) {
     }
 
     @Override

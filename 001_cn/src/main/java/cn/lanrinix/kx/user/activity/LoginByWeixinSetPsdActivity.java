@@ -17,7 +17,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.eventbusmodel.WeixinLoginEvent;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
-import cn.lanrinix.common.utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.R;

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.work.Constraints;
@@ -60,7 +61,6 @@ import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.user.bean.UserSync;
 import cn.lanrinix.kx.floorgoods.fragment.PersonalCenterFragment;
 
-import com.amap.api.maps.MapsInitializer;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 
@@ -115,48 +115,52 @@ public class MainActivity extends BaseFragmentActivity {
     private UserSync userSync = null;
     private boolean channelAdPending = true;
     private boolean myChannelAdPending = true;
-    private Handler handler = new BaseFragmentActivity.ActivityHandler(this);
+    private Handler handler = new BaseFragmentActivity.WeakHandler(this);
+    /**
+     * Set when the personal center should apply the skin again on its next resume.
+     */
+    public boolean needUpdateSkin = false;
 
     private void initBottomNavigation() {
-        bottomNavBar.v(1).t(1);
+        bottomNavBar.setMode(1).setBackgroundStyle(1);
 
         bottomNavBar
                 .addItem(new BottomNavigationItem(getTabDrawable(2131231040), getString(2131821197))
-                        .h(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .i(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .j(getTabDrawable(2131231041)))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
+                        .setInactiveIcon(getTabDrawable(2131231041)))
                 .addItem(new BottomNavigationItem(getTabDrawable(2131231045), getString(2131821200))
-                        .h(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .i(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .j(getTabDrawable(2131231046)))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
+                        .setInactiveIcon(getTabDrawable(2131231046)))
                 .addItem(new BottomNavigationItem(getTabDrawable(2131231032), getString(2131821191))
-                        .h(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .i(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .j(getTabDrawable(2131231033)))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
+                        .setInactiveIcon(getTabDrawable(2131231033)))
                 .addItem(new BottomNavigationItem(getTabDrawable(2131231034), getString(2131821192))
-                        .h(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .i(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .j(getTabDrawable(2131231035)))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
+                        .setInactiveIcon(getTabDrawable(2131231035)))
                 .addItem(new BottomNavigationItem(getTabDrawable(2131231042), getString(2131821198))
-                        .h(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .i(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .j(getTabDrawable(2131231043)))
-                .u(currentTab).k();
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
+                        .setInactiveIcon(getTabDrawable(2131231043)))
+                .setFirstSelectedPosition(currentTab).initialise();
 
         applyNavBarBackground();
         bottomNavBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 switchTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -229,18 +233,18 @@ public class MainActivity extends BaseFragmentActivity {
         } else {
             constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         }
-        Constraints constraints = constraintsBuilder.a();
+        Constraints constraints = constraintsBuilder.build();
 
         // 传递广告列表和 baseUrl
         Data inputData = new Data.Builder()
                 .putString("listAdvert", JsonUtils.toJson(advertResult))
                 .putString("baseUrl", getResources().getString(2131821394))
-                .a();
+                .build();
 
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadAdWorker.class)
                 .setConstraints(constraints)
                 .setInputData(inputData)
-                .b();
+                .build();
         WorkManager.getInstance(this).enqueue(workRequest);
     }
 
@@ -267,23 +271,23 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private void hideAllFragments(FragmentTransaction fragmentTransaction) {
         if (myChannelFragment != null) {
-            fragmentTransaction.p(myChannelFragment);
+            fragmentTransaction.hide(myChannelFragment);
         }
 
         if (channelFragment != null) {
-            fragmentTransaction.p(channelFragment);
+            fragmentTransaction.hide(channelFragment);
         }
 
         if (qinXuanFragment != null) {
-            fragmentTransaction.p(qinXuanFragment);
+            fragmentTransaction.hide(qinXuanFragment);
         }
 
         if (zljxFragment != null) {
-            fragmentTransaction.p(zljxFragment);
+            fragmentTransaction.hide(zljxFragment);
         }
 
         if (zltyFragment != null) {
-            fragmentTransaction.p(zltyFragment);
+            fragmentTransaction.hide(zltyFragment);
         }
     }
 
@@ -294,9 +298,14 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void initMapPrivacy() {
-        MapsInitializer.updatePrivacyShow(this, true, true);
+        // The served map SDK (3dmap 8.0.0) predates the privacy gate, so MapsInitializer has no
+        // updatePrivacyShow/Agree; the served location and search SDKs have it and refuse to work
+        // until it is set, so the same flags are given to them.
+        com.amap.api.location.AMapLocationClient.updatePrivacyShow(this, true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(this, true, true);
         // true 同意隐私政策，false 未达成一致
-        MapsInitializer.updatePrivacyAgree(this, true);
+        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(this, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(this, true);
     }
 
     private void initViews() {
@@ -312,7 +321,7 @@ public class MainActivity extends BaseFragmentActivity {
         filter.addAction("net.change");
         // The filter has three actions, but pushReceiver acts only on "yhpdsxsj"; the others are
         // received and ignored.
-        registerReceiver(pushReceiver, filter);
+        ContextCompat.registerReceiver(this, pushReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         // The service is started after the receiver is registered, so its first broadcasts can
         // reach this activity.
         restartPushService();
@@ -391,13 +400,13 @@ public class MainActivity extends BaseFragmentActivity {
                 // 按资源类型取对应的本地文件
                 switch (type) {
                     case "2":
-                        file = cache.getFileOfType2(adv.getOcGgybm());
+                        file = cache.getGifFile(adv.getOcGgybm());
                         break;
                     case "3":
-                        file = cache.getFileOfType3(adv.getOcGgybm());
+                        file = cache.getVideoFile(adv.getOcGgybm());
                         break;
                     default:
-                        file = cache.getFile(adv.getOcGgybm(), adv.getVcWjlj());
+                        file = cache.getImageFile(adv.getOcGgybm(), adv.getVcWjlj());
                         break;
                 }
                 if (file.exists()) {
@@ -426,7 +435,7 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private void switchTab(int position) {
         currentTab = position;
-        FragmentTransaction ft = fragmentManager.l();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         hideAllFragments(ft);
         switch (position) {
             case 0:
@@ -445,7 +454,7 @@ public class MainActivity extends BaseFragmentActivity {
                 showZltyFragment(ft);
                 break;
         }
-        ft.i();
+        ft.commit();
     }
 
     private void refreshChannelFragment() {
@@ -475,27 +484,27 @@ public class MainActivity extends BaseFragmentActivity {
     private void showQinXuanFragment(FragmentTransaction ft) {
         if (qinXuanFragment == null) {
             qinXuanFragment = new MainQinXuanFragment();
-            ft.c(R.id.main_fragment_container, qinXuanFragment, "MainQinXuanFragment");
+            ft.add(R.id.main_fragment_container, qinXuanFragment, "MainQinXuanFragment");
         } else {
-            ft.w(qinXuanFragment);
+            ft.show(qinXuanFragment);
         }
     }
 
     private void showZljxFragment(FragmentTransaction ft) {
         if (zljxFragment == null) {
             zljxFragment = new ZljxMainFragment();
-            ft.c(R.id.main_fragment_container, zljxFragment, "ZljxMainFragment");
+            ft.add(R.id.main_fragment_container, zljxFragment, "ZljxMainFragment");
         } else {
-            ft.w(zljxFragment);
+            ft.show(zljxFragment);
         }
     }
 
     private void showZltyFragment(FragmentTransaction ft) {
         if (zltyFragment == null) {
             zltyFragment = new PersonalCenterFragment();
-            ft.c(R.id.main_fragment_container, zltyFragment, "ZltyMainFragment");
+            ft.add(R.id.main_fragment_container, zltyFragment, "ZltyMainFragment");
         } else {
-            ft.w(zltyFragment);
+            ft.show(zltyFragment);
         }
     }
 
@@ -506,13 +515,13 @@ public class MainActivity extends BaseFragmentActivity {
     private void showChannelFragment(FragmentTransaction ft) {
         if (channelFragment == null) {
             channelFragment = new MainChannelFragment();
-            ft.c(R.id.main_fragment_container, channelFragment, "MainChannelFragment");
+            ft.add(R.id.main_fragment_container, channelFragment, "MainChannelFragment");
         } else {
             if (needReloadChannel) {
                 channelFragment.loadData(true);
             }
             needReloadChannel = false;
-            ft.w(channelFragment);
+            ft.show(channelFragment);
         }
     }
 
@@ -520,13 +529,13 @@ public class MainActivity extends BaseFragmentActivity {
         if (myChannelFragment == null) {
             myChannelFragment = new ChannelListFragment();
             myChannelFragment.setMode(0);
-            ft.c(R.id.main_fragment_container, myChannelFragment, "MainMyChannelFragment");
+            ft.add(R.id.main_fragment_container, myChannelFragment, "MainMyChannelFragment");
         } else {
             if (needReloadMyChannel) {
                 myChannelFragment.loadData(true);
             }
             needReloadMyChannel = false;
-            ft.w(myChannelFragment);
+            ft.show(myChannelFragment);
         }
     }
 
@@ -658,8 +667,12 @@ public class MainActivity extends BaseFragmentActivity {
 
     public void selectBottomTab(int index) {
         if (bottomNavBar != null) {
-            bottomNavBar.o(index);
+            bottomNavBar.selectTab(index);
         }
+    }
+
+    public SkinUpdater getSkinManager() {
+        return SkinUpdater.getInstance(this);
     }
 
     private Drawable getTabDrawable(int drawableId) {
@@ -699,15 +712,15 @@ public class MainActivity extends BaseFragmentActivity {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     switchTab(1);
-                    bottomNavBar.o(1);
+                    bottomNavBar.selectTab(1);
                 }
                 break;
         }
     }
 
     /**
-     * The confirm dialog is built and given its listener here; the back press does not close the
-     * activity by itself.
+     * The confirm dialog is built, given its listener and shown here; the back press does not close
+     * the activity by itself.
      */
     @Override
     public void onBackPressed() {
@@ -728,6 +741,7 @@ public class MainActivity extends BaseFragmentActivity {
 
             }
         });
+        confirmDialog.show();
     }
 
     @Override
@@ -867,7 +881,7 @@ public class MainActivity extends BaseFragmentActivity {
         super.setUpdateSkin(event);
         // The items are cleared and built again so the tab icons and colors follow the new skin.
         if (bottomNavBar != null) {
-            bottomNavBar.g();
+            bottomNavBar.clearAll();
             initBottomNavigation();
         }
     }

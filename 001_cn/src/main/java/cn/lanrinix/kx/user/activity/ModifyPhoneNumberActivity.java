@@ -18,7 +18,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.EditTextUtils;
-import cn.lanrinix.common.utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import cn.lanrinix.common.utils.StringUtil;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UserCache;
@@ -235,7 +235,7 @@ public class ModifyPhoneNumberActivity extends BaseFragmentActivity implements I
         }
 
         etVerification.setText("");
-        KeyboardUtils.showSoftInput(etVerification);
+        KeyboardUtils.showKeyboard(etVerification);
         verificationCodeSender.send(phone);
     }
 

@@ -22,7 +22,7 @@ import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.CountDownHelper;
 import cn.lanrinix.common.utils.JsonUtils;
-import cn.lanrinix.common.utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.StringUtil;
 import cn.lanrinix.common.utils.ToastUtils;
@@ -152,9 +152,9 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         etVerificationCode.setText("");
-        KeyboardUtils.showSoftInput(etVerificationCode);
+        KeyboardUtils.showKeyboard(etVerificationCode);
         tvGetCode.setClickable(false);
-        registerRequest.sendVerificationCode(phone);
+        registerRequest.requestSmsCodeForAddress(phone);
         showLoadingDialog(true);
     }
 
@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         map.put("vcPasswd", Md5Utils.md5Hex(password));
         map.put("key", key);
 
-        registerRequest.register(map);
+        registerRequest.registerNew(map);
         showLoadingDialog(true);
     }
 
@@ -290,7 +290,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
      * @param editText 需要聚焦的输入框
      */
     private void focusInput(EditText editText) {
-        KeyboardUtils.showSoftInput(editText);
+        KeyboardUtils.showKeyboard(editText);
     }
 
     @Override

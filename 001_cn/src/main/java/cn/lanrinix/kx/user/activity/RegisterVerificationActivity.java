@@ -25,7 +25,7 @@ import cn.lanrinix.common.widget.PasswordInputPopup;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.ibase.impl.BaseMvpActivity;
 import cn.lanrinix.kx.user.bean.LoginInfo;
-import contract.LoginData;
+import cn.lanrinix.kx.user.bean.LoginTBSJ;
 import contract.LoginView;
 import app.event.KeyValuePair;
 import app.login.LoginPresenter;
@@ -258,7 +258,7 @@ public class RegisterVerificationActivity extends BaseMvpActivity<LoginView, Log
     }
 
     @Override
-    public void onLoginDataLoaded(LoginData loginData) {
+    public void onLoginDataLoaded(LoginTBSJ loginData) {
 
     }
 

@@ -403,13 +403,13 @@ public class SplashActivity extends BaseFragmentActivity implements CountDownLis
     }
 
     /**
-     * Sets the drawable's h(...) value to 0 before display; load failures are only logged and the
+     * Sets the drawable's loop count to 0 (endless) before display; load failures are only logged and the
      * view stays empty.
      */
     private void loadGifAdvert(String url) {
         try {
             GifDrawable gifFromResource = new GifDrawable(url);
-            gifFromResource.h(0);
+            gifFromResource.setLoopCount(0);
             ivGif.setImageDrawable(gifFromResource);
         } catch (IOException e) {
             e.printStackTrace();

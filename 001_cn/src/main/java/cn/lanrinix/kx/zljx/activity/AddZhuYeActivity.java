@@ -12,7 +12,7 @@ import cn.lanrinix.common.activity.CommFormActivity;
 import cn.lanrinix.common.model.CommFieldData;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.model.HttpModel;
-import cn.lanrinix.common.utils.DmDataManager;
+import cn.lanrinix.common.utils.DictManager;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
@@ -23,7 +23,7 @@ import cn.lanrinix.kx.user.bean.RmqxxRes;
 import cn.lanrinix.kx.user.bean.RmqxxYsc;
 import cn.lanrinix.kx.user.bean.UserReq;
 
-import dao.DictRepository;
+import data.DictRepository;
 import holder.FieldViewHolder;
 import user.service.RmqxxManager;
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +42,7 @@ public class AddZhuYeActivity extends CommFormActivity {
 	private DictRepository rmqxxDao;								// 人脉信息数据库操作对象
 	private UserReq userReq;
 	private RmqxxYsc rmqxxYsc = null;								// 关联预设人名
-	private DmDataManager dmDataManager;
+	private DictManager dmDataManager;
 	private String name = "";
 	private String tel = "";
 
@@ -67,10 +67,10 @@ public class AddZhuYeActivity extends CommFormActivity {
 		headSetting.setRightEnabled(false);
 
 		// 初始化数据
-		dmDataManager = DmDataManager.getInstance(this);
-		List<DmModel> nlfdList = dmDataManager.getAgeGroupList();
-		List<DmModel> csxxList = dmDataManager.getRelationList();
-		List<DmModel> xbxxList = dmDataManager.getSexList();
+		dmDataManager = DictManager.getInstance(this);
+		List<DmModel> nlfdList = dmDataManager.getAgeScopeList();
+		List<DmModel> csxxList = dmDataManager.getCachedDicts();
+		List<DmModel> xbxxList = dmDataManager.getGenderArray();
 
 		// 姓名
 		CommFieldData fd = new CommFieldData();
@@ -134,8 +134,8 @@ public class AddZhuYeActivity extends CommFormActivity {
 		// read by the same index as fieldDataList.
 		if (index == 0 || index == 1) {
 			// 根据姓名和号码比对 获取预设真叶和数据字典的性别、年龄、关系
-			String perseonalName = ((FieldViewHolder) layout.getChildAt(0).getTag()).valueView.getText().toString();
-			String phoneNumber = ((FieldViewHolder) layout.getChildAt(1).getTag()).valueView.getText().toString();
+			String perseonalName = ((FieldViewHolder) layout.getChildAt(0).getTag()).editText.getText().toString();
+			String phoneNumber = ((FieldViewHolder) layout.getChildAt(1).getTag()).editText.getText().toString();
 			Log.i("devuser", perseonalName + ", " + phoneNumber);
 
 			// Skips the lookup until a name is present and the phone has exactly 11 characters.
@@ -146,9 +146,9 @@ public class AddZhuYeActivity extends CommFormActivity {
 			Log.i("devuser", "rmqxxYsc: " + JsonUtils.toJson(rmqxxYsc));
 			if (rmqxxYsc != null) {
 				if (TextFormatUtils.hasText(rmqxxYsc.getOcSex())) {
-					DmModel item = dmDataManager.findModel(rmqxxYsc.getOcSex(), dmDataManager.getSexList());
+					DmModel item = dmDataManager.findModel(rmqxxYsc.getOcSex(), dmDataManager.getGenderArray());
 					if (item != null) {
-						((FieldViewHolder) layout.getChildAt(2).getTag()).setSelection(item);
+						((FieldViewHolder) layout.getChildAt(2).getTag()).setModel(item);
 						// Both the visible selection and the stored field data are set, so the
 						// prefilled value is what submitData later reads.
 						CommFieldData fd = fieldDataList.get(2);
@@ -157,18 +157,18 @@ public class AddZhuYeActivity extends CommFormActivity {
 					}
 				}
 				if (TextFormatUtils.hasText(rmqxxYsc.getOcZybm())) {
-					DmModel item = dmDataManager.findModel(rmqxxYsc.getOcZybm(), dmDataManager.getAgeGroupList());
+					DmModel item = dmDataManager.findModel(rmqxxYsc.getOcZybm(), dmDataManager.getAgeScopeList());
 					if (item != null) {
-						((FieldViewHolder) layout.getChildAt(3).getTag()).setSelection(item);
+						((FieldViewHolder) layout.getChildAt(3).getTag()).setModel(item);
 						CommFieldData fd = fieldDataList.get(3);
 						fd.setText(item.getVcMc());
 						fd.setValue(item.getOcDm());
 					}
 				}
 				if (TextFormatUtils.hasText(rmqxxYsc.getOcRmgxbm())) {
-					DmModel item = dmDataManager.findModel(rmqxxYsc.getOcRmgxbm(), dmDataManager.getRelationList());
+					DmModel item = dmDataManager.findModel(rmqxxYsc.getOcRmgxbm(), dmDataManager.getCachedDicts());
 					if (item != null) {
-						((FieldViewHolder) layout.getChildAt(4).getTag()).setSelection(item);
+						((FieldViewHolder) layout.getChildAt(4).getTag()).setModel(item);
 						CommFieldData fd = fieldDataList.get(4);
 						fd.setText(item.getVcMc());
 						fd.setValue(item.getOcDm());
@@ -180,7 +180,7 @@ public class AddZhuYeActivity extends CommFormActivity {
 
 	@Override
 	protected void submitData() {
-		getTitleHeadFragment().setSubmitEnabled(false);
+		getTitleHeadFragment().setRightEnabled(false);
 		// 检验 填写内容
 		CommFieldData nameFd = fieldDataList.get(0);
 		CommFieldData phoneFd = fieldDataList.get(1);
@@ -195,7 +195,7 @@ public class AddZhuYeActivity extends CommFormActivity {
 		// An entry whose number equals the logged-in user's own number is refused.
 		if (phoneNumber.equals(userReq.getVcSjh())) {
 			ToastUtils.showToast(getString(R.string.cant_add_small_ins));
-			getTitleHeadFragment().setSubmitEnabled(true);
+			getTitleHeadFragment().setRightEnabled(true);
 			return;
 		}
 
@@ -205,7 +205,7 @@ public class AddZhuYeActivity extends CommFormActivity {
 			int amountZhenYeByMother = rmqxxService.countRmqxx(null);
 			if (amountZhenYeByMother > 0) {
 				ToastUtils.showToast(getString(R.string.cant_add_zhuye_by_yourself));
-				getTitleHeadFragment().setSubmitEnabled(true);
+				getTitleHeadFragment().setRightEnabled(true);
 				return;
 			} else if (amountZhenYeByMother < 0) {
 				return;
@@ -282,7 +282,7 @@ public class AddZhuYeActivity extends CommFormActivity {
 			}
 
 			// Reached on success and on failure alike, so the button is re-enabled either way.
-			getTitleHeadFragment().setSubmitEnabled(true);
+			getTitleHeadFragment().setRightEnabled(true);
 		}
 	}
 

@@ -139,7 +139,7 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String content = intent.getStringExtra("data");
                 formBinding.itemFour.setContent(content);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
         }
     }
@@ -153,7 +153,7 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String content = intent.getStringExtra("data");
                 formBinding.itemFive.setContent(content);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
         }
     }
@@ -167,7 +167,7 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String content = intent.getStringExtra("data");
                 formBinding.itemEight.setContent(content);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
         }
     }
@@ -181,7 +181,7 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String content = intent.getStringExtra("data");
                 formBinding.itemTwo.setContent(content);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
         }
     }
@@ -195,7 +195,7 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String content = intent.getStringExtra("data");
                 formBinding.itemSeven.setContent(content);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
         }
     }
@@ -209,7 +209,7 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String content = intent.getStringExtra("data");
                 formBinding.itemSix.setContent(content);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
         }
     }
@@ -227,8 +227,8 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String code = intent.getStringExtra("data");
                 String name = intent.getStringExtra("data1");
-                formBinding.itemThree.setNameAndCode(name, code);
-                refreshSubmitState();
+                formBinding.itemThree.setContentAndCode(name, code);
+                refreshSaveEnable();
             }
         }
     }
@@ -242,8 +242,8 @@ public class ChaKanActivity extends CommFormActivity {
             if (intent != null) {
                 String code = intent.getStringExtra("data");
                 String name = intent.getStringExtra("data1");
-                formBinding.itemOne.setNameAndCode(name, code);
-                refreshSubmitState();
+                formBinding.itemOne.setContentAndCode(name, code);
+                refreshSaveEnable();
             }
         }
     }
@@ -262,7 +262,7 @@ public class ChaKanActivity extends CommFormActivity {
                 String json = intent.getStringExtra("data");
                 photoPaths = JsonUtils.parseList(json, String.class);
                 imageAdapter.setData(photoPaths);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
         }
     }
@@ -280,8 +280,8 @@ public class ChaKanActivity extends CommFormActivity {
         formBinding.itemEight.setContent(detail.getOcZytc());
         formBinding.itemSeven.setContent(detail.getOcShnl());
         formBinding.itemTwo.setContent(detail.getOcXgtd());
-        formBinding.itemThree.setNameAndCode(detail.getVcXz(), detail.getOcXz());
-        formBinding.itemOne.setNameAndCode(detail.getVcXx(), detail.getOcXx());
+        formBinding.itemThree.setContentAndCode(detail.getVcXz(), detail.getOcXz());
+        formBinding.itemOne.setContentAndCode(detail.getVcXx(), detail.getOcXx());
         formBinding.itemSix.setContent(detail.getOcQttz());
     }
 
@@ -332,7 +332,7 @@ public class ChaKanActivity extends CommFormActivity {
      * @param currentItem 当前选项
      */
     private void openPhotoPreview(List<String> photoPaths, int currentItem) {
-        Intent intent = ImageShowScrollActivity.factory.create(this, photoPaths, currentItem, true);
+        Intent intent = ImageShowScrollActivity.Companion.createIntent(this, photoPaths, currentItem, true);
         previewLauncher.launch(intent);
     }
 
@@ -419,7 +419,7 @@ public class ChaKanActivity extends CommFormActivity {
     private void addPhotoPath(String photoPath) {
         photoPaths.add(photoPath);
         imageAdapter.setData(photoPaths);
-        refreshSubmitState();
+        refreshSaveEnable();
     }
 
     @Override
@@ -465,9 +465,9 @@ public class ChaKanActivity extends CommFormActivity {
         headSetting.setRightEnabled(false);
 
         dmHelper = DictManager.getInstance(this);
-        List<DmModel> models3 = dmHelper.getAgeGroupList();
+        List<DmModel> models3 = dmHelper.getAgeScopeList();
         List<DmModel> models = dmHelper.getCachedDicts();
-        List<DmModel> models1 = dmHelper.getGenderList();
+        List<DmModel> models1 = dmHelper.getGenderArray();
 
         CommFieldData field2 = new CommFieldData();
         // Tags 201 to 205 identify the five header fields. Their order in fieldDataList is the
@@ -574,7 +574,7 @@ public class ChaKanActivity extends CommFormActivity {
         formBinding.itemThree.setOnClickListener(this::openXzPicker);
         formBinding.itemOne.setOnClickListener(this::openXxPicker);
         formBinding.titleText.setOnClickListener(this::onAddressButtonClick);
-        parent.addView(formBinding.getRootView());
+        parent.addView(formBinding.getRoot());
         // The extra detail section is shown and loaded only for a record that already has
         // ocRmqxxbm; a new record hides it.
         if(!TextUtils.isEmpty(userInfo.getOcRmqxxbm())){
@@ -697,7 +697,7 @@ public class ChaKanActivity extends CommFormActivity {
                 showLoadingDialog(false);
                 photoPaths.addAll(imageList);
                 imageAdapter.setData(photoPaths);
-                refreshSubmitState();
+                refreshSaveEnable();
             }
 
             @Override

@@ -18,7 +18,7 @@ import contacts.ContactAddAdapter;
 
 import data.DictRepository;
 
-import adapter.ArrayDataAdapter;
+import ui.adapter.SectionedListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ZljxContactsActivity extends BaseFragmentActivity {
      * Holds one section per sort letter. It is only created when at least one contact survives
      * filtering.
      */
-    private ArrayDataAdapter adapter;
+    private SectionedListAdapter adapter;
 
     //通讯录数据
     private List<SimpleRmqxx> contacts = new ArrayList<>();
@@ -145,7 +145,7 @@ public class ZljxContactsActivity extends BaseFragmentActivity {
         // The sort needs contacts already loaded by getPhoneLinkMan.
         sortModels = SortUtils.sortByLetters(contacts);
 
-        adapter = new ArrayDataAdapter(this);
+        adapter = new SectionedListAdapter(this);
 
         groupContacts();
 

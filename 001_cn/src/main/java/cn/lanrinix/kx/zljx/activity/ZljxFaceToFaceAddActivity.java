@@ -161,15 +161,13 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
             public void onSuccess(String s) {
                 showLoadingDialog(false);
 
-                motionLayout.L0();
+                motionLayout.transitionToEnd();
 
                 faceInfo = JsonUtils.fromJson(s, FaceAddInfoBean.class);
 
                 // Appends rather than replaces, so repeated verifications accumulate members in
                 // the list.
-                people.addAll(faceInfo.getUserList());
-
-                peopleAdapter.setItems(people);
+                peopleAdapter.appendData(faceInfo.getUserList());
 
                 // A non-empty channel code means the group already has a channel. The join options
                 // are hidden and the button switches to entering it.
@@ -204,7 +202,7 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
      * Starts the channel screen, then reports data "1" to the caller and closes.
      */
     private void openChannel(YhpdxxRes channel) {
-        startActivity(ChannelKxlistActivity.createIntent(this, channel));
+        startActivity(ChannelKxlistActivity.newMyChannelIntent(this, channel));
         Intent intent = new Intent();
         intent.putExtra("data", "1");
         setResult(RESULT_OK, intent);

@@ -26,8 +26,8 @@ public class ZljxMainActivity extends BaseFragmentActivity {
 				getResources().getString(R.string.zljx_desktop_title) + "("+ mainFragment.getContactCount() +")",
 				mainFragment);
 
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-		fragmentTransaction.b(R.id.zljx_main_ment_area, mainFragment);
-		fragmentTransaction.i();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.zljx_main_ment_area, mainFragment);
+		fragmentTransaction.commit();
 	}
 }

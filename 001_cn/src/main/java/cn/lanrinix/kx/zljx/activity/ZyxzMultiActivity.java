@@ -176,7 +176,7 @@ public class ZyxzMultiActivity extends BaseFragmentActivity implements ITitleHea
         } else {
             getTitleHeadFragment().setRightEnabled(false);
         }
-        getTitleHeadFragment().setActivityTitle(title);
+        getTitleHeadFragment().setRightText(title);
     }
 
     /**
@@ -193,9 +193,9 @@ public class ZyxzMultiActivity extends BaseFragmentActivity implements ITitleHea
         }
         selectFragment.setSelectable(canChoiceUnregistered);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.l();
-        fragmentTransaction.s(2131296800, selectFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(2131296800, selectFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -50,9 +50,9 @@ public class ZyxzSingleActivity extends BaseFragmentActivity implements ITitleHe
         // Always single select mode, whatever selectCount holds.
         contactsFragment.setSelectMode(1);
         FragmentManager fm = fragmentManager;
-        FragmentTransaction fragmentTransaction = fm.l();
-        fragmentTransaction.s(2131296800, contactsFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(2131296800, contactsFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
-import b.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import cn.lanrinix.kx.qmk.activity.ZltyAddAddressActivity
 import cn.lanrinix.kx.user.bean.SimpleRmqxx
 import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity
@@ -25,7 +25,7 @@ class AddressAddChoiceZhuYeActivity : ZyxzMultiActivity() {
             }
     }
 
-    private val launcher = registerForActivityResult(c_2()) { onAddressResult(it) }
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onAddressResult(it) }
 
     private fun onAddressResult(result: ActivityResult) {
         // A cancelled address screen leaves this screen open so the user can pick again; on

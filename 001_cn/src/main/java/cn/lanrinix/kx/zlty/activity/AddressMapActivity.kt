@@ -18,7 +18,6 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.ViewUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.user.activity.JiLianActivity
 import cn.lanrinix.kx.zlty.model.AddressInfoDetailBean
@@ -36,7 +35,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import decoration.SpaceItemDecoration2
 
 class AddressMapActivity : BaseFragmentActivity() {
@@ -156,7 +155,7 @@ class AddressMapActivity : BaseFragmentActivity() {
             isMyLocationEnabled = true
 
             uiSettings?.apply {
-                isAllGesturesEnabled = true
+                setAllGesturesEnabled(true)
                 isScaleControlsEnabled = true
                 isRotateGesturesEnabled = false
                 isMyLocationButtonEnabled = true
@@ -309,7 +308,7 @@ class AddressMapActivity : BaseFragmentActivity() {
         // The map view must receive every lifecycle call; these forwards keep it in step with the
         // activity.
         binding.mapView.onCreate(savedInstanceState)
-        ViewUtils.hideKeyboard(binding.mapView)
+        KeyboardUtils.hideKeyboard(binding.mapView)
 
         // RecyclerView 初始化
         poiAdapter = PoiAdapter(this, pois).also {
@@ -364,17 +363,17 @@ class AddressMapActivity : BaseFragmentActivity() {
             // A tap within 500 ms of the last accepted tap is dropped, but a Checkable view always
             // passes so its toggle state is not skipped; the stored time only moves forward on
             // accepted taps.
-            if (currentTimeMillis - getLastClickTime(actionButton) > 500L || actionButton is Checkable) {
-                setLastClickTime(actionButton, currentTimeMillis)
-                ViewUtils.hideKeyboard(binding.mapView)
+            if (currentTimeMillis - actionButton.lastClickTime > 500L || actionButton is Checkable) {
+                actionButton.lastClickTime = currentTimeMillis
+                KeyboardUtils.hideKeyboard(binding.mapView)
             }
         }
 
         val emptyView = binding.emptyView
         emptyView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(emptyView) > 500L || emptyView is Checkable) {
-                setLastClickTime(emptyView, currentTimeMillis)
+            if (currentTimeMillis - emptyView.lastClickTime > 500L || emptyView is Checkable) {
+                emptyView.lastClickTime = currentTimeMillis
                 val intent = JiLianActivity.createIntent(this, "")
                 startActivityForResult(intent, 1)
             }

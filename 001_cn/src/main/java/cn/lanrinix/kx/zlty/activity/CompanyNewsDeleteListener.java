@@ -1,6 +1,6 @@
 package cn.lanrinix.kx.zlty.activity;
 
-import cn.lanrinix.common.widget.ConfirmDialog2;
+import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.model.CompanyNewsListBean;
 
@@ -8,7 +8,7 @@ import cn.lanrinix.kx.zlty.model.CompanyNewsListBean;
  * Confirming deletes the given news draft through the owning activity; on cancel, it hands off to
  * DialogHelper.
  */
-public final class CompanyNewsDeleteListener implements ConfirmDialog2.ConfirmListener {
+public final class CompanyNewsDeleteListener implements ConfirmDialog.ConfirmDialogListener {
     public final MyCompanyNewsActivity activity;
     public final CompanyNewsListBean news;
 
@@ -21,7 +21,7 @@ public final class CompanyNewsDeleteListener implements ConfirmDialog2.ConfirmLi
     public final void onConfirm() {
         // The draft is fixed when the listener is built, so a reused listener always deletes that
         // same item.
-        MyCompanyNewsActivity.deleteDraft(activity, news);
+        activity.removeDraft(news);
     }
 
     @Override

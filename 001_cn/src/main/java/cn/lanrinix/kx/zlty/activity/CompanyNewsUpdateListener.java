@@ -1,12 +1,12 @@
 package cn.lanrinix.kx.zlty.activity;
 
-import cn.lanrinix.common.widget.ConfirmDialog2;
+import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 
 /**
  * Confirming asks the edit screen to close; on cancel, it hands off to DialogHelper.
  */
-public final class CompanyNewsUpdateListener implements ConfirmDialog2.ConfirmListener {
+public final class CompanyNewsUpdateListener implements ConfirmDialog.ConfirmDialogListener {
     public final MyCompanyNewsEditUpdateActivity activity;
 
     public CompanyNewsUpdateListener(MyCompanyNewsEditUpdateActivity activity) {
@@ -17,7 +17,7 @@ public final class CompanyNewsUpdateListener implements ConfirmDialog2.ConfirmLi
     public final void onConfirm() {
         // Only the activity reference is kept; whether closing saves or drops edits is up to
         // requestClose.
-        MyCompanyNewsEditUpdateActivity.requestClose(activity);
+        activity.finish();
     }
 
     @Override

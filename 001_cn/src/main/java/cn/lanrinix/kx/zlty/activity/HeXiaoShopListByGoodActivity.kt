@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import app.sale.adapter.ShopListAdapter
@@ -12,6 +12,7 @@ import app.share.LocationHelper
 import api2.ShopApi
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
+import cn.lanrinix.common.listener.ToggleListener
 import cn.lanrinix.common.utils.PermissionHelper
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopListBean
@@ -32,7 +33,7 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
             }
     }
 
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var presenter: ShopApi? = null
     private var page = 1
     private var goodId: String? = null
@@ -72,8 +73,8 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
     override fun onInitListeners() {
         super.onInitListeners()
         // J is bound to load-more and K to refresh.
-        binding.refreshLayout.J { onLoadMore() }
-        binding.refreshLayout.K { onRefresh() }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore() }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
         // The adapter is created in applyStatusBarIfEnabled; if this runs first, adapter is still
         // null and no item listener is set.
@@ -87,7 +88,7 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showOnlyBackTitle("适用店铺")
         presenter = ShopApi()
@@ -108,8 +109,8 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
     private fun stopRefreshing() {
         // Both a and e are called so the indicator stops whichever gesture, refresh or load-more,
         // started the request.
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun loadShops() {
@@ -135,9 +136,11 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
     }
 
     private fun requestLocationPermission() {
-        PermissionHelper.requestLocation(this) {
-            startLocation()
-        }
+        PermissionHelper.requestLocation(this, object : ToggleListener {
+            override fun onReset() {
+                startLocation()
+            }
+        })
     }
 
     private fun startLocation() {

@@ -1,6 +1,6 @@
 package cn.lanrinix.kx.zlty.activity;
 
-import cn.lanrinix.common.widget.ConfirmDialog2;
+import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 import cn.lanrinix.kx.zlty.model.MyOfflineEventInviteUserBean;
 
@@ -8,7 +8,7 @@ import cn.lanrinix.kx.zlty.model.MyOfflineEventInviteUserBean;
  * When confirmed, deletes the given invite through the list activity; on cancel, it hands off to
  * DialogHelper.
  */
-public final class InviteUserConfirmListener implements ConfirmDialog2.ConfirmListener {
+public final class InviteUserConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public final ZltyOfflineEventInviteUserListActivity activity;
     public final MyOfflineEventInviteUserBean bean;
 
@@ -21,7 +21,7 @@ public final class InviteUserConfirmListener implements ConfirmDialog2.ConfirmLi
     public final void onConfirm() {
         // Both the activity and the bean are fixed when the listener is built and reused unchanged
         // on confirm.
-        ZltyOfflineEventInviteUserListActivity.InviteUserActionListener.confirmDeleteInviteBridge(activity, bean);
+        activity.removeInvite(bean == null ? null : bean.getOcYybm());
     }
 
     @Override

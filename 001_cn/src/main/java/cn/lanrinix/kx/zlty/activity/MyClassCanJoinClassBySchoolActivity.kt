@@ -19,7 +19,7 @@ import cn.lanrinix.kx.sale.activity.SaleMyShopSchoolClassAddActivity
 import cn.lanrinix.kx.zlty.model.MyClassCanJoinClassBean
 import keyboard.KeyboardUtils
 import classes.JoinClassViewModel
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 
 class MyClassCanJoinClassBySchoolActivity : BaseFragmentActivity() {
 
@@ -48,10 +48,10 @@ class MyClassCanJoinClassBySchoolActivity : BaseFragmentActivity() {
         // classList emission.
         val adapter = ClassJoinAdapter(this, beans)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration())
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         binding.recyclerView.adapter = adapter
         viewModel.classList.observe(this) {
-            binding.smartRefreshLayout.e()
+            binding.smartRefreshLayout.finishRefresh()
             // A null emission leaves both the list and the empty-state view as they were.
             if (it != null) {
                 // Keep beans pointing at the list the adapter shows, so the click position below
@@ -110,7 +110,7 @@ class MyClassCanJoinClassBySchoolActivity : BaseFragmentActivity() {
                 KeyboardUtils.hideKeyboard(currentFocus)
             }
         }
-        binding.smartRefreshLayout.J {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }
@@ -143,7 +143,7 @@ class MyClassCanJoinClassBySchoolActivity : BaseFragmentActivity() {
     }
 
     private fun launchAddClass() {
-        val intent = SaleMyShopSchoolClassAddActivity.createIntent(this, majorCode, schoolCode, "PTYH")
+        val intent = SaleMyShopSchoolClassAddActivity.createAddIntent(this, majorCode, schoolCode, "PTYH")
         resultLauncher.launch(intent)
     }
 

@@ -10,10 +10,10 @@ import app.binding.RefreshListBinding8
 import app.binding.SearchBarBinding
 import classes.ClassListViewModel
 import cn.lanrinix.common.activity.BaseFragmentActivity
-import cn.lanrinix.common.utils.click
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.common.utils.textString
 import cn.lanrinix.kx.zlty.model.MyClassCanJoinBean
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 import keyboard.KeyboardUtils
 
 class MyClassCanJoinSchoolActivity : BaseFragmentActivity() {
@@ -45,14 +45,14 @@ class MyClassCanJoinSchoolActivity : BaseFragmentActivity() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.titleText.click {
+        binding.titleText.setOnDebouncedClick {
             startActivity(Intent(this, MyClassJoinAddSchoolActivity::class.java))
         }
-        bindingSearch.actionText.click {
-            viewModel.start(bindingSearch.searchEditText.textString)
+        bindingSearch.actionText.setOnDebouncedClick {
+            viewModel.start(bindingSearch.searchEditText.textString())
             KeyboardUtils.hideKeyboard(currentFocus)
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }
@@ -64,13 +64,13 @@ class MyClassCanJoinSchoolActivity : BaseFragmentActivity() {
         // below.
         val adapter = ClassCanJoinAdapter(this, schools)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration())
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         binding.recyclerView.adapter = adapter
 
         // Every emission ends the refresh indicator first, so a null list still stops the spinner;
         // a null leaves the shown list and empty view unchanged.
         viewModel.classList.observe(this) {
-            binding.refreshLayout.e()
+            binding.refreshLayout.finishRefresh()
             it?.let {
                 schools = it
                 adapter.setData(schools)
@@ -85,7 +85,7 @@ class MyClassCanJoinSchoolActivity : BaseFragmentActivity() {
 
         adapter.setOnItemClickListener { _, position ->
             val bean = schools[position]
-            val intentStart = MyClassCanJoinClassBySchoolActivity.starter.createIntent(
+            val intentStart = MyClassCanJoinClassBySchoolActivity.createIntent(
                 this,
                 bean.ocZybm,
                 bean.vcMc,

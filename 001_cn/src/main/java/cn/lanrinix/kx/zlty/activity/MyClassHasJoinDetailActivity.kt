@@ -17,13 +17,13 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.SkinResourceUtils
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.floorgoods.fragment.ClassJoinFragment
-import cn.lanrinix.kx.floorgoods.fragment.MyClassMemberFragment
+import cn.lanrinix.kx.floorgoods.fragment.ClassMemberFragment
 import cn.lanrinix.kx.floorgoods.fragment.MyClassSettingFragment
 import cn.lanrinix.kx.floorgoods.fragment.ShopGoodListFragment
 import cn.lanrinix.kx.zlty.model.MyClassInfoBean
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
-import resource.ResourceHelper
+import resources.ResourceHelper
 
 class MyClassHasJoinDetailActivity : BaseFragmentActivity(), ITitleHead {
 
@@ -49,7 +49,7 @@ class MyClassHasJoinDetailActivity : BaseFragmentActivity(), ITitleHead {
         //班级频道
         fragments.add(ClassJoinFragment(majorDetailCode))
         //班级成员
-        fragments.add(MyClassMemberFragment(majorDetailCode, classInfo?.vcBjmc))
+        fragments.add(ClassMemberFragment(majorDetailCode, classInfo?.vcBjmc))
         //班级购
         fragments.add(ShopGoodListFragment(majorDetailCode))
         //班级设置
@@ -68,7 +68,7 @@ class MyClassHasJoinDetailActivity : BaseFragmentActivity(), ITitleHead {
                 // Recorded so the nav listener can skip re-selecting the page that is already
                 // showing, which would otherwise bounce between the two callbacks.
                 currentTab = position
-                binding.bottomNavigation.o(position)
+                binding.bottomNavigation.selectTab(position)
                 showTabTitle(position)
 
             }
@@ -101,101 +101,101 @@ class MyClassHasJoinDetailActivity : BaseFragmentActivity(), ITitleHead {
 
 
     private fun initBottomNav() {
-        binding.bottomNavigation.v(1).t(
+        binding.bottomNavigation.setMode(1).setBackgroundStyle(
                 1
             )
         binding.bottomNavigation
-            .e(
+            .addItem(
                 BottomNavigationItem(
                     loadTabIcon(R.drawable.s_tab_item_album_icon_169),
                     "班级频道"
                 )
-                    .h(
+                    .setActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.selected_bottom_nav_txt_color_val
                         )
                     )
-                    .i(
+                    .setInActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.unselected_bottom_nav_txt_color_val
                         )
                     )
-                    .j(
+                    .setInactiveIcon(
                         loadTabIcon(R.drawable.s_tab_item_album_icon_172)
                     )
             )
-            .e(
+            .addItem(
                 BottomNavigationItem(
                     loadTabIcon(R.drawable.s_tab_item_album_icon_170),
                     "班级成员"
                 )
-                    .h(
+                    .setActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.selected_bottom_nav_txt_color_val
                         )
                     )
-                    .i(
+                    .setInActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.unselected_bottom_nav_txt_color_val
                         )
                     )
-                    .j(
+                    .setInactiveIcon(
                         loadTabIcon(R.drawable.s_tab_item_album_icon_173)
                     )
             )
-            .e(
+            .addItem(
                 BottomNavigationItem(
                     loadTabIcon(R.drawable.s_tab_item_album_icon_171),
                     "班级购"
                 )
-                    .h(
+                    .setActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.selected_bottom_nav_txt_color_val
                         )
                     )
-                    .i(
+                    .setInActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.unselected_bottom_nav_txt_color_val
                         )
                     )
-                    .j(
+                    .setInactiveIcon(
                         loadTabIcon(R.drawable.s_tab_item_album_icon_174)
                     )
             )
-            .e(
+            .addItem(
                 BottomNavigationItem(
                     loadTabIcon(R.drawable.s_tab_item_album_icon),
                     "设置"
                 )
-                    .h(
+                    .setActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.selected_bottom_nav_txt_color_val
                         )
                     )
-                    .i(
+                    .setInActiveColor(
                         SkinResourceUtils.getColor(
                             this,
                             R.color.unselected_bottom_nav_txt_color_val
                         )
                     )
-                    .j(
+                    .setInactiveIcon(
                         loadTabIcon(R.drawable.s_tab_item_album_icon_175)
                     )
             )
-            .u(0).k()
+            .setFirstSelectedPosition(0).initialise()
         setBottomBarBackground()
 
 
-        binding.bottomNavigation.w(object :
+        binding.bottomNavigation.setTabSelectedListener(object :
             BottomNavigationBar.OnTabSelectedListener {
-            override fun a(position: Int) {
+            override fun onTabSelected(position: Int) {
                 if (currentTab != position) {
                     // Switches pages without animation; the page-change callback then updates
                     // currentTab and the title.
@@ -203,10 +203,10 @@ class MyClassHasJoinDetailActivity : BaseFragmentActivity(), ITitleHead {
                 }
             }
 
-            override fun b(position: Int) {
+            override fun onTabUnselected(position: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onTabReselected(position: Int) {
             }
         })
 
@@ -254,7 +254,7 @@ class MyClassHasJoinDetailActivity : BaseFragmentActivity(), ITitleHead {
         val id =
             resources.getIdentifier("bottom_navigation_bar_container", "id", packageName)
         if (id != 0) {
-            val bottomNavigationBarContainer = findViewById<View>(id)
+            val bottomNavigationBarContainer = findViewById<View>(id)!!
             bottomNavigationBarContainer.setBackgroundColor(
                 SkinResourceUtils.getPrimaryColor(
                     this
@@ -267,7 +267,7 @@ class MyClassHasJoinDetailActivity : BaseFragmentActivity(), ITitleHead {
      * Index 1 must stay the member fragment, or this cast throws.
      */
     fun refreshMemberTab() {
-        (fragments[1] as MyClassMemberFragment).loadClassDetail()
+        (fragments[1] as ClassMemberFragment).loadClassDetail()
     }
     /**
      * Index 3 must stay the settings fragment, or this cast throws.

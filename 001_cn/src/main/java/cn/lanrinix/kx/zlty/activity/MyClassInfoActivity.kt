@@ -16,15 +16,15 @@ import cn.lanrinix.kx.zlty.model.MyClassInfoBean
 import classes.MyClassViewModel
 
 import app.adapter3.MyClassAdapter
-import binding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 
 /**
  * 我的班级信息：加入
  */
 class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
 
     /**
      * Holds the latest list from the view model so the adapter starts from whatever list was
@@ -43,7 +43,7 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
      * screen even if it was closed with back.
      */
     private val canJoinSchoolLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.initMyClassInfo()
+        viewModel.loadFirst()
     }
 
     //班级信息
@@ -53,7 +53,7 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
      * item was tapped.
      */
     private fun startClassAdd(bean: SaleMyShopSchoolClassInfoBean, name: String?) {
-        val intent = SaleMyShopSchoolClassAddActivity.newIntent(
+        val intent = SaleMyShopSchoolClassAddActivity.createUpdateIntent(
             this, bean, name,
             "PTYH"
         )
@@ -67,7 +67,7 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
     private val classAddLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.initMyClassInfo()
+                viewModel.loadFirst()
             }
         }
 
@@ -77,12 +77,12 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
         //列表
         val adapter = MyClassAdapter(this, classList)
         binding.list.layoutManager = LinearLayoutManager(this)
-        binding.list.addItemDecoration(SpaceItemDecoration())
+        binding.list.addItemDecoration(SpaceItemDecoration2())
         binding.list.adapter = adapter
 
         //刷新
-        binding.refreshLayout.K { viewModel.initMyClassInfo() }
-        binding.refreshLayout.J { viewModel.loadMore() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadFirst() }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
 
         //校验
         viewModel.checkResult.observe(this) {
@@ -90,7 +90,7 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
             // check reloads the list.
             showLoadingDialog(false)
             if (it) {
-                viewModel.initMyClassInfo()
+                viewModel.loadFirst()
             }
         }
 
@@ -98,8 +98,8 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
         viewModel.classList.observe(this) {
             // Ends both the refresh and the load-more state on every result, so a null list still
             // stops the spinner.
-            binding.refreshLayout.a()
-            binding.refreshLayout.e()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
             if (it != null) {
                 classList = it
                 adapter.setData(it)
@@ -115,7 +115,7 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
         }
 
         //监听
-        adapter.setListener(object : MyClassAdapter.OnClassActionListener {
+        adapter.setOnClassActionListener(object : MyClassAdapter.OnClassActionListener {
 
             override fun onActionButtonClick(bean: MyClassInfoBean) {
                 joinClass(bean)
@@ -129,7 +129,7 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
                 // fetch class info only when the type is "01".
                 if (bean.ocZt == "1") {
                     //已加入
-                    val intent = MyClassHasJoinDetailActivity.newIntent(this@MyClassInfoActivity, bean)
+                    val intent = MyClassHasJoinDetailActivity.createIntent(this@MyClassInfoActivity, bean)
                     startActivity(intent)
                 } else if (bean.ocZt != "0") {
                     if (bean.ocLx == "01") {
@@ -141,12 +141,12 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
         })
 
         //加载
-        viewModel.initMyClassInfo()
+        viewModel.loadFirst()
     }
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showTitleHeadFragment("我的班级信息", this)
     }

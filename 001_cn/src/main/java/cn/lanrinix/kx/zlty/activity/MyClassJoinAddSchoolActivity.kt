@@ -94,7 +94,7 @@ class MyClassJoinAddSchoolActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     override fun doRightImageClick() {
-        val tempContent = binding.itemName.getContent()
+        val tempContent = binding.itemTwo.getContent()
         val content = tempContent.trim()
         // The name is trimmed first, so input made only of spaces counts as empty.
         if (TextUtils.isEmpty(content)) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.CompanyNewsAdapter
 import app.api3.ProductInfoApi
 import app.binding.RefreshListBinding9
-import app.extras.IntentExtras
+import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.manager.ShareUtils
@@ -26,9 +26,9 @@ import cn.lanrinix.kx.zlty.model.CompanyNewsListBean
 
 class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
 
-    companion object Navigator {
+    companion object {
 
-        private val intentExtras = IntentExtras()
+        private val intentExtras = StringExtra()
 
         /**
          * The extra that carries ocCpqbm. start() writes it, and onInitLayout reads it back.
@@ -70,7 +70,7 @@ class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
             setContentView(root)
         }
         showTitleHeadFragment("企业资讯", this)
-        this.ocCpqbm = intent.ocCpqbm
+        this.ocCpqbm = intent.ocCpqbm ?: ""
         this.service = ProductInfoApi()
     }
 
@@ -164,7 +164,7 @@ class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
                     // Drafts come only from the local store and are re-read on every first-page
                     // load. They therefore appear once, at the top, ahead of the server's first
                     // page.
-                    newsList.addAll(CompanyNewsDraftDao.parse(getDraftDao().companyNewsList))
+                    newsList.addAll(CompanyNewsDraftDao.parse(getDraftDao().getCompanyNewsList()))
                 }
                 newsList.addAll(listPage)
                 adapter?.setData(newsList)
@@ -268,10 +268,10 @@ class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
         }
     }
 
-    private fun removeDraft(news: CompanyNewsListBean?) {
+    fun removeDraft(news: CompanyNewsListBean?) {
         getDraftDao().deleteNews(CompanyNewsDraftDao.parse(news))
         // The list minus this item is handed to the adapter. newsList itself still holds the
         // removed draft until the next first-page load.
-        adapter?.delete(this@MyCompanyNewsActivity.newsList - news)
+        adapter?.setData(this@MyCompanyNewsActivity.newsList - news)
     }
 }

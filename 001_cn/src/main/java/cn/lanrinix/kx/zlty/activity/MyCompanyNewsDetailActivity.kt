@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import app.api3.ProductInfoApi
 import app.binding.EditorBinding
-import app.extras.IntentExtras
+import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
@@ -17,7 +17,7 @@ class MyCompanyNewsDetailActivity : BaseFragmentActivity() {
 
     companion object DetailNavigator {
 
-        private val intentExtras = IntentExtras()
+        private val intentExtras = StringExtra()
 
         private var Intent.wzxx by intentExtras
 

@@ -20,7 +20,7 @@ import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftBean
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao
 import cn.lanrinix.kx.zlty.model.CompanyNewsEditPostBean
-import html.PathUtils
+import encoder.ContentEncoder
 
 /**
  * 企业快讯发布
@@ -76,7 +76,7 @@ open class MyCompanyNewsEditActivity : BaseFragmentActivity(), ITitleHead {
         mCompanyAlbumBean.vcContent = contentFragment?.getContentHtml()
         mCompanyAlbumBean.vcMsxx = contentFragment?.getSummaryText()
         mCompanyAlbumBean.nBtzh = contentFragment?.getBtzh()
-        val imgs = PathUtils.split(contentFragment?.getContentHtml())
+        val imgs = ContentEncoder.encode(contentFragment?.getContentHtml())
         mCompanyAlbumBean.vcFdwjxxs = JsonUtils.toJson(imgs)
         if (imgs.size > 0) {
             mCompanyAlbumBean.vcFmyxlj = imgs[0]
@@ -110,7 +110,7 @@ open class MyCompanyNewsEditActivity : BaseFragmentActivity(), ITitleHead {
     private fun confirmSaveDraft() {
         showCancelableConfirmDialog(
             "是否保存为草稿？", object : ConfirmDialog.ConfirmDialogListener {
-                override fun confirm() {
+                override fun onConfirm() {
                     saveDraft()
                 }
 
@@ -127,7 +127,7 @@ open class MyCompanyNewsEditActivity : BaseFragmentActivity(), ITitleHead {
         }
         draft?.content = contentFragment?.getContentHtml()
         draft?.title = contentFragment?.getTitleText();
-        draft?.date = DateUtils.getCurrentMillis()
+        draft?.date = DateUtils.currentMillis()
         val dao = CompanyNewsDraftDao(this)
         dao.addNews(draft!!)
         val intent = Intent()

@@ -10,7 +10,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.kx.zlty.model.CompanyNewsEditPostBean
 import cn.lanrinix.kx.zlty.model.CompanyNewsListBean
-import content.ContentEncoder
+import encoder.ContentEncoder
 
 /**
  * Edits an existing news item: fields are prefilled from the bean passed by createIntent, and the
@@ -25,12 +25,12 @@ open class MyCompanyNewsEditUpdateActivity : MyCompanyNewsEditActivity(){
      */
     private var savedContent: String? = ""
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
         newsBean = JsonUtils.fromJson(intent.bean, CompanyNewsListBean::class.java)
-        contentEditFragment?.setTitle(newsBean?.vcTitle)
-        contentEditFragment?.setSummary(newsBean?.vcMsxx)
-        contentEditFragment?.setBtzh(newsBean?.nBtzh)
+        contentFragment?.setTitle(newsBean?.vcTitle)
+        contentFragment?.setSummary(newsBean?.vcMsxx)
+        contentFragment?.setBtzh(newsBean?.nBtzh)
         // The list bean carries no body HTML, so the content is requested by its code and filled
         // in asynchronously.
         fetchNewsDetail(newsBean?.ocWzbm)
@@ -39,7 +39,7 @@ open class MyCompanyNewsEditUpdateActivity : MyCompanyNewsEditActivity(){
     private fun fetchNewsDetail(ocWzbm: String?) {
         ProductInfoApi().queryWzxxContent(ocWzbm, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(content: String?) {
-                contentEditFragment?.setContentHtml(content)
+                contentFragment?.setContentHtml(content)
                 // Recorded together with the editor content so an untouched body compares equal on
                 // back.
                 savedContent = content
@@ -60,30 +60,30 @@ open class MyCompanyNewsEditUpdateActivity : MyCompanyNewsEditActivity(){
     }
 
     override fun doRightImageClick() {
-        if (!checkSubmit()) {
+        if (!canSubmit()) {
             return
         }
         val postBean = CompanyNewsEditPostBean()
         postBean.ocWzbm = newsBean?.ocWzbm
-        postBean.vcTitle = contentEditFragment?.getTitle()
-        postBean.vcContent = contentEditFragment?.getContentHtml()
+        postBean.vcTitle = contentFragment?.getTitleText()
+        postBean.vcContent = contentFragment?.getContentHtml()
         // The cover image link is kept from the original bean; the next screen is where it can
         // change.
         postBean.vcFmyxlj = newsBean?.vcFmyxlj
-        postBean.vcMsxx =  contentEditFragment?.getSummary()
-        postBean.nBtzh = contentEditFragment?.getBtzh()
+        postBean.vcMsxx =  contentFragment?.getSummaryText()
+        postBean.nBtzh = contentFragment?.getBtzh()
         // Attachment info is derived from the same HTML as vcContent, so both reflect the editor
         // at the moment of the click.
         postBean.vcFdwjxxs = JsonUtils.toJson(
             ContentEncoder.encode(
-                contentEditFragment?.getContentHtml()
+                contentFragment?.getContentHtml()
             )
         )
         openCoverImage(postBean)
     }
 
     open fun openCoverImage(bean: CompanyNewsEditPostBean) {
-        coverImageLauncher.launch(MyCompanyNewsEditCoverImageActivity.createIntent(this, bean))
+        coverLauncher.launch(MyCompanyNewsEditCoverImageActivity.createIntent(this, bean))
     }
 
     /**
@@ -92,10 +92,10 @@ open class MyCompanyNewsEditUpdateActivity : MyCompanyNewsEditActivity(){
      */
     override fun onBackPressed() {
         // 判断内容是否不一致
-        if (contentEditFragment?.getTitle() != newsBean?.vcTitle
-            || contentEditFragment?.getContentHtml() != savedContent
-            || contentEditFragment?.getSummary() != newsBean?.vcMsxx
-            ||contentEditFragment?.getBtzh() !=  newsBean?.nBtzh)
+        if (contentFragment?.getTitleText() != newsBean?.vcTitle
+            || contentFragment?.getContentHtml() != savedContent
+            || contentFragment?.getSummaryText() != newsBean?.vcMsxx
+            ||contentFragment?.getBtzh() !=  newsBean?.nBtzh)
         {
             showCancelableConfirmDialog("修改内容未保存，是否退出编辑？") {
                 finish()
@@ -115,7 +115,7 @@ open class MyCompanyNewsEditUpdateActivity : MyCompanyNewsEditActivity(){
 
         fun createIntent(context: Context, bean: CompanyNewsListBean): Intent{
             val intent = Intent(context, MyCompanyNewsEditUpdateActivity::class.java)
-            // The bean travels as a JSON string extra and is parsed back in onInitData.
+            // The bean travels as a JSON string extra and is parsed back in applyStatusBarIfEnabled.
             intent.bean = JsonUtils.toJson(bean)
             return intent
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.OfflineEventAdapter
 import app.api3.JserviceApi
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.http.HttpErrorSubscriber
 import contract.IntentResultContract
 import cn.lanrinix.common.activity.BaseFragmentActivity
@@ -13,14 +13,14 @@ import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes
 import cn.lanrinix.kx.zlty.model.MyOfflineEventBean
-import request.ChannelRequest
+import data.ChannelRequest
 
 /**
  * 我的线下活动
  */
 class MyOfflineEventActivity  : BaseFragmentActivity(){
 
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
 
     private var adapter: OfflineEventAdapter? = null
     /**
@@ -34,16 +34,16 @@ class MyOfflineEventActivity  : BaseFragmentActivity(){
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showOnlyBackTitle("我的线下活动")
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
         adapter = OfflineEventAdapter(this, dataList)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.list.adapter = adapter
         queryData()
     }
 
@@ -61,17 +61,17 @@ class MyOfflineEventActivity  : BaseFragmentActivity(){
             pageIndex = 1
             queryData()
         }
-        adapter?.setOnEventClickListener(object : OfflineEventAdapter.OnEventClickListener{
-            override fun onChannelClick(bean: MyOfflineEventBean) {
-                queryChannelDetail(bean.ocYhpdbm)
+        adapter?.setListener(object : OfflineEventAdapter.OfflineEventListener{
+            override fun onChannelClick(bean: MyOfflineEventBean?) {
+                queryChannelDetail(bean?.ocYhpdbm)
             }
 
-            override fun onEntryCodeClick(bean: MyOfflineEventBean) {
-                openEwm(bean.ocHdcybm)
+            override fun onEntryCodeClick(bean: MyOfflineEventBean?) {
+                openEwm(bean?.ocHdcybm)
             }
 
-            override fun onCancelClick(bean: MyOfflineEventBean) {
-                openAddress(bean.ocHdcybm, bean.ocCpqbm)
+            override fun onCancelBookingClick(bean: MyOfflineEventBean?) {
+                openAddress(bean?.ocHdcybm, bean?.ocCpqbm)
             }
         })
     }
@@ -90,7 +90,7 @@ class MyOfflineEventActivity  : BaseFragmentActivity(){
         queryData()
     }
 
-    private fun queryChannelDetail(ocYhpdbm: String) {
+    private fun queryChannelDetail(ocYhpdbm: String?) {
         showLoadingDialog(true)
         activityApi.fetchActivityDetail(ocYhpdbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String, message: String) {
@@ -136,14 +136,14 @@ class MyOfflineEventActivity  : BaseFragmentActivity(){
         )
     }
 
-    private fun openEwm(ocHdcybm: String) {
+    private fun openEwm(ocHdcybm: String?) {
         val intent = MyOfflineEventJoinEwmActivity.createIntent(
             this, ocHdcybm
         )
         openJoinEwmLauncher.launch(intent)
     }
 
-    private fun openAddress(ocHdcybm: String, ocCpqbm: String) {
+    private fun openAddress(ocHdcybm: String?, ocCpqbm: String?) {
         val intent = MyOfflineEventYuYueAddressActivity.createIntent(
             this, ocHdcybm, ocCpqbm
         )

@@ -23,6 +23,7 @@ public final class MyOfflineEventJoinEwmAction implements ConfirmDialog.ConfirmD
     public final void onConfirm() {
         // Runs only on confirm; a dismissed dialog reaches cancel() and finishJoin is never
         // called.
-        MyOfflineEventJoinEwmActivity.finishJoin(this.activity);
+        this.activity.setResult(android.app.Activity.RESULT_OK);
+        this.activity.finish();
     }
 }

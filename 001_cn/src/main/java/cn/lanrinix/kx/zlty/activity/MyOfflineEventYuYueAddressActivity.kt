@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.OfflinePointAdapter2
 import app.api3.JserviceApi
-import binding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import app.share.LocationHelper
@@ -40,7 +40,7 @@ class MyOfflineEventYuYueAddressActivity : BaseFragmentActivity(), ITitleHead {
         }
     }
 
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var activityCode: String? = ""
     private var venueCode: String? = ""
     
@@ -101,13 +101,17 @@ class MyOfflineEventYuYueAddressActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitLayout() {
         super.onInitLayout()
         
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         
         showTitleHeadFragment("线下活动预约", this)
         
         activityCode = intent.ocHdcybm
         venueCode = intent.ocCpqbm
+    }
+
+    override fun doLeftImageClick() {
+        finish()
     }
 
     override fun doRightImageClick() {
@@ -130,7 +134,7 @@ class MyOfflineEventYuYueAddressActivity : BaseFragmentActivity(), ITitleHead {
     
     private fun requestLocationPermission() {
         PermissionHelper.requestLocation(this, object : ToggleListener {
-            override fun onGranted() {
+            override fun onReset() {
                 restartLocating()
             }
         })

@@ -24,6 +24,6 @@ public final class MyOfflineEventYuYueDateAction implements ConfirmDialog.Confir
 
     @Override
     public final void onConfirm() {
-        MyOfflineEventYuYueDateActivity.confirmBooking(this.activity, this.date);
+        this.activity.confirmBooking(this.date);
     }
 }

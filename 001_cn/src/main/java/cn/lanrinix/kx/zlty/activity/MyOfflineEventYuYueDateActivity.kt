@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.OfflineDateAdapter
 import app.api3.JserviceApi
-import binding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
@@ -35,7 +35,7 @@ class MyOfflineEventYuYueDateActivity : BaseFragmentActivity(), ITitleHead {
         }
     }
 
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var addressCode: String? = ""
     private var activityCode: String? = ""
 
@@ -74,7 +74,7 @@ class MyOfflineEventYuYueDateActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitLayout() {
         super.onInitLayout()
         
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         
         showTitleHeadFragment("线下活动预约", this)
@@ -83,8 +83,12 @@ class MyOfflineEventYuYueDateActivity : BaseFragmentActivity(), ITitleHead {
         activityCode = intent.ocHdcybm
     }
 
+    override fun doLeftImageClick() {
+        finish()
+    }
+
     override fun doRightImageClick() {
-        val addressSjId = adapter?.selectedCode
+        val addressSjId = adapter?.getCheckedCode()
         if (TextUtils.isEmpty(addressSjId)) {
             ToastUtils.showToast("请选择要预约的时间段")
             return
@@ -99,7 +103,7 @@ class MyOfflineEventYuYueDateActivity : BaseFragmentActivity(), ITitleHead {
         binding.refreshLayout.finishLoadMore()
     }
 
-    private fun confirmBooking(addressSjId: String?) {
+    fun confirmBooking(addressSjId: String?) {
         showLoadingDialog(true)
 
         // Order of codes is activity, address, then slot.

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.floorgoods.fragment.OrderListFragment3;
 
 import com.google.android.material.tabs.TabLayout;
@@ -147,6 +147,6 @@ public class MyOrderActivity extends BaseFragmentActivity implements ITitleHead 
     @Override
     protected void onResume() {
         super.onResume();
-        PrefsHelper.setOrderEnabled(this, false);
+        NoTipsPrefs.setOrderEnabled(this, false);
     }
 }

@@ -320,7 +320,7 @@ class MyOrderAftercareApplyActivity : BaseFragmentActivity(), ITitleHead {
 
     /** 图片点击预览 */
     private fun openImagePreview(list: List<String>, index: Int) {
-        ImageShowScrollActivity.buildIntent(this, list, index, true).also {
+        ImageShowScrollActivity.createIntent(this, list, index, true).also {
             previewLauncher.launch(it)
         }
     }

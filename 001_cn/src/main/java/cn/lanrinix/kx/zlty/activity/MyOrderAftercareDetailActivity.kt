@@ -166,7 +166,7 @@ class MyOrderAftercareDetailActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun loadOrder(orderBm: String) {
+    private fun loadOrder(orderBm: String?) {
         showLoadingDialog(true)
         api.findOrder(orderBm, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMessage: String?) {
@@ -183,10 +183,10 @@ class MyOrderAftercareDetailActivity : BaseFragmentActivity() {
     }
 
     private fun showImages(images: List<String>, position: Int) {
-        startActivity(ImageShowScrollActivity.factory.createIntent(this, images, position, false))
+        startActivity(ImageShowScrollActivity.createIntent(this, images, position, false))
     }
 
     private fun openOrderDetail(order: Order) {
-        startActivity(MyOrderChanPinDetailBuyActivity.factory.createIntent(this, order))
+        startActivity(MyOrderChanPinDetailBuyActivity.createIntent(this, order))
     }
 }

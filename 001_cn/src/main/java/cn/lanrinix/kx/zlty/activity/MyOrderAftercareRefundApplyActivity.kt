@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.activity.result.contract.ActivityResultContracts
 import app.api3.OrderApi
-import choice.getPickedDmModel
+import app.helper.SingleChoiceIntents
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.activity.SingleChoiceActivity
 import cn.lanrinix.common.model.DmModel
@@ -59,7 +59,7 @@ class MyOrderAftercareRefundApplyActivity : BaseFragmentActivity(), ITitleHead {
     private val reasonLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
-            selectedReason = intent.getPickedDmModel()
+            selectedReason = SingleChoiceIntents.getPickedDmModel(intent)
             binding.secondItem.setContent(selectedReason?.vcMc)
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.adapter3.TabPagerAdapter
-import app.binding.TabViewPagerBinding
+import app.binding.TabPagerBinding2
 import app.extras.StringExtra
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
@@ -29,7 +29,7 @@ class MyOrderAndFaHuoActivity : BaseFragmentActivity(), ITitleHead {
             }
     }
 
-    private lateinit var binding: TabViewPagerBinding
+    private lateinit var binding: TabPagerBinding2
 
     private var currentBean: MyCyleFenBean? = null
 
@@ -41,7 +41,7 @@ class MyOrderAndFaHuoActivity : BaseFragmentActivity(), ITitleHead {
     private var selectedTab = 4
 
     private fun initTabs() {
-        binding.viewPager.h()
+        binding.viewPager.clearOnPageChangeListeners()
         // Each fragment lines up with the title at the same index in the titles list. Reordering
         // one list without the other mislabels the tabs.
         val fragments = arrayListOf<Fragment>().also { list ->
@@ -75,7 +75,7 @@ class MyOrderAndFaHuoActivity : BaseFragmentActivity(), ITitleHead {
         // highlighted.
         binding.viewPager.currentItem = selectedTab
 
-        binding.viewPager.d(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -103,7 +103,7 @@ class MyOrderAndFaHuoActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitLayout() {
         super.onInitLayout()
 
-        binding = TabViewPagerBinding.inflate(layoutInflater)
+        binding = TabPagerBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
         currentBean = JsonUtils.fromJson(intent.mCurrentBean, MyCyleFenBean::class.java)

@@ -85,7 +85,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
             contentBinding?.labelFifth?.text = orderDetail?.vcCpmsxx
             contentBinding?.alphaIcon?.visibility = View.INVISIBLE
             ImageLoader.loadImage(this, orderDetail?.vcTbwjlj, contentBinding?.iconImage)
-            contentBinding?.labelFirst?.setText(String.format("数量：${order?.nSpsl}"))
+            contentBinding?.labelFirst?.setText(String.format("数量：${order?.getnSpsl()}"))
             contentBinding?.alphaPanel?.setOnClickListener {
                 // ignore repeated clicks within 500 ms
                 val currentTimeMillis = System.currentTimeMillis()
@@ -100,15 +100,15 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
                 }
             }
         } else {
-            binding.header.infoLayout.visibility = View.GONE
+            binding.header.contentLayout.visibility = View.GONE
         }
 
-        binding.itemFour.setContent(String.format("￥" + order?.nZje?.let { NumberUtils.numberConvert2String(it) }))
+        binding.itemFour.setContent(String.format("￥" + order?.getnZje()?.let { NumberUtils.formatMoneyString(it) }))
         // Discount is total minus paid, shown as a negative amount, e.g. nZje 100 and nSfje 85
         // gives "-￥15". Both fields are force-unwrapped, so an order without either amount throws
         // here.
-        binding.itemOne.setContent(String.format("-￥" + NumberUtils.doubleConvert2String(NumberUtils.subtract(order!!.nZje!!.toDouble(), order!!.nSfje!!.toDouble()))))
-        binding.itemSix.setContent(String.format("￥" + order?.nSfje?.let { NumberUtils.numberConvert2String(it) }))
+        binding.itemOne.setContent(String.format("-￥" + NumberUtils.formatMoney(NumberUtils.subtract2(order!!.getnZje()!!.toDouble(), order!!.getnSfje()!!.toDouble()))))
+        binding.itemSix.setContent(String.format("￥" + order?.getnSfje()?.let { NumberUtils.formatMoneyString(it) }))
         binding.itemTwo.setContent("￥0.00")
 
         // Refetches the full order from the server; the result overwrites the status text set
@@ -161,7 +161,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
 
     private fun loadProductDetail() {
         showLoadingDialog(true)
-        apiService?.getYhpdxx(orderBean?.ocSjcpxbm, orderBean?.ocZymxbm, object : HttpErrorSubscriber<Any?>() {
+        apiService?.queryCpglYhpdxx(orderBean?.ocSjcpxbm, orderBean?.ocZymxbm, object : HttpErrorSubscriber<Any?>() {
             override fun onError(s: String, s1: String) {
                 ToastUtils.showToast(s1)
                 showLoadingDialog(false)
@@ -222,7 +222,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
             if (TextUtils.isEmpty(eventCode)) {
                 order?.ocOrderbm?.let { loadOrderDetail(it) }
             } else {
-                apiService?.getSaleChatInfo(
+                apiService?.loadCpjlXsfwGwxx(
                     eventCode, shopCode, object : HttpErrorSubscriber<Any?>() {
                         override fun onSuccess(s: String) {
                             chatInfo = JsonUtils.fromJson(s, SaleSaleChatInfoBean::class.java)
@@ -241,7 +241,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
     }
 
     private fun loadSubmitStatus() {
-        apiService?.getContactStatus(eventCode, shopCode, object : HttpErrorSubscriber<Any?>() {
+        apiService?.queryKfxwbz(eventCode, shopCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(s: String, s1: String) {
                 ToastUtils.showToast(s1)
             }
@@ -256,7 +256,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
     abstract fun onOrderBeanLoaded(bean: OrderChanPinBean)
 
     private fun loadJuHuiDetail() {
-        apiService?.getJuHuiXuanTakeGoodDetail(order?.ocOrderbm, object : HttpErrorSubscriber<Any?>() {
+        apiService?.queryOrderHdcpxxDetails(order?.ocOrderbm, object : HttpErrorSubscriber<Any?>() {
             override fun onSuccess(s: String) {
                 val bean = JsonUtils.fromJson(s, JuHuiXuanTakeGoodDetailBean::class.java)
                 // Type "1" means the goods detail can be opened; otherwise the server message is
@@ -290,7 +290,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
         // Copies the pickup limit onto the product bean so the detail page receives it with the
         // product.
         detailBean?.nLqslMax = bean.nLqslMax
-        val intent = SaleJiShouShopGoodDetailActivity.HELPER.newIntent(
+        val intent = SaleJiShouShopGoodDetailActivity.createGoodDetailIntent(
             this, detailBean, bean.ocRlbm,
             null, null, null, true,
             order?.ocOrderbm
@@ -313,8 +313,8 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
 
         // deliveryType stays "01" unless the intent carries a non-empty value, and it is sent with
         // every order detail request.
-        if (!TextUtils.isEmpty(SaleEventHBShareModeActivity.getOcLx2(intent))) {
-            deliveryType = SaleEventHBShareModeActivity.getOcLx2(intent).toString()
+        if (!TextUtils.isEmpty(SaleEventHBShareModeActivity.run { intent.ocLx })) {
+            deliveryType = SaleEventHBShareModeActivity.run { intent.ocLx }.toString()
         }
     }
     private var chatInfo: SaleSaleChatInfoBean?=null
@@ -347,7 +347,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
         // load leaves it hidden.
         binding.eighthAlphaText.visibility = View.GONE
         showLoadingDialog(true)
-        apiService?.getOrderDetail(
+        apiService?.queryOrderOther(
             orderCode, deliveryType,
             object : HttpErrorSubscriber<Any?>() {
                 override fun onError(s: String, s1: String) {
@@ -459,9 +459,9 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
                         // Without a used count only the bought quantity is shown; otherwise it is
                         // "bought/used", e.g. "购买数/已使用：3/1".
                         if (TextUtils.isEmpty(sjcpYxcl?.nYsysl)) {
-                            contentBinding?.labelFirst?.text = "数量：${order?.nSpsl}"
+                            contentBinding?.labelFirst?.text = "数量：${order?.getnSpsl()}"
                         } else {
-                            contentBinding?.labelFirst?.text = "购买数/已使用：${order?.nSpsl}/${sjcpYxcl?.nYsysl}"
+                            contentBinding?.labelFirst?.text = "购买数/已使用：${order?.getnSpsl()}/${sjcpYxcl?.nYsysl}"
                         }
                     }
                     if (orderBean?.ocZt.equals("02")) {
@@ -503,18 +503,18 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
         // Layout and view ids are raw resource integers, so they must match the generated R values
         // of this build; any resource change shifts them and breaks these lookups.
         val view = LayoutInflater.from(this).inflate(2131493691, null)
-        val nameText = view.findViewById<TextView>(2131298761)
-        val descText = view.findViewById<TextView>(2131298756)
-        val phoneText = view.findViewById<TextView>(2131298463)
-        val addressText = view.findViewById<TextView>(2131298458)
-        val goodsImage = view.findViewById<ImageView>(2131297174)
-        val infoLayout: View = view.findViewById<RelativeLayout>(2131298102)
-        val priceText = view.findViewById<TextView>(2131298764)
-        val receiverText = view.findViewById<TextView>(2131298462)
-        val countText = view.findViewById<TextView>(2131298762)
-        val typeText = view.findViewById<TextView>(2131298572)
-        val topLine = view.findViewById<View>(2131299466)
-        val bottomLine = view.findViewById<View>(2131299459)
+        val nameText = view.findViewById<TextView>(2131298761)!!
+        val descText = view.findViewById<TextView>(2131298756)!!
+        val phoneText = view.findViewById<TextView>(2131298463)!!
+        val addressText = view.findViewById<TextView>(2131298458)!!
+        val goodsImage = view.findViewById<ImageView>(2131297174)!!
+        val infoLayout: View = view.findViewById<RelativeLayout>(2131298102)!!
+        val priceText = view.findViewById<TextView>(2131298764)!!
+        val receiverText = view.findViewById<TextView>(2131298462)!!
+        val countText = view.findViewById<TextView>(2131298762)!!
+        val typeText = view.findViewById<TextView>(2131298572)!!
+        val topLine = view.findViewById<View>(2131299466)!!
+        val bottomLine = view.findViewById<View>(2131299459)!!
         if (isFirstView) {
             topLine.visibility = View.GONE
         }
@@ -550,7 +550,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
                     typeText.visibility = View.GONE
                     receiverText.text = "收货人：${dzxx?.vcSjrxm}"
                     addressText.text = "${dzxx?.vcSzdqmc}${dzxx?.vcXzdz}"
-                    phoneText.text = TextFormatUtils.formatPhone(dzxx?.vcSjrsjh)
+                    phoneText.text = TextFormatUtils.maskMiddle(dzxx?.vcSjrsjh)
                 } else {
                     topLine.visibility = View.GONE
                     infoLayout.visibility = View.GONE
@@ -560,7 +560,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
         nameText.text = goods.vcSjmc
         descText.text = goods.vcSjmsxx
         ImageLoader.loadImage(this, goods.vcTbwjlj, goodsImage)
-        priceText.text = "￥" + NumberUtils.numberConvert2String(goods.nCpje)
+        priceText.text = "￥" + NumberUtils.trimTrailingZeros(goods.nCpje)
         countText.text = "数量：" + goods.nSl
         return view
     }
@@ -569,19 +569,19 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
     private var shareType: String? = ""
 
     private fun loadShareInfo() {
-        // The observer is added only when posterShareData has none yet, so repeated taps don't
+        // The observer is added only when shareData has none yet, so repeated taps don't
         // stack poster dialogs.
-        if (!shareViewModel.posterShareData().h()) {
-            shareViewModel.posterShareData()
+        if (!shareViewModel.shareData.hasObservers()) {
+            shareViewModel.shareData
                 .observe(this) { bean: ShareBean ->
                     ShareHelper.getInstance()
-                        .showPosterShare(
+                        .share(
                             this,
                             bean
                         )
                 }
         }
-        shareViewModel.loadPosterShare(orderBean?.ocFxhbbm, orderBean?.ocSlbm)
+        shareViewModel.requestShare(orderBean?.ocFxhbbm, orderBean?.ocSlbm)
     }
 
     private fun handleShare(
@@ -592,7 +592,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
         // Share type "03" shares straight away; other types hand the bean back to the listener
         // chosen in the picker.
         if (shareType == "03") {
-            ShareHelper.getInstance().shareDirectly(this, bean)
+            ShareHelper.getInstance().share(this, bean)
         } else {
             shareCallback?.onShareBean(bean)
         }
@@ -600,7 +600,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
 
     private fun openSharePicker() {
         ShareHelper.getInstance()
-            .showShareTypeDialog(
+            .shareGood(
                 this, object : ShareHelper.ShareGoodListener {
                     override fun onShareSelected(ocFxlx: String, shareListener: ShareUtils.ShareBeanListener?) {
                         // Type and listener are saved here because the share result comes back

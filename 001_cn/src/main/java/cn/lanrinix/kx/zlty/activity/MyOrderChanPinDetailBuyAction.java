@@ -23,6 +23,6 @@ public final class MyOrderChanPinDetailBuyAction implements ConfirmDialog.Confir
     public final void onConfirm() {
         // Confirming here cancels the order; dismissing the dialog goes through cancel() and
         // leaves the order as is.
-        MyOrderChanPinDetailBuyActivity.cancelOrderFor(this.activity);
+        this.activity.doCancelOrder();
     }
 }

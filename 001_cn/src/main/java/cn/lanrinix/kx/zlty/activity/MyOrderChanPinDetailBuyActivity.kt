@@ -32,10 +32,10 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
     companion object {
         fun createIntent(context: Context, order: Order): Intent {
             val intent = Intent(context, MyOrderChanPinDetailBuyActivity::class.java)
-            MyOrderChanPinDetailActivity.putOrderJson(intent, JsonUtils.toJson(order))
+            intent.putExtra("order", JsonUtils.toJson(order))
             // Mode "01" is stored on the intent along with the order JSON, which the base class
             // reads.
-            SaleEventHBShareModeActivity.putMode(intent, "01")
+            intent.putExtra("ocLx", "01")
             return intent
         }
     }
@@ -52,19 +52,19 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
 
     override fun setupViews() {
         // Every action is debounced so a double tap cannot start two requests or screens.
-        binding.n.setOnDebouncedClick {
+        binding.itemTen.setOnDebouncedClick {
             selectAddress()
         }
-        binding.y.setOnDebouncedClick {
+        binding.primaryButton.setOnDebouncedClick {
             openPay()
         }
-        binding.x.setOnDebouncedClick {
+        binding.secondaryButton.setOnDebouncedClick {
             showCancelDialog()
         }
-        binding.k.setOnDebouncedClick {
+        binding.itemNine.setOnDebouncedClick {
             openQuJianMa()
         }
-        binding.c.setOnDebouncedClick {
+        binding.fifthAlphaText.setOnDebouncedClick {
             // Confirming receipt is asked for first because it finishes this screen when it
             // succeeds.
             showCancelableConfirmDialog("确认已成功收到商品?",object : ConfirmDialog.ConfirmDialogListener{
@@ -73,20 +73,20 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
                 }
             })
         }
-        binding.g.setOnDebouncedClick {
+        binding.itemThree.setOnDebouncedClick {
         }
-        binding.C.setOnDebouncedClick {
+        binding.seventhAlphaText.setOnDebouncedClick {
             val intent = MyOrderChanPinFenFaActivity.createIntent(this,order?.ocOrderbm)
             startActivity(intent)
         }
-        binding.D.setOnDebouncedClick {
+        binding.sixthAlphaText.setOnDebouncedClick {
             val intent = MyOrderFenFaManagerActivity.IntentHelper.createIntent(this,order?.ocOrderbm)
             startActivity(intent)
         }
-        binding.w.setOnDebouncedClick {
+        binding.thirdAlphaText.setOnDebouncedClick {
             submitAftercare("1")
         }
-        binding.v.setOnDebouncedClick {
+        binding.secondAlphaText.setOnDebouncedClick {
             submitAftercare("0")
         }
 
@@ -98,7 +98,7 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
         }
     }
 
-    private fun doCancelOrder() {
+    fun doCancelOrder() {
         showLoadingDialog(true)
         // toString() turns a null order code into the text "null" rather than skipping the call.
         apiService?.doQxDfkOrder(order?.ocOrderbm.toString(),object: HttpErrorSubscriber<Any>(){
@@ -143,14 +143,14 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
     }
 
     override fun onOrderLoaded(order: Order?) {
-        // Status "01" shows the pay and cancel buttons; other statuses only hide the container q
-        // and leave y and x as they were.
+        // Status "01" shows the pay and cancel buttons; other statuses only hide their container
+        // and leave the two buttons as they were.
         if(order?.ocZt=="01"){
-            binding.q.visibility = View.VISIBLE
-            binding.y.visibility = View.VISIBLE
-            binding.x.visibility = View.VISIBLE
+            binding.secondLayout.visibility = View.VISIBLE
+            binding.primaryButton.visibility = View.VISIBLE
+            binding.secondaryButton.visibility = View.VISIBLE
         }else{
-            binding.q.visibility = View.GONE
+            binding.secondLayout.visibility = View.GONE
         }
     }
 
@@ -161,13 +161,13 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
         if(order?.ocDdlx=="26"){
             // For type "26", a missing item or item code leaves the tap with no effect.
             if(ch!=null && ch.ocSjcpxbm!=null){
-                val intent = SaleJiShouShopGoodDetailActivity.HELPER.createGoodIntent(this, ch.ocSjcpxbm,
+                val intent = SaleJiShouShopGoodDetailActivity.createGoodIntent(this, ch.ocSjcpxbm!!,
                     orderCode, bean.ocSjbm, ch.ocZymxbm, bean.ocSjcplx, bean.ocQcbm, false,
                     bean.ocHzbm, bean.ocQghzbm,order?.ocOrderbm)
                 resultLauncher.launch(intent)
             }
         }else{
-            val intent = SaleJiShouShopGoodDetailActivity.HELPER.createSimpleIntent(this, ch?.ocSjcpxbm!!)
+            val intent = SaleJiShouShopGoodDetailActivity.createSimpleIntent(this, ch?.ocSjcpxbm!!)
             startActivity(intent)
         }
     }
@@ -183,9 +183,9 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
         // Address editing is allowed only when the pickup mode is "01" and the status is "01" or
         // "02"; every other mode disables it.
         if(orderChanPinBean.ocQjfs == "01"){
-            binding.n.setItemEnable(TextUtils.equals(orderChanPinBean.ocZt,"01") || TextUtils.equals(orderChanPinBean.ocZt,"02"))
+            binding.itemTen.setItemEnable(TextUtils.equals(orderChanPinBean.ocZt,"01") || TextUtils.equals(orderChanPinBean.ocZt,"02"))
         }else{
-            binding.n.setItemEnable(false)
+            binding.itemTen.setItemEnable(false)
         }
         // This only turns views on for the listed statuses, and each branch hides only some of
         // them, so views shown by onOrderLoaded or an earlier load can stay visible.
@@ -194,66 +194,66 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
                 // A status "01" item with ocDdzbs "1" disables address editing even when the
                 // pickup-mode check above enabled it.
                 if(orderChanPinBean.ocDdzbs=="1"){
-                    binding.n.setItemEnable(false)
+                    binding.itemTen.setItemEnable(false)
                 }
             }
             "02"->{
-                binding.c.visibility = View.GONE
+                binding.fifthAlphaText.visibility = View.GONE
                 if(orderChanPinBean.ocQjfs=="07"){
-                    binding.k.visibility = View.VISIBLE //显示取件码
-                    binding.m.visibility = View.VISIBLE
-                    binding.m.setContent(orderChanPinBean.vcSjdzxx)
+                    binding.itemNine.visibility = View.VISIBLE //显示取件码
+                    binding.itemSeven.visibility = View.VISIBLE
+                    binding.itemSeven.setContent(orderChanPinBean.vcSjdzxx)
                 }else if(orderChanPinBean.ocQjfs=="08"){
-                    binding.k.visibility = View.GONE
-                    binding.m.visibility = View.GONE
-                    binding.C.visibility = View.VISIBLE  //跳转到分发列表
-                    binding.D.visibility = View.VISIBLE
-                    binding.q.visibility = View.VISIBLE
-                    binding.w.visibility = View.VISIBLE
+                    binding.itemNine.visibility = View.GONE
+                    binding.itemSeven.visibility = View.GONE
+                    binding.seventhAlphaText.visibility = View.VISIBLE  //跳转到分发列表
+                    binding.sixthAlphaText.visibility = View.VISIBLE
+                    binding.secondLayout.visibility = View.VISIBLE
+                    binding.thirdAlphaText.visibility = View.VISIBLE
                 }else{
-                    binding.q.visibility = View.VISIBLE
-                    binding.k.visibility = View.GONE
-                    binding.m.visibility = View.GONE
-                    binding.w.visibility = View.VISIBLE
+                    binding.secondLayout.visibility = View.VISIBLE
+                    binding.itemNine.visibility = View.GONE
+                    binding.itemSeven.visibility = View.GONE
+                    binding.thirdAlphaText.visibility = View.VISIBLE
                 }
             }
             "11"->{
-                binding.c.visibility = View.VISIBLE
+                binding.fifthAlphaText.visibility = View.VISIBLE
                 when(orderChanPinBean.ocQjfs){
                     "01"->{
-                        binding.c.setText("确认收货")
+                        binding.fifthAlphaText.setText("确认收货")
                     }
                     "02"->{
-                        binding.c.setText("确认取货")
+                        binding.fifthAlphaText.setText("确认取货")
                     }
                     "03"->{
-                        binding.c.setText("确认收货")
+                        binding.fifthAlphaText.setText("确认收货")
                     }
                     "04"->{
-                        binding.c.setText("确认签收")
+                        binding.fifthAlphaText.setText("确认签收")
                     }
                     "07"->{
-                        binding.c.setText("确认取货")
-                        binding.k.visibility = View.VISIBLE //显示取件码
-                        binding.m.visibility = View.VISIBLE
-                        binding.m.setContent(orderChanPinBean.vcSjdzxx)
+                        binding.fifthAlphaText.setText("确认取货")
+                        binding.itemNine.visibility = View.VISIBLE //显示取件码
+                        binding.itemSeven.visibility = View.VISIBLE
+                        binding.itemSeven.setContent(orderChanPinBean.vcSjdzxx)
                     }
                 }
-                binding.q.visibility = View.VISIBLE
-                binding.v.visibility = View.VISIBLE
+                binding.secondLayout.visibility = View.VISIBLE
+                binding.secondAlphaText.visibility = View.VISIBLE
             }
             "12"->{
-                binding.q.visibility = View.VISIBLE
-                binding.v.visibility = View.VISIBLE
+                binding.secondLayout.visibility = View.VISIBLE
+                binding.secondAlphaText.visibility = View.VISIBLE
             }
             "20"->{
-                binding.q.visibility = View.VISIBLE
-                binding.w.visibility = View.VISIBLE
+                binding.secondLayout.visibility = View.VISIBLE
+                binding.thirdAlphaText.visibility = View.VISIBLE
             }
             else->{
-                binding.c.visibility = View.GONE
-                binding.k.visibility = View.GONE
-                binding.m.visibility = View.GONE
+                binding.fifthAlphaText.visibility = View.GONE
+                binding.itemNine.visibility = View.GONE
+                binding.itemSeven.visibility = View.GONE
             }
         }
     }
@@ -312,17 +312,17 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
         }
         // Request code 1 is matched in onActivityResult; tp is "01" when the item has no ocRmqxxbm
         // and "02" otherwise.
-        startActivityForResult(AddressSelectActivity.createIntentWithAddress(this,binding.n.code,"0",tp),1)
+        startActivityForResult(AddressSelectActivity.createIntentWithAddress(this,binding.itemTen.code,"0",tp),1)
     }
 
     private fun openPay() {
         // Request code 2: a RESULT_OK return is treated as a completed payment.
-        startActivityForResult(KaxinPayModeActivity.newIntentWithType(this,order?.ocOrderbm,order?.nSfje.toString(),"2",order?.ocCpqbm),2)
+        startActivityForResult(KaxinPayModeActivity.newIntentWithType(this,order?.ocOrderbm,order?.getnSfje().toString(),"2",order?.ocCpqbm),2)
     }
 
     private fun openQuJianMa() {
         // Request code 3; order must be loaded here or the !! throws.
-        startActivityForResult(MyOrderQuJianMaActivity.createIntent(this,order!!,mUserPromoter),3)
+        startActivityForResult(MyOrderQuJianMaActivity.createIntent(this,order!!),3)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -331,7 +331,7 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
             val address =  JsonUtils.fromJson(data?.getStringExtra("dzxx"),AddressBean::class.java)
             // The update request is sent only when the chosen address code differs from the
             // current one; picking the same address again does nothing.
-            if(address?.ocDzbm != binding.n.code){
+            if(address?.ocDzbm != binding.itemTen.code){
                 updateAddress(address)
             }
         }else if(requestCode==2 && resultCode== Activity.RESULT_OK){

@@ -19,11 +19,11 @@ class MyOrderChanPinDetailKeFuActivity : MyOrderChanPinDetailActivity() {
     companion object Launcher {
         fun createIntent(context: Context, order: Order): Intent =
             Intent(context, MyOrderChanPinDetailKeFuActivity::class.java).also {
-                it.orderJson = JsonUtils.toJson(order)
-                // with(...) brings SaleEventHBShareModeActivity's Intent.shareMode extension into
+                it.putExtra("order", JsonUtils.toJson(order))
+                // with(...) brings SaleEventHBShareModeActivity's Intent.ocLx extension into
                 // scope; "02" is stored as the share mode.
                 with(SaleEventHBShareModeActivity) {
-                    it.shareMode = "02"
+                    it.ocLx = "02"
                 }
             }
     }
@@ -32,14 +32,14 @@ class MyOrderChanPinDetailKeFuActivity : MyOrderChanPinDetailActivity() {
      * Hides the forward and confirm sections, and the parent's handling is not invoked.
      */
     override fun onOrderLoaded(order: Order?) {
-        binding.forwardLayout.visibility = View.GONE
-        binding.confirmLayout.visibility = View.GONE
+        binding.secondLayout.visibility = View.GONE
+        binding.firstLayout.visibility = View.GONE
     }
 
     override fun onOrderBeanLoaded(orderChanPinBean: OrderChanPinBean) {
-        binding.productItem.setItemEnable(false)
-        binding.shareView.visibility = View.GONE
-        binding.serviceView.visibility = View.GONE
+        binding.itemTen.setItemEnable(false)
+        binding.seventhAlphaText.visibility = View.GONE
+        binding.sixthAlphaText.visibility = View.GONE
     }
 
     /**
@@ -54,11 +54,11 @@ class MyOrderChanPinDetailKeFuActivity : MyOrderChanPinDetailActivity() {
         // Navigation happens only when the detail carries ocSjbm; otherwise the click does
         // nothing.
         bean.ocSjbm?.let {
-            val intent = SaleJiShouShopGoodDetailActivity.createGoodDetailIntent(
+            val intent = SaleJiShouShopGoodDetailActivity.createPageIntent(
                 context = this,
-                ocSjbm = ocSjbm,
+                ocShopbm = ocSjbm.toString(),
                 ocSjcpxbm = ocSjcpxbm,
-                ocSjcpbm = it,
+                ocSjbm = it,
                 ocSjcplx = bean.ocSjcplx,
             )
 

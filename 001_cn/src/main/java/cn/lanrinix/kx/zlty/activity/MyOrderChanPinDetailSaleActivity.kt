@@ -27,14 +27,14 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
     private fun deliverOrder(expressCode: String?, expressNumber: String?) {
         showLoadingDialog(true)
         val orderApi = apiService
-        orderApi?.doOrderFhcl(order2?.ocOrderbm, expressCode, expressNumber, object: HttpErrorSubscriber<Any>() {
+        orderApi?.doOrderFhcl(order?.ocOrderbm, expressCode, expressNumber, object: HttpErrorSubscriber<Any>() {
             override fun onSuccess(s: String) {
                 showLoadingDialog(false)
                 // The server answers with a status string: "1" means delivered, so the detail is
                 // reloaded and RESULT_OK tells the caller the order changed. "2" means after-sale
                 // info blocks delivery. Any other value counts as a failure.
                 if (s == "1") {
-                    order2?.ocOrderbm?.let { loadOrderDetail(it) }
+                    order?.ocOrderbm?.let { loadOrderDetail(it) }
                     setResult(Activity.RESULT_OK)
                 } else if (s == "2") {
                     ToastUtils.showToast("订单存在售后信息，无法发货")
@@ -121,21 +121,21 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
         // The goods detail screen opens only when the detail has an ocSjbm. Otherwise the call
         // does nothing.
         bean.ocSjbm?.let { sjbm ->
-            val intent = SaleJiShouShopGoodDetailActivity.createGoodDetailIntent(this, goodEventCode = goodEventCode, sjcpxbm = pcxbm, sjbm = sjbm, sjcplx = bean.ocSjcplx)
+            val intent = SaleJiShouShopGoodDetailActivity.createPageIntent(this, ocShopbm = goodEventCode.toString(), ocSjcpxbm = pcxbm, ocSjbm = sjbm, ocSjcplx = bean.ocSjcplx)
             startActivity(intent)
         }
     }
 
     override fun setupViews() {
-        binding.btnDeliver.setOnClickListener(SendGoodsClickListener(binding.btnDeliver, 500, this))
-        binding.btnDownload.setOnClickListener(DownloadOrderClickListener(binding.btnDownload, 500, this))
+        binding.primaryButton.setOnClickListener(SendGoodsClickListener(binding.primaryButton, 500, this))
+        binding.secondaryButton.setOnClickListener(DownloadOrderClickListener(binding.secondaryButton, 500, this))
     }
 
     override fun onOrderLoaded(order: Order?) {
         // The sale view hides the generic order operate and bottom bars, and uses its own deliver
         // and download buttons.
-        binding.orderOperateLayout.visibility = View.GONE
-        binding.orderBottomLayout.visibility = View.GONE
+        binding.secondLayout.visibility = View.GONE
+        binding.firstLayout.visibility = View.GONE
     }
 
     override fun isSpecialOrder(): Boolean {
@@ -143,41 +143,41 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
     }
 
     override fun onOrderBeanLoaded(orderChanPinBean: OrderChanPinBean) {
-        binding.productOperateLayout.visibility = View.GONE
-        binding.productBottomLayout.visibility = View.GONE
+        binding.firstAlphaText.visibility = View.GONE
+        binding.fifthAlphaText.visibility = View.GONE
         // Kept for the click listeners and the download callback, which read it later. Until this
         // runs, their order fields are null.
         this.orderChanPinBean = orderChanPinBean
-        binding.productItemView.setItemEnable(false)
+        binding.itemTen.setItemEnable(false)
         // The download button is only ever made visible here and never hidden, so it relies on its
         // layout default when the flag is not "1" or the status is "12".
         if (orderChanPinBean.ocFdwjbs == "1" && orderChanPinBean.ocZt != "12") {
-            binding.btnDownload.visibility = View.VISIBLE
+            binding.secondaryButton.visibility = View.VISIBLE
         }
         // Delivery is offered only in status "02". The label depends on the pickup mode and must
         // stay in step with the modes handled in SendGoodsClickListener.
         if (orderChanPinBean.ocZt != "02") {
-            binding.btnDeliver.visibility = View.GONE
+            binding.primaryButton.visibility = View.GONE
         } else {
             when (orderChanPinBean.ocQjfs) {
                 "01" -> {
-                    binding.btnDeliver.text = "发货"
-                    binding.btnDeliver.visibility = View.VISIBLE
+                    binding.primaryButton.text = "发货"
+                    binding.primaryButton.visibility = View.VISIBLE
                 }
                 "02", "07" -> {
-                    binding.btnDeliver.text = "发货"
-                    binding.btnDeliver.visibility = View.VISIBLE
+                    binding.primaryButton.text = "发货"
+                    binding.primaryButton.visibility = View.VISIBLE
                 }
                 "03" -> {
-                    binding.btnDeliver.text = "送货"
-                    binding.btnDeliver.visibility = View.VISIBLE
+                    binding.primaryButton.text = "送货"
+                    binding.primaryButton.visibility = View.VISIBLE
                 }
                 "04" -> {
-                    binding.btnDeliver.text = "发送"
-                    binding.btnDeliver.visibility = View.VISIBLE
+                    binding.primaryButton.text = "发送"
+                    binding.primaryButton.visibility = View.VISIBLE
                 }
                 else -> {
-                    binding.btnDeliver.visibility = View.GONE
+                    binding.primaryButton.visibility = View.GONE
                 }
             }
         }
@@ -189,11 +189,11 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
             dialog.updateProgress(progress)
         }
 
-        override fun onTotal(totalSize: Long) {
+        override fun onTotalSize(totalSize: Long) {
             dialog.setTotalSize(totalSize)
         }
 
-        override fun onDownloadComplete() {
+        override fun onComplete() {
             val zipPath = file.absolutePath
             // The zip is handed to MediaStorageHelper under the order number before the dialog
             // closes. If the bean is null, the name passed is null.
@@ -207,7 +207,7 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
         }
     }
 
-    private fun downloadOrderZip(url: String?) {
+    private fun downloadOrderZip(url: String) {
         val dialog = ProgressDialogHelper(this, "正在下载")
         dialog.showDialog()
         val parentDir = MediaStorageHelper.getDownloadDir(this)
@@ -239,9 +239,9 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
     companion object {
         fun createIntent(context: Context, order: Order): Intent {
             val intent = Intent(context, MyOrderChanPinDetailSaleActivity::class.java)
-            MyOrderChanPinDetailActivity.putOrderJson(intent, JsonUtils.toJson(order))
+            intent.putExtra("order", JsonUtils.toJson(order))
             // Share type "02" is set on every intent built for this screen.
-            SaleEventHBShareModeActivity.putShareType(intent, "02")
+            intent.putExtra("ocLx", "02")
             return intent
         }
     }

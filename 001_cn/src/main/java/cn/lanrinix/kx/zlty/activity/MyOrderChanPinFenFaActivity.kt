@@ -17,7 +17,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.clicks
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.common.utils.textString
 import cn.lanrinix.common.utils.toIntValue
 import cn.lanrinix.kx.R
@@ -102,7 +102,7 @@ open class MyOrderChanPinFenFaActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun startSaleProvideMode(ocFxhbbm: String) {
         val intent = Intent(this, SaleProvideModeActivity::class.java)
-        SaleProvideModeActivity.setOcFxhbbm(intent, ocFxhbbm)
+        intent.putExtra("ocFxhbbm", ocFxhbbm)
         startActivity(intent)
         // Finishing here keeps the back stack from returning to an already submitted form.
         finish()
@@ -121,16 +121,16 @@ open class MyOrderChanPinFenFaActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.contentLayout.clicks {
+        binding.contentLayout.setOnDebouncedClick {
             startImagePreview()
         }
 
-        binding.alphaLayoutOne.clicks {
+        binding.alphaLayoutOne.setOnDebouncedClick {
             binding.checkBoxOne.isChecked = true
             binding.checkBoxTwo.isChecked = false
         }
 
-        binding.alphaLayoutTwo.clicks {
+        binding.alphaLayoutTwo.setOnDebouncedClick {
             binding.checkBoxOne.isChecked = false
             binding.checkBoxTwo.isChecked = true
         }
@@ -229,7 +229,7 @@ open class MyOrderChanPinFenFaActivity : BaseFragmentActivity(), ITitleHead {
     }
 
 
-    fun validateInput(): Boolean {
+    open fun validateInput(): Boolean {
         // Checked first so a screen with nothing left to distribute rejects before the entered
         // value is parsed.
         if (this.availableCount < 1) {

@@ -33,11 +33,11 @@ class MyOrderChanPinZhuanRangActivity : MyOrderChanPinFenFaActivity() {
 
     override fun initTitle() {
         showTitleHeadFragment("商品转让分发", this)
-        binding.tvPrice.text = NumberUtils.formatMoneyString(intent.nPriceZhuanRang)
-        binding.layoutPrice.visibility = View.VISIBLE
-        binding.layoutLimit.visibility = View.VISIBLE
-        binding.tvCountLabel.text = "转让数量："
-        binding.tvLimitLabel.text = "每人限购数量："
+        binding.decimalEditText.setText(NumberUtils.formatMoneyString(intent.nPriceZhuanRang))
+        binding.footerLayout.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.labelTwo.text = "转让数量："
+        binding.labelThree.text = "每人限购数量："
     }
 
     override fun buildSummaryText(bean: OrderFenFaInfoBean, nKffsl: Int): String {
@@ -47,14 +47,14 @@ class MyOrderChanPinZhuanRangActivity : MyOrderChanPinFenFaActivity() {
     override fun validateInput(): Boolean {
         // Checked before any parsing so a screen with nothing to transfer stops at once, whatever
         // was typed.
-        if (availableCount < 1) {
+        if (getAvailableCount() < 1) {
             ToastUtils.showToast("当前可转让数量为0")
             return false
         }
-        val transferCount = NumberUtils.parseInt(EditTextUtils.getText(binding.etCount))
+        val transferCount = NumberUtils.parseInt(EditTextUtils.getText(binding.editTextOne))
         // The upper bound comes before the lower one, so an over-large entry gets the general
         // message rather than the minimum one.
-        if (availableCount < transferCount) {
+        if (getAvailableCount() < transferCount) {
             ToastUtils.showToast("转让数量不符合要求，请重新填写")
             return false
         }
@@ -62,7 +62,7 @@ class MyOrderChanPinZhuanRangActivity : MyOrderChanPinFenFaActivity() {
             ToastUtils.showToast("转让数量不能小于1，请重新填写")
             return false
         }
-        val limitCount = NumberUtils.parseInt(EditTextUtils.getText(binding.etLimitCount))
+        val limitCount = NumberUtils.parseInt(EditTextUtils.getText(binding.editTextTwo))
         // The per-person limit must lie in 1..transferCount; for example, transferring 5 allows
         // limits 1 to 5.
         if (limitCount <= 0 || limitCount > transferCount) {
@@ -70,21 +70,21 @@ class MyOrderChanPinZhuanRangActivity : MyOrderChanPinFenFaActivity() {
             return false
         }
 
-        if (TextUtils.isEmpty(binding.itemShareTitle.content)) {
+        if (TextUtils.isEmpty(binding.itemTwo.content)) {
             ToastUtils.showToast("分享标题不能为空")
             return false
         }
-        if (TextUtils.isEmpty(binding.itemShareDesc.content)) {
+        if (TextUtils.isEmpty(binding.itemOne.content)) {
             ToastUtils.showToast("分享描述不能为空")
             return false
         }
         // The two quantity fields are empty-checked last, so a blank count has usually already
         // failed the range checks above.
-        if (TextUtils.isEmpty(EditTextUtils.getText(binding.etCount))) {
+        if (TextUtils.isEmpty(EditTextUtils.getText(binding.editTextOne))) {
             ToastUtils.showToast("转让数量不能为空")
             return false
         }
-        if (TextUtils.isEmpty(EditTextUtils.getText(binding.etLimitCount))) {
+        if (TextUtils.isEmpty(EditTextUtils.getText(binding.editTextTwo))) {
             ToastUtils.showToast("每人限购数量不能为空")
             return false
         }

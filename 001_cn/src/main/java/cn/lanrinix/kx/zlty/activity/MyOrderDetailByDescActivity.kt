@@ -15,7 +15,7 @@ import cn.lanrinix.common.utils.DateFormatUtil
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.setOnDebounceClickListener
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity
 import cn.lanrinix.kx.zlty.model.Order
 import cn.lanrinix.kx.zlty.model.OrderDetailApplyMainChannelBean
@@ -63,7 +63,7 @@ class MyOrderDetailByDescActivity : BaseFragmentActivity() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.tvPay.setOnDebounceClickListener {
+        binding.tvPay.setOnDebouncedClick {
             startPay()
         }
     }

@@ -28,8 +28,8 @@ private inline fun <T : View> T.onClick(time: Long = 500L, crossinline block: (T
         val currentTimeMillis = System.currentTimeMillis()
         // Checkable views skip the time gate so every toggle runs its block; other views drop a
         // click 500 ms or less after the last one, e.g. clicks at 0 and 400 ms run once.
-        if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-            setLastClickTime(currentTimeMillis)
+        if (currentTimeMillis - lastClickTime > time || this is Checkable) {
+            lastClickTime = currentTimeMillis
             block(this)
         }
     }
@@ -123,7 +123,7 @@ class MyOrderExpressInfoActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitLayout() {
         super.onInitLayout()
         binding = SearchInputBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         showTitleHeadFragment("快递信息", this)
     }
 

@@ -18,7 +18,7 @@ import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.fromJson
 import cn.lanrinix.common.utils.maskMiddle
-import cn.lanrinix.common.utils.setOnAvoidForceDoubleClickListener
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.common.utils.toJson
 import cn.lanrinix.common.widget.SelectNumberLayout
 import cn.lanrinix.kx.R
@@ -92,7 +92,7 @@ class MyOrderFenFaGoodTakeActivity : BaseFragmentActivity(), ITitleHead {
             "01" -> {// 领取
                 headSetting.setStrRight("领取")
 
-                binding.amountText.text = "数量：" + orderInfo?.nLqsl + '个'
+                binding.priceText.text = "数量：" + orderInfo?.nLqsl + '个'
 
                 showTitleHeadFragment("领取商品", this)
             }
@@ -100,8 +100,8 @@ class MyOrderFenFaGoodTakeActivity : BaseFragmentActivity(), ITitleHead {
             "09" -> {// 转让
                 headSetting.setStrRight("购买")
 
-                binding.amountText.text = '￥' + NumberUtils.formatMoneyString(orderInfo?.nZrje)
-                binding.amountText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                binding.priceText.text = '￥' + NumberUtils.formatMoneyString(orderInfo?.nZrje)
+                binding.priceText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
 
                 with(binding.quantitySelector) {
                     visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class MyOrderFenFaGoodTakeActivity : BaseFragmentActivity(), ITitleHead {
             }
 
             else -> {
-                binding.amountText.text = "数量：" + orderInfo?.nLqsl + '个'
+                binding.priceText.text = "数量：" + orderInfo?.nLqsl + '个'
                 showTitleHeadFragment("领取商品", this)
             }
         }
@@ -128,25 +128,25 @@ class MyOrderFenFaGoodTakeActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
 
-        binding.quantityItem.setOnAvoidForceDoubleClickListener { v ->
+        binding.quantityItem.setOnDebouncedClick { v ->
             openAddressSelect()
         }
-        binding.actionLayout.setOnAvoidForceDoubleClickListener { v ->
+        binding.actionLayout.setOnDebouncedClick { v ->
             openAddressSelect()
         }
-        binding.quantitySelector.onSelectChangeListener =
+        binding.quantitySelector.setOnSelectChangeListener(
             object : SelectNumberLayout.NumberChangeListener {
-                override fun onNumberChanged(number: Int) {
-                    updateTotal(number)
+                override fun onNumberChanged(currentNumber: Int) {
+                    updateTotal(currentNumber)
                 }
-            }
+            })
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateTotal(number: Int) {
         // Total is the unit transfer price times the count, e.g. price "12.50" and 3 units gives
         // 37.50.
-        val total = NumberUtils.multiply2(NumberUtils.parseDouble(orderInfo?.nZrje), number)
+        val total = NumberUtils.multiply2(NumberUtils.parseDouble(orderInfo?.nZrje), number.toDouble())
         binding.deleteItem.setContent('￥' + NumberUtils.formatMoney(total))
         binding.detailText.text = "总计：￥${NumberUtils.formatMoney(total)}"
     }
@@ -225,7 +225,7 @@ class MyOrderFenFaGoodTakeActivity : BaseFragmentActivity(), ITitleHead {
         val intent = KaxinPayModeActivity.newIntent(
             this@MyOrderFenFaGoodTakeActivity,
             order.ocOrderbm,
-            order.nZje.toString(),
+            order.getnZje().toString(),
             "2"
         )
         payLauncher.launch(intent)
@@ -257,20 +257,20 @@ class MyOrderFenFaGoodTakeActivity : BaseFragmentActivity(), ITitleHead {
                     val bean = json.fromJson<OrderBean>()
                     // Only type "1" counts as success; any other type shows the server message and
                     // keeps the screen open.
-                    when (bean.type) {
+                    when (bean?.type) {
                         "1" -> {
                             // A take ends here, while any other kind goes on to payment for the
                             // returned order.
                             if (orderInfo?.ocLqlx == "01") {
                                 completeTake()
                             } else {
-                                val order = bean.order
-                                startPay(order)
+                                val order = bean?.order
+                                order?.let { startPay(it) }
                             }
                         }
 
                         else -> {
-                            ToastUtils.showToast(bean.msg)
+                            ToastUtils.showToast(bean?.msg)
                         }
                     }
                 }

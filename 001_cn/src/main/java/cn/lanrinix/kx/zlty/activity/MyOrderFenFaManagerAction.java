@@ -29,6 +29,6 @@ public final class MyOrderFenFaManagerAction implements ConfirmDialog.ConfirmDia
     @Override
     public final void onConfirm() {
         // Forwards both captured values to the item callback's static onTakeOff.
-        MyOrderFenFaManagerActivity$ItemCallback.onTakeOff(this.activity, this.bean);
+        this.activity.takeOffShelf(this.bean);
     }
 }

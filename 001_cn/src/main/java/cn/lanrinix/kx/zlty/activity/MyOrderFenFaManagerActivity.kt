@@ -62,7 +62,7 @@ class MyOrderFenFaManagerActivity: BaseFragmentActivity() {
     /**
      * 分发管理-》点击按钮下架
      */
-    private fun takeOffShelf(bean: MyOrderFenFaManagerBean) {
+    fun takeOffShelf(bean: MyOrderFenFaManagerBean) {
 
         showLoadingDialog(true)
 
@@ -165,7 +165,7 @@ class MyOrderFenFaManagerActivity: BaseFragmentActivity() {
 
     private fun openProvideMode(fxhbbm: String) {
         startActivity(Intent(this, SaleProvideModeActivity::class.java).apply {
-            SaleProvideModeActivity.putOcFxhbbm(this, fxhbbm)
+            putExtra("ocFxhbbm", fxhbbm)
         })
     }
 
@@ -178,7 +178,7 @@ class MyOrderFenFaManagerActivity: BaseFragmentActivity() {
         binding!!.list.layoutManager = LinearLayoutManager(this)
         binding!!.list.addItemDecoration(DividerItemDecoration(this))
         adapter = DistributionOrderAdapter(this, orders).apply {
-            setListener(ItemActionListener())
+            setOnActionListener(ItemActionListener())
         }
         binding!!.list.adapter = adapter
 

@@ -90,7 +90,7 @@ class MyOrderFenFaTakeDetailActivity: BaseFragmentActivity() {
     override fun onInitLayout() {
         super.onInitLayout()
         binding = RecyclerPageBinding.inflate(layoutInflater)
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
         showOnlyBackTitle("领取跟踪明细")
     }
 }

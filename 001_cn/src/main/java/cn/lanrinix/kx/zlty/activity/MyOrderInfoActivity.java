@@ -45,7 +45,7 @@ import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.mychannel.utils.PasswordInputDialog;
-import cn.lanrinix.kx.mychannel.utils.PrefsHelper;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.zlty.adapter.OrderAdapter;
 import cn.lanrinix.kx.zlty.adapter.OrderCheckPayAdapter;
@@ -130,7 +130,7 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
      * 支付结果码,关闭页面时通过OrderPayResultEvent发出,支付取消为2
      */
     private int payResultCode;
-    Handler handler = new BaseFragmentActivity.ActivityHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     /**
      * 保存支付免密设定状态到本地与服务器
@@ -815,7 +815,7 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
      */
     private void showLoading() {
         if (isPayableType) {
-            PrefsHelper.setOrderEnabled(this, true);
+            NoTipsPrefs.setOrderEnabled(this, true);
         }
     }
 
@@ -842,7 +842,7 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
     /**
      * Confirming runs the given listener, or simply finishes when none is passed.
      */
-    private void showConfirmDialog(String message, final ConfirmDialog.ConfirmDialogListener listener) {
+    private void showFinishConfirmDialog(String message, final ConfirmDialog.ConfirmDialogListener listener) {
         final ConfirmDialog dialog = new ConfirmDialog(this, false);
         dialog.setMessage(message);
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
@@ -866,7 +866,7 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
      * 显示取消订单结果
      */
     private void showCancelSuccess() {
-        showConfirmDialog(getString(R.string.text_zlty_order_dialog_cap_success), new ConfirmDialog.ConfirmDialogListener() {
+        showFinishConfirmDialog(getString(R.string.text_zlty_order_dialog_cap_success), new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 EventBus.getDefault().post(new KeyValuePair("kx_list_refresh"));//投递更新消息

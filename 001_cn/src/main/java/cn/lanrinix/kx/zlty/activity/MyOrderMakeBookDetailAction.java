@@ -20,6 +20,6 @@ public final class MyOrderMakeBookDetailAction implements ConfirmDialog.ConfirmD
 
     @Override
     public final void onConfirm() {
-        MyOrderMakeBookDetailActivity.cancelOrder(this.activity);
+        this.activity.cancelOrder();
     }
 }

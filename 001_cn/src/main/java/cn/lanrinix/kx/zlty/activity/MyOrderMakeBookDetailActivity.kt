@@ -168,15 +168,15 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
     }
 
     private fun loadMakeBookDetail() {
-        blockForLoading(true)
+        showLoadingDialog(true)
         orderApi?.queryDbzzxxOrderOther(orderNo, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 ToastUtils.showToast(msg)
             }
 
             override fun onSuccess(str: String?) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 val bean = JsonUtils.fromJson(str, OrderMakeBookDetail::class.java)
                 loadDetail(bean)
             }
@@ -184,18 +184,18 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
     }
 
     private fun loadChanPinDetail() {
-        blockForLoading(true)
+        showLoadingDialog(true)
         // The order number is forced non-null here, so an order passed in without an order number
         // throws when this runs.
         orderApi?.queryOrderOther(orderNo!!, "", object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 ToastUtils.showToast(msg)
             }
 
             @SuppressLint("SetTextI18n")
             override fun onSuccess(str: String?) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 chanPinBean = JsonUtils.fromJson(str, OrderChanPinBean::class.java)
                 shopCode = chanPinBean?.ocCpqbm
                 adapter?.setData(chanPinBean?.mxList)
@@ -249,15 +249,15 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
     }
 
     private fun requestShareAccess() {
-        blockForLoading(true)
-        ActivityApi().queryShareInfo(chanPinBean?.ocFxhbbm, chanPinBean?.ocSlbm, object : HttpErrorSubscriber<Any>() {
+        showLoadingDialog(true)
+        ActivityApi().queryFxhbWxfxList(chanPinBean?.ocFxhbbm, chanPinBean?.ocSlbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String, message: String) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 ToastUtils.showToast(message)
             }
 
             override fun onSuccess(value: String) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 val resultBean = JsonUtils.fromJson(value, ShareBean::class.java)
                 if ("1" == resultBean.flag) {
                     showShareDialog(resultBean)
@@ -270,9 +270,9 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
 
     private fun showShareDialog(bean: ShareBean) {
         ShareUtils.create(this)
-            .addPlatform(3)
-            .addPlatform(1)
-            .addPlatform(2)
+            .addShareType(3)
+            .addShareType(1)
+            .addShareType(2)
             .setOnKaxinClickListener(object : ShareUtils.KaxinClickListener {
                 override fun onClick() {
                     openSaleProvideMode()
@@ -311,7 +311,7 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
     }
 
     private fun updateAddress(bean: AddressBean) {
-        blockForLoading(true)
+        showLoadingDialog(true)
         val map = HashMap<String, String?>()
         // The full address is the region name joined directly to the street detail, with no
         // separator in between.
@@ -320,14 +320,14 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
         map["vcSjrsjh"] = bean.vcSjrsjh
         map["ocZzxxbm"] = orderDdxx?.ocTxlzzbm
         map["ocDzbm"] = bean.ocDzbm
-        addressApi?.updateAddress(map, object : HttpErrorSubscriber<Any>() {
+        addressApi?.updateQjxx(map, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 ToastUtils.showToast(msg)
             }
 
             override fun onSuccess(str: String?) {
-                blockForLoading(false)
+                showLoadingDialog(false)
                 ToastUtils.showToast("收货地址修改成功")
                 // After an address change, the make-book detail is always reloaded, whatever the
                 // order type.
@@ -337,16 +337,16 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onInitData() {
-        super.onInitData()
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
         // The detail request starts before the adapter is created further down. Its callbacks use
         // adapter?., so a reply that arrives before then would skip setting the list data.
         fetchOrderDetail()
         binding.statusText.text = order?.vcZt
         binding.listItem5.setContent("￥" + order?.getnZje()?.let { NumberUtils.formatMoneyString(it) })
         binding.listItem4.setContent("￥0.00")
-        includeBinding.dateText.text = DateUtils.formatDate(order?.dtCjsj, "yyyy-MM-dd HH:mm")
-        includeBinding.orderNoText.text = "订单号：" + order?.ocOrderbm
+        includeBinding.nameText.text = DateUtils.formatDate(order?.dtCjsj, "yyyy-MM-dd HH:mm")
+        includeBinding.bioText.text = "订单号：" + order?.ocOrderbm
         if ("01" == order?.ocZt) {
             binding.contentLayout.visibility = View.VISIBLE
             binding.listItem7.setContent("总计：￥" + NumberUtils.formatMoneyString(order?.getnSfje()!!))
@@ -362,7 +362,7 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
         } else {
             "02" == order?.ocZt
         }
-        binding.listItem8.isItemEnable = itemEnable
+        binding.listItem8.setItemEnable(itemEnable)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = OrderProgressAdapter(this, ArrayList())
         binding.recyclerView.adapter = adapter
@@ -381,8 +381,8 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
                 // A tap counts only if more than 500 ms have passed since the last accepted tap on
                 // the same view. Checkable views always pass this check. The same guard is
                 // repeated on each listener below.
-                if (currentTimeMillis - getLastClickTime(labelText) > 500L || labelText is Checkable) {
-                    setLastClickTime(labelText, currentTimeMillis)
+                if (currentTimeMillis - labelText.lastClickTime > 500L || labelText is Checkable) {
+                    labelText.lastClickTime = currentTimeMillis
                     showCancelDialog()
                 }
             }
@@ -393,8 +393,8 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
         valueText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(valueText) > 500L || valueText is Checkable) {
-                    setLastClickTime(valueText, currentTimeMillis)
+                if (currentTimeMillis - valueText.lastClickTime > 500L || valueText is Checkable) {
+                    valueText.lastClickTime = currentTimeMillis
                     openKaxinPayMode()
                 }
             }
@@ -405,8 +405,8 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
         avatarView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(avatarView) > 500L || avatarView is Checkable) {
-                    setLastClickTime(avatarView, currentTimeMillis)
+                if (currentTimeMillis - avatarView.lastClickTime > 500L || avatarView is Checkable) {
+                    avatarView.lastClickTime = currentTimeMillis
                     openChatEntrance()
                 }
             }
@@ -416,8 +416,8 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
         listItem8.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(listItem8) > 500L || listItem8 is Checkable) {
-                    setLastClickTime(listItem8, currentTimeMillis)
+                if (currentTimeMillis - listItem8.lastClickTime > 500L || listItem8 is Checkable) {
+                    listItem8.lastClickTime = currentTimeMillis
                     openAddressList()
                 }
             }
@@ -427,8 +427,8 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
         actionText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(actionText) > 500L || actionText is Checkable) {
-                    setLastClickTime(actionText, currentTimeMillis)
+                if (currentTimeMillis - actionText.lastClickTime > 500L || actionText is Checkable) {
+                    actionText.lastClickTime = currentTimeMillis
                     requestShareAccess()
                 }
             }
@@ -445,7 +445,7 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
         showOnlyBackTitle("订单详情")
 
         // All order data comes from the JSON passed in through the intent extra. This runs during
-        // layout setup, before onInitData reads order.
+        // layout setup, before applyStatusBarIfEnabled reads order.
         order = JsonUtils.fromJson(intent.order, Order::class.java)
         orderNo = order?.ocOrderbm
         orderDdxx = JsonUtils.fromJson(order?.vcMxsj, OrderDdxxRes::class.java)
@@ -472,16 +472,20 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
     }
 
     private fun showCancelDialog() {
-        showCancelableConfirmDialog("确认取消当前订单？") {
-            blockForLoading(true)
+        showCancelableConfirmDialog("确认取消当前订单？") { cancelOrder() }
+    }
+
+    fun cancelOrder() {
+        run {
+            showLoadingDialog(true)
             orderApi?.doQxDfkOrder(orderNo!!, object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
-                    blockForLoading(false)
+                    showLoadingDialog(false)
                     ToastUtils.showToast(msg)
                 }
 
                 override fun onSuccess(str: String?) {
-                    blockForLoading(false)
+                    showLoadingDialog(false)
                     ToastUtils.showToast("订单已取消")
                     // Cancelling also returns RESULT_OK, so the caller handles a cancel the same
                     // way as a payment.

@@ -14,13 +14,13 @@ import cn.lanrinix.kx.sale.bean.OrderScanQuJianGoodDetailBean
 
 class MyOrderScanGoodConfirmActivity : BaseFragmentActivity() {
     private lateinit var binding:MenuItemBinding
-    private var orderCode: String = ""
+    private var orderCode: String? = ""
 
     override fun onInitListeners() {
         super.onInitListeners()
         // Taps within 500 ms of the last accepted tap are dropped, so one pickup is not confirmed
         // twice.
-        binding.alphaText.setOnClickListener(ThrottledClickListener(binding.alphaText, 500, this))
+        binding.alphaText.setOnClickListener(ConfirmThrottledClickListener(binding.alphaText, 500, this))
     }
 
     override fun onInitLayout() {
@@ -34,7 +34,7 @@ class MyOrderScanGoodConfirmActivity : BaseFragmentActivity() {
         )
         // The order code is kept for confirmPickup, which runs later from the click listener
         // rather than from this method.
-        orderCode = detail.ocOrderbm
+        orderCode = detail.ocOrderbm ?: ""
 
         binding.firstItem
             .setContent(detail.ocOrderbm)

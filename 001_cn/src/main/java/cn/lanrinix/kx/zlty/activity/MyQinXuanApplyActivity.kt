@@ -79,13 +79,13 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
         params.put("ocCpdlbm", selectedCategory?.ocCpdlbm!!)
         params.put("ocCpxlbm", selectedCategory?.ocCpxlbm!!)
 
-        params.put("vcCpmc", binding.itemName.content)
-        params.put("vcSqmsxx", binding.itemYouShi.content)
+        params.put("vcCpmc", binding.itemFirst.content)
+        params.put("vcSqmsxx", binding.itemThird.content)
 
         params.put("nXsksyf", startMonth.toString())
         params.put("nXsjsyf", endMonth.toString())
 
-        params.put("vcCpfgx", binding.itemRelations.content)
+        params.put("vcCpfgx", binding.itemFourth.content)
 
         params.put("cptpList", strImgBhList)
 
@@ -254,7 +254,7 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
             return
         }
 
-        if (TextUtils.isEmpty(binding.itemName.content)) {
+        if (TextUtils.isEmpty(binding.itemFirst.content)) {
             ToastUtils.showToast("请输入产品名称")
             return
         }
@@ -264,12 +264,12 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
             return
         }
 
-        if (TextUtils.isEmpty(binding.itemYouShi.content)) {
+        if (TextUtils.isEmpty(binding.itemThird.content)) {
             ToastUtils.showToast("请输入产品优势")
             return
         }
 
-        if (TextUtils.isEmpty(binding.itemRelations.content)) {
+        if (TextUtils.isEmpty(binding.itemFourth.content)) {
             ToastUtils.showToast("请输入与产品方关系")
             return
         }
@@ -309,7 +309,7 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun openImagePreview(photos: List<String>, currentIndex: Int) {
-        val intent: Intent = ImageShowScrollActivity.newIntent(
+        val intent: Intent = ImageShowScrollActivity.createIntent(
             this@MyQinXuanApplyActivity,
             photos, currentIndex, isEditable
         )
@@ -324,7 +324,7 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
             loadCategories()
             return
         }
-        val intent: Intent = MyQinXuanPinLeiActivity.newSelectIntent(this, items, selectedCategory)
+        val intent: Intent = MyQinXuanPinLeiActivity.createIntent(this, items, selectedCategory)
         categoryLauncher.launch(intent)
     }
 

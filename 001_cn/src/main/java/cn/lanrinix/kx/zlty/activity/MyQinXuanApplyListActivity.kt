@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.QinXuanApplyAdapter
 import app.api3.ProductInfoApi
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
@@ -17,7 +17,7 @@ import decoration.SpaceItemDecoration2
 
 class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
 
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var adapter: QinXuanApplyAdapter? = null
     /**
      * Backing list shared with the adapter by reference; page 1 clears it and later pages append
@@ -48,7 +48,7 @@ class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showTitleHeadFragment("我的亲选品类", this)
     }
@@ -56,7 +56,7 @@ class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
 
-        binding.recyclerView.run {
+        binding.list.run {
             layoutManager = LinearLayoutManager(this@MyQinXuanApplyListActivity)
             addItemDecoration(SpaceItemDecoration2())
             // The adapter is kept in the field so requestList can push data after each response;
@@ -74,12 +74,12 @@ class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
             }
         }
         binding.refreshLayout.run {
-            K {
+            setOnRefreshListener {
                 reloadFirstPage()
             }
             // Load-more bumps the page before requesting; a failed request leaves page advanced,
             // so the next load-more skips that page.
-            J{
+            setOnLoadMoreListener{
                 page++
                 requestList()
             }
@@ -110,8 +110,8 @@ class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
      * Ends both the refresh and load-more indicators, since either may have triggered the request.
      */
     private fun stopRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun requestList(){

@@ -11,7 +11,7 @@ import cn.lanrinix.kx.zlty.model.QinXuanApplyListBean
 import cn.lanrinix.kx.zlty.model.QinXuanApplyPinLeiBean
 import cn.lanrinix.kx.zlty.model.QinXuanPinLeiApplyDetailBean
 import app.http.HttpErrorSubscriber
-import images.ImageLoader
+import image.ImageLoader
 import java.io.File
 
 class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
@@ -24,7 +24,7 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
      */
     private fun loadDetail(ocqxplbm: String) {
         showLoadingDialog(true)
-        apiClient.getApplyDetail(ocqxplbm, object : HttpErrorSubscriber<String?>(){
+        apiClient.queryUserQxplpzDetails(ocqxplbm, object : HttpErrorSubscriber<String?>(){
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
                 showLoadingDialog(false)
@@ -41,16 +41,16 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun fillForm(bean: QinXuanPinLeiApplyDetailBean) {
-        binding.detailContainer.visibility = View.VISIBLE
+        binding.topLayout.visibility = View.VISIBLE
         // Rebuilds the selected category from the stored codes so a resubmit sends the same
         // category without reselecting it.
         selectedCategory = QinXuanApplyPinLeiBean()
         selectedCategory?.ocBm = bean.ocPlbm
         selectedCategory?.ocCpxlbm= bean.ocCpxlbm
         selectedCategory?.ocCpdlbm = bean.ocCpdlbm
-        binding.cpmcItem.content = bean.vcCpmc
-        binding.sqmsxxItem.content = bean.vcSqmsxx
-        binding.cpfgxItem.content = bean.vcCpfgx
+        binding.itemFirst.content = bean.vcCpmc
+        binding.itemThird.content = bean.vcSqmsxx
+        binding.itemFourth.content = bean.vcCpfgx
         // Cleared before filling so stale paths never mix with the loaded ones; server images
         // arrive as URLs.
         imagePaths.clear()
@@ -59,25 +59,25 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
             photoAdapter?.setData(imagePaths)
         }
         if(!isEditable){
-            binding.salesMonthText.visibility= View.VISIBLE
+            binding.titleText.visibility= View.VISIBLE
             // Months 1 to 12 are shown as a full year; any other range, e.g. 3 and 5, shows as
             // "3月-5月".
             if(bean.nXsksyf==1&&bean.nXsjsyf==12){
-                binding.salesMonthText.text = "全年"
+                binding.titleText.text = "全年"
             }else {
-                binding.salesMonthText.text = "${bean.nXsksyf}月-${bean.nXsjsyf}月"
+                binding.titleText.text = "${bean.nXsksyf}月-${bean.nXsjsyf}月"
             }
         }else {
             if(bean.nXsksyf==1&&bean.nXsjsyf==12){
-                binding.allYearRadio.isChecked = true
+                binding.radioSecond.isChecked = true
             }else {
-                binding.customMonthRadio.isChecked = true
-                binding.monthPickerLayout.visibility = View.VISIBLE
+                binding.radioFirst.isChecked = true
+                binding.bottomLayout.visibility = View.VISIBLE
                 startMonth = bean.nXsksyf
                 endMonth = bean.nXsjsyf
                 // Wheels are zero-based while months are 1 to 12, so month 3 maps to item 2.
-                binding.startMonthWheel.setCurrentItem(bean.nXsksyf-1)
-                binding.endMonthWheel.setCurrentItem(bean.nXsjsyf-1)
+                binding.wheelSecond.setCurrentItem(bean.nXsksyf-1)
+                binding.wheelFirst.setCurrentItem(bean.nXsjsyf-1)
             }
         }
 
@@ -85,7 +85,7 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
 
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
-        binding.plmcItem.content = applyBean?.vcPlmc
+        binding.itemSecond.content = applyBean?.vcPlmc
     }
 
     override fun setupTitle() {
@@ -101,10 +101,10 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
             showTitleHeadFragment("修改亲选申请", this)
         } else {
             showOnlyBackTitle("亲选申请")
-            binding.cpmcItem.itemEnable = false
-            binding.cpfgxItem.itemEnable = false
-            binding.plmcItem.itemEnable = false
-            binding.sqmsxxItem.itemEnable = false
+            binding.itemFirst.setItemEnable(false)
+            binding.itemFourth.setItemEnable(false)
+            binding.itemSecond.setItemEnable(false)
+            binding.itemThird.setItemEnable(false)
         }
         // Throws if the passed bean or its ocQxplbm is null, so the intent must carry a record
         // with that key.
@@ -114,7 +114,7 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
 
     override fun submitApply() {
         // A full-year choice overrides any wheel values with 1 to 12.
-        if(binding.allYearRadio.isChecked){
+        if(binding.radioSecond.isChecked){
             startMonth=1
             endMonth=12
         }
@@ -124,11 +124,11 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
         params["ocQxplbm"]=applyBean?.ocQxplbm
         params["ocCpdlbm"]=selectedCategory?.ocCpdlbm
         params["ocCpxlbm"]=selectedCategory?.ocCpxlbm
-        params["vcCpmc"]=binding.cpmcItem.getContent()
-        params["vcSqmsxx"]=binding.sqmsxxItem.getContent()
+        params["vcCpmc"]=binding.itemFirst.getContent()
+        params["vcSqmsxx"]=binding.itemThird.getContent()
         params["nXsksyf"]=startMonth.toString()
         params["nXsjsyf"]=endMonth.toString()
-        params["vcCpfgx"]=binding.cpfgxItem.getContent()
+        params["vcCpfgx"]=binding.itemFourth.getContent()
         val xtUrlList = arrayListOf<String>()
         val localPhotoPaths = arrayListOf<String>()
         // URLs are images already on the server and are sent as a JSON list in vcCpyxljs; other
@@ -155,7 +155,7 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
         // All fields travel as one JSON string under "reqData" next to the file parts.
         fileMap["reqData"]=reqJson
         showLoadingDialog(true)
-        apiClient.modifyApply(fileMap,fileArr,object : HttpErrorSubscriber<String?>(){
+        apiClient.updateUserQxplpzVer2(fileMap,fileArr,object : HttpErrorSubscriber<String?>(){
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
                 showLoadingDialog(false)

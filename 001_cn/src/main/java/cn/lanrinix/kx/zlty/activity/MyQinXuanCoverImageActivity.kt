@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.activity.result.ActivityResult
-import app.contract.IntentResultContract
+import contract.IntentResultContract
 import app.api3.ProductInfoApi
 import app.binding.ListItemImageBinding
 import app.extras.StringExtra
 import app.helper.ImagePicker
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
+import image.ImageLoader
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.activity.SingleChoiceActivity
 import cn.lanrinix.common.model.DmModel
@@ -19,7 +19,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.singleClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.zlty.model.QinXuanDangAnMakePostBean
 import cn.lanrinix.kx.zlty.model.UserQinXuanPinLeiBean
 import java.io.File
@@ -56,10 +56,10 @@ open class MyQinXuanCoverImageActivity : BaseFragmentActivity(), ITitleHead {
             imagePicked(it)
         }
 
-        binding.linearLayout.singleClick {
+        binding.linearLayout.setOnDebouncedClick {
             imagePicker?.showDialogOrRefresh()
         }
-        binding.listItem.singleClick {
+        binding.listItem.setOnDebouncedClick {
             // Passes the current category code so the choice list can mark it. The list stays
             // empty until loadCategories succeeds.
             resultLauncher.launch(SingleChoiceActivity.createEditIntent(
@@ -72,7 +72,7 @@ open class MyQinXuanCoverImageActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitLayout() {
         super.onInitLayout()
         binding = ListItemImageBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         showTitleHeadFragment("封面设置", this)
         loadCategories()

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
-import app.image.ImageLoader
+import image.ImageLoader
 import cn.lanrinix.common.model.DmModel
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil

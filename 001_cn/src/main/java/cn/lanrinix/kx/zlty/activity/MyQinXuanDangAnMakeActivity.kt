@@ -77,24 +77,24 @@ class MyQinXuanDangAnMakeActivity : BaseFragmentActivity(), ITitleHead {
             // Type "01" marks an image-text entry. It sends the title, the HTML body and the
             // encoded content JSON.
             bean.ocWzlx = "01"
-            bean.vcTitle = f.titleText
-            bean.vcContent = f.contentHtml
+            bean.vcTitle = f.getTitleText()
+            bean.vcContent = f.getContentHtml()
             // The encoded content is derived from the same HTML that is sent in vcContent, so the
             // two always match.
-            bean.vcFdwjxxs = JsonUtils.toJson(ContentEncoder.encode(f.contentHtml))
+            bean.vcFdwjxxs = JsonUtils.toJson(ContentEncoder.encode(f.getContentHtml()))
         } else {
             val f = videoFragment ?: return
             if (!f.isInputValid()) return
             // Type "02" marks a video entry. In this flow the video path goes into vcFmyxlj and no
             // body is sent.
             bean.ocWzlx = "02"
-            bean.vcFmyxlj = f.videoPath
-            bean.vcTitle = f.title
+            bean.vcFmyxlj = f.getVideoPath()
+            bean.vcTitle = f.getTitle()
         }
         // The bean is handed to the cover page, which continues the submission. Its result comes
         // back through launcher.
         launcher.launch(
-            MyQinXuanCoverImageActivity.newIntent(this, bean)
+            MyQinXuanCoverImageActivity.createIntent(this, bean)
         )
     }
 
@@ -115,9 +115,9 @@ class MyQinXuanDangAnMakeActivity : BaseFragmentActivity(), ITitleHead {
             val f = imageTextFragment
             // Any non-empty title, summary or body counts as unsaved input. A null fragment counts
             // as empty, so the page simply finishes.
-            val hasContent = !TextUtils.isEmpty(f?.titleText) ||
-                    !TextUtils.isEmpty(f?.summaryText) ||
-                    !TextUtils.isEmpty(f?.contentHtml)
+            val hasContent = !TextUtils.isEmpty(f?.getTitleText()) ||
+                    !TextUtils.isEmpty(f?.getSummaryText()) ||
+                    !TextUtils.isEmpty(f?.getContentHtml())
             if (hasContent) {
                 finishWithConfirm(true)
             } else {
@@ -127,7 +127,7 @@ class MyQinXuanDangAnMakeActivity : BaseFragmentActivity(), ITitleHead {
             val f = videoFragment
             // For the video tab, a title, summary or chosen video path counts as input worth
             // confirming before leaving.
-            val hasContent = !TextUtils.isEmpty(f?.title) || !TextUtils.isEmpty(f?.summary) || !TextUtils.isEmpty(f?.videoPath)
+            val hasContent = !TextUtils.isEmpty(f?.getTitle()) || !TextUtils.isEmpty(f?.getSummary()) || !TextUtils.isEmpty(f?.getVideoPath())
             if (hasContent) {
                 finishWithConfirm(true)
             } else {

@@ -35,7 +35,7 @@ class MyQinXuanDangAnModifyNewsActivity : BaseFragmentActivity(), ITitleHead {
      * Stays empty until loadDetail succeeds. It is then passed to the cover page as the current
      * cover.
      */
-    private var coverUrl: String = ""
+    private var coverUrl: String? = ""
     private val launcher = registerForActivityResult(IntentResultContract()) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             // 后续页面返回成功时，回传结果并关闭当前页
@@ -91,7 +91,7 @@ class MyQinXuanDangAnModifyNewsActivity : BaseFragmentActivity(), ITitleHead {
                 imageTextFragment?.setContentHtml(newsDetailBean.vcContent)
                 postBean.ocPlbm = newsDetailBean.ocPlbm
                 // The cover URL is taken from vcPlmc in the detail response.
-                coverUrl = newsDetailBean.vcPlmc
+                coverUrl = newsDetailBean.vcPlmc ?: ""
             }
         }, this@MyQinXuanDangAnModifyNewsActivity)
     }
@@ -101,13 +101,13 @@ class MyQinXuanDangAnModifyNewsActivity : BaseFragmentActivity(), ITitleHead {
         val f = imageTextFragment ?: return
         if (!f.checkFields()) return
         // 填充提交数据并进入封面页
-        postBean.vcTitle = f.titleText
-        postBean.vcContent = f.contentHtml
+        postBean.vcTitle = f.getTitleText()
+        postBean.vcContent = f.getContentHtml()
         // The encoded JSON is rebuilt from the edited HTML, so it follows the user's changes
         // rather than the loaded body.
-        postBean.vcFdwjxxs = JsonUtils.toJson(ContentEncoder.encode(f.contentHtml))
+        postBean.vcFdwjxxs = JsonUtils.toJson(ContentEncoder.encode(f.getContentHtml()))
         launcher.launch(
-            MyQinXuanCoverModifyActivity.newIntent(this, postBean, coverUrl)
+            MyQinXuanCoverModifyActivity.createIntent(this, postBean, coverUrl)
         )
     }
 

@@ -33,7 +33,7 @@ class MyQinXuanDangAnModifyVideoActivity : BaseFragmentActivity(), ITitleHead {
     /**
      * Empty until the detail request succeeds. It is then passed to the cover page.
      */
-    private var coverUrl: String = ""
+    private var coverUrl: String? = ""
     private val launcher = registerForActivityResult(IntentResultContract()) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             // 后续页面返回成功时，回传结果并关闭当前页
@@ -62,8 +62,8 @@ class MyQinXuanDangAnModifyVideoActivity : BaseFragmentActivity(), ITitleHead {
         videoFragment = VideoPublishFragment()
         // The fragment is prefilled from the list item before it is added. In this flow vcFdwjxxs
         // carries the video path.
-        videoFragment?.title = newsBean?.vcTitle
-        videoFragment?.videoPath = newsBean?.vcFdwjxxs
+        videoFragment?.setTitle(newsBean?.vcTitle)
+        videoFragment?.setVideoPath(newsBean?.vcFdwjxxs)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.frameContainer, videoFragment!!)
         transaction.commit()
@@ -85,7 +85,7 @@ class MyQinXuanDangAnModifyVideoActivity : BaseFragmentActivity(), ITitleHead {
                 showLoadingDialog(false)
                 val newsDetailBean = JsonUtils.fromJson(data, QinXuanDangAnDetailBean::class.java)
                 postBean.ocPlbm = newsDetailBean.ocPlbm
-                coverUrl = newsDetailBean.vcPlmc
+                coverUrl = newsDetailBean.vcPlmc ?: ""
 
             }
         }, this@MyQinXuanDangAnModifyVideoActivity)
@@ -96,12 +96,12 @@ class MyQinXuanDangAnModifyVideoActivity : BaseFragmentActivity(), ITitleHead {
         val f = videoFragment ?: return
         if (!f.isInputValid()) return
         // 填充提交数据并进入封面页
-        postBean.vcTitle = f.title
+        postBean.vcTitle = f.getTitle()
         // The video path is written back into vcFdwjxxs, matching where it was read from, not into
         // vcFmyxlj.
-        postBean.vcFdwjxxs = f.videoPath
+        postBean.vcFdwjxxs = f.getVideoPath()
         launcher.launch(
-            MyQinXuanCoverModifyActivity.newIntent(this, postBean, coverUrl)
+            MyQinXuanCoverModifyActivity.createIntent(this, postBean, coverUrl)
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.kx.zlty.model.QinXuanApplyPinLeiBean
-import contracts.IntentResultContract
+import contract.IntentResultContract
 import app.binding.RecyclerTitleBinding
 import decoration.SpaceItemDecoration2
 import app.extras.StringExtra

@@ -14,7 +14,7 @@ import decoration.SpaceItemDecoration2
 import app.extras.StringExtra
 import app.sale.adapter.MyShopGoodAdapter
 import app.http.HttpErrorSubscriber
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists the goods of one shop; picking one opens the quantity screen, and an OK result from there

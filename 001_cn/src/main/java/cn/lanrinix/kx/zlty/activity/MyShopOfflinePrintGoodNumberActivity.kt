@@ -22,7 +22,7 @@ class MyShopOfflinePrintGoodNumberActivity : BaseFragmentActivity() {
         // Clicks within 500 ms of the previous one are ignored, so a double tap cannot open the
         // pay screen twice.
         binding.alphaTextView.setOnClickListener(
-            ThrottledClickListener(
+            PayThrottledClickListener(
                 binding.alphaTextView,
                 500,
                 this
@@ -38,14 +38,14 @@ class MyShopOfflinePrintGoodNumberActivity : BaseFragmentActivity() {
         //商户编码
         shopCode = with(MyShopOfflinePrintGoodListActivity) { intent.ocShopbm }
         //商品编号
-        productCode = with(HeXiaoShopListByGoodActivity) { intent.goodId }
+        productCode = with(HeXiaoShopListByGoodActivity) { intent.ocSjcpxbm }
         //商品价格
         nPrice = intent.nPrice
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Code 1 is the request code used by ThrottledClickListener; an OK result closes this
+        // Code 1 is the request code used by PayThrottledClickListener; an OK result closes this
         // screen and passes OK up to the goods list.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             setResult(resultCode)
@@ -69,7 +69,7 @@ class MyShopOfflinePrintGoodNumberActivity : BaseFragmentActivity() {
         ): Intent {
             val intent = Intent(context, MyShopOfflinePrintGoodNumberActivity::class.java)
             with(MyShopOfflinePrintGoodListActivity) { intent.ocShopbm = ocShopbm }
-            with(HeXiaoShopListByGoodActivity) { intent.goodId = ocSjcpxbm }
+            with(HeXiaoShopListByGoodActivity) { intent.ocSjcpxbm = ocSjcpxbm }
             intent.nPrice = nPrice
             return intent
         }

@@ -21,6 +21,7 @@ public final class MyShopOfflinePrintGoodPayEwmAction implements ConfirmDialog.C
 
     @Override
     public final void onConfirm() {
-        MyShopOfflinePrintGoodPayEwmActivity.finishFromOutside(this.activity);
+        this.activity.setResult(android.app.Activity.RESULT_OK);
+        this.activity.finish();
     }
 }

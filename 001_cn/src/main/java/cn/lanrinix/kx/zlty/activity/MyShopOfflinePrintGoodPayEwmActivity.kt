@@ -33,7 +33,7 @@ class MyShopOfflinePrintGoodPayEwmActivity : BaseFragmentActivity() {
                 // The extra keys belong to other activities' companions, so the sender and
                 // onInitLayout must read and write through the same delegates.
                 with(MyShopOfflinePrintGoodListActivity) { this@apply.ocShopbm = ocShopbm }
-                with(HeXiaoShopListByGoodActivity) { goodId = ocSjcpxbm }
+                with(HeXiaoShopListByGoodActivity) { this@apply.ocSjcpxbm = ocSjcpxbm }
                 this.number = number
                 with(MyShopOfflinePrintGoodNumberActivity) { this@apply.nPrice = nPrice }
             }
@@ -67,7 +67,7 @@ class MyShopOfflinePrintGoodPayEwmActivity : BaseFragmentActivity() {
         // Each extra is read through the same companion that wrote it in createIntent; reading
         // through a different one would miss the value.
         shopCode = with(MyShopOfflinePrintGoodListActivity) { intent.ocShopbm }
-        goodCode = with(HeXiaoShopListByGoodActivity) { intent.goodId }
+        goodCode = with(HeXiaoShopListByGoodActivity) { intent.ocSjcpxbm }
         number = intent.number
         price = with(MyShopOfflinePrintGoodNumberActivity) { intent.nPrice }
     }

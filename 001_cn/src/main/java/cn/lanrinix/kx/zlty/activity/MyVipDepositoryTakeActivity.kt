@@ -72,7 +72,7 @@ class MyVipDepositoryTakeActivity : BaseFragmentActivity(), ITitleHead {
             binding.originalPriceText.text = address?.vcMsxx
         }
 
-        getTitleHeadFragment().setRightVisible(true)
+        getTitleHeadFragment().getRightText().visibility = View.VISIBLE
 
         binding.quantityItem.visibility = View.GONE
         binding.actionLayout.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class MyVipDepositoryTakeActivity : BaseFragmentActivity(), ITitleHead {
             params["ocDzbm"] = address?.ocDzbm
         }
         // Quantity is sent as a string.
-        params["nSl"] = binding.quantitySelector.getNumber().toString()
+        params["nSl"] = binding.quantitySelector.number.toString()
         showLoadingDialog(true)
         JserviceApi().doLqWdckOrder(
             params,

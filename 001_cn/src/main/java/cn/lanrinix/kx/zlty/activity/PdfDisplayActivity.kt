@@ -39,13 +39,13 @@ class PdfDisplayActivity : BaseFragmentActivity(), ITitleHead {
             object : DownloadListener {
                 // Download callbacks may arrive off the main thread, so every UI change is posted
                 // back with runOnUiThread.
-                override fun onFinish() {
+                override fun onComplete() {
                     runOnUiThread {
                         showPdf(file)
                     }
                 }
 
-                override fun onStart(total: Long) {
+                override fun onTotalSize(total: Long) {
                     runOnUiThread {
                         showLoading()
                     }
@@ -70,9 +70,9 @@ class PdfDisplayActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun showPdf(file: File) {
         showLoadingDialog(false)
-        binding.pdfView.u(file)
-            .a(true)
-            .b()
+        binding.pdfView.fromFile(file)
+            .enableSwipe(true)
+            .load()
     }
 
     override fun doLeftImageClick() {

@@ -126,7 +126,7 @@ public class PersonalSocialDataActivity extends BaseFragmentActivity {
     private void loadSocialInfo(){
         showLoadingDialog(true);
         // The loading dialog is hidden in both callbacks, so neither path leaves it showing.
-        presenter.getSocialInfo(new HttpErrorSubscriber() {
+        presenter.queryUserSjxxs(new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String err) {
                 showLoadingDialog(false);
@@ -161,7 +161,7 @@ public class PersonalSocialDataActivity extends BaseFragmentActivity {
         showLoadingDialog(true);
         HashMap<String, String> map = new HashMap<>();
         map.put("ocKfsjzlbs",socialStatus);
-        presenter.updateSocialInfo(map,new HttpErrorSubscriber() {
+        presenter.updateUserInfo(map,new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String err) {
                 showLoadingDialog(false);

@@ -15,6 +15,6 @@ public final class PersonalSocialHobbyAction implements ConfirmDialog.ConfirmDia
 
     @Override
     public final void onConfirm() {
-        PersonalSocialHobbyActivity.confirmHobby();
+        PersonalSocialHobbyActivity.launchHobbyEditor();
     }
 }

@@ -153,13 +153,13 @@ public class PersonalSocialHobbyActivity extends BaseFragmentActivity implements
         choiceAdapter = new StringImageAdapter(this, selectedList, 2);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
         // T(1) is applied the same way to both flex layouts.
-        flexboxLayoutManager.T(1);
+        flexboxLayoutManager.setFlexWrap(1);
 
         rvChoice.setLayoutManager(flexboxLayoutManager);
         rvChoice.setAdapter(choiceAdapter);
 
         FlexboxLayoutManager hobbyLayoutManager = new FlexboxLayoutManager(this);
-        hobbyLayoutManager.T(1);
+        hobbyLayoutManager.setFlexWrap(1);
 
         hobbyAdapter = new StringImageAdapter(this, candidateList, 1);
         rvHobby.setLayoutManager(hobbyLayoutManager);
@@ -238,7 +238,7 @@ public class PersonalSocialHobbyActivity extends BaseFragmentActivity implements
             infoPresenter = new UserApi2();
         }
         showLoadingDialog(true);
-        infoPresenter.getPeopleOtherInfo(id, new HttpErrorSubscriber() {
+        infoPresenter.queryRmyhSjzlxx(id, new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String err) {
                 showLoadingDialog(false);

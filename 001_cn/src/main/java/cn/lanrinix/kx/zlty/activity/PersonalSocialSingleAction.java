@@ -15,6 +15,6 @@ public final class PersonalSocialSingleAction implements ConfirmDialog.ConfirmDi
 
     @Override
     public final void onConfirm() {
-        PersonalSocialSingleActivity.confirmSingle();
+        PersonalSocialSingleActivity.start();
     }
 }

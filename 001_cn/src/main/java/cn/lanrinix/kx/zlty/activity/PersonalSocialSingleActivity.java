@@ -134,7 +134,7 @@ public class PersonalSocialSingleActivity extends BaseFragmentActivity implement
 
     private void loadOtherInfo(String ocRmyhbm) {
         showLoadingDialog(true);
-        this.presenter.queryPeopleOtherInfo(ocRmyhbm, new HttpErrorSubscriber() {
+        this.presenter.queryRmyhSjzlxx(ocRmyhbm, new HttpErrorSubscriber() {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 showLoadingDialog(false);
@@ -169,7 +169,7 @@ public class PersonalSocialSingleActivity extends BaseFragmentActivity implement
             params.put("ocXx", adapter.getSelectedCode());
         }
         showLoadingDialog(true);
-        this.presenter.saveUserInfo(params, new HttpErrorSubscriber() {
+        this.presenter.updateUserInfo(params, new HttpErrorSubscriber() {
                     @Override
                     public void onError(String s, String s1) {
                         showLoadingDialog(false);
@@ -208,12 +208,12 @@ public class PersonalSocialSingleActivity extends BaseFragmentActivity implement
             showTitleHeadFragment("选择星座", this);
 
             adapter = new DmAdapter(this, dataList, data, true);
-            presenter.queryConstellationList(requestCallback, this);
+            presenter.queryDmxxXz(requestCallback, this);
         } else {
             showTitleHeadFragment("选择血型", this);
 
             adapter = new DmAdapter(this, dataList, data, false);
-            presenter.queryBloodTypeList(requestCallback, this);
+            presenter.queryDmxxXx(requestCallback, this);
         }
         recyclerview.setAdapter(adapter);
 

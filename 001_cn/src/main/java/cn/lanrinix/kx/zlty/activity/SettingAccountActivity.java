@@ -319,7 +319,7 @@ public class SettingAccountActivity extends BaseFragmentActivity {
     }
 
     private void loadInvoiceStatus() {
-        invoiceApi.queryInvoiceInfo(new HttpErrorSubscriber() {
+        invoiceApi.queryFpxxZpzz(new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String message) {
                 ToastUtils.showToast(message);

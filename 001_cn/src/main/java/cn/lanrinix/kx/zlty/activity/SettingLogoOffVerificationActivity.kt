@@ -14,7 +14,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.CountDownHelper
 import cn.lanrinix.common.utils.EditTextUtils
-import cn.lanrinix.common.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import cn.lanrinix.common.utils.TextFormatUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UserCache
@@ -77,7 +77,7 @@ class SettingLogoOffVerificationActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun requestVerifyCode() {
         binding.editText.setText("")
-        KeyboardUtils.hideSoftInput(binding.editText)
+        KeyboardUtils.hideKeyboard(binding.editText)
         // Disabled until the request ends; each failure branch and the countdown completion turn
         // it back on, so one request is in flight at a time.
         binding.secondTextView.isClickable = false

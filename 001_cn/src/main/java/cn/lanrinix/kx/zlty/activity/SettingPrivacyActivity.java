@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
-import cn.lanrinix.common.utils.PermissionUtils;
-import cn.lanrinix.common.utils.SystemSettingUtils;
+import cn.lanrinix.common.utils.PermissionHelper;
+import permissions.PermissionManager;
 import cn.lanrinix.kx.user.activity.WebActivity;
 import cn.lanrinix.kx.zlty.R;
 
@@ -95,13 +95,13 @@ public class SettingPrivacyActivity extends BaseFragmentActivity {
         super.applyStatusBarIfEnabled();
         // Status texts are refreshed whenever applyStatusBarIfEnabled runs. They are not updated
         // on return from the system settings unless the base class calls this again.
-        setPermissionStatus(tvCameraStatus, PermissionUtils.INSTANCE.hasPermissions( this, Manifest.permission.CAMERA));
-        setPermissionStatus(tvContactsStatus, PermissionUtils.INSTANCE.hasPermissions( this, Manifest.permission.READ_CONTACTS));
+        setPermissionStatus(tvCameraStatus, PermissionHelper.INSTANCE.hasPermissions( this, Manifest.permission.CAMERA));
+        setPermissionStatus(tvContactsStatus, PermissionHelper.INSTANCE.hasPermissions( this, Manifest.permission.READ_CONTACTS));
         // READ_EXTERNAL_STORAGE is the only permission checked for storage, so the shown status
         // follows that one permission alone.
-        setPermissionStatus(tvStorageStatus, PermissionUtils.INSTANCE.hasPermissions( this, Manifest.permission.READ_EXTERNAL_STORAGE));
-        setPermissionStatus(tvAudioStatus, PermissionUtils.INSTANCE.hasPermissions( this, Manifest.permission.RECORD_AUDIO));
-        setPermissionStatus(tvLocationStatus, PermissionUtils.INSTANCE.hasPermissions( this, Manifest.permission.ACCESS_FINE_LOCATION));
+        setPermissionStatus(tvStorageStatus, PermissionHelper.INSTANCE.hasPermissions( this, Manifest.permission.READ_EXTERNAL_STORAGE));
+        setPermissionStatus(tvAudioStatus, PermissionHelper.INSTANCE.hasPermissions( this, Manifest.permission.RECORD_AUDIO));
+        setPermissionStatus(tvLocationStatus, PermissionHelper.INSTANCE.hasPermissions( this, Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SettingPrivacyActivity extends BaseFragmentActivity {
     }
 
     private void openAppPermissionSettings(){
-        SystemSettingUtils.openAppSettings(this);
+        PermissionManager.openSettings(this);
     }
 
     private void startLogoOffVerification(){

@@ -19,7 +19,7 @@ import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.kx.zlty.R;
 import cn.lanrinix.kx.zlty.model.SkinBean;
 import app.common.SkinUpdater;
-import files.FileUtils;
+import cn.lanrinix.common.utils.FileUtils;
 import app.http.HttpErrorSubscriber;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class SettingUpdateSkinActivity extends BaseFragmentActivity {
 	private void applySkin(int position){
 		SkinBean bean = skinList.get(position);
 		String fileName = SkinResourceUtils.getSkinFileName(bean);
-		boolean isFileExist = FileUtils.fileExists(FileUtils.getSkinDirPath(this)
+		boolean isFileExist = FileUtils.fileExists(FileUtils.getSkinDirectory(this)
 				+ File.separator + fileName);
 		if(isFileExist){
 			// Loading a local file opens no dialog, unlike a download.

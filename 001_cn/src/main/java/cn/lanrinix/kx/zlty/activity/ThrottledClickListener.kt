@@ -11,8 +11,8 @@ import app.helper.ImagePicker
 class ThrottledClickListener(private val view: View, private val interval: Long, private val activity: MyCompanyNewsEditCoverImageActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - getLastClickTime(view) > interval || view is Checkable) {
-            setLastClickTime(view, currentTime)
+        if (currentTime - view.lastClickTime > interval || view is Checkable) {
+            view.lastClickTime = currentTime
             ImagePicker(activity).showDialogOrRefresh()
         }
     }

@@ -1,13 +1,13 @@
 package cn.lanrinix.kx.zlty.activity;
 
-import cn.lanrinix.common.widget.ConfirmDialog2;
+import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DialogHelper;
 
 /**
  * Confirming takes the custom event on the given activity off sale; on cancel, it hands off to
  * DialogHelper.
  */
-public final class XiaJiaConfirmListener implements ConfirmDialog2.ConfirmListener {
+public final class XiaJiaConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public final ZltyEventManagerCustomXiaJiaActivity activity;
 
     public XiaJiaConfirmListener(ZltyEventManagerCustomXiaJiaActivity activity) {
@@ -18,7 +18,7 @@ public final class XiaJiaConfirmListener implements ConfirmDialog2.ConfirmListen
     public final void onConfirm() {
         // This holds only the activity, so the event to delist comes from the activity's own
         // state.
-        ZltyEventManagerCustomXiaJiaActivity.delistFromActivity(activity);
+        activity.delist();
     }
 
     @Override

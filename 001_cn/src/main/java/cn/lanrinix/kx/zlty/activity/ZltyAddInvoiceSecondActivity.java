@@ -492,7 +492,7 @@ public class ZltyAddInvoiceSecondActivity extends BaseFragmentActivity implement
     private void showAddDialog() {
         // The dialog's only button just dismisses it.
         dialog = new SimpleDialog(this, R.layout.zlty_add_invoice_dialog, true);
-        Button btn_dialog_confirm = dialog.getWindow().findViewById(R.id.btn_dialog_confirm);
+        Button btn_dialog_confirm = dialog.getWindow2().findViewById(R.id.btn_dialog_confirm);
         btn_dialog_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

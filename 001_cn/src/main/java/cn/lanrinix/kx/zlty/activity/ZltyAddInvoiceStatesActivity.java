@@ -198,7 +198,7 @@ public class ZltyAddInvoiceStatesActivity extends BaseFragmentActivity {
                 break;
             case "03":
                 llButton.setVisibility(View.VISIBLE);
-                tvState.setTextColor(ContextCompat.b(this, R.color.colorError));
+                tvState.setTextColor(ContextCompat.getColor(this, R.color.colorError));
                 tvStateTips.setText(invoiceData.getVcShyj());
                 break;
         }

@@ -134,7 +134,7 @@ public class ZltyAddressActivity extends BaseFragmentActivity implements ITitleH
                 if ("0".equals(httpModel.getFlag())) {
                     //请求成功
                     list = JsonUtils.fromJsonList(httpModel.getResult(), AddressBean.class);
-                    adapter.updateData(list);
+                    adapter.setList(list);
                 } else {
                     ToastUtils.showToast(httpModel.getMsg());
                 }
@@ -171,7 +171,7 @@ public class ZltyAddressActivity extends BaseFragmentActivity implements ITitleH
                         else
                             list.get(i).setOcMrdzbz("0");
                     }
-                    adapter.updateData(list);
+                    adapter.setList(list);
 
                 } else {
                     ToastUtils.showToast(typeMsgBean.getMsg());
@@ -205,7 +205,7 @@ public class ZltyAddressActivity extends BaseFragmentActivity implements ITitleH
                     // The new address goes at position 1, keeping whatever is at position 0 first;
                     // this needs at least one existing entry.
                     list.add(1, dzxx);
-                    adapter.updateData(list);
+                    adapter.setList(list);
                 }
             }
         } else if (requestCode == 2) {

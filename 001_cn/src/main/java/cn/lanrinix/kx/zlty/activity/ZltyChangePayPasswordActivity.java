@@ -72,12 +72,12 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
      */
     private void updateConfirmState() {
         // Next is enabled only when both the code and the password are non-blank after trimming.
-        if (TextUtils.isEmpty(EditTextUtils.getTrimmedText(etVerification))) {
-            getTitleHeadFragment().setNextEnabled(false);
-        } else if (TextUtils.isEmpty(EditTextUtils.getTrimmedText(etPassword))) {
-            getTitleHeadFragment().setNextEnabled(false);
+        if (TextUtils.isEmpty(EditTextUtils.getText(etVerification))) {
+            getTitleHeadFragment().setRightEnabled(false);
+        } else if (TextUtils.isEmpty(EditTextUtils.getText(etPassword))) {
+            getTitleHeadFragment().setRightEnabled(false);
         } else {
-            getTitleHeadFragment().setNextEnabled(true);
+            getTitleHeadFragment().setRightEnabled(true);
         }
     }
 
@@ -117,15 +117,15 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
         // token is filled only by onPhoneNumberReceived, so confirming before a code has been
         // requested shows an error and stops here.
         if (TextUtils.isEmpty(token)) {
-            ToastUtils.showToast(getString(2131821347));
+            ToastUtils.showToast(getString(R.string.forget_get_verification_code_none));
             return;
         }
-        String code = EditTextUtils.getTrimmedText(etVerification);
+        String code = EditTextUtils.getText(etVerification);
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(getString(2131821722));
+            ToastUtils.showToast(getString(R.string.register_input_verification_code));
             return;
         }
-        String password = EditTextUtils.getTrimmedText(etPassword);
+        String password = EditTextUtils.getText(etPassword);
         // The password must be exactly six characters after trimming.
         if (password.length() != 6) {
             ToastUtils.showToast("请输入6位支付密码");
@@ -149,7 +149,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
                         finishPayPasswordSetup();
                         break;
                     case "02":
-                        ToastUtils.showToast(getString(2131821363));
+                        ToastUtils.showToast(getString(R.string.forget_verification_wrong));
                         break;
                     default:
                         ToastUtils.showToast(content);
@@ -163,7 +163,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
      * 完成设置支付密码
      */
     private void finishPayPasswordSetup() {
-        ToastUtils.showToast(getString(2131822468));
+        ToastUtils.showToast(getString(R.string.zlty_ts_pay_password_set_success));
         UserCache userCache = new UserCache(this);
         UserReq user = userCache.getCurrentUser();
         // Marks the cached user as having a pay password, so other screens see it without fetching

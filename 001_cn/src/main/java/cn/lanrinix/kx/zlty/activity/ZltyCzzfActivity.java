@@ -78,7 +78,7 @@ public class ZltyCzzfActivity extends BaseFragmentActivity implements View.OnCli
         }
     };
 
-    Handler messageHandler = new BaseFragmentActivity.ActivityHandler(this);
+    Handler messageHandler = new BaseFragmentActivity.WeakHandler(this);
 
     @Override
     protected void onInitListeners() {
@@ -219,7 +219,7 @@ public class ZltyCzzfActivity extends BaseFragmentActivity implements View.OnCli
                 }
 
                 @Override
-                public void confirm() {
+                public void onConfirm() {
                     // The calling screen receives RESULT_OK only after the user confirms the
                     // dialog.
                     setResult(RESULT_OK);

@@ -23,7 +23,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
@@ -185,7 +185,7 @@ open class ZltyEventCustomProvideActivity : BaseFragmentActivity(), ITitleHead {
         // The share dialog is built once and reused; its listeners hold this activity and the
         // captured shareListener.
         if (shareUtils == null) {
-            shareUtils = ShareUtils.with(this)
+            shareUtils = ShareUtils.create(this)
                 .addShareType(1)
                 .addShareType(2)
                 .setOnShareDataListener(object : ShareUtils.ShareDataListener {

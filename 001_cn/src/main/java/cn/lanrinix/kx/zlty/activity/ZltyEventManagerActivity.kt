@@ -103,11 +103,11 @@ class ZltyEventManagerActivity : BaseFragmentActivity(), ITitleHead {
      * the text "null" between the dashes.
      */
     private fun applySalesman(salesmanIdBean: SalesmanIdBean?) {
-        headFragment.subtitle = "-${salesmanIdBean?.vcGwmcdn}-"
+        titleHeadFragment.setSecTitle("-${salesmanIdBean?.vcGwmcdn}-")
         if (headClickListener == null) {
             headClickListener = HeadClickListener()
-            headFragment.firstText.setOnClickListener(headClickListener)
-            headFragment.secText.setOnClickListener(headClickListener)
+            titleHeadFragment.titleText.setOnClickListener(headClickListener)
+            titleHeadFragment.secondTitleText.setOnClickListener(headClickListener)
             setupViewPager()
         }
     }
@@ -196,7 +196,7 @@ class ZltyEventManagerActivity : BaseFragmentActivity(), ITitleHead {
          * tapped.
          */
         override fun onClick(v: View) {
-            salesmanSelector?.show(headFragment.secText)
+            salesmanSelector?.show(titleHeadFragment.secondTitleText)
         }
     }
 
@@ -205,7 +205,7 @@ class ZltyEventManagerActivity : BaseFragmentActivity(), ITitleHead {
         private val salesmanIdStore: StringExtra = StringExtra()
 
         var Intent.nShowPosition: Int by nShowPositionStore
-        var Intent.salesmanIdBean: String by salesmanIdStore
+        var Intent.salesmanIdBean: String? by salesmanIdStore
 
         fun createIntent(context: Context, nShowPosition: Int, salesmanIdBean: SalesmanIdBean?): Intent {
             val intent = Intent(context, ZltyEventManagerActivity::class.java)

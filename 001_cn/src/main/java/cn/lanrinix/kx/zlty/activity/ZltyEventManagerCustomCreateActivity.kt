@@ -20,7 +20,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UriUtils
-import cn.lanrinix.common.utils.clickIfNotFasting
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.message.bean.SalesmanIdBean
 import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopSchoolChoiceActivity
 import cn.lanrinix.kx.sale.bean.ShopEventSchoolInfoBean
@@ -35,13 +35,13 @@ import com.yalantis.ucrop.UCrop
 import app.binding.FormItemBinding
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
-import image.ImageCropper
+import image.ImageCropHelper
 import image.ImageLoader
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import app.helper.ImagePicker
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 
 open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitleHead {
     lateinit var binding: FormItemBinding
@@ -63,7 +63,7 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
     var quanBean: EventManagerQuanBean? = null
     var chanPinBean: EventCustomChanPinBean? = null
     var priceRangeBean: EventCustomChanPinPriceRangeBean? = null
-    var schoolList: List<ShopEventSchoolInfoBean?> = ArrayList()
+    var schoolList: List<ShopEventSchoolInfoBean> = ArrayList()
     var presenter: ActivityApi? = null
         private set
 
@@ -94,12 +94,12 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
         }
         if (!TextUtils.isEmpty(intent.goodDetailBean)) {
             goodDetailBean = JsonUtils.fromJson(intent.goodDetailBean, ShopGoodDetailBean::class.java)
-            val pixels = CommonUtils.dp2px(this, 100F)
+            val pixels = CommonUtils.dpToPx(this, 100F)
             ImageLoader.loadUrlImage(this, goodDetailBean?.vcTbwjlj, binding.imageLeft, pixels, pixels)
-            binding.itemDate.content = NumberUtils.formatMoney(goodDetailBean?.nCpje)
+            binding.itemDate.content = NumberUtils.formatMoneyString(goodDetailBean?.getnCpje())
         }
-        binding.addressInput.text = goodDetailBean?.vcSjmc
-        binding.areaInput.text = goodDetailBean?.vcSjmsxx
+        binding.addressInput.setText(goodDetailBean?.vcSjmc)
+        binding.areaInput.setText(goodDetailBean?.vcSjmsxx)
         shopCode = intent.ocShopbm
         val ocHdlb = intent.ocHdlb
         val ocHbpzbm = intent.ocHbpzbm
@@ -139,8 +139,8 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
         }
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
     }
 
     override fun getHeadSetting(): HeadSetting {
@@ -154,21 +154,21 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.headerLayout.clickIfNotFasting {
+        binding.headerLayout.setOnDebouncedClick {
             useCrop = false
             showLoading()
         }
-        binding.labelThree.clickIfNotFasting {
+        binding.labelThree.setOnDebouncedClick {
             showStartTimePicker()
         }
-        binding.labelTwo.clickIfNotFasting {
+        binding.labelTwo.setOnDebouncedClick {
             showEndTimePicker()
         }
-        binding.sectionOne.clickIfNotFasting {
+        binding.sectionOne.setOnDebouncedClick {
             useCrop = true
             showLoading()
         }
-        binding.itemRemark.clickIfNotFasting {
+        binding.itemRemark.setOnDebouncedClick {
             // The picker follows the checked type; with neither checked the user is asked to pick
             // a type first.
             if (binding.radioSecond.isChecked) openQuanPicker() else if (binding.radioFirst.isChecked) openChanPinPicker() else ToastUtils.showToast("请选择关联类型")
@@ -231,23 +231,23 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
                 binding.labelFour.visibility = View.GONE
             }
         }
-        binding.itemType.clickIfNotFasting {
-            SaleJiShouMyShopSchoolChoiceActivity.launch(activityResultLauncher, this@ZltyEventManagerCustomCreateActivity, shopCode, schoolList)
+        binding.itemType.setOnDebouncedClick {
+            SaleJiShouMyShopSchoolChoiceActivity.start(activityResultLauncher, this@ZltyEventManagerCustomCreateActivity, shopCode, schoolList)
         }
         binding.radioFourth.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                updatePriceRangeText(priceRangeBean?.nPxkj, priceRangeBean?.nCpje)
+                updatePriceRangeText(priceRangeBean?.getnPxkj(), priceRangeBean?.getnCpje())
             }
         }
         binding.radioThird.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                updatePriceRangeText(priceRangeBean?.nCxkj, priceRangeBean?.nCpje)
+                updatePriceRangeText(priceRangeBean?.getnCxkj(), priceRangeBean?.getnCpje())
             }
         }
     }
 
     private fun showEndTimePicker() {
-        KeyboardUtils.hideSoftInput(currentFocus)
+        KeyboardUtils.hideKeyboard(currentFocus)
         // An end time can only be chosen after a start time, so the check in the callback always
         // has a start to compare with.
         if (TextUtils.isEmpty(binding.labelThree.text.toString())) {
@@ -269,7 +269,7 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
     }
 
     private fun showStartTimePicker() {
-        KeyboardUtils.hideSoftInput(currentFocus)
+        KeyboardUtils.hideKeyboard(currentFocus)
         val defaultDate = binding.labelThree.text.toString()
         DatePickerHelper(this) { date, _ ->
             binding.labelThree.text = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm")
@@ -305,17 +305,17 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
         guanLianBean.ocHbpzbm = ocSjbm
         guanLianBean.vcHbpzmc = vcSjmc
         if (binding.radioFirst.isChecked) {
-            guanLianBean.nMaxGmsl = binding.itemName.content
+            guanLianBean.setnMaxGmsl(binding.itemName.content)
             // "1" marks the radioFourth price mode and "2" the radioThird one, the same codes
             // loadPriceRange reads from ocXslx.
             guanLianBean.ocXslx = if (binding.radioFourth.isChecked) "1" else "2"
             guanLianBean.ocSjcpxbm = chanPinBean?.ocSjcpxbm
-            guanLianBean.nCpje = binding.itemDate.content
+            guanLianBean.setnCpje(binding.itemDate.content)
         }
         postBean.hdHbpz = guanLianBean
         postBean.vcFxzbt = EditTextUtils.getText(binding.addressInput)
         postBean.vcFxmsxx = EditTextUtils.getText(binding.areaInput)
-        postBean.nCycs = binding.itemPhone.content
+        postBean.setnCycs(binding.itemPhone.content)
         // Start and end are joined into one string with the character 至, for example "2024-05-01
         // 10:00至2024-05-03 18:00".
         postBean.vcYxrq = "${binding.labelThree.text}至${binding.labelTwo.text}"
@@ -375,17 +375,17 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
         if (binding.radioSecond.isChecked) return true
         if (TextUtils.isEmpty(binding.itemDate.content)) return false
         val sj = NumberUtils.parseDouble(binding.itemDate.content)
-        if (sj > NumberUtils.parseDouble(priceRangeBean?.nCpje)) {
+        if (sj > NumberUtils.parseDouble(priceRangeBean?.getnCpje())) {
             ToastUtils.showToast("售价超出可用价格区间")
             return false
         }
         if (binding.radioFourth.isChecked) {
-            if (sj < NumberUtils.parseDouble(priceRangeBean?.nPxkj)) {
+            if (sj < NumberUtils.parseDouble(priceRangeBean?.getnPxkj())) {
                 ToastUtils.showToast("售价超出可用价格区间")
                 return false
             }
         } else {
-            if (sj < NumberUtils.parseDouble(priceRangeBean?.nCxkj)) {
+            if (sj < NumberUtils.parseDouble(priceRangeBean?.getnCxkj())) {
                 ToastUtils.showToast("售价超出可用价格区间")
                 return false
             }
@@ -426,7 +426,7 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
                     // The good image path is taken from the crop output; it becomes null if no
                     // data is returned.
                     goodImagePath = data?.let { UCrop.getOutput(it) }?.path
-                    val pixels = CommonUtils.dp2px(this, 100F)
+                    val pixels = CommonUtils.dpToPx(this, 100F)
                     ImageLoader.loadFileImage(this, goodImagePath, binding.imageLeft, pixels, pixels)
                     updateSubmitEnabled()
                 }
@@ -436,7 +436,7 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
                     onImagePicked(imagePicker?.capturePath)
                 }
                 2 -> {
-                    onImagePicked(UriUtils.getFilePath(this, data?.data))
+                    onImagePicked(UriUtils.getPath(this, data?.data))
                 }
             }
         }
@@ -452,8 +452,8 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
             filePath?.let { cropImage(it) }
         } else {
             coverImagePath = filePath
-            ImageLoader.displayImage(this, filePath, binding.imageCover)
-            binding.coverPlaceholder.visibility = View.GONE
+            ImageLoader.displayImage(this, filePath, binding.imageRight)
+            binding.labelOne.visibility = View.GONE
         }
         updateSubmitEnabled()
     }
@@ -469,8 +469,8 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
 
     private fun cropImage(src: String) {
         // Crops to 512; the result returns through onActivityResult with code 69.
-        ImageCropper.create(this)
-            .start(src, 512)
+        ImageCropHelper.create(this)
+            .cropImageWithSize(src, 512)
     }
 
     open fun initTitle() {
@@ -545,9 +545,9 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
                 // the radio and redraw it.
                 priceRangeBean = JsonUtils.fromJson(content, EventCustomChanPinPriceRangeBean::class.java)
                 if (binding.radioFourth.isChecked) {
-                    updatePriceRangeText(priceRangeBean?.nPxkj, priceRangeBean?.nCpje)
+                    updatePriceRangeText(priceRangeBean?.getnPxkj(), priceRangeBean?.getnCpje())
                 } else {
-                    updatePriceRangeText(priceRangeBean?.nCxkj, priceRangeBean?.nCpje)
+                    updatePriceRangeText(priceRangeBean?.getnCxkj(), priceRangeBean?.getnCpje())
                 }
                 // The server's price mode only switches a radio that is shown; the checked
                 // listener then rewrites the range text.
@@ -568,14 +568,14 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
 
     @SuppressLint("SetTextI18n")
     private fun updatePriceRangeText(minPrice: String?, maxPrice: String?) {
-        binding.labelFour.text = "可用价格区间${NumberUtils.formatMoney(minPrice)}-${NumberUtils.formatMoney(maxPrice)}元"
+        binding.labelFour.text = "可用价格区间${NumberUtils.formatMoneyString(minPrice)}-${NumberUtils.formatMoneyString(maxPrice)}元"
     }
 
     override fun doLeftImageClick() {
         finish()
     }
 
-    companion object IntentHelper {
+    companion object {
         /**
          * Extras carrying beans are serialised to JSON strings and parsed again in onInitLayout.
          */

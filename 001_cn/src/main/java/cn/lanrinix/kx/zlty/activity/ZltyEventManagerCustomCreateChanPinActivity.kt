@@ -46,7 +46,7 @@ class ZltyEventManagerCustomCreateChanPinActivity : BaseFragmentActivity(), ITit
      * 分页参数
      */
     private var pageNumber = 1
-    private var shopCode =""
+    private var shopCode: String? = ""
 
     /**
      * 数据源
@@ -73,10 +73,10 @@ class ZltyEventManagerCustomCreateChanPinActivity : BaseFragmentActivity(), ITit
             adapter = productAdapter
         }
         // 设置监听 
-        productAdapter?.setCheckedListener(object:ProductSelectAdapter2.ProductSelectListener{
+        productAdapter?.setOnCheckedChangeListener(object:ProductSelectAdapter2.ProductSelectListener{
             override fun onCheckedChanged(bean: EventCustomChanPinBean?) {
                 selectedProduct = bean
-                headFragment.setRightEnabled(true)
+                titleHeadFragment.setRightEnabled(true)
             }
 
         })
@@ -201,7 +201,7 @@ class ZltyEventManagerCustomCreateChanPinActivity : BaseFragmentActivity(), ITit
 
     companion object ChanPinNavigator {
         private val mCheckBeanStore = StringExtra();
-        var Intent.mCheckBean: String by mCheckBeanStore;
+        var Intent.mCheckBean: String? by mCheckBeanStore;
 
         fun createIntent(context: Context,  ocShopbm:String, mCheckBean: EventCustomChanPinBean?) : Intent {
             val intent = Intent(context, ZltyEventManagerCustomCreateChanPinActivity::class.java);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.CouponSelectAdapter
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import api2.ActivityApi
@@ -40,7 +40,7 @@ class ZltyEventManagerCustomCreateQuanActivity : BaseFragmentActivity(), ITitleH
         }
     }
 
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var ocGwdm: String? = null
     private var presenter: ActivityApi? = null
     private var adapter: CouponSelectAdapter? = null
@@ -78,7 +78,7 @@ class ZltyEventManagerCustomCreateQuanActivity : BaseFragmentActivity(), ITitleH
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showTitleHeadFragment("选择优惠券", this)
         ocGwdm = intent.ocGwdm

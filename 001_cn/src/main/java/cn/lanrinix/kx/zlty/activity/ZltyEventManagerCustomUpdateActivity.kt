@@ -60,30 +60,30 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
 
 
     override fun updateSubmitEnabled() {
-        if (TextUtils.isEmpty(EditTextUtils.getText(binding.etTitle)) || TextUtils.isEmpty(EditTextUtils.getText(binding.etDescription)) || TextUtils.isEmpty(binding.itemLinked.getContent())) {
-            titleHeadFragment.setRightButtonEnabled(false)
+        if (TextUtils.isEmpty(EditTextUtils.getText(binding.addressInput)) || TextUtils.isEmpty(EditTextUtils.getText(binding.areaInput)) || TextUtils.isEmpty(binding.itemRemark.getContent())) {
+            titleHeadFragment.setRightEnabled(false)
             return
         }
-        if (TextUtils.isEmpty(binding.tvStartDate.text.toString()) || TextUtils.isEmpty(binding.tvEndDate.text.toString())) {
-            titleHeadFragment.setRightButtonEnabled(false)
+        if (TextUtils.isEmpty(binding.labelThree.text.toString()) || TextUtils.isEmpty(binding.labelTwo.text.toString())) {
+            titleHeadFragment.setRightEnabled(false)
             return
         }
-        if (TextUtils.isEmpty(binding.itemJoinCount.getContent())) {
-            titleHeadFragment.setRightButtonEnabled(false)
+        if (TextUtils.isEmpty(binding.itemPhone.getContent())) {
+            titleHeadFragment.setRightEnabled(false)
             return
         }
         // Max count and price are only required while visible, which happens only for the product
         // type.
-        if (binding.itemMaxCount.getVisibility() == View.VISIBLE && TextUtils.isEmpty(binding.itemMaxCount.getContent())) {
-            titleHeadFragment.setRightButtonEnabled(false)
+        if (binding.itemName.getVisibility() == View.VISIBLE && TextUtils.isEmpty(binding.itemName.getContent())) {
+            titleHeadFragment.setRightEnabled(false)
             return
         }
-        if (binding.itemPrice.getVisibility() == View.VISIBLE && TextUtils.isEmpty(binding.itemPrice.getContent())) {
-            titleHeadFragment.setRightButtonEnabled(false)
+        if (binding.itemDate.getVisibility() == View.VISIBLE && TextUtils.isEmpty(binding.itemDate.getContent())) {
+            titleHeadFragment.setRightEnabled(false)
             return
         }
 
-        titleHeadFragment.setRightButtonEnabled(true)
+        titleHeadFragment.setRightEnabled(true)
 
     }
 
@@ -91,7 +91,7 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
         super.applyStatusBarIfEnabled()
         // The activity code must be read before loadDetail, because the detail query is keyed on
         // it.
-        activityCode = intent.ocHdbm
+        activityCode = intent.ocHdbm ?: ""
         loadDetail()
     }
 
@@ -118,64 +118,64 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
         ImageLoader.loadImage(
             this,
             result.vcCjwjlj,
-            binding.ivCover
+            binding.imageRight
         )
         val dp100 = CommonUtils.dpToPx(this, 100f)
         ImageLoader.loadImageWithSize(
             this,
-            result.vcFxtbwjlj, binding.ivIcon,
+            result.vcFxtbwjlj, binding.imageLeft,
             dp100,
             dp100
         )
-        binding.statusView.visibility = View.GONE
-        binding.etTitle.setText(result.vcFxzbt)
-        binding.itemJoinCount.setContent(result.getnCycs().toString())
-        binding.etDescription.setText(result.vcFxmsxx)
-        binding.tvStartDate.text = result.dtHdksrq
-        binding.tvEndDate.text = result.dtHkjsrq
+        binding.labelOne.visibility = View.GONE
+        binding.addressInput.setText(result.vcFxzbt)
+        binding.itemPhone.setContent(result.getnCycs().toString())
+        binding.areaInput.setText(result.vcFxmsxx)
+        binding.labelThree.text = result.dtHdksrq
+        binding.labelTwo.text = result.dtHkjsrq
         // Type "02" means a product link and shows the product-only fields; "01" means a coupon.
         // The chosen radio button later decides the type sent on save.
         if (result.ocHdlb == "02") {
-            binding.rbProduct.isChecked = true
-            binding.rbProduct.visibility = View.VISIBLE
+            binding.radioFirst.isChecked = true
+            binding.radioFirst.visibility = View.VISIBLE
             chanPinBean = EventCustomChanPinBean()
             chanPinBean?.ocSjbm = result.hdHbpz.ocHbpzbm
             chanPinBean?.vcSjmc = result.hdHbpz.vcHbpzmc
             chanPinBean?.ocCjyhpdbz = result.ocZybs
             chanPinBean?.ocSjcpxbm = result.hdHbpz.ocSjcpxbm
-            binding.itemMaxCount.visibility = View.VISIBLE
-            binding.productSection.visibility = View.VISIBLE
-            binding.itemPrice.visibility = View.VISIBLE
-            binding.saleTypeSection.visibility = View.VISIBLE
-            binding.itemMaxCount.setContent(result.hdHbpz.getnMaxGmsl())
-            binding.itemPrice.setContent(result.hdHbpz.getnCpje())
+            binding.itemName.visibility = View.VISIBLE
+            binding.labelFour.visibility = View.VISIBLE
+            binding.itemDate.visibility = View.VISIBLE
+            binding.sectionTwo.visibility = View.VISIBLE
+            binding.itemName.setContent(result.hdHbpz.getnMaxGmsl())
+            binding.itemDate.setContent(result.hdHbpz.getnCpje())
             // Any sale type other than "1" is shown as the second option, and on save it is
             // written back as "2".
             if (result.hdHbpz.ocXslx == "1") {
-                binding.rbSaleTypeOne.isChecked = true
-                binding.rbSaleTypeOne.visibility = View.VISIBLE
+                binding.radioFourth.isChecked = true
+                binding.radioFourth.visibility = View.VISIBLE
             } else {
-                binding.rbSaleTypeTwo.isChecked = true
-                binding.rbSaleTypeTwo.visibility = View.VISIBLE
+                binding.radioThird.isChecked = true
+                binding.radioThird.visibility = View.VISIBLE
             }
 
             loadPriceRange(result.hdHbpz.ocSjcpxbm)
         } else if (result.ocHdlb == "01") {
-            binding.rbCoupon.isChecked = true
-            binding.rbCoupon.visibility = View.VISIBLE
+            binding.radioSecond.isChecked = true
+            binding.radioSecond.visibility = View.VISIBLE
             quanBean = EventManagerQuanBean()
             quanBean?.ocHbpzbm = result.hdHbpz.ocHbpzbm
             quanBean?.vcHbpzmc = result.hdHbpz.vcHbpzmc
         }
-        binding.itemLinked.setContent(result.hdHbpz.vcHbpzmc)
+        binding.itemRemark.setContent(result.hdHbpz.vcHbpzmc)
 
         if (result.ocZybs == "1") {
             // Kept as the baseline for the diff built on save, so it must be set before the user
             // edits schoolList.
             originalSchools = result.zyxxList
-            setSchoolList(result.zyxxList)
+            schoolList = result.zyxxList
             showSchoolNames(schoolList)
-            binding.itemSchool.visibility = View.VISIBLE
+            binding.itemType.visibility = View.VISIBLE
         }
 
     }
@@ -186,20 +186,20 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
         if(canUpdate) {
             super.onInitListeners()
         }else{
-            binding.etDescription.isEnabled=false
-            binding.etTitle.isEnabled =false
-            binding.itemLinked.setItemEnable(false)
-            binding.itemJoinCount.setItemEnable(false)
-            binding.itemMaxCount.setItemEnable(false)
-            binding.itemPrice.setItemEnable(false)
-            binding.itemSchool.setItemEnable(false)
-            binding.rbSaleTypeTwo.setVisibility(View.GONE)
-            binding.rbSaleTypeOne.setVisibility(View.GONE)
+            binding.areaInput.isEnabled=false
+            binding.addressInput.isEnabled =false
+            binding.itemRemark.setItemEnable(false)
+            binding.itemPhone.setItemEnable(false)
+            binding.itemName.setItemEnable(false)
+            binding.itemDate.setItemEnable(false)
+            binding.itemType.setItemEnable(false)
+            binding.radioThird.setVisibility(View.GONE)
+            binding.radioFourth.setVisibility(View.GONE)
         }
         // The type radio buttons are hidden here; bindDetail later makes visible only the one
         // matching the loaded type, so the type cannot be switched.
-        binding.rbProduct.visibility = View.GONE
-        binding.rbCoupon.visibility = View.GONE
+        binding.radioFirst.visibility = View.GONE
+        binding.radioSecond.visibility = View.GONE
     }
 
 
@@ -211,33 +211,33 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
         val files = HashMap<String, File>()
         // Code and name come from whichever related bean matches the checked radio button; a null
         // bean sends null fields rather than failing here.
-        val code = if (binding.rbProduct.isChecked) chanPinBean?.ocSjbm else quanBean?.ocHbpzbm
-        val name = if (binding.rbProduct.isChecked) chanPinBean?.vcSjmc else quanBean?.vcHbpzmc
-        val type = if (binding.rbProduct.isChecked) "02" else "01"
+        val code = if (binding.radioFirst.isChecked) chanPinBean?.ocSjbm else quanBean?.ocHbpzbm
+        val name = if (binding.radioFirst.isChecked) chanPinBean?.vcSjmc else quanBean?.vcHbpzmc
+        val type = if (binding.radioFirst.isChecked) "02" else "01"
         val bean = PostEventManagerCustomUpdateBean()
 
         val hdHbpz = PostEventCreateGuanLianBean()
         hdHbpz.ocHbpzbm = code
         hdHbpz.vcHbpzmc = name
-        if (binding.rbProduct.isChecked) {
-            hdHbpz.setnMaxGmsl(binding.itemMaxCount.getContent())
-            hdHbpz.ocXslx = if (binding.rbSaleTypeOne.isChecked) "1" else "2"
+        if (binding.radioFirst.isChecked) {
+            hdHbpz.setnMaxGmsl(binding.itemName.getContent())
+            hdHbpz.ocXslx = if (binding.radioFourth.isChecked) "1" else "2"
             hdHbpz.ocSjcpxbm = chanPinBean?.ocSjcpxbm
-            hdHbpz.setnCpje(binding.itemPrice.getContent())
+            hdHbpz.setnCpje(binding.itemDate.getContent())
         }
         bean.hdHbpz = hdHbpz
 
 
-        bean.vcFxzbt = EditTextUtils.getText(binding.etTitle)
-        bean.vcFxmsxx = EditTextUtils.getText(binding.etDescription)
+        bean.vcFxzbt = EditTextUtils.getText(binding.addressInput)
+        bean.vcFxmsxx = EditTextUtils.getText(binding.areaInput)
         // Both dates are joined into one string with "至" between them, e.g. start A and end B
         // become "A至B".
-        bean.vcYxrq = "${binding.tvStartDate.text}至${binding.tvEndDate.text}"
-        bean.setnCycs(binding.itemJoinCount.getContent())
+        bean.vcYxrq = "${binding.labelThree.text}至${binding.labelTwo.text}"
+        bean.setnCycs(binding.itemPhone.getContent())
         bean.ocHdlb = type
         bean.ocHdbm = activityCode
 
-        val zybs: String = if (binding.rbProduct.isChecked) {
+        val zybs: String = if (binding.radioFirst.isChecked) {
             if (chanPinBean?.ocCjyhpdbz == "1") "1" else "0"
         } else {
             "0"
@@ -312,7 +312,7 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
 
     companion object {
         // Intent extras for opening this screen
-        var Intent.ocHdbm: String by StringExtra()
+        var Intent.ocHdbm: String? by StringExtra()
 
         /**
          * Defaults to true, so an intent without this extra opens the screen in edit mode.
@@ -326,8 +326,8 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
             ocHdbm: String,
             isCanUpdate: Boolean
         ): Intent = Intent(context, ZltyEventManagerCustomUpdateActivity::class.java).apply {
-            putCjyhpdbz(ocGwdm)
-            putShopCodeExtra(ocShopbm)
+            this.ocGwdm = ocGwdm
+            this.ocShopbm = ocShopbm
             this.ocHdbm = ocHdbm
             this.isCanUpdate = isCanUpdate
         }

@@ -33,7 +33,7 @@ class ZltyEventManagerCustomXiaJiaActivity : BaseFragmentActivity(), ITitleHead 
      * Replaced wholesale by the adapter's selection callback, so it always mirrors the adapter's
      * current selection rather than being edited here.
      */
-    private var selectedLinks: MutableList<String> = mutableListOf()
+    private var selectedLinks: List<String?> = mutableListOf()
 
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
@@ -42,8 +42,8 @@ class ZltyEventManagerCustomXiaJiaActivity : BaseFragmentActivity(), ITitleHead 
         adapter = EventShareAdapter(this, provideBeans)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
-        adapter?.setListener(object: EventShareAdapter.OnShareSelectionListener {
-            override fun onSelectionChanged(list: MutableList<String>) {
+        adapter?.setListenerCompat(object: EventShareAdapter.OnShareSelectionListener {
+            override fun onSelectionChanged(list: List<String?>) {
                 selectedLinks = list
                 // Keeps the confirm button in step with the selection: an empty selection disables
                 // it again.
@@ -96,7 +96,7 @@ class ZltyEventManagerCustomXiaJiaActivity : BaseFragmentActivity(), ITitleHead 
      * On "1" the screen closes; any other success value only shows a failure toast and keeps the
      * selection for another try.
      */
-    private fun delist() {
+    fun delist() {
         showLoadingDialog(true)
         api?.submitFxhbXjcl(selectedLinks, object: HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
@@ -167,8 +167,8 @@ class ZltyEventManagerCustomXiaJiaActivity : BaseFragmentActivity(), ITitleHead 
         // Built once and reused on later shares, with platforms 1 and 2 and a listener that
         // ignores the result.
         if (shareUtils == null) {
-            shareUtils = ShareUtils.Factory.create(this).addPlatform(1).addPlatform(2)
-                .setListener(ShareStatusListener())
+            shareUtils = ShareUtils.Factory.create(this).addShareType(1).addShareType(2)
+                .setOnShareResultListener(ShareStatusListener())
         }
         shareUtils?.show(resultBean)
     }

@@ -34,8 +34,8 @@ class ZltyEventManagerTakeDetailActivity : BaseFragmentActivity() {
 
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
-        binding.refreshLayout.N(ClassicsHeader(this))
-        binding.refreshLayout.L(ClassicsFooter(this))
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
         adapter = SaleTakeDetailAdapter(this, takeDetails)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
@@ -47,12 +47,12 @@ class ZltyEventManagerTakeDetailActivity : BaseFragmentActivity() {
         super.onInitListeners()
         // Refresh clears the cursor so the next response replaces the list instead of being
         // appended to it.
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             this@ZltyEventManagerTakeDetailActivity.pageId = ""
             this@ZltyEventManagerTakeDetailActivity.loadTakeDetails()
         }
         // Load more keeps the cursor, so the rows are appended after those already shown.
-        binding.refreshLayout.J { this@ZltyEventManagerTakeDetailActivity.loadTakeDetails() }
+        binding.refreshLayout.setOnLoadMoreListener { this@ZltyEventManagerTakeDetailActivity.loadTakeDetails() }
     }
 
     override fun onInitLayout() {
@@ -98,8 +98,8 @@ class ZltyEventManagerTakeDetailActivity : BaseFragmentActivity() {
      * this load.
      */
     private fun finishRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object {

@@ -81,7 +81,7 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
         // Before leaving the company tab, its current button state is saved and the personal tab's
         // state is restored. Personal starts enabled and company starts disabled.
         isCompanySubmitBtnEnable = submitTv.isEnabled();
-        setSubmitEnable(isPersonalSubmitBtnEnable);
+        setSubmitEnabled(isPersonalSubmitBtnEnable);
         switchFragment(selectKczkFragment);
     }
 
@@ -94,7 +94,7 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
         // This mirrors selectPersonal: the personal tab's button state is saved before the company
         // tab's state is applied.
         isPersonalSubmitBtnEnable = submitTv.isEnabled();
-        setSubmitEnable(isCompanySubmitBtnEnable);
+        setSubmitEnabled(isCompanySubmitBtnEnable);
         switchFragment(inputKczkFragment);
 
     }
@@ -132,7 +132,7 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 finish();
             }
         });
@@ -143,7 +143,7 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
      * 设置提交按钮的使能
      * @param enable
      */
-    public void setSubmitEnable(boolean enable) {
+    public void setSubmitEnabled(boolean enable) {
         // Disabling the button leaves any shadow that was set earlier in place.
         if (enable) {
             submitTv.setEnabled(true);
@@ -197,7 +197,7 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
         showLoadingDialog(true);
         // The company order is sent with type 5 and the entered text, and the screen closes only
         // when the request succeeds.
-        new OrderApi().submitMakeMyFont(5, fontCode, inputKczkFragment.getInputText(), null, new HttpErrorSubscriber<Object>() {
+        new OrderApi().updateGrzk(5, fontCode, inputKczkFragment.getInputText(), null, new HttpErrorSubscriber<Object>() {
             @Override
             public void onError(String errorCode, String message) {
                 showLoadingDialog(false);

@@ -1,6 +1,6 @@
 package cn.lanrinix.kx.zlty.activity;
 
-import app.keyboard.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +24,7 @@ import app.helper.SingleChoiceIntents;
 import app.helper.UiUtils;
 import app.http.HttpErrorSubscriber;
 import user.service.UserAccountApi;
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.common.activity.BaseFragmentActivity;
@@ -433,7 +433,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
     private void onGenderClick(View view) {
         // The dictionary list is cast to ArrayList, which the picker needs. This works only while
         // DictManager returns an ArrayList.
-        ArrayList<DmModel> genderList = (ArrayList<DmModel>) DictManager.getInstance(this).getGenderList();
+        ArrayList<DmModel> genderList = (ArrayList<DmModel>) DictManager.getInstance(this).getGenderArray();
         SingleChoiceIntents.startSingleChoiceForResult(this, getString(R.string.select_gender), genderList, genderView.getCode(), 3);
     }
 
@@ -542,7 +542,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
      * finished.
      */
     private void loadEducationList(final boolean showChooser) {
-        dictionaryLoader.getEducationDict(new HttpErrorSubscriber() {
+        dictionaryLoader.queryDmxxJyxllx(new HttpErrorSubscriber() {
             @Override
             public void onSuccess(String result) {
                 educationList = (ArrayList<DmModel>) JsonUtils.fromJsonList(result, DmModel.class);
@@ -564,7 +564,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
      * userReq and enables saving.
      */
     private void loadOccupationList(final boolean showChooser) {
-        dictionaryLoader.getOccupationDict(new HttpErrorSubscriber() {
+        dictionaryLoader.queryDmxxZyxx(new HttpErrorSubscriber() {
             @Override
             public void onSuccess(String result) {
                 occupationList = (ArrayList<DmModel>) JsonUtils.fromJsonList(result, DmModel.class);
@@ -583,7 +583,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
 
     private void loadAddressFill() {
         showLoadingDialog(true);
-        addressFillRepository.getAddressFill("02", new HttpErrorSubscriber() {
+        addressFillRepository.queryAddressByType("02", new HttpErrorSubscriber() {
             @Override
             public void onError(String code, String message) {
                 showLoadingDialog(false);
@@ -680,7 +680,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
         // dictionary loads the list is empty, so nothing is selected, and the load callback
         // applies the saved code instead.
         if (autoFillConstellation && !TextUtils.isEmpty(birthday)) {
-            selectEducationByCode(DateUtils.getAgeGroupCode(birthday));
+            selectEducationByCode(DateUtils.getAgeGroup(birthday));
         }
     }
 

@@ -108,7 +108,7 @@ public class ZltyGrzlJdxxActivity extends CommFormActivity {
         fieldData.setSelTitle("学制");
         // The raw cast assumes getAgeList returns an ArrayList; any other List type throws
         // ClassCastException here.
-        fieldData.setSelList((ArrayList) DictManager.getInstance(ZltyGrzlJdxxActivity.this).getAgeList());
+        fieldData.setSelList((ArrayList) DictManager.getInstance(ZltyGrzlJdxxActivity.this).getAgeArray());
         fieldDataList.add(fieldData);
 
 

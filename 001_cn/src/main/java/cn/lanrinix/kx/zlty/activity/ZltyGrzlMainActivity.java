@@ -169,7 +169,7 @@ public class ZltyGrzlMainActivity extends BaseFragmentActivity {
         }
         else{
             DictManager dictManager = DictManager.getInstance(this);
-            tvZltyGrzlSf.setText(dictManager.getOccupationName(user.getOcZybm()));
+            tvZltyGrzlSf.setText(dictManager.getDictValue(user.getOcZybm()));
         }
 
 

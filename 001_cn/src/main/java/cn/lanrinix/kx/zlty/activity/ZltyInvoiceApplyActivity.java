@@ -126,7 +126,7 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
     private String zpzzCode;
     private InvoiceUserInfoBean userInfo;
     private Unbinder unbinder;
-    Handler handler = new BaseFragmentActivity.ActivityHandler(this);
+    Handler handler = new BaseFragmentActivity.WeakHandler(this);
 
     /**
      * Runs after onInitLayout, so orderCodes is already parsed here; a null list from parsing the
@@ -274,7 +274,7 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
              case "5": //需要先支付，跳转去支付
                  Order order = bean.getOrder();
                  orderNo = order.getOcOrderbm();
-                 OrderNavigator.openPayment(ZltyInvoiceApplyActivity.this,orderNo,order.getnSfje().toString(),1);
+                 OrderNavigator.openKaxinPay(ZltyInvoiceApplyActivity.this,orderNo,order.getnSfje().toString(),1);
                     break;
              default:
                  ToastUtils.showToast(bean.getType()); 
@@ -336,7 +336,7 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
         rvCompany.setLayoutManager(new LinearLayoutManager(this));
         rvCompany.addItemDecoration(new DividerItemDecoration(this));
         rvCompany.setAdapter(companyAdapter);
-        companyAdapter.setOnItemClickListener((position) -> {
+        companyAdapter.setListener((position) -> {
             fillCompany(position);
         });
     }
@@ -514,8 +514,8 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
         noticeDialog = new SimpleDialog(this, R.layout.ui_dialog_invoice_notice, true);
         // This local button is the dialog's OK button and hides the confirm button field inside
         // this method.
-        Button btnConfirm = noticeDialog.getWindow().findViewById(R.id.btn_ok);
-        TextView tvMessage = noticeDialog.getWindow().findViewById(R.id.tv_message);
+        Button btnConfirm = noticeDialog.getWindow2().findViewById(R.id.btn_ok);
+        TextView tvMessage = noticeDialog.getWindow2().findViewById(R.id.tv_message);
         tvMessage.setText(R.string.dialog_tips_message_invoice);
         btnConfirm.setOnClickListener(this::dismissNoticeDialog);
     }

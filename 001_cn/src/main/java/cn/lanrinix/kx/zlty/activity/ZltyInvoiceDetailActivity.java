@@ -160,6 +160,6 @@ public class ZltyInvoiceDetailActivity extends BaseFragmentActivity implements I
     @Override
     public void doRightImageClick() {
         // 查看发票文件
-        startActivity(PdfDisplayActivity.Companion.newIntent(this, invoiceBean.getVcFpwjlj()));
+        startActivity(PdfDisplayActivity.Companion.createIntent(this, invoiceBean.getVcFpwjlj()));
     }
 }

@@ -3,6 +3,7 @@ package cn.lanrinix.kx.zlty.activity;
 import cn.lanrinix.kx.R;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,16 +61,19 @@ public class ZltyInvoiceManageActivity extends BaseFragmentActivity {
     public void switchFragment(Fragment targetFragment) {
         if (currentFragment != targetFragment) {
             if (targetFragment.isAdded()) {
-                getSupportFragmentManager().l()
-                        .p(currentFragment)
-                        .w(targetFragment)
-                        .j();
+                getSupportFragmentManager().beginTransaction()
+                        .hide(currentFragment)
+                        .show(targetFragment)
+                        .commit();
             } else {
                 // 使用Fragment获取TAG
                 String tag = targetFragment instanceof InvoiceHaveFragment ? "InvoiceHaveFragment" : "InvoiceNotFragment";
-                getSupportFragmentManager().l()
-                        .c(R.id.frame_content, targetFragment, tag)
-                        .j();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
+                }
+                transaction.add(R.id.frame_content, targetFragment, tag)
+                        .commit();
             }
             currentFragment = targetFragment;
         }
@@ -77,7 +81,7 @@ public class ZltyInvoiceManageActivity extends BaseFragmentActivity {
 
     // 选中已开发票tab并刷新
     public void refreshCurrent() {
-        haveTab.m();
+        haveTab.select();
         invoiceHaveFragment.refreshData();
     }
 
@@ -109,21 +113,21 @@ public class ZltyInvoiceManageActivity extends BaseFragmentActivity {
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
         // 添加tab
-        haveTab = tabLayout.A();
-        notTab = tabLayout.A();
+        haveTab = tabLayout.newTab();
+        notTab = tabLayout.newTab();
         // Tags 1 and 2 are read back in the listener. Tag 1 shows the issued fragment; any other
         // value shows the not-issued one.
-        tabLayout.e(haveTab.t(getString(R.string.text_Invoice_have)).s(1));
-        tabLayout.e(notTab.t(getString(R.string.text_invoice_not)).s(2));
+        tabLayout.addTab(haveTab.setText(getString(R.string.text_Invoice_have)).setTag(1));
+        tabLayout.addTab(notTab.setText(getString(R.string.text_invoice_not)).setTag(2));
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The result is ignored. This only lets the current fragment close its own state
                 // before the switch.
                 handleBackPressed();
 
-                int selPos = (int) tab.i();
+                int selPos = (int) tab.getTag();
                 if (selPos == 1) {
                     switchFragment(invoiceHaveFragment);
                     showTitleHeadFragment(getString(R.string.text_invoice_manage), invoiceHaveFragment);
@@ -134,12 +138,12 @@ public class ZltyInvoiceManageActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -15,9 +15,9 @@ public class ZltyMainActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_main_zlty);
         // The window background is cleared, leaving drawing to the layout.
         getWindow().setBackgroundDrawable(null);
-        FragmentTransaction ft = getSupportFragmentManager().l();
-        ft.b(R.id.contentFrame, mainFragment);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.contentFrame, mainFragment);
+        ft.commit();
 
         // The title head is bound to mainFragment, which was just added to contentFrame.
         showTitleHeadFragment(getResources().getString(R.string.text_personal_center_title), mainFragment);

@@ -19,7 +19,7 @@ import cn.lanrinix.common.utils.UserCache;
 import cn.lanrinix.kx.user.bean.UserReq;
 
 import app.api2.BusinessApi;
-import form.FieldViewHolder;
+import holder.FieldViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
      * onFieldLayoutCreated reads children 1, 2 and 3 as stage, entry date and class.
      */
     @Override
-    protected void initFormData() {
+    protected void initHeadData() {
         userReq = userInfoStore.getUser();
         schoolPresenter = new BusinessApi(ZltyMiddleSchoolInfoActivity.this, handler);
 
@@ -52,7 +52,7 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
         fieldData_xxmc.setRegErrMsg("学校名称格式不正确");
         // Null profile values become empty strings, so each field starts with a non-null text and
         // value.
-        String vcXsxxmc = TextFormatUtils.nullToEmpty(userReq.getVcXsxxmc());
+        String vcXsxxmc = TextFormatUtils.trimOrEmpty(userReq.getVcXsxxmc());
         fieldData_xxmc.setText(vcXsxxmc);
         fieldData_xxmc.setValue(vcXsxxmc);
         fieldDataList.add(fieldData_xxmc);
@@ -62,12 +62,12 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
         fieldData_xd.setFieldName("学　　段：");
         fieldData_xd.setFieldType("select");
         fieldData_xd.setMaxLength(30);
-        String szxb = TextFormatUtils.nullToEmpty(userReq.getVcSzxb());
+        String szxb = TextFormatUtils.trimOrEmpty(userReq.getVcSzxb());
         fieldData_xd.setText(szxb);
         fieldData_xd.setValue(szxb);
 
         fieldData_xd.setSelTitle("学段");
-        ArrayList selList = (ArrayList) DictManager.getInstance(this).getSchoolStageList();
+        ArrayList selList = (ArrayList) DictManager.getInstance(this).getEducationArray();
         fieldData_xd.setSelList(selList);
         fieldDataList.add(fieldData_xd);
 
@@ -76,7 +76,7 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
         fieldData_rxsj.setFieldName("入学时间：");
         fieldData_rxsj.setMaxLength(50);
         fieldData_rxsj.setFieldType("date");
-        String dtRxnf = TextFormatUtils.nullToEmpty(userReq.getDtRxnf());
+        String dtRxnf = TextFormatUtils.trimOrEmpty(userReq.getDtRxnf());
         fieldData_rxsj.setText(dtRxnf);
         fieldData_rxsj.setValue(dtRxnf);
         fieldDataList.add(fieldData_rxsj);
@@ -88,7 +88,7 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
         fieldData_bj.setFieldType("tsbj");
         fieldData_bj.setRegStr("^[\\u4E00-\\u9FA5· a-zA-Z0-9]+$");
         fieldData_bj.setRegErrMsg("班级格式不正确");
-        String vcXszymc = TextFormatUtils.nullToEmpty(userReq.getVcXszymc());
+        String vcXszymc = TextFormatUtils.trimOrEmpty(userReq.getVcXszymc());
         // 显示由学段和入学时间推算出的年级
         fieldData_bj.setText(calcGradeText(userReq.getVcSzxb(), userReq.getDtRxnf()));
         fieldData_bj.setValue(vcXszymc);
@@ -101,7 +101,7 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
         fieldData_azte.setFieldType("text");
         fieldData_azte.setRegStr("^[\\u4E00-\\u9FA5· 、，！。\\-a-zA-Z0-9]+$");
         fieldData_azte.setRegErrMsg("爱好特长格式不正确");
-        String vcGrah = TextFormatUtils.nullToEmpty(userReq.getVcGrah());
+        String vcGrah = TextFormatUtils.trimOrEmpty(userReq.getVcGrah());
         fieldData_azte.setText(vcGrah);
         fieldData_azte.setValue(vcGrah);
         fieldDataList.add(fieldData_azte);
@@ -113,7 +113,7 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
         fieldData_byqx.setFieldType("text");
         fieldData_byqx.setRegStr("^[\\u4E00-\\u9FA5· 、，！。\\-a-zA-Z0-9]+$");
         fieldData_byqx.setRegErrMsg("毕业去向格式不正确");
-        String vcByqx = TextFormatUtils.nullToEmpty(userReq.getVcByqx());
+        String vcByqx = TextFormatUtils.trimOrEmpty(userReq.getVcByqx());
         fieldData_byqx.setText(vcByqx);
         fieldData_byqx.setValue(vcByqx);
         fieldData_byqx.setEmptyField(true);
@@ -124,12 +124,12 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
     protected void onFieldLayoutCreated(LinearLayout ll, int formIndex) {
         // Children 1 and 2 hold stage and entry date. The grade is shown on child 3 only when both
         // are non-empty.
-        String xdText = TextFormatUtils.toText(((FieldViewHolder) (ll.getChildAt(1).getTag())).valueView.getText());
-        String rxsjText = TextFormatUtils.toText(((FieldViewHolder) (ll.getChildAt(2).getTag())).valueView.getText());
+        String xdText = ((FieldViewHolder) (ll.getChildAt(1).getTag())).editText.getText().toString();
+        String rxsjText = ((FieldViewHolder) (ll.getChildAt(2).getTag())).editText.getText().toString();
 
-        if (TextFormatUtils.isNotEmpty(xdText) && TextFormatUtils.isNotEmpty(rxsjText)) {
+        if (TextFormatUtils.hasText(xdText) && TextFormatUtils.hasText(rxsjText)) {
             String bjText = calcGradeText(xdText, rxsjText);
-            ((FieldViewHolder) (ll.getChildAt(3).getTag())).gradeView.setText(bjText);
+            ((FieldViewHolder) (ll.getChildAt(3).getTag())).editText.setText(bjText);
         }
     }
 
@@ -142,12 +142,12 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
     private String calcGradeText(String xd, String rxsjText) {
         String result = "";
 
-        if (TextFormatUtils.isEmpty(xd) || TextFormatUtils.isEmpty(rxsjText)) {
+        if (TextFormatUtils.isNullOrEmptyText(xd) || TextFormatUtils.isNullOrEmptyText(rxsjText)) {
             return "";
         }
         int currentYear = DateUtils.getCurrentYear();
-        int currentMonth = DateUtils.getCurrentMonth();
-        int currentDay = DateUtils.getCurrentDay();
+        int currentMonth = DateUtils.getMonthOfYear();
+        int currentDay = DateUtils.getDayOfMonth();
 
         int year = Integer.parseInt(rxsjText.split("-")[0]);
         int month = Integer.parseInt(rxsjText.split("-")[1]);
@@ -201,12 +201,12 @@ public class ZltyMiddleSchoolInfoActivity extends CommFormActivity {
 
     @Override
     protected void submitData() {
-        String vcXsxxmc = TextFormatUtils.nullToEmpty(fieldDataList.get(0).getValue());
-        String xd = TextFormatUtils.nullToEmpty(fieldDataList.get(1).getValue());
-        String rxsj = TextFormatUtils.nullToEmpty(fieldDataList.get(2).getValue());
-        String bj = TextFormatUtils.nullToEmpty(fieldDataList.get(3).getValue());
-        String azte = TextFormatUtils.nullToEmpty(fieldDataList.get(4).getValue());
-        String vcByqx = TextFormatUtils.nullToEmpty(fieldDataList.get(5).getValue());
+        String vcXsxxmc = TextFormatUtils.trimOrEmpty(fieldDataList.get(0).getValue());
+        String xd = TextFormatUtils.trimOrEmpty(fieldDataList.get(1).getValue());
+        String rxsj = TextFormatUtils.trimOrEmpty(fieldDataList.get(2).getValue());
+        String bj = TextFormatUtils.trimOrEmpty(fieldDataList.get(3).getValue());
+        String azte = TextFormatUtils.trimOrEmpty(fieldDataList.get(4).getValue());
+        String vcByqx = TextFormatUtils.trimOrEmpty(fieldDataList.get(5).getValue());
 
         userReq.setVcXsxxmc(vcXsxxmc);
         userReq.setVcXszymc(bj);

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import app.api3.JserviceApi
-import app.binding.ItemListMenuBinding
+import app.binding.ConfirmDialog2
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.EventBus
 class ZltyMyOfflineEventInviteHandleActivity : BaseFragmentActivity() {
 
     private var inviteBean: OfflineEventInviteBean? = null
-    private lateinit var binding: ItemListMenuBinding
+    private lateinit var binding: ConfirmDialog2
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = ItemListMenuBinding.inflate(layoutInflater)
+        binding = ConfirmDialog2.inflate(layoutInflater)
         setContentView(binding.root)
         showOnlyBackTitle("线下活动邀请函")
         inviteBean = JsonUtils.fromJson(intent.bean, OfflineEventInviteBean::class.java)
@@ -118,13 +118,13 @@ class ZltyMyOfflineEventInviteHandleActivity : BaseFragmentActivity() {
                     } else {
                         // On any other type the buttons stay visible so the user can try again,
                         // and the server's msg is shown.
-                        ToastUtils.show(bean.msg)
+                        ToastUtils.showToast(bean.msg)
                     }
                 }
 
                 // The loading dialog is closed on both the success and the error path.
                 override fun onError(code: String?, message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtils.showToast(message)
                     showLoadingDialog(false)
                 }
             },

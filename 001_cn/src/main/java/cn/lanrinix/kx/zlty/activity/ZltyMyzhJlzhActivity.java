@@ -280,7 +280,7 @@ public class ZltyMyzhJlzhActivity extends BaseFragmentActivity implements ITitle
                     // not the running total, with pageSize.
                     countLastSize = list.size();
                     countItems.addAll(list);
-                    countAdapter.setData(countItems, 1);
+                    countAdapter.updateRecords(countItems, 1);
 
                     // Only a load-more reply closes the footer and may show the end toast; the
                     // first page arrives under the loading dialog instead.
@@ -307,7 +307,7 @@ public class ZltyMyzhJlzhActivity extends BaseFragmentActivity implements ITitle
                             JlzhxxRes.class);
                     moneyLastSize = newItems.size();
                     moneyItems.addAll(newItems);
-                    moneyAdapter.setData(moneyItems, 2);
+                    moneyAdapter.updateRecords(moneyItems, 2);
 
                     if (moneyLoading == 1) {
                         if (newItems.size() < pageSize) {

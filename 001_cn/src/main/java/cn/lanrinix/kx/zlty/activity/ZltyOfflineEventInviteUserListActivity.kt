@@ -36,7 +36,7 @@ class ZltyOfflineEventInviteUserListActivity : BaseFragmentActivity(), ITitleHea
 	private var eventCode: String? = ""
 	private var pointManager: OfflineEventPointManagerBean? = null
 	private var adapter: InviteUserAdapter? = null
-	private var inviteUsers: List<MyOfflineEventInviteUserBean> = ArrayList()
+	private var inviteUsers: MutableList<MyOfflineEventInviteUserBean> = ArrayList()
 	private val api = JserviceApi()
 	private val userPickerLauncher = registerForActivityResult(IntentResultContract()) { res ->
 		if (res.resultCode != Activity.RESULT_OK) return@registerForActivityResult
@@ -66,7 +66,7 @@ class ZltyOfflineEventInviteUserListActivity : BaseFragmentActivity(), ITitleHea
 		adapter = InviteUserAdapter(this, inviteUsers, pointManager?.ocZt)
 		binding.list.layoutManager = LinearLayoutManager(this)
 		binding.list.adapter = adapter
-		adapter?.listener = object : InviteUserAdapter.InviteListener {
+		adapter?.setListener(object : InviteUserAdapter.InviteListener {
 			override fun onSubmit(bean: MyOfflineEventInviteUserBean?) {
 				shareInvite(bean)
 			}
@@ -76,7 +76,7 @@ class ZltyOfflineEventInviteUserListActivity : BaseFragmentActivity(), ITitleHea
 				// bean is null.
 				showCancelableConfirmDialog("确定要删除该条邀约信息？") { removeInvite(bean?.ocYybm) }
 			}
-		}
+		})
 		loadInviteUsers()
 	}
 
@@ -179,12 +179,12 @@ class ZltyOfflineEventInviteUserListActivity : BaseFragmentActivity(), ITitleHea
 	private fun collectPhoneNumbers(): ArrayList<String> {
 		val users = ArrayList<String>()
 		for (inviteUser in inviteUsers) {
-			users.add(inviteUser.vcSjh)
+			users.add(inviteUser.vcSjh.toString())
 		}
 		return users
 	}
 
-	private fun addInviteUsers(inviteUsers: List<InviteUserBaseInfoBean>) {
+	private fun addInviteUsers(inviteUsers: MutableList<InviteUserBaseInfoBean>) {
 		val postBean = OfflineEventInviteUserPostBean()
 		postBean.ocSjpzbm = eventCode
 		postBean.list = inviteUsers
@@ -210,7 +210,7 @@ class ZltyOfflineEventInviteUserListActivity : BaseFragmentActivity(), ITitleHea
 		}, this)
 	}
 
-	private fun removeInvite(ocYybm: String?) {
+	fun removeInvite(ocYybm: String?) {
 		showLoadingDialog(true)
 		api.deleteZxfwdYao(ocYybm, object : HttpErrorSubscriber<Any>() {
 			override fun onError(code: String, message: String) {

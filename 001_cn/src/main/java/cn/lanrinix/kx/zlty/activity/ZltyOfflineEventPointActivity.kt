@@ -87,11 +87,11 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
             binding.recycler.layoutManager = LinearLayoutManager(this)
             binding.recycler.adapter = offlineAdapter
             offlineAdapter.setListener(object : OfflinePointAdapter.OfflinePointListener {
-                override fun onActionClick(data: OfflineEventPointManagerBean) {
+                override fun onActionClick(data: OfflineEventPointManagerBean?) {
                     openUserList(data)
                 }
 
-                override fun onDetailClick(data: OfflineEventPointManagerBean) {
+                override fun onDetailClick(data: OfflineEventPointManagerBean?) {
                     selectedManager = data
                     // Despite its name, stopScanner starts a scan; the manager is saved first so
                     // checkEntry can send its ocSjpzbm with the scan result.
@@ -135,23 +135,23 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
         // Delayed 500 ms so the title fragment shown in onInitLayout exists before its title and
         // subtitle views are read.
         binding.tabLayout.postDelayed({
-            val title = headFragment.titleText
-            val sub = headFragment.secText
+            val title = titleHeadFragment.titleText
+            val sub = titleHeadFragment.secondTitleText
 
             // Clicks within 500 ms of the previous one are ignored
             title.setOnClickListener(View.OnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // The Checkable check lets a checkable view through regardless of the 500 ms gap;
                 // only plain views are debounced.
-                if (currentTimeMillis - getLastClickTime(title) > 500 || title is Checkable) {
-                    setLastClickTime(title, currentTimeMillis)
+                if (currentTimeMillis - title.lastClickTime > 500 || title is Checkable) {
+                    title.lastClickTime = currentTimeMillis
                     showEventPopup()
                 }
             })
             sub.setOnClickListener(View.OnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(sub) > 500 || sub is Checkable) {
-                    setLastClickTime(sub, currentTimeMillis)
+                if (currentTimeMillis - sub.lastClickTime > 500 || sub is Checkable) {
+                    sub.lastClickTime = currentTimeMillis
                     showEventPopup()
                 }
             })
@@ -212,14 +212,14 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
                 // The index comes from eventNames, which is built in eventPoints order, so it
                 // selects the matching event.
                 selectedEvent = eventPoints[index]
-                headFragment.setSecTitle(selectedEvent?.vcMc)
+                titleHeadFragment.setSecTitle(selectedEvent?.vcMc)
                 reload(true)
             }
         })
-        popup.show(headFragment.secText)
+        popup.show(titleHeadFragment.secondTitleText)
     }
 
-    private fun openUserList(manager: OfflineEventPointManagerBean) {
+    private fun openUserList(manager: OfflineEventPointManagerBean?) {
         startActivity(ZltyOfflineEventPointUserListActivity.createIntent(this, manager))
     }
 
@@ -267,12 +267,12 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
 
     }
 
-    companion object {
+    companion object intentHelper {
         /**
          * The event list travels through the Intent as a JSON string and is parsed again in
          * onInitLayout.
          */
-        var Intent.list: String by StringExtra()
+        var Intent.list: String? by StringExtra()
 
         fun createIntent(context: Context, eventPoints: List<MyOfflineEventPointBean>?): Intent {
             return Intent(context, ZltyOfflineEventPointActivity::class.java).apply {

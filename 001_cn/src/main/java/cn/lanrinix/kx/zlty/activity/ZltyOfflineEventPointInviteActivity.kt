@@ -37,7 +37,7 @@ class ZltyOfflineEventPointInviteActivity : BaseFragmentActivity(), ITitleHead {
         binding.recycler.layoutManager=LinearLayoutManager(this)
         binding.recycler.adapter=adapter
         adapter?.setListener(object : OfflinePointAdapter.OfflinePointListener{
-            override fun onEnterClick(bean: OfflineEventPointManagerBean) {
+            override fun onEnterClick(bean: OfflineEventPointManagerBean?) {
                 openUserList(bean)
             }
 
@@ -45,7 +45,7 @@ class ZltyOfflineEventPointInviteActivity : BaseFragmentActivity(), ITitleHead {
         loadPoints(true)
     }
 
-    private fun openUserList(bean:OfflineEventPointManagerBean){
+    private fun openUserList(bean:OfflineEventPointManagerBean?){
         startActivity(ZltyOfflineEventInviteUserListActivity.createIntent(this,bean))
     }
 
@@ -53,13 +53,13 @@ class ZltyOfflineEventPointInviteActivity : BaseFragmentActivity(), ITitleHead {
         super.onInitListeners()
         // Load-more only advances pageIndex; page 1 is the only one that clears the list, so later
         // pages are appended.
-        binding.refreshLayout.J{
+        binding.refreshLayout.setOnLoadMoreListener{
             pageIndex++
             loadPoints(false)
         }
         // Pull-to-refresh resets to page 1 without a loading dialog, since the refresh header
         // already shows progress.
-        binding.refreshLayout.K{
+        binding.refreshLayout.setOnRefreshListener{
             reload(false)
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -151,8 +151,8 @@ class ZltyOfflineEventPointInviteActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun finishRefreshAndLoad(){
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object{

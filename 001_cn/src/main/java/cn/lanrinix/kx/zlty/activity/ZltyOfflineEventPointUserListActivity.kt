@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.OfflineEventPointAdapter
 import app.api3.JserviceApi
-import bindings.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
@@ -18,7 +18,7 @@ import cn.lanrinix.kx.zlty.model.OfflineEventPointManagerBean
  * Pages through the users of one event point; the title shows its open date and time span.
  */
 class ZltyOfflineEventPointUserListActivity : BaseFragmentActivity() {
-    private lateinit var binding:AuditActivityBinding
+    private lateinit var binding:RefreshListBinding9
     private var pointBean:OfflineEventPointManagerBean?=null
 
     override fun applyStatusBarIfEnabled() {
@@ -32,12 +32,12 @@ class ZltyOfflineEventPointUserListActivity : BaseFragmentActivity() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.K{
+        binding.refreshLayout.setOnRefreshListener{
             // Resetting to 1 makes the next success replace userList instead of appending.
             pageIndex=1
             loadUsers()
         }
-        binding.refreshLayout.J{
+        binding.refreshLayout.setOnLoadMoreListener{
             pageIndex++
             loadUsers()
         }
@@ -45,7 +45,7 @@ class ZltyOfflineEventPointUserListActivity : BaseFragmentActivity() {
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding= AuditActivityBinding.inflate(layoutInflater)
+        binding= RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         pointBean=JsonUtils.fromJson(intent.bean,OfflineEventPointManagerBean::class.java)
         // A null pointBean or field is interpolated as the text "null" in the title.
@@ -81,8 +81,8 @@ class ZltyOfflineEventPointUserListActivity : BaseFragmentActivity() {
     }
 
     private fun finishRefreshAndLoad(){
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object{

@@ -35,7 +35,7 @@ class ZltySaleBusinessManagerActivity : BaseFragmentActivity() {
         override fun onClick(v: View) {
             // The popup is passed the title text view, presumably as its anchor; nothing happens
             // if the popup has not been created yet.
-            salesmanPicker?.show(titleHeadFragment.getSecText())
+            salesmanPicker?.show(titleHeadFragment.getSecondTitleText())
         }
     }
 
@@ -95,9 +95,9 @@ class ZltySaleBusinessManagerActivity : BaseFragmentActivity() {
                     // Runs once on the first selection: the title listeners are bound and the
                     // fragments created together, so later selections reuse the same instances.
                     secListener = SecClickListener()
-                    titleHeadFragment.getSecView().setOnClickListener(secListener)
+                    titleHeadFragment.getTitleText().setOnClickListener(secListener)
 
-                    titleHeadFragment.getSecText().setOnClickListener(secListener)
+                    titleHeadFragment.getSecondTitleText().setOnClickListener(secListener)
                     // 创建不同的 Fragment
                     createFragments()
                 }

@@ -39,7 +39,7 @@ class ZltySystemHeadActivity : BaseFragmentActivity(), ITitleHead {
     private lateinit var binding: RecyclerTitleBinding
 
     private var headAdapter: SingleChoiceAdapter? = null
-    private val headImageIds = listOf(
+    private val headImageIds = mutableListOf<Any>(
         R.drawable.round_head_1,
         R.drawable.round_head_2,
         R.drawable.round_head_3,
@@ -50,7 +50,7 @@ class ZltySystemHeadActivity : BaseFragmentActivity(), ITitleHead {
 
     /** 返回选中结果 */
     private fun finishWithResult() {
-        val checkedPosition = headAdapter?.selectedPosition
+        val checkedPosition = headAdapter?.getSelectedPosition()
         // A position of 0 (and a null adapter) returns no result, so the caller keeps its previous
         // head; only non-zero positions are sent back as "headImageId".
         if (checkedPosition!=0) {
@@ -73,7 +73,7 @@ class ZltySystemHeadActivity : BaseFragmentActivity(), ITitleHead {
         headAdapter = SingleChoiceAdapter(this, headImageIds).also {
             // The incoming id is used directly as the adapter position, so ids and positions share
             // one numbering.
-            it.selectedPosition = nCheckId
+            it.setSelectedPosition(nCheckId)
             binding.list.adapter = it
         }
     }

@@ -145,7 +145,7 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         for(DdzfDdmx item:ddzfRes.getDdzfDdmxList()){
             // Amounts use the "###0.00" pattern, so 1234.5 shows as "1234.50元", with no grouping;
             // the code is shortened by TextFormatUtils.truncate to 6.
-            orderData.add(new Fkqdmx(TextFormatUtils.formatNumber(item.getnZje(),"###0.00")+"元", TextFormatUtils.truncate(item.getOcOrderbm(),6)));
+            orderData.add(new Fkqdmx(TextFormatUtils.formatDecimal(item.getnZje(),"###0.00")+"元", TextFormatUtils.leftSubstring(item.getOcOrderbm(),6)));
             detailData.add(new Fkqdmx(item.getOcOrderbm(),""));
         }
         orderAdapter=new DetailListAdapter(orderData,this);
@@ -159,7 +159,7 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         //银行信息组件
         List<Fkqdmx> bankData=new ArrayList<>();
         for(GrzhZfxx item:ddzfRes.getYhzhZfxxList())
-            bankData.add(new Fkqdmx(TextFormatUtils.formatNumber(item.getnZfje(),"###0.00")+"元", item.getVcZhmc()));
+            bankData.add(new Fkqdmx(TextFormatUtils.formatDecimal(item.getnZfje(),"###0.00")+"元", item.getVcZhmc()));
         bankAdapter=new DetailListAdapter(bankData,this);
         gv_bank.setAdapter(bankAdapter);
         // The bank and personal sections lock only when empty; one entry still allows toggling.
@@ -171,7 +171,7 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         //个人信息组件
         List<Fkqdmx> personalData=new ArrayList<>();
         for(GrzhZfxx item:ddzfRes.getGrzhZfxxList())
-            personalData.add(new Fkqdmx(TextFormatUtils.formatNumber(item.getnZfje(),"###0.00")+"元", item.getVcZhmc()));
+            personalData.add(new Fkqdmx(TextFormatUtils.formatDecimal(item.getnZfje(),"###0.00")+"元", item.getVcZhmc()));
         personalAdapter=new DetailListAdapter(personalData,this);
         gv_personal.setAdapter(personalAdapter);
         if(ddzfRes.getGrzhZfxxList().isEmpty())
@@ -186,10 +186,10 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         gv_detail.setAdapter(detailAdapter);
         //金额模块注入数据
         tv_order_code.setText(ddzfRes.getDdzfDdmxList().get(0).getOcOrderbm());
-        tv_total.setText(TextFormatUtils.formatNumber(ddzfRes.getnZje(),"###0.00"));
-        tv_discount.setText(TextFormatUtils.formatNumber(ddzfRes.getnYhje(),"###0.00"));
-        tv_delivery.setText(TextFormatUtils.formatNumber(ddzfRes.getnYfje(),"###0.00"));
-        tv_amount_paid.setText(TextFormatUtils.formatNumber(ddzfRes.getnSfje(),"###0.00"));
+        tv_total.setText(TextFormatUtils.formatDecimal(ddzfRes.getnZje(),"###0.00"));
+        tv_discount.setText(TextFormatUtils.formatDecimal(ddzfRes.getnYhje(),"###0.00"));
+        tv_delivery.setText(TextFormatUtils.formatDecimal(ddzfRes.getnYfje(),"###0.00"));
+        tv_amount_paid.setText(TextFormatUtils.formatDecimal(ddzfRes.getnSfje(),"###0.00"));
 
         showTitleHeadFragment("付款清单",this);
     }

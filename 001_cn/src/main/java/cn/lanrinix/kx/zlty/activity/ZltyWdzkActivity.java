@@ -67,9 +67,9 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
         //设置经典样式 Header
-        mRefreshLayout.N(new ClassicsHeader(this));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         //设置经典样式 Footer
-        mRefreshLayout.L(new ClassicsFooter(this));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         //初始化列表适配器
         zkAdapter = new ZoneCardAdapter(this,data);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -80,13 +80,13 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
     protected void onInitListeners() {
         super.onInitListeners();
         //刷新
-        mRefreshLayout.K(refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             this.pageNo=1;
             zkPresenter.queryGrzkPage(this.pageNo,20);
         });
 
         //加载更多
-        mRefreshLayout.J(refreshlayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             // pageNo is advanced before the request and not rolled back if the request fails.
             this.pageNo++;
             zkPresenter.queryGrzkPage(this.pageNo,20);
@@ -142,8 +142,8 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
                 if(mRefreshLayout!=null){
                     // Both header and footer animations are stopped whether the request succeeded
                     // or failed.
-                    mRefreshLayout.e();
-                    mRefreshLayout.a();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
                 break;
         }

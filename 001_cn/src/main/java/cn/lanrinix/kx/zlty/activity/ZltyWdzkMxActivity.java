@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -27,7 +28,6 @@ import app.helper.UiUtils;
 
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.eventcollect.EventSender;
-import cn.lanrinix.common.listener.DownloadCallbacks;
 import cn.lanrinix.common.listener.DownloadListener;
 import cn.lanrinix.common.listener.ToggleListener;
 import cn.lanrinix.common.model.HeadSetting;
@@ -40,7 +40,7 @@ import cn.lanrinix.common.utils.MediaStorageHelper;
 import cn.lanrinix.common.utils.PermissionHelper;
 import cn.lanrinix.common.utils.ProgressDialogHelper;
 import cn.lanrinix.common.utils.ToastUtils;
-import cn.lanrinix.common.widget.ConfirmDialog2;
+import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.photopicker.activity.PhotoPickerMainActivity;
 import cn.lanrinix.kx.zlty.model.GrzkDownRes;
@@ -155,7 +155,7 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
         }
 		// Registered here and unregistered in onDestroy, so both must stay paired in case this
 		// setup step is skipped.
-		registerReceiver(closeReceiver, new IntentFilter("sxzkzt"));
+		ContextCompat.registerReceiver(this, closeReceiver, new IntentFilter("sxzkzt"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 	}
 
@@ -271,13 +271,13 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 	}
 	
 	private void showDownloadConfirm() {
-		ConfirmDialog2 confirmDialog=new ConfirmDialog2(this, true);
+		ConfirmDialog confirmDialog=new ConfirmDialog(this, true);
 		if (status.equals("02")) {
 			confirmDialog.setMessage(getString(R.string.font_redownload_template_confirm));
 		} else {
 			confirmDialog.setMessage(getString(R.string.font_redownload_font_confirm));
 		}
-		confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+		confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
 			@Override
 			public void onConfirm() {
 				retryOrDownload();
@@ -362,9 +362,9 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 	
 
 	private void showFinishDialog() {
-		ConfirmDialog2 confirm=new ConfirmDialog2(this, false);
+		ConfirmDialog confirm=new ConfirmDialog(this, false);
 		confirm.setMessage(getString(R.string.font_custom_finished));
-		confirm.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+		confirm.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
 
 			@Override
 			public void onConfirm() {
@@ -379,7 +379,7 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 		confirm.show();
 	}
 
-	ConfirmDialog2 exitDialog;
+	ConfirmDialog exitDialog;
 
 	/**
 	 * This guard lets the download-finished dialog appear at most once for the life of this
@@ -391,10 +391,10 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 		}
 
 		dialogShown = true;
-		exitDialog=new ConfirmDialog2(this, false);
+		exitDialog=new ConfirmDialog(this, false);
 		exitDialog.setMessage(getString(R.string.font_download_finished));
 
-		exitDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+		exitDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
 
 			@Override
 			public void onConfirm() {
@@ -445,7 +445,7 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 				break;
 			case 101:
 				String filePath=storageDir + message.obj;
-				MediaStorageHelper.instance.savePdf(filePath);
+				MediaStorageHelper.INSTANCE.savePdf(filePath);
 				// On the normal template download, the list screen is told to refresh with
 				// "sxzklb" and the user is asked to leave; only an export falls through to
 				// sharing.
@@ -502,7 +502,7 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 			}
 
 			@Override
-			public void onFinished() {
+			public void onComplete() {
 				handler.postDelayed(() -> finishDownload(target, pg, fileName), 1000);
 			}
 
@@ -517,7 +517,6 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 
 			@Override
 			public void onError(String errorCode, String message) {
-				DownloadCallbacks.onError(this, errorCode, message);
 			}
 
 		};
@@ -654,9 +653,9 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 
 				break;
 			case 4:
-				ConfirmDialog2 confirmDialog=new ConfirmDialog2(this, true);
+				ConfirmDialog confirmDialog=new ConfirmDialog(this, true);
 				confirmDialog.setMessage(getString(R.string.font_export_copyright_confirm));
-				confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+				confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
 					@Override
 					public void onConfirm() {
 						exportAndShare();

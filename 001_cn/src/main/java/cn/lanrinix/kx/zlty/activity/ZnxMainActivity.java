@@ -43,9 +43,9 @@ public class ZnxMainActivity extends BaseFragmentActivity implements View.OnClic
 		FragmentManager fm = getSupportFragmentManager();
 		// This begins a transaction that puts the message list fragment into frame_content and
 		// commits it.
-		FragmentTransaction ft = fm.l();
-		ft.s(R.id.frame_content, content);
-		ft.i();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.replace(R.id.frame_content, content);
+		ft.commit();
 	}
 
 	@Override

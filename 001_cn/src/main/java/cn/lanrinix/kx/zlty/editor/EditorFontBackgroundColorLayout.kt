@@ -31,15 +31,15 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
      * setOnClickListener call that follows throws while the base constructor is still running.
      */
     override fun initViews() {
-        val viewById1 = findViewById<RadioButton>(R.id.btn_color_yellow)
-        val viewById2 = findViewById<RadioButton>(R.id.btn_color_red)
-        val viewById3 = findViewById<RadioButton>(R.id.btn_color_green)
-        val viewById4 = findViewById<RadioButton>(R.id.btn_color_blue)
-        val viewById5 = findViewById<RadioButton>(R.id.btn_color_blue_gray)
-        val viewById6 = findViewById<RadioButton>(R.id.btn_color_pink)
-        val viewById7 = findViewById<RadioButton>(R.id.btn_color_blue_or_green)
-        val viewById8 = findViewById<RadioButton>(R.id.btn_color_purple)
-        val viewById9 = findViewById<RadioButton>(R.id.btn_color_blue_black)
+        val viewById1 = findViewById<RadioButton>(R.id.btn_color_yellow)!!
+        val viewById2 = findViewById<RadioButton>(R.id.btn_color_red)!!
+        val viewById3 = findViewById<RadioButton>(R.id.btn_color_green)!!
+        val viewById4 = findViewById<RadioButton>(R.id.btn_color_blue)!!
+        val viewById5 = findViewById<RadioButton>(R.id.btn_color_blue_gray)!!
+        val viewById6 = findViewById<RadioButton>(R.id.btn_color_pink)!!
+        val viewById7 = findViewById<RadioButton>(R.id.btn_color_blue_or_green)!!
+        val viewById8 = findViewById<RadioButton>(R.id.btn_color_purple)!!
+        val viewById9 = findViewById<RadioButton>(R.id.btn_color_blue_black)!!
 
         // Clicks within 500 ms of the last one are ignored, except on checkable views
         viewById1.setOnClickListener {

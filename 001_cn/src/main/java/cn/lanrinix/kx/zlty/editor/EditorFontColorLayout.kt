@@ -26,15 +26,15 @@ class EditorFontColorLayout(context: Context) : EditorBaseLayout(context) {
         // Starts at colorMain, the same color the first button applies. It is reset to colorMain
         // each time the views are set up.
         fontColor = ContextCompat.getColor(context, R.color.colorMain);
-        val fc1 = findViewById<RadioButton>(R.id.fc1);
-        val fc2 = findViewById<RadioButton>(R.id.fc2);
-        val fc3 = findViewById<RadioButton>(R.id.fc3);
-        val fc4 = findViewById<RadioButton>(R.id.fc4);
-        val fc5 = findViewById<RadioButton>(R.id.fc5);
-        val fc6 = findViewById<RadioButton>(R.id.fc6);
-        val fc7 = findViewById<RadioButton>(R.id.fc7);
-        val fc8 = findViewById<RadioButton>(R.id.fc8);
-        val fc9 = findViewById<RadioButton>(R.id.fc9);
+        val fc1 = findViewById<RadioButton>(R.id.fc1)!!
+        val fc2 = findViewById<RadioButton>(R.id.fc2)!!
+        val fc3 = findViewById<RadioButton>(R.id.fc3)!!
+        val fc4 = findViewById<RadioButton>(R.id.fc4)!!
+        val fc5 = findViewById<RadioButton>(R.id.fc5)!!
+        val fc6 = findViewById<RadioButton>(R.id.fc6)!!
+        val fc7 = findViewById<RadioButton>(R.id.fc7)!!
+        val fc8 = findViewById<RadioButton>(R.id.fc8)!!
+        val fc9 = findViewById<RadioButton>(R.id.fc9)!!
 
         // Each listener is bound to its own button and ignores repeat clicks within 500 ms.
         // RadioButton is Checkable, so that limit never blocks these buttons.

@@ -15,10 +15,10 @@ class EditorFontSizeLayout(context: Context) : EditorBaseLayout(context) {
     }
 
     override fun initViews() {
-        val fs1 = findViewById<RadioButton>(R.id.fs1);
-        val fs2 = findViewById<RadioButton>(R.id.fs2);
-        val fs3 = findViewById<RadioButton>(R.id.fs3);
-        val fs4 = findViewById<RadioButton>(R.id.fs4);
+        val fs1 = findViewById<RadioButton>(R.id.fs1)!!
+        val fs2 = findViewById<RadioButton>(R.id.fs2)!!
+        val fs3 = findViewById<RadioButton>(R.id.fs3)!!
+        val fs4 = findViewById<RadioButton>(R.id.fs4)!!
         // The second button starts checked, which matches size 3. This only sets the checked
         // state; no size is sent to the editor until a click.
         fs2.setChecked(true);

@@ -33,7 +33,7 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
                 // is attached is dropped silently.
                 it.lastClickTime = currentClickTime
                 it as CheckBox
-                editor?.setBold()
+                getEditor()?.setBold()
             }
         }
 
@@ -44,7 +44,7 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 it.lastClickTime = currentClickTime
                 it as CheckBox
-                editor?.setItalic()
+                getEditor()?.setItalic()
             }
         }
 
@@ -56,7 +56,7 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
                 it.lastClickTime = currentClickTime
                 it as CheckBox
 
-                editor?.setUnderline()
+                getEditor()?.setUnderline()
             }
         }
 
@@ -67,7 +67,7 @@ class EditorFontStyleLayout(context: Context) : EditorBaseLayout(context) {
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 it.lastClickTime = currentClickTime
                 it as CheckBox
-                editor?.setStrikeThrough()
+                getEditor()?.setStrikeThrough()
             }
         }
 

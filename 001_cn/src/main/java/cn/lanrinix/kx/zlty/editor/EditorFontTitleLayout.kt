@@ -39,7 +39,7 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
                 it as RadioButton
                 // The level number must match the button: heading1Button uses 1 and heading6Button
                 // uses 6. Keep the listeners and setStatus in the same order when adding a level.
-                editor?.setHeading(1)
+                getEditor()?.setHeading(1)
             }
         }
 
@@ -50,7 +50,7 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 it.lastClickTime = currentClickTime
                 it as RadioButton
-                editor?.setHeading(2)
+                getEditor()?.setHeading(2)
             }
         }
 
@@ -61,7 +61,7 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 it.lastClickTime = currentClickTime
                 it as RadioButton
-                editor?.setHeading(3)
+                getEditor()?.setHeading(3)
             }
         }
         heading4Button?.setOnClickListener {
@@ -71,7 +71,7 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 it.lastClickTime = currentClickTime
                 it as RadioButton
-                editor?.setHeading(4)
+                getEditor()?.setHeading(4)
             }
         }
         heading5Button?.setOnClickListener {
@@ -81,7 +81,7 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 it.lastClickTime = currentClickTime
                 it as RadioButton
-                editor?.setHeading(5)
+                getEditor()?.setHeading(5)
             }
         }
         heading6Button?.setOnClickListener {
@@ -91,7 +91,7 @@ class EditorFontTitleLayout(context: Context) : EditorBaseLayout(context) {
             if (currentClickTime - lastClickTime > 500 || it is Checkable) {
                 it.lastClickTime = currentClickTime
                 it as RadioButton
-                editor?.setHeading(6)
+                getEditor()?.setHeading(6)
             }
         }
     }

@@ -24,7 +24,7 @@ class FontColorPick1(
             // editor is attached.
             layout.fontColor = ContextCompat.getColor(layout.context, R.color.colorMain);
             // Nothing is applied while editor is null, but fontColor has already changed.
-            layout.editor?.setTextColor(
+            layout.getEditor()?.setTextColor(
                 layout.fontColor
             )
         }

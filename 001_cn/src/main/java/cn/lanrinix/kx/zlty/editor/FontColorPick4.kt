@@ -24,7 +24,7 @@ class FontColorPick4(
             // and configuration.
             layout.fontColor = ContextCompat.getColor(layout.context, R.color.blue);
             // Nothing is applied while editor is null, but fontColor has already changed.
-            layout.editor?.setTextColor(
+            layout.getEditor()?.setTextColor(
                 layout.fontColor
             )
         }

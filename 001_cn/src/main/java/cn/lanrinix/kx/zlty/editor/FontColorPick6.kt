@@ -25,7 +25,7 @@ class FontColorPick6(
             // and configuration.
             layout.fontColor = ContextCompat.getColor(layout.context, R.color.orange);
             // Nothing is applied while editor is null, but fontColor has already changed.
-            layout.editor?.setTextColor(
+            layout.getEditor()?.setTextColor(
                 layout.fontColor
             )
         }

@@ -24,7 +24,7 @@ class FontColorPick7(
             // and configuration.
             layout.fontColor = ContextCompat.getColor(layout.context, R.color.green);
             // Nothing is applied while editor is null, but fontColor has already changed.
-            layout.editor?.setTextColor(
+            layout.getEditor()?.setTextColor(
                 layout.fontColor
             )
         }

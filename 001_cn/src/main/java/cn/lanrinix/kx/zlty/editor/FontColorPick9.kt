@@ -24,7 +24,7 @@ class FontColorPick9(
             // and configuration.
             layout.fontColor = ContextCompat.getColor(layout.context, R.color.brown);
             // Nothing is applied while editor is null, but fontColor has already changed.
-            layout.editor?.setTextColor(
+            layout.getEditor()?.setTextColor(
                 layout.fontColor
             )
         }

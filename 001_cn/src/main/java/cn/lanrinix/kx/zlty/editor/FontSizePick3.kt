@@ -20,7 +20,7 @@ class FontSizePick3(
             view.lastClickTime = currentTimeMillis
             // The size is not stored on the layout, so the panel keeps no record of it. A null
             // editor drops the click.
-            layout.editor?.setFontSize(3);
+            layout.getEditor()?.setFontSize(3);
         }
     }
 }

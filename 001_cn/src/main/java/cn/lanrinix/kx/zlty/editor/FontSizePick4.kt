@@ -19,7 +19,7 @@ class FontSizePick4(
             view.lastClickTime = currentTimeMillis
             // The size is not stored on the layout, so the panel keeps no record of it. A null
             // editor drops the click.
-            layout.editor?.setFontSize(4);
+            layout.getEditor()?.setFontSize(4);
         }
     }
 }

@@ -18,12 +18,12 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.Logger
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.onFastClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.bean.ChannelGiftEventDetailBean
 import cn.lanrinix.kx.sale.bean.ShareBean
 import cn.lanrinix.kx.sale.utils.ShareHelper
-import imageloader.ImageLoader
+import image.ImageLoader
 import kotlin.math.min
 
 /**
@@ -64,33 +64,33 @@ class ChannelGiftEventActivity : BaseFragmentActivity(), ITitleHead {
         binding.firstText.text = bean.vcMsxx
         //已赠送数量/剩余数量
         binding.fourthText.text = "已赠送/剩余份数："+bean.nYlqsl+"/"+bean.nSl
-        binding.fifthText.text = "已赠送商品价值：￥"+ NumberUtils.formatMoney(bean.nYlqje)
+        binding.fifthText.text = "已赠送商品价值：￥"+ NumberUtils.formatMoneyString(bean.nYlqje)
         //加载图片
         val picUrl = bean.vcCjwjlj
         ImageLoader.loadImage(this, picUrl, binding.coverImage)
         // Deferred so llContent has been laid out and reports its real height; measured right
         // away, it could still read zero and collapse the scroll view.
-        binding.scrollView.postDelayed({ adjustScrollViewHeight() }, 100)
+        binding.scrollContainer.postDelayed({ adjustScrollViewHeight() }, 100)
     }
 
     /**
      * 自适应长度
      */
     private fun adjustScrollViewHeight() {
-        binding.scrollView.visibility = View.VISIBLE
+        binding.scrollContainer.visibility = View.VISIBLE
         val maxHeight = CommonUtils.dpToPx(this, 300f)
-        val params: ViewGroup.LayoutParams = binding.scrollView.layoutParams
-        Logger.logHttps("maxHeight = $maxHeight    binding.llContent.height = ${binding.llContent.height}")
+        val params: ViewGroup.LayoutParams = binding.scrollContainer.layoutParams
+        Logger.logHttps("maxHeight = $maxHeight    binding.infoLayout.height = ${binding.infoLayout.height}")
         // Grows with the content up to 300dp, then scrolls; e.g. 200dp of content gives 200dp,
         // 500dp gives 300dp.
-        params.height = min(maxHeight, binding.llContent.height)
-        binding.scrollView.setLayoutParams(params)
+        params.height = min(maxHeight, binding.infoLayout.height)
+        binding.scrollContainer.setLayoutParams(params)
     }
 
     private fun loadDetail() {
         // Each callback below hides the dialog again, on both success and error.
         showLoadingDialog(true)
-        client.queryGiftEventDetail(ocHdbm, object : HttpErrorSubscriber<Any>() {
+        client.queryActivityDetails(ocHdbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)
@@ -117,8 +117,8 @@ class ChannelGiftEventActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
         // The cover and the content area both open the same gift list for this event.
-        binding.coverImage.onFastClick { openGiftList() }
-        binding.llContent.onFastClick { openGiftList() }
+        binding.coverImage.setOnDebouncedClick { openGiftList() }
+        binding.infoLayout.setOnDebouncedClick { openGiftList() }
     }
 
     override fun onInitLayout() {

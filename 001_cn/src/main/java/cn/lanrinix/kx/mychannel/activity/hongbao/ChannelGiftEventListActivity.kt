@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.GiftEventTakeListAdapter
 import app.api2.ActivityApi
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding9 as RefreshListBinding
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
@@ -52,10 +52,10 @@ class ChannelGiftEventListActivity : BaseFragmentActivity() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             refreshList()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMore()
         }
     }
@@ -74,13 +74,13 @@ class ChannelGiftEventListActivity : BaseFragmentActivity() {
     }
 
     private fun stopRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun loadPage(loading: Boolean = false) {
         showLoadingDialog(loading)
-        client.queryGiftEventTakeList(ocHdbm, page, object : HttpErrorSubscriber<Any>() {
+        client.queryActivityItems(ocHdbm, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)

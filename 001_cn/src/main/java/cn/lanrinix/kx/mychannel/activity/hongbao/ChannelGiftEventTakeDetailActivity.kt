@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api2.ActivityApi
-import binding.AuditActivityBinding
+import app.binding.RefreshListBinding9 as AuditActivityBinding
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
@@ -29,7 +29,7 @@ class ChannelGiftEventTakeDetailActivity : BaseFragmentActivity() {
     private var giftEventId: String? = ""
     private var pageNo = 1
     private val pagingState = ActivityApi()
-    private var goodsList: List<ChannelGiftEventTakeGoodBean> = ArrayList()
+    private var goodsList: MutableList<ChannelGiftEventTakeGoodBean> = ArrayList()
     private val mediaList = mutableListOf<ChannelGiftEventTakeMediaBean>()
 
     private fun hideLoading() {
@@ -50,7 +50,7 @@ class ChannelGiftEventTakeDetailActivity : BaseFragmentActivity() {
                 // pull-to-refresh does not stack new rows on old ones. Goods come only from page
                 // 1, while media keeps growing with each later page.
                 if (pageNo == 1) {
-                    goodsList = bean.cpxxList
+                    goodsList = bean.cpxxList.toMutableList()
                     mediaList.clear()
                 }
                 mediaList.addAll(bean.zyxxList)

@@ -128,7 +128,7 @@ public class ChannelHongbaoTakeDetailActivity extends BaseFragmentActivity{
         super.applyStatusBarIfEnabled();
         // The fields are set up here, not in onCreate, so the bound views must already exist;
         // onInitLayout has to run before this method.
-        setStatusBarColor(ContextCompat.b(this, R.color.c_hongbao));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.c_hongbao));
 
         UserInfoHelper userInfoHelper = new UserInfoHelper(this);
         currentUser = userInfoHelper.getUser();
@@ -183,7 +183,7 @@ public class ChannelHongbaoTakeDetailActivity extends BaseFragmentActivity{
 
         // Pull-to-refresh loads the next page by pageId and appends it; it does not clear the
         // list.
-        refreshLayout.J(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefresh(refreshLayout));
         loadTakeList();
     }
 
@@ -395,7 +395,7 @@ public class ChannelHongbaoTakeDetailActivity extends BaseFragmentActivity{
     private void goBuyGood(String addressCode) {
         // hbPzCode is set in bindDetail; the tips are clickable only for type 4, after the detail
         // has loaded.
-        startActivity(SaleBuyGoodActivity.ARGS.createIntent(this, addressCode, hbPzCode));
+        startActivity(SaleBuyGoodActivity.Companion.createIntent(this, addressCode, hbPzCode));
     }
     private void setContentVisible(boolean visible) {
         if (visible) {
@@ -430,13 +430,13 @@ public class ChannelHongbaoTakeDetailActivity extends BaseFragmentActivity{
                 showLoadingDialog(false);
                 // The refresh is finished on both success and error so the pull-to-refresh
                 // indicator does not stay open.
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
                 ToastUtils.showToast(message);
             }
 
             @Override
             public void onSuccess(String s) {
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
                 showLoadingDialog(false);
                 Page pageBean = JsonUtils.parsePage(s, ChannelHongbaoTakeBean.class);
                 // The page id is kept only when the response has one, so an empty id leaves the

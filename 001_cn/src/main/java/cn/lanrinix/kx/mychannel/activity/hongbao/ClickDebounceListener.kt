@@ -18,9 +18,9 @@ class ClickDebounceListener(
         val current = System.currentTimeMillis()
 
         // Checkable targets skip the interval check, so every click on one goes through.
-        if (current - getLastClickTime(target) > INTERVAL_MILLS || target is Checkable) {
+        if (current - target.lastClickTime > INTERVAL_MILLS || target is Checkable) {
             // The time is stored per view, so each target has its own debounce window.
-            setLastClickTime(target, current)
+            target.lastClickTime = current
             // The target is expected to be an ImageView
             target as ImageView
             activity.finish()

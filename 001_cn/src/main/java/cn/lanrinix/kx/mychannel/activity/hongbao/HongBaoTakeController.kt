@@ -95,7 +95,7 @@ class HongBaoTakeController : IJuHuiXuanEventTake {
                 startLocation()
             }
 
-            override fun onToggle(isOn: Boolean) {
+            override fun onToggled(isOn: Boolean) {
             }
         })
     }
@@ -164,7 +164,7 @@ class HongBaoTakeController : IJuHuiXuanEventTake {
 
     private fun startBuyGood(addrCode: String) {
         val intent =
-            SaleBuyGoodActivity.ARGS.createIntent(activity!!,addrCode,configCode)
+            SaleBuyGoodActivity.createIntent(activity!!,addrCode,configCode)
         takeLauncher?.launch(intent)
     }
 

@@ -21,8 +21,8 @@ import cn.lanrinix.kx.mychannel.bean.HongbaoCPDetailBean
 import cn.lanrinix.kx.mychannel.bean.HongbaoEventDetail
 import cn.lanrinix.kx.sale.activity.HongbaoEventView
 import cn.lanrinix.kx.sale.activity.ImageScaleActivity
-import cn.lanrinix.kx.sale.activity.ImageScaleActivity.IntentExtras.imageList
-import cn.lanrinix.kx.sale.activity.ImageScaleActivity.IntentExtras.imagePosition
+import cn.lanrinix.kx.sale.activity.ImageScaleActivity.Companion.imageList
+import cn.lanrinix.kx.sale.activity.ImageScaleActivity.Companion.imagePosition
 import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity
 import cn.lanrinix.kx.zlty.model.HbxxRes
 import com.youth.banner.adapter.BannerImageAdapter
@@ -33,16 +33,16 @@ import app.extras.BooleanExtra
 import app.extras.IntExtra
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
-import imageloader.ImageLoader
+import image.ImageLoader
 import app.sale.presenter.HongbaoEventPresenter
-import productapi.ActivityApi
+import app.api2.ActivityApi
 
 class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEventPresenter>(),
     HongbaoEventView {
     private var hbxxRes: HbxxRes? = null
     private var ocXjhbbm: String? = null
     private var activityApi: ActivityApi? = null
-    private var api: channelapi.ActivityApi? = null
+    private var api: ActivityApi? = null
     private var isEventGroup = false
     /**
      * Starts at 1 so a purchase without touching the selector still sends a quantity.
@@ -56,7 +56,7 @@ class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEv
         return HongbaoEventPresenter()
     }
 
-    override fun getContext(): BaseFragmentActivity {
+    override val context: BaseFragmentActivity get() {
         return this
     }
 
@@ -83,7 +83,7 @@ class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEv
         binding = HomeHeaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         activityApi = ActivityApi()
-        api = channelapi.ActivityApi()
+        api = ActivityApi()
         showOnlyBackTitle("产品详情")
         val hbxxResJson = intent.hongbaoData
         if (hbxxResJson != null) {
@@ -177,7 +177,7 @@ class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEv
             openImageScale(bean.zstpList, position)
         })
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        val adapter: BaseListAdapter = ScaledImageAdapter(this, bean.xqtpList)
+        val adapter: BaseListAdapter<String> = ScaledImageAdapter(this, bean.xqtpList)
         binding.recyclerView.setAdapter(adapter)
         // Tapping a detail image opens the zoom screen over xqtpList, starting at the tapped
         // position.
@@ -186,7 +186,7 @@ class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEv
         }
     }
 
-    private fun openImageScale(xqtpList: MutableList<String?>?, position: Int) {
+    private fun openImageScale(xqtpList: List<String?>?, position: Int) {
         val intent = Intent(this, ImageScaleActivity::class.java)
         // The list is passed as a JSON string together with the start index.
         intent.imageList = JsonUtils.toJson(xqtpList)

@@ -27,7 +27,7 @@ import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity
 import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity
 import cn.lanrinix.kx.sale.bean.ShareBean
 import cn.lanrinix.kx.zlty.model.HbxxRes
-import imageloader.ImageLoader
+import image.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 
 class HongbaoEventActivity: BaseMvpActivity<HongbaoEventView, HongbaoEventPresenter>(),HongbaoEventView,
@@ -94,8 +94,8 @@ class HongbaoEventActivity: BaseMvpActivity<HongbaoEventView, HongbaoEventPresen
                 override fun onSuccess(value: String) {
                     showLoadingDialog(false)
                     val bean=JsonUtils.fromJson(value,ShareBean::class.java)
-                    ShareDialog.getInstance().setCallback(object :ShareDialog.OnShareCallback{
-                        override fun onProvideTel() {
+                    ShareDialog.getInstance().setCallback(object :ShareDialog.ShareCallback{
+                        override fun onShare() {
                             openProvideMode(bean)
                         }
 
@@ -119,7 +119,7 @@ class HongbaoEventActivity: BaseMvpActivity<HongbaoEventView, HongbaoEventPresen
         return HongbaoEventPresenter()
     }
 
-    override fun getContext(): BaseFragmentActivity {
+    override val context: BaseFragmentActivity get() {
         return this
     }
 
@@ -223,11 +223,11 @@ class HongbaoEventActivity: BaseMvpActivity<HongbaoEventView, HongbaoEventPresen
     fun openChanPinDetail(position: Int){
         startActivityForResult(Intent(this@HongbaoEventActivity,HongbaoChanPinDetailActivity::class.java).apply {
             with(HongbaoChanPinDetailActivity) {
-                this@apply.bean = JsonUtils.toJson(hbxxList[position])
-                this@apply.hbffpzbmCode = this@HongbaoEventActivity.hbffpzbmCode
+                this@apply.hongbaoData = JsonUtils.toJson(hbxxList[position])
+                this@apply.ocHdbm = this@HongbaoEventActivity.hbffpzbmCode
                 this@apply.ocXjhbbm = xjhbbmCode
                 this@apply.pageType = this@HongbaoEventActivity.pageType
-                this@apply.shareEvent = isShareEvent
+                this@apply.isEventGroup = isShareEvent
             }
         },1)
 
@@ -255,10 +255,10 @@ class HongbaoEventActivity: BaseMvpActivity<HongbaoEventView, HongbaoEventPresen
         // nothing matches, only the toast and the dialog change.
         for(bean in hbxxList){
             if (event.key==bean.ocHbpzbm){
-                bean.setOcZt(event.status.toInt())
+                bean.setOcZt(event.value.toInt())
                 // Reassigning the adapter data after changing the bean in place lets the adapter
                 // redraw the new status.
-                adapter.data=hbxxList
+                adapter.setData(hbxxList)
             }
         }
     }

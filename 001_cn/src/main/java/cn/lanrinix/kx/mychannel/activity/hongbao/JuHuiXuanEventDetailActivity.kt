@@ -28,7 +28,7 @@ import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean
 import cn.lanrinix.kx.sale.bean.EventTakeInfoBean
 import cn.lanrinix.kx.sale.bean.SaleEventGroupIdBean
 import cn.lanrinix.kx.sale.utils.ShareHelper
-import imageloader.ImageLoader
+import image.ImageLoader
 import org.greenrobot.eventbus.EventBus
 
 class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiXuanEventDetail {
@@ -167,7 +167,7 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
         // change carries the bean's current flag and condition code.
         adapter?.setBean(juHuiXuanBean)
         EventBus.getDefault()
-            .l(
+            .post(
                 JuHuiXuanStatusChanged(
                     juHuiXuanBean?.ocHdbm,
                     juHuiXuanBean?.ocYhcybz,
@@ -186,7 +186,7 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
                 "已成功参与活动并获取到优惠券，请到奖励账户中查看"
             ) {
                 EventBus.getDefault()
-                    .l(
+                    .post(
                         JuHuiXuanStatusChanged(
                             juHuiXuanBean?.ocHdbm,
                             "1",
@@ -201,7 +201,7 @@ class JuHuiXuanEventDetailActivity : BaseFragmentActivity(), ITitleHead, IJuHuiX
 
     private fun onShareSuccess() {
         EventBus.getDefault()
-            .l(
+            .post(
                 JuHuiXuanStatusChanged(
                     juHuiXuanBean?.ocHdbm,
                     "1",

@@ -16,8 +16,7 @@ public final class JuHuiXuanEventDetailClickListener implements ConfirmDialog.Co
 
     @Override
     public final void onConfirm() {
-        // The static call takes the activity given to the constructor.
-        JuHuiXuanEventDetailActivity.finishActivity(this.activity);
+        this.activity.finish();
     }
 
     @Override

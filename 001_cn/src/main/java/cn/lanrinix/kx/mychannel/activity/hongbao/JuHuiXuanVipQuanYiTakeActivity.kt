@@ -65,13 +65,13 @@ class JuHuiXuanVipQuanYiTakeActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh resets to page 1 so onSuccess clears the old rows instead of
             // appending to them.
             pageNo = 1
             loadData()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // pageNo goes up before the request and is not rolled back on error, so a failed
             // load-more skips that page next time.
             pageNo++
@@ -108,7 +108,7 @@ class JuHuiXuanVipQuanYiTakeActivity : BaseFragmentActivity(), ITitleHead {
                 bean = b
             }
         }
-        val intent = MyVipQuanYiTakeActivity.createIntent(this, bean, ocRlbm)
+        val intent = MyVipQuanYiTakeActivity.createRlIntent(this, bean, ocRlbm)
         resultLauncher.launch(intent)
     }
 
@@ -135,8 +135,8 @@ class JuHuiXuanVipQuanYiTakeActivity : BaseFragmentActivity(), ITitleHead {
     private fun finishRefreshing() {
         // Both refresh and load-more indicators are stopped, since either one may have started
         // this request.
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun loadData() {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.kx.mychannel.bean.ChannelGiftEventTakeMediaBean
@@ -58,7 +58,7 @@ class PageImageShowActivity : BaseFragmentActivity() {
         val adapter = MediaDescriptionAdapter(this, list)
         binding.recyclerView.adapter = adapter
         // The snap helper makes the horizontal list stop on one item at a time, like a pager.
-        val snapHelper = q_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
         // The list opens at the item that was tapped; position should be a valid index into the
         // list.

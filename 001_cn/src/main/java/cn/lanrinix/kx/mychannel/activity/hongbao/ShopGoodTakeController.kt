@@ -95,9 +95,9 @@ class ShopGoodTakeController : IJuHuiXuanEventTake {
         retDto.sjxxCpfl?.nAxcdYhjeSp = retDto.nAxcdYhjeSp
         retDto.sjxxCpfl?.vcHdjlmc = retDto.vcHdjlmc
         val intent =
-            SaleJiShouShopGoodDetailActivity.HELPER.createShareIntent(
+            SaleJiShouShopGoodDetailActivity.createGoodDetailIntent(
                 activity!!, retDto.sjxxCpfl, retDto.ocRlbm,
-                takeBean?.nCycs, tjCode, isTake = true
+                takeBean?.nCycs, tjCode, isNeedFinish = true
             )
         takeLauncher?.launch(intent)
     }

@@ -14,7 +14,7 @@ import cn.lanrinix.kx.zlty.model.TypeMsgBean
 import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /** 入圈审核  */
 class MyCyleFenApplyAuditActivity : BaseFragmentActivity() {
@@ -63,7 +63,7 @@ class MyCyleFenApplyAuditActivity : BaseFragmentActivity() {
     }
 
     /** 审核 */
-    private fun submitAudit(cpqyhbm: String?, sfty: String) {
+    fun submitAudit(cpqyhbm: String?, sfty: String) {
         showLoadingDialog(true)
         apiClient.doQcYhxxShcl(cpqyhbm, sfty, object : HttpErrorSubscriber<Any>(){
             override fun onError(code: String?, message: String?) {

@@ -43,8 +43,8 @@ class MyCyleFenBuyHelpGoodListActivity : SaleShopBaseActivity() {
         val ocSjcpxbm = bean.ocSjcpxbm
         // The bean's own ocHzbm and this screen's ocHzbm are passed as separate arguments, so the
         // two need not match.
-        startActivity(SaleJiShouShopGoodDetailActivity.HELPER.createGoodDetailIntent(
-                this, ocSjcpxbm,
+        startActivity(SaleJiShouShopGoodDetailActivity.createGoodIntent(
+                this, ocSjcpxbm ?: "",
                 bean.ocShopbm,
                 bean.ocSjbm,
                 "",

@@ -6,7 +6,7 @@ import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodTypeActivity
-import cn.lanrinix.kx.sale.activity.SaleQualificationApplyGoodSubmitActivity.Companion.ocCpxlbm_parent
+import cn.lanrinix.kx.sale.activity.SaleQualificationApplyGoodSubmitActivity.Companion.ocCpxlbm
 
 /**
  * 我的圈层加入进入的帮买(互助的)的商品分类
@@ -19,17 +19,17 @@ class MyCyleFenBuyHelpSubclassActivity : SaleBuyGoodTypeActivity() {
         var Intent.ocHzbm by intentExtras
 
         /**
-         * The ocCpxlbm argument goes into the extra named ocCpxlbm_parent, which is owned by
+         * The ocCpxlbm argument goes into the extra named ocCpxlbm, which is owned by
          * another activity's companion.
          */
         fun createIntent(context: Context, ocHzbm: String?, ocCpxlbm: String?): Intent = Intent(context, MyCyleFenBuyHelpSubclassActivity::class.java).also {
             it.ocHzbm = ocHzbm
-            it.ocCpxlbm_parent = ocCpxlbm
+            it.ocCpxlbm = ocCpxlbm
         }
     }
 
     /**
-     * The category request uses only ocHzbm from the intent; ocCpxlbm_parent is not read here.
+     * The category request uses only ocHzbm from the intent; ocCpxlbm is not read here.
      */
     override fun loadFromIntent() {
         //我的圈层(加入的圈层)帮买(互助的)商品分类

@@ -7,13 +7,13 @@ import app.adapter3.MyCyleFenAdapter
 import app.api3.CyleFenSaleApi
 import app.binding.RefreshListBinding4
 import app.binding.SearchBarBinding
-import app.contract.IntentResultContract
+import contract.IntentResultContract
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.onClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean
 
 class MyCyleFenCanJoinActivity : BaseFragmentActivity() {
@@ -46,20 +46,20 @@ class MyCyleFenCanJoinActivity : BaseFragmentActivity() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // pageIndex is raised before the request, and the reply is appended because it is no
             // longer 1.
             pageIndex++
             loadPage(false)
         }
 
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             pageIndex = 1
             // Pull-to-refresh runs without the dialog, since the refresh indicator already shows
             // progress.
             loadPage(false)
         }
-        bindingSearch.actionText.onClick {
+        bindingSearch.actionText.setOnDebouncedClick {
             pageIndex = 1
             loadPage(true)
         }
@@ -113,14 +113,14 @@ class MyCyleFenCanJoinActivity : BaseFragmentActivity() {
     }
 
     private fun openApply(ocCpqbm: String?) {
-        val intent = MyCyleFenJoinApplyActivity.extras.createIntent(this, ocCpqbm)
+        val intent = MyCyleFenJoinApplyActivity.createIntentForProduct(this, ocCpqbm)
         joinLauncer.launch(intent)
     }
 
     private fun finishRefreshing() {
         // Both calls stop the refresh layout, ending either the pull-to-refresh or the load-more
         // state, whichever is running.
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 }

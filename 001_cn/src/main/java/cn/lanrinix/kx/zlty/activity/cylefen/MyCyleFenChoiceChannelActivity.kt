@@ -57,12 +57,12 @@ class MyCyleFenChoiceChannelActivity : BaseFragmentActivity() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             // Resetting to page 1 makes the next success clear the list instead of appending.
             page = 1
             loadChannels()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // page is advanced before the request, so the response handler sees the new page
             // number.
             page += 1
@@ -71,8 +71,8 @@ class MyCyleFenChoiceChannelActivity : BaseFragmentActivity() {
     }
 
     private fun stopRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun returnResult(res: YhpdxxRes) {

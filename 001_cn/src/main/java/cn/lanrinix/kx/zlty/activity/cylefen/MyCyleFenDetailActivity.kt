@@ -225,7 +225,7 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
     }
 
     private fun openEwm() {
-        startActivity(MyCyleFenEwmActivity.createIntent(this, cyleFenBean, ewmCode))
+        startActivity(MyCyleFenEwmActivity.getStartActIntent(this, cyleFenBean, ewmCode))
     }
 
     private fun openInvite() {
@@ -257,7 +257,7 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
     }
 
     private fun openGoodManager() {
-        startActivity(MyCyleFenGoodManagerActivity.createIntent(this, cyleFenBean?.ocCpqbm))
+        startActivity(MyCyleFenGoodManagerActivity.getStartActIntent(this, cyleFenBean?.ocCpqbm))
     }
 
     private fun openPersonalGoodManage() {
@@ -265,7 +265,7 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
     }
 
     private fun openGoodHasSale() {
-        startActivity(MyCyleFenGoodHasSaleActivity.createIntent(this, cyleFenBean?.ocCpqbm))
+        startActivity(MyCyleFenGoodHasSaleActivity.getStartActIntent(this, cyleFenBean?.ocCpqbm))
     }
 
     private fun openMember(type: String) {
@@ -287,7 +287,7 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
     }
 
     private fun openUserInfo() {
-        startActivity(MyCyleFenUserInfoActivity.createIntent(this, cyleFenBean?.ocCpqbm))
+        startActivity(MyCyleFenUserInfoActivity.newIntent(this, cyleFenBean?.ocCpqbm))
     }
 
     private fun hideLoading() {
@@ -417,7 +417,7 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
                 var res = JsonUtils.parseBean(data, YhpdxxRes::class.java)
                 // This flag is set before the channel screen opens, so that screen shows the
                 // user's info.
-                res.ocShowUserInfoFlag = true
+                res.setOcShowUserInfoFlag(true)
                 openChannel(res)
             }
         }, this)

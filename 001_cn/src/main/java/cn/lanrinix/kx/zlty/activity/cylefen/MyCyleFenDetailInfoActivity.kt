@@ -19,7 +19,7 @@ import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.setThrottleClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean
@@ -53,12 +53,12 @@ class MyCyleFenDetailInfoActivity : BaseFragmentActivity() {
     override fun onInitListeners() {
         super.onInitListeners()
 
-        binding.itemSecond.setThrottleClick {
+        binding.itemSecond.setOnDebouncedClick {
             val intent = ImageShowActivity.createRewardTitleIntent(this, imagePath, bean?.vcTxwjlj, canUpdate(), "圈层Logo")
             imagePicker.launch(intent)
         }
 
-        binding.titleText.setThrottleClick { submit() }
+        binding.titleText.setOnDebouncedClick { submit() }
         // Any edit re-enables the Save button.
         binding.itemFourth.setOnTextChangedListener {
             binding.titleText.isEnabled = true

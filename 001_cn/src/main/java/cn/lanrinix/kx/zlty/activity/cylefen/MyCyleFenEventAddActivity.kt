@@ -53,7 +53,7 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
             // Only the code is kept for submission; the name is used just for display.
             val model = SingleChoiceIntents.getPickedDmModel(result.data)
             activityTypeCode = model.ocDm
-            binding.itemType.setContent(model.vcMc)
+            binding.listItem5.setContent(model.vcMc)
             updateRightButtonState()
         }
     }
@@ -68,17 +68,17 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
                     result.data?.getStringExtra("data"),
                     AddressInfoDetailBean::class.java
                 )
-            binding.itemAddress.setContent(addressInfo?.address)
+            binding.listItem6.setContent(addressInfo?.address)
             updateRightButtonState()
         }
     }
 
     private fun showStartTimePicker() {
         // The soft keyboard is hidden first so it does not cover the picker dialog.
-        KeyboardUtils.hideSoftInput(currentFocus)
+        KeyboardUtils.hideKeyboard(currentFocus)
         val datePickerHelper = DatePickerHelper(this) { date, _ ->
             startTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm")
-            binding.itemStartTime.setContent(startTime)
+            binding.listItem2.setContent(startTime)
             updateRightButtonState()
         }
         // The picker opens at the current value, or at its default when nothing is chosen yet.
@@ -128,20 +128,20 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun showEndTimePicker() {
-        KeyboardUtils.hideSoftInput(currentFocus)
+        KeyboardUtils.hideKeyboard(currentFocus)
         val datePickerHelper = DatePickerHelper(this) { date, _ ->
             endTime = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm")
-            binding.itemEndTime.setContent(endTime)
+            binding.listItem3.setContent(endTime)
             updateRightButtonState()
         }
         datePickerHelper.show(endTime)
     }
 
     private fun showDeadlinePicker() {
-        KeyboardUtils.hideSoftInput(currentFocus)
+        KeyboardUtils.hideKeyboard(currentFocus)
         val datePickerHelper = DatePickerHelper(this) { date, _ ->
             signupDeadline = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm")
-            binding.itemDeadline.setContent(signupDeadline)
+            binding.listItem4.setContent(signupDeadline)
             updateRightButtonState()
         }
         datePickerHelper.show(signupDeadline)
@@ -150,18 +150,18 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     open fun submitActivity() {
         val params = LinkedHashMap<String, Any?>()
         params["ocCpqbm"] = cpqbm
-        params["vcMc"] = binding.itemTheme.content // 活动主题
+        params["vcMc"] = binding.listItem1.content // 活动主题
         params["ocHdlx"] = activityTypeCode
         params["vcKssj"] = startTime // 活动开始时间
         params["vcJssj"] = endTime // 活动结束时间
         params["vcYyjzsj"] = signupDeadline
-        params["vcMsxx"] = binding.itemDetail.content //活动详情
+        params["vcMsxx"] = binding.listItem10.content //活动详情
 
-        params["vcXzdz"] = binding.itemAddressExtra.content  //地址补充信息
+        params["vcXzdz"] = binding.listItem7.content  //地址补充信息
         // The counts are sent as the raw field text, not as the parsed integers used in the
         // validation.
-        params["nSlMin"] = binding.itemMinCount.content  //   最小报名人数
-        params["nSlMax"] = binding.itemMaxCount.content  //人数上限数量
+        params["nSlMin"] = binding.listItem8.content  //   最小报名人数
+        params["nSlMax"] = binding.listItem9.content  //人数上限数量
 
         // The whole picked address object is sent as a JSON string; if no address was picked, this
         // is the JSON of null, though doRightImageClick blocks that case.
@@ -191,41 +191,41 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
         }, this)
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun applyStatusBarIfEnabled() {
+        super.applyStatusBarIfEnabled()
         loadActivityTypes()
-        binding.itemAddress.ivRow.setImageResource(R.drawable.icon_map)
+        binding.listItem6.ivRow.setImageResource(R.drawable.icon_map)
     }
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.itemStartTime.setOnClickListener(StartTimeClickListener(binding.itemStartTime, 500, this))
-        binding.itemEndTime.setOnClickListener(EndTimeClickListener(binding.itemEndTime, 500, this))
-        binding.itemDeadline.setOnClickListener(
+        binding.listItem2.setOnClickListener(StartTimeClickListener(binding.listItem2, 500, this))
+        binding.listItem3.setOnClickListener(EndTimeClickListener(binding.listItem3, 500, this))
+        binding.listItem4.setOnClickListener(
             DeadlineClickListener(
-                binding.itemDeadline,
+                binding.listItem4,
                 500,
                 this
             )
         )
-        binding.itemType.setOnClickListener(
+        binding.listItem5.setOnClickListener(
             TypeClickListener(
-                binding.itemType,
+                binding.listItem5,
                 500,
                 this
             )
         )
-        binding.itemAddress.setOnClickListener(AddressClickListener(binding.itemAddress, 500, this))
-        binding.itemTheme.setOnTextChangedListener { updateRightButtonState() }
-        binding.itemAddressExtra.setOnTextChangedListener { updateRightButtonState() }
-        binding.itemMinCount.setOnTextChangedListener { updateRightButtonState() }
-        binding.itemMaxCount.setOnTextChangedListener { updateRightButtonState() }
-        binding.itemDetail.setOnTextChangedListener { updateRightButtonState() }
+        binding.listItem6.setOnClickListener(AddressClickListener(binding.listItem6, 500, this))
+        binding.listItem1.setOnTextChangedListener { updateRightButtonState() }
+        binding.listItem7.setOnTextChangedListener { updateRightButtonState() }
+        binding.listItem8.setOnTextChangedListener { updateRightButtonState() }
+        binding.listItem9.setOnTextChangedListener { updateRightButtonState() }
+        binding.listItem10.setOnTextChangedListener { updateRightButtonState() }
     }
 
     override fun onInitLayout() {
         super.onInitLayout()
-        // The binding must be created here before onInitData and onInitListeners, which use it.
+        // The binding must be created here before applyStatusBarIfEnabled and onInitListeners, which use it.
         binding = ComListLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         showTitleHeadFragment(getPageTitle(), this)
@@ -237,7 +237,7 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     override fun doRightImageClick() {
         // Checks run in on-screen order and stop at the first missing field, so only one prompt is
         // shown per tap; the time-order checks come after, once every time is known to be set.
-        if (TextUtils.isEmpty(binding.itemTheme.content)) {
+        if (TextUtils.isEmpty(binding.listItem1.content)) {
             ToastUtils.showToast("请填写活动主题")
             return
         }
@@ -261,19 +261,19 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
             ToastUtils.showToast("请选择活动地址")
             return
         }
-        if (TextUtils.isEmpty(binding.itemAddressExtra.content)) {
+        if (TextUtils.isEmpty(binding.listItem7.content)) {
             ToastUtils.showToast("请填写地址补充信息")
             return
         }
-        if (TextUtils.isEmpty(binding.itemMinCount.content)) {
+        if (TextUtils.isEmpty(binding.listItem8.content)) {
             ToastUtils.showToast("请填写最小参与人数")
             return
         }
-        if (TextUtils.isEmpty(binding.itemMaxCount.content)) {
+        if (TextUtils.isEmpty(binding.listItem9.content)) {
             ToastUtils.showToast("请填写最大参与人数")
             return
         }
-        if (TextUtils.isEmpty(binding.itemDetail.content)) {
+        if (TextUtils.isEmpty(binding.listItem10.content)) {
             ToastUtils.showToast("请填写活动详情")
             return
         }
@@ -297,7 +297,7 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
         }
         // The counts are compared as parsed integers, not as text, so "9" versus "10" compares 9 >
         // 10 and passes, where comparing the strings would wrongly reject it.
-        if (NumberUtils.parseInt(binding.itemMinCount.content) > NumberUtils.parseInt(binding.itemMaxCount.content)) {
+        if (NumberUtils.parseInt(binding.listItem8.content) > NumberUtils.parseInt(binding.listItem9.content)) {
             ToastUtils.showToast("最小参与人数不能大于最大参与人数")
             return
         }
@@ -317,16 +317,16 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     override fun onBackPressed() {
         // Any single filled field or picked value counts as unsaved input and triggers the
         // confirmation; only a completely blank form exits straight away.
-        var hasData = !TextUtils.isEmpty(binding.itemTheme.content)
+        var hasData = !TextUtils.isEmpty(binding.listItem1.content)
         hasData = hasData || (!TextUtils.isEmpty(startTime))
         hasData = hasData || (!TextUtils.isEmpty(endTime))
         hasData = hasData || (!TextUtils.isEmpty(signupDeadline))
         hasData = hasData || (!TextUtils.isEmpty(activityTypeCode))
         hasData = hasData || (!TextUtils.isEmpty(addressInfo?.address))
-        hasData = hasData || (!TextUtils.isEmpty(binding.itemAddressExtra.content))
-        hasData = hasData || (!TextUtils.isEmpty(binding.itemMinCount.content))
-        hasData = hasData || (!TextUtils.isEmpty(binding.itemMaxCount.content))
-        hasData = hasData || (!TextUtils.isEmpty(binding.itemDetail.content))
+        hasData = hasData || (!TextUtils.isEmpty(binding.listItem7.content))
+        hasData = hasData || (!TextUtils.isEmpty(binding.listItem8.content))
+        hasData = hasData || (!TextUtils.isEmpty(binding.listItem9.content))
+        hasData = hasData || (!TextUtils.isEmpty(binding.listItem10.content))
         if (hasData) {
             showCancelableConfirmDialog("当前内容不保存，是否退出？") { finish() }
         } else {
@@ -362,7 +362,7 @@ open class MyCyleFenEventAddActivity : BaseFragmentActivity(), ITitleHead {
     private fun updateRightButtonState() {
         // Any edit re-enables the save button; it never disables it, and the actual field checks
         // happen in doRightImageClick.
-        getTitleHeadFragment().setRightEnable(true)
+        getTitleHeadFragment().setRightEnabled(true)
     }
 
     /**

@@ -19,7 +19,7 @@ import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText
 import cn.lanrinix.kx.zlty.model.CyleFenEventListBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.dialog.SimpleDialog
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
@@ -28,7 +28,7 @@ import app.http.HttpErrorSubscriber
  * 圈层活动审核清单
  */
 class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private val repository: CyleFenSaleApi = CyleFenSaleApi()
     private var activityId: String? = ""
     /**
@@ -57,7 +57,7 @@ class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
     /**
      * 提交审核意见
      */
-    private fun submitAudit(ocQcbm: String?, status: String?, reason: String? = "") {
+    fun submitAudit(ocQcbm: String?, status: String?, reason: String? = "") {
         showLoadingDialog(true)
         repository.doQcHdxxShcl(ocQcbm, status, reason, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
@@ -83,8 +83,8 @@ class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
     }
 
     private fun hideLoading(){
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     /**
@@ -150,7 +150,7 @@ class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showOnlyBackTitle("圈层活动审核清单")
         // May be null when the intent carried no ocQcbm extra. It is passed to every list query as
@@ -161,8 +161,8 @@ class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
         adapter = CyleFenEventAdapter(this, dataList)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.list.adapter = adapter
         adapter?.setListener(object: CyleFenEventAdapter.OnEventActionListener{
             // In this list the adapter's detail callback opens the reject dialog. Plain item
             // clicks open the detail page instead.
@@ -188,14 +188,14 @@ class MyCyleFenEventAuditActivity : BaseFragmentActivity() {
             openDetailPage(dataList[position])
         }
         // 加载更多
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request, so the response is appended to the existing
             // rows.
             page++
             loadData()
         }
         // 下拉刷新
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             resetAndReload()
         }
         // Initial load of page 1, after the adapter and listeners are in place.

@@ -38,53 +38,53 @@ class MyCyleFenEventDetailActivity : MyCyleFenEventAddActivity(){
         bean = JsonUtils.fromJson(intent.bean, CyleFenEventListBean::class.java)
 
         // Rows are filled from the list bean alone. No detail request is made.
-        binding.itemName.setContent(bean?.vcMc)
-        binding.itemStartTime.setContent(bean?.vcKssj)
-        binding.itemEndTime.setContent(bean?.vcJssj)
-        binding.itemBookingDeadline.setContent(bean?.vcYyjzsj)
-        binding.itemEventType.setContent(bean?.vcHdlx)
-        binding.itemRegion.setContent(bean?.vcSzdqmc)
-        binding.itemAddress.setContent(bean?.vcXzdz)
-        binding.itemMinCount.setContent(bean?.getnSlMin())
-        binding.itemMaxCount.setContent(bean?.getnSlMax())
-        binding.itemDescription.setContent(bean?.vcMsxx)
+        binding.listItem1.setContent(bean?.vcMc)
+        binding.listItem2.setContent(bean?.vcKssj)
+        binding.listItem3.setContent(bean?.vcJssj)
+        binding.listItem4.setContent(bean?.vcYyjzsj)
+        binding.listItem5.setContent(bean?.vcHdlx)
+        binding.listItem6.setContent(bean?.vcSzdqmc)
+        binding.listItem7.setContent(bean?.vcXzdz)
+        binding.listItem8.setContent(bean?.getnSlMin())
+        binding.listItem9.setContent(bean?.getnSlMax())
+        binding.listItem10.setContent(bean?.vcMsxx)
         //公共参数
-        binding.itemName.setItemEnable(false)
-        binding.itemName.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem1.setItemEnable(false)
+        binding.listItem1.setContentColor(ContextCompat.getColor(this, R.color.black33))
 
-        binding.itemStartTime.setItemEnable(false)
-        binding.itemStartTime.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem2.setItemEnable(false)
+        binding.listItem2.setContentColor(ContextCompat.getColor(this, R.color.black33))
         // Picker-style rows also hide their arrow, so nothing suggests they can be tapped.
         // Address, counts and description get no arrow call.
-        binding.itemStartTime.setArrowVisible(false)
+        binding.listItem2.setArrowVisible(false)
 
-        binding.itemEndTime.setItemEnable(false)
-        binding.itemEndTime.setContentColor(ContextCompat.getColor(this, R.color.black33))
-        binding.itemEndTime.setArrowVisible(false)
+        binding.listItem3.setItemEnable(false)
+        binding.listItem3.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem3.setArrowVisible(false)
 
-        binding.itemBookingDeadline.setItemEnable(false)
-        binding.itemBookingDeadline.setContentColor(ContextCompat.getColor(this, R.color.black33))
-        binding.itemBookingDeadline.setArrowVisible(false)
+        binding.listItem4.setItemEnable(false)
+        binding.listItem4.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem4.setArrowVisible(false)
 
-        binding.itemEventType.setItemEnable(false)
-        binding.itemEventType.setContentColor(ContextCompat.getColor(this, R.color.black33))
-        binding.itemEventType.setArrowVisible(false) //隐藏 >
+        binding.listItem5.setItemEnable(false)
+        binding.listItem5.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem5.setArrowVisible(false) //隐藏 >
 
-        binding.itemRegion.setItemEnable(false)
-        binding.itemRegion.setContentColor(ContextCompat.getColor(this, R.color.black33))
-        binding.itemRegion.setArrowVisible(false)
+        binding.listItem6.setItemEnable(false)
+        binding.listItem6.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem6.setArrowVisible(false)
 
-        binding.itemAddress.setItemEnable(false)
-        binding.itemAddress.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem7.setItemEnable(false)
+        binding.listItem7.setContentColor(ContextCompat.getColor(this, R.color.black33))
 
-        binding.itemMinCount.setItemEnable(false)
-        binding.itemMinCount.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem8.setItemEnable(false)
+        binding.listItem8.setContentColor(ContextCompat.getColor(this, R.color.black33))
 
-        binding.itemMaxCount.setItemEnable(false)
-        binding.itemMaxCount.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem9.setItemEnable(false)
+        binding.listItem9.setContentColor(ContextCompat.getColor(this, R.color.black33))
 
-        binding.itemDescription.setItemEnable(false)
-        binding.itemDescription.setContentColor(ContextCompat.getColor(this, R.color.black33))
+        binding.listItem10.setItemEnable(false)
+        binding.listItem10.setContentColor(ContextCompat.getColor(this, R.color.black33))
     }
 
     /**

@@ -47,7 +47,7 @@ class MyCyleFenEventEwmActivity : BaseFragmentActivity() {
 
     private fun loadQrCode() {
         showLoadingDialog(true)
-        CyleFenSaleApi().genQcHdxxEwm(ocHdbm, object : HttpErrorSubscriber<Any?>() {
+        CyleFenSaleApi().genQcHdxxEwm(ocHdbm, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(success: String) {
                 showLoadingDialog(false)
                 // Width is used for both sides, so the code is square and sized to the view's

@@ -44,11 +44,11 @@ class MyCyleFenEventJoinUserActivity : BaseFragmentActivity() {
         adapter = EventJoinUserAdapter(this, userList)
         binding.list.setLayoutManager(LinearLayoutManager(this))
         binding.list.setAdapter(adapter)
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             pageNo = 1
             loadUsers()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Incremented before the request and not rolled back on error, so a failed load-more
             // skips that page next time.
             ++pageNo
@@ -58,7 +58,7 @@ class MyCyleFenEventJoinUserActivity : BaseFragmentActivity() {
     }
 
     private fun loadUsers() {
-        eventApi.queryQcHdxxYhxxs(ocHdbm, pageNo, object : HttpErrorSubscriber<Any?>() {
+        eventApi.queryQcHdxxYhxxs(ocHdbm, pageNo, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(success: String) {
                 finishRefresh()
                 val localData = JsonUtils.parseList(success, CyleFenEventJoinUserBean::class.java)
@@ -81,8 +81,8 @@ class MyCyleFenEventJoinUserActivity : BaseFragmentActivity() {
      * Called on both success and error so the refresh or load-more indicator never stays spinning.
      */
     private fun finishRefresh() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishLoadMore()
     }
 
     companion object {

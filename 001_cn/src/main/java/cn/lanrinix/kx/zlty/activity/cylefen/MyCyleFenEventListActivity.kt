@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api3.CyleFenSaleApi
-import channel.ChannelRequest
+import data.ChannelRequest
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
@@ -72,7 +72,7 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
         adapter = CyleFenEventAdapter2(this, dataList, tabType)
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        adapter?.setListener(object : CyleFenEventAdapter2.EventActionListener {
+        adapter?.setEventActionListener(object : CyleFenEventAdapter2.EventActionListener {
             override fun onDetailClick(item: CyleFenEventListBean?) {
                 showCancelableConfirmDialog("确认提交该圈层活动信息去审核") {
                     submitReview(item?.ocHdbm)
@@ -189,9 +189,9 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
     /**
      * 圈层-圈层活动-删除
      */
-    private fun delectQcHdxxDelete(opHdbm: String?) {
+    fun delectQcHdxxDelete(opHdbm: String?) {
         showLoadingDialog(true)
-        api.deleteQcHdxx(opHdbm, object : HttpErrorSubscriber<Any?>() {
+        api.deleteQcHdxx(opHdbm, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(res: String?) {
                 showLoadingDialog(false)
 
@@ -216,9 +216,9 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
     /**
      * 圈层-圈层活动-提交去审核
      */
-    private fun submitReview(opHdbm: String?) {
+    fun submitReview(opHdbm: String?) {
         showLoadingDialog(true)
-        api.doQcHdxxTjsh(opHdbm, object : HttpErrorSubscriber<Any?>() {
+        api.doQcHdxxTjsh(opHdbm, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(res: String?) {
                 showLoadingDialog(false)
 
@@ -241,9 +241,9 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
     /**
      * 圈层-圈层活动-报名参加
      */
-    private fun submitSignUp(opHdbm: String?) {
+    fun submitSignUp(opHdbm: String?) {
         showLoadingDialog(true)
-        api.doQcHdxxJrcl(opHdbm, object : HttpErrorSubscriber<Any?>() {
+        api.doQcHdxxJrcl(opHdbm, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(res: String?) {
                 showLoadingDialog(false)
 
@@ -273,7 +273,7 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
         showLoadingDialog(true)
         // Sends the code of the activity saved when the scan was started, together with the
         // scanned content.
-        api.doQcHdxxQdCheck(currentOpHdbm, ewmContent, object : HttpErrorSubscriber<Any?>() {
+        api.doQcHdxxQdCheck(currentOpHdbm, ewmContent, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(res: String?) {
                 showLoadingDialog(false)
 
@@ -318,19 +318,19 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page is raised before the request, so the next load asks for the following page.
             page++
             loadList()
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             reLoadList()
         }
     }
 
     private fun stopRefreshing() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun getHeadSetting(): HeadSetting {
@@ -350,7 +350,7 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun toAdd() {
         addLauncher.launch(
-            MyCyleFenEventAddActivity.createIntent(this, cyleFenId)
+            MyCyleFenEventAddActivity.newIntent(this, cyleFenId)
         )
     }
     /**
@@ -378,7 +378,7 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun toJoinUsers(opHdbm: String?) {
         startActivity(
-            MyCyleFenEventJoinUserActivity.createIntent(this, opHdbm)
+            MyCyleFenEventJoinUserActivity.newIntent(this, opHdbm)
         )
     }
 
@@ -401,7 +401,7 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun toEwm(opHdbm: String?) {
         ewmLauncher.launch(
-            MyCyleFenEventEwmActivity.createIntent(this, opHdbm)
+            MyCyleFenEventEwmActivity.newIntent(this, opHdbm)
         )
     }
 
@@ -418,7 +418,7 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun toUpdate(bean: CyleFenEventListBean?) {
         updateLauncher.launch(
-            MyCyleFenEventUpdateActivity.createIntent(this, bean)
+            MyCyleFenEventUpdateActivity.newIntent(this, bean)
         )
     }
     /**

@@ -21,14 +21,14 @@ class MyCyleFenEventUpdateActivity : MyCyleFenEventAddActivity() {
     private var event: CyleFenEventListBean? = null
 
 
-    override fun pageTitle() = "修改圈层活动"
+    override fun getPageTitle(): String = "修改圈层活动"
 
-    override fun getHeadSetting(): HeadSetting? {
+    override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
         setting.leftImageRes = 2131230958
         setting.strRight = "保存"
         // Save starts disabled.
-        setting.rightEnabled = false
+        setting.setRightEnabled(false)
         return setting
     }
 
@@ -37,26 +37,26 @@ class MyCyleFenEventUpdateActivity : MyCyleFenEventAddActivity() {
         // ocHdbm identifies which event the server updates; it comes from the passed bean, not
         // from the form.
         activity["ocHdbm"] = event?.ocHdbm
-        activity["vcMc"] = binding.nameItem.getContent()
+        activity["vcMc"] = binding.listItem1.getContent()
 
         activity["ocHdlx"] = activityTypeCode
         activity["vcKssj"] = startTime
         activity["vcJssj"] = endTime
         activity["vcYyjzsj"] = signupDeadline
-        activity["vcMsxx"] = binding.descriptionItem.getContent()
-        activity["vcXzdz"] = binding.addressItem.getContent()
+        activity["vcMsxx"] = binding.listItem10.getContent()
+        activity["vcXzdz"] = binding.listItem7.getContent()
 
         // Min and max counts are sent as the text read from the form items, with no numeric
         // conversion here.
-        activity["nSlMin"] = binding.minItem.getContent()
-        activity["nSlMax"] = binding.maxItem.getContent()
+        activity["nSlMin"] = binding.listItem8.getContent()
+        activity["nSlMax"] = binding.listItem9.getContent()
 
         // Location info is sent back unchanged from the original event, even though addressInfo is
         // reparsed below.
         activity["vcDzdwxx"] = event?.vcDzdwxx
 
         showLoadingDialog(true)
-        formData.updateQcHdxx(activity, object : HttpErrorSubscriber<Any?>() {
+        cyleFenApi.updateQcHdxx(activity, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(success: String) {
                 showLoadingDialog(false)
                 val type = JsonUtils.parseObject(success, TypeMsgBean::class.java)
@@ -83,21 +83,21 @@ class MyCyleFenEventUpdateActivity : MyCyleFenEventAddActivity() {
         // The form fields must be filled after the base setup has run so they overwrite its
         // defaults.
         event = JsonUtils.parseObject(intent.bean, CyleFenEventListBean::class.java)
-        binding.nameItem.setContent(event?.vcMc)
+        binding.listItem1.setContent(event?.vcMc)
 
-        binding.startTimeItem.setContent(event?.vcKssj)
-        binding.endTimeItem.setContent(event?.vcJssj)
-        binding.signupDeadlineItem.setContent(event?.vcYyjzsj)
+        binding.listItem2.setContent(event?.vcKssj)
+        binding.listItem3.setContent(event?.vcJssj)
+        binding.listItem4.setContent(event?.vcYyjzsj)
 
         // The item shows the type name while activityTypeCode holds the code that is submitted.
-        binding.activityTypeItem.setContent(event?.vcHdlx)
-        binding.regionItem.setContent(event?.vcSzdqmc)
-        binding.addressItem.setContent(event?.vcXzdz)
+        binding.listItem5.setContent(event?.vcHdlx)
+        binding.listItem6.setContent(event?.vcSzdqmc)
+        binding.listItem7.setContent(event?.vcXzdz)
 
-        binding.minItem.setContent(event?.nSlMin)
-        binding.maxItem.setContent(event?.nSlMax)
+        binding.listItem8.setContent(event?.nSlMin)
+        binding.listItem9.setContent(event?.nSlMax)
 
-        binding.descriptionItem.setContent(event?.vcMsxx)
+        binding.listItem10.setContent(event?.vcMsxx)
         activityTypeCode = event?.ocHdlx
         startTime = event?.vcKssj
         endTime = event?.vcJssj

@@ -47,7 +47,7 @@ class MyCyleFenEwmActivity : BaseFragmentActivity() {
         showLoadingDialog(true)
         // Both callbacks close the loading dialog, so it never stays open whichever way the
         // request ends.
-        presenter.genQcxxJrEwm(ocCpqbm, object : HttpErrorSubscriber<Any?>() {
+        presenter.genQcxxJrEwm(ocCpqbm, object : HttpErrorSubscriber<Any>() {
 
             override fun onError(error: String?, msg: String?) {
                 ToastUtils.showToast(msg)

@@ -40,9 +40,9 @@ class MyCyleFenGoodManagerActivity : BaseFragmentActivity() {
         fragments.apply {
             // The first three tabs share one fragment, told apart by the status codes "01", "02"
             // and "03"; the sold tab reuses the order list.
-            add(CyleFenGoodManageFragment(ocQcbm, "01"))
-            add(CyleFenGoodManageFragment(ocQcbm, "02"))
-            add(CyleFenGoodManageFragment(ocQcbm, "03"))
+            add(CyleFenGoodManageFragment(ocQcbm ?: "", "01"))
+            add(CyleFenGoodManageFragment(ocQcbm ?: "", "02"))
+            add(CyleFenGoodManageFragment(ocQcbm ?: "", "03"))
             add(OrderListFragment(ocQcbm))
         }
         val adapter = TabFragmentAdapter(this, fragments)

@@ -20,7 +20,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.utils.UserCache
-import cn.lanrinix.common.utils.onSmartClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.CyleFenJoinGroupBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
@@ -127,7 +127,7 @@ class MyCyleFenJoinApplyActivity: BaseFragmentActivity(),ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
         //点击选择组别
-        binding.listItem3.onSmartClick {
+        binding.listItem3.setOnDebouncedClick {
             // The current selection's code is passed so the picker can preselect it. It is null
             // before the first pick.
             val intent = SingleChoiceActivity.createEditIntent(this,"组别选择",groups,selectedGroup?.ocDm,false)

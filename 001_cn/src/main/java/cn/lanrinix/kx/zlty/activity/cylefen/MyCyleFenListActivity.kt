@@ -104,7 +104,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
                 textOne.lastClickTime = currentTimeMillis
                 // Searching restarts at page 1 with the current edit text and closes the keyboard.
                 reloadFirstPage()
-                KeyboardUtils.hideSoftInput(binding.editText)
+                KeyboardUtils.hideKeyboard(binding.editText)
             }
         }
         val textTwo = binding.textTwo
@@ -128,13 +128,12 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
         showTitleHeadFragment("我的圈层", this)
     }
 
-    override val headSetting: HeadSetting
-        get() {
-            val setting = HeadSetting()
-            setting.setLeftImageRes(2131230958)
-            setting.setStrRight("去加入")
-            return setting
-        }
+    override fun getHeadSetting(): HeadSetting {
+        val setting = HeadSetting()
+        setting.setLeftImageRes(2131230958)
+        setting.setStrRight("去加入")
+        return setting
+    }
 
     override fun doLeftImageClick() {
         finish()
@@ -177,7 +176,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
             showFilterDialog()
         } else {
             showLoadingDialog(true)
-            api.getCyleFenTypes(object : HttpErrorSubscriber<Any?>() {
+            api.queryUserQcxxQclxs(object : HttpErrorSubscriber<Any>() {
                 override fun onError(errno: String?, err: String?) {
                     ToastUtil.showToast(err)
                     showLoadingDialog(false)
@@ -202,7 +201,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
         val em = EditTextUtils.getText(binding.editText)
         // "00" stands for all types and is sent as an empty filter
         val ocFl: String? = if ((if (selectedDm != null) selectedDm!!.getOcDm() else null) == "00") "" else (if (selectedDm != null) selectedDm!!.getOcDm() else null)
-        api.getMyCyleFenList(em, ocFl, page, object : HttpErrorSubscriber<Any?>() {
+        api.queryUserQcxxs(em, ocFl, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errno: String?, err: String?) {
                 ToastUtil.showToast(err)
                 // Both refresh and load-more are finished on every outcome, since either gesture
@@ -244,9 +243,9 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
         binding.refreshLayout.finishLoadMore()
     }
 
-    private fun deleteCyleFen(bean: MyCyleFenBean?) {
+    fun deleteCyleFen(bean: MyCyleFenBean?) {
         showLoadingDialog(true)
-        api.deleteCyleFen(bean?.getOcCpqbm(), object : HttpErrorSubscriber<Any?>() {
+        api.deleteQcxx(bean?.ocCpqbm, object : HttpErrorSubscriber<Any>() {
             override fun onError(errno: String?, err: String?) {
                 ToastUtil.showToast(err)
                 showLoadingDialog(false)
@@ -259,20 +258,20 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
                 )
                 // Only type "1" counts as success; any other type shows the server message and
                 // keeps the current list.
-                if (msg.getType() == "1") {
+                if (msg.type == "1") {
                     ToastUtil.showToast("已成功删除圈层信息")
                     page = 1
                     loadList(true)
                 } else {
-                    ToastUtil.showToast(msg.getMsg())
+                    ToastUtil.showToast(msg.msg)
                 }
             }
         }, this)
     }
 
-    private fun joinCyleFen(cpqbm: String?, type: String) {
+    fun joinCyleFen(cpqbm: String?, type: String) {
         showLoadingDialog(true)
-        api.joinCyleFen(cpqbm, type, object : HttpErrorSubscriber<Any?>() {
+        api.doQcxxyqQrcl(cpqbm, type, object : HttpErrorSubscriber<Any>() {
             override fun onError(errno: String?, err: String?) {
                 ToastUtil.showToast(err)
                 showLoadingDialog(false)
@@ -283,7 +282,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
                 val msg = JsonUtils.parseObject(
                     t, TypeMsgBean::class.java
                 )
-                if (msg.getType() == "1") {
+                if (msg.type == "1") {
                     // type "0" is a refusal and "1" a join, matching the values
                     // CyleFenItemActionListener passes.
                     if (type == "0") {
@@ -294,7 +293,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
                     page = 1
                     loadList(true)
                 } else {
-                    ToastUtil.showToast(msg.getMsg())
+                    ToastUtil.showToast(msg.msg)
                 }
             }
         }, this)
@@ -308,13 +307,13 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
         override fun onJoin(bean: MyCyleFenBean?) {
             activity.showCancelableConfirmDialog(
                 "确认要加入该圈层?"
-            ) { activity.joinCyleFen(bean?.getOcCpqbm(), "1") }
+            ) { activity.joinCyleFen(bean?.ocCpqbm, "1") }
         }
 
         override fun onReject(bean: MyCyleFenBean?) {
             activity.showCancelableConfirmDialog(
                 "确认要拒绝加入该圈层?"
-            ) { activity.joinCyleFen(bean?.getOcCpqbm(), "0") }
+            ) { activity.joinCyleFen(bean?.ocCpqbm, "0") }
         }
 
         override fun onEnter(bean: MyCyleFenBean?) {

@@ -67,7 +67,7 @@ class MyCyleFenMemberActivity : BaseFragmentActivity() {
         loadMembers()
     }
 
-    private fun deleteMember(member: CyleFenUserBean?) {
+    fun deleteMember(member: CyleFenUserBean?) {
         showLoadingDialog(true)
         api.deleteCpqxxYhxx(member?.ocCpqyhbm,object : HttpErrorSubscriber<Any>() {
 

@@ -23,7 +23,7 @@ import cn.lanrinix.kx.floorgoods.fragment.PublishInfoFragment
 import cn.lanrinix.kx.floorgoods.fragment.VideoPublishFragment
 import cn.lanrinix.kx.zlty.model.QinXuanDangAnMakePostBean
 
-import html.HtmlImageUtils
+import encoder.ContentEncoder
 
 /**
  * Editor with three tabs for composing a post; "next" hands the filled bean to the cover image
@@ -106,7 +106,7 @@ class MyCyleFenNewsAddActivity : BaseFragmentActivity(), ITitleHead {
 
                 // The content HTML is read a second time here; the image paths come from that HTML
                 // and are stored as a JSON list in vcFdwjxxs.
-                val paths: List<String> = HtmlImageUtils.extractImagePaths(fragment.getContentHtml())
+                val paths: List<String> = ContentEncoder.encode(fragment.getContentHtml())
 
                 bean.vcFdwjxxs = JsonUtils.toJson(paths)
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.adapter3.SelectedNewsAdapter
 import app.api3.ProductInfoApi
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.dialog.SimpleDialog
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
@@ -38,13 +38,13 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
     private val newsList = mutableListOf<QinXuanNewsListBean>()
     private var companyCode: String? = ""
     private var pageIndex = 1
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(this.layoutInflater)
+        binding = RefreshListBinding9.inflate(this.layoutInflater)
         setContentView(binding.root)
-        setSubTitle("圈层文章审核")
+        showOnlyBackTitle("圈层文章审核")
         // companyCode comes from the intent extra set in createIntent; it is null if the activity
         // is started without one.
         companyCode = intent.ocCpqbm
@@ -69,11 +69,11 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
             }
         })
 
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             pageIndex = 1
             loadNewsList()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // pageIndex is incremented before the request and is not rolled back in onError, so a
             // failed load-more leaves it one page ahead and the next load-more skips that page.
             pageIndex += 1
@@ -131,8 +131,8 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
      * nor the load-more indicator stays spinning.
      */
     private fun finishRefresh() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun openNewsDetail(itemData: QinXuanNewsListBean) {
@@ -176,15 +176,15 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
         //防重复点击：500毫秒内的再次点击不处理
         ivClose.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(ivClose) > 500L || ivClose is Checkable) {
-                setLastClickTime(ivClose, currentTimeMillis)
+            if (currentTimeMillis - ivClose.lastClickTime > 500L || ivClose is Checkable) {
+                ivClose.lastClickTime = currentTimeMillis
                 mDialog.dismiss()
             }
         }
         tvCancel.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tvCancel) > 500L || tvCancel is Checkable) {
-                setLastClickTime(tvCancel, currentTimeMillis)
+            if (currentTimeMillis - tvCancel.lastClickTime > 500L || tvCancel is Checkable) {
+                tvCancel.lastClickTime = currentTimeMillis
                 mDialog.dismiss()
             }
         }
@@ -192,8 +192,8 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
         etInfo.setHint("请填写审核不通过原因")
         tvOk.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(tvOk) > 500L || tvOk is Checkable) {
-                setLastClickTime(tvOk, currentTimeMillis)
+            if (currentTimeMillis - tvOk.lastClickTime > 500L || tvOk is Checkable) {
+                tvOk.lastClickTime = currentTimeMillis
                 var result = EditTextUtils.getText(etInfo)
                 // An empty reason keeps the dialog open with a toast; the reject request is sent
                 // only when a reason is entered.
@@ -209,7 +209,7 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun auditNews(ocWzbm: String?, sfqx: String?, shyj: String?) {
+    fun auditNews(ocWzbm: String?, sfqx: String?, shyj: String?) {
         showLoadingDialog(true)
         newsApi.doQcWzxxShcl(ocWzbm, sfqx, shyj, object : HttpErrorSubscriber<Any?>() {
             override fun onError(code: String?, msg: String?) {

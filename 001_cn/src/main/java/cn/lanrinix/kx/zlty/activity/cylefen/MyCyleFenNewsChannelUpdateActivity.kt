@@ -53,8 +53,8 @@ class MyCyleFenNewsChannelUpdateActivity : BaseFragmentActivity(), ITitleHead {
         postBean.vcFmyxlj = newsBean?.vcFmyxlj
 
         fragment = PublishInfoFragment().apply {
-            title = newsBean?.vcTitle
-            digest = newsBean?.vcMsxx
+            setTitle(newsBean?.vcTitle)
+            setDigest(newsBean?.vcMsxx)
         }
 
         // The fragment is added here, after the layout exists, so dualFrameContentView can be
@@ -79,7 +79,7 @@ class MyCyleFenNewsChannelUpdateActivity : BaseFragmentActivity(), ITitleHead {
                 // The channel goes to the fragment only after the query returns, so until then
                 // fragment.channel is null.
                 fragment?.apply {
-                    this.channel = channel
+                    this.setChannel(channel)
                 }
             }
         }, this)
@@ -94,9 +94,9 @@ class MyCyleFenNewsChannelUpdateActivity : BaseFragmentActivity(), ITitleHead {
     override fun doLeftImageClick() {
         // Leaves without a prompt only when title, channel code and digest all still match the
         // loaded article; any change asks first.
-        if (newsBean?.vcTitle == fragment?.title
-            && newsBean?.ocYhpdbm == fragment?.channel?.ocYhpdbm
-            && newsBean?.vcMsxx == fragment?.digest) {
+        if (newsBean?.vcTitle == fragment?.getTitle()
+            && newsBean?.ocYhpdbm == fragment?.getChannel()?.ocYhpdbm
+            && newsBean?.vcMsxx == fragment?.getDigest()) {
             finish()
             return
         }
@@ -108,12 +108,12 @@ class MyCyleFenNewsChannelUpdateActivity : BaseFragmentActivity(), ITitleHead {
         // Stops on a false or null result, so a missing fragment never moves on.
         if (fragment?.validateInput() != true) return
         postBean.apply {
-            ocYhpdbm = fragment?.channel?.ocYhpdbm
-            vcTitle = fragment?.title
+            ocYhpdbm = fragment?.getChannel()?.ocYhpdbm
+            vcTitle = fragment?.getTitle()
             // The cover link is replaced by the channel's vcPdtbwjlj, so the cover page starts
             // from the channel image rather than the article's old one.
-            vcFmyxlj = fragment?.channel?.vcPdtbwjlj
-            vcMsxx = fragment?.digest
+            vcFmyxlj = fragment?.getChannel()?.vcPdtbwjlj
+            vcMsxx = fragment?.getDigest()
         }
 
         val intent = MyCyleFenNewsCoverImageActivity.createIntent(

@@ -60,8 +60,8 @@ class MyCyleFenNewsCoverImageActivity : BaseFragmentActivity(), ITitleHead {
                 // 500 毫秒内的重复点击不处理。
                 val currentTimeMillis = System.currentTimeMillis()
                 // Checkable views skip the 500 ms guard, so each of their clicks is handled.
-                if (currentTimeMillis - getLastClickTime() > 500L || this is Checkable) {
-                    setLastClickTime(currentTimeMillis)
+                if (currentTimeMillis - lastClickTime > 500L || this is Checkable) {
+                    lastClickTime = currentTimeMillis
                     // The picker opens only when there is neither a local cover nor a remote link;
                     // otherwise the current cover is previewed.
                     if (TextUtils.isEmpty(coverPath)) {

@@ -164,7 +164,7 @@ class MyCyleFenNewsManagerActivity : BaseFragmentActivity(), ITitleHead {
         loadNewsPage()
     }
 
-    private fun deleteNews(newsCode: String?) {
+    fun deleteNews(newsCode: String?) {
         showLoadingDialog(true)
         newsApi.deleteQcWzxx(newsCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(apiName: String?, errMsg: String?) {
@@ -226,7 +226,7 @@ class MyCyleFenNewsManagerActivity : BaseFragmentActivity(), ITitleHead {
                 val res = JsonUtils.parseObjFromJson(json, YhpdxxRes::class.java)
                 // The flag is forced to true before the channel list opens, whatever the server
                 // returned.
-                res.ocShowUserInfoFlag = true
+                res.setOcShowUserInfoFlag(true)
                 openChannelList(res)
             }
         }, this)

@@ -27,7 +27,7 @@ class MyCyleFenNewsUpdateActivity : MyCompanyNewsEditUpdateActivity() {
         postBean.setnBtzh(bean.getnBtzh())
         // Fixed to "01", the text-article type, because this screen only edits text articles.
         postBean.ocWzlx = "01"
-        coverImageLauncher.launch(
+        coverLauncher.launch(
             MyCyleFenNewsCoverImageActivity.createIntent(this, postBean)
         )
     }
@@ -35,9 +35,9 @@ class MyCyleFenNewsUpdateActivity : MyCompanyNewsEditUpdateActivity() {
     companion object {
         fun createIntent(context: Context?, bean: QinXuanNewsListBean?): Intent {
             val intent = Intent(context, MyCyleFenNewsUpdateActivity::class.java)
-            // The list item is sent as JSON through the parent activity's newsJson extra. The
+            // The list item is sent as JSON through the parent activity's bean extra. The
             // parent's own extension has to be in scope for the assignment to work.
-            with(MyCompanyNewsEditUpdateActivity) { intent.newsJson = JsonUtils.toJson(bean) }
+            with(MyCompanyNewsEditUpdateActivity) { intent.bean = JsonUtils.toJson(bean) }
             return intent
         }
     }

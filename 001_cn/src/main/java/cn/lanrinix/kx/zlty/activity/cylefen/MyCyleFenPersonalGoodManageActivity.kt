@@ -23,14 +23,14 @@ class MyCyleFenPersonalGoodManageActivity : SaleJiShouShopDetailActivity() {
 
     override fun requestShopList(callback: HttpErrorSubscriber<Any>) {
         // The list request uses the code passed in createIntent.
-        mModel?.queryQcyhSpxxTjxx(intent.ocCpqbm, callback, this)
+        shopModel?.queryQcyhSpxxTjxx(intent.ocCpqbm, callback, this)
     }
 
-    override fun getShopTitle(): String {
+    override fun getShopTitle(): String? {
         return "我的商品管理"
     }
 
-    override fun getProductCode(): String {
+    override fun requireProductCode(): String {
         // Throws when the intent was built with a null code.
         return intent.ocCpqbm!!
     }

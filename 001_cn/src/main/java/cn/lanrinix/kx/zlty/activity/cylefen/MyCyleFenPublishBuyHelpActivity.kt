@@ -186,7 +186,7 @@ class MyCyleFenPublishBuyHelpActivity : BaseFragmentActivity(), ITitleHead {
     private fun openGoodTypeSelector() {
         val code = binding.itemSix.code
         // The current code is passed so the selector can show the existing choice.
-        val intent = SaleBuyGoodTypeActivity.createIntent(this, "", code, "", false)
+        val intent = SaleBuyGoodTypeActivity.buildGoodTypeIntent(this, "", code, "", false)
         launcher.launch(intent)
     }
 }

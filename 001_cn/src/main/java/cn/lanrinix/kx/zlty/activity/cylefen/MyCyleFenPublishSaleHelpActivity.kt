@@ -108,7 +108,7 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
         binding = ComListGroupBinding.inflate(layoutInflater)
         setContentView(binding.root)
         showTitleHeadFragment("发布供应", this)
-        groupCode = intent.ocQcbm
+        groupCode = intent.ocQcbm ?: ""
     }
 
     /**
@@ -205,7 +205,7 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
         if (TextUtils.isEmpty(typeCode)) {
             ToastUtils.showToast("请选择产品小类")
         } else {
-            goodsLauncher.launch(MyCyleFenSaleGoodChoiceActivity.createIntent(this, groupItemCode, typeCode, goodCodes))
+            goodsLauncher.launch(MyCyleFenSaleGoodChoiceActivity.newIntent(this, groupItemCode, typeCode, goodCodes))
         }
     }
 
@@ -217,7 +217,7 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
         if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast("请选择产品圈")
         } else {
-            typeLauncher.launch(SaleBuyGoodTypeActivity.createIntent(this, "", binding.fifthItem.code, code, false))
+            typeLauncher.launch(SaleBuyGoodTypeActivity.buildGoodTypeIntent(this, "", binding.fifthItem.code, code, false))
         }
     }
 
@@ -239,7 +239,7 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
          */
         private fun onGroupResult(activity: MyCyleFenPublishSaleHelpActivity, result: ActivityResult): Unit {
             if (result.resultCode == Activity.RESULT_OK) {
-                val model = SingleChoiceIntents.getResult(result.data)
+                val model = SingleChoiceIntents.getPickedDmModel(result.data)
                 if (activity.binding.firstItem.code != model.ocDm) {
                     activity.binding.firstItem.setContentAndCode(model.vcMc, model.ocDm)
                     activity.binding.fifthItem.setContentAndCode("", "")

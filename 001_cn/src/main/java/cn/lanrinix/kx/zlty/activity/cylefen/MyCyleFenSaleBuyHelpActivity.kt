@@ -19,8 +19,8 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 import cn.lanrinix.kx.zlty.R
-import cn.lanrinix.kx.floorgoods.fragment.MyCyleFenBuyHelpFragment
-import cn.lanrinix.kx.floorgoods.fragment.MyCyleFenSaleHelpFragment
+import cn.lanrinix.kx.floorgoods.fragment.BuyHelpFragment
+import cn.lanrinix.kx.floorgoods.fragment.SaleBuyHelpFragment
 import cn.lanrinix.kx.zlty.model.ChanPinGroupBean
 import app.binding.SearchBarBinding
 import app.binding.TabPagerBinding5
@@ -92,9 +92,9 @@ class MyCyleFenSaleBuyHelpActivity : BaseFragmentActivity(), ITitleHead {
         // Page 0 is always the sale fragment and page 1 the buy fragment, matching the order they
         // are added to the fragments list. The casts fail if that order changes.
         if (binding.pager.currentItem == 0) {
-            (fragments[0] as MyCyleFenSaleHelpFragment).search(query)
+            (fragments[0] as SaleBuyHelpFragment).search(query)
         } else {
-            (fragments[1] as MyCyleFenBuyHelpFragment).setKeyword(query)
+            (fragments[1] as BuyHelpFragment).setKeyword(query)
         }
     }
 
@@ -124,8 +124,8 @@ class MyCyleFenSaleBuyHelpActivity : BaseFragmentActivity(), ITitleHead {
         bindingSearch.searchEditText.setHint("请输入互助标题名称")
 
         val names: List<String> = listOf("供应", "求购")
-        fragments.add(MyCyleFenSaleHelpFragment(this.helpType))  // 传入 helpType
-        fragments.add(MyCyleFenBuyHelpFragment(this.helpType))  // 传入 helpType
+        fragments.add(SaleBuyHelpFragment(this.helpType))  // 传入 helpType
+        fragments.add(BuyHelpFragment(this.helpType))  // 传入 helpType
 
         val adapter = TabPagerAdapter(supportFragmentManager, fragments, names)
         binding.pager.adapter = adapter

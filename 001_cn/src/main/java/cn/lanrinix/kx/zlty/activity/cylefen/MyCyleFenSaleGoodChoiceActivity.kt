@@ -99,7 +99,7 @@ class MyCyleFenSaleGoodChoiceActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
         // 加载更多
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page is raised before the request; onSuccess appends to the list unless the page
             // is 1.
             page++
@@ -113,11 +113,11 @@ class MyCyleFenSaleGoodChoiceActivity : BaseFragmentActivity(), ITitleHead {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.H(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
 
         // The adapter starts from the codes passed in, so earlier choices show as checked.
-        adapter?.checkedCodes = checkedCodes
+        adapter?.setCheckedCodes(checkedCodes)
         adapter?.setListener(object : MyShopGoodAdapter2.MyShopGoodListener {
             override fun onCodeClicked(code: String?) {}
 
@@ -148,8 +148,8 @@ class MyCyleFenSaleGoodChoiceActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun finishRefreshAndLoad() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     // 商品列表
@@ -160,7 +160,7 @@ class MyCyleFenSaleGoodChoiceActivity : BaseFragmentActivity(), ITitleHead {
         map["page"] = page // 分页
         map["rows"] = 20 // 分页
         map["vcMc"] = EditTextUtils.getText(binding.searchInput)
-        api.queryCpqSjcpxxs(map, object : HttpErrorSubscriber<Any?>() {
+        api.queryCpqSjcpxxs(map, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
                 // Both the refresh and load-more spinners are stopped, so whichever one started

@@ -43,7 +43,7 @@ class MyCyleFenSaleHelpHasSaleActivity : BaseFragmentActivity() {
         // passed none.
         val fragment = OrderTotalFragment(ocHzbm)
 
-        supportFragmentManager.beginTransaction().b(R.id.fragmentContent, fragment).j()
+        supportFragmentManager.beginTransaction().add(R.id.fragmentContent, fragment).commit()
 
     }
 }

@@ -22,7 +22,7 @@ import app.binding.RefreshListBinding9
 
 import app.extras.StringExtra
 
-import z1.SpaceItemDecoration2
+import decoration.SpaceItemDecoration2
 
 class MyCyleFenSaleHelpOnSaleGoodListActivity : BaseFragmentActivity() {
 
@@ -41,7 +41,7 @@ class MyCyleFenSaleHelpOnSaleGoodListActivity : BaseFragmentActivity() {
         showOnlyBackTitle("供应商品清单")
         // The source id must be read here, before applyStatusBarIfEnabled starts the first load
         // with it.
-        sourceId = intent.ocHzbm
+        sourceId = intent.ocHzbm ?: ""
     }
 
     override fun applyStatusBarIfEnabled() {
@@ -72,7 +72,7 @@ class MyCyleFenSaleHelpOnSaleGoodListActivity : BaseFragmentActivity() {
      */
     private fun loadGoods(show: Boolean) {
         showLoadingDialog(show)
-        api.getHelpOnSaleGoods(sourceId, page, object : HttpErrorSubscriber<Any>() {
+        api.queryHzgySjcpxxs(sourceId, page, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(t: String?) {
                 showLoadingDialog(false)
                 val arr = JsonUtils.parseList(t, SaleJiShouMyShopGoodBean::class.java)
@@ -86,7 +86,7 @@ class MyCyleFenSaleHelpOnSaleGoodListActivity : BaseFragmentActivity() {
             }
 
             override fun onError(code: String?, msg: String?) {
-                ToastUtils.show(msg)
+                ToastUtils.showToast(msg)
                 showLoadingDialog(false)
                 finishLoading()
             }
@@ -108,14 +108,14 @@ class MyCyleFenSaleHelpOnSaleGoodListActivity : BaseFragmentActivity() {
          * Extension property that stores the source id in the Intent's extras through the shared
          * StringExtra delegate.
          */
-        var Intent.ocHzbm: String by extraStore
+        var Intent.ocHzbm: String? by extraStore
 
         /**
          * Builds the launch Intent with the source id that this screen loads goods for.
          */
-        fun newIntent(context: Context, ocHzbm: String): Intent {
+        fun newIntent(context: Context?, ocHzbm: String?): Intent {
             val intent = Intent(context, MyCyleFenSaleHelpOnSaleGoodListActivity::class.java)
-            intent.ocHzbm = ocHzbm
+            intent.ocHzbm = ocHzbm ?: ""
             return intent
         }
     }

@@ -41,8 +41,8 @@ class MyCyleFenUserInfoActivity : BaseFragmentActivity(), ITitleHead {
         // Listeners are attached only after the initial values are set, so filling the form from
         // the loaded data does not enable the save button. Attaching them earlier would enable it
         // on load.
-        binding.itemTwo.setOnContentChangeListener(this::onNameClick)
-        binding.itemOne.setOnContentChangeListener(this::onIntroClick)
+        binding.itemTwo.setOnTextChangedListener(this::onNameClick)
+        binding.itemOne.setOnTextChangedListener(this::onIntroClick)
 
         binding.optionFour.setOnCheckedChangeListener(this::onXqahChecked)
         binding.optionSeven.setOnCheckedChangeListener(this::onZytcChecked)

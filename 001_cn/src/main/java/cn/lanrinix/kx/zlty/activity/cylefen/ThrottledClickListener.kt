@@ -2,7 +2,7 @@ package cn.lanrinix.kx.zlty.activity.cylefen
 
 import android.view.View
 import android.widget.Checkable
-import cn.lanrinix.common.utils.OptionTagAdapter
+import keyboard.KeyboardUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
 
@@ -26,7 +26,7 @@ internal class ThrottledClickListener(
             // Restarts from page 1 using the current search text, then closes the keyboard.
             activity.resetAndRequest()
             //从编辑状态改成非编辑状态
-            OptionTagAdapter.hideInputMethod(activity.currentFocus)
+            KeyboardUtils.hideKeyboard(activity.currentFocus)
         }
     }
 }

@@ -16,7 +16,7 @@ import cn.lanrinix.kx.zlty.model.MyVipQuanYiUseDetailBean
 import app.binding.TabRefreshListBinding
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MyTeamJiangJinDetailActivity : BaseFragmentActivity() {
 
@@ -81,7 +81,7 @@ class MyTeamJiangJinDetailActivity : BaseFragmentActivity() {
         // total shown from it can only be as fresh as the moment the intent was built.
         cardStatus = JsonUtils.parseObject(intent.bean, MyVipCardStatusBean::class.java)
 
-        binding.tabLayout.visibility = View.GONE
+        binding.tabDaLei.visibility = View.GONE
     }
 
     /**
@@ -90,7 +90,7 @@ class MyTeamJiangJinDetailActivity : BaseFragmentActivity() {
      * flight therefore changes how the older reply is merged.
      */
     private fun requestPage() {
-        api.queryQuanYiUseDetails(
+        api.queryHykQydZjmxs(
             "",
             "",
             ocTdbm,

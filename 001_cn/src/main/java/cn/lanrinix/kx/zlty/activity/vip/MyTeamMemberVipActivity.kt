@@ -84,11 +84,11 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
 
         // Both extras are read once here. Every request and child screen on this page uses
         // teamCode.
-        teamCode = intent.ocTdbm
-        teamName = intent.vcTdmc
+        teamCode = intent.ocTdbm ?: ""
+        teamName = intent.vcTdmc ?: ""
 
         showTitleHeadFragment(
-            "$teamName专属服务",
+            "${teamName}专属服务",
             this
         )
     }
@@ -112,7 +112,7 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
         binding.recyclerList.adapter = adapter
 
         adapter?.setListener(object : VipCardRightsAdapter.OnRightsSelectedListener {
-            override fun onRightsSelected(bean: MyVipCardDetailQuanYiBean) {
+            override fun onRightsSelected(bean: MyVipCardDetailQuanYiBean?) {
                 openRightDetail(bean)
             }
         })
@@ -128,8 +128,8 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
 
-        binding.refreshLayout.K { reloadFirstPage() }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener { reloadFirstPage() }
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page number advances before the request is sent. Only a request for page 1
             // clears the list.
             page++
@@ -145,29 +145,29 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun finishLoading() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun setupCategoryTabs(list: List<MyVipCardDetailDaLei>) {
-        binding.tabDaLei.D()
+        binding.tabLayout.removeAllTabs()
 
         for (item in list) {
-            val tab = binding.tabDaLei.newTab()
-            tab.t(item.vcMc)
-            tab.s(item.ocQydlbm)
-            binding.tabDaLei.e(tab)
+            val tab = binding.tabLayout.newTab()
+            tab.setText(item.vcMc)
+            tab.setTag(item.ocQydlbm)
+            binding.tabLayout.addTab(tab)
         }
 
-        binding.tabDaLei.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
-                selectedTypeCode = tab?.i().toString()
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                selectedTypeCode = tab?.tag.toString()
                 reloadFirstPage()
             }
 
-            override fun b(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
         // The list is never empty because the category loader appends "全部" last. Index 0 is
@@ -235,11 +235,11 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
         }
 
         // The popup is anchored to the header's right image, which also opens it.
-        popupView?.show(headFragment.headImageRight)
+        popupView?.show(titleHeadFragment.rightImageButton)
     }
 
     private fun openFenFaManager() {
-        startActivity(MyVipQuanYiFenFaManagerActivity.createIntent(this, "", teamCode))
+        startActivity(MyVipQuanYiFenFaManagerActivity.newIntent(this, "", teamCode))
     }
 
     private fun openHasTakeList() {
@@ -261,12 +261,12 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
         startActivity(MyTeamJiangJinDetailActivity.createIntent(this, statusBean, teamCode))
     }
 
-    private fun openRightDetail(bean: MyVipCardDetailQuanYiBean) {
+    private fun openRightDetail(bean: MyVipCardDetailQuanYiBean?) {
         val intent = MyVipQuanYiDetailActivity.createIntent(this, bean, statusBean, "", teamCode)
         detailLauncher.launch(intent)
     }
 
-    private fun openHasTakeWithCodes(ocQyzbm: String, ocQylx: String, ocJlbm: String) {
+    private fun openHasTakeWithCodes(ocQyzbm: String?, ocQylx: String?, ocJlbm: String?) {
         val intent = MyVipQuanYiHasTakeActivity.createIntent(
             this,
             statusBean,

@@ -79,10 +79,10 @@ class MyVipCardActivity : BaseFragmentActivity(), ITitleHead {
             }
         }
         collectProductNames()
-        headFragment.setSecTitle(selectedProduct?.vcCpqmc)
+        titleHeadFragment.setSecTitle(selectedProduct?.vcCpqmc)
         loadVipCardList()
         //500ms内重复点击不响应
-        val titleText = headFragment.titleText
+        val titleText = titleHeadFragment.titleText
         titleText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // The 500 ms check is skipped for Checkable views, so those respond to every tap.
@@ -93,7 +93,7 @@ class MyVipCardActivity : BaseFragmentActivity(), ITitleHead {
             }
         }
 
-        val secText = headFragment.secText
+        val secText = titleHeadFragment.secondTitleText
         secText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Same debounce as the main title: the second title opens the same product popup.
@@ -188,13 +188,13 @@ class MyVipCardActivity : BaseFragmentActivity(), ITitleHead {
                     // Popup positions map straight onto products because productNames was filled
                     // from products in the same order.
                     selectedProduct = products[position]
-                    headFragment.setSecTitle(selectedProduct?.vcCpqmc)
+                    titleHeadFragment.setSecTitle(selectedProduct?.vcCpqmc)
                     loadVipCardList()
                 }
             })
         }
         // The popup is anchored to the second title, which shows the current product name.
-        popView.show(headFragment.secText)
+        popView.show(titleHeadFragment.secondTitleText)
     }
 
     private fun openBuyGood() {
@@ -260,7 +260,7 @@ class MyVipCardActivity : BaseFragmentActivity(), ITitleHead {
         binding = RecyclerTitleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         showTitleHeadFragment("私人货架", this)
-        productCode = intent.ocCpqbm
+        productCode = intent.ocCpqbm ?: ""
     }
 
     override fun getHeadSetting(): HeadSetting {

@@ -22,7 +22,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.clicks
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity
 import cn.lanrinix.kx.sale.bean.ShopGoodDetailBean
 import cn.lanrinix.kx.zlty.R
@@ -33,7 +33,7 @@ import cn.lanrinix.kx.zlty.model.MyVipCardStatusBean
 import com.google.android.material.tabs.TabLayout
 import contract.IntentResultContract
 import popup.PopupBuilder
-import screen.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import org.greenrobot.eventbus.Subscribe
 
 class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
@@ -53,16 +53,16 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
      * propagate RESULT_OK upward.
      */
     private val hasTakeLauncher = registerForActivityResult(IntentResultContract()) {
-        if (it.d() == Activity.RESULT_OK) reloadAfterResult()
+        if (it.resultCode == Activity.RESULT_OK) reloadAfterResult()
     }
     private val detailLauncher = registerForActivityResult(IntentResultContract()) {
-        if (it.d() == Activity.RESULT_OK) reloadAfterResult()
+        if (it.resultCode == Activity.RESULT_OK) reloadAfterResult()
     }
     /**
      * An OK result from the shop page means the card was bought, so the screen leaves buy mode.
      */
     private val shopDetailLauncher = registerForActivityResult(IntentResultContract()) {
-        if (it.d() == Activity.RESULT_OK) {
+        if (it.resultCode == Activity.RESULT_OK) {
             resetToBuyState()
         }
     }
@@ -131,10 +131,10 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.refreshLayout.K { reloadFirstPage() }
+        binding.refreshLayout.setOnRefreshListener { reloadFirstPage() }
         // The page number is raised before the request is sent and stays raised whether or not
         // that request succeeds.
-        binding.refreshLayout.J { loadQuanYiPage(++page) }
+        binding.refreshLayout.setOnLoadMoreListener { loadQuanYiPage(++page) }
     }
 
     @Subscribe
@@ -174,12 +174,12 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
     private fun resetToBuyState() {
         mode = "0"
         binding.titleText.visibility = android.view.View.VISIBLE
-        titleHeadFragment.updateRightImage(R.drawable.ic_icon_zlkhwz_node_pop_list)
+        titleHeadFragment.setRightImage(R.drawable.ic_icon_zlkhwz_node_pop_list)
         setResult(Activity.RESULT_OK)
     }
 
     private fun loadCategories() {
-        vipApi.getCardCategories(cardInfo?.ocHykbm, object : HttpErrorSubscriber<Any?>() {
+        vipApi.queryUserHykQydls(cardInfo?.ocHykbm, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(data: String?) {
                 val list = JsonUtils.fromJsonList(data, MyVipCardDetailDaLei::class.java).apply {
                     // Empty category code stands for the unfiltered tab. It goes last, after the
@@ -197,21 +197,21 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun bindCategoryTabs(list: List<MyVipCardDetailDaLei>) {
-        binding.tabDaLei.D()
+        binding.tabLayout.removeAllTabs()
         list.forEach {
-            binding.tabDaLei.e(binding.tabDaLei.newTab().apply {
-                t(it.vcMc); s(it.ocQydlbm)
+            binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
+                setText(it.vcMc); setTag(it.ocQydlbm)
             })
         }
         // Selecting a tab stores its tag as the category code and restarts paging from page 1.
-        binding.tabDaLei.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
-                categoryCode = tab?.i().toString()
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                categoryCode = tab?.tag.toString()
                 reloadFirstPage()
             }
 
-            override fun b(tab: TabLayout.Tab?) = Unit
-            override fun c(tab: TabLayout.Tab?) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
         // The "全部" entry is appended after the server categories, so the list is never empty and
         // list[0] is always in range. When the server returns no categories, list[0] is that entry
@@ -235,7 +235,7 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun loadCardStatus() {
-        vipApi.getCardStatus(cardInfo?.ocHykbm, object : HttpErrorSubscriber<Any?>() {
+        vipApi.queryHykZtxx(cardInfo?.ocHykbm, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(data: String?) {
                 showLoadingDialog(false)
                 cardStatus = JsonUtils.fromJson(data, MyVipCardStatusBean::class.java)
@@ -256,7 +256,7 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun requestGoodDetail(ocShbm: String?) {
         showLoadingDialog(true)
-        request.getGoodDetail(ocShbm, object : HttpErrorSubscriber<Any?>() {
+        request.queryHykSjcpxx(ocShbm, object : HttpErrorSubscriber<Any?>() {
             override fun onSuccess(data: String?) {
                 showLoadingDialog(false)
                 // The detail screen is opened only after the goods data has arrived, so it never
@@ -273,7 +273,7 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun loadQuanYiPage(p: Int) {
-        vipApi.getCardRights(cardInfo?.ocHykbm, categoryCode, mode, p, 20, object : HttpErrorSubscriber<Any?>() {
+        vipApi.queryUserHykQyzsByQydl(cardInfo?.ocHykbm, categoryCode, mode, p, 20, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(data: String?) {
                 val list = JsonUtils.fromJsonList(data, MyVipCardDetailQuanYiBean::class.java)
                 // Page 1 replaces the list, so a pull-to-refresh or a tab switch drops old rows.
@@ -293,8 +293,8 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun finishRefreshing() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     @SuppressLint("SetTextI18n")
@@ -319,7 +319,7 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun openHasTakeList(ocQyzbm: String?, ocQylx: String?, quanYIJlbm: String?) {
         val intent = MyVipQuanYiHasTakeActivity.createIntent(
-            this, cardStatus, ocQyzbm, cardInfo?.ocHykbm, ocQylx = ocQylx, quanYIJlbm = quanYIJlbm
+            this, cardStatus, ocQyzbm, cardInfo?.ocHykbm, ocQylx = ocQylx, ocJlbm = quanYIJlbm
         )
         hasTakeLauncher.launch(intent)
     }
@@ -341,28 +341,28 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
             PopupBuilder.create(this).setContentView(contentViewBind.root).setPlacement(3).setAnimationStyle(0)
                 .setOutsideTouchable(true)
                 .setDimAmount(0.6f).setOffsetX(ScreenUtils.dp2px(this, 5)).setOffsetY(ScreenUtils.dp2px(this, 5))
-                .showAtAnchor(titleHeadFragment.getRightView())
+                .showAtAnchor(titleHeadFragment.getRightImageButton())
 
-        contentViewBind.tvUseDetail.clicks {
+        contentViewBind.labelOne.setOnDebouncedClick {
             openUseDetail()
             builder.dismiss()
         }
-        contentViewBind.tvFenFaManager.clicks {
+        contentViewBind.labelTwo.setOnDebouncedClick {
             openFenFaManager()
             builder.dismiss()
         }
-        contentViewBind.tvFanFei.clicks {
+        contentViewBind.labelThree.setOnDebouncedClick {
             openFanFeiList()
             builder.dismiss()
         }
-        contentViewBind.tvHasTake.clicks {
+        contentViewBind.labelFour.setOnDebouncedClick {
             // The popup entry shows every taken record, so the selection is cleared and empty
             // codes are passed as "no filter".
             selectedQuanYi = null
             openHasTakeList("", "", "")
             builder.dismiss()
         }
-        contentViewBind.tvHuoBan.clicks {
+        contentViewBind.labelFive.setOnDebouncedClick {
             openHuoBanList()
             builder.dismiss()
         }

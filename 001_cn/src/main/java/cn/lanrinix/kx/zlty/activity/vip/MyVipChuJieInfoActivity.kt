@@ -11,7 +11,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.ImageUtils2
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
-import cn.lanrinix.common.utils.setOnSingleListener
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity
 import cn.lanrinix.kx.zlty.R
 import cn.lanrinix.kx.zlty.model.MyVipCardInfoBean
@@ -20,7 +20,7 @@ import app.binding.ImageItemBinding
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import image.ImageLoader
-import screen.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 
 /**
  * 出借信息
@@ -105,7 +105,7 @@ class MyVipChuJieInfoActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.actionLayout.setOnSingleListener{
+        binding.actionLayout.setOnDebouncedClick{
             // productCode comes from the parsed bean, so a null value there makes this click
             // throw.
             startActivity(SaleJiShouShopGoodDetailActivity.createSimpleIntent(this, productCode!!))

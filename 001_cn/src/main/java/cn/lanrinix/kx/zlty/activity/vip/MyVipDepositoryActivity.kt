@@ -64,8 +64,8 @@ class MyVipDepositoryActivity: BaseFragmentActivity() {
     private fun finishRefreshing(){
         // Both calls stop whichever of refresh or load-more is active, since one helper serves
         // both paths.
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun openOrderManager(ocOrderbm: String?){
@@ -86,7 +86,7 @@ class MyVipDepositoryActivity: BaseFragmentActivity() {
     }
 
     private fun openTransfer(bean: MyVipDepositoryInfoBean){
-        startActivity(MyOrderChanPinZhuanRangActivity.createIntent(this, bean.nSfdj, bean.ocOrderbm))
+        startActivity(MyOrderChanPinZhuanRangActivity.newIntent(this, bean.getnSfdj(), bean.ocOrderbm))
     }
 
     override fun applyStatusBarIfEnabled() {
@@ -103,7 +103,7 @@ class MyVipDepositoryActivity: BaseFragmentActivity() {
             openOrderManager(items[position].ocOrderbm)
         }
 
-        adapter?.listener = object: VipDepositoryAdapter.VipDepositoryListener{
+        adapter?.setListener(object: VipDepositoryAdapter.VipDepositoryListener{
             override fun onOrderClick(order: Order) {
                 openOrderManager(order.ocOrderbm)
             }
@@ -142,20 +142,20 @@ class MyVipDepositoryActivity: BaseFragmentActivity() {
                 }
             }
 
-        }
+        })
 
 
         // The first load shows a progress dialog; later refreshes rely on the refresh layout's own
         // indicator.
         loadPage(true)
 
-        binding.refreshLayout.J{
+        binding.refreshLayout.setOnLoadMoreListener{
             // page is raised before the request and is not rolled back on error, so a failed
             // load-more skips that page next time.
             ++page
             loadPage()
         }
-        binding.refreshLayout.K{
+        binding.refreshLayout.setOnRefreshListener{
             page = 1
             loadPage()
         }

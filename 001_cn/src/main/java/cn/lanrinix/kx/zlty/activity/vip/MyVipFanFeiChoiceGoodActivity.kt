@@ -12,11 +12,11 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.click
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import app.binding.RefreshRecyclerBinding4
 import app.binding.SearchBarBinding
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 
@@ -33,7 +33,7 @@ class MyVipFanFeiChoiceGoodActivity : BaseFragmentActivity(), ITitleHead {
          */
         var Intent.ocQylqbm by StringExtra()
 
-        fun createIntent(context: Context, ocQylqbm: String): Intent {
+        fun createIntent(context: Context, ocQylqbm: String?): Intent {
             return Intent(context, MyVipFanFeiChoiceGoodActivity::class.java)
                 .apply {
                     this.ocQylqbm = ocQylqbm
@@ -52,7 +52,7 @@ class MyVipFanFeiChoiceGoodActivity : BaseFragmentActivity(), ITitleHead {
 
     private var vipCode = ""
 
-    private var selectedGood = ""
+    private var selectedGood: String? = ""
 
     private var goods = mutableListOf<SaleJiShouMyShopGoodBean>()
 
@@ -64,11 +64,11 @@ class MyVipFanFeiChoiceGoodActivity : BaseFragmentActivity(), ITitleHead {
         super.applyStatusBarIfEnabled()
         bindingSearch.searchEditText.hint = "请输入商品名称"
         binding.recyclerList.layoutManager = LinearLayoutManager(this)
-        binding.recyclerList.addItemDecoration(SpaceItemDecoration())
+        binding.recyclerList.addItemDecoration(SpaceItemDecoration2())
         adapter = JiShouMyShopGoodAdapter(this, goods)
         binding.recyclerList.adapter = adapter
         adapter?.setListener(object : JiShouMyShopGoodAdapter.OnGoodSelectedListener {
-            override fun onGoodSelected(good: String) {
+            override fun onGoodSelected(good: String?) {
                 selectedGood = good
                 // A good has been picked, so the "continue" button may be used
                 getTitleHeadFragment().setRightEnabled(true)
@@ -78,7 +78,7 @@ class MyVipFanFeiChoiceGoodActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        bindingSearch.actionText.click {
+        bindingSearch.actionText.setOnDebouncedClick {
             searchGoods()
         }
     }
@@ -89,7 +89,7 @@ class MyVipFanFeiChoiceGoodActivity : BaseFragmentActivity(), ITitleHead {
         bindingSearch = SearchBarBinding.bind(binding.root)
         setContentView(binding.root)
         showTitleHeadFragment("选择商品", this)
-        vipCode = intent.ocQylqbm
+        vipCode = intent.ocQylqbm ?: ""
         // The first search runs with whatever the search box holds at this point, which is usually
         // empty text.
         searchGoods()
@@ -113,7 +113,7 @@ class MyVipFanFeiChoiceGoodActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun searchGoods() {
-        apiClient.queryHykfxSjcpxxs(vipCode, EditTextUtils.getInputText(bindingSearch.searchEditText), object : HttpErrorSubscriber<Any?>() {
+        apiClient.queryHykfxSjcpxxs(vipCode, EditTextUtils.getText(bindingSearch.searchEditText), object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(value: String) {
                 // Each search replaces the whole list rather than appending, so there is no paging
                 // here.

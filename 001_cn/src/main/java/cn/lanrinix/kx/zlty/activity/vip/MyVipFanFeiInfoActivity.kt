@@ -23,7 +23,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.OptionTagAdapter
+import keyboard.KeyboardUtils
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.ConfirmDialog
@@ -203,7 +203,7 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun submitJoinApply(data: String, dialog: SimpleDialog) {
         this.showLoadingDialog(true)
-        val subscriber = object : HttpErrorSubscriber<Any?>() {
+        val subscriber = object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(data: String?) {
                 showLoadingDialog(false)
                 val msgBean = JsonUtils.fromJson(data, TypeMsgBean::class.java)
@@ -243,15 +243,15 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
             val currentTimeMillis = System.currentTimeMillis()
             // A click passes only if more than 500 ms have passed since the last accepted click on
             // the same view; a Checkable view always passes so its toggle state is never skipped.
-            if (currentTimeMillis - getLastClickTime(back) > 500L || back is Checkable) {
-                setLastClickTime(back, currentTimeMillis)
+            if (currentTimeMillis - back.lastClickTime > 500L || back is Checkable) {
+                back.lastClickTime = currentTimeMillis
                 sd.dismiss()
             }
         }
         cancel.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(cancel) > 500L || cancel is Checkable) {
-                setLastClickTime(cancel, currentTimeMillis)
+            if (currentTimeMillis - cancel.lastClickTime > 500L || cancel is Checkable) {
+                cancel.lastClickTime = currentTimeMillis
                 sd.dismiss()
             }
         }
@@ -264,8 +264,8 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
         ok.text = "确定"
         ok.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(ok) > 500L || ok is Checkable) {
-                setLastClickTime(ok, currentTimeMillis)
+            if (currentTimeMillis - ok.lastClickTime > 500L || ok is Checkable) {
+                ok.lastClickTime = currentTimeMillis
                 val content: String = EditTextUtils.getText(et)
                 // A name made only of spaces is rejected; the untrimmed text is what gets
                 // submitted.
@@ -278,7 +278,7 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
             }
         }
         // Opens the keyboard on the team name field after a 100 ms delay.
-        OptionTagAdapter.showSoftInput(et, 100)
+        KeyboardUtils.showKeyboard(et, 100)
     }
 
 
@@ -315,7 +315,7 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
         // The server takes all fields as one JSON string under reqData; LinkedHashMap keeps the
         // keys in insertion order in that JSON.
         params["reqData"] = JsonUtils.toJson(map)
-        apiClient.doHykQylyxxHykFxcl(params, files, object : HttpErrorSubscriber<Any?>() {
+        apiClient.doHykQylyxxHykFxcl(params, files, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(data: String?) {
                 showLoadingDialog(false)
 
@@ -335,12 +335,12 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
      * 选择商品函数
      */
     private fun openChoiceGood() {
-        val intent = MyVipFanFeiChoiceGoodActivity.newIntent(this, qylqbm)
+        val intent = MyVipFanFeiChoiceGoodActivity.createIntent(this, qylqbm)
         choiceGoodLauncher.launch(intent)
     }
 
     private fun openUserJoin() {
-        val intent = MyVipFanFeiUserJoinActivity.newIntent(this, qylqbm)
+        val intent = MyVipFanFeiUserJoinActivity.createIntent(this, qylqbm)
         startActivity(intent)
     }
 
@@ -378,7 +378,7 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun openSaleProvideMode(ocfxhbldk: String?) {
         val intent = Intent(this, SaleProvideModeActivity::class.java)
-        SaleProvideModeActivity.putOcSlbm(intent, ocfxhbldk)
+        intent.putExtra("ocSlbm", ocfxhbldk)
         startActivity(intent)
     }
 
@@ -386,7 +386,7 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
      * 团队管理函数
      */
     private fun openTeamManager(tdbm: String?) {
-        val intent: Intent = MyVipTeamManagerActivity.newIntent(this, tdbm, "01")
+        val intent: Intent = MyVipTeamManagerActivity.createIntent(this, tdbm, "01")
         startActivity(intent)
     }
 
@@ -399,16 +399,16 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
         val itemThree: View = binding.itemThree
         itemThree.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(itemThree) > 500L || itemThree is Checkable) {
-                setLastClickTime(itemThree, currentTimeMillis)
+            if (currentTimeMillis - itemThree.lastClickTime > 500L || itemThree is Checkable) {
+                itemThree.lastClickTime = currentTimeMillis
                 openImagePreview()
             }
         }
         val footerText: View = binding.footerText
         footerText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(footerText) > 500L || footerText is Checkable) {
-                setLastClickTime(footerText, currentTimeMillis)
+            if (currentTimeMillis - footerText.lastClickTime > 500L || footerText is Checkable) {
+                footerText.lastClickTime = currentTimeMillis
                 // Checked in order: an inactive member-price rights group blocks sharing, several
                 // cards need a product chosen first (the share runs after the pick returns),
                 // otherwise the share is sent at once.
@@ -426,8 +426,8 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
         val actionText: View = binding.actionText
         actionText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(actionText) > 500L || actionText is Checkable) {
-                setLastClickTime(actionText, currentTimeMillis)
+            if (currentTimeMillis - actionText.lastClickTime > 500L || actionText is Checkable) {
+                actionText.lastClickTime = currentTimeMillis
                 // Must match the labels set in result(): "00" and "02" do nothing, "04" shows the
                 // review message with a callback that does nothing on confirm.
                 when (fanFeiInfo?.ocCjtdzt) {
@@ -443,8 +443,8 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
         val itemFour: View = binding.itemFour
         itemFour.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(itemFour) > 500L || itemFour is Checkable) {
-                setLastClickTime(itemFour, currentTimeMillis)
+            if (currentTimeMillis - itemFour.lastClickTime > 500L || itemFour is Checkable) {
+                itemFour.lastClickTime = currentTimeMillis
                 openRightsDetail()
             }
         }

@@ -22,7 +22,7 @@ class MyVipFanFeiListActivity : BaseFragmentActivity() {
 
         var Intent.ocHykbm by StringExtra()
 
-        fun createIntent(context: Context, ocHykbm: String): Intent {
+        fun createIntent(context: Context, ocHykbm: String?): Intent {
             return Intent(context, MyVipFanFeiListActivity::class.java)
                 .apply {
                     this.ocHykbm = ocHykbm
@@ -49,13 +49,13 @@ class MyVipFanFeiListActivity : BaseFragmentActivity() {
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
         // Pull-to-refresh goes back to page 1, which clears the list when the reply arrives.
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             page = 1
             loadItems()
         }
         // Load-more moves the page on before the request; page is not moved back on error, so a
         // failed page is skipped by the next load-more.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             page += 1
             loadItems()
         }
@@ -70,7 +70,7 @@ class MyVipFanFeiListActivity : BaseFragmentActivity() {
         binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showOnlyBackTitle("服务卡奖励活动清单")
-        vipCode = intent.ocHykbm
+        vipCode = intent.ocHykbm ?: ""
     }
 
     /**
@@ -78,16 +78,16 @@ class MyVipFanFeiListActivity : BaseFragmentActivity() {
      * started the request.
      */
     private fun finishRefreshing() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
-    private fun openInfo(ocLqbm: String) {
-        startActivity(MyVipFanFeiInfoActivity.createIntent(this, ocLqbm, vipCode))
+    private fun openInfo(ocLqbm: String?) {
+        startActivity(MyVipFanFeiInfoActivity.newIntent(this, ocLqbm, vipCode))
     }
 
     private fun loadItems() {
-        apiClient.queryUserHykYlqQys(vipCode, page, object : HttpErrorSubscriber<Any?>() {
+        apiClient.queryUserHykYlqQys(vipCode, page, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(datas: String) {
                 val pageList = JsonUtils.toListBean(datas, MyVipQuanYiHasTakeDetailBean::class.java)
                 // Page 1 replaces the list; any later page is appended, e.g. page 2 adds its rows

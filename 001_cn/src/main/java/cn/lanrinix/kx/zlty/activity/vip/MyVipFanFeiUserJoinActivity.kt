@@ -25,7 +25,7 @@ class MyVipFanFeiUserJoinActivity : BaseFragmentActivity() {
          */
         var Intent.ocQylqbm by StringExtra()
 
-        fun createIntent(context: Context, ocQylqbm: String): Intent {
+        fun createIntent(context: Context, ocQylqbm: String?): Intent {
             return Intent(context, MyVipFanFeiUserJoinActivity::class.java)
                 .apply {
                     this.ocQylqbm = ocQylqbm
@@ -58,12 +58,12 @@ class MyVipFanFeiUserJoinActivity : BaseFragmentActivity() {
     override fun onInitListeners() {
         super.onInitListeners()
         // Refresh resets to page 1; the list is then cleared when that page arrives.
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             page = 1
             loadItems()
         }
         // The page moves on before the request and is not rolled back if the request fails.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             page += 1
             loadItems()
         }
@@ -74,16 +74,16 @@ class MyVipFanFeiUserJoinActivity : BaseFragmentActivity() {
         binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showOnlyBackTitle("用户参与明细")
-        vipCode = intent.ocQylqbm
+        vipCode = intent.ocQylqbm ?: ""
     }
 
     private fun finishRefreshing() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun loadItems() {
-        apiClient.queryQylyxxHykfxRlxxs(vipCode, page, object : HttpErrorSubscriber<Any?>() {
+        apiClient.queryQylyxxHykfxRlxxs(vipCode, page, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(datas: String) {
                 // Refreshing ends before parsing here, so the spinner stops even if parsing
                 // throws.

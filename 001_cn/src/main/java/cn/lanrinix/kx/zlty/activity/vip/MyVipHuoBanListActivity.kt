@@ -18,9 +18,9 @@ import cn.lanrinix.kx.zlty.model.MyVipHuoBanListBean
  */
 class MyVipHuoBanListActivity : BaseFragmentActivity() {
     companion object ListArgs {
-       var Intent.ocHykbm: String by StringExtra()
+       var Intent.ocHykbm: String? by StringExtra()
 
-        fun createIntent(context: Context,ocHykbm:String): Intent {
+        fun createIntent(context: Context,ocHykbm:String?): Intent {
             return Intent(context, MyVipHuoBanListActivity::class.java).also {
                 it.ocHykbm=ocHykbm
             }
@@ -67,7 +67,7 @@ class MyVipHuoBanListActivity : BaseFragmentActivity() {
         showOnlyBackTitle("专属服务伙伴清单")
         // The card code is read once here and reused for every page request and passed on to the
         // order screen.
-        partnerCode=intent.ocHykbm
+        partnerCode=intent.ocHykbm ?: ""
     }
 
     private fun finishRefreshAndLoad() {
@@ -77,7 +77,7 @@ class MyVipHuoBanListActivity : BaseFragmentActivity() {
 
     private fun loadData(showLoading: Boolean) {
         showLoadingDialog(showLoading)
-        api.queryHykXjCpqUsers(partnerCode,page,object :HttpErrorSubscriber<Any?>(){
+        api.queryHykXjCpqUsers(partnerCode,page,object :HttpErrorSubscriber<Any>(){
             override fun onError(code: String, message: String) {
                 ToastUtils.showToast(message)
                 showLoadingDialog(false)

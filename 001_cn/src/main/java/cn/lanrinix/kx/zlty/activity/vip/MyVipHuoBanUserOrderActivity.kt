@@ -24,10 +24,10 @@ class MyVipHuoBanUserOrderActivity:BaseFragmentActivity() {
 
 
     companion object OrderArgs{
-        var Intent.ocHykbm: String by StringExtra()
-        var Intent.ocGmyhbm: String by StringExtra()
+        var Intent.ocHykbm: String? by StringExtra()
+        var Intent.ocGmyhbm: String? by StringExtra()
 
-        fun createIntent(context: Context,ocHykbm:String,ocGmyhbm:String): Intent {
+        fun createIntent(context: Context,ocHykbm:String?,ocGmyhbm:String?): Intent {
             return Intent(context, MyVipHuoBanUserOrderActivity::class.java).also {
                 it.ocHykbm=ocHykbm
                 it.ocGmyhbm=ocGmyhbm
@@ -70,8 +70,8 @@ class MyVipHuoBanUserOrderActivity:BaseFragmentActivity() {
 
         showOnlyBackTitle("专属服务伙伴订单信息")
         // Both codes must be set by createIntent; this screen cannot pick a different partner.
-        orderCode=intent.ocGmyhbm
-        partnerCode=intent.ocHykbm
+        orderCode=intent.ocGmyhbm ?: ""
+        partnerCode=intent.ocHykbm ?: ""
     }
 
     private fun finishRefreshAndLoad() {
@@ -81,7 +81,7 @@ class MyVipHuoBanUserOrderActivity:BaseFragmentActivity() {
 
     private fun loadOrders(showLoading:Boolean){
         showLoadingDialog(showLoading)
-        api.queryHykXjyhOrders(partnerCode,orderCode,page,object :HttpErrorSubscriber<Any?>(){
+        api.queryHykXjyhOrders(partnerCode,orderCode,page,object :HttpErrorSubscriber<Any>(){
             override fun onError(code: String, message: String) {
                 ToastUtils.showToast(message)
                 // Both indicators are stopped on error too, otherwise the gesture that started the

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.VipQuanYiDetailAdapter
 import app.api3.JserviceApi
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import api2.ShopApi
@@ -33,7 +33,7 @@ import cn.lanrinix.kx.zlty.model.TypeMsgBean
  * 我的专属服务-权益清单
  */
 class MyVipQuanYiDetailActivity : BaseFragmentActivity(), ITitleHead {
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var adapter: VipQuanYiDetailAdapter? = null
     /**
      * 会员中心-当前权益标识
@@ -143,7 +143,7 @@ class MyVipQuanYiDetailActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
 
         val intent = intent
@@ -186,7 +186,7 @@ class MyVipQuanYiDetailActivity : BaseFragmentActivity(), ITitleHead {
             memberCode,
             tdCode,
             pageNo,
-            object : HttpErrorSubscriber<Any?>() {
+            object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
                     stopRefreshing()
@@ -395,7 +395,7 @@ class MyVipQuanYiDetailActivity : BaseFragmentActivity(), ITitleHead {
         showLoadingDialog(true)
         presenter.doGdQyzLqcl(
             equityCode, memberCode,
-            object : HttpErrorSubscriber<Any?>() {
+            object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
                     showLoadingDialog(false)

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter3.ProductGroupAdapter
 import app.adapter3.VipCardRightsAdapter
 import app.adapter3.VipEquityEventAdapter
@@ -17,7 +17,7 @@ import app.api3.JserviceApi
 import app.binding.RecyclerViewBinding
 import app.binding.SmartRefreshListBinding
 import app.http.HttpErrorSubscriber
-import util.ScreenUtils
+import cn.lanrinix.common.utils.ScreenUtils
 import popup.PopupBuilder
 import contract.IntentResultContract
 import cn.lanrinix.common.activity.BaseFragmentActivity
@@ -63,10 +63,10 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
      * The product-group list travels in the Intent as a JSON string, and onInitLayout parses it
      * back.
      */
-    companion object{
-        var Intent.list:String by StringExtra()
+    companion object COMPANION {
+        var Intent.list:String? by StringExtra()
 
-        fun newIntent(context: Context,list: List<UserChanPinQunBean>):
+        fun createIntent(context: Context,list: List<UserChanPinQunBean>?):
                 Intent{
             val intent= Intent(context, MyVipQuanYiEventActivity::class.java)
             intent.list=JsonUtils.toJson(list)
@@ -81,7 +81,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
         val layoutManager=LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         binding.recyclerBottom.layoutManager=layoutManager
         binding.recyclerBottom.adapter = eventAdapter
-        val snapHelper = q_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerBottom)
         binding.recyclerBottom.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -209,7 +209,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun loadCards(){
         showLoadingDialog(true)
-        dataSource.getQuanYiEvents(chanPinQun?.ocCpqbm,object: HttpErrorSubscriber<Any>(){
+        dataSource.queryHdHykxxs(chanPinQun?.ocCpqbm,object: HttpErrorSubscriber<Any>(){
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
                 showLoadingDialog(false)
@@ -246,7 +246,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun loadCardPage(){
-        dataSource.getQuanYiList(event?.ocHykbm,chanPinQun?.ocCpqbm,page,20,object: HttpErrorSubscriber<Any>(){
+        dataSource.queryUserHykQyzs(event?.ocHykbm,chanPinQun?.ocCpqbm,page,20,object: HttpErrorSubscriber<Any>(){
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
                 finishRefreshing()
@@ -282,7 +282,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
         ocQylx: String?,
         jlbm: String?
     ) {
-        detailLauncher.launch(MyVipQuanYiHasTakeActivity.newIntent(this,
+        detailLauncher.launch(MyVipQuanYiHasTakeActivity.createIntent(this,
             cardStatus,
             qyzbm,
             event?.ocHykbm,
@@ -301,7 +301,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
         // When the event status is "1", the detail screen opens with index "0". In every other
         // case it opens with "2".
         val cardIndex = if (event?.ocZt == "1") "0" else "2"
-        takeLauncher.launch(MyVipCardDetailActivity.newIntent(this,cardInfo, cardIndex))
+        takeLauncher.launch(MyVipCardDetailActivity.createIntent(this,cardInfo, cardIndex))
     }
 
     /**
@@ -319,13 +319,13 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
         loadCardPage()
         // These listeners are set again on every event change. The picker depends only on the
         // product-group list, so it does not need the event.
-        getTitleHeadFragment().getTitleView().setOnClickListener { view ->
+        getTitleHeadFragment().getTitleText().setOnClickListener { view ->
             if (wasNotClickedRecently(view) || view is Checkable) {
                 updateLastClickTime(view)
                 showPicker()
             }
         }
-        getTitleHeadFragment().getSecTitleView().setOnClickListener { view ->
+        getTitleHeadFragment().getSecondTitleText().setOnClickListener { view ->
             if (wasNotClickedRecently(view) || view is Checkable) {
                 updateLastClickTime(view)
                 showPicker()
@@ -348,7 +348,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
             .setDimValue(0.6f)
             .setOffsetX(ScreenUtils.dp2px(this, 5))
             .setOffsetY(ScreenUtils.dp2px(this, 5))
-            .showAtAnchorView(getTitleHeadFragment().getTitleView())
+            .showAtAnchorView(getTitleHeadFragment().getTitleText())
 
         pickerAdapter.setOnItemClickListener{ view: View, position: Int ->
             dialog.dismiss()
@@ -372,13 +372,13 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
 
     //500ms内的重复点击不处理
     private fun wasNotClickedRecently(view: View): Boolean {
-        val lastTime = getLastClickTime(view)
+        val lastTime = view.lastClickTime
         val now = System.currentTimeMillis()
         return now - lastTime > 500L
     }
 
     private fun updateLastClickTime(view: View) {
-        setLastClickTime(view, System.currentTimeMillis())
+        view.lastClickTime = System.currentTimeMillis()
     }
 
     /**
@@ -386,7 +386,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
      * value from the previous event, or stays null.
      */
     private fun loadCardStatus(){
-        dataSource.getCardStatus(event?.ocHykbm,object: HttpErrorSubscriber<Any>(){
+        dataSource.queryHykZtxx(event?.ocHykbm,object: HttpErrorSubscriber<Any>(){
             override fun onError(code: String?, message: String?) {
 
             }

@@ -46,8 +46,8 @@ class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
         adapter = DistributionAdapter(this, dataList)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
-        binding.refreshLayout.K({ refreshLayout: RefreshLayout -> onRefreshPage(this, refreshLayout) })
-        binding.refreshLayout.J({ refreshLayout: RefreshLayout -> onLoadMorePage(this, refreshLayout) })
+        binding.refreshLayout.setOnRefreshListener({ refreshLayout: RefreshLayout -> onRefreshPage(this, refreshLayout) })
+        binding.refreshLayout.setOnLoadMoreListener({ refreshLayout: RefreshLayout -> onLoadMorePage(this, refreshLayout) })
         loadPage(page)
     }
 
@@ -149,7 +149,7 @@ class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
 
     private fun openProvideMode(ocFxhbbm: String) {
         val intent = Intent(this, SaleProvideModeActivity::class.java)
-        SaleProvideModeActivity.putOcFxhbbm(intent, ocFxhbbm)
+        intent.putExtra("ocFxhbbm", ocFxhbbm)
         startActivity(intent)
     }
 
@@ -209,8 +209,8 @@ class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
      * both gestures.
      */
     private fun finishRefreshAndLoad() {
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun onRefreshPage(activity: MyVipQuanYiFenFaManagerActivity, refreshLayout: RefreshLayout) {

@@ -59,10 +59,10 @@ class MyVipQuanYiFenFaTakeDetailActivity : BaseFragmentActivity() {
         this.let { value ->
             binding
                 .refreshLayout
-                .K({onRefreshPage(value, it)})
+                .setOnRefreshListener({onRefreshPage(value, it)})
             binding
                 .refreshLayout
-                .J({onLoadMorePage(value, it)})
+                .setOnLoadMoreListener({onLoadMorePage(value, it)})
         }
 
         loadDetails()
@@ -122,8 +122,8 @@ class MyVipQuanYiFenFaTakeDetailActivity : BaseFragmentActivity() {
      * the request.
      */
     private fun finishRefreshAndLoad() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.VipQuanYiAdapter
 import app.api3.JserviceApi
 import app.api3.OrderApi
-import databinding.AuditActivityBinding
-import extra.BindingStringExtra
+import app.binding.RefreshListBinding9
+import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.IncomeUtils
@@ -22,7 +22,7 @@ import cn.lanrinix.kx.zlty.model.MyVipQuanYiHasTakeDetailBean
 import cn.lanrinix.kx.zlty.model.Order
 
 class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var vipCardStatus: MyVipCardStatusBean? = null
     private var adapter: VipQuanYiAdapter? = null
     private var ocQyzbm: String? = ""
@@ -70,13 +70,13 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
 
     // 查看返费信息
     private fun openFanFeiInfo(ocLqbm: String?) {
-        val intent = MyVipFanFeiInfoActivity.createIntent(this, ocLqbm, ocHykbm)
+        val intent = MyVipFanFeiInfoActivity.newIntent(this, ocLqbm, ocHykbm)
         startActivity(intent)
     }
 
     // 打开订单购买页
     private fun openOrderBuy(order: Order) {
-        val intent = MyOrderChanPinDetailBuyActivity.factory.createIntent(this, order)
+        val intent = MyOrderChanPinDetailBuyActivity.createIntent(this, order)
         buyLauncher.launch(intent)
     }
 
@@ -89,10 +89,10 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun openShopGoodDetail(ocSjcpxbm: String?, nQyd: Int?) {
+    private fun openShopGoodDetail(ocSjcpxbm: String, nQyd: Int?) {
         startActivity(
-            SaleJiShouShopGoodDetailActivity.HELPER
-                .createIntent(this@MyVipQuanYiHasTakeActivity, ocSjcpxbm, "$nQyd")
+            SaleJiShouShopGoodDetailActivity
+                .createShareIntentWithQyd(this@MyVipQuanYiHasTakeActivity, ocSjcpxbm, "$nQyd")
         )
     }
 
@@ -204,7 +204,7 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
             ocJlbm,
             ocTdbm,
             pageIndex,
-            object : HttpErrorSubscriber<Any?>() {
+            object : HttpErrorSubscriber<Any>() {
                 override fun onSuccess(result: String?) {
                     val list =
                         JsonUtils.fromJsonList(result, MyVipQuanYiHasTakeDetailBean::class.java)
@@ -219,7 +219,7 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
                 // On error the refresh and load-more indicators are not finished here; only
                 // onSuccess calls finishRefreshLoad().
                 override fun onError(code: String?, message: String?) {
-                    ToastUtils.toast(message)
+                    ToastUtils.showToast(message)
                 }
             },
             this
@@ -245,7 +245,7 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
             }
 
             override fun onError(code: String?, message: String?) {
-                ToastUtils.toast(message)
+                ToastUtils.showToast(message)
                 showLoadingDialog(false)
             }
         }, this)
@@ -253,7 +253,7 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         showOnlyBackTitle("已领权益清单")
         ocQyzbm = intent.ocQyzbm
@@ -284,13 +284,13 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
     }
 
     companion object {
-        var Intent.ocQyzbm: String? by BindingStringExtra()
-        var Intent.ocHykbm: String? by BindingStringExtra()
-        var Intent.ocCpqbm: String? by BindingStringExtra()
-        var Intent.ocQylx: String? by BindingStringExtra()
-        var Intent.ocJlbm: String? by BindingStringExtra()
-        var Intent.ocTdbm: String? by BindingStringExtra()
-        var Intent.mVipStatusBean: String? by BindingStringExtra()
+        var Intent.ocQyzbm: String? by StringExtra()
+        var Intent.ocHykbm: String? by StringExtra()
+        var Intent.ocCpqbm: String? by StringExtra()
+        var Intent.ocQylx: String? by StringExtra()
+        var Intent.ocJlbm: String? by StringExtra()
+        var Intent.ocTdbm: String? by StringExtra()
+        var Intent.mVipStatusBean: String? by StringExtra()
 
         fun createIntent(
             context: Context, mVipStatusBean: MyVipCardStatusBean?,

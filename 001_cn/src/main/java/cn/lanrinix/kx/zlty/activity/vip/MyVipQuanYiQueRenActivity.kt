@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.VipRightsAdapter
 import app.api3.JserviceApi
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import contract.IntentResultContract
@@ -51,7 +51,7 @@ class MyVipQuanYiQueRenActivity : BaseFragmentActivity(), ITitleHead {
         }
     }
     
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     
     private var adapter: VipRightsAdapter? = null
     
@@ -81,19 +81,19 @@ class MyVipQuanYiQueRenActivity : BaseFragmentActivity(), ITitleHead {
      * Ends both indicators whichever gesture started the load.
      */
     private fun finishRefreshAndLoadMore() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
     
     
     private fun submitEquityConfirm(s: String?) {
         showLoadingDialog(true)
-        val param: MutableMap<String?, Any?> = HashMap()
+        val param = HashMap<String, Any>()
         // Sends the selected bean's code, not the code received in the intent.
-        param["ocQybm"] = s
-        param["ocHykbm"] = ocHykbm
-        param["ocQylqbm"] = ocQylqbm
-        network.doHykQyqrcl(param, object : HttpErrorSubscriber<Any?>() {
+        param["ocQybm"] = s ?: ""
+        param["ocHykbm"] = ocHykbm ?: ""
+        param["ocQylqbm"] = ocQylqbm ?: ""
+        network.doHykQyqrcl(param, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)
@@ -156,8 +156,8 @@ class MyVipQuanYiQueRenActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
         // Pull-to-refresh restarts from page 1, while load-more below advances one page.
-        binding.refreshLayout.K { reloadFirstPage() }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener { reloadFirstPage() }
+        binding.refreshLayout.setOnLoadMoreListener {
             pageIndex += 1
             loadPageData()
         }
@@ -165,7 +165,7 @@ class MyVipQuanYiQueRenActivity : BaseFragmentActivity(), ITitleHead {
     
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         ocQyzbm = intent.ocQyzbm
         ocHykbm = intent.ocHykbm
@@ -230,7 +230,7 @@ class MyVipQuanYiQueRenActivity : BaseFragmentActivity(), ITitleHead {
      * running.
      */
     private fun loadPageData() {
-        network.queryUserHykQysByFilters(ocQyzbm, "", ocQylx, ocHykbm, "", pageIndex, object : HttpErrorSubscriber<Any?>() {
+        network.queryUserHykQysByFilters(ocQyzbm, "", ocQylx, ocHykbm, "", pageIndex, object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
                     finishRefreshAndLoadMore()

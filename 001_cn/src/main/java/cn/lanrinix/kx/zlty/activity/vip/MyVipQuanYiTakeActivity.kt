@@ -28,7 +28,7 @@ import cn.lanrinix.kx.sale.bean.QuanYiTakePostBean
 import cn.lanrinix.kx.zlty.model.MyVipCardStatusBean
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiDetailBean
 import cn.lanrinix.kx.zlty.model.Order
-import math.MathUtils
+import java.lang.Math as MathUtils
 
 /**
  * 会员专属服务权益领取
@@ -74,16 +74,16 @@ class MyVipQuanYiTakeActivity : BaseGoodFreeTakeActivity() {
         else -> "专属服务权益领取"
     }
 
-    override fun getTitleText() = vipDetail?.vcMsxx
-    override fun getImageUrl() = vipDetail?.vcTbwjlj
-    override fun getSubtitle() = vipDetail?.vcQymc
+    override fun getTitleText(): String = vipDetail?.vcMsxx ?: ""
+    override fun getImageUrl(): String = vipDetail?.vcTbwjlj ?: ""
+    override fun getSubtitle(): String = vipDetail?.vcQymc ?: ""
     override fun getBottomText() = "可领数量:${maxCount}份"
     override fun getMaxNumber() = maxCount
 
     /**
      * The quantity selector is enabled only when more than one unit can be taken.
      */
-    override fun isNumberChangeable() = (maxCount ?: 0) > 1
+    override fun isNumberSelectable() = (maxCount ?: 0) > 1
 
     override fun getNoteText(): CharSequence {
         val spannableString = SpannableString(
@@ -250,7 +250,7 @@ class MyVipQuanYiTakeActivity : BaseGoodFreeTakeActivity() {
                 val itemView = child as ComListItemView
                 // Example: code "2.5" with number 3 shows 7.5.
                 val result = NumberUtils.multiply2(
-                    NumberUtils.parseDouble(itemView.code), number
+                    NumberUtils.parseDouble(itemView.code), number.toDouble()
                 )
                 if (parent.children
                         .indexOf(child) != parent.childCount - 1
@@ -277,7 +277,7 @@ class MyVipQuanYiTakeActivity : BaseGoodFreeTakeActivity() {
      */
     override fun isExpressMode() = rightsType == "04" && isAddressRequired()
 
-    override fun submitOrder(addressCode: String?, quantity: Int, needPay: Boolean) {
+    override fun submitOrder(addressCode: String, quantity: Int, needPay: Boolean) {
         // Without card status, or when ocWkyhlqbs is "1", the plain take request is used even for
         // rights type "04".
         if (cardStatus == null || vipDetail?.ocWkyhlqbs == "1") {
@@ -306,8 +306,8 @@ class MyVipQuanYiTakeActivity : BaseGoodFreeTakeActivity() {
 
         // With several addresses, the per-address list is sent and the single address code is
         // ignored.
-        if (addresses.size > 1) {
-            body.dzspList = addressNumbers
+        if (getAddresses().size > 1) {
+            body.dzspList = getAddressNumbers().toMutableList()
         } else {
             if (code.isNullOrEmpty().not()) {
                 body.ocDzbm = code
@@ -356,8 +356,8 @@ class MyVipQuanYiTakeActivity : BaseGoodFreeTakeActivity() {
         body.ocQylqbm = rightsCode
         body.setnLqsl(quantity)
 
-        if (addresses.size > 1) {
-            body.dzspList = addressNumbers
+        if (getAddresses().size > 1) {
+            body.dzspList = getAddressNumbers().toMutableList()
         } else {
             if (code.isNullOrEmpty().not()) {
                 body.ocDzbm = code
@@ -409,7 +409,7 @@ class MyVipQuanYiTakeActivity : BaseGoodFreeTakeActivity() {
         resultLauncher.launch(
             KaxinPayModeActivity.newIntent(
                 this, order.ocOrderbm,
-                order.nSfje.toString(), "2"
+                order.getnSfje().toString(), "2"
             )
         )
     }

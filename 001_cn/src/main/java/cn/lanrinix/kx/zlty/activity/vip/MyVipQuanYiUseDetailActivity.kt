@@ -85,11 +85,11 @@ class MyVipQuanYiUseDetailActivity : BaseFragmentActivity() {
         binding.recycler.adapter = adapter
         // Load-more advances the page; since failures do not roll it back, a failed load-more
         // skips that page on the next try.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             page++
             loadData()
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             page = 1
             loadData()
         }
@@ -100,7 +100,7 @@ class MyVipQuanYiUseDetailActivity : BaseFragmentActivity() {
     private fun loadData() {
         // Page size is fixed at 20; tabType, ocHykbm and ocTdbm are read at call time, so the
         // current tab decides the result.
-        requestHelper.queryVipQuanYiUseDetail(ocHykbm, tabType, ocTdbm, page, 20, object : HttpErrorSubscriber<Any>() {
+        requestHelper.queryHykQydZjmxs(ocHykbm, tabType, ocTdbm, page, 20, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast(message)
@@ -125,11 +125,11 @@ class MyVipQuanYiUseDetailActivity : BaseFragmentActivity() {
     }
 
     private fun stopRefresh() {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun stopLoading() {
-        binding.refreshLayout.e();
+        binding.refreshLayout.finishRefresh();
     }
 
     private fun initTabs() {

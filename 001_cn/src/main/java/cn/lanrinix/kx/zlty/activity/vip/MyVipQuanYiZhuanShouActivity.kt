@@ -26,7 +26,7 @@ import cn.lanrinix.common.utils.DatePickerHelper
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.IncomeUtils
 import cn.lanrinix.common.utils.JsonUtils
-import cn.lanrinix.common.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
@@ -76,7 +76,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
 
     /*根据售价刷新收益*/
     private fun refreshShareContent() {
-        val amount = EditTextUtils.getText(binding.etPrice)
+        val amount = EditTextUtils.getText(binding.amountInput)
         // An empty price leaves the income value shown before unchanged rather than clearing it.
         if (TextUtils.isEmpty(amount)) {
             return
@@ -155,7 +155,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
             return false
         }
 
-        val amount = EditTextUtils.getText(binding.etPrice)
+        val amount = EditTextUtils.getText(binding.amountInput)
         if (TextUtils.isEmpty(amount)) {
             ToastUtils.showToast("售价不能为空")
             return false
@@ -202,7 +202,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         /*描述*/
         map["vcFxmsxx"] = binding.itemOne.content
         /*售价*/
-        map["nCpje"] = EditTextUtils.getText(binding.etPrice)
+        map["nCpje"] = EditTextUtils.getText(binding.amountInput)
         val map2: MutableMap<String, File> = LinkedHashMap()
 
         /*未选择新图标时沿用原图标路径，否则上传新图标*/
@@ -216,7 +216,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         // All text fields travel as one JSON string under reqData. The icon file, if there is one,
         // goes in the separate file map.
         map1["reqData"] = JsonUtils.toJson(map)
-        JserviceApi().doHykQyzsxxFxcl(map1, map2, object : HttpErrorSubscriber<Any?>() {
+        JserviceApi().doHykQyzsxxFxcl(map1, map2, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
                 showLoadingDialog(false)
@@ -272,8 +272,8 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
             val now:Long = System.currentTimeMillis()
             // Clicks within 500 ms of the last accepted click on the same view are ignored.
             // Checkable targets always pass this check.
-            if((now - getLastClickTime(target) > delay) || target is Checkable){
-                setLastClickTime(target, now)
+            if((now - target.lastClickTime > delay) || target is Checkable){
+                target.lastClickTime = now
                 val layout = target as LinearLayout
                 activity.onClickImage()
             }
@@ -285,8 +285,8 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         override fun onClick(v:View) {
             val now:Long = System.currentTimeMillis()
             // Same 500 ms debounce as the image click, here for choosing direct sharing.
-            if((now - getLastClickTime(target) > delay) || target is Checkable){
-                setLastClickTime(target, now)
+            if((now - target.lastClickTime > delay) || target is Checkable){
+                target.lastClickTime = now
                 val layout = target as AlphaLinearLayout
                 activity.onClickShareDirect()
             }
@@ -298,8 +298,8 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         override fun onClick(v:View) {
             val now:Long = System.currentTimeMillis()
             // Same 500 ms debounce, here for choosing channel distribution.
-            if((now - getLastClickTime(target) > delay) || target is Checkable){
-                setLastClickTime(target, now)
+            if((now - target.lastClickTime > delay) || target is Checkable){
+                target.lastClickTime = now
                 val layout = target as AlphaLinearLayout
                 activity.onClickShareChannel()
             }
@@ -311,8 +311,8 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         override fun onClick(v:View) {
             val now:Long = System.currentTimeMillis()
             // Same 500 ms debounce, so repeated taps do not stack up date pickers.
-            if((now - getLastClickTime(target) > delay) || target is Checkable){
-                setLastClickTime(target, now)
+            if((now - target.lastClickTime > delay) || target is Checkable){
+                target.lastClickTime = now
                 val layout = target as ComListItemView
                 activity.onClickTime()
             }
@@ -335,7 +335,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         binding.itemTwo.setContent(date)
         // The watcher is added before the initial setText below, so filling in the default price
         // also fills in the income item straight away.
-        binding.etPrice.addTextChangedListener(object : TextWatcher {
+        binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 refreshShareContent()
@@ -345,16 +345,16 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         })
         val priceValue = detailBean?.nCpje
         // The price starts out at the full product amount, which is the upper bound of the range.
-        binding.etPrice.setText(NumberUtils.formatNumber(NumberUtils.parseDouble(priceValue)))
+        binding.amountInput.setText(NumberUtils.formatNumber(NumberUtils.parseDouble(priceValue)))
         // Without a card, the form is shown read-only. The confirm button then offers to buy the
         // card instead of submitting.
         if (isCardStatusEmpty) {
-            binding.itemFive.isItemEnable = false
-            binding.itemOne.isItemEnable = false
-            binding.etPrice.isEnabled = false
+            binding.itemFive.setItemEnable(false)
+            binding.itemOne.setItemEnable(false)
+            binding.amountInput.isEnabled = false
             binding.footerLayout.isEnabled = false
             binding.nameInput.isEnabled = false
-            binding.itemTwo.isItemEnable = false
+            binding.itemTwo.setItemEnable(false)
         }
     }
 
@@ -452,7 +452,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
             shareUtils = ShareUtils.create(this)
                     .addShareType(1)
                     .addShareType(2)
-                    .setOnShareDataListener(object : ShareUtils.OnShareDataListener {
+                    .setOnShareDataListener(object : ShareUtils.ShareDataListener {
                         // Keep this listener so that onSuccess can pass the returned ShareBean
                         // back to the share flow that asked for it.
                         override fun onShareData(listener: ShareUtils.ShareBeanListener) {
@@ -466,9 +466,9 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
                         }
 
                     })
-                    .setOnShareResultListener(object : ShareUtils.OnShareResultListener {
+                    .setOnShareResultListener(object : ShareUtils.ShareResultListener {
                         // The page finishes whether the share succeeded or not.
-                        override fun onShareResult(success: Boolean) {
+                        override fun onResult(success: Boolean) {
                             /*分享完成后结束本页*/
                             finishWithOk()
                         }
@@ -496,7 +496,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
     private fun openProvideMode(shareHbbm: String) {
         val intent = Intent(this, SaleProvideModeActivity::class.java)
         // The distribution page receives only the poster code returned by the submission.
-        SaleProvideModeActivity.putExtraValue(intent, shareHbbm)
+        intent.putExtra("ocFxhbbm", shareHbbm)
         startActivity(intent)
         // This page finishes right after starting the distribution page and reports success to its
         // caller.

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.VipTeamDetailAdapter
 import app.api3.JserviceApi
-import binding.RefreshListBinding
+import app.binding.RefreshListBinding
 import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
@@ -42,11 +42,11 @@ class MyVipTeamActivity : BaseFragmentActivity() {
 
         // Load-more increments the page even if the request later fails, so that page is not
         // retried.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             page++
             loadData()
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             page = 1
             loadData()
         }
@@ -64,9 +64,9 @@ class MyVipTeamActivity : BaseFragmentActivity() {
                 openTeamManager(teamList.get(position))
             }
         }
-        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // First load happens here, after the adapter exists, so the callback always has an adapter
         // to fill.
@@ -96,8 +96,8 @@ class MyVipTeamActivity : BaseFragmentActivity() {
     }
 
     private fun stopLoading() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.e()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**

@@ -18,7 +18,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
-import cn.lanrinix.common.utils.debounceClick
+import cn.lanrinix.common.utils.setOnDebouncedClick
 import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.kx.zlty.model.MyVipTeamDetailInfo
@@ -70,7 +70,7 @@ class MyVipTeamDetailInfoActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        binding.secondItem.debounceClick(500L) {
+        binding.secondItem.setOnDebouncedClick(500L) {
             showTeamIcon()
         }
     }
@@ -140,18 +140,18 @@ class MyVipTeamDetailInfoActivity : BaseFragmentActivity(), ITitleHead {
 
         reqData["reqData"] = JsonUtils.toJson(body)
 
-        showApiLoadingDialog(true)
+        showLoadingDialog(true)
         httpClient.updateHhrTdxxVer2(
             reqData,
             map,
-            object : HttpErrorSubscriber<Any?>() {
+            object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
-                    showApiLoadingDialog(false)
+                    showLoadingDialog(false)
                 }
 
                 override fun onSuccess(result: String?) {
-                    showApiLoadingDialog(false)
+                    showLoadingDialog(false)
                     val resp = JsonUtils.fromJson(result, TypeMsgBean::class.java)
 
                     if (resp.type == "1") {

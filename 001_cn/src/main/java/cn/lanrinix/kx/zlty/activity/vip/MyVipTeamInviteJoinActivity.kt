@@ -54,17 +54,17 @@ class MyVipTeamInviteJoinActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun joinTeam() {
-        showApiLoadingDialog(true)
+        showLoadingDialog(true)
         httpClient.doJrTdcl(
             teamId,
-            object : HttpErrorSubscriber<Any?>() {
+            object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
-                    showApiLoadingDialog(false)
+                    showLoadingDialog(false)
                 }
 
                 override fun onSuccess(result: String?) {
-                    showApiLoadingDialog(false)
+                    showLoadingDialog(false)
                     val resp = JsonUtils.fromJson(result, TypeMsgBean::class.java)
                     if (resp.type == "1") {
                         ToastUtils.showToast("加入成功")
@@ -91,17 +91,17 @@ class MyVipTeamInviteJoinActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun loadTeamInfo() {
-        showApiLoadingDialog(true)
+        showLoadingDialog(true)
         httpClient.queryHhrTdxxJrxx(
             teamId,
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
-                    showApiLoadingDialog(false)
+                    showLoadingDialog(false)
                 }
 
                 override fun onSuccess(result: String?) {
-                    showApiLoadingDialog(false)
+                    showLoadingDialog(false)
                     // A load error only shows a toast, so the join button stays disabled and the
                     // items stay empty.
                     val bean = JsonUtils.fromJson(result, MyVipTeamJoinBean::class.java)

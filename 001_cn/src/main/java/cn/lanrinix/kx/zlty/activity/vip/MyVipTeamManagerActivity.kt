@@ -38,7 +38,7 @@ import cn.lanrinix.kx.zlty.model.MyVipCardInfoBean
 import cn.lanrinix.kx.zlty.model.MyVipTeamDetailInfo
 import cn.lanrinix.kx.zlty.model.MyVipTeamUserBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
-import request.ChannelRequest
+import data.ChannelRequest
 
 /**
  * 团队管理
@@ -86,7 +86,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
         // onInitLayout having run first. binding must also already be inflated before binding.list
         // is used below.
         adapter = VipTeamAdapter(this, memberList, userType)
-        adapter?.setListener(object : VipTeamAdapter.OnVipTeamActionListener {
+        adapter?.setActionListener(object : VipTeamAdapter.OnVipTeamActionListener {
             override fun onUserSelected(bean: MyVipTeamUserBean?) {
                 onEditCostRatio(bean)
             }
@@ -155,14 +155,14 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
             // six entries that include team sales and no quit entry. Otherwise the menu offers
             // quitting instead of team sales, so the positions map to different actions.
             if (userType == "01") {
-                popupView?.itemList = listOf(
+                popupView?.setItemList(listOf(
                     "团队信息",
                     "我的销售",
                     "团队销售",
                     "团队专属服务",
                     "分享团队加入邀请",
                     "团队频道"
-                )
+                ))
                 popupView?.setOnPopupItemClick(object : PopupView.OnPopupItemListener {
                     override fun onPopupClick(position: Int) {
                         // These positions must stay in the same order as itemList above.
@@ -179,14 +179,14 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
                     }
                 })
             } else {
-                popupView?.itemList = listOf(
+                popupView?.setItemList(listOf(
                     "团队信息",
                     "我的销售",
                     "团队专属服务",
                     "分享团队加入邀请",
                     "团队频道",
                     "退出团队"
-                )
+                ))
                 popupView?.setOnPopupItemClick(object : PopupView.OnPopupItemListener {
                     override fun onPopupClick(position: Int) {
                         // The same actions as the "01" menu sit at shifted positions: team sales
@@ -205,7 +205,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
         }
         // popupView is kept after the first call, so later taps reuse the same menu without
         // rebuilding it.
-        popupView?.show(headFragment.headImageRight)
+        popupView?.show(titleHeadFragment.rightImageButton)
     }
 
     /**
@@ -275,7 +275,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
         teamService.doRemoveTdcy(
             teamCode,
             deleteUser?.ocYhbm,
-            object : HttpErrorSubscriber<Any?>() {
+            object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
                     showLoadingDialog(false)
@@ -312,7 +312,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
             teamCode,
             updateUser?.ocYhbm,
             ratio,
-            object : HttpErrorSubscriber<Any?>() {
+            object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
                     showLoadingDialog(false)
@@ -347,10 +347,10 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun shareTeam(shareBean: ShareBean?) {
-        ShareUtils.getFactory(this).addShareType(1)
+        ShareUtils.create(this).addShareType(1)
             .addShareType(2)
             .addShareType(3)
-            .setOnInAppShareListener(object : ShareUtils.InAppShareListener {
+            .setOnKaxinClickListener(object : ShareUtils.KaxinClickListener {
                 override fun onClick() {
                     // shareBean is asserted non-null only when the in-app share option is clicked.
                     showShareDialog(shareBean!!)
@@ -370,7 +370,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun openStatistics() {
         startActivity(
-            MyVipTeamMyStatisticalInfoActivity.launcher.createIntent(
+            MyVipTeamMyStatisticalInfoActivity.createIntent(
                 this,
                 teamCode
             )
@@ -378,7 +378,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     private fun openTeamStatistics() {
-        startActivity(MyVipTeamStatisticalInfoActivity.launcher.createIntent(this, teamCode))
+        startActivity(MyVipTeamStatisticalInfoActivity.createIntent(this, teamCode))
     }
 
     /**
@@ -390,7 +390,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
             this.ocHykbm = ocHykbm
         }
         startActivity(
-            MyVipCardDetailActivity.intentHelper.createIntent(
+            MyVipCardDetailActivity.createIntent(
                 this,
                 vipCardInfo
             )
@@ -402,7 +402,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun openMemberVip() {
         startActivity(
-            MyTeamMemberVipActivity.launcher.createIntent(
+            MyTeamMemberVipActivity.createIntent(
                 this,
                 teamCode, teamDetail?.vcTdmc
             )
@@ -414,7 +414,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun openUserStatistics(userInfo: MyVipTeamUserBean) {
         startActivity(
-            MyVipTeamUserStatisticalInfoActivity.launcher.createIntent(
+            MyVipTeamUserStatisticalInfoActivity.createIntent(
                 this,
                 teamCode,
                 userInfo
@@ -424,7 +424,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun quitTeam() {
         showLoadingDialog(true)
-        teamService.doTdcyTccl(teamCode, object : HttpErrorSubscriber<Any?>() {
+        teamService.doTdcyTccl(teamCode, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)
@@ -453,7 +453,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun checkVipValidity() {
         showLoadingDialog(true)
-        teamService.queryTdHykzt(teamCode, object : HttpErrorSubscriber<Any?>() {
+        teamService.queryTdHykzt(teamCode, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)

@@ -55,11 +55,11 @@ class MyVipTeamMyStatisticalInfoDetailActivity : BaseFragmentActivity() {
         super.onInitListeners()
         // This block sets page back to 1, so the success callback clears orders before adding
         // rows, instead of appending to the list.
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             page = 1
             loadOrders()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The page number is raised before the request, so loadOrders asks for the next page
             // and its rows are appended.
             page++
@@ -84,8 +84,8 @@ class MyVipTeamMyStatisticalInfoDetailActivity : BaseFragmentActivity() {
     private fun finishRefresh() {
         // Called from both success and error, so the refresh layout never stays in its busy state
         // after a request ends.
-        binding.refreshLayout.e()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun loadOrders() {

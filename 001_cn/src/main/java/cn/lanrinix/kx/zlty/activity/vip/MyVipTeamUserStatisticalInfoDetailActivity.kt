@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.api3.JserviceApi
-import databinding.AuditActivityBinding
+import app.binding.RefreshListBinding9
 import app.extras.StringExtra
 import app.http.HttpErrorSubscriber
 import app.sale.adapter.OrderProductAdapter
@@ -16,10 +16,10 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.kx.zlty.model.Order
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MyVipTeamUserStatisticalInfoDetailActivity : BaseFragmentActivity() {
-    private lateinit var binding: AuditActivityBinding
+    private lateinit var binding: RefreshListBinding9
     private var adapter: OrderProductAdapter? = null
     private val orderApi: JserviceApi = JserviceApi()
     private var teamCode: String? = ""
@@ -51,7 +51,7 @@ class MyVipTeamUserStatisticalInfoDetailActivity : BaseFragmentActivity() {
 
     override fun onInitLayout() {
         super.onInitLayout()
-        binding = AuditActivityBinding.inflate(layoutInflater)
+        binding = RefreshListBinding9.inflate(layoutInflater)
         setContentView(binding.root)
         teamCode = intent.ocTdbm
         keyword = intent.vcTjyf

@@ -18,8 +18,8 @@ import cn.lanrinix.common.R;
 
 import com.bumptech.glide.Glide;
 
-import helper.ScreenHelper;
-import helper.TimeHelper;
+import cn.lanrinix.common.utils.ScreenUtils;
+import format.TimeFormatUtils;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public class VideoGridAdapter extends CursorAdapter {
         super(context, c);
         this.context = context;
         // Three square thumbnails fill the screen width.
-        this.thumbnailSize = ScreenHelper.getScreenWidth() / 3;
+        this.thumbnailSize = ScreenUtils.getScreenWidth(context) / 3;
         this.retriever = new MediaMetadataRetriever();
     }
 
@@ -78,7 +78,7 @@ public class VideoGridAdapter extends CursorAdapter {
         }
         String durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // Metadata duration is in milliseconds; it is shown in whole seconds.
-        viewHolder.durationText.setText(TimeHelper.formatDuration(Integer.parseInt(durationString) / 1000));
+        viewHolder.durationText.setText(TimeFormatUtils.format(Integer.parseInt(durationString) / 1000));
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewHolder.thumbnail.getLayoutParams();
         params.width = params.height = thumbnailSize;
@@ -86,8 +86,8 @@ public class VideoGridAdapter extends CursorAdapter {
 
         Glide.with(context)
                 .load(getVideoUri(cursor))
-                .c()
-                .V(thumbnailSize, thumbnailSize)
+                .centerCrop()
+                .override(thumbnailSize, thumbnailSize)
                 .into(viewHolder.thumbnail);
 
         // Reassigned on every bind so a recycled view reports the path of the row it now shows.

@@ -16,7 +16,7 @@ import cn.lanrinix.common.utils.MediaStorageHelper;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.LogUtils;
 
-import config.VideoConfig;
+import video.RecordConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +59,7 @@ public class VideoSelectActivity extends BaseFragmentActivity {
         final String path        = inputFile.substring(inputFile.lastIndexOf("/") + 1);
         final String nameWithOutType  = path.split("\\.")[0];
         final String ou_file_name     = nameWithOutType + "_compress.mp4";
-        final String outputFilePath   = CommonUtils.getVideoDir() + ou_file_name;
+        final String outputFilePath   = MediaStorageHelper.instance.getVideoDir(this) + ou_file_name;
         showProgress(getResources().getString(R.string.compressing_ellipsis)).show();
         VideoCompressor.compress(this, inputFile, outputFilePath, new TaskController() {
             @Override
@@ -71,7 +71,7 @@ public class VideoSelectActivity extends BaseFragmentActivity {
                         EventBus.getDefault().post(new VideoPathEvent(inputFile));
                     } else {
                         // 删除视频录制的原文件
-                        if (inputFile.contains(CommonUtils.getVideoDir())) {
+                        if (inputFile.contains(MediaStorageHelper.instance.getVideoDir(VideoSelectActivity.this))) {
                             File file = new File(inputFile);
                             if (file.exists()) {
                                 file.delete();
@@ -131,10 +131,10 @@ public class VideoSelectActivity extends BaseFragmentActivity {
                         // largest size in KB accepted without compression for this duration
                         double     mVideoSizeMax = mDur * 163840.0 * 1.2 / 1024.0;
                         double     mVideoSize    = helper.getFileSize(new File(path)) / 1024f;
-                        LogUtils.logHttps("mVideoSizeMax = " + mVideoSizeMax + "    mVideoSize = " + mVideoSize + " mDur = " + mDur + "  maxTime = " + VideoConfig.maxDuration);
+                        LogUtils.logHttps("mVideoSizeMax = " + mVideoSizeMax + "    mVideoSize = " + mVideoSize + " mDur = " + mDur + "  maxTime = " + RecordConfig.maxDurationSeconds);
                         // Over-long videos are rejected before any size check or compression.
-                        if (mDur > VideoConfig.maxDuration) {
-                            ToastUtils.showToast("选择的视频文件播放时间超过最大限制" + VideoConfig.maxDuration + "秒");
+                        if (mDur > RecordConfig.maxDurationSeconds) {
+                            ToastUtils.showToast("选择的视频文件播放时间超过最大限制" + RecordConfig.maxDurationSeconds + "秒");
                             return;
                         }
                         // Only an mp4 within the size budget is passed through as is; anything

@@ -1,0 +1,106 @@
+package cn.lanrinix.common.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.lanrinix.common.utils.Logger;
+import cn.lanrinix.kx.mychannel.bean.ChannelConfigBbhRes;
+import cn.lanrinix.kx.mychannel.bean.ChannelConfigRes;
+import cn.lanrinix.kx.mychannel.bean.ChannelTextChatBean;
+import cn.lanrinix.kx.mychannel.bean.ChannelTextChatReadBean;
+import cn.lanrinix.kx.mychannel.bean.SysmChannelZhxxsjRes;
+import cn.lanrinix.kx.offline.bean.KaxinOfflineBean;
+import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
+import cn.lanrinix.kx.user.bean.Adress;
+import cn.lanrinix.kx.user.bean.Rmqxx;
+import cn.lanrinix.kx.user.bean.RmqxxYsc;
+import cn.lanrinix.kx.zljx.model.Rmlx;
+import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftBean;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+
+/**
+ * 本地数据库（ORMLite）：每个 DAO 用到的实体一张表，另有 RmqxxDao 查询用到的代码表 dm_rmgx、dm_eren；
+ * 不存在时建表。
+ */
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+
+    private static final String DATABASE_NAME = "kx.db";
+
+    private static final int DATABASE_VERSION = 1;
+
+    private static final Class<?>[] TABLES = {
+            ChannelConfigRes.class, ChannelConfigBbhRes.class, SysmChannelZhxxsjRes.class,
+            ChannelTextChatBean.class, ChannelTextChatReadBean.class, ByjSkxxRes.class,
+            Adress.class, Rmqxx.class, RmqxxYsc.class, Rmlx.class,
+            KaxinOfflineBean.class, CompanyNewsDraftBean.class
+    };
+
+    /**
+     * Tables that RmqxxDao's queries read and that have no entity class.
+     */
+    private static final String[] CODE_TABLES = {
+            "CREATE TABLE IF NOT EXISTS dm_rmgx (oc_rmgxbm VARCHAR, vc_rmgxmc VARCHAR, vc_rmlxbm VARCHAR)",
+            "CREATE TABLE IF NOT EXISTS dm_eren (ocrmqxxbm VARCHAR, lasttime BIGINT)"
+    };
+
+    private static DatabaseHelper instance;
+
+    private final Context context;
+
+    private DatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
+    }
+
+    /**
+     * 应用内共用一个 helper
+     */
+    public static synchronized DatabaseHelper getInstance(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.context != appContext) {
+            instance = new DatabaseHelper(appContext);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+        createTables(database, connectionSource);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        createTables(database, connectionSource);
+    }
+
+    private static void createTables(SQLiteDatabase database, ConnectionSource connectionSource) {
+        for (String sql : CODE_TABLES) {
+            database.execSQL(sql);
+        }
+        for (Class<?> table : TABLES) {
+            try {
+                TableUtils.createTableIfNotExists(connectionSource, table);
+            } catch (SQLException e) {
+                Logger.logError("建表失败 " + table.getSimpleName() + ": " + e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * 取实体的 Dao；打不开数据库时抛出 IllegalStateException
+     */
+    @Override
+    public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) {
+        try {
+            return super.getDao(clazz);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

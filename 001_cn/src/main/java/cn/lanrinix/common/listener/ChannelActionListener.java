@@ -1,0 +1,38 @@
+package cn.lanrinix.common.listener;
+
+/**
+ * 频道工具菜单（ChannelMenuView）各项的响应
+ */
+public interface ChannelActionListener {
+    void refreshList();//开放/关闭答疑
+
+    void openApplyMain();//申请主题频道
+
+    void checkAndConfirm();//自动发卡
+
+    void openPdcyPanel();//导入线下卡信
+
+    void openImportKaxin();//导入发布
+
+    void openGroupManager();//分组
+
+    void openMemberPageAlt();//成员
+
+    void openSettingsPanel();//资源包
+
+    void openZydb();//同版
+
+    void sendFromPanel();//发言
+
+    void openHongbaoSend();//发红包
+
+    void openPdcySetting();//发视频
+
+    void showMemberCount();//设置
+
+    void showScopeChoice();//相似频道
+
+    void onTwxChannel();//图文秀
+
+    void showDialogHelper();//发卡信图片
+}

@@ -1,0 +1,44 @@
+package channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainManagerActivity;
+import testing.AppTest;
+
+/**
+ * J033: the main-channel applications: the list, taking a listed channel off (long press on an
+ * "04" row, confirmed) and opening one for editing.
+ */
+public class ChannelApplyMainTest extends AppTest {
+
+    @Test
+    public void listedChannelIsTakenOffAndRowUpdated() {
+        Fixtures.signedIn();
+        ChannelApplyMainManagerActivity activity = Robolectric.buildActivity(ChannelApplyMainManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_apply_main);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("1", server.last("yhpdxx/pagedQueryZtpdpzByYhbm").params.get("page"));
+
+        Rows.row(list, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> server.last("yhpdxx/doZtpdpzXjcl") != null);
+        assertEquals("YHPD3001", server.last("yhpdxx/doZtpdpzXjcl").params.get("ocYhpdbm"));
+        await(() -> "已下架".contentEquals(((TextView) Rows.row(list, 0).findViewById(R.id.tv_status)).getText()));
+
+        Rows.row(list, 1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelApplyMainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}

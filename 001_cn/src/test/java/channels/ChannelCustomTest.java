@@ -1,0 +1,43 @@
+package channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.lanrinix.kx.mychannel.activity.ChannelCustomActivity;
+import server.StubServer;
+import testing.AppTest;
+
+/**
+ * J048: editing a sub-channel of a subscription channel: the stored values come back up as the
+ * channel's JSON, under the parent channel, with no new picture.
+ */
+public class ChannelCustomTest extends AppTest {
+
+    @Test
+    public void subChannelChangesAreSaved() {
+        Fixtures.inChannel("01", "FSKX");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelCustomActivity.class)
+                .putExtra("ocSypdbm", "YHPD1001")
+                .putExtra("isAllowChange", true)
+                .putExtra("zpdxx", "{\"ocYhpdbm\":\"SYZ1001\",\"ocPdbm\":\"SYLX01\",\"vcPdmc\":\"一年级晨读打卡\",\"nCysl\":30,"
+                        + "\"nFy\":\"\",\"nFymin\":\"\",\"nYdsj\":60,\"ocYdlx\":\"0\",\"vcPdtbwjlj\":\"kx/sy.png\",\"vcNrzt\":\"欢迎报名\","
+                        + "\"ocJlwdbz\":\"0\",\"dtKssj\":1701392400000,\"dtJssj\":1704070800000}");
+        ChannelCustomActivity activity = Robolectric.buildActivity(ChannelCustomActivity.class, intent).setup().get();
+        await(() -> server.last("yhpdxx/pagedQuerySyzpdlx") != null);
+
+        activity.doRightImageClick();
+        await(() -> server.last("yhpdxx/updateSyzpd") != null);
+        StubServer.Call call = server.last("yhpdxx/updateSyzpd");
+        assertEquals("SYZ1001", call.params.get("ocYhpdbm"));
+        assertEquals("0", call.params.get("yxxgbz"));
+        String channel = call.params.get("syzpdxx");
+        assertTrue(channel, channel.contains("\"vcPdmc\":\"一年级晨读打卡\"") && channel.contains("\"ocSypdbm\":\"YHPD1001\"")
+                && channel.contains("\"ocPdbm\":\"SYLX01\""));
+    }
+}

@@ -1,0 +1,50 @@
+package channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKaxinGroupManagerActivity;
+import testing.AppTest;
+
+/**
+ * J044: the channel's card groups: listed, a new group added through the name dialog (sent as
+ * JSON with the channel code), the list reloaded, and the caller told that something changed.
+ */
+public class ChannelGroupTagsTest extends AppTest {
+
+    @Test
+    public void groupIsAdded() {
+        Fixtures.inChannel("01", "FSKX");
+        Intent intent = ChannelKaxinGroupManagerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "YHPD1001");
+        ChannelKaxinGroupManagerActivity activity = Robolectric.buildActivity(ChannelKaxinGroupManagerActivity.class, intent).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.recycler_list);
+        await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
+        assertEquals("YHPD1001", server.last("yhpdxx/queryYhpdKxGroups").params.get("ocYhpdbm"));
+
+        activity.doRightImageClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.text)).setText("周末活动");
+        server.clearCalls();
+        dialog.findViewById(R.id.confirm).performClick();
+        await(() -> server.last("yhpdxx/addYhpdKxGroup") != null && server.last("yhpdxx/queryYhpdKxGroups") != null);
+        String body = server.last("yhpdxx/addYhpdKxGroup").body;
+        assertTrue(body, body.contains("周末活动") && body.contains("YHPD1001"));
+
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

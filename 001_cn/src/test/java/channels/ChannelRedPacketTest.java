@@ -1,0 +1,69 @@
+package channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoChoiceActivity;
+import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoInputActivity;
+import cn.lanrinix.kx.user.bean.UserReq;
+import testing.AppTest;
+
+/**
+ * J050: a cash red packet for the whole channel: the members other than the sender are offered,
+ * "whole channel" leads to the amount page, and the packet is sent with the count and the
+ * MD5 of the six-digit pay password.
+ */
+public class ChannelRedPacketTest extends AppTest {
+
+    @Test
+    public void channelRedPacketIsSent() {
+        Fixtures.inChannel("01", "FSKX");
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoHelper users = new UserInfoHelper(app);
+        UserReq user = users.getUserReq();
+        user.setHasZfmm("1");
+        users.saveUserInfo(user);
+
+        Intent intent = ChannelHongbaoChoiceActivity.createSendIntent(app, "YHPD1001", "");
+        ChannelHongbaoChoiceActivity choice = Robolectric.buildActivity(ChannelHongbaoChoiceActivity.class, intent).setup().get();
+        RecyclerView members = choice.findViewById(R.id.rv_member);
+        await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 2);
+        choice.findViewById(R.id.ll_channel).performClick();
+        choice.doRightImageClick();
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(ChannelHongbaoInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("number", 0));
+
+        ChannelHongbaoInputActivity input = Robolectric.buildActivity(ChannelHongbaoInputActivity.class, next).setup().get();
+        await(() -> server.last("yhpdxx/queryXjhbPzxx") != null);
+        ((EditText) input.findViewById(R.id.et_money)).setText("10");
+        ((EditText) input.findViewById(R.id.et_number)).setText("2");
+        input.doRightImageClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 6; i++) {
+            pin.findViewById(R.id.one).performClick();
+        }
+        await(() -> server.last("yhpdxx/doPdxjhbff") != null);
+        String body = server.last("yhpdxx/doPdxjhbff").body;
+        assertTrue(body, body.contains("\"ocYhpdbm\":\"YHPD1001\"") && body.contains("\"nHbsl\":\"2\"")
+                && body.contains("96e79218965eb72c92a549dd5a330112"));
+        await(input::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+    }
+}

@@ -1,0 +1,29 @@
+package corenet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.lanrinix.common.model.DmModel;
+import cn.lanrinix.common.model.Page;
+import cn.lanrinix.common.utils.JsonUtils;
+
+import org.junit.Test;
+
+import testing.AppTest;
+
+/** The server's JSON into the app's beans: by field, renamed fields, unknown fields ignored, pages. */
+public class JsonUtilsTest extends AppTest {
+
+    @Test
+    public void pageOfBeansByFieldName() {
+        Page<DmModel> page = JsonUtils.parsePage(
+                "{\"total\":1,\"vcOrder\":\"x\",\"more\":true,\"rows\":[{\"ocDmbm\":\"01\",\"vcDmmc\":\"男\",\"ocGldm\":\"G\"}]}",
+                DmModel.class);
+
+        assertEquals(1, page.getTotal());
+        assertEquals("01", page.getRows().get(0).getOcDm());
+        assertEquals("男", page.getRows().get(0).getVcMc());
+        String json = JsonUtils.toJson(page.getRows().get(0));
+        assertTrue(json, json.contains("\"ocDmbm\":\"01\"") && json.contains("\"vcDmmc\":\"男\""));
+    }
+}

@@ -1,0 +1,72 @@
+package media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.helper.AppStorage;
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.user.activity.MainActivity;
+import cn.lanrinix.kx.user.bean.LoginInfo;
+import cn.lanrinix.kx.user.bean.UserReq;
+import data.DictRepository;
+import testing.AppTest;
+
+/**
+ * J023: tab 3 lists the contacts of the local database (filled by user/syncData) in lettered
+ * sections; a contact's delete button asks, deletes it on the server, then locally.
+ */
+public class ContactListTest extends AppTest {
+
+    static void signedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserReq user = new UserReq();
+        user.setOcYhbm("U20230001");
+        user.setVcSjh("13800138000");
+        UserInfoHelper helper = new UserInfoHelper(app);
+        helper.saveUserInfo(user);
+        LoginInfo info = helper.getLoginInfo();
+        info.setUserName("13800138000");
+        info.setOcYhbm("U20230001");
+        info.setAutoLoginFlag(true);
+        helper.saveLoginInfo(info);
+        AppStorage.saveToken(app, "tk-login");
+    }
+
+    @Test
+    public void contactsAreListedAndOneIsDeleted() {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DictRepository contacts = new DictRepository(main);
+        await(() -> contacts.getSimpleList().size() == 1);
+
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("SpecificFragment") != null);
+        Fragment listFragment = main.getSupportFragmentManager().findFragmentByTag("SpecificFragment");
+        ListView list = listFragment.getView().findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("L", list.getAdapter().getItem(0));
+
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.remove_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> server.last("rmqxx/deleteRmqxx") != null);
+        assertEquals("R0001", server.last("rmqxx/deleteRmqxx").params.get("ocRmqxxbm"));
+        await(() -> contacts.getSimpleList().isEmpty());
+        assertNull(contacts.getRmqxx("R0001"));
+        assertEquals(0, ((ListView) listFragment.getView().findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,40 @@
+package media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.message.activity.MessageChatActivity;
+import cn.lanrinix.kx.message.activity.MessageListActivity;
+import testing.AppTest;
+
+/**
+ * J083: the customer's conversations (user type 1) come from the server; a conversation opens the
+ * chat.
+ */
+public class MessageListTest extends AppTest {
+
+    @Test
+    public void conversationsAreListedAndOpenTheChat() {
+        Intent intent = MessageListActivity.createIntent(RuntimeEnvironment.getApplication(), 1);
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvMessage);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1", server.last("xsfw/queryXsfwGwxxYhxxsKh").params.get("page"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_content).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

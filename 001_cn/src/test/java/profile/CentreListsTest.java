@@ -1,0 +1,281 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
+import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
+import cn.lanrinix.kx.zlty.activity.MyOfflineEventActivity;
+import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventPointActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipCardActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipFanFeiListActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipHuoBanListActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipDepositoryActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiEventActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiFenFaManagerActivity;
+import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftBean;
+import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao;
+import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
+import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
+import testing.AppTest;
+
+/**
+ * The list screens the personal centre (and the card detail) open: each asks the server for its
+ * first page with the keys it was opened with and shows the rows that come back.
+ */
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import app.helper.AppStorage;
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.user.bean.UserReq;
+
+public class CentreListsTest extends AppTest {
+
+    /** J086: my circles, page 1 of cpxx/queryUserQcxxs with no type filter, both circles listed. */
+    @Test
+    public void circlesAreListed() {
+        Ui.signedIn();
+        MyCyleFenListActivity a = Robolectric.buildActivity(MyCyleFenListActivity.class,
+                new Intent(Ui.app(), MyCyleFenListActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 2);
+        assertEquals("1", server.last("cpxx/queryUserQcxxs").params.get("page"));
+    }
+
+    /** J092: company news of the circle passed in: the local draft first, then pagedQueryWzxxs. */
+    @Test
+    public void companyNewsOfTheCircle() {
+        Ui.signedIn();
+        CompanyNewsDraftBean draft = new CompanyNewsDraftBean();
+        draft.setTitle("未发布的草稿");
+        draft.setContent("<p>草稿内容</p>");
+        draft.setDate(System.currentTimeMillis());
+        new CompanyNewsDraftDao(Ui.app()).addNews(draft);
+        android.app.Activity launcher = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MyCompanyNewsActivity.Companion.start(launcher, "Q01");
+        Intent in = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
+        MyCompanyNewsActivity a = Robolectric.buildActivity(MyCompanyNewsActivity.class, in).setup().get();
+        await(() -> server.last("cptg/pagedQueryWzxxs") != null);
+        assertEquals("Q01", server.last("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
+        await(() -> Ui.rows(a) == 3);
+    }
+
+    /** J095: the card list is asked for the first member product (cpxx/queryHykCpqxxs gives Q01). */
+    @Test
+    public void memberCardsOfFirstProduct() {
+        Ui.signedIn();
+        MyVipCardActivity a = Robolectric.buildActivity(MyVipCardActivity.class,
+                new Intent(Ui.app(), MyVipCardActivity.class)).setup().get();
+        await(() -> server.last("hyk/queryUserHyksVer2") != null);
+        assertEquals("Q01", server.last("hyk/queryUserHyksVer2").params.get("ocCpqbm"));
+        await(() -> Ui.rows(a) == 2);
+    }
+
+    /** J098: the rebates of a card are its taken rights (hyk/queryUserHykYlqQys by card code). */
+    @Test
+    public void rebatesOfACard() {
+        Ui.signedIn();
+        Intent in = MyVipFanFeiListActivity.Companion.createIntent(Ui.app(), "HYK001");
+        MyVipFanFeiListActivity a = Robolectric.buildActivity(MyVipFanFeiListActivity.class, in).setup().get();
+        await(() -> server.last("hyk/queryUserHykYlqQys") != null);
+        assertEquals("HYK001", server.last("hyk/queryUserHykYlqQys").params.get("ocHykbm"));
+        await(() -> Ui.rows(a) == 1);
+    }
+
+    /** J100: partners under a card (cpxx/queryHykXjCpqUsers). */
+    @Test
+    public void partnersOfACard() {
+        Ui.signedIn();
+        Intent in = MyVipHuoBanListActivity.ListArgs.createIntent(Ui.app(), "HYK001");
+        MyVipHuoBanListActivity a = Robolectric.buildActivity(MyVipHuoBanListActivity.class, in).setup().get();
+        await(() -> Ui.rows(a) == 2);
+        assertEquals("HYK001", server.last("cpxx/queryHykXjCpqUsers").params.get("ocHykbm"));
+    }
+
+    /** J101: my teams, page 1 of hhr/queryUserHhrTdxxs. */
+    @Test
+    public void teamsAreListed() {
+        Ui.signedIn();
+        MyVipTeamActivity a = Robolectric.buildActivity(MyVipTeamActivity.class,
+                new Intent(Ui.app(), MyVipTeamActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 1);
+        assertEquals("1", server.last("hhr/queryUserHhrTdxxs").params.get("page"));
+    }
+
+    /** J103: my offline events (cpxx/queryXxhdxxs). */
+    @Test
+    public void offlineEventsAreListed() {
+        Ui.signedIn();
+        MyOfflineEventActivity a = Robolectric.buildActivity(MyOfflineEventActivity.class,
+                new Intent(Ui.app(), MyOfflineEventActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 1);
+        assertEquals("1", server.last("cpxx/queryXxhdxxs").params.get("page"));
+    }
+
+    /** J104: event-point staff see the sessions of the first point, today's tab ("01"). */
+    @Test
+    public void eventPointSessionsOfToday() {
+        Ui.signedIn();
+        MyOfflineEventPointBean point = new MyOfflineEventPointBean();
+        point.setOcZdbm("ZD01");
+        point.setVcMc("城南站");
+        Intent in = ZltyOfflineEventPointActivity.intentHelper.createIntent(Ui.app(), Collections.singletonList(point));
+        ZltyOfflineEventPointActivity a = Robolectric.buildActivity(ZltyOfflineEventPointActivity.class, in).setup().get();
+        await(() -> server.last("zdglfwq/queryFwyhXxfwdFwsjs") != null);
+        assertEquals("ZD01", server.last("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocZdbm"));
+        assertEquals("01", server.last("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocLx"));
+        await(() -> Ui.rows(a) == 2);
+    }
+
+    /** J093: 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs. */
+    @Test
+    public void qinXuanApplications() {
+        Ui.signedIn();
+        MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
+                new Intent(Ui.app(), MyQinXuanApplyListActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 2);
+        assertTrue(server.last("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
+    }
+
+    /** J096: the service events of the first member product; the first event's rights are listed. */
+    @Test
+    public void rightsOfTheFirstEvent() {
+        Ui.signedIn();
+        UserChanPinQunBean group = new UserChanPinQunBean();
+        group.setOcCpqbm("Q01");
+        group.setVcCpqmc("卡信会员");
+        Intent in = MyVipQuanYiEventActivity.COMPANION.createIntent(Ui.app(), Collections.singletonList(group));
+        MyVipQuanYiEventActivity a = Robolectric.buildActivity(MyVipQuanYiEventActivity.class, in).setup().get();
+        await(() -> server.last("hyk/queryUserHykQyzs") != null);
+        assertEquals("Q01", server.last("hyk/queryHdHykxxs").params.get("ocCpqbm"));
+        assertEquals("HYK001", server.last("hyk/queryUserHykQyzs").params.get("ocHykbm"));
+        assertEquals("HYK001", server.last("hyk/queryHykZtxx").params.get("ocHykbm"));
+    }
+
+    /** J099: my warehouse lists stored orders; what is left is bought minus distributed. */
+    @Test
+    public void warehouseShowsWhatIsLeft() {
+        Ui.signedIn();
+        MyVipDepositoryActivity a = Robolectric.buildActivity(MyVipDepositoryActivity.class,
+                new Intent(Ui.app(), MyVipDepositoryActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 1);
+        assertEquals("1", server.last("ddgl/pagedQueryWdckOrders").params.get("page"));
+        await(() -> Ui.shows(a, "购买/剩余数量：5/4"));
+    }
+
+    /** J102: my classes, 30 a page from xsfw/pagedQueryUserXsZyxxItemDzyxs. */
+    @Test
+    public void classesAreListed() {
+        Ui.signedIn();
+        MyClassInfoActivity a = Robolectric.buildActivity(MyClassInfoActivity.class,
+                new Intent(Ui.app(), MyClassInfoActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 2);
+        assertEquals("30", server.last("xsfw/pagedQueryUserXsZyxxItemDzyxs").params.get("rows"));
+    }
+
+    /** J097: the rights a card has shared or put up for resale (hyk/queryHykQyzsxxs by card). */
+    @Test
+    public void sharedRightsOfACard() {
+        Ui.signedIn();
+        Intent in = MyVipQuanYiFenFaManagerActivity.Companion.newIntent(Ui.app(), "HYK001", "");
+        MyVipQuanYiFenFaManagerActivity a = Robolectric.buildActivity(MyVipQuanYiFenFaManagerActivity.class, in).setup().get();
+        await(() -> Ui.rows(a) == 1);
+        assertEquals("HYK001", server.last("hyk/queryHykQyzsxxs").params.get("ocHykbm"));
+    }
+
+    static final class Ui {
+        private Ui() {
+        }
+
+        static Application app() {
+            return RuntimeEnvironment.getApplication();
+        }
+
+        /** A signed-in user, as the personal centre has one. */
+        static void signedIn() {
+            UserReq user = new UserReq();
+            user.setOcYhbm("U20230001");
+            user.setVcSjh("13800138000");
+            user.setVcXm("王小明");
+            new UserInfoHelper(app()).saveUserInfo(user);
+            AppStorage.saveToken(app(), "tk-profile");
+        }
+
+        /** The first view of the given type under the activity's content, depth first. */
+        static <T extends View> T first(Activity activity, Class<T> type) {
+            return first(activity.findViewById(android.R.id.content), type);
+        }
+
+        static <T extends View> T first(View root, Class<T> type) {
+            if (type.isInstance(root)) {
+                return type.cast(root);
+            }
+            if (root instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    T found = first(group.getChildAt(i), type);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Rows of the first list on the screen that has an adapter (-1 when there is none). */
+        static int rows(Activity activity) {
+            RecyclerView list = listWithAdapter(activity.findViewById(android.R.id.content));
+            return list == null ? -1 : list.getAdapter().getItemCount();
+        }
+
+        private static RecyclerView listWithAdapter(View root) {
+            if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+                return (RecyclerView) root;
+            }
+            if (root instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    RecyclerView found = listWithAdapter(group.getChildAt(i));
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Whether a text view under the activity's content shows exactly this text. */
+        static boolean shows(Activity activity, String text) {
+            return shows(activity.findViewById(android.R.id.content), text);
+        }
+
+        static boolean shows(View root, String text) {
+            if (root instanceof android.widget.TextView
+                    && text.equals(((android.widget.TextView) root).getText().toString())) {
+                return true;
+            }
+            if (root instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    if (shows(group.getChildAt(i), text)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+}

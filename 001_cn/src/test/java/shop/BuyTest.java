@@ -1,0 +1,159 @@
+package shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
+import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopListBuyActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopListJiShouActivity;
+import cn.lanrinix.kx.sale.activity.ShoppingCartActivity;
+import cn.lanrinix.kx.user.activity.MainActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderInfoActivity;
+import cn.lanrinix.kx.zlty.model.Order;
+import testing.AppTest;
+
+/**
+ * J057 the buy-goods tab; J058 shops near an address; J059 a product's detail and the cart button;
+ * J060 the cart; J061 confirming an order and paying for it; J066 the consignment shops.
+ */
+public class BuyTest extends AppTest {
+
+    /** What the detail page hands to the order confirmation when the user buys one bag of rice. */
+    static final String RICE = "{\"ocSjcpxbm\":\"SP2001\",\"ocShopbm\":\"S2001\",\"ocSjbm\":\"SJ2001\","
+            + "\"ocCplxbs\":\"01\",\"ocCpqbm\":\"CPQ01\",\"vcSjmc\":\"有机大米 5kg\",\"vcSjmsxx\":\"东北五常稻花香\","
+            + "\"nCpje\":\"59.90\",\"vcBuyNumber\":1,\"vcMaxBuyNumber\":120}";
+
+    /** J057: tab 2 lists the goods on sale at the user's default address. */
+    @Test
+    public void buyTabListsTheGoodsAtTheDefaultAddress() {
+        Shop.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        main.getSupportFragmentManager().executePendingTransactions();
+        await(() -> server.last("cpqshop/queryAllKcgSjxxCpfls") != null);
+        assertTrue(server.last("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"ocDzbm\":\"DZ1001\""));
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainQinXuanFragment");
+        await(() -> Shop.rows(Shop.first(tab.getView(), RecyclerView.class)) == 2);
+    }
+
+    /** J058: picking an address lists the shops that deliver there. */
+    @Test
+    public void shopsNearThePickedAddress() {
+        Shop.signedIn();
+        SaleJiShouShopListBuyActivity a = Robolectric.buildActivity(SaleJiShouShopListBuyActivity.class).setup().get();
+        a.findViewById(R.id.com_list_item).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertNotNull(pick);
+        Intent picked = new Intent().putExtra("dzxx",
+                "{\"ocDzbm\":\"DZ1002\",\"vcSzdqmc\":\"北京市海淀区\",\"vcXzdz\":\"中关村大街1号\"}");
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, picked);
+        await(() -> server.last("cpqshop/queryKcgShops") != null);
+        assertEquals("DZ1002", server.last("cpqshop/queryKcgShops").params.get("ocDzbm"));
+        await(() -> Shop.rows(a.findViewById(R.id.recycler_items)) == 2);
+    }
+
+    /** J059: the detail shows the price and the cart button adds the good with its count. */
+    @Test
+    public void detailShowsThePriceAndAddsToTheCart() {
+        Shop.signedIn();
+        Intent in = SaleJiShouShopGoodDetailActivity.GoodDetailIntentHelper.createGoodIntent(Shop.app(),
+                "SP2001", "S2001", "SJ2001", "", "01", "", false, "", "", "");
+        SaleJiShouShopGoodDetailActivity a = Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, in).setup().get();
+        await(() -> "￥59.9".equals(((TextView) a.findViewById(R.id.tv_price)).getText().toString()));
+        assertEquals("SP2001", server.last("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
+
+        a.findViewById(R.id.tv_shopping_cart_add).performClick();
+        await(() -> server.last("cpqshop/addGwcSpxx") != null);
+        String body = server.last("cpqshop/addGwcSpxx").body;
+        assertTrue(body, body.contains("\"ocSjcpxbm\":\"SP2001\"") && body.contains("\"ocShopbm\":\"S2001\""));
+        await(() -> "商品已成功加入购物车".equals(Shop.toast()));
+    }
+
+    /** J060: the cart sums the checked goods only, and "结算" sends them to the order confirmation. */
+    @Test
+    public void cartSumsTheCheckedGoodsAndChecksOut() {
+        Shop.signedIn();
+        ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        // Two bags of rice at 59.90 are checked; the millet is not.
+        await(() -> "￥119.80".equals(((TextView) a.findViewById(R.id.tv_buy_price)).getText().toString()));
+        assertEquals("已选1件,合计：", ((TextView) a.findViewById(R.id.tv_buy_number)).getText().toString());
+
+        a.findViewById(R.id.tv_buy).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderConfirmCommonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(15, next.getIntExtra("type", 0));
+        assertTrue(next.getStringExtra("data").contains("GWC1"));
+        assertFalse(next.getStringExtra("data").contains("GWC2"));
+    }
+
+    /**
+     * J061: buying from the detail page: the price comes from ddgl/loadDdHbxx, "提交" creates the
+     * order with the default address and the app goes on to pay for it.
+     */
+    @Test
+    public void confirmingCreatesTheOrderAndOpensItsPayment() {
+        Shop.signedIn();
+        Intent in = OrderConfirmCommonActivity.Companion.createIntent(Shop.app(), RICE, 13);
+        OrderConfirmCommonActivity a = Robolectric.buildActivity(OrderConfirmCommonActivity.class, in).setup().get();
+        await(() -> server.last("ddgl/loadDdHbxx") != null && server.last("fpgl/queryMrUserDz") != null
+                && a.getTitleHeadFragment().getRightText().isEnabled());
+
+        a.getTitleHeadFragment().getRightText().performClick();
+        await(() -> server.last("cpxx/addCpSjxxOrderVer2") != null);
+        String order = server.last("cpxx/addCpSjxxOrderVer2").params.get("gmxxData");
+        assertTrue(order, order.contains("\"ocSjcpxbm\":\"SP2001\"") && order.contains("\"ocDzbm\":\"DZ1001\""));
+
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent info = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyOrderInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("DD202612130001", ((Order) info.getSerializableExtra("orderMx")).getOcOrderbm());
+    }
+
+    /** J061: paying by Alipay: the payment stand-in answers "not paid" and the app says so. */
+    @Test
+    public void alipayNotPaidIsShown() {
+        Shop.signedIn();
+        Intent in = KaxinPayModeActivity.newIntent(Shop.app(), "DD202612130001", "59.90", "2");
+        KaxinPayModeActivity a = Robolectric.buildActivity(KaxinPayModeActivity.class, in).setup().get();
+        await(() -> server.last("cpxx/queryZhlxs") != null);
+        a.findViewById(R.id.rl_AliPay).performClick();
+        a.findViewById(R.id.btn_Confirm).performClick();
+        await(() -> server.last("ddgl/doSingleDdzf") != null);
+        assertTrue(server.last("ddgl/doSingleDdzf").body.contains("\"ocZflx\":\"03\""));
+        await(() -> "支付已取消".equals(Shop.toast()));
+        assertFalse(a.isFinishing());
+        assertTrue(server.last("ddgl/queryOrderZfxx") == null);
+    }
+
+    /** J066: the consignment shops for the picked address come from cpqshop/queryKjsShops. */
+    @Test
+    public void consignmentShopsForThePickedAddress() {
+        Shop.signedIn();
+        SaleJiShouShopListJiShouActivity a = Robolectric.buildActivity(SaleJiShouShopListJiShouActivity.class).setup().get();
+        a.findViewById(R.id.com_list_item).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dzxx",
+                "{\"ocDzbm\":\"DZ1001\",\"vcSzdqmc\":\"北京市朝阳区\",\"vcXzdz\":\"建国路88号\"}"));
+        await(() -> server.last("cpqshop/queryKjsShops") != null);
+        assertEquals("DZ1001", server.last("cpqshop/queryKjsShops").params.get("ocDzbm"));
+        await(() -> Shop.rows(a.findViewById(R.id.recycler_items)) >= 1);
+    }
+}

@@ -1,0 +1,98 @@
+package shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.lanrinix.common.model.DmModel;
+import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.bean.OrderAftercareBean;
+import cn.lanrinix.kx.mychannel.bean.OrderAftercareReasonBean;
+import cn.lanrinix.kx.mychannel.bean.OrderAftercareTypeBean;
+import cn.lanrinix.kx.zlty.activity.MyOrderAftercareRefundApplyActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderFenFaManagerActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderScanGoodConfirmActivity;
+import server.StubServer;
+import testing.AppTest;
+
+/** J062 my orders by status; J063 a refund request; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
+public class OrderTest extends AppTest {
+
+    /** J062: "待付款" asks for the orders of status 00 and lists them. */
+    @Test
+    public void unpaidOrdersAreListed() {
+        Shop.signedIn();
+        Intent in = MyOrderActivity.createIntent(Shop.app(), "00");
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, in).setup().get();
+        await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("ddgl/pagedQueryOrders")
+                && "00".equals(c.params.get("ocLx"))));
+        await(() -> Shop.rows(Shop.first(a, RecyclerView.class)) == 2);
+    }
+
+    /** J065: the scanned goods are confirmed with ddgl/doOrderQrsh and the screen closes with OK. */
+    @Test
+    public void scannedGoodsAreConfirmed() {
+        Shop.signedIn();
+        String scanned = "{\"ocOrderbm\":\"DD202612010001\",\"vcCpmc\":\"有机大米 5kg\",\"nSl\":\"2\",\"nJcspZsl\":\"2\","
+                + "\"vcNc\":\"五常米行\",\"jcspxxList\":[{\"vcCpmc\":\"有机大米 5kg\",\"nSl\":\"2\"}]}";
+        Intent in = MyOrderScanGoodConfirmActivity.Companion.createIntent(Shop.app(), scanned);
+        MyOrderScanGoodConfirmActivity a = Robolectric.buildActivity(MyOrderScanGoodConfirmActivity.class, in).setup().get();
+        a.findViewById(R.id.alphaText).performClick();
+        await(a::isFinishing);
+        assertEquals("DD202612010001", server.last("ddgl/doOrderQrsh").params.get("ocOrderbm"));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    /** J064: an order's distributions (ddgl/queryOrderFfxxList) are listed. */
+    @Test
+    public void distributionsOfAnOrderAreListed() {
+        Shop.signedIn();
+        Intent in = MyOrderFenFaManagerActivity.IntentHelper.createIntent(Shop.app(), "DD202612010001");
+        MyOrderFenFaManagerActivity a = Robolectric.buildActivity(MyOrderFenFaManagerActivity.class, in).setup().get();
+        await(() -> Shop.rows(a.findViewById(R.id.recycler_list)) == 2);
+        assertEquals("DD202612010001", server.last("ddgl/queryOrderFfxxList").params.get("ocOrderbm"));
+    }
+
+    /**
+     * J063: the refund form of an order (as MyOrderChanPinDetailBuyActivity opens it once the
+     * aftercare check passed) shows the phone, takes a reason from the chooser and sends the request.
+     */
+    @Test
+    public void refundIsRequestedWithReasonAndPhone() {
+        Shop.signedIn();
+        OrderAftercareBean bean = new OrderAftercareBean();
+        bean.setOcOrderbm("DD202612010001");
+        bean.setType("1");
+        bean.setVcSjh("13800138000");
+        OrderAftercareTypeBean type = new OrderAftercareTypeBean();
+        type.getSqyyList().add(new OrderAftercareReasonBean("01", "不想要了"));
+        type.getSqyyList().add(new OrderAftercareReasonBean("02", "商品质量问题"));
+        bean.getShlxList().add(type);
+        Intent in = MyOrderAftercareRefundApplyActivity.Launcher.createIntent(Shop.app(), bean);
+        MyOrderAftercareRefundApplyActivity a = Robolectric.buildActivity(MyOrderAftercareRefundApplyActivity.class, in).setup().get();
+        ComListItemView phone = a.findViewById(R.id.first_item);
+        assertEquals("13800138000", phone.getContent());
+
+        a.findViewById(R.id.second_item).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(2, chooser.getParcelableArrayListExtra("datalist").size());
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putExtra("data", new DmModel("02", "商品质量问题")));
+        a.getTitleHeadFragment().getRightText().performClick();
+        await(a::isFinishing);
+        StubServer.Call call = server.last("ddgl/addOrderTkcl");
+        assertTrue(call.body.contains("\"ocOrderbm\":\"DD202612010001\""));
+        assertTrue(call.body.contains("\"ocSqyy\":\"02\""));
+        assertTrue(call.body.contains("\"vcSjh\":\"13800138000\""));
+    }
+}

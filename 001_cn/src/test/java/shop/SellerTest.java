@@ -1,0 +1,79 @@
+package shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopActivity;
+import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity;
+import cn.lanrinix.kx.sale.activity.SaleQualificationGroupListActivity;
+import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
+import testing.AppTest;
+
+/** J067 my shop; J072 sales qualification; J073 the check-up hospital of a service product. */
+public class SellerTest extends AppTest {
+
+    /**
+     * J067: the first of the user's shops is opened; its goods and order counts title the tabs,
+     * and a shop that takes orders (ocStbs "1") also gets the two order tabs.
+     */
+    @Test
+    public void myShopTabsCarryTheCounts() {
+        Shop.signedIn();
+        SaleJiShouMyShopActivity a = Robolectric.buildActivity(SaleJiShouMyShopActivity.class).setup().get();
+        await(() -> server.last("cpqshop/queryShopOrderTjxx") != null);
+        assertEquals("S1001", server.last("cpqshop/queryShopTjxx").params.get("ocShopbm"));
+        TabLayout tabs = Shop.first(a, TabLayout.class);
+        await(() -> tabs.getTabCount() == 6);
+        assertEquals("上架商品(3)", tabs.getTabAt(0).getText().toString());
+        assertEquals("审核商品(1)", tabs.getTabAt(1).getText().toString());
+        assertEquals("待处理(4)", tabs.getTabAt(4).getText().toString());
+    }
+
+    /** J072: the product circles the user may sell in are listed; one opens its application. */
+    @Test
+    public void qualificationCirclesOpenTheApplication() {
+        Shop.signedIn();
+        SaleQualificationGroupListActivity a = Robolectric.buildActivity(SaleQualificationGroupListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_list);
+        await(() -> Shop.rows(list) == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent apply = shadowOf(a).getNextStartedActivity();
+        assertEquals(SaleQualificationApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("CPQ02", apply.getStringExtra("ocCpqbm"));
+    }
+
+    /** J073: the hospitals of the product circle are listed and the one tapped goes back. */
+    @Test
+    public void hospitalIsPickedForTheBooking() {
+        Shop.signedIn();
+        Intent in = new Intent(Shop.app(), SaleTiJianHospitalListActivity.class).putExtra("ocCpqbm", "CPQ01");
+        SaleTiJianHospitalListActivity a = Robolectric.buildActivity(SaleTiJianHospitalListActivity.class, in).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_list);
+        await(() -> Shop.rows(list) == 2);
+        assertEquals("CPQ01", server.last("cpxx/queryTjzxsByCpq").params.get("ocCpqbm"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getStringExtra("data").contains("TJ02"));
+    }
+}

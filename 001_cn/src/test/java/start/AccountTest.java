@@ -1,0 +1,125 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.lanrinix.common.utils.Md5Utils;
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.user.activity.ForgetPasswordActivity;
+import cn.lanrinix.kx.user.activity.ForgetPasswordModeActivity;
+import cn.lanrinix.kx.user.activity.ForgetPasswordModifyActivity;
+import cn.lanrinix.kx.user.activity.LoginKxWebActivity;
+import cn.lanrinix.kx.user.activity.ModifyPhoneNumberActivity;
+import cn.lanrinix.kx.user.bean.LoginInfo;
+import cn.lanrinix.kx.user.bean.UserReq;
+import cn.lanrinix.kx.zlty.activity.SettingModifyPasswordActivity;
+import testing.AppTest;
+
+/**
+ * J006 reset a forgotten password; J007 change the bound phone; J008 change the login password;
+ * J010 log in to the web site by QR.
+ */
+public class AccountTest extends AppTest {
+
+    private static void signedIn() {
+        UserReq user = new UserReq();
+        user.setOcYhbm("U20230001");
+        user.setVcSjh("13800138000");
+        new UserInfoHelper(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+    }
+
+    /** J006: code (user/wjmmyzm) and its check (wjmmconfirm) lead on; the new password goes to wjmmconfirm3. */
+    @Test
+    public void forgottenPasswordIsReset() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("vcSjh", "13800138000");
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, in).setup().get();
+        forget.findViewById(R.id.tv_get_verification).performClick();
+        await(() -> forget.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
+        assertEquals("13800138000", server.last("user/wjmmyzm").params.get("vcSjh"));
+        ((EditText) forget.findViewById(R.id.et_verification)).setText("864213");
+        forget.doRightImageClick();
+        await(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        Intent mode = shadowOf(forget).getNextStartedActivity();
+        assertEquals(ForgetPasswordModeActivity.class.getName(), mode.getComponent().getClassName());
+        assertEquals("wjmm-key-3e5f", mode.getStringExtra("key"));
+        assertTrue(server.last("user/wjmmconfirm").body.contains("864213"));
+
+        Intent modify = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordModifyActivity.class)
+                .putExtra("key", "wjmm-key-3e5f").putExtra("phoneNumber", "13800138000");
+        ForgetPasswordModifyActivity reset = Robolectric.buildActivity(ForgetPasswordModifyActivity.class, modify).setup().get();
+        ((EditText) reset.findViewById(R.id.et_password1)).setText("newpw123");
+        reset.doRightImageClick();
+        await(reset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        assertTrue(server.last("user/wjmmconfirm3").body.contains(Md5Utils.md5Hex("newpw123")));
+    }
+
+    /** J007: the new number gets a code (user/getYzm) and is saved with it (user/xgsjh). */
+    @Test
+    public void boundPhoneIsChanged() {
+        signedIn();
+        Intent in = ModifyPhoneNumberActivity.newIntent(RuntimeEnvironment.getApplication(), "pw", 0);
+        ModifyPhoneNumberActivity modify = Robolectric.buildActivity(ModifyPhoneNumberActivity.class, in).setup().get();
+        ((EditText) modify.findViewById(R.id.et_phone)).setText("13900139000");
+        modify.findViewById(R.id.tv_get_verification).performClick();
+        await(() -> modify.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
+        assertEquals("13900139000", server.last("user/getYzm").params.get("vcSjh"));
+        ((EditText) modify.findViewById(R.id.et_verification)).setText("554433");
+        modify.doRightImageClick();
+        await(modify::isFinishing);
+        String body = server.last("user/xgsjh").body;
+        assertTrue(body, body.contains("13900139000") && body.contains("554433") && body.contains("yzm-key-6a1b"));
+        assertEquals("13900139000", shadowOf(modify).getResultIntent().getStringExtra("vcSjh"));
+    }
+
+    /** J008: a code to the user's own phone (user/xgmmyzm), then the new password with it (user/xgmm). */
+    @Test
+    public void loginPasswordIsChanged() {
+        signedIn();
+        SettingModifyPasswordActivity screen = Robolectric.buildActivity(SettingModifyPasswordActivity.class).setup().get();
+        screen.findViewById(R.id.tv_get_verification).performClick();
+        await(() -> screen.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.et_verification)).setText("998877");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("newpw123");
+        screen.doRightImageClick();
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String body = server.last("user/xgmm").body;
+        assertTrue(body, body.contains("998877") && body.contains("yzm-key-7c2d") && body.contains(Md5Utils.md5Hex("newpw123")));
+        LoginInfo info = new UserInfoHelper(screen).getLoginInfo();
+        assertEquals(Md5Utils.md5Hex("newpw123"), info.getPasswd());
+    }
+
+    /** J008: without a code first, nothing is sent. */
+    @Test
+    public void passwordChangeNeedsACode() {
+        signedIn();
+        SettingModifyPasswordActivity screen = Robolectric.buildActivity(SettingModifyPasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_verification)).setText("998877");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("newpw123");
+        screen.doRightImageClick();
+        assertEquals(null, server.last("user/xgmm"));
+    }
+
+    /** J010: confirming a scanned web login sends its uuid to user/qrCodeLogin and closes. */
+    @Test
+    public void webLoginByQr() {
+        signedIn();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), LoginKxWebActivity.class).putExtra("uuid", "qr-uuid-42");
+        LoginKxWebActivity web = Robolectric.buildActivity(LoginKxWebActivity.class, in).setup().get();
+        web.findViewById(R.id.confirm).performClick();
+        await(web::isFinishing);
+        assertEquals("qr-uuid-42", server.last("user/qrCodeLogin").params.get("uuid"));
+    }
+}
