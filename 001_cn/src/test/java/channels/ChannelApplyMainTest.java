@@ -25,7 +25,7 @@ public class ChannelApplyMainTest extends AppTest {
 
     @Test
     public void listedChannelIsTakenOffAndRowUpdated() {
-        Fixtures.signedIn();
+        signedIn();
         ChannelApplyMainManagerActivity activity = Robolectric.buildActivity(ChannelApplyMainManagerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_apply_main);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);

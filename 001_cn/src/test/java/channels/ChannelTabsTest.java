@@ -34,7 +34,7 @@ public class ChannelTabsTest extends AppTest {
     /** J029: tab 0 lists the main channels, shows the unread dot and opens a channel, marking it read. */
     @Test
     public void homeTabListsMainChannelsAndOpensOne() {
-        Fixtures.signedIn();
+        signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainChannelFragment tab = (MainChannelFragment) main.getSupportFragmentManager().findFragmentByTag("MainChannelFragment");
         await(() -> tab.getChannelList().size() == 1);
@@ -53,7 +53,7 @@ public class ChannelTabsTest extends AppTest {
     /** J030: tab 1 pages the user's channels (page 1, 20 rows) and opens the unread one, marking it read. */
     @Test
     public void myChannelsTabListsAndOpensChannel() {
-        Fixtures.signedIn();
+        signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         main.getSupportFragmentManager().executePendingTransactions();

@@ -1,13 +1,21 @@
 package channels;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.helper.AppStorage;
-import cn.lanrinix.common.utils.UserInfoHelper;
-import cn.lanrinix.kx.user.bean.LoginInfo;
-import cn.lanrinix.kx.user.bean.UserReq;
+import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
+import testing.AppTest;
 
 /**
  * What a signed-in user who has opened a channel leaves behind: the user and token, the current
@@ -22,35 +30,37 @@ final class Fixtures {
     private Fixtures() {
     }
 
-    static void signedIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserReq user = new UserReq();
-        user.setOcYhbm(USER);
-        user.setVcSjh("13800138000");
-        UserInfoHelper helper = new UserInfoHelper(app);
-        helper.saveUserInfo(user);
-        LoginInfo info = helper.getLoginInfo();
-        info.setUserName("13800138000");
-        info.setOcYhbm(USER);
-        info.setPasswd("25d55ad283aa400af464c76d713c07ad");
-        info.setAutoLoginFlag(true);
-        helper.saveLoginInfo(info);
-        AppStorage.saveToken(app, "tk-channels");
-    }
-
     /** Signed in, inside channel YHPD1001 in the given role ("01" owner, "03" member) with these permissions. */
     static void inChannel(String role, String... permissions) {
-        signedIn();
+        AppTest.signedIn();
         Application app = RuntimeEnvironment.getApplication();
         StringBuilder qx = new StringBuilder();
         for (String p : permissions) {
             qx.append(qx.length() == 0 ? "" : ",").append("\\\"").append(p).append("\\\"");
         }
         String cysz = "\"pdxxCyszList\":[{\"ocCylxbm\":\"" + role + "\",\"vcQxsz\":\"{\\\"qx\\\":[" + qx
-                + "],\\\"param\\\":[{\\\"tpxgcs\\\":\\\"3\\\"}]}\"}]";
+                + "],\\\"param\\\":[{\\\"tpxgcs\\\":{\\\"xgsj\\\":24,\\\"xgcs\\\":3}}]}\"}]";
         AppStorage.saveCurrentProduct(app, "{\"pdbm\":\"" + PD + "\",\"ocYhpdbm\":\"" + CHANNEL
                 + "\",\"ocYhlx\":\"" + role + "\",\"pdmc\":\"三年级二班家长群\",\"ocPdlx\":\"01\",\"ocQzbz\":\"1\","
-                + "\"ocJrbz\":\"1\",\"vcNc\":\"王老师\",\"nMaxSpsc\":60,\"nZdwznrzs\":500,\"nPdzxfktp\":9," + cysz + "}");
+                + "\"ocJrbz\":\"1\",\"vcNc\":\"王老师\",\"nMaxSpsc\":60,\"nZdwznrzs\":500,\"nPdzxfktp\":9,\"ocFdyybs\":\"0\"," + cysz + "}");
         AppStorage.saveDbString(app, PD, "{\"ocPdbm\":\"" + PD + "\",\"ocPdlx\":\"01\"," + cysz + "}");
+    }
+
+    /** The channel screen opened from the channel list on channel YHPD1001. */
+    static ChannelKxlistActivity openChannel() {
+        YhpdxxRes channel = JsonUtils.fromJson("{\"ocYhpdbm\":\"YHPD1001\",\"ocPdbm\":\"PD1001\",\"vcPdmc\":\"三年级二班家长群\","
+                + "\"ocZt\":\"1\",\"ocJrbz\":\"1\",\"ocQzbz\":\"1\",\"ocYdbz\":\"1\",\"nBbh\":1,\"ocLlfs\":\"0\","
+                + "\"dtZhxxsj\":\"1701396000000\"}", YhpdxxRes.class);
+        Intent intent = ChannelKxlistActivity.newMyChannelIntent(RuntimeEnvironment.getApplication(), channel);
+        return Robolectric.buildActivity(ChannelKxlistActivity.class, intent).setup().get();
+    }
+
+    /** A small photo on the phone, as the picker or camera hands it over. */
+    static File picture(String name) throws IOException {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 }

@@ -2,11 +2,14 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -35,7 +39,8 @@ import xmpp.StubXmppServer;
  * Starts the program under Robolectric, which plays the device here (mvn test-compile exec:exec@run):
  * the server stand-ins (HTTP and push), then the Application and the LAUNCHER activity that the manifest names. It lets
  * the app's own timers and redirects run and prints each screen that it reaches, with its view tree
- * and texts. The name does not end in Test, so surefire does not run it.
+ * and texts; where a screen waits for the user (the guide, the agreements, the login), it does the
+ * user's part and says so. The name does not end in Test, so surefire does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -95,7 +100,59 @@ public class RunApp {
             if (next == null) {
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
             }
+            // where the app waits for the user, the host does what the user would, then waits again
+            if (next == null && !activity.isFinishing() && actAsUser(activity)) {
+                for (int i = 0; i < 20 && peek(app) == null && Shadows.shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                }
+                next = Shadows.shadowOf(app).getNextStartedActivity();
+                if (next == null) {
+                    next = Shadows.shadowOf(activity).getNextStartedActivity();
+                }
+            }
         }
+    }
+
+    /**
+     * The user's part on the screens that wait for one: the guide is paged to its end and entered; on
+     * the login the agreements are accepted and a phone number and password are typed and sent.
+     */
+    private static boolean actAsUser(Activity a) {
+        View screen = a.getWindow().getDecorView();
+        View pager = view(screen, "vp_pager");
+        if (pager instanceof ViewPager && view(screen, "btn_enter") != null) {
+            ((ViewPager) pager).setCurrentItem(((ViewPager) pager).getAdapter().getCount() - 1);
+            System.out.println("User: pages the guide to its end and taps id/btn_enter");
+            view(screen, "btn_enter").performClick();
+            return true;
+        }
+        if (view(screen, "et_login_phone") == null) {
+            return false;
+        }
+        accept();
+        view(screen, "tv_change_password").performClick();
+        ((TextView) view(screen, "et_login_phone")).setText("13800138000");
+        ((TextView) view(screen, "et_login_psd")).setText("abc12345");
+        System.out.println("User: logs in with phone 13800138000 and a password (id/btn_login)");
+        view(screen, "btn_login").performClick();
+        ShadowLooper.idleMainLooper();
+        accept();
+        return true;
+    }
+
+    /** Taps "accept" on the agreement dialog that is showing, if any. */
+    private static void accept() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("User: accepts the agreements (id/tv_accept)");
+            view(dialog.getWindow().getDecorView(), "tv_accept").performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static View view(View root, String name) {
+        Context c = root.getContext();
+        return root.findViewById(c.getResources().getIdentifier(name, "id", c.getPackageName()));
     }
 
     private static Intent peek(Application app) {

@@ -26,7 +26,7 @@ public class EventRedPacketTest extends AppTest {
     public void eventPacketsAreListedAndHandedOut() {
         Fixtures.signedInWithChannel();
         HongBaoActivity list = Robolectric.buildActivity(HongBaoActivity.class).setup().get();
-        ListView rows = Views.find(list.findViewById(android.R.id.content), ListView.class);
+        ListView rows = first(list.findViewById(android.R.id.content), ListView.class);
         await(() -> rows.getAdapter().getCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
@@ -36,7 +36,7 @@ public class EventRedPacketTest extends AppTest {
         assertEquals(HongbaoEventActivity.class.getName(), intent.getComponent().getClassName());
 
         HongbaoEventActivity activity = Robolectric.buildActivity(HongbaoEventActivity.class, intent).setup().get();
-        RecyclerView packets = Views.find(activity.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView packets = first(activity.findViewById(android.R.id.content), RecyclerView.class);
         await(() -> packets.getAdapter().getItemCount() == 2);
         assertEquals("HBFF1101_2", server.last("hb/queryHdHbxxs").params.get("ocHbffpzbm"));
 

@@ -38,7 +38,7 @@ public class AddContactTest extends AppTest {
 
     @Test
     public void newContactIsSavedOnTheServerAndLocally() {
-        ContactListTest.signedIn();
+        signedIn();
         AddZhuYeActivity form = Robolectric.buildActivity(AddZhuYeActivity.class).setup().get();
         LinearLayout fields = form.findViewById(R.id.my_battery_ll);
         pick(form, field(fields, 2), new DmModel("2", "女"));

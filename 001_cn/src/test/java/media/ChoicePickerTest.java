@@ -26,7 +26,7 @@ public class ChoicePickerTest extends AppTest {
 
     @Test
     public void pickedValueFillsTheField() {
-        ContactListTest.signedIn();
+        signedIn();
         AddZhuYeActivity form = Robolectric.buildActivity(AddZhuYeActivity.class).setup().get();
         LinearLayout fields = form.findViewById(R.id.my_battery_ll);
         FieldViewHolder sex = (FieldViewHolder) fields.getChildAt(2).getTag();

@@ -3,7 +3,6 @@ package media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,15 +12,10 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.helper.AppStorage;
-import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.MainActivity;
-import cn.lanrinix.kx.user.bean.LoginInfo;
-import cn.lanrinix.kx.user.bean.UserReq;
 import data.DictRepository;
 import testing.AppTest;
 
@@ -30,21 +24,6 @@ import testing.AppTest;
  * sections; a contact's delete button asks, deletes it on the server, then locally.
  */
 public class ContactListTest extends AppTest {
-
-    static void signedIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserReq user = new UserReq();
-        user.setOcYhbm("U20230001");
-        user.setVcSjh("13800138000");
-        UserInfoHelper helper = new UserInfoHelper(app);
-        helper.saveUserInfo(user);
-        LoginInfo info = helper.getLoginInfo();
-        info.setUserName("13800138000");
-        info.setOcYhbm("U20230001");
-        info.setAutoLoginFlag(true);
-        helper.saveLoginInfo(info);
-        AppStorage.saveToken(app, "tk-login");
-    }
 
     @Test
     public void contactsAreListedAndOneIsDeleted() {

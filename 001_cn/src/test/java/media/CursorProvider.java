@@ -3,20 +3,24 @@ package media;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import org.robolectric.Robolectric;
 
 /**
- * A device content provider (contacts, media store) played by the test: every query answers the
- * rows the test gives.
+ * A device content provider (contacts, media store) played by the test: every query answers a new
+ * cursor over the rows the test gives (a resolver closes the cursors it hands out).
  */
 public class CursorProvider extends ContentProvider {
-    private Cursor cursor;
+    private String[] columns;
+    private Object[][] rows;
 
-    /** Registers a provider for the authority that answers the cursor. */
-    public static void serve(String authority, Cursor cursor) {
-        Robolectric.setupContentProvider(CursorProvider.class, authority).cursor = cursor;
+    /** Registers a provider for the authority that answers the rows. */
+    public static void serve(String authority, String[] columns, Object[]... rows) {
+        CursorProvider provider = Robolectric.setupContentProvider(CursorProvider.class, authority);
+        provider.columns = columns;
+        provider.rows = rows;
     }
 
     @Override
@@ -26,6 +30,10 @@ public class CursorProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (Object[] row : rows) {
+            cursor.addRow(row);
+        }
         return cursor;
     }
 

@@ -41,7 +41,7 @@ public class PickPeopleTest extends AppTest {
 
     @Test
     public void checkedContactsAreHandedBack() {
-        ContactListTest.signedIn();
+        signedIn();
         contact("R0201", "陈静", "13600000001");
         contact("R0202", "周强", "13600000002");
 

@@ -29,26 +29,18 @@ import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
 import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
 import testing.AppTest;
 
+import android.app.Activity;
+
 /**
  * The list screens the personal centre (and the card detail) open: each asks the server for its
  * first page with the keys it was opened with and shows the rows that come back.
  */
-import android.app.Activity;
-import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-import app.helper.AppStorage;
-import cn.lanrinix.common.utils.UserInfoHelper;
-import cn.lanrinix.kx.user.bean.UserReq;
-
 public class CentreListsTest extends AppTest {
 
     /** J086: my circles, page 1 of cpxx/queryUserQcxxs with no type filter, both circles listed. */
     @Test
     public void circlesAreListed() {
-        Ui.signedIn();
+        signedIn();
         MyCyleFenListActivity a = Robolectric.buildActivity(MyCyleFenListActivity.class,
                 new Intent(Ui.app(), MyCyleFenListActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
@@ -58,7 +50,7 @@ public class CentreListsTest extends AppTest {
     /** J092: company news of the circle passed in: the local draft first, then pagedQueryWzxxs. */
     @Test
     public void companyNewsOfTheCircle() {
-        Ui.signedIn();
+        signedIn();
         CompanyNewsDraftBean draft = new CompanyNewsDraftBean();
         draft.setTitle("未发布的草稿");
         draft.setContent("<p>草稿内容</p>");
@@ -76,7 +68,7 @@ public class CentreListsTest extends AppTest {
     /** J095: the card list is asked for the first member product (cpxx/queryHykCpqxxs gives Q01). */
     @Test
     public void memberCardsOfFirstProduct() {
-        Ui.signedIn();
+        signedIn();
         MyVipCardActivity a = Robolectric.buildActivity(MyVipCardActivity.class,
                 new Intent(Ui.app(), MyVipCardActivity.class)).setup().get();
         await(() -> server.last("hyk/queryUserHyksVer2") != null);
@@ -87,7 +79,7 @@ public class CentreListsTest extends AppTest {
     /** J098: the rebates of a card are its taken rights (hyk/queryUserHykYlqQys by card code). */
     @Test
     public void rebatesOfACard() {
-        Ui.signedIn();
+        signedIn();
         Intent in = MyVipFanFeiListActivity.Companion.createIntent(Ui.app(), "HYK001");
         MyVipFanFeiListActivity a = Robolectric.buildActivity(MyVipFanFeiListActivity.class, in).setup().get();
         await(() -> server.last("hyk/queryUserHykYlqQys") != null);
@@ -98,7 +90,7 @@ public class CentreListsTest extends AppTest {
     /** J100: partners under a card (cpxx/queryHykXjCpqUsers). */
     @Test
     public void partnersOfACard() {
-        Ui.signedIn();
+        signedIn();
         Intent in = MyVipHuoBanListActivity.ListArgs.createIntent(Ui.app(), "HYK001");
         MyVipHuoBanListActivity a = Robolectric.buildActivity(MyVipHuoBanListActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
@@ -108,7 +100,7 @@ public class CentreListsTest extends AppTest {
     /** J101: my teams, page 1 of hhr/queryUserHhrTdxxs. */
     @Test
     public void teamsAreListed() {
-        Ui.signedIn();
+        signedIn();
         MyVipTeamActivity a = Robolectric.buildActivity(MyVipTeamActivity.class,
                 new Intent(Ui.app(), MyVipTeamActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 1);
@@ -118,7 +110,7 @@ public class CentreListsTest extends AppTest {
     /** J103: my offline events (cpxx/queryXxhdxxs). */
     @Test
     public void offlineEventsAreListed() {
-        Ui.signedIn();
+        signedIn();
         MyOfflineEventActivity a = Robolectric.buildActivity(MyOfflineEventActivity.class,
                 new Intent(Ui.app(), MyOfflineEventActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 1);
@@ -128,7 +120,7 @@ public class CentreListsTest extends AppTest {
     /** J104: event-point staff see the sessions of the first point, today's tab ("01"). */
     @Test
     public void eventPointSessionsOfToday() {
-        Ui.signedIn();
+        signedIn();
         MyOfflineEventPointBean point = new MyOfflineEventPointBean();
         point.setOcZdbm("ZD01");
         point.setVcMc("城南站");
@@ -143,7 +135,7 @@ public class CentreListsTest extends AppTest {
     /** J093: 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs. */
     @Test
     public void qinXuanApplications() {
-        Ui.signedIn();
+        signedIn();
         MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
                 new Intent(Ui.app(), MyQinXuanApplyListActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
@@ -153,13 +145,13 @@ public class CentreListsTest extends AppTest {
     /** J096: the service events of the first member product; the first event's rights are listed. */
     @Test
     public void rightsOfTheFirstEvent() {
-        Ui.signedIn();
+        signedIn();
         UserChanPinQunBean group = new UserChanPinQunBean();
         group.setOcCpqbm("Q01");
         group.setVcCpqmc("卡信会员");
         Intent in = MyVipQuanYiEventActivity.COMPANION.createIntent(Ui.app(), Collections.singletonList(group));
         MyVipQuanYiEventActivity a = Robolectric.buildActivity(MyVipQuanYiEventActivity.class, in).setup().get();
-        await(() -> server.last("hyk/queryUserHykQyzs") != null);
+        await(() -> server.last("hyk/queryUserHykQyzs") != null && server.last("hyk/queryHykZtxx") != null);
         assertEquals("Q01", server.last("hyk/queryHdHykxxs").params.get("ocCpqbm"));
         assertEquals("HYK001", server.last("hyk/queryUserHykQyzs").params.get("ocHykbm"));
         assertEquals("HYK001", server.last("hyk/queryHykZtxx").params.get("ocHykbm"));
@@ -168,7 +160,7 @@ public class CentreListsTest extends AppTest {
     /** J099: my warehouse lists stored orders; what is left is bought minus distributed. */
     @Test
     public void warehouseShowsWhatIsLeft() {
-        Ui.signedIn();
+        signedIn();
         MyVipDepositoryActivity a = Robolectric.buildActivity(MyVipDepositoryActivity.class,
                 new Intent(Ui.app(), MyVipDepositoryActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 1);
@@ -179,7 +171,7 @@ public class CentreListsTest extends AppTest {
     /** J102: my classes, 30 a page from xsfw/pagedQueryUserXsZyxxItemDzyxs. */
     @Test
     public void classesAreListed() {
-        Ui.signedIn();
+        signedIn();
         MyClassInfoActivity a = Robolectric.buildActivity(MyClassInfoActivity.class,
                 new Intent(Ui.app(), MyClassInfoActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
@@ -189,93 +181,10 @@ public class CentreListsTest extends AppTest {
     /** J097: the rights a card has shared or put up for resale (hyk/queryHykQyzsxxs by card). */
     @Test
     public void sharedRightsOfACard() {
-        Ui.signedIn();
+        signedIn();
         Intent in = MyVipQuanYiFenFaManagerActivity.Companion.newIntent(Ui.app(), "HYK001", "");
         MyVipQuanYiFenFaManagerActivity a = Robolectric.buildActivity(MyVipQuanYiFenFaManagerActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 1);
         assertEquals("HYK001", server.last("hyk/queryHykQyzsxxs").params.get("ocHykbm"));
-    }
-
-    static final class Ui {
-        private Ui() {
-        }
-
-        static Application app() {
-            return RuntimeEnvironment.getApplication();
-        }
-
-        /** A signed-in user, as the personal centre has one. */
-        static void signedIn() {
-            UserReq user = new UserReq();
-            user.setOcYhbm("U20230001");
-            user.setVcSjh("13800138000");
-            user.setVcXm("王小明");
-            new UserInfoHelper(app()).saveUserInfo(user);
-            AppStorage.saveToken(app(), "tk-profile");
-        }
-
-        /** The first view of the given type under the activity's content, depth first. */
-        static <T extends View> T first(Activity activity, Class<T> type) {
-            return first(activity.findViewById(android.R.id.content), type);
-        }
-
-        static <T extends View> T first(View root, Class<T> type) {
-            if (type.isInstance(root)) {
-                return type.cast(root);
-            }
-            if (root instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) root;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    T found = first(group.getChildAt(i), type);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        /** Rows of the first list on the screen that has an adapter (-1 when there is none). */
-        static int rows(Activity activity) {
-            RecyclerView list = listWithAdapter(activity.findViewById(android.R.id.content));
-            return list == null ? -1 : list.getAdapter().getItemCount();
-        }
-
-        private static RecyclerView listWithAdapter(View root) {
-            if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
-                return (RecyclerView) root;
-            }
-            if (root instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) root;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    RecyclerView found = listWithAdapter(group.getChildAt(i));
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        /** Whether a text view under the activity's content shows exactly this text. */
-        static boolean shows(Activity activity, String text) {
-            return shows(activity.findViewById(android.R.id.content), text);
-        }
-
-        static boolean shows(View root, String text) {
-            if (root instanceof android.widget.TextView
-                    && text.equals(((android.widget.TextView) root).getText().toString())) {
-                return true;
-            }
-            if (root instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) root;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    if (shows(group.getChildAt(i), text)) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }
     }
 }

@@ -10,24 +10,25 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import android.widget.EditText;
+import android.widget.ListView;
+import cn.lanrinix.common.activity.SingleChoiceActivity;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenCanJoinActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinApplyActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsManagerActivity;
 import cn.lanrinix.kx.zlty.model.CyleFenUserBean;
 import server.StubServer;
 import testing.AppTest;
 
-/** J087 circle members; J088 circle events; J089 circle articles. */
-import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-import app.helper.AppStorage;
-import cn.lanrinix.common.utils.UserInfoHelper;
-import cn.lanrinix.kx.user.bean.UserReq;
 
+/** J086 applying to join a circle; J087 circle members; J088 circle events; J089 circle articles. */
 public class CircleTest extends AppTest {
 
     private int calls(String path) {
@@ -40,10 +41,54 @@ public class CircleTest extends AppTest {
         return n;
     }
 
+    private static void type(Activity a, int row, String text) {
+        ((EditText) a.findViewById(row).findViewById(R.id.et_content)).setText(text);
+    }
+
+    /**
+     * J086: "加入" on my circles lists the circles open to me (cpxx/queryDtjQcxxs); joining the first
+     * asks its groups, and the application with the picked group goes to cpxx/doSqjrQcxx.
+     */
+    @Test
+    public void applyToJoinACircle() {
+        signedIn();
+        MyCyleFenListActivity mine = Robolectric.buildActivity(MyCyleFenListActivity.class,
+                new Intent(Ui.app(), MyCyleFenListActivity.class)).setup().get();
+        mine.doRightImageClick();
+        MyCyleFenCanJoinActivity open = Robolectric.buildActivity(MyCyleFenCanJoinActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(open) == 2);
+        RecyclerView rows = first(open, RecyclerView.class);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvJoin).performClick();
+
+        Intent toApply = shadowOf(open).getNextStartedActivity();
+        MyCyleFenJoinApplyActivity apply = Robolectric.buildActivity(MyCyleFenJoinApplyActivity.class, toApply).setup().get();
+        await(() -> server.last("cpxx/queryQcxxZzjgs") != null);
+        assertEquals("QC001", server.last("cpxx/queryQcxxZzjgs").params.get("ocQcbm"));
+        type(apply, R.id.comListItem1, "城南小学");
+        type(apply, R.id.comListItem5, "语文老师");
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.comListItem3).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        SingleChoiceActivity picker = Robolectric.buildActivity(SingleChoiceActivity.class, pick).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.single_choice_listview)).performItemClick(1);
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        apply.doRightImageClick();
+        await(apply::isFinishing);
+        String body = server.last("cpxx/doSqjrQcxx").body;
+        assertTrue(body.contains("\"ocCpqbm\":\"QC001\""));
+        assertTrue(body.contains("\"ocZzjgbm\":\"ZZ02\""));
+        assertTrue(body.contains("王小明") && body.contains("城南小学") && body.contains("语文老师"));
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+    }
+
     /** J087: the members of the circle are listed; deleting one posts its code and reloads page 1. */
     @Test
     public void memberIsDeletedAndListReloads() {
-        Ui.signedIn();
+        signedIn();
         Intent in = MyCyleFenMemberActivity.Companion.createIntent(Ui.app(), "QC001", "1");
         MyCyleFenMemberActivity a = Robolectric.buildActivity(MyCyleFenMemberActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
@@ -60,7 +105,7 @@ public class CircleTest extends AppTest {
     /** J088: the events of the circle (tab "01"); a deleted event reloads the list. */
     @Test
     public void eventIsDeletedAndListReloads() {
-        Ui.signedIn();
+        signedIn();
         Intent in = MyCyleFenEventListActivity.Companion.createIntent(Ui.app(), "QC001");
         MyCyleFenEventListActivity a = Robolectric.buildActivity(MyCyleFenEventListActivity.class, in).setup().get();
         await(() -> server.last("qcxx/queryQcHdxxs") != null);
@@ -76,7 +121,7 @@ public class CircleTest extends AppTest {
     /** J089: the circle's articles (cptg/pagedQueryWzxxs, type "1"); deleting one reloads and reports a change. */
     @Test
     public void articleIsDeleted() {
-        Ui.signedIn();
+        signedIn();
         Intent in = MyCyleFenNewsManagerActivity.Companion.createIntent(Ui.app(), "QC001");
         MyCyleFenNewsManagerActivity a = Robolectric.buildActivity(MyCyleFenNewsManagerActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
@@ -87,88 +132,5 @@ public class CircleTest extends AppTest {
         await(() -> calls("cptg/pagedQueryWzxxs") == 2);
         assertTrue(server.last("qcxx/deleteQcWzxx").body.contains("WZ001"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-    }
-
-    static final class Ui {
-        private Ui() {
-        }
-
-        static Application app() {
-            return RuntimeEnvironment.getApplication();
-        }
-
-        /** A signed-in user, as the personal centre has one. */
-        static void signedIn() {
-            UserReq user = new UserReq();
-            user.setOcYhbm("U20230001");
-            user.setVcSjh("13800138000");
-            user.setVcXm("王小明");
-            new UserInfoHelper(app()).saveUserInfo(user);
-            AppStorage.saveToken(app(), "tk-profile");
-        }
-
-        /** The first view of the given type under the activity's content, depth first. */
-        static <T extends View> T first(Activity activity, Class<T> type) {
-            return first(activity.findViewById(android.R.id.content), type);
-        }
-
-        static <T extends View> T first(View root, Class<T> type) {
-            if (type.isInstance(root)) {
-                return type.cast(root);
-            }
-            if (root instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) root;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    T found = first(group.getChildAt(i), type);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        /** Rows of the first list on the screen that has an adapter (-1 when there is none). */
-        static int rows(Activity activity) {
-            RecyclerView list = listWithAdapter(activity.findViewById(android.R.id.content));
-            return list == null ? -1 : list.getAdapter().getItemCount();
-        }
-
-        private static RecyclerView listWithAdapter(View root) {
-            if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
-                return (RecyclerView) root;
-            }
-            if (root instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) root;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    RecyclerView found = listWithAdapter(group.getChildAt(i));
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        /** Whether a text view under the activity's content shows exactly this text. */
-        static boolean shows(Activity activity, String text) {
-            return shows(activity.findViewById(android.R.id.content), text);
-        }
-
-        static boolean shows(View root, String text) {
-            if (root instanceof android.widget.TextView
-                    && text.equals(((android.widget.TextView) root).getText().toString())) {
-                return true;
-            }
-            if (root instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) root;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    if (shows(group.getChildAt(i), text)) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }
     }
 }

@@ -44,20 +44,20 @@ public class BuyTest extends AppTest {
     /** J057: tab 2 lists the goods on sale at the user's default address. */
     @Test
     public void buyTabListsTheGoodsAtTheDefaultAddress() {
-        Shop.signedIn();
+        signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         main.getSupportFragmentManager().executePendingTransactions();
         await(() -> server.last("cpqshop/queryAllKcgSjxxCpfls") != null);
         assertTrue(server.last("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"ocDzbm\":\"DZ1001\""));
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainQinXuanFragment");
-        await(() -> Shop.rows(Shop.first(tab.getView(), RecyclerView.class)) == 2);
+        await(() -> Shop.rows(first(tab.getView(), RecyclerView.class)) == 2);
     }
 
     /** J058: picking an address lists the shops that deliver there. */
     @Test
     public void shopsNearThePickedAddress() {
-        Shop.signedIn();
+        signedIn();
         SaleJiShouShopListBuyActivity a = Robolectric.buildActivity(SaleJiShouShopListBuyActivity.class).setup().get();
         a.findViewById(R.id.com_list_item).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
@@ -73,7 +73,7 @@ public class BuyTest extends AppTest {
     /** J059: the detail shows the price and the cart button adds the good with its count. */
     @Test
     public void detailShowsThePriceAndAddsToTheCart() {
-        Shop.signedIn();
+        signedIn();
         Intent in = SaleJiShouShopGoodDetailActivity.GoodDetailIntentHelper.createGoodIntent(Shop.app(),
                 "SP2001", "S2001", "SJ2001", "", "01", "", false, "", "", "");
         SaleJiShouShopGoodDetailActivity a = Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, in).setup().get();
@@ -90,7 +90,7 @@ public class BuyTest extends AppTest {
     /** J060: the cart sums the checked goods only, and "结算" sends them to the order confirmation. */
     @Test
     public void cartSumsTheCheckedGoodsAndChecksOut() {
-        Shop.signedIn();
+        signedIn();
         ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         // Two bags of rice at 59.90 are checked; the millet is not.
         await(() -> "￥119.80".equals(((TextView) a.findViewById(R.id.tv_buy_price)).getText().toString()));
@@ -110,7 +110,7 @@ public class BuyTest extends AppTest {
      */
     @Test
     public void confirmingCreatesTheOrderAndOpensItsPayment() {
-        Shop.signedIn();
+        signedIn();
         Intent in = OrderConfirmCommonActivity.Companion.createIntent(Shop.app(), RICE, 13);
         OrderConfirmCommonActivity a = Robolectric.buildActivity(OrderConfirmCommonActivity.class, in).setup().get();
         await(() -> server.last("ddgl/loadDdHbxx") != null && server.last("fpgl/queryMrUserDz") != null
@@ -130,7 +130,7 @@ public class BuyTest extends AppTest {
     /** J061: paying by Alipay: the payment stand-in answers "not paid" and the app says so. */
     @Test
     public void alipayNotPaidIsShown() {
-        Shop.signedIn();
+        signedIn();
         Intent in = KaxinPayModeActivity.newIntent(Shop.app(), "DD202612130001", "59.90", "2");
         KaxinPayModeActivity a = Robolectric.buildActivity(KaxinPayModeActivity.class, in).setup().get();
         await(() -> server.last("cpxx/queryZhlxs") != null);
@@ -146,7 +146,7 @@ public class BuyTest extends AppTest {
     /** J066: the consignment shops for the picked address come from cpqshop/queryKjsShops. */
     @Test
     public void consignmentShopsForThePickedAddress() {
-        Shop.signedIn();
+        signedIn();
         SaleJiShouShopListJiShouActivity a = Robolectric.buildActivity(SaleJiShouShopListJiShouActivity.class).setup().get();
         a.findViewById(R.id.com_list_item).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();

@@ -36,7 +36,7 @@ public class MoneyTest extends AppTest {
     /** J106: the account asks for the balances and opens the basic sub-account. */
     @Test
     public void accountOpensItsSubAccounts() {
-        Shop.signedIn();
+        signedIn();
         ZltyMyAccountActivity a = Robolectric.buildActivity(ZltyMyAccountActivity.class).setup().get();
         await(() -> server.last("grzh/queryYhjexx") != null);
         a.findViewById(R.id.llJbzh).performClick();
@@ -50,7 +50,7 @@ public class MoneyTest extends AppTest {
      */
     @Test
     public void rechargeByAlipayStaysUnpaid() {
-        Shop.signedIn();
+        signedIn();
         ZltyCZActivity cz = Robolectric.buildActivity(ZltyCZActivity.class).setup().get();
         cz.findViewById(R.id.tv_100).performClick();
         cz.findViewById(R.id.btn_ok).performClick();
@@ -72,7 +72,7 @@ public class MoneyTest extends AppTest {
     /** J108: my points show the total, the level and the point records. */
     @Test
     public void pointsShowTotalLevelAndRecords() {
-        Shop.signedIn();
+        signedIn();
         ZltyWdjfActivity a = Robolectric.buildActivity(ZltyWdjfActivity.class).setup().get();
         await(() -> "65".equals(((TextView) a.findViewById(R.id.tv_points)).getText().toString()));
         assertEquals("信用等级：白银会员", ((TextView) a.findViewById(R.id.tv_level)).getText().toString());
@@ -82,11 +82,11 @@ public class MoneyTest extends AppTest {
 
     /**
      * J109: the issued invoices list first; on "未开发票" checking the whole page sums what was paid
-     * and the application gets the orders, the sum and the free-postage amount.
+     * and the application form opens with the orders, the sum and the free-postage amount.
      */
     @Test
     public void invoicesListAndApplyForTheCheckedOrders() {
-        Shop.signedIn();
+        signedIn();
         ZltyInvoiceManageActivity a = Robolectric.buildActivity(ZltyInvoiceManageActivity.class).setup().get();
         a.getSupportFragmentManager().executePendingTransactions();
         Fragment have = a.getSupportFragmentManager().findFragmentByTag("InvoiceHaveFragment");
@@ -101,7 +101,7 @@ public class MoneyTest extends AppTest {
         await(() -> Shop.rows(orders) == 2 && server.last("fpgl/queryYjfPzxx") != null);
 
         View bar = (View) not.getView().findViewById(R.id.ll_button).getParent();
-        Shop.first(bar, CheckBox.class).performClick();
+        first(bar, CheckBox.class).performClick();
         assertEquals("已选2单", ((TextView) bar.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("207.80", ((TextView) bar.findViewById(R.id.tv_money)).getText().toString());
 
@@ -111,5 +111,8 @@ public class MoneyTest extends AppTest {
         assertEquals("[\"DD202612010001\",\"DD202612050002\"]", apply.getStringExtra("selects"));
         assertEquals("207.80", apply.getStringExtra("sum"));
         assertEquals("200", apply.getStringExtra("freePostageValue"));
+        ZltyInvoiceApplyActivity form = Robolectric.buildActivity(ZltyInvoiceApplyActivity.class, apply).setup().get();
+        assertEquals("共2个订单", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("实付金额：207.80元", ((TextView) form.findViewById(R.id.tv_sum)).getText().toString());
     }
 }

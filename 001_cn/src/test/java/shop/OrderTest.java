@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,30 +24,34 @@ import cn.lanrinix.kx.mychannel.bean.OrderAftercareBean;
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareReasonBean;
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareTypeBean;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareRefundApplyActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderAndFaHuoActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailSaleActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderExpressInfoActivity;
+import cn.lanrinix.kx.zlty.model.MyCyleFenBean;
 import cn.lanrinix.kx.zlty.activity.MyOrderActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderFenFaManagerActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderScanGoodConfirmActivity;
 import server.StubServer;
 import testing.AppTest;
 
-/** J062 my orders by status; J063 a refund request; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
+/** J062 my orders by status; J063 a refund request; J071 a seller ships an order; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
 public class OrderTest extends AppTest {
 
     /** J062: "待付款" asks for the orders of status 00 and lists them. */
     @Test
     public void unpaidOrdersAreListed() {
-        Shop.signedIn();
+        signedIn();
         Intent in = MyOrderActivity.createIntent(Shop.app(), "00");
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, in).setup().get();
         await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("ddgl/pagedQueryOrders")
                 && "00".equals(c.params.get("ocLx"))));
-        await(() -> Shop.rows(Shop.first(a, RecyclerView.class)) == 2);
+        await(() -> Shop.rows(first(a, RecyclerView.class)) == 2);
     }
 
     /** J065: the scanned goods are confirmed with ddgl/doOrderQrsh and the screen closes with OK. */
     @Test
     public void scannedGoodsAreConfirmed() {
-        Shop.signedIn();
+        signedIn();
         String scanned = "{\"ocOrderbm\":\"DD202612010001\",\"vcCpmc\":\"有机大米 5kg\",\"nSl\":\"2\",\"nJcspZsl\":\"2\","
                 + "\"vcNc\":\"五常米行\",\"jcspxxList\":[{\"vcCpmc\":\"有机大米 5kg\",\"nSl\":\"2\"}]}";
         Intent in = MyOrderScanGoodConfirmActivity.Companion.createIntent(Shop.app(), scanned);
@@ -56,7 +65,7 @@ public class OrderTest extends AppTest {
     /** J064: an order's distributions (ddgl/queryOrderFfxxList) are listed. */
     @Test
     public void distributionsOfAnOrderAreListed() {
-        Shop.signedIn();
+        signedIn();
         Intent in = MyOrderFenFaManagerActivity.IntentHelper.createIntent(Shop.app(), "DD202612010001");
         MyOrderFenFaManagerActivity a = Robolectric.buildActivity(MyOrderFenFaManagerActivity.class, in).setup().get();
         await(() -> Shop.rows(a.findViewById(R.id.recycler_list)) == 2);
@@ -69,7 +78,7 @@ public class OrderTest extends AppTest {
      */
     @Test
     public void refundIsRequestedWithReasonAndPhone() {
-        Shop.signedIn();
+        signedIn();
         OrderAftercareBean bean = new OrderAftercareBean();
         bean.setOcOrderbm("DD202612010001");
         bean.setType("1");
@@ -94,5 +103,59 @@ public class OrderTest extends AppTest {
         assertTrue(call.body.contains("\"ocOrderbm\":\"DD202612010001\""));
         assertTrue(call.body.contains("\"ocSqyy\":\"02\""));
         assertTrue(call.body.contains("\"vcSjh\":\"13800138000\""));
+    }
+
+    /**
+     * J071: a product circle's orders open on "待发货" (ddgl/pagedQueryCpqOrders, ocLx 01); an order's
+     * detail offers "发货"; the express company and number from the express screen ship it
+     * (ddgl/doOrderFhcl) and the order is asked for again.
+     */
+    @Test
+    public void sellerShipsAnOrderByExpress() {
+        signedIn();
+        MyCyleFenBean circle = new MyCyleFenBean();
+        circle.setOcCpqbm("CPQ01");
+        circle.setVcCpqmc("五常大米圈");
+        Intent in = MyOrderAndFaHuoActivity.Launcher.createIntent(Shop.app(), circle);
+        MyOrderAndFaHuoActivity orders = Robolectric.buildActivity(MyOrderAndFaHuoActivity.class, in).setup().get();
+        await(() -> server.last("ddgl/pagedQueryCpqOrders") != null);
+        assertEquals("01", server.last("ddgl/pagedQueryCpqOrders").params.get("ocLx"));
+        assertEquals("CPQ01", server.last("ddgl/pagedQueryCpqOrders").params.get("ocCpqbm"));
+        ViewPager pager = first(orders, ViewPager.class);
+        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        RecyclerView list = first(tab, RecyclerView.class);
+        await(() -> Shop.rows(list) == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detailIntent = shadowOf(orders).getNextStartedActivityForResult().intent;
+
+        MyOrderChanPinDetailSaleActivity detail = Robolectric.buildActivity(MyOrderChanPinDetailSaleActivity.class, detailIntent).setup().get();
+        TextView ship = detail.findViewById(R.id.primary_button);
+        await(() -> ship.getVisibility() == View.VISIBLE);
+        assertEquals("发货", ship.getText().toString());
+        ship.performClick();
+        Intent expressIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MyOrderExpressInfoActivity.class.getName(), expressIntent.getComponent().getClassName());
+
+        MyOrderExpressInfoActivity express = Robolectric.buildActivity(MyOrderExpressInfoActivity.class, expressIntent).setup().get();
+        await(() -> server.last("cpqshop/queryAllWlgs") != null);
+        express.findViewById(R.id.action_layout).performClick();
+        Intent companies = shadowOf(express).getNextStartedActivityForResult().intent;
+        assertEquals(2, companies.getParcelableArrayListExtra("datalist").size());
+        shadowOf(express).receiveResult(companies, Activity.RESULT_OK,
+                new Intent().putExtra("data", new DmModel("SF", "顺丰速运")));
+        ((EditText) express.findViewById(R.id.search_input)).setText("SF1234567890");
+        express.getTitleHeadFragment().getRightText().performClick();
+        assertTrue(express.isFinishing());
+
+        server.clearCalls();
+        shadowOf(detail).receiveResult(expressIntent, Activity.RESULT_OK, shadowOf(express).getResultIntent());
+        await(() -> server.last("ddgl/queryOrderOther") != null);
+        StubServer.Call sent = server.last("ddgl/doOrderFhcl");
+        assertTrue(sent.body, sent.body.contains("\"ocOrderbm\":\"DD202612100001\"")
+                && sent.body.contains("\"ocWlgs\":\"SF\"") && sent.body.contains("\"vcKddh\":\"SF1234567890\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 }

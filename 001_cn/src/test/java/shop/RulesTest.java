@@ -33,7 +33,7 @@ public class RulesTest extends AppTest {
     /** A sold-out group ("YSQ") counts toward neither the number nor the total. */
     @Test
     public void cartLeavesSoldOutGoodsOutOfTheTotal() {
-        Shop.signedIn();
+        signedIn();
         server.answer("cpqshop/queryUserGwcSpxxs", "["
                 + String.format(SHOP, "S2001", "五常米行", "CPQ01",
                 String.format(GOOD, "GWC1", "SP2001", "S2001", "CPQ01", "五常米行", "有机大米 5kg", "1", 3, "10.50"))
@@ -48,7 +48,7 @@ public class RulesTest extends AppTest {
     /** Goods of two product circles cannot be settled together; nothing is opened. */
     @Test
     public void cartRefusesToSettleTwoProductCircles() {
-        Shop.signedIn();
+        signedIn();
         server.answer("cpqshop/queryUserGwcSpxxs", "["
                 + String.format(SHOP, "S2001", "五常米行", "CPQ01",
                 String.format(GOOD, "GWC1", "SP2001", "S2001", "CPQ01", "五常米行", "有机大米 5kg", "1", 1, "59.90"))
@@ -106,7 +106,7 @@ public class RulesTest extends AppTest {
      */
     @Test
     public void couponsStackInListOrderAndKeepTheirMinimum() {
-        Shop.signedIn();
+        signedIn();
         List<ShopCouponInfoBean> coupons = new ArrayList<>();
         coupons.add(coupon("JL1", "01", "1", 5.0, 50.0, 0));
         coupons.add(coupon("JL2", "02", "1", 0, 0, 0.1));
@@ -127,7 +127,7 @@ public class RulesTest extends AppTest {
     /** Of the coupons that do not stack ("0"), only the last one checked stays checked. */
     @Test
     public void onlyOneNonStackingCouponStaysChecked() {
-        Shop.signedIn();
+        signedIn();
         List<ShopCouponInfoBean> coupons = new ArrayList<>();
         coupons.add(coupon("JL1", "01", "0", 5.0, 0, 0));
         coupons.add(coupon("JL2", "03", "0", 8.0, 0, 0));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,16 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.Robolectric;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.sale.activity.SaleEventHBTrackBatchActivity;
+import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationGroupListActivity;
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
+import cn.lanrinix.kx.sale.fragment.SaleEventHBTrackFragment;
 import testing.AppTest;
 
-/** J067 my shop; J072 sales qualification; J073 the check-up hospital of a service product. */
+/** J067 my shop; J072 sales qualification; J073 the check-up hospital of a service product; J074 red-packet product tracking. */
 public class SellerTest extends AppTest {
 
     /**
@@ -32,11 +40,11 @@ public class SellerTest extends AppTest {
      */
     @Test
     public void myShopTabsCarryTheCounts() {
-        Shop.signedIn();
+        signedIn();
         SaleJiShouMyShopActivity a = Robolectric.buildActivity(SaleJiShouMyShopActivity.class).setup().get();
         await(() -> server.last("cpqshop/queryShopOrderTjxx") != null);
         assertEquals("S1001", server.last("cpqshop/queryShopTjxx").params.get("ocShopbm"));
-        TabLayout tabs = Shop.first(a, TabLayout.class);
+        TabLayout tabs = first(a, TabLayout.class);
         await(() -> tabs.getTabCount() == 6);
         assertEquals("上架商品(3)", tabs.getTabAt(0).getText().toString());
         assertEquals("审核商品(1)", tabs.getTabAt(1).getText().toString());
@@ -46,7 +54,7 @@ public class SellerTest extends AppTest {
     /** J072: the product circles the user may sell in are listed; one opens its application. */
     @Test
     public void qualificationCirclesOpenTheApplication() {
-        Shop.signedIn();
+        signedIn();
         SaleQualificationGroupListActivity a = Robolectric.buildActivity(SaleQualificationGroupListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(list) == 2);
@@ -62,7 +70,7 @@ public class SellerTest extends AppTest {
     /** J073: the hospitals of the product circle are listed and the one tapped goes back. */
     @Test
     public void hospitalIsPickedForTheBooking() {
-        Shop.signedIn();
+        signedIn();
         Intent in = new Intent(Shop.app(), SaleTiJianHospitalListActivity.class).putExtra("ocCpqbm", "CPQ01");
         SaleTiJianHospitalListActivity a = Robolectric.buildActivity(SaleTiJianHospitalListActivity.class, in).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_list);
@@ -75,5 +83,44 @@ public class SellerTest extends AppTest {
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getStringExtra("data").contains("TJ02"));
+    }
+
+    /**
+     * J074: a product series' tracking lists what was sold through red packets
+     * (cpxx/queryCpxxXsWithCpxl); "批量" opens the batch screen, where a picked Excel of booking
+     * results is imported with the series code (cpxx/importYyjg).
+     */
+    @Test
+    public void seriesTrackingImportsBookingResults() throws Exception {
+        signedIn();
+        Intent in = new Intent(Shop.app(), SaleEventHongbaoTrackActivity.class);
+        SaleEventHongbaoTrackActivity.Companion.setOcCpxlbm(in, "XL0301");
+        SaleEventHongbaoTrackActivity.Companion.setOcCpxlmc(in, "入职体检套餐");
+        SaleEventHongbaoTrackActivity.Companion.setOcGwdm(in, "GW1001");
+        SaleEventHongbaoTrackActivity a = Robolectric.buildActivity(SaleEventHongbaoTrackActivity.class, in).setup().get();
+        await(() -> server.last("cpxx/queryCpxxXsWithCpxl") != null);
+        assertEquals("XL0301", server.last("cpxx/queryCpxxXsWithCpxl").params.get("ocCpxlbm"));
+        assertEquals("GW1001", server.last("cpxx/queryCpxxXsWithCpxl").params.get("ocGwdm"));
+        a.getSupportFragmentManager().executePendingTransactions();
+        View tab = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleEventHBTrackFragment).findFirst().get().getView();
+        RecyclerView list = first(tab, RecyclerView.class);
+        await(() -> Shop.rows(list) == 2);
+
+        a.getTitleHeadFragment().getRightText().performClick();
+        Intent batchIntent = shadowOf(a).getNextStartedActivity();
+        assertEquals(SaleEventHBTrackBatchActivity.class.getName(), batchIntent.getComponent().getClassName());
+        SaleEventHBTrackBatchActivity batch = Robolectric.buildActivity(SaleEventHBTrackBatchActivity.class, batchIntent).setup().get();
+        batch.findViewById(R.id.tv_yuyue_browse).performClick();
+        Intent pick = shadowOf(batch).getNextStartedActivityForResult().intent;
+        File excel = File.createTempFile("yyjg", ".xls");
+        Files.write(excel.toPath(), "预约结果".getBytes("UTF-8"));
+        shadowOf(batch).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(excel)));
+        assertEquals(excel.getPath(), ((TextView) batch.findViewById(R.id.tv_yuyue_url)).getText().toString());
+        batch.findViewById(R.id.tv_yuyue_import).performClick();
+        await(() -> "导入成功 2 条".equals(Shop.toast()));
+        assertEquals("XL0301", server.last("cpxx/importYyjg").params.get("ocCpxlbm"));
+        assertEquals(1, server.last("cpxx/importYyjg").files.size());
+        assertEquals("", ((TextView) batch.findViewById(R.id.tv_yuyue_url)).getText().toString());
     }
 }

@@ -22,7 +22,6 @@ import cn.lanrinix.kx.user.activity.ForgetPasswordModifyActivity;
 import cn.lanrinix.kx.user.activity.LoginKxWebActivity;
 import cn.lanrinix.kx.user.activity.ModifyPhoneNumberActivity;
 import cn.lanrinix.kx.user.bean.LoginInfo;
-import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.zlty.activity.SettingModifyPasswordActivity;
 import testing.AppTest;
 
@@ -31,13 +30,6 @@ import testing.AppTest;
  * J010 log in to the web site by QR.
  */
 public class AccountTest extends AppTest {
-
-    private static void signedIn() {
-        UserReq user = new UserReq();
-        user.setOcYhbm("U20230001");
-        user.setVcSjh("13800138000");
-        new UserInfoHelper(RuntimeEnvironment.getApplication()).saveUserInfo(user);
-    }
 
     /** J006: code (user/wjmmyzm) and its check (wjmmconfirm) lead on; the new password goes to wjmmconfirm3. */
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.helper.AppStorage;
@@ -27,7 +25,6 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.LoginActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.bean.LoginInfo;
-import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.zlty.activity.SettingActivity;
 import testing.AppTest;
 
@@ -37,27 +34,10 @@ import testing.AppTest;
  */
 public class MainTest extends AppTest {
 
-    static void signedIn(String token) {
-        Application app = RuntimeEnvironment.getApplication();
-        UserReq user = new UserReq();
-        user.setOcYhbm("U20230001");
-        user.setVcSjh("13800138000");
-        user.setHasZfmm("1");
-        UserInfoHelper helper = new UserInfoHelper(app);
-        helper.saveUserInfo(user);
-        LoginInfo info = helper.getLoginInfo();
-        info.setUserName("13800138000");
-        info.setOcYhbm("U20230001");
-        info.setPasswd("25d55ad283aa400af464c76d713c07ad");
-        info.setAutoLoginFlag(true);
-        helper.saveLoginInfo(info);
-        AppStorage.saveToken(app, token);
-    }
-
     /** J011: user/syncData with the login token; its token is kept; update check, adverts, push service. */
     @Test
     public void sessionStartsAfterLogin() {
-        signedIn("tk-login");
+        signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> server.last("user/syncData") != null);
         assertEquals("tk-login", server.last("user/syncData").token);
@@ -71,7 +51,7 @@ public class MainTest extends AppTest {
     /** MainActivity shows all five tabs and switches between them. */
     @Test
     public void fiveTabsSwitch() {
-        signedIn("tk-login");
+        signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
         String[] tags = {"MainChannelFragment", "MainMyChannelFragment", "MainQinXuanFragment", "ZljxMainFragment", "ZltyMainFragment"};
@@ -88,7 +68,7 @@ public class MainTest extends AppTest {
     /** J114: the personal centre shows the shop, team and event-point entries the server grants. */
     @Test
     public void personalCentreFollowsServerFlags() {
-        signedIn("tk-login");
+        signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await(() -> main.findViewById(R.id.civ_dpgl) != null
@@ -104,7 +84,7 @@ public class MainTest extends AppTest {
     /** J114: an empty shop list keeps "my shop" hidden while the granted team entry shows. */
     @Test
     public void personalCentreHidesWhatIsNotGranted() {
-        signedIn("tk-login");
+        signedIn();
         server.answer("cpqshop/queryUserShops", "[]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
@@ -116,7 +96,7 @@ public class MainTest extends AppTest {
     /** J016: "log out" in the settings turns auto-login off and opens the login screen. */
     @Test
     public void logoutFromSettings() {
-        signedIn("tk-login");
+        signedIn();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_setting_logout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -129,7 +109,7 @@ public class MainTest extends AppTest {
     /** J016: an answer with flag TY000000 (session ended) asks the user to log in again. */
     @Test
     public void sessionEndSendsBackToLogin() {
-        signedIn("tk-login");
+        signedIn();
         server.answer("user/loadWxzfbs", "{\"flag\":\"TY000000\",\"msg\":\"登录失效\",\"result\":\"\"}");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         new app.api3.UserApi().loadWxzfbs(new app.http.HttpErrorSubscriber<Object>() {

@@ -34,7 +34,7 @@ public class PushTest extends AppTest {
     private StubXmppServer connect() {
         StubXmppServer xmpp = StubXmppServer.start();
         xmpp.reset();
-        MainTest.signedIn("tk-login");
+        signedIn();
         service = Robolectric.buildService(TuiSongService.class).create();
         await(() -> xmpp.isOnline("U20230001"));
         assertArrayEquals(new String[] {"U20230001", "25d55ad283aa400af464c76d713c07ad"}, xmpp.lastLogin());

@@ -2,14 +2,27 @@ package testing;
 
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.helper.AppStorage;
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.user.bean.LoginInfo;
+import cn.lanrinix.kx.user.bean.UserReq;
 import server.StubServer;
 
 /**
@@ -21,9 +34,24 @@ public abstract class AppTest {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         server = StubServer.start();
         server.reset();
+        // Robolectric keeps one class loader for all tests, and nothing destroys the screens of the
+        // tests before: they stay registered on the default EventBus, so each test gets a new one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * Answers still on their way when a test ends reach its own screens here, not the start of the
+     * next test (Robolectric runs what the main looper holds before the next application exists).
+     */
+    @After
+    public void deliverLateAnswers() {
+        long end = System.currentTimeMillis() + 200;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /**
@@ -44,5 +72,51 @@ public abstract class AppTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A user signed in on this phone, as after a login: the user, a login that may sign in again on its own, the token. */
+    public static void signedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserReq user = new UserReq();
+        user.setOcYhbm("U20230001");
+        user.setVcSjh("13800138000");
+        user.setVcXm("王小明");
+        user.setHasZfmm("1");
+        // the server sends every field of the user, an unfilled one as ""
+        user.setOcQq("");
+        user.setOcBysjh("");
+        user.setOcWeixiid("");
+        user.setVcEmail("");
+        UserInfoHelper helper = new UserInfoHelper(app);
+        helper.saveUserInfo(user);
+        LoginInfo info = helper.getLoginInfo();
+        info.setUserName("13800138000");
+        info.setOcYhbm("U20230001");
+        info.setPasswd("25d55ad283aa400af464c76d713c07ad");
+        info.setAutoLoginFlag(true);
+        helper.saveLoginInfo(info);
+        AppStorage.saveToken(app, "tk-login");
+    }
+
+    /** The first view of the given type on the activity's screen, depth first. */
+    public static <T extends View> T first(Activity activity, Class<T> type) {
+        return first(activity.findViewById(android.R.id.content), type);
+    }
+
+    /** The first view of the given type under the root, depth first. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = first(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

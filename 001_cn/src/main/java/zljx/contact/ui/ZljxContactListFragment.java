@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import androidx.core.content.ContextCompat;
+
 import ui.adapter.SectionedListAdapter;
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.BaseSortModel;
@@ -247,7 +249,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
         dataManager = new DictRepository(getActivity());
         operator = new RmqxxManager(getActivity(), handler);
         // This receiver is unregistered in onDestroy, and both calls go through the same activity.
-        getBaseActivity().registerReceiver(refreshReceiver, new IntentFilter("ts.refzljx"));
+        ContextCompat.registerReceiver(getBaseActivity(), refreshReceiver, new IntentFilter("ts.refzljx"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -11,14 +11,18 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Json数据转换工具（Jackson）。实体按字段读写（字段上的 @JsonProperty/@JsonIgnore 生效），
- * 未知字段忽略。空串或 null 转换为 null；转换失败记日志（ATY00001）并返回 null。
+ * 未知字段忽略，日期按 yyyy-MM-dd HH:mm:ss（读时也收毫秒数）。空串或 null 转换为 null；转换失败记日志（ATY00001）并返回 null。
  */
 public final class JsonUtils {
 
@@ -29,7 +33,13 @@ public final class JsonUtils {
             .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true)
-            .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
+            .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
+            .setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA) {
+                @Override
+                public Date parse(String text) throws ParseException {
+                    return text.matches("\\d+") ? new Date(Long.parseLong(text)) : super.parse(text);
+                }
+            });
 
     private JsonUtils() {
     }

@@ -1,22 +1,9 @@
 package cn.lanrinix.kx.mychannel.activity;
 
-import cn.lanrinix.kx.R;
-
-import cn.lanrinix.common.model.HeadSetting;
-import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
-
 /**
- * 发布会卡信的详情：按列表翻页查看，只能看，不能删除、不能审核。
+ * 发布会卡信的详情：按列表翻页查看，只能看，不能删除、不能审核；不是本人模式，翻页不查看权限。
  */
-public class ChannelKxDetailFbhActivity extends ChannelBaseShareKxDetailActivity {
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void initKxBean() {
-    }
+public class ChannelKxDetailFbhActivity extends ChannelKxDetailDbzzActivity {
 
     @Override
     protected boolean isSelfMode() {
@@ -24,52 +11,8 @@ public class ChannelKxDetailFbhActivity extends ChannelBaseShareKxDetailActivity
     }
 
     @Override
-    protected HeadSetting createHeadSetting() {
-        headSetting.setLeftImageRes(R.drawable.icon_arrow_left);
-        return headSetting;
-    }
-
-    @Override
-    protected void updateTitleBar() {
-    }
-
-    @Override
-    protected void onShareAction() {
-    }
-
-    @Override
-    protected void onRightAction() {
-    }
-
-    @Override
-    protected String buildShareKey(ByjSkxxRes item) {
-        return item.getOcByjslbm();
-    }
-
-    @Override
     protected String getKxCodeSource() {
         return "发布会";
-    }
-
-    @Override
-    protected boolean isDeletable() {
-        return false;
-    }
-
-    @Override
-    protected boolean isCheckAllowed() {
-        return false;
-    }
-
-    @Override
-    protected boolean isNewFontEnabled() {
-        return false;
-    }
-
-    @Override
-    protected void updatePageNav() {
-        tvGxckPrev.setEnabled(position != 0);
-        tvGxckNext.setEnabled(itemList.size() - position - 1 != 0);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
@@ -201,7 +203,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
         showTitleHeadFragment("选择图片", this);
         // Registered here and unregistered in onDestroy; the two must stay paired or the receiver
         // leaks.
-        registerReceiver(removePhotoReceiver, new IntentFilter("gxxzsctp"));
+        ContextCompat.registerReceiver(this, removePhotoReceiver, new IntentFilter("gxxzsctp"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Looks up the fragment by tag first so a recreated activity keeps the existing one
         // instead of adding a second.
         pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");

@@ -434,10 +434,9 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         for (bean in goodDetailMap.entries) {
             networkPics.addAll(bean.value.xqtpList)
         }
-        // Only paths that ImageLoader treats as local are removed from the candidates; network
-        // URLs already chosen stay offered.
+        // Network URLs already chosen are removed from the candidates.
         for (item in detailImages) {
-            if (ImageLoader.isLocalFile(item)) {
+            if (ImageLoader.isRemoteUrl(item)) {
                 networkPics.remove(item)
             }
         }
@@ -459,7 +458,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
             networkPics.addAll(bean.value.zstpList)
         }
         for (item in mainImages) {
-            if (ImageLoader.isLocalFile(item)) {
+            if (ImageLoader.isRemoteUrl(item)) {
                 networkPics.remove(item)
             }
         }
@@ -546,10 +545,10 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         }
         //展示图
         val zstpImageList: MutableList<String> = ArrayList<String>()
-        // Local paths collected here are serialized into vcCpzstp and then removed from
+        // Server paths collected here are serialized into vcCpzstp and then removed from
         // mainImages.
         for (item in mainImages) {
-            if (ImageLoader.isLocalFile(item)) {
+            if (ImageLoader.isRemoteUrl(item)) {
                 zstpImageList.add(item)
             }
         }
@@ -557,7 +556,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         //详情图
         val detailImageList: MutableList<String> = ArrayList<String>()
         for (item in detailImages) {
-            if (ImageLoader.isLocalFile(item)) {
+            if (ImageLoader.isRemoteUrl(item)) {
                 detailImageList.add(item)
             }
         }
@@ -836,7 +835,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         //展示图
         val zstpImageList: MutableList<String> = ArrayList<String>()
         for (item in mainImages) {
-            if (ImageLoader.isLocalFile(item)) {
+            if (ImageLoader.isRemoteUrl(item)) {
                 zstpImageList.add(item)
             }
         }
@@ -844,7 +843,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         //详情图
         val detailImageList: MutableList<String> = ArrayList<String>()
         for (item in detailImages) {
-            if (ImageLoader.isLocalFile(item)) {
+            if (ImageLoader.isRemoteUrl(item)) {
                 detailImageList.add(item)
             }
         }

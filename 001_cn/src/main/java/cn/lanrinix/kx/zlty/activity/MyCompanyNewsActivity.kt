@@ -35,7 +35,7 @@ class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
          */
         var Intent.ocCpqbm by intentExtras
 
-        fun start(context: Context, ocCpqbm: String) {
+        fun start(context: Context, ocCpqbm: String?) {
             context.startActivity(Intent(context, MyCompanyNewsActivity::class.java).apply {
                 this.ocCpqbm = ocCpqbm
             })

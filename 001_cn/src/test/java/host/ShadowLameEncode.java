@@ -1,4 +1,4 @@
-package channels;
+package host;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implements;
 import com.dorrefen.audio.LameEncode;
 
 /**
- * Test-side stand-in for the native LAME encoder ("lame-lib", not available on this host): the
+ * The host's stand-in for the native LAME encoder ("lame-lib", not available on this host): the
  * library is not loaded, and encoding gives no MP3 bytes. The send screens build their voice
  * recorder on it.
  */

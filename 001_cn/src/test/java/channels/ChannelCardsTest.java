@@ -1,0 +1,67 @@
+package channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.lanrinix.common.application.CustomApplication;
+import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxDetailSjActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
+import testing.AppTest;
+
+/**
+ * J034: opening a channel from the channel list loads its configuration and the user's role, then
+ * lists the received cards; the "sent" side lists the cards the user sent. J035: a received card
+ * opens in the card view.
+ */
+public class ChannelCardsTest extends AppTest {
+
+    @Test
+    public void receivedAndSentCardsAreListed() {
+        signedIn();
+        ChannelKxlistActivity activity = Fixtures.openChannel();
+        await(() -> server.last("yhpdxx/queryPdxxPzRes") != null && server.last("yhpdxx/queryYhpdOthers") != null);
+        assertEquals("PD1001", server.last("yhpdxx/queryPdxxPzRes").params.get("ocPdbm"));
+        RecyclerView received = activity.findViewById(R.id.rv_list);
+        await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
+        assertEquals("YHPD1001", server.last("byj/pagedQueryByjSkxx").params.get("ocSsbkbm"));
+
+        activity.doSwitchRightClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView sent = activity.findViewById(R.id.rv_send);
+        await(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1);
+        assertEquals("YHPD1001", server.last("byj/pagedQueryByjFkxx").params.get("ocSsbkbm"));
+    }
+
+    /** J035: tapping a received card opens the card view on that card and shows its text. */
+    @Test
+    public void receivedCardOpens() {
+        signedIn();
+        ChannelKxlistActivity activity = Fixtures.openChannel();
+        RecyclerView received = activity.findViewById(R.id.rv_list);
+        await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
+
+        Rows.row(received, 1).findViewById(R.id.container).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelKxDetailSjActivity.class.getName(), opened.getComponent().getClassName());
+        List<ByjSkxxRes> shown = JsonUtils.fromJsonList(CustomApplication.baseUrl, ByjSkxxRes.class);
+        ByjSkxxRes card = shown.get(opened.getIntExtra("position", -1));
+
+        ChannelKxDetailSjActivity detail = Robolectric.buildActivity(ChannelKxDetailSjActivity.class, opened).setup().get();
+        TextView text = detail.findViewById(R.id.tv_gxck_nr);
+        await(() -> card.getVcWznr().contentEquals(text.getText()));
+    }
+}

@@ -1,0 +1,52 @@
+package channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.mychannel.activity.KaxinFaceMatchActivity;
+import cn.lanrinix.kx.mychannel.activity.KaxinFindPeopleActivity;
+import server.StubServer;
+import testing.AppTest;
+
+/**
+ * J045: finding a person in the channel's photos (from the channel screen's button): the picked
+ * photo goes up with the channel code and the matching cards open in the match screen.
+ */
+public class ChannelFindPeopleTest extends AppTest {
+
+    @Test
+    public void photoSearchOpensMatches() throws IOException {
+        Fixtures.inChannel("01", "FSKX");
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        channel.findViewById(R.id.tv_find_people).performClick();
+        Intent intent = shadowOf(channel).getNextStartedActivity();
+        KaxinFindPeopleActivity activity = Robolectric.buildActivity(KaxinFindPeopleActivity.class, intent).setup().get();
+        File png = Fixtures.picture("face.png");
+        shadowOf(activity).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
+        await(() -> {
+            activity.doRightImageClick();
+            return server.last("byj/matchFaceDataImage") != null;
+        });
+        StubServer.Call call = server.last("byj/matchFaceDataImage");
+        assertEquals("YHPD1001", call.params.get("ocSsbkbm"));
+        assertTrue(call.files.toString(), call.files.stream().anyMatch(f -> f.startsWith("kt=")));
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && KaxinFaceMatchActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+}

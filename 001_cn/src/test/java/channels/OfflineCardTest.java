@@ -1,0 +1,60 @@
+package channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.offline.OfflineCardDao;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.offline.activity.OfflineKaxinActivity;
+import cn.lanrinix.kx.offline.activity.OfflineSendKaxinActivity;
+import testing.AppTest;
+
+/**
+ * J049: an offline card (photos from the picker, one caption) is written without the network,
+ * kept on the phone and listed on the offline-cards page.
+ */
+public class OfflineCardTest extends AppTest {
+
+    @Test
+    public void offlineCardIsKeptAndListed() throws IOException {
+        Fixtures.inChannel("01", "FSKX");
+        OfflineKaxinActivity list = Robolectric.buildActivity(OfflineKaxinActivity.class).setup().get();
+        assertEquals("0", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
+
+        list.findViewById(R.id.iv_send_kaxin).performClick();
+        Intent compose = shadowOf(list).getNextStartedActivity();
+        assertEquals(OfflineSendKaxinActivity.class.getName(), compose.getComponent().getClassName());
+        OfflineSendKaxinActivity send = Robolectric.buildActivity(OfflineSendKaxinActivity.class, compose).setup().get();
+        File png = Fixtures.picture("offline.png");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(send).callOnActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        RecyclerView images = send.findViewById(R.id.rv_image);
+        await(() -> images.getChildCount() == 2); // the add tile and the photo, which is selected for its caption
+        ((EditText) send.findViewById(R.id.et_send_fy)).setText("春游路上拍的");
+        send.doRightImageClick();
+        await(send::isFinishing);
+        assertEquals(1, new OfflineCardDao(send).count());
+        assertEquals("春游路上拍的", new OfflineCardDao(send).queryPageDesc(1, 20).get(0).getVcContent());
+        assertEquals(0, server.calls().stream().filter(c -> c.path.contains("byj/doAddKxsl")).count());
+
+        shadowOf(list).receiveResult(compose, Activity.RESULT_OK, null);
+        RecyclerView cards = list.findViewById(R.id.rvKxList);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
+    }
+}

@@ -1,0 +1,37 @@
+package media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.message.activity.SystemMessageActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
+import testing.AppTest;
+
+/**
+ * J084: the system messages come from znx/query page by page; a tap opens the message's detail.
+ */
+public class SystemMessageTest extends AppTest {
+
+    @Test
+    public void messagesAreListedAndOpen() {
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1", server.last("znx/query").params.get("page"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SystemMessageDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

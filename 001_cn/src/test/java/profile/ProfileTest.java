@@ -1,0 +1,123 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.qmk.model.AddressBean;
+import cn.lanrinix.kx.user.bean.UserReq;
+import cn.lanrinix.kx.qmk.activity.ZltyAddAddressActivity;
+import cn.lanrinix.kx.user.activity.JiLianActivity;
+import cn.lanrinix.kx.zljx.activity.MyQrcActivity;
+import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
+import cn.lanrinix.kx.zlty.activity.PersonalSocialDataActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyAddressActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyGrzlBaseInfoActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
+import testing.AppTest;
+
+import android.app.Activity;
+
+/** J018 the basic profile page; J020 social profile; J021 my QR code; J022 the delivery addresses, the default one, the map picker. */
+public class ProfileTest extends AppTest {
+
+    /** J018: the page shows name/nickname and the masked phone, and "edit" opens the form. */
+    @Test
+    public void profileShowsTheUser() {
+        signedIn();
+        UserInfoHelper helper = new UserInfoHelper(Ui.app());
+        UserReq user = helper.loadUserInfo();
+        user.setVcNc("小明");
+        helper.saveUserInfo(user);
+        ZltyGrzlMainActivity a = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
+                new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
+        assertEquals("王小明/小明", ((TextView) a.findViewById(R.id.tv_zlty_grzl_xm)).getText().toString());
+        assertEquals("138****8000", ((TextView) a.findViewById(R.id.tv_zlty_grzl_sjh)).getText().toString());
+        a.findViewById(R.id.tv_zlty_grzl_edit).performClick();
+        assertEquals(ZltyGrzlBaseInfoActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J022: addresses come from userdz/queryUserDz; making the second the default leaves one default. */
+    @Test
+    public void secondAddressBecomesTheDefault() {
+        signedIn();
+        ZltyAddressActivity a = Robolectric.buildActivity(ZltyAddressActivity.class,
+                new Intent(Ui.app(), ZltyAddressActivity.class)).setup().get();
+        ListView list = a.findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("0", server.last("userdz/queryUserDz").params.get("ocKffbs"));
+
+        a.setDefaultAddress(1);
+        await(() -> "1".equals(((AddressBean) list.getAdapter().getItem(1)).getOcMrdzbz()));
+        assertEquals("DZ002", server.last("userdz/updateMrUserDz").params.get("ocDzbm"));
+        assertEquals("0", ((AddressBean) list.getAdapter().getItem(0)).getOcMrdzbz());
+    }
+
+    /**
+     * J022: "add address" opens the map picker (AMap); its region button opens the region picker,
+     * and the region that comes back names the city: the second part, or the first for a
+     * municipality.
+     */
+    @Test
+    public void mapPickerTakesThePickedRegion() {
+        signedIn();
+        // MainActivity has given the AMap search SDK the user's privacy consent by then
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(Ui.app(), true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(Ui.app(), true);
+        shadowOf(Ui.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ZltyAddAddressActivity add = Robolectric.buildActivity(ZltyAddAddressActivity.class,
+                ZltyAddAddressActivity.createIntent(Ui.app(), false, "")).setup().get();
+        add.findViewById(R.id.map).performClick();
+        Intent in = shadowOf(add).getNextStartedActivity();
+        assertEquals(AddressMapActivity.class.getName(), in.getComponent().getClassName());
+        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
+        TextView region = map.findViewById(R.id.empty_view);
+        region.performClick();
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        assertEquals(JiLianActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("AllAdress", "广东省 深圳市 南山区").putExtra("AdressCode", "440305"));
+        assertEquals("深圳市", region.getText().toString());
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("AllAdress", "北京市 市辖区 朝阳区").putExtra("AdressCode", "110105"));
+        assertEquals("北京市", region.getText().toString());
+    }
+
+    /** J021: "my QR code" from the profile page opens the card with the user's name and masked phone. */
+    @Test
+    public void myQrCardShowsTheUser() {
+        signedIn();
+        ZltyGrzlMainActivity main = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
+                new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
+        main.findViewById(R.id.item_ewm).performClick();
+        Intent in = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyQrcActivity.class.getName(), in.getComponent().getClassName());
+        MyQrcActivity a = Robolectric.buildActivity(MyQrcActivity.class, in).setup().get();
+        assertEquals("138****8000", ((TextView) a.findViewById(R.id.phoneText)).getText().toString());
+        assertNotNull(a.findViewById(R.id.qrcImage));
+    }
+
+    /** J020: the social profile (user/queryUserSjxxs) shows the hobbies and, being open, offers to close. */
+    @Test
+    public void socialProfileIsShown() {
+        signedIn();
+        ZltyGrzlMainActivity main = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
+                new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
+        main.findViewById(R.id.item_social_data).performClick();
+        Intent in = shadowOf(main).getNextStartedActivity();
+        PersonalSocialDataActivity a = Robolectric.buildActivity(PersonalSocialDataActivity.class, in).setup().get();
+        await(() -> Ui.shows(a, "关闭社交资料"));
+        assertEquals(true, Ui.shows(a, "阅读,旅行"));
+    }
+}

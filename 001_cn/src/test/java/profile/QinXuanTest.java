@@ -1,0 +1,88 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import cn.lanrinix.common.activity.SingleChoiceActivity;
+import cn.lanrinix.common.widget.richeditor.RichEditor1;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment;
+import cn.lanrinix.kx.zlty.activity.MyQinXuanCoverImageActivity;
+import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity;
+import testing.AppTest;
+
+/** J094: making a 亲选 archive (image-text) with its cover and category. */
+public class QinXuanTest extends AppTest {
+
+    /**
+     * The image-text tab's title, summary and body go on to the cover page; with a category from
+     * cpxx/queryUserQxplpzs and a picked cover, saving posts cpxx/addUserQxda and both pages close.
+     */
+    @Test
+    public void imageTextArchiveIsSaved() throws Exception {
+        signedIn();
+        MyQinXuanDangAnMakeActivity make = Robolectric.buildActivity(MyQinXuanDangAnMakeActivity.class,
+                new Intent(Ui.app(), MyQinXuanDangAnMakeActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View form = null;
+        for (Fragment f : make.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsEditFragment) {
+                form = f.requireView();
+            }
+        }
+        // FormBinding: editTextSecond is the title, editTextFirst the summary
+        ((EditText) form.findViewById(2131296764)).setText("开学文具推荐");
+        ((EditText) form.findViewById(2131296688)).setText("好用的笔和本子");
+        first(form, RichEditor1.class).setHtml("<p>这支笔写字很顺滑。</p>");
+        make.doRightImageClick();
+        Intent toCover = shadowOf(make).getNextStartedActivity();
+        assertEquals(MyQinXuanCoverImageActivity.class.getName(), toCover.getComponent().getClassName());
+
+        MyQinXuanCoverImageActivity cover = Robolectric.buildActivity(MyQinXuanCoverImageActivity.class, toCover).setup().get();
+        await(() -> server.last("cpxx/queryUserQxplpzs") != null);
+        ShadowLooper.idleMainLooper();
+        cover.findViewById(R.id.list_item).performClick();
+        Intent pick = shadowOf(cover).getNextStartedActivity();
+        SingleChoiceActivity picker = Robolectric.buildActivity(SingleChoiceActivity.class, pick).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.single_choice_listview)).performItemClick(0);
+        shadowOf(cover).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        shadowOf(Ui.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        cover.findViewById(R.id.linear_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent album = shadowOf(cover).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File image = File.createTempFile("cover", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        shadowOf(cover).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        cover.doRightImageClick();
+        await(cover::isFinishing);
+        String reqData = server.last("cpxx/addUserQxda").params.get("reqData");
+        assertTrue(reqData.contains("\"ocWzlx\":\"01\""));
+        assertTrue(reqData.contains("\"ocPlbm\":\"PL02\""));
+        assertTrue(reqData.contains("开学文具推荐") && reqData.contains("这支笔写字很顺滑"));
+        assertTrue(server.last("cpxx/addUserQxda").files.get(0).startsWith("file="));
+        shadowOf(make).receiveResult(toCover, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
+        assertTrue(make.isFinishing());
+    }
+}

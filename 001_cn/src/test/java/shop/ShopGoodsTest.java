@@ -1,0 +1,155 @@
+package shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lanrinix.common.eventbusmodel.PushShopScanPayBean;
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.utils.AddressPicker;
+import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopBaseGoodCheckActivity;
+import cn.lanrinix.kx.sale.activity.SaleMyShopClassHasShangJiaActivity;
+import cn.lanrinix.kx.sale.fragment.MyShopClassListFragment;
+import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodListActivity;
+import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodNumberActivity;
+import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodPayEwmActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodShangJiaActivity;
+import testing.AppTest;
+
+/** J068 goods put on sale; J069 a shop's classes and their goods; J070 an offline sale in the shop. */
+public class ShopGoodsTest extends AppTest {
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * J068: in the shop's base goods one is checked and continued with; the listing form takes its
+     * name, images and the default pick-up address, and "上架" after the confirmation sends the
+     * listing to cpqshop/addJsCpSjxx, keeping the good's server images as they are.
+     */
+    @Test
+    public void checkedGoodIsPutOnSale() {
+        signedIn();
+        AddressPicker.setReceiveMode(null); // as in a fresh start: the default address comes from the server
+        Intent in = SaleJiShouShopBaseGoodCheckActivity.Companion.createIntent(Shop.app(), "S1001", "CPQ01", "0");
+        SaleJiShouShopBaseGoodCheckActivity check = Robolectric.buildActivity(SaleJiShouShopBaseGoodCheckActivity.class, in).setup().get();
+        RecyclerView goods = check.findViewById(R.id.recyclerView);
+        await(() -> Shop.rows(goods) == 2);
+        assertEquals("S1001", server.last("cpqshop/queryUserJcCpxxs").params.get("ocShopbm"));
+        layOut(goods);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("继续(1)", check.getTitleHeadFragment().getRightText().getText().toString());
+        check.getTitleHeadFragment().getRightText().performClick();
+        Intent listing = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals(SaleJiShouShopGoodShangJiaActivity.class.getName(), listing.getComponent().getClassName());
+
+        SaleJiShouShopGoodShangJiaActivity a = Robolectric.buildActivity(SaleJiShouShopGoodShangJiaActivity.class, listing).setup().get();
+        await(() -> server.last("cpqshop/querySjJcspxxs") != null && server.last("fpgl/queryMrUserDz") != null);
+        assertEquals("G1001", server.last("cpqshop/querySjJcspxxs").params.get("cpbms"));
+        a.findViewById(R.id.text_five).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        await(a::isFinishing);
+        assertEquals("上架成功", Shop.toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        String sent = server.last("cpqshop/addJsCpSjxx").params.get("sjxxData");
+        assertTrue(sent, sent.contains("\"ocShopbm\":\"S1001\"") && sent.contains("\"ocDzbm\":\"DZ1001\""));
+        assertTrue(sent, sent.contains("\"vcSjmc\":\"有机大米 5kg\"") && sent.contains("\"ocCpbm\":\"G1001\""));
+        assertTrue(sent, sent.contains("sp/g1001_zs1.png") && sent.contains("sp/g1001_xq1.png"));
+    }
+
+    /**
+     * J069: my shop's "班级上架商品" tab lists the shop's classes; a class opens its goods on sale,
+     * and "下架" takes one off that class's sale (cpxx/doBjxxSpxxXjcl) and reloads the list.
+     */
+    @Test
+    public void classGoodIsTakenOffSale() {
+        signedIn();
+        SaleJiShouMyShopActivity shop = Robolectric.buildActivity(SaleJiShouMyShopActivity.class).setup().get();
+        TabLayout tabs = first(shop, TabLayout.class);
+        await(() -> tabs.getTabCount() >= 4);
+        tabs.getTabAt(3).select();
+        await(() -> server.last("xsfw/pagedQueryShopXsZyxxItemDzyxs") != null);
+        assertEquals("S1001", server.last("xsfw/pagedQueryShopXsZyxxItemDzyxs").params.get("ocShopbm"));
+        Fragment tab = shop.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyShopClassListFragment).findFirst().get();
+        RecyclerView classes = tab.getView().findViewById(R.id.refresh_recycler_view);
+        await(() -> Shop.rows(classes) == 2);
+        layOut(classes);
+        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(shop).getNextStartedActivity();
+        assertEquals(SaleMyShopClassHasShangJiaActivity.class.getName(), open.getComponent().getClassName());
+
+        SaleMyShopClassHasShangJiaActivity a = Robolectric.buildActivity(SaleMyShopClassHasShangJiaActivity.class, open).setup().get();
+        RecyclerView goods = a.findViewById(R.id.recycler_list);
+        await(() -> Shop.rows(goods) == 2);
+        assertEquals("ZY0102", server.last("cpxx/pagedQueryBjxxCpflxs").params.get("ocZymxbm"));
+        layOut(goods);
+        server.clearCalls();
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> server.last("cpxx/pagedQueryBjxxCpflxs") != null);
+        String sent = server.last("cpxx/doBjxxSpxxXjcl").body;
+        assertTrue(sent, sent.contains("\"ocSjcpxbm\":\"SJ2001\"") && sent.contains("\"ocZymxbm\":\"ZY0102\"")
+                && sent.contains("\"ocShopbm\":\"S1001\""));
+    }
+
+    /**
+     * J070: the shop's offline goods (type 4) are listed; one is picked, 2 are entered, and the pay
+     * screen shows the total and the QR of cpqshop/genShopJsddEwm; the customer's payment (push 1038)
+     * closes it with OK.
+     */
+    @Test
+    public void offlineSaleShowsThePayCode() {
+        signedIn();
+        Intent in = MyShopOfflinePrintGoodListActivity.Companion.createIntent(Shop.app(), "S1001");
+        MyShopOfflinePrintGoodListActivity list = Robolectric.buildActivity(MyShopOfflinePrintGoodListActivity.class, in).setup().get();
+        RecyclerView goods = list.findViewById(R.id.recycler_list);
+        await(() -> Shop.rows(goods) == 2);
+        assertEquals("4", server.last("cpqshop/queryShopSjxxCpfls").params.get("ocLx"));
+        layOut(goods);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent number = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(MyShopOfflinePrintGoodNumberActivity.class.getName(), number.getComponent().getClassName());
+
+        MyShopOfflinePrintGoodNumberActivity n = Robolectric.buildActivity(MyShopOfflinePrintGoodNumberActivity.class, number).setup().get();
+        ((EditText) n.findViewById(R.id.edit_field)).setText("2");
+        n.findViewById(R.id.alpha_text_view).performClick();
+        Intent pay = shadowOf(n).getNextStartedActivityForResult().intent;
+
+        MyShopOfflinePrintGoodPayEwmActivity a = Robolectric.buildActivity(MyShopOfflinePrintGoodPayEwmActivity.class, pay).setup().get();
+        assertEquals("119.80元", ((TextView) a.findViewById(R.id.text_view_0a8f)).getText().toString());
+        ImageView code = a.findViewById(R.id.iv_ewm);
+        await(() -> code.getDrawable() != null);
+        String sent = server.last("cpqshop/genShopJsddEwm").body;
+        assertTrue(sent, sent.contains("\"ocSjcpxbm\":\"SJ1001\"") && sent.contains("\"ocShopbm\":\"S1001\"")
+                && sent.contains("\"nSl\":2"));
+        EventBus.getDefault().post(new PushShopScanPayBean("JSDD202612130001"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+}

@@ -1,0 +1,147 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.zlty.activity.SettingAboutKxActivity;
+import cn.lanrinix.kx.zlty.activity.SettingAccountActivity;
+import cn.lanrinix.kx.zlty.activity.SettingActivity;
+import cn.lanrinix.kx.zlty.activity.SettingFeedBackActivity;
+import cn.lanrinix.kx.zlty.activity.SettingLogoOffVerificationActivity;
+import cn.lanrinix.kx.zlty.activity.SettingModifyPasswordActivity;
+import cn.lanrinix.kx.zlty.activity.SettingPrivacyActivity;
+import cn.lanrinix.kx.zlty.activity.SettingSetShareActivity;
+import cn.lanrinix.kx.zlty.activity.SettingUpdateLogActivity;
+import cn.lanrinix.kx.zlty.activity.SettingUpdateSkinActivity;
+import cn.lanrinix.kx.user.activity.LoginActivity;
+import resources.ResourceHelper;
+import testing.AppTest;
+
+/**
+ * The settings hub: J012 account and security, J013 privacy and log-off, J014 about, update log,
+ * share and update check, J015 change skin, J017 feedback.
+ */
+public class SettingTest extends AppTest {
+
+    private SettingActivity hub() {
+        signedIn();
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    private static String opened(SettingActivity hub, int row) {
+        hub.findViewById(row).performClick();
+        return shadowOf(hub).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** J014: the hub opens about, update log and share settings; the update log page is the server's. */
+    @Test
+    public void hubOpensItsScreens() {
+        SettingActivity hub = hub();
+        assertEquals(SettingAccountActivity.class.getName(), opened(hub, R.id.ll_setting_account));
+        assertEquals(SettingPrivacyActivity.class.getName(), opened(hub, R.id.ll_setting_privacy));
+        assertEquals(SettingSetShareActivity.class.getName(), opened(hub, R.id.ll_setting_share));
+        assertEquals(SettingAboutKxActivity.class.getName(), opened(hub, R.id.ll_setting_about));
+        assertEquals(SettingFeedBackActivity.class.getName(), opened(hub, R.id.ll_setting_feedback));
+        assertEquals(SettingUpdateLogActivity.class.getName(), opened(hub, R.id.ll_setting_update_log));
+
+        SettingUpdateLogActivity log = Robolectric.buildActivity(SettingUpdateLogActivity.class).setup().get();
+        String url = shadowOf((WebView) log.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/files/log_a.html"));
+    }
+
+    /** J014: "check for updates" asks bbgl/queryAppCurVersion. */
+    @Test
+    public void checkForUpdates() {
+        SettingActivity hub = hub();
+        hub.findViewById(R.id.setting_jcgx).performClick();
+        await(() -> server.last("bbgl/queryAppCurVersion") != null);
+        assertEquals("android", server.last("bbgl/queryAppCurVersion").params.get("type"));
+    }
+
+    /** J012: account settings load the bindings and open the login-password change. */
+    @Test
+    public void accountAndSecurity() {
+        signedIn();
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
+        await(() -> server.last("user/queryQtdlbdxx") != null);
+        assertEquals(View.GONE, account.findViewById(R.id.tv_login_password_tips).getVisibility());
+        account.findViewById(R.id.ll_login_password).performClick();
+        assertEquals(SettingModifyPasswordActivity.class.getName(),
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J013: log-off asks for confirmation, then a code (user/getLogoffYzm) and user/logoff, then login. */
+    @Test
+    public void logOffAccount() {
+        signedIn();
+        SettingPrivacyActivity privacy = Robolectric.buildActivity(SettingPrivacyActivity.class).setup().get();
+        privacy.findViewById(R.id.tv_logoff).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent next = shadowOf(privacy).getNextStartedActivity();
+        assertEquals(SettingLogoOffVerificationActivity.class.getName(), next.getComponent().getClassName());
+
+        SettingLogoOffVerificationActivity off = Robolectric.buildActivity(SettingLogoOffVerificationActivity.class, next).setup().get();
+        off.findViewById(R.id.second_text_view).performClick();
+        await(() -> off.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
+        ((EditText) off.findViewById(R.id.et_verification)).setText("112358");
+        off.doRightImageClick();
+        await(() -> shadowOf(off).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(off).getNextStartedActivity().getComponent().getClassName());
+        String body = server.last("user/logoff").body;
+        assertTrue(body, body.contains("112358") && body.contains("logoff-key-8d"));
+    }
+
+    /** J015: the skins come from qjpz/queryAppPfpzxxs; the chosen one is downloaded and its colours apply. */
+    @Test
+    public void changeSkin() {
+        signedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        int before = ResourceHelper.getColor(app, R.color.color_bnb_active_color);
+        SettingUpdateSkinActivity skins = Robolectric.buildActivity(SettingUpdateSkinActivity.class).setup().get();
+        RecyclerView list = skins.findViewById(R.id.rv_skin);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> server.last("files/black.skin") != null);
+        await(() -> ResourceHelper.getColor(app, R.color.color_bnb_active_color) == 0xFFFFB300);
+        assertEquals(0xFF1E90FF, before);
+    }
+
+    /** J017: feedback text goes to user/doPostYjfk and the screen closes. */
+    @Test
+    public void sendFeedback() {
+        signedIn();
+        SettingFeedBackActivity feedback = Robolectric.buildActivity(SettingFeedBackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("希望增加夜间模式");
+        ((EditText) feedback.findViewById(R.id.et_feedback_contact)).setText("13800138000");
+        feedback.doRightImageClick();
+        await(feedback::isFinishing);
+        assertEquals("希望增加夜间模式", server.last("user/doPostYjfk").params.get("vcYjnr"));
+        assertEquals("13800138000", server.last("user/doPostYjfk").params.get("vcLxfs"));
+    }
+
+    /** J017: empty feedback is not sent. */
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        signedIn();
+        SettingFeedBackActivity feedback = Robolectric.buildActivity(SettingFeedBackActivity.class).setup().get();
+        feedback.doRightImageClick();
+        assertEquals(null, server.last("user/doPostYjfk"));
+    }
+}
