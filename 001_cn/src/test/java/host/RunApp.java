@@ -75,8 +75,6 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        StubServer.start();
-        StubXmppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
