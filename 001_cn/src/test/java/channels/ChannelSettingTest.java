@@ -1,6 +1,9 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingActivity;
 import testing.AppTest;
 
@@ -18,16 +22,25 @@ import testing.AppTest;
  */
 public class ChannelSettingTest extends AppTest {
 
+    /**
+     * Opened from the channel screen's menu ("设置"); the owner's role has both wallet permissions
+     * (PDQB, JCQB), so both wallet entries show.
+     */
     @Test
     public void settingsShowAndWalletFollowsPermission() {
-        Fixtures.inChannel("01", "PDQB");
-        ChannelSettingActivity activity = Robolectric.buildActivity(ChannelSettingActivity.class).setup().get();
+        signedIn();
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        await(() -> channel.getCurrentLead() != null);
+        channel.showMemberCount();
+        Intent intent = shadowOf(channel).getNextStartedActivity();
+        assertEquals(ChannelSettingActivity.class.getName(), intent.getComponent().getClassName());
+        ChannelSettingActivity activity = Robolectric.buildActivity(ChannelSettingActivity.class, intent).setup().get();
         TextView nickname = activity.findViewById(R.id.nicknameTxt);
         await(() -> "王老师".contentEquals(nickname.getText()));
         assertEquals("YHPD1001", server.last("yhpdxx/queryYhpdSzxx").params.get("ocYhpdbm"));
         assertEquals("YHPD1001", server.last("yhpdxx/queryYhszxxs").params.get("ocYhpdbm"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.set_widget_self_wallet).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.set_owner_wallet).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.set_owner_wallet).getVisibility());
     }
 
     /** Without the wallet permission the channel wallet entry stays hidden. */

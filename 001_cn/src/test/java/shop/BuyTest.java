@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,29 +37,45 @@ import testing.AppTest;
  */
 public class BuyTest extends AppTest {
 
-    /** What the detail page hands to the order confirmation when the user buys one bag of rice. */
-    static final String RICE = "{\"ocSjcpxbm\":\"SP2001\",\"ocShopbm\":\"S2001\",\"ocSjbm\":\"SJ2001\","
-            + "\"ocCplxbs\":\"01\",\"ocCpqbm\":\"CPQ01\",\"vcSjmc\":\"有机大米 5kg\",\"vcSjmsxx\":\"东北五常稻花香\","
-            + "\"nCpje\":\"59.90\",\"vcBuyNumber\":1,\"vcMaxBuyNumber\":120}";
-
     /** J057: tab 2 lists the goods on sale at the user's default address. */
     @Test
     public void buyTabListsTheGoodsAtTheDefaultAddress() {
         signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        buyTabGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(server.last("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"ocDzbm\":\"DZ1001\""));
+    }
+
+    /** Tab 2 of the start screen, once it lists the two goods. */
+    private static RecyclerView buyTabGoods(MainActivity main) {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         main.getSupportFragmentManager().executePendingTransactions();
-        await(() -> server.last("cpqshop/queryAllKcgSjxxCpfls") != null);
-        assertTrue(server.last("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"ocDzbm\":\"DZ1001\""));
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainQinXuanFragment");
         await(() -> Shop.rows(first(tab.getView(), RecyclerView.class)) == 2);
+        return first(tab.getView(), RecyclerView.class);
+    }
+
+    /** The rice's detail as a user opens it: a tap on the first good of tab 2; once it shows the price. */
+    private static SaleJiShouShopGoodDetailActivity riceDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView goods = buyTabGoods(main);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        shadowOf(main).clearNextStartedActivities();
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent in = shadowOf(main).getNextStartedActivity();
+        assertEquals(SaleJiShouShopGoodDetailActivity.class.getName(), in.getComponent().getClassName());
+        SaleJiShouShopGoodDetailActivity a = Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, in).setup().get();
+        await(() -> "￥59.9".equals(((TextView) a.findViewById(R.id.tv_price)).getText().toString()));
+        return a;
     }
 
     /** J058: picking an address lists the shops that deliver there. */
     @Test
     public void shopsNearThePickedAddress() {
         signedIn();
-        SaleJiShouShopListBuyActivity a = Robolectric.buildActivity(SaleJiShouShopListBuyActivity.class).setup().get();
+        SaleJiShouShopListBuyActivity a = Robolectric.buildActivity(SaleJiShouShopListBuyActivity.class,
+                Shop.fromCentre(R.id.civ_jsdpxymodel, SaleJiShouShopListBuyActivity.class)).setup().get();
         a.findViewById(R.id.com_list_item).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertNotNull(pick);
@@ -70,14 +87,11 @@ public class BuyTest extends AppTest {
         await(() -> Shop.rows(a.findViewById(R.id.recycler_items)) == 2);
     }
 
-    /** J059: the detail shows the price and the cart button adds the good with its count. */
+    /** J059: a good of tab 2 opens its detail, which shows the price; the cart button adds the good. */
     @Test
     public void detailShowsThePriceAndAddsToTheCart() {
         signedIn();
-        Intent in = SaleJiShouShopGoodDetailActivity.GoodDetailIntentHelper.createGoodIntent(Shop.app(),
-                "SP2001", "S2001", "SJ2001", "", "01", "", false, "", "", "");
-        SaleJiShouShopGoodDetailActivity a = Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, in).setup().get();
-        await(() -> "￥59.9".equals(((TextView) a.findViewById(R.id.tv_price)).getText().toString()));
+        SaleJiShouShopGoodDetailActivity a = riceDetail();
         assertEquals("SP2001", server.last("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
 
         a.findViewById(R.id.tv_shopping_cart_add).performClick();
@@ -91,7 +105,8 @@ public class BuyTest extends AppTest {
     @Test
     public void cartSumsTheCheckedGoodsAndChecksOut() {
         signedIn();
-        ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class,
+                Shop.fromCentre(R.id.civ_gwc, ShoppingCartActivity.class)).setup().get();
         // Two bags of rice at 59.90 are checked; the millet is not.
         await(() -> "￥119.80".equals(((TextView) a.findViewById(R.id.tv_buy_price)).getText().toString()));
         assertEquals("已选1件,合计：", ((TextView) a.findViewById(R.id.tv_buy_number)).getText().toString());
@@ -105,13 +120,16 @@ public class BuyTest extends AppTest {
     }
 
     /**
-     * J061: buying from the detail page: the price comes from ddgl/loadDdHbxx, "提交" creates the
-     * order with the default address and the app goes on to pay for it.
+     * J061: "立即购买" on the detail page opens the order confirmation: the price comes from
+     * ddgl/loadDdHbxx, "提交" creates the order with the default address and the app goes on to pay.
      */
     @Test
     public void confirmingCreatesTheOrderAndOpensItsPayment() {
         signedIn();
-        Intent in = OrderConfirmCommonActivity.Companion.createIntent(Shop.app(), RICE, 13);
+        SaleJiShouShopGoodDetailActivity detail = riceDetail();
+        detail.findViewById(R.id.tv_buy).performClick();
+        Intent in = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(13, in.getIntExtra("type", 0));
         OrderConfirmCommonActivity a = Robolectric.buildActivity(OrderConfirmCommonActivity.class, in).setup().get();
         await(() -> server.last("ddgl/loadDdHbxx") != null && server.last("fpgl/queryMrUserDz") != null
                 && a.getTitleHeadFragment().getRightText().isEnabled());
@@ -147,7 +165,8 @@ public class BuyTest extends AppTest {
     @Test
     public void consignmentShopsForThePickedAddress() {
         signedIn();
-        SaleJiShouShopListJiShouActivity a = Robolectric.buildActivity(SaleJiShouShopListJiShouActivity.class).setup().get();
+        SaleJiShouShopListJiShouActivity a = Robolectric.buildActivity(SaleJiShouShopListJiShouActivity.class,
+                Shop.fromCentre(R.id.civ_jsdplmodel, SaleJiShouShopListJiShouActivity.class)).setup().get();
         a.findViewById(R.id.com_list_item).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dzxx",

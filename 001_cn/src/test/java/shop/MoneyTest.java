@@ -37,7 +37,8 @@ public class MoneyTest extends AppTest {
     @Test
     public void accountOpensItsSubAccounts() {
         signedIn();
-        ZltyMyAccountActivity a = Robolectric.buildActivity(ZltyMyAccountActivity.class).setup().get();
+        ZltyMyAccountActivity a = Robolectric.buildActivity(ZltyMyAccountActivity.class,
+                Shop.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
         await(() -> server.last("grzh/queryYhjexx") != null);
         a.findViewById(R.id.llJbzh).performClick();
         assertEquals(ZltyMyzhJbzhActivity.class.getName(),
@@ -51,7 +52,12 @@ public class MoneyTest extends AppTest {
     @Test
     public void rechargeByAlipayStaysUnpaid() {
         signedIn();
-        ZltyCZActivity cz = Robolectric.buildActivity(ZltyCZActivity.class).setup().get();
+        ZltyMyAccountActivity account = Robolectric.buildActivity(ZltyMyAccountActivity.class,
+                Shop.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
+        account.getTitleHeadFragment().getRightText().performClick();
+        Intent recharge = shadowOf(account).getNextStartedActivity();
+        assertEquals(ZltyCZActivity.class.getName(), recharge.getComponent().getClassName());
+        ZltyCZActivity cz = Robolectric.buildActivity(ZltyCZActivity.class, recharge).setup().get();
         cz.findViewById(R.id.tv_100).performClick();
         cz.findViewById(R.id.btn_ok).performClick();
         await(() -> server.last("grzh/doJbzhCz") != null && shadowOf(cz).peekNextStartedActivity() != null);
@@ -73,7 +79,8 @@ public class MoneyTest extends AppTest {
     @Test
     public void pointsShowTotalLevelAndRecords() {
         signedIn();
-        ZltyWdjfActivity a = Robolectric.buildActivity(ZltyWdjfActivity.class).setup().get();
+        ZltyWdjfActivity a = Robolectric.buildActivity(ZltyWdjfActivity.class,
+                Shop.fromCentre(R.id.civ_wdjf, ZltyWdjfActivity.class)).setup().get();
         await(() -> "65".equals(((TextView) a.findViewById(R.id.tv_points)).getText().toString()));
         assertEquals("信用等级：白银会员", ((TextView) a.findViewById(R.id.tv_level)).getText().toString());
         ListView records = a.findViewById(R.id.recycleView);
@@ -87,7 +94,8 @@ public class MoneyTest extends AppTest {
     @Test
     public void invoicesListAndApplyForTheCheckedOrders() {
         signedIn();
-        ZltyInvoiceManageActivity a = Robolectric.buildActivity(ZltyInvoiceManageActivity.class).setup().get();
+        ZltyInvoiceManageActivity a = Robolectric.buildActivity(ZltyInvoiceManageActivity.class,
+                Shop.fromCentre(R.id.ll_invoice, ZltyInvoiceManageActivity.class)).setup().get();
         a.getSupportFragmentManager().executePendingTransactions();
         Fragment have = a.getSupportFragmentManager().findFragmentByTag("InvoiceHaveFragment");
         await(() -> Shop.rows(have.getView().findViewById(R.id.rv_invoice)) == 2);

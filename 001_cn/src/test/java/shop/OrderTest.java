@@ -37,11 +37,11 @@ import testing.AppTest;
 /** J062 my orders by status; J063 a refund request; J071 a seller ships an order; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
 public class OrderTest extends AppTest {
 
-    /** J062: "待付款" asks for the orders of status 00 and lists them. */
+    /** J062: "我的订单" of the personal centre opens on "待付款", which asks for the orders of status 00 and lists them. */
     @Test
     public void unpaidOrdersAreListed() {
         signedIn();
-        Intent in = MyOrderActivity.createIntent(Shop.app(), "00");
+        Intent in = Shop.fromCentre(R.id.ll_order, MyOrderActivity.class);
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, in).setup().get();
         await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("ddgl/pagedQueryOrders")
                 && "00".equals(c.params.get("ocLx"))));

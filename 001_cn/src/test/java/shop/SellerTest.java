@@ -41,7 +41,8 @@ public class SellerTest extends AppTest {
     @Test
     public void myShopTabsCarryTheCounts() {
         signedIn();
-        SaleJiShouMyShopActivity a = Robolectric.buildActivity(SaleJiShouMyShopActivity.class).setup().get();
+        SaleJiShouMyShopActivity a = Robolectric.buildActivity(SaleJiShouMyShopActivity.class,
+                Shop.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
         await(() -> server.last("cpqshop/queryShopOrderTjxx") != null);
         assertEquals("S1001", server.last("cpqshop/queryShopTjxx").params.get("ocShopbm"));
         TabLayout tabs = first(a, TabLayout.class);
@@ -55,7 +56,8 @@ public class SellerTest extends AppTest {
     @Test
     public void qualificationCirclesOpenTheApplication() {
         signedIn();
-        SaleQualificationGroupListActivity a = Robolectric.buildActivity(SaleQualificationGroupListActivity.class).setup().get();
+        SaleQualificationGroupListActivity a = Robolectric.buildActivity(SaleQualificationGroupListActivity.class,
+                Shop.fromCentre(R.id.civ_pzfz, SaleQualificationGroupListActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(list) == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -88,7 +88,8 @@ public class ShopGoodsTest extends AppTest {
     @Test
     public void classGoodIsTakenOffSale() {
         signedIn();
-        SaleJiShouMyShopActivity shop = Robolectric.buildActivity(SaleJiShouMyShopActivity.class).setup().get();
+        SaleJiShouMyShopActivity shop = Robolectric.buildActivity(SaleJiShouMyShopActivity.class,
+                Shop.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
         TabLayout tabs = first(shop, TabLayout.class);
         await(() -> tabs.getTabCount() >= 4);
         tabs.getTabAt(3).select();
