@@ -16,7 +16,7 @@ public class ChannelGroupRequest {
     private final ApiClient api = new ApiClient();
 
     /**
-     * 频道组（左、中、右三组）。回答是 {left, center, right}，与 queryPdzxxs 的列表不同；
+     * 频道组（左、中、右三组）。回答是 {"1": 左, "2": 中, "3": 右}，与 queryPdzxxs 的列表不同；
      * 树中没有这条路径的名字，按 queryPdzxxs 分组取名。
      */
     public void request(HttpErrorSubscriber callback, LifecycleOwner owner) {

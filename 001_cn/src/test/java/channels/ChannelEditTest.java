@@ -1,34 +1,111 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.mychannel.activity.ChannelEditActivity;
+import cn.lanrinix.kx.manager.activity.ChannelDeleteActivity;
+import cn.lanrinix.kx.manager.activity.ChannelGroupActivity;
+import cn.lanrinix.kx.manager.activity.ChannelManageActivity;
+import cn.lanrinix.kx.manager.activity.ChannelSystemActivity;
 import testing.AppTest;
 
 /**
- * J032: the channel editor lists the channel groups (plus the stored-channels entry) and the
- * user's channels of the first group; a channel can be deleted from there.
+ * J032: from "我的事件谱" (tab 1's left title button) into a channel group, a channel is renamed and
+ * one is added from a system template; on the stored-channels screen a channel is deleted.
  */
 public class ChannelEditTest extends AppTest {
 
-    @Test
-    public void listsGroupsAndDeletesAChannel() {
-        signedIn();
-        ChannelEditActivity activity = Robolectric.buildActivity(ChannelEditActivity.class).setup().get();
-        ListView groups = activity.findViewById(R.id.lv_category);
-        ListView channels = activity.findViewById(R.id.lv_channel);
-        await(() -> groups.getAdapter().getCount() == 4 && channels.getAdapter().getCount() == 3);
-        assertEquals("PDZ01", server.last("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
-        assertEquals("PDZ01", server.last("yhpdxx/pagedQueryXtpdxx").params.get("ocPdzbm"));
+    /** Types the name into the channel dialog that is showing and presses its button ("确　认", "添　加"). */
+    private static void saveWithName(String name) {
+        Dialog edit = Fixtures.shownDialogWith(R.id.et_pdmc);
+        ((EditText) edit.findViewById(R.id.et_pdmc)).setText(name);
+        edit.findViewById(R.id.tv_clr3).performClick();
+    }
 
-        activity.requestHideChannel(0);
-        await(() -> server.last("yhpdxx/doScYhpdxx") != null);
-        assertEquals("YHPD1001", server.last("yhpdxx/doScYhpdxx").params.get("ocYhpdbm"));
+    @Test
+    public void channelIsRenamedAndAddedInItsGroup() {
+        Fixtures.signedInWithProfile();
+        Intent manageIntent = new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class);
+        ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, manageIntent).setup().get();
+        RecyclerView covers = manage.findViewById(R.id.rv_channel_center);
+        await(() -> covers.getAdapter() != null && covers.getAdapter().getItemCount() == 1);
+        assertEquals("兴趣班与社团", ((TextView) manage.findViewById(R.id.tv_desc_center)).getText().toString());
+
+        // the cover in the middle is selected; a tap on it opens its group
+        Rows.row(covers, 0).performClick();
+        Intent opened = shadowOf(manage).getNextStartedActivity();
+        ChannelGroupActivity group = Robolectric.buildActivity(ChannelGroupActivity.class, opened).setup().get();
+        RecyclerView channels = group.findViewById(R.id.recyclerview);
+        await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 3);
+        assertEquals("PDZ02", server.last("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
+
+        // edit: a row opens "修改个性化内容" with the channel's settings; "确　认" sends the new name
+        server.clearCalls();
+        Rows.row(channels, 0).performClick();
+        saveWithName("二班家长群");
+        await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null && server.last("yhpdxx/pagedQueryYhpdxxRes") != null);
+        Map<String, String> saved = server.last("yhpdxx/doSaveYhpdxxSingle").params;
+        assertEquals("YHPD1001", saved.get("ocYhpdbm"));
+        assertEquals("PDZ02", saved.get("ocPdzbm"));
+        assertEquals("二班家长群", saved.get("vcPdmc"));
+        assertEquals("0", saved.get("ocXgtxbz"));
+
+        // create: the right title button lists the group's system templates; "添　加", then "确　认"
+        group.doRightImageClick();
+        ChannelSystemActivity system = Robolectric.buildActivity(ChannelSystemActivity.class,
+                shadowOf(group).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView templates = system.findViewById(R.id.recyclerview);
+        await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 0);
+        Rows.row(templates, 0).performClick();
+        Fixtures.shownDialogWith(R.id.tv_clr3).findViewById(R.id.tv_clr3).performClick();
+        server.clearCalls();
+        saveWithName("班级通知");
+        await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null && system.isFinishing());
+        saved = server.last("yhpdxx/doSaveYhpdxxSingle").params;
+        assertEquals("XTPD01", saved.get("ocPdbm"));
+        assertEquals("PDZ02", saved.get("ocPdzbm"));
+        assertEquals("班级通知", saved.get("vcPdmc"));
+        assertEquals(Activity.RESULT_OK, shadowOf(system).getResultCode());
+    }
+
+    /** A stored channel's row shows its info with the card count; "删除本频道", confirmed, deletes it. */
+    @Test
+    public void storedChannelIsDeleted() {
+        signedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDeleteActivity.class);
+        ChannelDeleteActivity activity = Robolectric.buildActivity(ChannelDeleteActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        Rows.row(list, 0).performClick();
+        Dialog info = Fixtures.shownDialogWith(R.id.tv_pdsl);
+        await(() -> server.last("byj/queryByjSkxxGxJcdbCount") != null
+                && "0".contentEquals(((TextView) info.findViewById(R.id.tv_pdsl)).getText()));
+        assertEquals("YHPD1009", server.last("byj/queryByjSkxxGxJcdbCount").params.get("ocSsbkbm"));
+        assertEquals("去年的夏令营", ((EditText) info.findViewById(R.id.et_pdmc)).getText().toString());
+
+        server.clearCalls();
+        server.answer("yhpdxx/pagedQueryYhpdxxYsn", "[]");
+        info.findViewById(R.id.tv_clr3).performClick();
+        Fixtures.shownDialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        await(() -> server.last("yhpdxx/doScYhpdxx") != null && list.getAdapter().getItemCount() == 0);
+        assertEquals("YHPD1009", server.last("yhpdxx/doScYhpdxx").params.get("ocYhpdbm"));
+        assertTrue(!info.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package channels;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -10,11 +11,14 @@ import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.helper.AppStorage;
 import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
+import cn.lanrinix.kx.user.bean.UserReq;
 import testing.AppTest;
 
 /**
@@ -62,5 +66,26 @@ final class Fixtures {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+
+    /** Signed in, with age and job already given (else "我的事件谱" first asks for them). */
+    static void signedInWithProfile() {
+        AppTest.signedIn();
+        UserInfoHelper helper = new UserInfoHelper(RuntimeEnvironment.getApplication());
+        UserReq user = helper.loadUserInfo();
+        user.setOcSznlfd("03");
+        user.setOcZybm("01");
+        helper.saveUserInfo(user);
+    }
+
+    /** The latest dialog on screen that holds the given view (a loading dialog may be shown above it). */
+    static Dialog shownDialogWith(int viewId) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }

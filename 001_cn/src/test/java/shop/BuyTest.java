@@ -139,10 +139,11 @@ public class BuyTest extends AppTest {
         String order = server.last("cpxx/addCpSjxxOrderVer2").params.get("gmxxData");
         assertTrue(order, order.contains("\"ocSjcpxbm\":\"SP2001\"") && order.contains("\"ocDzbm\":\"DZ1001\""));
 
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent info = shadowOf(a).getNextStartedActivity();
-        assertEquals(MyOrderInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals("DD202612130001", ((Order) info.getSerializableExtra("orderMx")).getOcOrderbm());
+        // the started screens are logged app-wide: the confirmation itself comes first, then the payment
+        Intent[] info = new Intent[1];
+        await(() -> (info[0] = shadowOf(a).getNextStartedActivity()) != null
+                && MyOrderInfoActivity.class.getName().equals(info[0].getComponent().getClassName()));
+        assertEquals("DD202612130001", ((Order) info[0].getSerializableExtra("orderMx")).getOcOrderbm());
     }
 
     /** J061: paying by Alipay: the payment stand-in answers "not paid" and the app says so. */

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A vertical list that settles with one item in its middle: that item is the selection. Items
  * shrink and fade the farther they are from the middle; the selection is reported when the list
- * comes to rest, and a tap on it goes to the select-click listener.
+ * comes to rest or is laid out, and a tap on it goes to the select-click listener.
  */
 public class CoverFlowRecyclerView extends RecyclerView {
     private final CoverFlowLayout coverFlowLayout;
@@ -83,6 +83,13 @@ public class CoverFlowRecyclerView extends RecyclerView {
             selectedPosition = position;
             if (onItemSelectedListener != null) onItemSelectedListener.onItemSelected(position);
         }
+    }
+
+    /** A list laid out (or moved by scrollToPosition) without a scroll also has its middle item selected. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (getScrollState() == SCROLL_STATE_IDLE) onScrollStateChanged(SCROLL_STATE_IDLE);
     }
 
     @Override
