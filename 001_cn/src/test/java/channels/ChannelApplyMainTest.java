@@ -29,12 +29,12 @@ public class ChannelApplyMainTest extends AppTest {
         ChannelApplyMainManagerActivity activity = Robolectric.buildActivity(ChannelApplyMainManagerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_apply_main);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("1", server.last("yhpdxx/pagedQueryZtpdpzByYhbm").params.get("page"));
+        assertEquals("1", sent("yhpdxx/pagedQueryZtpdpzByYhbm").params.get("page"));
 
         Rows.row(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> server.last("yhpdxx/doZtpdpzXjcl") != null);
-        assertEquals("YHPD3001", server.last("yhpdxx/doZtpdpzXjcl").params.get("ocYhpdbm"));
+        assertEquals("YHPD3001", sent("yhpdxx/doZtpdpzXjcl").params.get("ocYhpdbm"));
         await(() -> "已下架".contentEquals(((TextView) Rows.row(list, 0).findViewById(R.id.tv_status)).getText()));
 
         Rows.row(list, 1).performClick();

@@ -47,7 +47,7 @@ public class ChannelBigImageTest extends AppTest {
 
         Robolectric.buildService(UploadBigImageService.class, started).create().startCommand(0, 1);
         await(() -> server.last("byj/doAddBigKxslImage") != null);
-        StubServer.Call upload = server.last("byj/doAddBigKxslImage");
+        StubServer.Call upload = sent("byj/doAddBigKxslImage");
         assertEquals("BYJ1201", upload.params.get("ocKxslbm"));
         assertEquals("AK20231201A", upload.params.get("accessKey"));
         assertTrue(upload.files.toString(), upload.files.stream().anyMatch(f -> f.startsWith("kt=")));

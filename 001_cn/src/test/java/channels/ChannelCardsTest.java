@@ -34,16 +34,16 @@ public class ChannelCardsTest extends AppTest {
         signedIn();
         ChannelKxlistActivity activity = Fixtures.openChannel();
         await(() -> server.last("yhpdxx/queryPdxxPzRes") != null && server.last("yhpdxx/queryYhpdOthers") != null);
-        assertEquals("PD1001", server.last("yhpdxx/queryPdxxPzRes").params.get("ocPdbm"));
+        assertEquals("PD1001", sent("yhpdxx/queryPdxxPzRes").params.get("ocPdbm"));
         RecyclerView received = activity.findViewById(R.id.rv_list);
         await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
-        assertEquals("YHPD1001", server.last("byj/pagedQueryByjSkxx").params.get("ocSsbkbm"));
+        assertEquals("YHPD1001", sent("byj/pagedQueryByjSkxx").params.get("ocSsbkbm"));
 
         activity.doSwitchRightClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         RecyclerView sent = activity.findViewById(R.id.rv_send);
         await(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1);
-        assertEquals("YHPD1001", server.last("byj/pagedQueryByjFkxx").params.get("ocSsbkbm"));
+        assertEquals("YHPD1001", sent("byj/pagedQueryByjFkxx").params.get("ocSsbkbm"));
     }
 
     /** J035: tapping a received card opens the card view on that card and shows its text. */

@@ -29,15 +29,15 @@ public class ChannelChatTest extends AppTest {
         ChannelAnswerQuestionsActivity activity = Robolectric.buildActivity(ChannelAnswerQuestionsActivity.class, intent).setup().get();
         RecyclerView thread = activity.findViewById(R.id.recyclerView);
         await(() -> thread.getAdapter() != null && thread.getAdapter().getItemCount() == 2);
-        assertEquals("YHPD1001", server.last("byj/syncDyxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("byj/syncDyxx").params.get("ocYhpdbm"));
 
         EditText input = activity.findViewById(R.id.et_input);
         input.setText("请问需要带午饭吗？");
         server.clearCalls();
         activity.findViewById(R.id.btn_send).performClick();
         await(() -> server.last("byj/doSyzpdDy") != null && server.last("byj/syncDyxx") != null);
-        assertEquals("请问需要带午饭吗？", server.last("byj/doSyzpdDy").params.get("vcWznr"));
-        assertEquals("YHPD1001", server.last("byj/doSyzpdDy").params.get("ocYhpdbm"));
+        assertEquals("请问需要带午饭吗？", sent("byj/doSyzpdDy").params.get("vcWznr"));
+        assertEquals("YHPD1001", sent("byj/doSyzpdDy").params.get("ocYhpdbm"));
         assertEquals("", input.getText().toString());
     }
 }

@@ -35,7 +35,7 @@ public class ChannelComplaintTest extends AppTest {
 
         activity.doRightImageClick();
         await(() -> server.last("yhpdxx/addTsxx") != null);
-        String body = server.last("yhpdxx/addTsxx").body;
+        String body = sent("yhpdxx/addTsxx").body;
         assertTrue(body, body.contains("\"ocTsbm\":\"U20230002\"") && body.contains("TS02") && !body.contains("TS01"));
         assertTrue(body, body.contains("\"ocYhpdbm\":\"YHPD1001\""));
         await(activity::isFinishing);

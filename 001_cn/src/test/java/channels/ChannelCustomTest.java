@@ -33,7 +33,7 @@ public class ChannelCustomTest extends AppTest {
 
         activity.doRightImageClick();
         await(() -> server.last("yhpdxx/updateSyzpd") != null);
-        StubServer.Call call = server.last("yhpdxx/updateSyzpd");
+        StubServer.Call call = sent("yhpdxx/updateSyzpd");
         assertEquals("SYZ1001", call.params.get("ocYhpdbm"));
         assertEquals("0", call.params.get("yxxgbz"));
         String channel = call.params.get("syzpdxx");

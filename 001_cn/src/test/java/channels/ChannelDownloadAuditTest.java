@@ -57,7 +57,7 @@ public class ChannelDownloadAuditTest extends AppTest {
         assertEquals("张爸爸", ((TextView) people.findViewById(R.id.tv_apply_people)).getText().toString());
         people.findViewById(R.id.btn_adopt).performClick();
         await(() -> server.last("byj/doKxytxzShtg") != null);
-        assertEquals("KTXZ02", server.last("byj/doKxytxzShtg").params.get("ocKtxzpzbm"));
+        assertEquals("KTXZ02", sent("byj/doKxytxzShtg").params.get("ocKtxzpzbm"));
         await(people::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(people).getResultCode());
     }

@@ -53,14 +53,14 @@ public class ChannelEditTest extends AppTest {
         ChannelGroupActivity group = Robolectric.buildActivity(ChannelGroupActivity.class, opened).setup().get();
         RecyclerView channels = group.findViewById(R.id.recyclerview);
         await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 3);
-        assertEquals("PDZ02", server.last("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
+        assertEquals("PDZ02", sent("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
 
         // edit: a row opens "修改个性化内容" with the channel's settings; "确　认" sends the new name
         server.clearCalls();
         Rows.row(channels, 0).performClick();
         saveWithName("二班家长群");
         await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null && server.last("yhpdxx/pagedQueryYhpdxxRes") != null);
-        Map<String, String> saved = server.last("yhpdxx/doSaveYhpdxxSingle").params;
+        Map<String, String> saved = sent("yhpdxx/doSaveYhpdxxSingle").params;
         assertEquals("YHPD1001", saved.get("ocYhpdbm"));
         assertEquals("PDZ02", saved.get("ocPdzbm"));
         assertEquals("二班家长群", saved.get("vcPdmc"));
@@ -77,7 +77,7 @@ public class ChannelEditTest extends AppTest {
         server.clearCalls();
         saveWithName("班级通知");
         await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null && system.isFinishing());
-        saved = server.last("yhpdxx/doSaveYhpdxxSingle").params;
+        saved = sent("yhpdxx/doSaveYhpdxxSingle").params;
         assertEquals("XTPD01", saved.get("ocPdbm"));
         assertEquals("PDZ02", saved.get("ocPdzbm"));
         assertEquals("班级通知", saved.get("vcPdmc"));
@@ -97,7 +97,7 @@ public class ChannelEditTest extends AppTest {
         Dialog info = Fixtures.shownDialogWith(R.id.tv_pdsl);
         await(() -> server.last("byj/queryByjSkxxGxJcdbCount") != null
                 && "0".contentEquals(((TextView) info.findViewById(R.id.tv_pdsl)).getText()));
-        assertEquals("YHPD1009", server.last("byj/queryByjSkxxGxJcdbCount").params.get("ocSsbkbm"));
+        assertEquals("YHPD1009", sent("byj/queryByjSkxxGxJcdbCount").params.get("ocSsbkbm"));
         assertEquals("去年的夏令营", ((EditText) info.findViewById(R.id.et_pdmc)).getText().toString());
 
         server.clearCalls();
@@ -105,7 +105,7 @@ public class ChannelEditTest extends AppTest {
         info.findViewById(R.id.tv_clr3).performClick();
         Fixtures.shownDialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         await(() -> server.last("yhpdxx/doScYhpdxx") != null && list.getAdapter().getItemCount() == 0);
-        assertEquals("YHPD1009", server.last("yhpdxx/doScYhpdxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD1009", sent("yhpdxx/doScYhpdxx").params.get("ocYhpdbm"));
         assertTrue(!info.isShowing());
     }
 }

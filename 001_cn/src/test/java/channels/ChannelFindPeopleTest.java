@@ -41,7 +41,7 @@ public class ChannelFindPeopleTest extends AppTest {
             activity.doRightImageClick();
             return server.last("byj/matchFaceDataImage") != null;
         });
-        StubServer.Call call = server.last("byj/matchFaceDataImage");
+        StubServer.Call call = sent("byj/matchFaceDataImage");
         assertEquals("YHPD1001", call.params.get("ocSsbkbm"));
         assertTrue(call.files.toString(), call.files.stream().anyMatch(f -> f.startsWith("kt=")));
         await(() -> {

@@ -33,7 +33,7 @@ public class ChannelForwardTest extends AppTest {
 
         activity.doRightImageClick();
         await(() -> server.last("byj/doAddKxsl") != null);
-        StubServer.Call call = server.last("byj/doAddKxsl");
+        StubServer.Call call = sent("byj/doAddKxsl");
         assertEquals("04", call.params.get("type"));
         assertEquals("BYJ1002", call.params.get("ocByjslbm"));
         assertEquals("U20230002", call.params.get("ocSxryhbm"));

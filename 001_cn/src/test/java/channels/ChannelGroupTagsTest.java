@@ -33,7 +33,7 @@ public class ChannelGroupTagsTest extends AppTest {
         ChannelKaxinGroupManagerActivity activity = Robolectric.buildActivity(ChannelKaxinGroupManagerActivity.class, intent).setup().get();
         RecyclerView groups = activity.findViewById(R.id.recycler_list);
         await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
-        assertEquals("YHPD1001", server.last("yhpdxx/queryYhpdKxGroups").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("yhpdxx/queryYhpdKxGroups").params.get("ocYhpdbm"));
 
         activity.doRightImageClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -41,7 +41,7 @@ public class ChannelGroupTagsTest extends AppTest {
         server.clearCalls();
         dialog.findViewById(R.id.confirm).performClick();
         await(() -> server.last("yhpdxx/addYhpdKxGroup") != null && server.last("yhpdxx/queryYhpdKxGroups") != null);
-        String body = server.last("yhpdxx/addYhpdKxGroup").body;
+        String body = sent("yhpdxx/addYhpdKxGroup").body;
         assertTrue(body, body.contains("周末活动") && body.contains("YHPD1001"));
 
         activity.onBackPressed();

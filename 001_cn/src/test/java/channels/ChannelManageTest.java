@@ -28,12 +28,12 @@ public class ChannelManageTest extends AppTest {
         ChannelGroupActivity activity = Robolectric.buildActivity(ChannelGroupActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        assertEquals("PDZ01", server.last("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
+        assertEquals("PDZ01", sent("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
 
         server.clearCalls();
         Rows.row(list, 0).findViewById(R.id.tv_action).performClick();
         await(() -> server.last("yhpdxx/doSnYhpdxx") != null && server.last("yhpdxx/pagedQueryYhpdxxRes") != null);
-        assertEquals("YHPD1001", server.last("yhpdxx/doSnYhpdxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("yhpdxx/doSnYhpdxx").params.get("ocYhpdbm"));
     }
 
     /** The stored channels list; taking one out sends its code and reloads the list. */
@@ -47,6 +47,6 @@ public class ChannelManageTest extends AppTest {
         server.clearCalls();
         Rows.row(list, 0).findViewById(R.id.tv_action).performClick();
         await(() -> server.last("yhpdxx/doQxsnYhpdxx") != null && server.last("yhpdxx/pagedQueryYhpdxxYsn") != null);
-        assertEquals("YHPD1009", server.last("yhpdxx/doQxsnYhpdxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD1009", sent("yhpdxx/doQxsnYhpdxx").params.get("ocYhpdbm"));
     }
 }

@@ -32,7 +32,7 @@ public class ChannelMemberTest extends AppTest {
         Intent intent = ChannelMemberActivity.newIntent(RuntimeEnvironment.getApplication(), lead);
         ChannelMemberActivity activity = Robolectric.buildActivity(ChannelMemberActivity.class, intent).setup().get();
         await(() -> server.last("yhpdxx/queryYhpdCyxx") != null);
-        assertEquals("YHPD1001", server.last("yhpdxx/queryYhpdCyxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("yhpdxx/queryYhpdCyxx").params.get("ocYhpdbm"));
         GridView grid = activity.findViewById(R.id.gv_member);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 3);
 

@@ -60,7 +60,7 @@ public class ChannelRedPacketTest extends AppTest {
             pin.findViewById(R.id.one).performClick();
         }
         await(() -> server.last("yhpdxx/doPdxjhbff") != null);
-        String body = server.last("yhpdxx/doPdxjhbff").body;
+        String body = sent("yhpdxx/doPdxjhbff").body;
         assertTrue(body, body.contains("\"ocYhpdbm\":\"YHPD1001\"") && body.contains("\"nHbsl\":\"2\"")
                 && body.contains("96e79218965eb72c92a549dd5a330112"));
         await(input::isFinishing);

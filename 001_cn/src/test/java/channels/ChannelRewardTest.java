@@ -34,8 +34,8 @@ public class ChannelRewardTest extends AppTest {
         assertEquals("5", money.getText().toString());
         activity.findViewById(R.id.btn_qr).performClick();
         await(() -> server.last("byj/genDsclOrder") != null);
-        assertEquals("BYJ1001", server.last("byj/genDsclOrder").params.get("ocByjslbm"));
-        assertEquals("5", server.last("byj/genDsclOrder").params.get("nDsje"));
+        assertEquals("BYJ1001", sent("byj/genDsclOrder").params.get("ocByjslbm"));
+        assertEquals("5", sent("byj/genDsclOrder").params.get("nDsje"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(KaxinPayModeActivity.class.getName(), pay.getComponent().getClassName());

@@ -38,8 +38,8 @@ public class ChannelSendTest extends AppTest {
 
         activity.doRightImageClick();
         await(() -> server.last("byj/doAddKxsl") != null);
-        assertEquals("YHPD1001", server.last("byj/calKxslFkje").params.get("ocYhpdbm"));
-        StubServer.Call call = server.last("byj/doAddKxsl");
+        assertEquals("YHPD1001", sent("byj/calKxslFkje").params.get("ocYhpdbm"));
+        StubServer.Call call = sent("byj/doAddKxsl");
         assertEquals("明天上午九点在校门口集合", call.params.get("vcWznr"));
         assertEquals("YHPD1001", call.params.get("ocSsbkbm"));
         assertTrue(call.files.toString(), call.files.stream().anyMatch(f -> f.startsWith("kt_big=")));

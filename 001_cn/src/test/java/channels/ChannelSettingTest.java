@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.helper.AppStorage;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingActivity;
@@ -30,15 +31,16 @@ public class ChannelSettingTest extends AppTest {
     public void settingsShowAndWalletFollowsPermission() {
         signedIn();
         ChannelKxlistActivity channel = Fixtures.openChannel();
-        await(() -> channel.getCurrentLead() != null);
+        // the menu is used once the channel and its stored configuration are loaded
+        await(() -> channel.getCurrentLead() != null && AppStorage.getDbString(channel, Fixtures.PD) != null);
         channel.showMemberCount();
         Intent intent = shadowOf(channel).getNextStartedActivity();
         assertEquals(ChannelSettingActivity.class.getName(), intent.getComponent().getClassName());
         ChannelSettingActivity activity = Robolectric.buildActivity(ChannelSettingActivity.class, intent).setup().get();
         TextView nickname = activity.findViewById(R.id.nicknameTxt);
         await(() -> "王老师".contentEquals(nickname.getText()));
-        assertEquals("YHPD1001", server.last("yhpdxx/queryYhpdSzxx").params.get("ocYhpdbm"));
-        assertEquals("YHPD1001", server.last("yhpdxx/queryYhszxxs").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("yhpdxx/queryYhpdSzxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("yhpdxx/queryYhszxxs").params.get("ocYhpdbm"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.set_widget_self_wallet).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.set_owner_wallet).getVisibility());
     }

@@ -47,7 +47,7 @@ public class ChannelTabsTest extends AppTest {
         assertEquals(ChannelKxlistActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("myChannelInfo").contains("YHPD2001"));
         await(() -> server.last("yhpdxx/doYydYhpdxx") != null);
-        assertEquals("YHPD2001", server.last("yhpdxx/doYydYhpdxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD2001", sent("yhpdxx/doYydYhpdxx").params.get("ocYhpdbm"));
     }
 
     /** J030: tab 1 pages the user's channels (page 1, 20 rows) and opens the unread one, marking it read. */
@@ -59,13 +59,13 @@ public class ChannelTabsTest extends AppTest {
         main.getSupportFragmentManager().executePendingTransactions();
         ChannelListFragment tab = (ChannelListFragment) main.getSupportFragmentManager().findFragmentByTag("MainMyChannelFragment");
         await(() -> tab.getChannelList().size() == 3);
-        assertEquals("20", server.last("yhpdxx/pagedQueryYhpdxxRes").params.get("rows"));
+        assertEquals("20", sent("yhpdxx/pagedQueryYhpdxxRes").params.get("rows"));
 
         clickRow(tab.getView().findViewById(R.id.listView), 1);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelKxlistActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("myChannelInfo").contains("YHPD1001"));
         await(() -> server.last("yhpdxx/doYydYhpdxx") != null);
-        assertEquals("YHPD1001", server.last("yhpdxx/doYydYhpdxx").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("yhpdxx/doYydYhpdxx").params.get("ocYhpdbm"));
     }
 }

@@ -34,7 +34,7 @@ public class ChannelWalletTest extends AppTest {
         ChannelWalletActivity activity = open();
         TextView balance = activity.findViewById(R.id.tvBalance);
         await(() -> "12.50元".contentEquals(balance.getText()));
-        assertEquals("YHPD1001", server.last("yhpdqb/queryYhpdQb").params.get("ocYhpdbm"));
+        assertEquals("YHPD1001", sent("yhpdqb/queryYhpdQb").params.get("ocYhpdbm"));
 
         activity.findViewById(R.id.btnRecharge).performClick();
         assertEquals(ChannelWalletCzActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -81,7 +81,7 @@ public class ApiClientTest extends AppTest {
         handlerClient().postFormSimple("jservices/corenet/form", 7, params);
         await(() -> received[0] != null);
 
-        assertEquals("张三", server.last("corenet/form").params.get("vcXm"));
+        assertEquals("张三", sent("corenet/form").params.get("vcXm"));
         assertEquals(7, received[0].what);
         HttpModel model = (HttpModel) received[0].obj;
         assertEquals("0", model.getFlag());
@@ -95,7 +95,7 @@ public class ApiClientTest extends AppTest {
         new ApiClient().postJson("jservices/corenet/json", new JSONObject("{\"ocPdbm\":\"P1\"}"), result, null);
         await(result::done);
 
-        StubServer.Call call = server.last("corenet/json");
+        StubServer.Call call = sent("corenet/json");
         assertEquals("POST", call.method);
         assertEquals("P1", new JSONObject(call.body).getString("ocPdbm"));
         assertEquals("ok", result.success);
@@ -108,7 +108,7 @@ public class ApiClientTest extends AppTest {
         new ApiClient().getFromBaseUrl("jservices/corenet/get?page=2", result, null);
         await(result::done);
 
-        StubServer.Call call = server.last("corenet/get");
+        StubServer.Call call = sent("corenet/get");
         assertEquals("GET", call.method);
         assertEquals("2", call.params.get("page"));
         assertEquals("[1,2]", result.success);
@@ -126,7 +126,7 @@ public class ApiClientTest extends AppTest {
         new ApiClient().postUpload("jservices/corenet/upload", files, params, result, null);
         await(result::done);
 
-        StubServer.Call call = server.last("corenet/upload");
+        StubServer.Call call = sent("corenet/upload");
         assertEquals("U01", call.params.get("ocYhbm"));
         assertEquals("txFile=head.jpg (4 bytes)", call.files.get(0));
         assertEquals("", result.success);
@@ -179,7 +179,7 @@ public class ApiClientTest extends AppTest {
         Result after = new Result();
         new ApiClient().getFromBaseUrl("jservices/corenet/after", after, null);
         await(after::done);
-        assertEquals("tk-123", server.last("corenet/after").token);
+        assertEquals("tk-123", sent("corenet/after").token);
         assertTrue(after.success != null);
     }
 }

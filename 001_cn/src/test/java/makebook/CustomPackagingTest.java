@@ -33,12 +33,12 @@ public class CustomPackagingTest extends AppTest {
         SaleDingZhiInfoActivity activity = Robolectric.buildActivity(SaleDingZhiInfoActivity.class, intent).setup().get();
         LinearLayout rows = activity.findViewById(R.id.content_container);
         await(() -> rows.getChildCount() == 2);
-        assertEquals("BZDZ01", server.last("cpdz/queryBzdzAreasByBzdzbms").params.get("ocBzdzbms"));
-        assertEquals("01", server.last("cpdz/queryBzdzAreasByBzdzbms").params.get("ocDzyhlx"));
+        assertEquals("BZDZ01", sent("cpdz/queryBzdzAreasByBzdzbms").params.get("ocBzdzbms"));
+        assertEquals("01", sent("cpdz/queryBzdzAreasByBzdzbms").params.get("ocDzyhlx"));
 
         activity.doRightImageClick();
         await(() -> server.last("cpdz/loadBzdzxx") != null);
-        String sent = server.last("cpdz/loadBzdzxx").params.get("bzdzData");
+        String sent = sent("cpdz/loadBzdzxx").params.get("bzdzData");
         assertTrue(sent, sent.contains("\"ocDzxbm\":\"DZX01\"") && sent.contains("阳光小学"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(GlSurfaceViewActivity.class.getName(),

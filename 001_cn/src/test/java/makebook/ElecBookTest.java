@@ -35,7 +35,7 @@ public class ElecBookTest extends AppTest {
 
         ChannelElecBookLookActivity activity = Robolectric.buildActivity(ChannelElecBookLookActivity.class, intent).setup().get();
         await(() -> server.last("qmkDbzzxx/loadDzjcImgxx") != null);
-        assertEquals("ZZ2002", server.last("qmkDbzzxx/loadDzjcImgxx").params.get("ocZzxxbm"));
+        assertEquals("ZZ2002", sent("qmkDbzzxx/loadDzjcImgxx").params.get("ocZzxxbm"));
         FlipView book2 = activity.findViewById(R.id.flip_view);
         // Covers plus four inner pages: three spreads.
         await(() -> book2.getPageCount() == 3);

@@ -38,10 +38,10 @@ public class EventRedPacketTest extends AppTest {
         HongbaoEventActivity activity = Robolectric.buildActivity(HongbaoEventActivity.class, intent).setup().get();
         RecyclerView packets = first(activity.findViewById(android.R.id.content), RecyclerView.class);
         await(() -> packets.getAdapter().getItemCount() == 2);
-        assertEquals("HBFF1101_2", server.last("hb/queryHdHbxxs").params.get("ocHbffpzbm"));
+        assertEquals("HBFF1101_2", sent("hb/queryHdHbxxs").params.get("ocHbffpzbm"));
 
         activity.doRightImageClick();
         await(() -> server.last("cptg/doJtlbhbff") != null);
-        assertEquals("HBFF1101", server.last("cptg/doJtlbhbff").params.get("ocHdbm"));
+        assertEquals("HBFF1101", sent("cptg/doJtlbhbff").params.get("ocHdbm"));
     }
 }

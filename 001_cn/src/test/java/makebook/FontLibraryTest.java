@@ -27,7 +27,7 @@ public class FontLibraryTest extends AppTest {
         ZltyWdzkActivity activity = Robolectric.buildActivity(ZltyWdzkActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("1", server.last("grzk").params.get("page"));
+        assertEquals("1", sent("grzk").params.get("page"));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

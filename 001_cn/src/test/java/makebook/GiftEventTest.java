@@ -27,7 +27,7 @@ public class GiftEventTest extends AppTest {
         Intent intent = ChannelGiftEventActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "HD3001");
         ChannelGiftEventActivity activity = Robolectric.buildActivity(ChannelGiftEventActivity.class, intent).setup().get();
         await(() -> server.last("cptg/queryZshdxxDetails") != null);
-        assertEquals("HD3001", server.last("cptg/queryZshdxxDetails").params.get("ocHdbm"));
+        assertEquals("HD3001", sent("cptg/queryZshdxxDetails").params.get("ocHdbm"));
         TextView title = activity.findViewById(R.id.type_label);
         await(() -> "开学季赠书活动".contentEquals(title.getText()));
         assertEquals("已赠送/剩余份数：32/50", ((TextView) activity.findViewById(R.id.fourth_text)).getText().toString());
@@ -37,7 +37,7 @@ public class GiftEventTest extends AppTest {
         assertEquals(ChannelGiftEventListActivity.class.getName(), list.getComponent().getClassName());
         ChannelGiftEventListActivity gifts = Robolectric.buildActivity(ChannelGiftEventListActivity.class, list).setup().get();
         await(() -> server.last("cptg/queryZshdxxMxs") != null);
-        assertEquals("HD3001", server.last("cptg/queryZshdxxMxs").params.get("ocHdbm"));
-        assertEquals("1", server.last("cptg/queryZshdxxMxs").params.get("page"));
+        assertEquals("HD3001", sent("cptg/queryZshdxxMxs").params.get("ocHdbm"));
+        assertEquals("1", sent("cptg/queryZshdxxMxs").params.get("page"));
     }
 }

@@ -38,14 +38,14 @@ public class JuHuiXuanTest extends AppTest {
         JuHuiXuanEventDetailActivity activity = Robolectric.buildActivity(JuHuiXuanEventDetailActivity.class, intent).setup().get();
         RecyclerView conditions = first(activity.findViewById(android.R.id.content), RecyclerView.class);
         await(() -> conditions.getAdapter().getItemCount() == 2);
-        assertEquals("HD4001", server.last("cptg/queryHdxxFltj").params.get("ocHdbm"));
+        assertEquals("HD4001", sent("cptg/queryHdxxFltj").params.get("ocHdbm"));
 
         conditions.measure(0, 0);
         conditions.layout(0, 0, 1080, 1920);
         conditions.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> server.last("cptg/doLqHdHbxx") != null);
-        assertEquals("TJ01", server.last("cptg/doLqHdHbxx").params.get("ocTjdm"));
-        assertEquals("SL4001", server.last("cptg/doLqHdHbxx").params.get("ocSlbm"));
+        assertEquals("TJ01", sent("cptg/doLqHdHbxx").params.get("ocTjdm"));
+        assertEquals("SL4001", sent("cptg/doLqHdHbxx").params.get("ocSlbm"));
         // Taken and sent: the user is told to find the coupon in the reward account.
         await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
     }

@@ -30,14 +30,14 @@ public class LotteryTest extends AppTest {
         Intent intent = ChannelChouJiangActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), bean, Fixtures.CHANNEL);
         ChannelChouJiangActivity activity = Robolectric.buildActivity(ChannelChouJiangActivity.class, intent).setup().get();
         await(() -> server.last("cptg/queryHdxxJppzs") != null && server.last("cptg/queryYcyHdxxDetails") != null);
-        assertEquals("HD4001", server.last("cptg/queryHdxxJppzs").params.get("ocHdbm"));
+        assertEquals("HD4001", sent("cptg/queryHdxxJppzs").params.get("ocHdbm"));
 
         activity.findViewById(R.id.header_layout).performClick();
         Thread.sleep(600);
         activity.findViewById(R.id.header_layout).performClick();
         await(() -> server.last("cptg/doCjhdLqcl") != null);
-        assertEquals("HD4001", server.last("cptg/doCjhdLqcl").params.get("ocHdbm"));
-        assertEquals(Fixtures.CHANNEL, server.last("cptg/doCjhdLqcl").params.get("ocYhpdbm"));
+        assertEquals("HD4001", sent("cptg/doCjhdLqcl").params.get("ocHdbm"));
+        assertEquals(Fixtures.CHANNEL, sent("cptg/doCjhdLqcl").params.get("ocYhpdbm"));
         TextView result = activity.findViewById(R.id.caption_text);
         await(() -> result.getText().toString().contains("二等奖"));
         assertTrue(result.getText().toString().contains("二等奖"));

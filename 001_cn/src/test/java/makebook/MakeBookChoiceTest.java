@@ -34,9 +34,9 @@ public class MakeBookChoiceTest extends AppTest {
         ChannelMakeBookChoiceActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(Fixtures.CHANNEL, server.last("byj/pagedQueryJcdbSkxx").params.get("ocSsbkbm"));
+        assertEquals(Fixtures.CHANNEL, sent("byj/pagedQueryJcdbSkxx").params.get("ocSsbkbm"));
         // The parent product code goes under ocCpbm when there is one.
-        assertEquals("SJ01", server.last("byj/pagedQueryJcdbSkxx").params.get("ocCpbm"));
+        assertEquals("SJ01", sent("byj/pagedQueryJcdbSkxx").params.get("ocCpbm"));
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_zywj_number)).getText().toString());
 
         activity.findViewById(R.id.ll_chb_all).performClick();

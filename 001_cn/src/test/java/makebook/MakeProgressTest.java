@@ -31,7 +31,7 @@ public class MakeProgressTest extends AppTest {
         MakeBookProgressListActivity activity = Robolectric.buildActivity(MakeBookProgressListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvMakeBookDetail);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("1", server.last("qmkDbzzxx/pagedQueryZzxx").params.get("page"));
+        assertEquals("1", sent("qmkDbzzxx/pagedQueryZzxx").params.get("page"));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -41,7 +41,7 @@ public class MakeProgressTest extends AppTest {
 
         ChannelMakeBookStatesActivity states = Robolectric.buildActivity(ChannelMakeBookStatesActivity.class, state).setup().get();
         await(() -> server.last("qmkDbzzxx/queryQmkzzxxRes") != null);
-        assertEquals("ZZ2001", server.last("qmkDbzzxx/queryQmkzzxxRes").params.get("ocZzxxbm"));
+        assertEquals("ZZ2001", sent("qmkDbzzxx/queryQmkzzxxRes").params.get("ocZzxxbm"));
         TextView express = states.findViewById(R.id.tv_make_book_express_name);
         await(() -> "顺丰速运".contentEquals(express.getText()));
         assertEquals(View.VISIBLE, states.findViewById(R.id.ll_make_book_exprss).getVisibility());
@@ -56,6 +56,6 @@ public class MakeProgressTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.rvMakeBookDetail);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(null, server.last("qmkDbzzxx/pagedQueryZzxx"));
-        assertEquals("", server.last("qmkDbzzxx/pagedQueryZzxxYwc").params.get("ocZzlx"));
+        assertEquals("", sent("qmkDbzzxx/pagedQueryZzxxYwc").params.get("ocZzlx"));
     }
 }

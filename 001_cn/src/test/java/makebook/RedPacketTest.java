@@ -34,8 +34,8 @@ public class RedPacketTest extends AppTest {
         ChannelHongbaoTakeDetailActivity activity = open();
         RecyclerView takers = activity.findViewById(R.id.rv_take_detail);
         await(() -> takers.getAdapter() != null && takers.getAdapter().getItemCount() == 3);
-        assertEquals("XJHB01", server.last("yhpdxx/queryYhpdXjhbxx").params.get("ocXjhbbm"));
-        assertEquals("XJHB01", server.last("yhpdxx/queryYhpdXjhbxxLqmxs").params.get("ocXjhbbm"));
+        assertEquals("XJHB01", sent("yhpdxx/queryYhpdXjhbxx").params.get("ocXjhbbm"));
+        assertEquals("XJHB01", sent("yhpdxx/queryYhpdXjhbxxLqmxs").params.get("ocXjhbbm"));
         assertEquals("2.20元", ((TextView) activity.findViewById(R.id.tv_hongbao_take)).getText().toString());
         assertEquals("已领取3/5个", ((TextView) activity.findViewById(R.id.tv_take_detail_tips)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_back_tips).getVisibility());

@@ -29,8 +29,8 @@ public class ResourcePackageTest extends AppTest {
         Fixtures.signedInWithChannel();
         QmkZybActivity activity = Robolectric.buildActivity(QmkZybActivity.class).setup().get();
         await(() -> server.last("qmkDbzzxx/pagedQueryDbxx") != null);
-        assertEquals("1", server.last("qmkDbzzxx/pagedQueryDbxx").params.get("page"));
-        assertEquals("20", server.last("qmkDbzzxx/pagedQueryDbxx").params.get("rows"));
+        assertEquals("1", sent("qmkDbzzxx/pagedQueryDbxx").params.get("page"));
+        assertEquals("20", sent("qmkDbzzxx/pagedQueryDbxx").params.get("rows"));
 
         Fragment list = Views.fragment(activity.getSupportFragmentManager(), PackageRecordListFragment.class);
         ListView rows = first(list.getView(), ListView.class);

@@ -41,7 +41,7 @@ public class SalesToolsTest extends AppTest {
         RecyclerView list = first(Views.fragment(activity.getSupportFragmentManager(),
                 SaleToolUnReceiveFragment.class).getView(), RecyclerView.class);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("GW01", server.last("cptg/queryCxhbDlq").params.get("ocGwdm"));
+        assertEquals("GW01", sent("cptg/queryCxhbDlq").params.get("ocGwdm"));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -60,7 +60,7 @@ public class SalesToolsTest extends AppTest {
         Robolectric.buildActivity(ZltyEventManagerActivity.class).setup().get();
         await(() -> server.last("xsfw/queryXsfwGwxxsByYhbm") != null);
         await(() -> server.last("cptg/queryHdxxYsl") != null);
-        assertEquals("GW01", server.last("cptg/queryHdxxYsl").params.get("ocGwdm"));
+        assertEquals("GW01", sent("cptg/queryHdxxYsl").params.get("ocGwdm"));
     }
 
     /** J082: a head salesman (post type 01) sees the events of the sales staff. */
@@ -70,6 +70,6 @@ public class SalesToolsTest extends AppTest {
         server.answer("xsfw/queryXsfwGwxxsByYhbm", POST);
         Robolectric.buildActivity(ZltySaleBusinessManagerActivity.class).setup().get();
         await(() -> server.last("cptg/queryHdxxXsry") != null);
-        assertEquals("GW01", server.last("cptg/queryHdxxXsry").params.get("ocGwdm"));
+        assertEquals("GW01", sent("cptg/queryHdxxXsry").params.get("ocGwdm"));
     }
 }

@@ -48,7 +48,7 @@ public class AddContactTest extends AppTest {
 
         form.getTitleHeadFragment().getRightText().performClick();
         await(() -> server.last("rmqxx/addRmqxx") != null);
-        String sent = server.last("rmqxx/addRmqxx").params.get("rmqxx");
+        String sent = sent("rmqxx/addRmqxx").params.get("rmqxx");
         assertTrue(sent, sent.contains("王芳") && sent.contains("13700000007"));
 
         await(form::isFinishing);

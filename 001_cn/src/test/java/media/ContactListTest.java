@@ -43,7 +43,7 @@ public class ContactListTest extends AppTest {
         row.findViewById(R.id.remove_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> server.last("rmqxx/deleteRmqxx") != null);
-        assertEquals("R0001", server.last("rmqxx/deleteRmqxx").params.get("ocRmqxxbm"));
+        assertEquals("R0001", sent("rmqxx/deleteRmqxx").params.get("ocRmqxxbm"));
         await(() -> contacts.getSimpleList().isEmpty());
         assertNull(contacts.getRmqxx("R0001"));
         assertEquals(0, ((ListView) listFragment.getView().findViewById(R.id.list_view)).getAdapter().getCount());

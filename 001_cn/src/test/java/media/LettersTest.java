@@ -27,7 +27,7 @@ public class LettersTest extends AppTest {
         ZnxMainActivity activity = Robolectric.buildActivity(ZnxMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_znx);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("1", server.last("znx/query").params.get("lx"));
+        assertEquals("1", sent("znx/query").params.get("lx"));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -36,7 +36,7 @@ public class LettersTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZnxDetailsActivity.class.getName(), started.getComponent().getClassName());
         await(() -> server.last("znx/upadte") != null);
-        String body = server.last("znx/upadte").body;
+        String body = sent("znx/upadte").body;
         assertTrue(body, body.contains("\"ocZnxbm\":\"ZNX0001\"") && body.contains("\"ocYdbz\":\"1\""));
     }
 }

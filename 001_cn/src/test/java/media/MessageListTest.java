@@ -28,7 +28,7 @@ public class MessageListTest extends AppTest {
         MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvMessage);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("1", server.last("xsfw/queryXsfwGwxxYhxxsKh").params.get("page"));
+        assertEquals("1", sent("xsfw/queryXsfwGwxxYhxxsKh").params.get("page"));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

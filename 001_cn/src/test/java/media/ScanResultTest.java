@@ -43,7 +43,7 @@ public class ScanResultTest extends AppTest {
         new ScanResultHandler(host).handleScanIntent(data);
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
 
-        assertEquals("U0102", server.last("rmqxx/smjhy").params.get("ocYhbm"));
+        assertEquals("U0102", sent("rmqxx/smjhy").params.get("ocYhbm"));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ChaKanActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3, started.getIntExtra("from", -1));

@@ -38,7 +38,7 @@ public class SystemMessageTest extends AppTest {
         SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, system).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("1", server.last("znx/query").params.get("page"));
+        assertEquals("1", sent("znx/query").params.get("page"));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -134,7 +134,7 @@ public class CentreEntriesTest extends AppTest {
         Intent in = shadowOf(mine).getNextStartedActivity();
         MyCyleFenDetailActivity home = Robolectric.buildActivity(MyCyleFenDetailActivity.class, in).setup().get();
         await(() -> server.last("user/queryCpqQxsVer3") != null);
-        assertEquals("QC001", server.last("user/queryCpqQxsVer3").params.get("ocCpqbm"));
+        assertEquals("QC001", sent("user/queryCpqQxsVer3").params.get("ocCpqbm"));
         View homeContent = home.findViewById(android.R.id.content);
 
         String[] modules = {"圈层信息", "圈层二维码", "成员信息", "加入审核", "圈层活动", "活动审核", "文章管理",

@@ -44,7 +44,7 @@ public class CentreListsTest extends AppTest {
         MyCyleFenListActivity a = Robolectric.buildActivity(MyCyleFenListActivity.class,
                 new Intent(Ui.app(), MyCyleFenListActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
-        assertEquals("1", server.last("cpxx/queryUserQcxxs").params.get("page"));
+        assertEquals("1", sent("cpxx/queryUserQcxxs").params.get("page"));
     }
 
     /** J092: company news of the circle passed in: the local draft first, then pagedQueryWzxxs. */
@@ -61,7 +61,7 @@ public class CentreListsTest extends AppTest {
         Intent in = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
         MyCompanyNewsActivity a = Robolectric.buildActivity(MyCompanyNewsActivity.class, in).setup().get();
         await(() -> server.last("cptg/pagedQueryWzxxs") != null);
-        assertEquals("Q01", server.last("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
+        assertEquals("Q01", sent("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
         await(() -> Ui.rows(a) == 3);
     }
 
@@ -72,7 +72,7 @@ public class CentreListsTest extends AppTest {
         MyVipCardActivity a = Robolectric.buildActivity(MyVipCardActivity.class,
                 new Intent(Ui.app(), MyVipCardActivity.class)).setup().get();
         await(() -> server.last("hyk/queryUserHyksVer2") != null);
-        assertEquals("Q01", server.last("hyk/queryUserHyksVer2").params.get("ocCpqbm"));
+        assertEquals("Q01", sent("hyk/queryUserHyksVer2").params.get("ocCpqbm"));
         await(() -> Ui.rows(a) == 2);
     }
 
@@ -83,7 +83,7 @@ public class CentreListsTest extends AppTest {
         Intent in = MyVipFanFeiListActivity.Companion.createIntent(Ui.app(), "HYK001");
         MyVipFanFeiListActivity a = Robolectric.buildActivity(MyVipFanFeiListActivity.class, in).setup().get();
         await(() -> server.last("hyk/queryUserHykYlqQys") != null);
-        assertEquals("HYK001", server.last("hyk/queryUserHykYlqQys").params.get("ocHykbm"));
+        assertEquals("HYK001", sent("hyk/queryUserHykYlqQys").params.get("ocHykbm"));
         await(() -> Ui.rows(a) == 1);
     }
 
@@ -94,7 +94,7 @@ public class CentreListsTest extends AppTest {
         Intent in = MyVipHuoBanListActivity.ListArgs.createIntent(Ui.app(), "HYK001");
         MyVipHuoBanListActivity a = Robolectric.buildActivity(MyVipHuoBanListActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
-        assertEquals("HYK001", server.last("cpxx/queryHykXjCpqUsers").params.get("ocHykbm"));
+        assertEquals("HYK001", sent("cpxx/queryHykXjCpqUsers").params.get("ocHykbm"));
     }
 
     /** J101: my teams, page 1 of hhr/queryUserHhrTdxxs. */
@@ -104,7 +104,7 @@ public class CentreListsTest extends AppTest {
         MyVipTeamActivity a = Robolectric.buildActivity(MyVipTeamActivity.class,
                 new Intent(Ui.app(), MyVipTeamActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 1);
-        assertEquals("1", server.last("hhr/queryUserHhrTdxxs").params.get("page"));
+        assertEquals("1", sent("hhr/queryUserHhrTdxxs").params.get("page"));
     }
 
     /** J103: my offline events (cpxx/queryXxhdxxs). */
@@ -114,7 +114,7 @@ public class CentreListsTest extends AppTest {
         MyOfflineEventActivity a = Robolectric.buildActivity(MyOfflineEventActivity.class,
                 new Intent(Ui.app(), MyOfflineEventActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 1);
-        assertEquals("1", server.last("cpxx/queryXxhdxxs").params.get("page"));
+        assertEquals("1", sent("cpxx/queryXxhdxxs").params.get("page"));
     }
 
     /** J104: event-point staff see the sessions of the first point, today's tab ("01"). */
@@ -127,8 +127,8 @@ public class CentreListsTest extends AppTest {
         Intent in = ZltyOfflineEventPointActivity.intentHelper.createIntent(Ui.app(), Collections.singletonList(point));
         ZltyOfflineEventPointActivity a = Robolectric.buildActivity(ZltyOfflineEventPointActivity.class, in).setup().get();
         await(() -> server.last("zdglfwq/queryFwyhXxfwdFwsjs") != null);
-        assertEquals("ZD01", server.last("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocZdbm"));
-        assertEquals("01", server.last("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocLx"));
+        assertEquals("ZD01", sent("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocZdbm"));
+        assertEquals("01", sent("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocLx"));
         await(() -> Ui.rows(a) == 2);
     }
 
@@ -139,7 +139,7 @@ public class CentreListsTest extends AppTest {
         MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
                 new Intent(Ui.app(), MyQinXuanApplyListActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
-        assertTrue(server.last("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
+        assertTrue(sent("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
     }
 
     /** J096: the service events of the first member product; the first event's rights are listed. */
@@ -152,9 +152,9 @@ public class CentreListsTest extends AppTest {
         Intent in = MyVipQuanYiEventActivity.COMPANION.createIntent(Ui.app(), Collections.singletonList(group));
         MyVipQuanYiEventActivity a = Robolectric.buildActivity(MyVipQuanYiEventActivity.class, in).setup().get();
         await(() -> server.last("hyk/queryUserHykQyzs") != null && server.last("hyk/queryHykZtxx") != null);
-        assertEquals("Q01", server.last("hyk/queryHdHykxxs").params.get("ocCpqbm"));
-        assertEquals("HYK001", server.last("hyk/queryUserHykQyzs").params.get("ocHykbm"));
-        assertEquals("HYK001", server.last("hyk/queryHykZtxx").params.get("ocHykbm"));
+        assertEquals("Q01", sent("hyk/queryHdHykxxs").params.get("ocCpqbm"));
+        assertEquals("HYK001", sent("hyk/queryUserHykQyzs").params.get("ocHykbm"));
+        assertEquals("HYK001", sent("hyk/queryHykZtxx").params.get("ocHykbm"));
     }
 
     /** J099: my warehouse lists stored orders; what is left is bought minus distributed. */
@@ -164,7 +164,7 @@ public class CentreListsTest extends AppTest {
         MyVipDepositoryActivity a = Robolectric.buildActivity(MyVipDepositoryActivity.class,
                 new Intent(Ui.app(), MyVipDepositoryActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 1);
-        assertEquals("1", server.last("ddgl/pagedQueryWdckOrders").params.get("page"));
+        assertEquals("1", sent("ddgl/pagedQueryWdckOrders").params.get("page"));
         await(() -> Ui.shows(a, "购买/剩余数量：5/4"));
     }
 
@@ -175,7 +175,7 @@ public class CentreListsTest extends AppTest {
         MyClassInfoActivity a = Robolectric.buildActivity(MyClassInfoActivity.class,
                 new Intent(Ui.app(), MyClassInfoActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
-        assertEquals("30", server.last("xsfw/pagedQueryUserXsZyxxItemDzyxs").params.get("rows"));
+        assertEquals("30", sent("xsfw/pagedQueryUserXsZyxxItemDzyxs").params.get("rows"));
     }
 
     /** J097: the rights a card has shared or put up for resale (hyk/queryHykQyzsxxs by card). */
@@ -185,6 +185,6 @@ public class CentreListsTest extends AppTest {
         Intent in = MyVipQuanYiFenFaManagerActivity.Companion.newIntent(Ui.app(), "HYK001", "");
         MyVipQuanYiFenFaManagerActivity a = Robolectric.buildActivity(MyVipQuanYiFenFaManagerActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 1);
-        assertEquals("HYK001", server.last("hyk/queryHykQyzsxxs").params.get("ocHykbm"));
+        assertEquals("HYK001", sent("hyk/queryHykQyzsxxs").params.get("ocHykbm"));
     }
 }

@@ -20,8 +20,8 @@ public class CircleGoodsTest extends AppTest {
         Robolectric.buildActivity(MyCyleFenGoodManagerActivity.class,
                 MyCyleFenGoodManagerActivity.Companion.getStartActIntent(Ui.app(), "QC002")).setup().get();
         await(() -> server.last("qcxx/queryQcxxSjcpxxs") != null);
-        assertEquals("QC002", server.last("qcxx/queryQcxxSjcpxxs").params.get("ocQcbm"));
-        assertEquals("01", server.last("qcxx/queryQcxxSjcpxxs").params.get("ocLx"));
+        assertEquals("QC002", sent("qcxx/queryQcxxSjcpxxs").params.get("ocQcbm"));
+        assertEquals("01", sent("qcxx/queryQcxxSjcpxxs").params.get("ocLx"));
     }
 
     /** J090: the mutual-help page of a circle opens on the supply posts (qcxx/queryQchzGyxxs). */
@@ -31,7 +31,7 @@ public class CircleGoodsTest extends AppTest {
         Robolectric.buildActivity(MyCyleFenSaleBuyHelpActivity.class,
                 MyCyleFenSaleBuyHelpActivity.LaunchHelper.createIntent(Ui.app(), "QC001")).setup().get();
         await(() -> server.last("qcxx/queryQchzGyxxs") != null);
-        assertEquals("QC001", server.last("qcxx/queryQchzGyxxs").params.get("ocQcbm"));
-        assertEquals("1", server.last("qcxx/queryQchzGyxxs").params.get("page"));
+        assertEquals("QC001", sent("qcxx/queryQchzGyxxs").params.get("ocQcbm"));
+        assertEquals("1", sent("qcxx/queryQchzGyxxs").params.get("page"));
     }
 }

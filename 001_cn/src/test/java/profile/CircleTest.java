@@ -66,7 +66,7 @@ public class CircleTest extends AppTest {
         Intent toApply = shadowOf(open).getNextStartedActivity();
         MyCyleFenJoinApplyActivity apply = Robolectric.buildActivity(MyCyleFenJoinApplyActivity.class, toApply).setup().get();
         await(() -> server.last("cpxx/queryQcxxZzjgs") != null);
-        assertEquals("QC001", server.last("cpxx/queryQcxxZzjgs").params.get("ocQcbm"));
+        assertEquals("QC001", sent("cpxx/queryQcxxZzjgs").params.get("ocQcbm"));
         type(apply, R.id.comListItem1, "城南小学");
         type(apply, R.id.comListItem5, "语文老师");
         ShadowLooper.idleMainLooper();
@@ -78,7 +78,7 @@ public class CircleTest extends AppTest {
 
         apply.doRightImageClick();
         await(apply::isFinishing);
-        String body = server.last("cpxx/doSqjrQcxx").body;
+        String body = sent("cpxx/doSqjrQcxx").body;
         assertTrue(body.contains("\"ocCpqbm\":\"QC001\""));
         assertTrue(body.contains("\"ocZzjgbm\":\"ZZ02\""));
         assertTrue(body.contains("王小明") && body.contains("城南小学") && body.contains("语文老师"));
@@ -92,14 +92,14 @@ public class CircleTest extends AppTest {
         Intent in = MyCyleFenMemberActivity.Companion.createIntent(Ui.app(), "QC001", "1");
         MyCyleFenMemberActivity a = Robolectric.buildActivity(MyCyleFenMemberActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
-        assertEquals("QC001", server.last("cpxx/queryQcYhxxs").params.get("ocQcbm"));
+        assertEquals("QC001", sent("cpxx/queryQcYhxxs").params.get("ocQcbm"));
 
         CyleFenUserBean member = new CyleFenUserBean();
         member.setOcCpqyhbm("M002");
         a.deleteMember(member);
         await(() -> calls("cpxx/queryQcYhxxs") == 2);
-        assertTrue(server.last("cpxx/deleteCpqxxYhxx").body.contains("M002"));
-        assertEquals("1", server.last("cpxx/queryQcYhxxs").params.get("page"));
+        assertTrue(sent("cpxx/deleteCpqxxYhxx").body.contains("M002"));
+        assertEquals("1", sent("cpxx/queryQcYhxxs").params.get("page"));
     }
 
     /** J088: the events of the circle (tab "01"); a deleted event reloads the list. */
@@ -109,13 +109,13 @@ public class CircleTest extends AppTest {
         Intent in = MyCyleFenEventListActivity.Companion.createIntent(Ui.app(), "QC001");
         MyCyleFenEventListActivity a = Robolectric.buildActivity(MyCyleFenEventListActivity.class, in).setup().get();
         await(() -> server.last("qcxx/queryQcHdxxs") != null);
-        assertEquals("QC001", server.last("qcxx/queryQcHdxxs").params.get("ocQcbm"));
-        assertEquals("01", server.last("qcxx/queryQcHdxxs").params.get("ocLx"));
+        assertEquals("QC001", sent("qcxx/queryQcHdxxs").params.get("ocQcbm"));
+        assertEquals("01", sent("qcxx/queryQcHdxxs").params.get("ocLx"));
         await(() -> Ui.rows(a) == 1);
 
         a.delectQcHdxxDelete("HD101");
         await(() -> calls("qcxx/queryQcHdxxs") == 2);
-        assertTrue(server.last("qcxx/deleteQcHdxx").body.contains("HD101"));
+        assertTrue(sent("qcxx/deleteQcHdxx").body.contains("HD101"));
     }
 
     /** J089: the circle's articles (cptg/pagedQueryWzxxs, type "1"); deleting one reloads and reports a change. */
@@ -125,12 +125,12 @@ public class CircleTest extends AppTest {
         Intent in = MyCyleFenNewsManagerActivity.Companion.createIntent(Ui.app(), "QC001");
         MyCyleFenNewsManagerActivity a = Robolectric.buildActivity(MyCyleFenNewsManagerActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
-        assertEquals("QC001", server.last("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
-        assertEquals("1", server.last("cptg/pagedQueryWzxxs").params.get("ocLx"));
+        assertEquals("QC001", sent("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
+        assertEquals("1", sent("cptg/pagedQueryWzxxs").params.get("ocLx"));
 
         a.deleteNews("WZ001");
         await(() -> calls("cptg/pagedQueryWzxxs") == 2);
-        assertTrue(server.last("qcxx/deleteQcWzxx").body.contains("WZ001"));
+        assertTrue(sent("qcxx/deleteQcWzxx").body.contains("WZ001"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 }

@@ -60,7 +60,7 @@ public class ContactsTest extends AppTest {
         fill(a, "13900139000", "wxm@example.cn");
         a.doRightImageClick();
         await(a::isFinishing);
-        String body = server.last("user/updateUserInfo").body;
+        String body = sent("user/updateUserInfo").body;
         assertTrue(body.contains("13900139000"));
         assertTrue(body.contains("wxm@example.cn"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

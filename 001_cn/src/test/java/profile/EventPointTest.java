@@ -25,7 +25,7 @@ public class EventPointTest extends AppTest {
         Intent in = ZltyOfflineEventInviteUserListActivity.Companion.createIntent(Ui.app(), session);
         ZltyOfflineEventInviteUserListActivity a = Robolectric.buildActivity(ZltyOfflineEventInviteUserListActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
-        assertEquals("SJ001", server.last("zdglfwq/queryZxfwdYaos").params.get("ocSjpzbm"));
+        assertEquals("SJ001", sent("zdglfwq/queryZxfwdYaos").params.get("ocSjpzbm"));
 
         a.removeInvite("YY001");
         await(() -> {
@@ -37,6 +37,6 @@ public class EventPointTest extends AppTest {
             }
             return n == 2;
         });
-        assertEquals("YY001", server.last("zdglfwq/deleteZxfwdYao").params.get("ocYybm"));
+        assertEquals("YY001", sent("zdglfwq/deleteZxfwdYao").params.get("ocYybm"));
     }
 }

@@ -55,11 +55,11 @@ public class ProfileTest extends AppTest {
                 new Intent(Ui.app(), ZltyAddressActivity.class)).setup().get();
         ListView list = a.findViewById(R.id.list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("0", server.last("userdz/queryUserDz").params.get("ocKffbs"));
+        assertEquals("0", sent("userdz/queryUserDz").params.get("ocKffbs"));
 
         a.setDefaultAddress(1);
         await(() -> "1".equals(((AddressBean) list.getAdapter().getItem(1)).getOcMrdzbz()));
-        assertEquals("DZ002", server.last("userdz/updateMrUserDz").params.get("ocDzbm"));
+        assertEquals("DZ002", sent("userdz/updateMrUserDz").params.get("ocDzbm"));
         assertEquals("0", ((AddressBean) list.getAdapter().getItem(0)).getOcMrdzbz());
     }
 

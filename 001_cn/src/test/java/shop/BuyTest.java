@@ -42,7 +42,7 @@ public class BuyTest extends AppTest {
     public void buyTabListsTheGoodsAtTheDefaultAddress() {
         signedIn();
         buyTabGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertTrue(server.last("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"ocDzbm\":\"DZ1001\""));
+        assertTrue(sent("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"ocDzbm\":\"DZ1001\""));
     }
 
     /** Tab 2 of the start screen, once it lists the two goods. */
@@ -83,7 +83,7 @@ public class BuyTest extends AppTest {
                 "{\"ocDzbm\":\"DZ1002\",\"vcSzdqmc\":\"北京市海淀区\",\"vcXzdz\":\"中关村大街1号\"}");
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, picked);
         await(() -> server.last("cpqshop/queryKcgShops") != null);
-        assertEquals("DZ1002", server.last("cpqshop/queryKcgShops").params.get("ocDzbm"));
+        assertEquals("DZ1002", sent("cpqshop/queryKcgShops").params.get("ocDzbm"));
         await(() -> Shop.rows(a.findViewById(R.id.recycler_items)) == 2);
     }
 
@@ -92,11 +92,11 @@ public class BuyTest extends AppTest {
     public void detailShowsThePriceAndAddsToTheCart() {
         signedIn();
         SaleJiShouShopGoodDetailActivity a = riceDetail();
-        assertEquals("SP2001", server.last("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
+        assertEquals("SP2001", sent("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
 
         a.findViewById(R.id.tv_shopping_cart_add).performClick();
         await(() -> server.last("cpqshop/addGwcSpxx") != null);
-        String body = server.last("cpqshop/addGwcSpxx").body;
+        String body = sent("cpqshop/addGwcSpxx").body;
         assertTrue(body, body.contains("\"ocSjcpxbm\":\"SP2001\"") && body.contains("\"ocShopbm\":\"S2001\""));
         await(() -> "商品已成功加入购物车".equals(Shop.toast()));
     }
@@ -136,7 +136,7 @@ public class BuyTest extends AppTest {
 
         a.getTitleHeadFragment().getRightText().performClick();
         await(() -> server.last("cpxx/addCpSjxxOrderVer2") != null);
-        String order = server.last("cpxx/addCpSjxxOrderVer2").params.get("gmxxData");
+        String order = sent("cpxx/addCpSjxxOrderVer2").params.get("gmxxData");
         assertTrue(order, order.contains("\"ocSjcpxbm\":\"SP2001\"") && order.contains("\"ocDzbm\":\"DZ1001\""));
 
         // the started screens are logged app-wide: the confirmation itself comes first, then the payment
@@ -156,7 +156,7 @@ public class BuyTest extends AppTest {
         a.findViewById(R.id.rl_AliPay).performClick();
         a.findViewById(R.id.btn_Confirm).performClick();
         await(() -> server.last("ddgl/doSingleDdzf") != null);
-        assertTrue(server.last("ddgl/doSingleDdzf").body.contains("\"ocZflx\":\"03\""));
+        assertTrue(sent("ddgl/doSingleDdzf").body.contains("\"ocZflx\":\"03\""));
         await(() -> "支付已取消".equals(Shop.toast()));
         assertFalse(a.isFinishing());
         assertTrue(server.last("ddgl/queryOrderZfxx") == null);
@@ -173,7 +173,7 @@ public class BuyTest extends AppTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dzxx",
                 "{\"ocDzbm\":\"DZ1001\",\"vcSzdqmc\":\"北京市朝阳区\",\"vcXzdz\":\"建国路88号\"}"));
         await(() -> server.last("cpqshop/queryKjsShops") != null);
-        assertEquals("DZ1001", server.last("cpqshop/queryKjsShops").params.get("ocDzbm"));
+        assertEquals("DZ1001", sent("cpqshop/queryKjsShops").params.get("ocDzbm"));
         await(() -> Shop.rows(a.findViewById(R.id.recycler_items)) >= 1);
     }
 }

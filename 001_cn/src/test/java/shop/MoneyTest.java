@@ -61,7 +61,7 @@ public class MoneyTest extends AppTest {
         cz.findViewById(R.id.tv_100).performClick();
         cz.findViewById(R.id.btn_ok).performClick();
         await(() -> server.last("grzh/doJbzhCz") != null && shadowOf(cz).peekNextStartedActivity() != null);
-        assertEquals("100", server.last("grzh/doJbzhCz").params.get("nCzje"));
+        assertEquals("100", sent("grzh/doJbzhCz").params.get("nCzje"));
         Intent pay = shadowOf(cz).getNextStartedActivity();
         assertEquals(ZltyCzzfActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("CZ202612130001", pay.getStringExtra("orderId"));
@@ -70,7 +70,7 @@ public class MoneyTest extends AppTest {
         a.findViewById(R.id.ali_payment_lout).performClick();
         a.findViewById(R.id.bt_submit).performClick();
         await(() -> server.last("grzh/doZfbzfTyxd") != null);
-        assertTrue(server.last("grzh/doZfbzfTyxd").body.contains("\"ocOrderbm\":\"CZ202612130001\""));
+        assertTrue(sent("grzh/doZfbzfTyxd").body.contains("\"ocOrderbm\":\"CZ202612130001\""));
         await(() -> "支付已取消".equals(Shop.toast()));
         assertFalse(a.isFinishing());
     }
@@ -99,7 +99,7 @@ public class MoneyTest extends AppTest {
         a.getSupportFragmentManager().executePendingTransactions();
         Fragment have = a.getSupportFragmentManager().findFragmentByTag("InvoiceHaveFragment");
         await(() -> Shop.rows(have.getView().findViewById(R.id.rv_invoice)) == 2);
-        assertNotNull(server.last("fpgl/pageQueryYkfpxx"));
+        assertNotNull(sent("fpgl/pageQueryYkfpxx"));
 
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();

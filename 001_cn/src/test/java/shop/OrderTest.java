@@ -58,7 +58,7 @@ public class OrderTest extends AppTest {
         MyOrderScanGoodConfirmActivity a = Robolectric.buildActivity(MyOrderScanGoodConfirmActivity.class, in).setup().get();
         a.findViewById(R.id.alphaText).performClick();
         await(a::isFinishing);
-        assertEquals("DD202612010001", server.last("ddgl/doOrderQrsh").params.get("ocOrderbm"));
+        assertEquals("DD202612010001", sent("ddgl/doOrderQrsh").params.get("ocOrderbm"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
@@ -69,7 +69,7 @@ public class OrderTest extends AppTest {
         Intent in = MyOrderFenFaManagerActivity.IntentHelper.createIntent(Shop.app(), "DD202612010001");
         MyOrderFenFaManagerActivity a = Robolectric.buildActivity(MyOrderFenFaManagerActivity.class, in).setup().get();
         await(() -> Shop.rows(a.findViewById(R.id.recycler_list)) == 2);
-        assertEquals("DD202612010001", server.last("ddgl/queryOrderFfxxList").params.get("ocOrderbm"));
+        assertEquals("DD202612010001", sent("ddgl/queryOrderFfxxList").params.get("ocOrderbm"));
     }
 
     /**
@@ -99,7 +99,7 @@ public class OrderTest extends AppTest {
                 new Intent().putExtra("data", new DmModel("02", "商品质量问题")));
         a.getTitleHeadFragment().getRightText().performClick();
         await(a::isFinishing);
-        StubServer.Call call = server.last("ddgl/addOrderTkcl");
+        StubServer.Call call = sent("ddgl/addOrderTkcl");
         assertTrue(call.body.contains("\"ocOrderbm\":\"DD202612010001\""));
         assertTrue(call.body.contains("\"ocSqyy\":\"02\""));
         assertTrue(call.body.contains("\"vcSjh\":\"13800138000\""));
@@ -119,8 +119,8 @@ public class OrderTest extends AppTest {
         Intent in = MyOrderAndFaHuoActivity.Launcher.createIntent(Shop.app(), circle);
         MyOrderAndFaHuoActivity orders = Robolectric.buildActivity(MyOrderAndFaHuoActivity.class, in).setup().get();
         await(() -> server.last("ddgl/pagedQueryCpqOrders") != null);
-        assertEquals("01", server.last("ddgl/pagedQueryCpqOrders").params.get("ocLx"));
-        assertEquals("CPQ01", server.last("ddgl/pagedQueryCpqOrders").params.get("ocCpqbm"));
+        assertEquals("01", sent("ddgl/pagedQueryCpqOrders").params.get("ocLx"));
+        assertEquals("CPQ01", sent("ddgl/pagedQueryCpqOrders").params.get("ocCpqbm"));
         ViewPager pager = first(orders, ViewPager.class);
         View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
         RecyclerView list = first(tab, RecyclerView.class);
@@ -153,7 +153,7 @@ public class OrderTest extends AppTest {
         server.clearCalls();
         shadowOf(detail).receiveResult(expressIntent, Activity.RESULT_OK, shadowOf(express).getResultIntent());
         await(() -> server.last("ddgl/queryOrderOther") != null);
-        StubServer.Call sent = server.last("ddgl/doOrderFhcl");
+        StubServer.Call sent = sent("ddgl/doOrderFhcl");
         assertTrue(sent.body, sent.body.contains("\"ocOrderbm\":\"DD202612100001\"")
                 && sent.body.contains("\"ocWlgs\":\"SF\"") && sent.body.contains("\"vcKddh\":\"SF1234567890\""));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());

@@ -44,7 +44,7 @@ public class SellerTest extends AppTest {
         SaleJiShouMyShopActivity a = Robolectric.buildActivity(SaleJiShouMyShopActivity.class,
                 Shop.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
         await(() -> server.last("cpqshop/queryShopOrderTjxx") != null);
-        assertEquals("S1001", server.last("cpqshop/queryShopTjxx").params.get("ocShopbm"));
+        assertEquals("S1001", sent("cpqshop/queryShopTjxx").params.get("ocShopbm"));
         TabLayout tabs = first(a, TabLayout.class);
         await(() -> tabs.getTabCount() == 6);
         assertEquals("上架商品(3)", tabs.getTabAt(0).getText().toString());
@@ -77,7 +77,7 @@ public class SellerTest extends AppTest {
         SaleTiJianHospitalListActivity a = Robolectric.buildActivity(SaleTiJianHospitalListActivity.class, in).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(list) == 2);
-        assertEquals("CPQ01", server.last("cpxx/queryTjzxsByCpq").params.get("ocCpqbm"));
+        assertEquals("CPQ01", sent("cpxx/queryTjzxsByCpq").params.get("ocCpqbm"));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -101,8 +101,8 @@ public class SellerTest extends AppTest {
         SaleEventHongbaoTrackActivity.Companion.setOcGwdm(in, "GW1001");
         SaleEventHongbaoTrackActivity a = Robolectric.buildActivity(SaleEventHongbaoTrackActivity.class, in).setup().get();
         await(() -> server.last("cpxx/queryCpxxXsWithCpxl") != null);
-        assertEquals("XL0301", server.last("cpxx/queryCpxxXsWithCpxl").params.get("ocCpxlbm"));
-        assertEquals("GW1001", server.last("cpxx/queryCpxxXsWithCpxl").params.get("ocGwdm"));
+        assertEquals("XL0301", sent("cpxx/queryCpxxXsWithCpxl").params.get("ocCpxlbm"));
+        assertEquals("GW1001", sent("cpxx/queryCpxxXsWithCpxl").params.get("ocGwdm"));
         a.getSupportFragmentManager().executePendingTransactions();
         View tab = a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SaleEventHBTrackFragment).findFirst().get().getView();
@@ -121,8 +121,8 @@ public class SellerTest extends AppTest {
         assertEquals(excel.getPath(), ((TextView) batch.findViewById(R.id.tv_yuyue_url)).getText().toString());
         batch.findViewById(R.id.tv_yuyue_import).performClick();
         await(() -> "导入成功 2 条".equals(Shop.toast()));
-        assertEquals("XL0301", server.last("cpxx/importYyjg").params.get("ocCpxlbm"));
-        assertEquals(1, server.last("cpxx/importYyjg").files.size());
+        assertEquals("XL0301", sent("cpxx/importYyjg").params.get("ocCpxlbm"));
+        assertEquals(1, sent("cpxx/importYyjg").files.size());
         assertEquals("", ((TextView) batch.findViewById(R.id.tv_yuyue_url)).getText().toString());
     }
 }

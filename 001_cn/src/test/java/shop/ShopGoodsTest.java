@@ -58,7 +58,7 @@ public class ShopGoodsTest extends AppTest {
         SaleJiShouShopBaseGoodCheckActivity check = Robolectric.buildActivity(SaleJiShouShopBaseGoodCheckActivity.class, in).setup().get();
         RecyclerView goods = check.findViewById(R.id.recyclerView);
         await(() -> Shop.rows(goods) == 2);
-        assertEquals("S1001", server.last("cpqshop/queryUserJcCpxxs").params.get("ocShopbm"));
+        assertEquals("S1001", sent("cpqshop/queryUserJcCpxxs").params.get("ocShopbm"));
         layOut(goods);
         goods.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("继续(1)", check.getTitleHeadFragment().getRightText().getText().toString());
@@ -68,14 +68,14 @@ public class ShopGoodsTest extends AppTest {
 
         SaleJiShouShopGoodShangJiaActivity a = Robolectric.buildActivity(SaleJiShouShopGoodShangJiaActivity.class, listing).setup().get();
         await(() -> server.last("cpqshop/querySjJcspxxs") != null && server.last("fpgl/queryMrUserDz") != null);
-        assertEquals("G1001", server.last("cpqshop/querySjJcspxxs").params.get("cpbms"));
+        assertEquals("G1001", sent("cpqshop/querySjJcspxxs").params.get("cpbms"));
         a.findViewById(R.id.text_five).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
         await(a::isFinishing);
         assertEquals("上架成功", Shop.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        String sent = server.last("cpqshop/addJsCpSjxx").params.get("sjxxData");
+        String sent = sent("cpqshop/addJsCpSjxx").params.get("sjxxData");
         assertTrue(sent, sent.contains("\"ocShopbm\":\"S1001\"") && sent.contains("\"ocDzbm\":\"DZ1001\""));
         assertTrue(sent, sent.contains("\"vcSjmc\":\"有机大米 5kg\"") && sent.contains("\"ocCpbm\":\"G1001\""));
         assertTrue(sent, sent.contains("sp/g1001_zs1.png") && sent.contains("sp/g1001_xq1.png"));
@@ -94,7 +94,7 @@ public class ShopGoodsTest extends AppTest {
         await(() -> tabs.getTabCount() >= 4);
         tabs.getTabAt(3).select();
         await(() -> server.last("xsfw/pagedQueryShopXsZyxxItemDzyxs") != null);
-        assertEquals("S1001", server.last("xsfw/pagedQueryShopXsZyxxItemDzyxs").params.get("ocShopbm"));
+        assertEquals("S1001", sent("xsfw/pagedQueryShopXsZyxxItemDzyxs").params.get("ocShopbm"));
         Fragment tab = shop.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyShopClassListFragment).findFirst().get();
         RecyclerView classes = tab.getView().findViewById(R.id.refresh_recycler_view);
@@ -107,13 +107,13 @@ public class ShopGoodsTest extends AppTest {
         SaleMyShopClassHasShangJiaActivity a = Robolectric.buildActivity(SaleMyShopClassHasShangJiaActivity.class, open).setup().get();
         RecyclerView goods = a.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(goods) == 2);
-        assertEquals("ZY0102", server.last("cpxx/pagedQueryBjxxCpflxs").params.get("ocZymxbm"));
+        assertEquals("ZY0102", sent("cpxx/pagedQueryBjxxCpflxs").params.get("ocZymxbm"));
         layOut(goods);
         server.clearCalls();
         goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> server.last("cpxx/pagedQueryBjxxCpflxs") != null);
-        String sent = server.last("cpxx/doBjxxSpxxXjcl").body;
+        String sent = sent("cpxx/doBjxxSpxxXjcl").body;
         assertTrue(sent, sent.contains("\"ocSjcpxbm\":\"SJ2001\"") && sent.contains("\"ocZymxbm\":\"ZY0102\"")
                 && sent.contains("\"ocShopbm\":\"S1001\""));
     }
@@ -130,7 +130,7 @@ public class ShopGoodsTest extends AppTest {
         MyShopOfflinePrintGoodListActivity list = Robolectric.buildActivity(MyShopOfflinePrintGoodListActivity.class, in).setup().get();
         RecyclerView goods = list.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(goods) == 2);
-        assertEquals("4", server.last("cpqshop/queryShopSjxxCpfls").params.get("ocLx"));
+        assertEquals("4", sent("cpqshop/queryShopSjxxCpfls").params.get("ocLx"));
         layOut(goods);
         goods.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent number = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -145,7 +145,7 @@ public class ShopGoodsTest extends AppTest {
         assertEquals("119.80元", ((TextView) a.findViewById(R.id.text_view_0a8f)).getText().toString());
         ImageView code = a.findViewById(R.id.iv_ewm);
         await(() -> code.getDrawable() != null);
-        String sent = server.last("cpqshop/genShopJsddEwm").body;
+        String sent = sent("cpqshop/genShopJsddEwm").body;
         assertTrue(sent, sent.contains("\"ocSjcpxbm\":\"SJ1001\"") && sent.contains("\"ocShopbm\":\"S1001\"")
                 && sent.contains("\"nSl\":2"));
         EventBus.getDefault().post(new PushShopScanPayBean("JSDD202612130001"));

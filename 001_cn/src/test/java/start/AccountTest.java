@@ -38,14 +38,14 @@ public class AccountTest extends AppTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, in).setup().get();
         forget.findViewById(R.id.tv_get_verification).performClick();
         await(() -> forget.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
-        assertEquals("13800138000", server.last("user/wjmmyzm").params.get("vcSjh"));
+        assertEquals("13800138000", sent("user/wjmmyzm").params.get("vcSjh"));
         ((EditText) forget.findViewById(R.id.et_verification)).setText("864213");
         forget.doRightImageClick();
         await(() -> shadowOf(forget).peekNextStartedActivity() != null);
         Intent mode = shadowOf(forget).getNextStartedActivity();
         assertEquals(ForgetPasswordModeActivity.class.getName(), mode.getComponent().getClassName());
         assertEquals("wjmm-key-3e5f", mode.getStringExtra("key"));
-        assertTrue(server.last("user/wjmmconfirm").body.contains("864213"));
+        assertTrue(sent("user/wjmmconfirm").body.contains("864213"));
 
         Intent modify = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordModifyActivity.class)
                 .putExtra("key", "wjmm-key-3e5f").putExtra("phoneNumber", "13800138000");
@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
         reset.doRightImageClick();
         await(reset::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
-        assertTrue(server.last("user/wjmmconfirm3").body.contains(Md5Utils.md5Hex("newpw123")));
+        assertTrue(sent("user/wjmmconfirm3").body.contains(Md5Utils.md5Hex("newpw123")));
     }
 
     /** J007: the new number gets a code (user/getYzm) and is saved with it (user/xgsjh). */
@@ -66,11 +66,11 @@ public class AccountTest extends AppTest {
         ((EditText) modify.findViewById(R.id.et_phone)).setText("13900139000");
         modify.findViewById(R.id.tv_get_verification).performClick();
         await(() -> modify.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
-        assertEquals("13900139000", server.last("user/getYzm").params.get("vcSjh"));
+        assertEquals("13900139000", sent("user/getYzm").params.get("vcSjh"));
         ((EditText) modify.findViewById(R.id.et_verification)).setText("554433");
         modify.doRightImageClick();
         await(modify::isFinishing);
-        String body = server.last("user/xgsjh").body;
+        String body = sent("user/xgsjh").body;
         assertTrue(body, body.contains("13900139000") && body.contains("554433") && body.contains("yzm-key-6a1b"));
         assertEquals("13900139000", shadowOf(modify).getResultIntent().getStringExtra("vcSjh"));
     }
@@ -87,7 +87,7 @@ public class AccountTest extends AppTest {
         screen.doRightImageClick();
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        String body = server.last("user/xgmm").body;
+        String body = sent("user/xgmm").body;
         assertTrue(body, body.contains("998877") && body.contains("yzm-key-7c2d") && body.contains(Md5Utils.md5Hex("newpw123")));
         LoginInfo info = new UserInfoHelper(screen).getLoginInfo();
         assertEquals(Md5Utils.md5Hex("newpw123"), info.getPasswd());
@@ -112,6 +112,6 @@ public class AccountTest extends AppTest {
         LoginKxWebActivity web = Robolectric.buildActivity(LoginKxWebActivity.class, in).setup().get();
         web.findViewById(R.id.confirm).performClick();
         await(web::isFinishing);
-        assertEquals("qr-uuid-42", server.last("user/qrCodeLogin").params.get("uuid"));
+        assertEquals("qr-uuid-42", sent("user/qrCodeLogin").params.get("uuid"));
     }
 }

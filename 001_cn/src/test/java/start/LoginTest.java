@@ -61,7 +61,7 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.btn_login).performClick();
 
         await(() -> server.last("user/login") != null);
-        String body = server.last("user/login").body;
+        String body = sent("user/login").body;
         assertTrue(body, body.contains("13800138000"));
         assertTrue(body, body.contains(Md5Utils.md5Hex("abc12345")));
         assertTrue(body, body.contains("\"ocDllx\":\"00\""));
@@ -80,13 +80,13 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_login_phone, "13800138000");
         login.findViewById(R.id.tv_get_verification).performClick();
         await(() -> login.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
-        assertEquals("13800138000", server.last("user/getYzm").params.get("vcSjh"));
+        assertEquals("13800138000", sent("user/getYzm").params.get("vcSjh"));
         type(login, R.id.et_verification, "246810");
         ((CheckBox) login.findViewById(R.id.cb_userAgreement)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
 
         await(() -> server.last("user/login") != null);
-        String body = server.last("user/login").body;
+        String body = sent("user/login").body;
         assertTrue(body, body.contains("\"vcYzmnr\":\"246810\""));
         assertTrue(body, body.contains("\"key\":\"yzm-key-6a1b\""));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -123,7 +123,7 @@ public class LoginTest extends AppTest {
             ((CheckBox) login.findViewById(R.id.cb_userAgreement)).setChecked(true);
             login.findViewById(R.id.iv_qq).performClick();
             await(() -> server.last("user/login") != null);
-            String body = server.last("user/login").body;
+            String body = sent("user/login").body;
             assertTrue(body, body.contains("\"ocLx\":\"02\""));
             assertTrue(body, body.contains("QQ-778899"));
             await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -140,7 +140,7 @@ public class LoginTest extends AppTest {
             phone.doRightImageClick();
             await(() -> shadowOf(phone).peekNextStartedActivity() != null);
             assertEquals(MainActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(server.last("user/valQtdlxxSjh").body.contains("qt-key-1"));
+            assertTrue(sent("user/valQtdlxxSjh").body.contains("qt-key-1"));
             assertEquals("tk-qq", AppStorage.getToken(phone));
         } finally {
             ShareSDK.signIn(QQ.NAME, null);
@@ -168,7 +168,7 @@ public class LoginTest extends AppTest {
         ((CheckBox) r.findViewById(R.id.cb_agreement)).setChecked(true);
         r.findViewById(R.id.btn_register).performClick();
         await(() -> server.last("user/registnew") != null);
-        String body = server.last("user/registnew").body;
+        String body = sent("user/registnew").body;
         assertTrue(body, body.contains("13900139000") && body.contains("王小红") && body.contains("yzm-key-6a1b"));
         await(r::isFinishing);
         assertEquals("13900139000", shadowOf(r).getResultIntent().getStringExtra("vcSjh"));

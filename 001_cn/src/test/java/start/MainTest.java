@@ -40,10 +40,10 @@ public class MainTest extends AppTest {
         signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> server.last("user/syncData") != null);
-        assertEquals("tk-login", server.last("user/syncData").token);
+        assertEquals("tk-login", sent("user/syncData").token);
         await(() -> "tk-9f3a2c7e51".equals(AppStorage.getToken(main)));
         await(() -> server.last("bbgl/queryAppCurVersion") != null && server.last("ggydy/queryRandomGgys") != null);
-        assertNotNull(server.last("user/loadWxzfbs"));
+        assertNotNull(sent("user/loadWxzfbs"));
         Intent service = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(TuiSongService.class.getName(), service.getComponent().getClassName());
     }

@@ -70,7 +70,7 @@ public class SettingTest extends AppTest {
         SettingActivity hub = hub();
         hub.findViewById(R.id.setting_jcgx).performClick();
         await(() -> server.last("bbgl/queryAppCurVersion") != null);
-        assertEquals("android", server.last("bbgl/queryAppCurVersion").params.get("type"));
+        assertEquals("android", sent("bbgl/queryAppCurVersion").params.get("type"));
     }
 
     /** J012: account settings load the bindings and open the login-password change. */
@@ -102,7 +102,7 @@ public class SettingTest extends AppTest {
         off.doRightImageClick();
         await(() -> shadowOf(off).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(off).getNextStartedActivity().getComponent().getClassName());
-        String body = server.last("user/logoff").body;
+        String body = sent("user/logoff").body;
         assertTrue(body, body.contains("112358") && body.contains("logoff-key-8d"));
     }
 
@@ -132,8 +132,8 @@ public class SettingTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.et_feedback_contact)).setText("13800138000");
         feedback.doRightImageClick();
         await(feedback::isFinishing);
-        assertEquals("希望增加夜间模式", server.last("user/doPostYjfk").params.get("vcYjnr"));
-        assertEquals("13800138000", server.last("user/doPostYjfk").params.get("vcLxfs"));
+        assertEquals("希望增加夜间模式", sent("user/doPostYjfk").params.get("vcYjnr"));
+        assertEquals("13800138000", sent("user/doPostYjfk").params.get("vcLxfs"));
     }
 
     /** J017: empty feedback is not sent. */

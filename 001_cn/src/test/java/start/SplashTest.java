@@ -83,6 +83,6 @@ public class SplashTest extends AppTest {
 
         Robolectric.buildActivity(WebActivity.class, web).setup();
         await(() -> server.last("ggydy/ggdjtj") != null);
-        assertEquals("GG001", server.last("ggydy/ggdjtj").params.get("ocGgybm"));
+        assertEquals("GG001", sent("ggydy/ggdjtj").params.get("ocGgybm"));
     }
 }

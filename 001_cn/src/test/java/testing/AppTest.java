@@ -74,6 +74,12 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The last request to the path, once it has reached the server stand-in (the app sends on other threads). */
+    protected StubServer.Call sent(String pathSuffix) {
+        await(() -> server.last(pathSuffix) != null);
+        return server.last(pathSuffix);
+    }
+
     /** A user signed in on this phone, as after a login: the user, a login that may sign in again on its own, the token. */
     public static void signedIn() {
         Application app = RuntimeEnvironment.getApplication();
