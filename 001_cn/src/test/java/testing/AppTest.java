@@ -50,7 +50,7 @@ public abstract class AppTest {
      */
     @After
     public void deliverLateAnswers() {
-        long end = System.currentTimeMillis() + 200;
+        long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
     }
 
