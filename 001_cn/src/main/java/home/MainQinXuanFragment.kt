@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
 import api2.ShopApi
 import app.api.QmkZzApi
 import app.http.HttpErrorSubscriber
@@ -19,11 +20,14 @@ import cn.lanrinix.kx.sale.activity.SaleJiShouShopListBuyActivity
 import cn.lanrinix.kx.sale.activity.ShoppingCartActivity
 import cn.lanrinix.kx.sale.bean.ShopGoodBean
 import cn.lanrinix.kx.sale.fragment.SaleGoodsFragment
+import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity
+import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity
 
 /**
  * 亲选, MainActivity's buy-goods tab: the goods on sale that can be had at the user's default
  * address (cpqshop/queryAllKcgSjxxCpfls), searched, sorted and filtered by type; a good opens its
- * detail. The head leads to the shops near the address and to the shopping cart.
+ * detail. The head leads to the shops near the address, to the shopping cart and, through its
+ * menu, to the user's own 亲选 category applications and archive making.
  */
 class MainQinXuanFragment : LazyFragment() {
 
@@ -38,7 +42,22 @@ class MainQinXuanFragment : LazyFragment() {
         view.findViewById<View>(R.id.iv_shopping_cart).setOnClickListener {
             startActivity(Intent(requireContext(), ShoppingCartActivity::class.java))
         }
+        view.findViewById<View>(R.id.iv_more).setOnClickListener { showMenu(it) }
         return view
+    }
+
+    private fun showMenu(anchor: View) {
+        val menu = layoutInflater.inflate(R.layout.popup_main_qin_xuan_menu, null)
+        val popup = PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        menu.findViewById<View>(R.id.tv_apply).setOnClickListener {
+            popup.dismiss()
+            startActivity(Intent(requireContext(), MyQinXuanApplyListActivity::class.java))
+        }
+        menu.findViewById<View>(R.id.tv_qin_xuan_dang_an).setOnClickListener {
+            popup.dismiss()
+            startActivity(Intent(requireContext(), MyQinXuanDangAnMakeActivity::class.java))
+        }
+        popup.showAsDropDown(anchor)
     }
 
     /**

@@ -13,7 +13,6 @@ import java.util.Collections;
 import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
 import cn.lanrinix.kx.zlty.activity.MyOfflineEventActivity;
-import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventPointActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipCardActivity;
@@ -130,16 +129,6 @@ public class CentreListsTest extends AppTest {
         assertEquals("ZD01", sent("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocZdbm"));
         assertEquals("01", sent("zdglfwq/queryFwyhXxfwdFwsjs").params.get("ocLx"));
         await(() -> Ui.rows(a) == 2);
-    }
-
-    /** J093: 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs. */
-    @Test
-    public void qinXuanApplications() {
-        signedIn();
-        MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
-                new Intent(Ui.app(), MyQinXuanApplyListActivity.class)).setup().get();
-        await(() -> Ui.rows(a) == 2);
-        assertTrue(sent("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
     }
 
     /** J096: the service events of the first member product; the first event's rights are listed. */

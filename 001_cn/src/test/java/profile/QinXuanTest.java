@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,27 +23,55 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.widget.richeditor.RichEditor1;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment;
+import cn.lanrinix.kx.user.activity.MainActivity;
+import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity;
 import testing.AppTest;
 
-/** J094: making a 亲选 archive (image-text) with its cover and category. */
+/** J093 and J094: the user's own 亲选 screens, reached from the menu of the start screen's tab 2. */
 public class QinXuanTest extends AppTest {
 
+    /** The screen that an entry of tab 2's menu starts. */
+    private static Intent fromMenu(int entry, Class<?> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        shadowOf(main).clearNextStartedActivities();
+        windows.get(windows.size() - 1).findViewById(entry).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** J093: 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs. */
+    @Test
+    public void qinXuanApplications() {
+        signedIn();
+        MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
+                fromMenu(R.id.tv_apply, MyQinXuanApplyListActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 2);
+        assertTrue(sent("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
+    }
+
     /**
-     * The image-text tab's title, summary and body go on to the cover page; with a category from
+     * J094: the image-text tab's title, summary and body go on to the cover page; with a category from
      * cpxx/queryUserQxplpzs and a picked cover, saving posts cpxx/addUserQxda and both pages close.
      */
     @Test
     public void imageTextArchiveIsSaved() throws Exception {
         signedIn();
         MyQinXuanDangAnMakeActivity make = Robolectric.buildActivity(MyQinXuanDangAnMakeActivity.class,
-                new Intent(Ui.app(), MyQinXuanDangAnMakeActivity.class)).setup().get();
+                fromMenu(R.id.tv_qin_xuan_dang_an, MyQinXuanDangAnMakeActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         View form = null;
         for (Fragment f : make.getSupportFragmentManager().getFragments()) {
