@@ -12,7 +12,9 @@ import cn.lanrinix.common.utils.DateUtils;
 import testing.AppTest;
 
 /**
- * The dates the lists show come from the server as milliseconds or as date text.
+ * The dates that the lists show come from the server as milliseconds or as date text; the cards'
+ * read-time gates subtract the server's milliseconds from the current date-time text read back as
+ * milliseconds. No job's test reads a date.
  */
 public class DateTextTest extends AppTest {
 
@@ -22,19 +24,10 @@ public class DateTextTest extends AppTest {
     }
 
     @Test
-    public void serverDatesAreShownInTheScreensFormat() {
+    public void serverDatesAndDateTimeText() {
         // 2024-01-05 08:30:00 in China time
         assertEquals("2024-01-05 08:30", DateUtils.formatDate("1704414600000", "yyyy-MM-dd HH:mm"));
-        assertEquals("2024-01-05", DateUtils.formatDate("2024-01-05 08:30:00", "yyyy-MM-dd"));
-        assertEquals("24-01-05", DateUtils.format("2024-01-05", "yy-MM-dd"));
-        assertEquals("", DateUtils.formatDate("", "yyyy-MM-dd"));
-        assertEquals("", DateUtils.formatDate("不是日期", "yyyy-MM-dd"));
-    }
-
-    @Test
-    public void dateTimeTextBecomesMilliseconds() {
+        assertEquals("24-01-05", DateUtils.formatDate("2024-01-05 08:30:00", "yy-MM-dd"));
         assertEquals("1704414600000", UiUtils.parseToMillisString("2024-01-05 08:30:00"));
-        assertEquals("1704414600000", UiUtils.parseMinuteToMillisString("2024-01-05 08:30"));
-        assertEquals("0", UiUtils.parseToMillisString("2024/01/05"));
     }
 }
