@@ -18,13 +18,13 @@ import cn.lanrinix.kx.sale.bean.ShareBean;
 import testing.AppTest;
 
 /**
- * J113: the share sheet offers WeChat, moments and QQ; QQ shares (the stand-in reports success),
- * WeChat is refused while no WeChat client is installed.
+ * J113: the share sheet offers WeChat, moments and QQ. With no client installed, WeChat is refused
+ * before sharing and the sheet stays; QQ's share fails, the app says so and the sheet closes.
  */
 public class ShareTest extends AppTest {
 
     @Test
-    public void shareSheetSharesToQqAndNeedsWeChatInstalled() {
+    public void shareSheetNeedsAClientInstalled() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareBean bean = new ShareBean();
         bean.setTitle("星光书店");
@@ -40,7 +40,7 @@ public class ShareTest extends AppTest {
         assertTrue(sheet.isShowing());
 
         sheet.findViewById(R.id.qq).performClick();
-        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
     }
 }

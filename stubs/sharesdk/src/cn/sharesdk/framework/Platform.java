@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for ShareSDK (not served): one platform (WeChat, QQ, ...). With no client installed here,
  * isClientValid() is false unless a test signed a user in (ShareSDK.signIn); showUser then answers
- * with that user, and share reports success.
+ * with that user, and share reports success. With no client, both report an error.
  */
 public class Platform {
 
@@ -63,7 +63,12 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
-        if (listener != null) {
+        if (listener == null) {
+            return;
+        }
+        if (user == null) {
+            listener.onError(this, ACTION_SHARE, new IllegalStateException("client not installed"));
+        } else {
             listener.onComplete(this, ACTION_SHARE, new HashMap<>());
         }
     }
