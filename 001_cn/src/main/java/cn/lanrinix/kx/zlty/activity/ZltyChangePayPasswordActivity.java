@@ -117,12 +117,12 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
         // token is filled only by onPhoneNumberReceived, so confirming before a code has been
         // requested shows an error and stops here.
         if (TextUtils.isEmpty(token)) {
-            ToastUtils.showToast(getString(R.string.forget_get_verification_code_none));
+            ToastUtils.showToast(getString(2131821347));
             return;
         }
         String code = EditTextUtils.getText(etVerification);
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(getString(R.string.register_input_verification_code));
+            ToastUtils.showToast(getString(2131821722));
             return;
         }
         String password = EditTextUtils.getText(etPassword);
@@ -149,7 +149,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
                         finishPayPasswordSetup();
                         break;
                     case "02":
-                        ToastUtils.showToast(getString(R.string.forget_verification_wrong));
+                        ToastUtils.showToast(getString(2131821363));
                         break;
                     default:
                         ToastUtils.showToast(content);
@@ -163,7 +163,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
      * 完成设置支付密码
      */
     private void finishPayPasswordSetup() {
-        ToastUtils.showToast(getString(R.string.zlty_ts_pay_password_set_success));
+        ToastUtils.showToast(getString(2131822468));
         UserCache userCache = new UserCache(this);
         UserReq user = userCache.getCurrentUser();
         // Marks the cached user as having a pay password, so other screens see it without fetching

@@ -78,7 +78,7 @@ public class ZltyWdzkCzbcActivity extends BaseFragmentActivity implements ITitle
     private void ZltyWdzkCzbcPopup(){
         // Confirming discards the edit and closes; cancelling keeps the user on the screen.
         ConfirmDialog dialog = new ConfirmDialog(this, true);
-        dialog.setMessage(getString(R.string.common_ts_no_save_add));
+        dialog.setMessage(getString(2131821282));
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
