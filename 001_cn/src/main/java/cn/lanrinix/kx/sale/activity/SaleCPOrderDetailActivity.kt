@@ -412,6 +412,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
         )
         with(HongbaoChanPinDetailActivity) {
             intent.hongbaoData = JsonUtils.toJson(cp)
+            intent.fromSaleOrder = true
         }
 
         startActivity(intent)

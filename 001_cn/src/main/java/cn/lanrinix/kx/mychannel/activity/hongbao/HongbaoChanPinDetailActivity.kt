@@ -255,5 +255,6 @@ class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEv
          * hidden.
          */
         var Intent.isEventGroup by BooleanExtra(null, false)
+        var Intent.fromSaleOrder by BooleanExtra(null, false)
     }
 }
