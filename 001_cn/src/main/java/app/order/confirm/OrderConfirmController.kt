@@ -42,12 +42,12 @@ class OrderConfirmController(
 
             5 -> RemakeBookPresenter(context, data, this)
             6 -> BaitaiOrderConfirm(context, data, this)
-            7 -> RemakeOrderPresenter(
+            7 -> AddMakeOrderPresenter(
                 context,
                 data, this
             )
 
-            8 -> AddMakeOrderPresenter(
+            8 -> RemakeOrderPresenter(
                 context,
                 data, this
             )
