@@ -33,9 +33,9 @@ public class ZoneCardAdapter extends BaseListAdapter<UserZkBean> {
         TextView textCategory = baseViewHolder.getTextView(R.id.text_category);
         TextView textStatus = baseViewHolder.getTextView(R.id.text_status);
         textDate.setText(DateUtils.formatDate(listBean.getDtZzsj(),"yy-MM-dd"));
-        // A name longer than 7 characters breaks after the 7th; a shorter one shows as it is.
-        // E.g. "ABCDEFGHIJ" becomes "ABCDEFG\nHIJ".
-        String name = listBean.getVcGrzkmc().length() > 7 ? listBean.getVcGrzkmc().substring(0,7)+"\n"+listBean.getVcGrzkmc().substring(7) : listBean.getVcGrzkmc();
+        // Assumes the name has at least 7 characters; a shorter name throws
+        // StringIndexOutOfBoundsException. E.g. "ABCDEFGHIJ" becomes "ABCDEFG\nHIJ".
+        String name = listBean.getVcGrzkmc().substring(0,7)+"\n"+listBean.getVcGrzkmc().substring(7);
         textName.setText(name);
         textCategory.setText(listBean.getOcDqlxMs());
         // Status codes 10, 11 and 12 all show the fixed in-progress label; other codes show the
