@@ -412,7 +412,7 @@ public class AppStorage {
         ChannelConfigDao dao = new ChannelConfigDao(CustomApplication.getInstance().getApplicationContext());
         try {
             return dao.queryContent(key);
-        } catch (Exception e) {
+        } catch (SQLException e) {
             e.printStackTrace();
         }
         // Reached only after an SQLException; "" stands for a failed query.
@@ -450,7 +450,7 @@ public class AppStorage {
         ChannelConfigVersionDao dao = new ChannelConfigVersionDao(CustomApplication.getInstance().getApplicationContext());
         try {
             return dao.queryVersion(key);
-        } catch (Exception e) {
+        } catch (SQLException e) {
             e.printStackTrace();
         }
         // -1 marks a failed query. Callers cannot tell it apart from a stored -1.
