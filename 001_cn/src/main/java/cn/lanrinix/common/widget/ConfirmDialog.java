@@ -8,19 +8,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Asks the user to confirm: an optional title, a message and a confirm button; the cancelable
  * form also shows a cancel button. Either button closes the dialog and then tells the listener.
  */
 public class ConfirmDialog extends Dialog {
-
-    /**
-     * The dialog each listener was last set on, so DialogHelper can close it from the listener.
-     */
-    private static final Map<ConfirmDialogListener, ConfirmDialog> DIALOGS = new WeakHashMap<>();
 
     private final TextView titleText;
     private final TextView messageText;
@@ -67,7 +59,6 @@ public class ConfirmDialog extends Dialog {
 
     public void setListener(ConfirmDialogListener listener) {
         this.listener = listener;
-        if (listener != null) DIALOGS.put(listener, this);
     }
 
     public void setOnConfirmListener(ConfirmDialogListener listener) {
@@ -80,13 +71,5 @@ public class ConfirmDialog extends Dialog {
 
     public void showDialog() {
         show();
-    }
-
-    /**
-     * Closes the dialog the listener is set on, if it is still showing.
-     */
-    static void dismissFor(ConfirmDialogListener listener) {
-        ConfirmDialog dialog = DIALOGS.get(listener);
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }
