@@ -7,12 +7,11 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.util.Log;
 
 /**
- * Plays one audio file or URL at a time for the screens bound to it. The listener hears when the
- * player is prepared (playback starts on start() or resume()), the position every 200 ms while it
- * plays, the end, errors and a stop.
+ * Plays one audio file or URL at a time for the screens bound to it, through an AudioPlayer. The
+ * listener hears when the player is prepared (playback starts on start() or resume()), the
+ * position every 200 ms while it plays, the end, errors and a stop.
  */
 public class AudioPlayService extends Service {
 
@@ -36,16 +35,16 @@ public class AudioPlayService extends Service {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AudioPlayBinder binder = new AudioPlayBinder();
-    private MediaPlayer mediaPlayer;
+    private AudioPlayer player;
     private AudioPlayListener listener;
     private boolean stopped = true;
 
     private final Runnable progressTask = new Runnable() {
         @Override
         public void run() {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (player != null && player.isPlaying()) {
                 if (listener != null) {
-                    listener.onProgressUpdate(mediaPlayer.getCurrentPosition());
+                    listener.onProgressUpdate(player.getCurrentPosition());
                 }
                 handler.postDelayed(this, PROGRESS_INTERVAL_MS);
             }
@@ -65,52 +64,43 @@ public class AudioPlayService extends Service {
 
     public class AudioPlayBinder extends Binder {
 
-        /** Prepares path (a file or URL); sourceType tells where it comes from and is not needed here. */
+        /** Prepares path (a file or URL) asynchronously; sourceType tells where it comes from and is not needed here. */
         public void play(String path, int sourceType, AudioPlayListener playListener) {
             stop();
             listener = playListener;
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnPreparedListener(mp -> {
-                if (listener != null) {
-                    listener.onPrepared(mp);
+            player = new AudioPlayer(path, 1);
+            stopped = false;
+            player.setListener(new AudioPlayer.PlaybackListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (listener != null) {
+                        listener.onPrepared(mp);
+                    }
+                }
+
+                @Override
+                public void onCompletion2(MediaPlayer mp) {
+                    handler.removeCallbacks(progressTask);
+                    stopped = true;
+                    if (listener != null) {
+                        listener.onCompletion(mp);
+                    }
+                }
+
+                @Override
+                public void onError(MediaPlayer mp, int what, int extra) {
+                    handler.removeCallbacks(progressTask);
+                    stopped = true;
+                    if (listener != null) {
+                        listener.onError(mp, what, extra);
+                    }
                 }
             });
-            mediaPlayer.setOnCompletionListener(mp -> {
-                handler.removeCallbacks(progressTask);
-                stopped = true;
-                if (listener != null) {
-                    listener.onCompletion(mp);
-                }
-            });
-            mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
-                if (listener != null) {
-                    listener.onBufferingUpdate(percent);
-                }
-            });
-            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                handler.removeCallbacks(progressTask);
-                stopped = true;
-                if (listener != null) {
-                    listener.onError(mp, what, extra);
-                }
-                return true;
-            });
-            try {
-                mediaPlayer.setDataSource(path);
-                mediaPlayer.prepareAsync();
-                stopped = false;
-            } catch (Exception e) {
-                Log.e("AudioPlayService", "play: " + path, e);
-                stopped = true;
-                if (listener != null) {
-                    listener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-                }
-            }
         }
 
         public void start() {
-            if (mediaPlayer != null) {
-                mediaPlayer.start();
+            if (player != null) {
+                player.start();
                 stopped = false;
                 handler.removeCallbacks(progressTask);
                 handler.post(progressTask);
@@ -122,18 +112,18 @@ public class AudioPlayService extends Service {
         }
 
         public void pause() {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
+            if (player != null) {
+                player.pause();
                 handler.removeCallbacks(progressTask);
             }
         }
 
         public void stop() {
             handler.removeCallbacks(progressTask);
-            if (mediaPlayer != null) {
-                int position = mediaPlayer.getCurrentPosition();
-                mediaPlayer.release();
-                mediaPlayer = null;
+            if (player != null) {
+                int position = player.getCurrentPosition();
+                player.stop();
+                player = null;
                 stopped = true;
                 if (listener != null) {
                     listener.onAudioStop(position);
@@ -142,13 +132,13 @@ public class AudioPlayService extends Service {
         }
 
         public void seekTo(int position) {
-            if (mediaPlayer != null) {
-                mediaPlayer.seekTo(position);
+            if (player != null) {
+                player.seekTo(position);
             }
         }
 
         public boolean isPlaying() {
-            return mediaPlayer != null && mediaPlayer.isPlaying();
+            return player != null && player.isPlaying();
         }
 
         public boolean isStopped() {
@@ -156,11 +146,11 @@ public class AudioPlayService extends Service {
         }
 
         public int getDuration() {
-            return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+            return player == null ? 0 : player.getDuration();
         }
 
         public int getPosition() {
-            return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
+            return player == null ? 0 : player.getCurrentPosition();
         }
     }
 }
