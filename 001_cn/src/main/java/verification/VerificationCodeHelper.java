@@ -13,7 +13,8 @@ import cn.lanrinix.kx.R;
 import user.service.UserAccountApi;
 
 /**
- * 向当前登录用户的手机发送验证码（user/xgmmyzm），把返回的 key 交给监听者，并在两个视图上倒计时。
+ * 向当前登录用户的手机发送验证码（user/xgmmyzm），把返回的 key 交给监听者，并在两个视图上倒计时：
+ * 倒计时时显示计时视图、隐藏“获取验证码”，结束后恢复。
  */
 public class VerificationCodeHelper implements CountDownListener {
 
@@ -26,16 +27,19 @@ public class VerificationCodeHelper implements CountDownListener {
         void onCodeSendFailed(String message);
 
         void onComplete();
+
+        default void onTick(String textToShow) {
+        }
     }
 
-    private final FragmentActivity activity;
+    protected final FragmentActivity activity;
     private final CountDownHelper countDownHelper;
-    private final UserAccountApi api = new UserAccountApi();
+    protected final UserAccountApi api = new UserAccountApi();
     private TextView countView;
     private TextView sendView;
     private VerificationListener listener;
 
-    private VerificationCodeHelper(FragmentActivity activity) {
+    protected VerificationCodeHelper(FragmentActivity activity) {
         this.activity = activity;
         this.countDownHelper = new CountDownHelper(this);
     }
@@ -56,10 +60,24 @@ public class VerificationCodeHelper implements CountDownListener {
     }
 
     public void start() {
+        api.requestPasswordResetCode(codeReply(false), activity);
+    }
+
+    /**
+     * The reply to a code request, which is sent right after: the send view stays unclickable
+     * until it comes. The key goes to the listener and the count-down starts; where the server
+     * limits the codes a phone gets (limited), "01" in place of a key refuses the request.
+     */
+    protected HttpErrorSubscriber codeReply(boolean limited) {
         sendView.setClickable(false);
-        api.requestPasswordResetCode(new HttpErrorSubscriber() {
+        return new HttpErrorSubscriber() {
             @Override
             public void onSuccess(String key) {
+                if (limited && "01".equals(key)) {
+                    ToastUtils.showToast(activity.getString(R.string.forget_get_verification_code_too_much));
+                    sendView.setClickable(true);
+                    return;
+                }
                 ToastUtils.showToast(activity.getString(R.string.common_ts_send_yzm_success));
                 listener.onPhoneNumberReceived(key);
                 countView.setVisibility(View.VISIBLE);
@@ -73,12 +91,14 @@ public class VerificationCodeHelper implements CountDownListener {
                 sendView.setClickable(true);
                 listener.onCodeSendFailed(message);
             }
-        }, activity);
+        };
     }
 
     @Override
     public void onTick(String time) {
-        countView.setText(activity.getString(R.string.count_down_tick_widget, time));
+        String text = activity.getString(R.string.count_down_tick_widget, time);
+        countView.setText(text);
+        listener.onTick(text);
     }
 
     @Override
