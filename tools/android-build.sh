@@ -8,7 +8,7 @@
 #      framework-res.apk (API 29) lacks, with their real ids, so that newer AARs pass aapt
 #   4. stages the sources that are in the build into target/src (tools/stage.py: all of
 #      001_cn/src/main/java and stubs/*/src but the README's left-out list)
-#   5. stages the resources into target/res with the pins of the first commit's R pieces
+#   5. stages the resources into target/res with the pins of the R pieces in the sources
 #      (tools/res_stage.py), then runs aapt once over them and every AAR's res/: R.java for
 #      cn.lanrinix.kx and the other packages whose R the code imports, and target/app.ap_,
 #      the resources apk that Robolectric loads

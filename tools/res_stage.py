@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
-"""Stages resources for aapt, with the values that the first commit gives them.
+"""Stages resources for aapt, with the values that the R pieces in the sources give them.
 
 usage: res_stage.py RESDIR JAVADIR OUTDIR SERVER_PORT [XMPP_PORT]   (JAVADIR "-": no R pieces, as for the skin)
 Copies RESDIR to OUTDIR (only changed files; @SERVER_PORT@ and @XMPP_PORT@ in values files become the
 ports of the server stand-ins).
 values/public.xml is staged with, besides its own pins, a pin for each resource that the staged res
-defines at the value that the first commit's R pieces give it: cn/lanrinix/kx/R$id*.java, R$layout,
+defines at the value that the R pieces give it: cn/lanrinix/kx/R$id*.java, R$layout,
 R$color, R$dimen, the strings of cn/lanrinix/kx/R.java (at type 0x11, as the code's literals have
 them, with R.java's entry numbers) and com/bumptech/glide/R$*.java. values/zz_r_ids.xml declares every
 id of the R$id pieces (aapt v1 pins only ids declared in values/).
@@ -75,7 +75,7 @@ for root, _, files in os.walk(res):
                     if a.get('format') or len(a):
                         defined.add(('attr', a.get('name')))
 
-# ---- the first commit's values ----
+# ---- the R pieces' values ----
 first = {}  # (type, name) -> value
 def read(path, typ, string_type=None):
     for name, val in re.findall(r'int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+)', open(path, encoding='utf-8').read()):

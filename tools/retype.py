@@ -2,7 +2,7 @@
 """Swaps two resource type ids in a resources apk built by aapt, and in the R.java files made with it.
 
 usage: retype.py APK A B [RJAVA_DIR]      (A, B: type ids in hex, e.g. 01 02)
-aapt (v1) always gives type 0x01 to attr; the first commit's values put another type there (anim in
+aapt (v1) always gives type 0x01 to attr; the R pieces' values put another type there (anim in
 the app, color in the skin). The build pins that type at B, lets aapt run, then swaps A and B here:
 the type names in the package's type string pool, the ids of the type spec and type chunks, and every
 resource id 0x7fAAxxxx / 0x7fBBxxxx that the table and the compiled XML files hold (references,

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.callback.ResponseCallback;
 
 /**
- * The submit button of the common form screens (CommFormActivity). The tree has no server path for
- * it, so a submit is accepted at once: the callback gets the submitted type (the value of the
- * field tagged 204, or null) and the form closes as on a successful answer. The form's own save
+ * The submit button of the common form screens (CommFormActivity). It sends no request: a submit is
+ * accepted at once, the callback gets the submitted type (the value of the field tagged 204, or
+ * null) and the form closes as on a successful answer. The form's own save
  * (doRightImageClick / submitData) is what sends the data.
  */
 public final class FormSubmitService {
