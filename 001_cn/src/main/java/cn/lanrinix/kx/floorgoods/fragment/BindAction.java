@@ -18,7 +18,7 @@ public final class BindAction implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public final void onConfirm() {
-        ClassJoinFragment.joinClass(this.owner, this.bean);
+        owner.doJoinClass(bean);
     }
 
     @Override

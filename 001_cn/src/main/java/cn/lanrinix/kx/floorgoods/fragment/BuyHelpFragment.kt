@@ -158,7 +158,7 @@ class BuyHelpFragment(cyleFenCode: String?) : LazyFragment() {
         )
     }
 
-    private fun deleteInfo(hzbm: String?) {
+    fun deleteInfo(hzbm: String?) {
         setActivityFlag(true)
         presenter.deleteQchzxx(
             hzbm,

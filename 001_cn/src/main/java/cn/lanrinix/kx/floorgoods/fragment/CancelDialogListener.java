@@ -16,7 +16,7 @@ public final class CancelDialogListener implements ConfirmDialog.ConfirmDialogLi
     }
         @Override
         public final void onConfirm() {
-            CyleFenGoodManageFragment.ShelfActions.handleTakeOffShelf$lambda$3(target, message);
+            target.takeOffShelf(message);
         }
 
 

@@ -132,7 +132,7 @@ class ClassJoinFragment(private val ocZymxbm: String) : LazyFragment() {
     }
 
 
-    private fun doJoinClass(res: cn.lanrinix.kx.mychannel.bean.YhpdxxRes) {
+    fun doJoinClass(res: cn.lanrinix.kx.mychannel.bean.YhpdxxRes) {
         viewModel.fetchCode(res.ocYhpdbm)
         // Progress stays visible until the channelCode observer receives the join result.
         setLoading(true)

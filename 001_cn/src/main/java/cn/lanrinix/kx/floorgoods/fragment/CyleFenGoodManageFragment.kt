@@ -98,13 +98,13 @@ class CyleFenGoodManageFragment(
         }
     }
 
-    private fun takeOffShelf(ocSjcpxbm: String) {
+    fun takeOffShelf(ocSjcpxbm: String) {
         // "0" means off the shelf and "1" means on the shelf, matching the toast text in
         // updateShelfStatus.
         updateShelfStatus(ocSjcpxbm, "0")
     }
 
-    private fun putOnShelf(ocSjcpxbm: String) {
+    fun putOnShelf(ocSjcpxbm: String) {
         updateShelfStatus(ocSjcpxbm, "1")
     }
 

@@ -16,7 +16,7 @@ public final class ExitDialogListener implements ConfirmDialog.ConfirmDialogList
     }
         @Override
         public final void onConfirm() {
-            SaleBuyHelpFragment.ItemActions.onDeleteConfirmed$lambda$5(target, message);
+            target.deleteHelp(message);
         }
 
 

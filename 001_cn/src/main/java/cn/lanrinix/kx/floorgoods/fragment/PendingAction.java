@@ -17,7 +17,7 @@ public final class PendingAction implements ConfirmDialog.ConfirmDialogListener 
 
     @Override
     public final void onConfirm() {
-        BuyHelpFragment.BuyHelpItemCallback.removeRequestEntry(this.owner, this.name);
+        owner.deleteInfo(name);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class PutOnShelfListener implements ConfirmDialog.ConfirmDialogList
     }
         @Override
         public final void onConfirm() {
-            CyleFenGoodManageFragment.ShelfActions.handlePutOnShelf$lambda$1(target, message);
+            target.putOnShelf(message);
         }
 
 

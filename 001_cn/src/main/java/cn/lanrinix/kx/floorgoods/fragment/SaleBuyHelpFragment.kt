@@ -109,7 +109,7 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
         }, this)
     }
 
-    private fun deleteHelp(afId: String?) {
+    fun deleteHelp(afId: String?) {
         setRefreshing(true)
         repository.deleteQchzxx(afId, object : HttpErrorSubscriber<Any>() {
             override fun onError(errCode: String?, errMessage: String?) {
