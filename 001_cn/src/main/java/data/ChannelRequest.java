@@ -26,10 +26,13 @@ public class ChannelRequest {
         getChannelInfo(ocYhpdbm, callback, owner);
     }
 
-    /** 面对面建群：按口令和位置查找群、确认加入。The first commit names no server path for them, so no request is made. */
+    /** 面对面建群：按四位口令和位置找到这个群，答复群的 uuid、已在群中的人和已有的频道 */
     public void queryFaceGroup(String vcKl, double longitude, double latitude, HttpErrorSubscriber callback, LifecycleOwner owner) {
+        api.getFromBaseUrl("jservices/yhpdxx/queryMdmjq?vcKl=" + vcKl + "&longitude=" + longitude + "&latitude=" + latitude, callback, owner);
     }
 
+    /** 确认加入面对面群：加入标志 1 时同时建群，答复 "1" 为成功 */
     public void joinFaceGroup(String vcUuid, String ocJrbz, HttpErrorSubscriber callback, LifecycleOwner owner) {
+        api.getFromBaseUrl("jservices/yhpdxx/doJrMdmjq?vcUuid=" + vcUuid + "&ocJrbz=" + ocJrbz, callback, owner);
     }
 }

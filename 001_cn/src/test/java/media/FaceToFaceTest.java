@@ -4,32 +4,86 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zljx.activity.ZljxFaceToFaceAddActivity;
 import testing.AppTest;
 
 /**
- * J026: the four digits entered on the keypad show as the group's code. (The first commit names no
- * server path for the face-to-face group, so no request follows.)
+ * J026: from the contacts tab's menu, the four digits entered near each other find the group
+ * (yhpdxx/queryMdmjq, with the phone's position), whose people show; confirming with "同时建群"
+ * joins it (yhpdxx/doJrMdmjq with the group's uuid) and closes with the answer.
  */
 public class FaceToFaceTest extends AppTest {
 
     @Test
-    public void fourDigitsShowAsTheCode() {
+    public void fourDigitsFindTheGroupAndTheUserJoins() {
+        signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ZljxFaceToFaceAddActivity activity = Robolectric.buildActivity(ZljxFaceToFaceAddActivity.class).setup().get();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(113.93);
+        here.setLatitude(22.54);
+        shadowOf(locations).simulateLocation(here);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment contacts = main.getSupportFragmentManager().findFragmentByTag("ZljxMainFragment");
+        await(() -> contacts.getView().findViewById(R.id.right_image) != null);
+        contacts.getView().findViewById(R.id.right_image).performClick();
+        ShadowLooper.idleMainLooper();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        windows.get(windows.size() - 1).findViewById(R.id.face_to_face_item).performClick();
+        Intent in = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZljxFaceToFaceAddActivity.class.getName(), in.getComponent().getClassName());
+
+        ZljxFaceToFaceAddActivity activity = Robolectric.buildActivity(ZljxFaceToFaceAddActivity.class, in).setup().get();
         for (int key : new int[]{R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4}) {
             activity.findViewById(key).performClick();
         }
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_number_1)).getText().toString());
         assertEquals("4", ((TextView) activity.findViewById(R.id.tv_number_4)).getText().toString());
+        RecyclerView people = activity.findViewById(R.id.rv_people);
+        // the two people of the group and the "add" cell
+        await(() -> people.getAdapter().getItemCount() == 3);
+        Map<String, String> query = sent("yhpdxx/queryMdmjq").params;
+        assertEquals("1234", query.get("vcKl"));
+        assertEquals(113.93, Double.parseDouble(query.get("longitude")), 1e-6);
+        assertEquals(22.54, Double.parseDouble(query.get("latitude")), 1e-6);
+
+        ((CheckBox) activity.findViewById(R.id.cb_add_group)).setChecked(true);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        await(activity::isFinishing);
+        assertEquals("MDM-20240506-0001", sent("yhpdxx/doJrMdmjq").params.get("vcUuid"));
+        assertEquals("1", sent("yhpdxx/doJrMdmjq").params.get("ocJrbz"));
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("data"));
     }
 }
