@@ -10,23 +10,31 @@ import java.util.List;
 
 import app.kx.dao.RmqxxDao;
 import cn.lanrinix.common.model.DmModel;
+import cn.lanrinix.common.model.HttpModel;
+import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.bean.Rmqxx;
 import cn.lanrinix.kx.user.bean.SimpleRmqxx;
 
 /**
  * The local contacts ("竹叶", table m_rmqxx) and their dictionaries (relations dm_rmgx, types
- * dm_rmlx) of the current user, read and written through RmqxxDao.
+ * dm_rmlx) of the current user, read and written through RmqxxDao; and the user's own add-friend
+ * link for the QR code.
  */
 public class DictRepository {
 
     private final RmqxxDao dao;
+    private final Context context;
+    private Handler handler;
 
     public DictRepository(Context context) {
         dao = new RmqxxDao(context);
+        this.context = context;
     }
 
     public DictRepository(Context context, Handler handler) {
         this(context);
+        this.handler = handler;
     }
 
     /** 本用户的竹叶列表，按姓名排序 */
@@ -123,7 +131,12 @@ public class DictRepository {
         }
     }
 
-    /** 我的二维码：the first commit names no server path for it, so no request is made. */
+    /** 我的二维码：加好友的链接（扫码后由 rmqxx/smjhy 处理），带本用户编码，作为消息 2 交给页面 */
     public void load() {
+        HttpModel model = new HttpModel();
+        model.setFlag("0");
+        model.setResult(context.getString(R.string.url250) + "jservices/rmqxx/smjhy?ocYhbm="
+                + new UserInfoHelper(context).getCurrentUser().getOcYhbm());
+        handler.obtainMessage(2, model).sendToTarget();
     }
 }

@@ -5,15 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.AddressBean;
+import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.qmk.activity.ZltyAddAddressActivity;
 import cn.lanrinix.kx.user.activity.JiLianActivity;
@@ -94,18 +106,35 @@ public class ProfileTest extends AppTest {
         assertEquals("北京市", region.getText().toString());
     }
 
-    /** J021: "my QR code" from the profile page opens the card with the user's name and masked phone. */
+    /**
+     * J021: from the personal centre tab, the profile's "my QR code" shows the card with the user's
+     * name and masked phone, and a code that holds the add-friend link with the user's code.
+     */
     @Test
-    public void myQrCardShowsTheUser() {
+    public void myQrCardShowsTheUsersCode() throws Exception {
         signedIn();
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) start.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        await(() -> start.findViewById(R.id.info) != null);
+        shadowOf(start).clearNextStartedActivities();
+        start.findViewById(R.id.info).performClick();
         ZltyGrzlMainActivity main = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
-                new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
+                shadowOf(start).getNextStartedActivity()).setup().get();
         main.findViewById(R.id.item_ewm).performClick();
         Intent in = shadowOf(main).getNextStartedActivity();
         assertEquals(MyQrcActivity.class.getName(), in.getComponent().getClassName());
         MyQrcActivity a = Robolectric.buildActivity(MyQrcActivity.class, in).setup().get();
         assertEquals("138****8000", ((TextView) a.findViewById(R.id.phoneText)).getText().toString());
-        assertNotNull(a.findViewById(R.id.qrcImage));
+
+        ShadowLooper.idleMainLooper();
+        Drawable shown = ((ImageView) a.findViewById(R.id.qrcImage)).getDrawable();
+        assertNotNull(shown);
+        Bitmap code = ((BitmapDrawable) shown).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(a.getString(R.string.url250) + "jservices/rmqxx/smjhy?ocYhbm=U20230001", text);
     }
 
     /** J020: the social profile (user/queryUserSjxxs) shows the hobbies and, being open, offers to close. */
