@@ -5,32 +5,44 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.view.View;
+
+import androidx.work.impl.WorkManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.cache.file.FileCache;
 import app.helper.AppStorage;
 import app.helper.UiUtils;
+import appinit.AppInitializer;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.GuidePageActivity;
 import cn.lanrinix.kx.user.activity.LoginActivity;
+import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.activity.SplashActivity;
 import cn.lanrinix.kx.user.activity.WebActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
 import testing.AppTest;
 
 /**
- * J001 splash with a cached advert and its web page; J002 the first-run guide.
+ * J001 splash with a cached advert and its web page, a GIF advert downloaded for it; J002 the
+ * first-run guide.
  */
 public class SplashTest extends AppTest {
 
@@ -84,5 +96,45 @@ public class SplashTest extends AppTest {
         Robolectric.buildActivity(WebActivity.class, web).setup();
         await(() -> server.last("ggydy/ggdjtj") != null);
         assertEquals("GG001", sent("ggydy/ggdjtj").params.get("ocGgybm"));
+    }
+
+    /**
+     * J001: after login a GIF advert (type "2") is downloaded in the background into the GIF cache,
+     * where the splash looks for it; the next session finds it there and lists it for the splash.
+     */
+    @Test
+    public void gifAdvertIsKeptForTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        onNetwork(app);
+        signedIn();
+        server.answer("ggydy/queryRandomGgys", "{\"wifiFlag\":false,\"ggys\":[{\"ocGgybm\":\"GG002\",\"vcGgylx\":\"2\","
+                + "\"vcWjlj\":\"ad/ggy002.gif\",\"vcLjdz\":\"http://localhost/ad002.html\",\"vcLjms\":\"新年贺卡\"}]}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        File gif = new FileCache(app).getGifFile("GG002");
+        await(gif::exists);
+
+        AppStorage.saveListAdvert("");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> AppStorage.getListAdvert().contains("GG002"));
+    }
+
+    /**
+     * The device on a working network, with the background work of this test's application
+     * (Robolectric keeps WorkManager from the first test's application otherwise).
+     */
+    private static void onNetwork(Application app) throws ReflectiveOperationException {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        AppInitializer.init(app);
     }
 }

@@ -40,14 +40,14 @@ public class DownloadAdWorker extends Worker {
         File file;
         FileCache fileCache = new FileCache(CustomApplication.getInstance());
         for (AdvertRes advertRes : lists) {
-            // Type "2" is video and "3" is GIF. Every other value, including unknown ones, is
-            // treated as an image.
+            // Type "2" is GIF and "3" is video, as the splash screen reads them. Every other
+            // value, including unknown ones, is treated as an image.
             switch (advertRes.getVcGgylx()) {
                 case "2":
-                    file = fileCache.getVideoFile(advertRes.getOcGgybm());
+                    file = fileCache.getGifFile(advertRes.getOcGgybm());
                     break;
                 case "3":
-                    file = fileCache.getGifFile(advertRes.getOcGgybm());
+                    file = fileCache.getVideoFile(advertRes.getOcGgybm());
                     break;
                 default:
                     file = fileCache.getImageFile(advertRes.getOcGgybm(), advertRes.getVcWjlj());
