@@ -73,15 +73,25 @@ public class SettingTest extends AppTest {
         assertEquals("android", sent("bbgl/queryAppCurVersion").params.get("type"));
     }
 
-    /** J012: account settings load the bindings and open the login-password change. */
+    /**
+     * J012: account settings load the bindings and open the login-password change; 注销账号, once
+     * confirmed, opens the log-off verification.
+     */
     @Test
     public void accountAndSecurity() {
-        signedIn();
-        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
+        SettingActivity hub = hub();
+        hub.findViewById(R.id.ll_setting_account).performClick();
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
         await(() -> server.last("user/queryQtdlbdxx") != null);
         assertEquals(View.GONE, account.findViewById(R.id.tv_login_password_tips).getVisibility());
         account.findViewById(R.id.ll_login_password).performClick();
         assertEquals(SettingModifyPasswordActivity.class.getName(),
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
+        account.findViewById(R.id.tv_logo_off).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(SettingLogoOffVerificationActivity.class.getName(),
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -2,6 +2,7 @@ package cn.lanrinix.kx.zlty.activity;
 
 import cn.lanrinix.kx.R;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,6 +44,7 @@ import app.api2.ActivityApi;
 import user.service.UserAccountApi;
 
 import app.common.WeChatLoginHandler;
+import app.share.ActivityManager;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -112,6 +114,8 @@ public class SettingAccountActivity extends BaseFragmentActivity {
     }
 
     private static void startInternal() {
+        Activity top = ActivityManager.getInstance().getTopActivity();
+        top.startActivity(new Intent(top, SettingLogoOffVerificationActivity.class));
     }
 
     private void authorizeWeixin() {
