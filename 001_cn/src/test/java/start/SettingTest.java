@@ -1,10 +1,12 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.SettingAboutKxActivity;
@@ -131,6 +134,25 @@ public class SettingTest extends AppTest {
         await(() -> server.last("files/black.skin") != null);
         await(() -> ResourceHelper.getColor(app, R.color.color_bnb_active_color) == 0xFFFFB300);
         assertEquals(0xFF1E90FF, before);
+    }
+
+    /** J015: a skin whose download fails closes the loading dialog and says so. */
+    @Test
+    public void failedSkinDownloadIsReported() {
+        server.answer("qjpz/queryAppPfpzxxs", "[{\"ocPfpzbm\":\"blue\",\"vcPfpzmc\":\"海蓝\",\"vcPfwjlj\":\"blue.skin\",\"nBbh\":1}]");
+        SettingActivity hub = hub();
+        hub.findViewById(R.id.ll_setting_skin).performClick();
+        SettingUpdateSkinActivity skins = Robolectric.buildActivity(SettingUpdateSkinActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        RecyclerView list = skins.findViewById(R.id.rv_skin);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> "下载失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
     }
 
     /** J017: feedback text goes to user/doPostYjfk and the screen closes. */

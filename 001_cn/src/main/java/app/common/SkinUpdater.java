@@ -144,9 +144,11 @@ public class SkinUpdater implements ResourceLoader.ResourceListener {
 
             @Override
             public void onError(String url, String message) {
-                // Download errors go to the shared handler, not the skin listener; only cancel
-                // reaches onSkinError.
-                DownloadListener.super.onError(url, message);
+                // The error comes on the download thread; the listener closes the dialog and
+                // shows the message on the UI thread.
+                if (listener != null) {
+                    activity.runOnUiThread(() -> listener.onSkinError(message));
+                }
             }
 
             @Override
