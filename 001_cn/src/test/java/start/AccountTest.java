@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.helper.AppStorage;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.ForgetPasswordActivity;
 import cn.lanrinix.kx.user.activity.ForgetPasswordModeActivity;
 import cn.lanrinix.kx.user.activity.ForgetPasswordModifyActivity;
+import cn.lanrinix.kx.user.activity.LoginActivity;
 import cn.lanrinix.kx.user.activity.LoginKxWebActivity;
 import cn.lanrinix.kx.user.activity.ModifyPhoneNumberActivity;
 import cn.lanrinix.kx.user.bean.LoginInfo;
@@ -73,6 +75,23 @@ public class AccountTest extends AppTest {
         String body = sent("user/xgsjh").body;
         assertTrue(body, body.contains("13900139000") && body.contains("554433") && body.contains("yzm-key-6a1b"));
         assertEquals("13900139000", shadowOf(modify).getResultIntent().getStringExtra("vcSjh"));
+    }
+
+    /** J007 from the profile: the new number is saved and the user logs in again, the login screen showing it. */
+    @Test
+    public void changedPhoneIsTheLoginName() {
+        signedIn();
+        AppStorage.saveFirstLogin(false); // the agreements accepted at the first login
+        Intent in = ModifyPhoneNumberActivity.newIntent(RuntimeEnvironment.getApplication(), "pw", 1);
+        ModifyPhoneNumberActivity modify = Robolectric.buildActivity(ModifyPhoneNumberActivity.class, in).setup().get();
+        ((EditText) modify.findViewById(R.id.et_phone)).setText("13900139000");
+        modify.findViewById(R.id.tv_get_verification).performClick();
+        await(() -> modify.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
+        ((EditText) modify.findViewById(R.id.et_verification)).setText("554433");
+        modify.doRightImageClick();
+        await(() -> shadowOf(modify).peekNextStartedActivity() != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(modify).getNextStartedActivity()).setup().get();
+        assertEquals("13900139000", ((EditText) login.findViewById(R.id.et_login_phone)).getText().toString());
     }
 
     /** J008: a code to the user's own phone (user/xgmmyzm), then the new password with it (user/xgmm). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -93,17 +94,21 @@ public class MainTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.civ_dpgl).getVisibility());
     }
 
-    /** J016: "log out" in the settings turns auto-login off and opens the login screen. */
+    /** J016: "log out" in the settings turns auto-login off and opens the login screen, which keeps the login name. */
     @Test
     public void logoutFromSettings() {
         signedIn();
+        AppStorage.saveFirstLogin(false); // the agreements accepted at the first login
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_setting_logout).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginInfo info = new UserInfoHelper(settings).getLoginInfo();
         assertFalse(info.isAutoLoginFlag());
         assertTrue(TextUtils.isEmpty(info.getPasswd()));
         assertEquals("", AppStorage.getToken(settings));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals("13800138000", ((EditText) screen.findViewById(R.id.et_login_phone)).getText().toString());
     }
 
     /** J016: an answer with flag TY000000 (session ended) asks the user to log in again. */

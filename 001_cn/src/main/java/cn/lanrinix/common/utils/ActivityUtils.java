@@ -17,10 +17,15 @@ import cn.lanrinix.kx.user.bean.LoginInfo;
 public class ActivityUtils {
 
     /**
-     * Forgets the signed-in user: the stored login and token, and the application's copy of them.
+     * Forgets the signed-in user: the stored password and auto-login (the login name stays, as
+     * logout keeps it), the token, and the application's copy of them.
      */
     public static void clearSession(Context context) {
-        new UserInfoHelper(context).saveLoginInfo(new LoginInfo());
+        UserInfoHelper helper = new UserInfoHelper(context);
+        LoginInfo loginInfo = helper.getLoginInfo();
+        loginInfo.setAutoLoginFlag(false);
+        loginInfo.setPasswd("");
+        helper.saveLoginInfo(loginInfo);
         AppStorage.saveToken(context, "");
         CustomApplication application = CustomApplication.getInstance();
         application.setUser(null);
