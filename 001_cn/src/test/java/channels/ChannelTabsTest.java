@@ -31,7 +31,7 @@ public class ChannelTabsTest extends AppTest {
         row.findViewById(R.id.content_view).performClick();
     }
 
-    /** J029: tab 0 lists the main channels, shows the unread dot and opens a channel, marking it read. */
+    /** J029: tab 0 lists the main channels, shows the unread dot, opens a channel, marking it read, and unpins it. */
     @Test
     public void homeTabListsMainChannelsAndOpensOne() {
         signedIn();
@@ -48,6 +48,13 @@ public class ChannelTabsTest extends AppTest {
         assertTrue(opened.getStringExtra("myChannelInfo").contains("YHPD2001"));
         await(() -> server.last("yhpdxx/doYydYhpdxx") != null);
         assertEquals("YHPD2001", sent("yhpdxx/doYydYhpdxx").params.get("ocYhpdbm"));
+
+        // the pinned channel's button unpins it (yhpdxx/doQxzdYhpdxx), then the list reloads
+        ListView list = tab.getView().findViewById(R.id.listView);
+        server.clearCalls();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_item_top).performClick();
+        assertEquals("YHPD2001", sent("yhpdxx/doQxzdYhpdxx").params.get("ocYhpdbm"));
+        await(() -> server.last("yhpdxx/queryZtYhpdxx") != null);
     }
 
     /** J030: tab 1 pages the user's channels (page 1, 20 rows) and opens the unread one, marking it read. */

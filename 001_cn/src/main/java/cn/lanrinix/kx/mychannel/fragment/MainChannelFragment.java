@@ -68,6 +68,7 @@ public class MainChannelFragment extends BaseTitleFragment implements ITitleHead
         adapter = new PlanSwipeAdapter(channelList, getActivity(), 0);
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnButtonClickListener(this::onTopToggle);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this::onRefresh);
@@ -118,8 +119,26 @@ public class MainChannelFragment extends BaseTitleFragment implements ITitleHead
         }
     }
 
+    /** 置顶 / 取消置顶，与“我的频道”标签相同；服务端确认后（消息 2、3）重新加载 */
+    private void onTopToggle(String ocYhpdbm, boolean top) {
+        if (top) {
+            presenter.submitZdYhpdxx(ocYhpdbm);
+        } else {
+            presenter.submitQxzdYhpdxx(ocYhpdbm);
+        }
+    }
+
     @Override
     public void onMessage(Message msg) {
+        if (msg.what == 2 || msg.what == 3) {
+            HttpModel result = (HttpModel) msg.obj;
+            if ("0".equals(result.getFlag())) {
+                loadData(true);
+            } else {
+                ToastUtils.showToast(result.getMsg());
+            }
+            return;
+        }
         if (msg.what != 16) {
             return;
         }
