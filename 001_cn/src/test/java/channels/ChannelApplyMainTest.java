@@ -1,6 +1,7 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import testing.AppTest;
 
 /**
  * J033: the main-channel applications: the list, taking a listed channel off (long press on an
- * "04" row, confirmed) and opening one for editing.
+ * "04" row, confirmed) and opening one for editing, whose update sends its configuration back.
  */
 public class ChannelApplyMainTest extends AppTest {
 
@@ -40,5 +41,16 @@ public class ChannelApplyMainTest extends AppTest {
         Rows.row(list, 1).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelApplyMainActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the taken-off channel's configuration is sent back unchanged, its age range included
+        server.answer("yhpdxx/queryZtpdpz", "{\"ocYhpdbm\":\"YHPD3002\",\"ocZt\":\"05\",\"ocLlfs\":\"1\",\"ocZybm\":\"jzyg\","
+                + "\"ocTcbm\":\"TC01\",\"ocNldfbm\":\"6-15\",\"vcPdmc\":\"科学小实验\",\"vcPdtbwjlj\":\"\",\"vcTcmc\":\"基础套餐（一年）\","
+                + "\"nlfdList\":[{\"ocDmbm\":\"6-15\",\"vcDmmc\":\"小学初中\"}],\"zyList\":[{\"ocDmbm\":\"jzyg\",\"vcDmmc\":\"教职员工\"}]}");
+        server.answer("yhpdxx/doUpdateZtpdpz", "{\"ztpdpz\":{\"ocYhpdbm\":\"YHPD3002\",\"ocZt\":\"05\",\"ocOrderbm\":\"\"}}");
+        ChannelApplyMainActivity edit = Robolectric.buildActivity(ChannelApplyMainActivity.class, opened).setup().get();
+        await(() -> "科学小实验".contentEquals(((TextView) edit.findViewById(R.id.tv_channel_name)).getText()));
+        edit.doRightImageClick();
+        String body = sent("yhpdxx/doUpdateZtpdpz").body;
+        assertTrue(body, body.contains("\"ocNldfbm\":\"6-15\"") && body.contains("\"ocZybm\":\"jzyg\""));
     }
 }

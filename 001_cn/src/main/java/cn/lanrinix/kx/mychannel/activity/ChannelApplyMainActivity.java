@@ -196,6 +196,7 @@ public class ChannelApplyMainActivity extends BaseFragmentActivity implements IT
             browseModeCode = stateBean.getOcLlfs();
             majorCodes = stateBean.getOcZybm();
             packageCode = stateBean.getOcTcbm();
+            ageRegionCodes = stateBean.getOcNldfbm();
 
             tvBrowseIdTips.setVisibility(View.GONE);
             tvBrowseModeTips.setVisibility(View.GONE);
