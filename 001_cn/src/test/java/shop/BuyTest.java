@@ -24,7 +24,9 @@ import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopListBuyActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopListJiShouActivity;
+import cn.lanrinix.kx.sale.fragment.SaleJiShouShopBaseGoodFragment;
 import cn.lanrinix.kx.sale.activity.ShoppingCartActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderInfoActivity;
@@ -162,7 +164,7 @@ public class BuyTest extends AppTest {
         assertTrue(server.last("ddgl/queryOrderZfxx") == null);
     }
 
-    /** J066: the consignment shops for the picked address come from cpqshop/queryKjsShops. */
+    /** J066: the consignment shops for the picked address come from cpqshop/queryKjsShops; a shop shows its base goods. */
     @Test
     public void consignmentShopsForThePickedAddress() {
         signedIn();
@@ -174,6 +176,19 @@ public class BuyTest extends AppTest {
                 "{\"ocDzbm\":\"DZ1001\",\"vcSzdqmc\":\"北京市朝阳区\",\"vcXzdz\":\"建国路88号\"}"));
         await(() -> server.last("cpqshop/queryKjsShops") != null);
         assertEquals("DZ1001", sent("cpqshop/queryKjsShops").params.get("ocDzbm"));
-        await(() -> Shop.rows(a.findViewById(R.id.recycler_items)) >= 1);
+        RecyclerView shops = a.findViewById(R.id.recycler_items);
+        await(() -> Shop.rows(shops) >= 1);
+
+        // the first shop opens on its 基础商品 tab: the base goods, a page of rows (cpqshop/queryUserJcCpxxs)
+        server.answer("cpqshop/queryJsShopTjxx", "{\"nJcsl\":\"2\",\"nXszsl\":\"0\",\"nDshsl\":\"0\",\"nYxjsl\":\"0\",\"nScsl\":\"0\"}");
+        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        shops.layout(0, 0, 1080, 1920);
+        shops.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SaleJiShouShopDetailActivity shop = Robolectric.buildActivity(SaleJiShouShopDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> shop.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SaleJiShouShopBaseGoodFragment
+                && Shop.rows(first(f.getView(), RecyclerView.class)) == 2));
+        assertEquals("S2001", sent("cpqshop/queryUserJcCpxxs").params.get("ocShopbm"));
     }
 }

@@ -71,7 +71,7 @@ class SaleJiShouShopBaseGoodFragment(private val shopCode: String?, private val 
                 if (preId.isEmpty()) {
                     goods.clear()
                 }
-                goods.addAll(JsonUtils.toListBean(result, SaleJiShouShopBaseGoodBean::class.java))
+                goods.addAll(JsonUtils.toPage(result, SaleJiShouShopBaseGoodBean::class.java).rows)
                 adapter?.setData(goods)
             }
 
