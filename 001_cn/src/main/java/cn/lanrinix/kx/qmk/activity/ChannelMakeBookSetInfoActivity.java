@@ -133,6 +133,7 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
+        initFromIntent();
         qmkApi = new QmkZzApi();
         bgItemView = (ComListItemView) findViewById(R.id.view_1);
         specItemView = (ComListItemView) findViewById(R.id.view_guige);
@@ -171,12 +172,10 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
     }
 
     /**
-     * Intent extras are read here rather than in onInitLayout, and onInitLayout depends on
-     * sourceFlag and the other fields being set already.
+     * Sets the content view and reads the intent extras; onInitLayout runs this first, as it
+     * depends on the views, sourceFlag and the other fields being set already.
      */
-    @Override
-    protected void applyStatusBarIfEnabled() {
-        super.applyStatusBarIfEnabled();
+    private void initFromIntent() {
         setContentView(R.layout.activity_channel_make_book_set_info);
         getWindow().setBackgroundDrawable(null);
 
