@@ -2,61 +2,53 @@ package selectCategory
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.opengl.GLES20
-import android.opengl.GLSurfaceView
-import app.image.BitmapCallback
-import javax.microedition.khronos.egl.EGLConfig
-import javax.microedition.khronos.opengles.GL10
 
 /**
- * Stand-in for the box renderer of the 3D packaging preview: it keeps the box sizes, the face
- * bitmaps and the rotation the surface hands it, and only clears the frame (it draws no box).
+ * The box of the 3D packaging preview: six faces in the order of the surface's bitmaps (front,
+ * back, top, bottom, right, left), each a rectangle of two triangles with its bitmap upright as
+ * seen from outside; the largest of the box's sizes is [scale] from the centre.
  */
-class CubeRenderer(private val context: Context) : GLSurfaceView.Renderer, BitmapCallback {
+class CubeRenderer(context: Context) : ModelRenderer(context) {
     var scale = 1f
         private set
-    var height = 0f
+    override var bitmaps: List<Bitmap> = ArrayList()
         private set
-    var width = 0f
+    /** Per face the vertices (x, y, z) of its two triangles. */
+    var faces: List<FloatArray> = ArrayList()
         private set
-    var depth = 0f
-        private set
-    var bitmaps: List<Bitmap> = ArrayList()
-        private set
-    var axis = floatArrayOf(0f, 0f, 1f)
-        private set
-    var angle = 0f
-        private set
+
+    /** Corners per face, as the signs of x, y and z: top left, top right, bottom right, bottom left. */
+    private val corners = intArrayOf(
+        -1, 1, 1, 1, 1, 1, 1, -1, 1, -1, -1, 1,
+        1, 1, -1, -1, 1, -1, -1, -1, -1, 1, -1, -1,
+        -1, 1, -1, 1, 1, -1, 1, 1, 1, -1, 1, 1,
+        -1, -1, 1, 1, -1, 1, 1, -1, -1, -1, -1, -1,
+        1, 1, 1, 1, 1, -1, 1, -1, -1, 1, -1, 1,
+        -1, 1, -1, -1, 1, 1, -1, -1, 1, -1, -1, -1
+    )
+    /** The triangles of a face: top left, bottom left, top right; top right, bottom left, bottom right. */
+    private val order = intArrayOf(0, 3, 1, 1, 3, 2)
+    private val coords = floatArrayOf(0f, 0f, 0f, 1f, 1f, 0f, 1f, 0f, 0f, 1f, 1f, 1f)
 
     fun setSizes(scale: Float, height: Float, width: Float, depth: Float) {
         this.scale = scale
-        this.height = height
-        this.width = width
-        this.depth = depth
-    }
-
-    override fun onStart() {
-        angle = 0f
-    }
-
-    override fun onProgress(values: FloatArray, progress: Float) {
-        axis = values
-        angle = progress
+        val largest = maxOf(width, height, depth)
+        val half = floatArrayOf(scale * width / largest, scale * height / largest, scale * depth / largest)
+        faces = (0 until 6).map { face ->
+            FloatArray(18) { i -> corners[face * 12 + order[i / 3] * 3 + i % 3] * half[i % 3] }
+        }
     }
 
     override fun onResult(bitmaps: List<Bitmap>) {
         this.bitmaps = bitmaps
+        reloadTextures()
     }
 
-    override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
-        GLES20.glClearColor(1f, 1f, 1f, 1f)
+    override fun keepRotation() {
+        faces = faces.map { helper.transformVertices(it) }
     }
 
-    override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
-        GLES20.glViewport(0, 0, width, height)
-    }
-
-    override fun onDrawFrame(gl: GL10?) {
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
+    override fun drawModel() {
+        faces.forEachIndexed { index, face -> drawPart(face, coords, index) }
     }
 }

@@ -2,58 +2,36 @@ package selectCategory
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.opengl.GLES20
-import android.opengl.GLSurfaceView
-import app.image.BitmapCallback
-import javax.microedition.khronos.egl.EGLConfig
-import javax.microedition.khronos.opengles.GL10
+import app.cylinder.CylinderMesh
 
 /**
- * Stand-in for the cylinder (tube) renderer of the 3D packaging preview: it keeps the sizes, the
- * bitmaps and the rotation the surface hands it, and only clears the frame (it draws no tube).
+ * The tube of the 3D packaging preview, drawn from a [CylinderMesh]: its side with the first of
+ * the surface's bitmaps (front), its bottom and top caps with the second and third.
  */
-class CylinderRenderer(private val context: Context) : GLSurfaceView.Renderer, BitmapCallback {
-    var scale = 1f
-        private set
-    var height = 0f
-        private set
-    var width = 0f
-        private set
-    var bitmaps: List<Bitmap> = ArrayList()
-        private set
-    var axis = floatArrayOf(0f, 0f, 1f)
-        private set
-    var angle = 0f
-        private set
+class CylinderRenderer(context: Context) : ModelRenderer(context) {
+    val mesh = CylinderMesh()
+    override val bitmaps: List<Bitmap>
+        get() = mesh.bitmaps
 
+    /** The radius is [scale]; the tube's diameter is [height] (the caps' width) and its height [width] (the front's). */
     fun setSizes(scale: Float, height: Float, width: Float) {
-        this.scale = scale
-        this.height = height
-        this.width = width
-    }
-
-    override fun onStart() {
-        angle = 0f
-    }
-
-    override fun onProgress(values: FloatArray, progress: Float) {
-        axis = values
-        angle = progress
+        mesh.create(scale, height, width)
     }
 
     override fun onResult(bitmaps: List<Bitmap>) {
-        this.bitmaps = bitmaps
+        mesh.setBitmaps(bitmaps)
+        reloadTextures()
     }
 
-    override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
-        GLES20.glClearColor(1f, 1f, 1f, 1f)
+    override fun keepRotation() {
+        mesh.setSideVertices(helper.transformVertices(mesh.mCylinderSideVertexFloat))
+        mesh.setBottomVertices(helper.transformVertices(mesh.mCylinderBottomVertexFloat))
+        mesh.setTopVertices(helper.transformVertices(mesh.mCylinderTopVertexFloat))
     }
 
-    override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
-        GLES20.glViewport(0, 0, width, height)
-    }
-
-    override fun onDrawFrame(gl: GL10?) {
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
+    override fun drawModel() {
+        drawPart(mesh.mCylinderSideVertexFloat, mesh.mCylinderSideTextureFloat, 0)
+        drawPart(mesh.mCylinderBottomVertexFloat, mesh.mCylinderBottomTextureFloat, 1)
+        drawPart(mesh.mCylinderTopVertexFloat, mesh.mCylinderTopTextureFloat, 2)
     }
 }

@@ -55,7 +55,7 @@ class CylinderMesh() {
             mCylinderSideVertexFloat[i++] = (-radius * cos(rad0)).toFloat()
             // u maps the angle to 0..1 around the side: 90 degrees gives 0.25 and 360 gives 1.0.
             mCylinderSideTextureFloat[j++] = (rad0 / (PI * 2.0)).toFloat()
-            mCylinderSideTextureFloat[j++] = 1.0f
+            mCylinderSideTextureFloat[j++] = 0.0f
 
             mCylinderSideVertexFloat[i++] = (-radius * sin(rad1)).toFloat()
             mCylinderSideVertexFloat[i++] = y
@@ -64,10 +64,10 @@ class CylinderMesh() {
             mCylinderSideTextureFloat[j++] = 0.0f
 
             mCylinderSideVertexFloat[i++] = (-radius * sin(rad0)).toFloat()
-            mCylinderSideVertexFloat[i++] = y
+            mCylinderSideVertexFloat[i++] = -y
             mCylinderSideVertexFloat[i++] = (-radius * cos(rad0)).toFloat()
             mCylinderSideTextureFloat[j++] = (rad0 / (PI * 2.0)).toFloat()
-            mCylinderSideTextureFloat[j++] = 0.0f
+            mCylinderSideTextureFloat[j++] = 1.0f
 
             mCylinderSideVertexFloat[i++] = (-radius * sin(rad0)).toFloat()
             mCylinderSideVertexFloat[i++] = -y
