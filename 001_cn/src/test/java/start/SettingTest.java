@@ -1,10 +1,12 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.SettingAboutKxActivity;
@@ -73,15 +76,25 @@ public class SettingTest extends AppTest {
         assertEquals("android", sent("bbgl/queryAppCurVersion").params.get("type"));
     }
 
-    /** J012: account settings load the bindings and open the login-password change. */
+    /**
+     * J012: account settings load the bindings and open the login-password change; 注销账号, once
+     * confirmed, opens the log-off verification.
+     */
     @Test
     public void accountAndSecurity() {
-        signedIn();
-        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class).setup().get();
+        SettingActivity hub = hub();
+        hub.findViewById(R.id.ll_setting_account).performClick();
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
         await(() -> server.last("user/queryQtdlbdxx") != null);
         assertEquals(View.GONE, account.findViewById(R.id.tv_login_password_tips).getVisibility());
         account.findViewById(R.id.ll_login_password).performClick();
         assertEquals(SettingModifyPasswordActivity.class.getName(),
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
+        account.findViewById(R.id.tv_logo_off).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(SettingLogoOffVerificationActivity.class.getName(),
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -121,6 +134,25 @@ public class SettingTest extends AppTest {
         await(() -> server.last("files/black.skin") != null);
         await(() -> ResourceHelper.getColor(app, R.color.color_bnb_active_color) == 0xFFFFB300);
         assertEquals(0xFF1E90FF, before);
+    }
+
+    /** J015: a skin whose download fails closes the loading dialog and says so. */
+    @Test
+    public void failedSkinDownloadIsReported() {
+        server.answer("qjpz/queryAppPfpzxxs", "[{\"ocPfpzbm\":\"blue\",\"vcPfpzmc\":\"海蓝\",\"vcPfwjlj\":\"blue.skin\",\"nBbh\":1}]");
+        SettingActivity hub = hub();
+        hub.findViewById(R.id.ll_setting_skin).performClick();
+        SettingUpdateSkinActivity skins = Robolectric.buildActivity(SettingUpdateSkinActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        RecyclerView list = skins.findViewById(R.id.rv_skin);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> "下载失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
     }
 
     /** J017: feedback text goes to user/doPostYjfk and the screen closes. */
