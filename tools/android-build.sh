@@ -9,7 +9,7 @@
 #   4. stages the sources that are in the build into target/src (tools/stage.py: all of
 #      001_cn/src/main/java and stubs/*/src but the README's left-out list)
 #   5. stages the resources into target/res with the pins of the first commit's R pieces
-#      (tools/res_stage.py), then runs aapt once over them and every AAR's res/: R.java for
+#      (tools/res_stage.py), then runs aapt once over them and every AAR's res/ and assets/: R.java for
 #      cn.lanrinix.kx and the other packages whose R the code imports, and target/app.ap_,
 #      the resources apk that Robolectric loads
 #   6. builds the skin file target/black.skin from 002_black
@@ -59,6 +59,7 @@ for d in "$target"/aars/main/*/; do
   d=${d%/}
   extract "$d" "$target/classes"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aar_res+=(-S "$d/res"); fi
+  if [ -d "$d/assets" ]; then aar_res+=(-A "$d/assets"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     if [ -n "$p" ]; then pkgs+=("$p"); fi

@@ -1,38 +1,30 @@
 package xmpp;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
-import javax.xml.stream.XMLInputFactory;
-import javax.xml.stream.XMLStreamConstants;
-import javax.xml.stream.XMLStreamReader;
+import org.apache.vysper.mina.TCPEndpoint;
+import org.apache.vysper.storage.inmemory.MemoryStorageProviderRegistry;
+import org.apache.vysper.xmpp.addressing.Entity;
+import org.apache.vysper.xmpp.addressing.EntityImpl;
+import org.apache.vysper.xmpp.authorization.Plain;
+import org.apache.vysper.xmpp.authorization.SASLMechanism;
+import org.apache.vysper.xmpp.authorization.SimpleUserAuthorization;
+import org.apache.vysper.xmpp.delivery.failure.DeliveryException;
+import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
+import org.apache.vysper.xmpp.server.ServerRuntimeContext;
+import org.apache.vysper.xmpp.server.XMPPServer;
+import org.apache.vysper.xmpp.stanza.MessageStanzaType;
+import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
 /**
- * A stand-in for the app's push server (Openfire, which can't be had): a small XMPP server on this
- * machine for the Smack client of TuiSongService. It takes the client's stream, STARTTLS with a
- * self-signed certificate for the service name (made with the JDK's keytool and put in this JVM's
- * trust store), SASL PLAIN, resource binding and session, answers every other IQ with an empty
- * result, and delivers the JSON that a test pushes as a message from zroot@zroot.
- * Settings: system property xmpp.port (15222, the app's openfire_port string).
+ * A stand-in for the app's push server (Openfire, which can't be had): Apache Vysper, an embeddable
+ * XMPP server, on this machine for the Smack client of TuiSongService. It offers STARTTLS (a
+ * self-signed certificate for the service name, made with the JDK's keytool and put in this JVM's
+ * trust store) and SASL PLAIN, takes any user with a password (the accounts are the backend's, which
+ * isn't here), binds resources and opens sessions, and delivers the JSON that a test pushes as a
+ * message from zroot@zroot. Settings: system property xmpp.port (15222, the app's openfire_port string).
  */
 public final class StubXmppServer {
 
@@ -40,15 +32,12 @@ public final class StubXmppServer {
     private static final String PASSWORD = "changeit";
     private static StubXmppServer instance;
 
-    private final ServerSocket serverSocket;
-    private final SSLContext sslContext;
-    private final Map<String, List<Session>> sessions = new ConcurrentHashMap<>();
-    private final List<String[]> logins = new CopyOnWriteArrayList<>();
-    private final AtomicInteger ids = new AtomicInteger();
+    private final ServerRuntimeContext context;
+    private volatile String[] lastLogin;
 
     /** The last SASL login: user and password. */
-    public synchronized String[] lastLogin() {
-        return logins.isEmpty() ? null : logins.get(logins.size() - 1);
+    public String[] lastLogin() {
+        return lastLogin;
     }
 
     public static synchronized StubXmppServer start() {
@@ -63,238 +52,60 @@ public final class StubXmppServer {
     }
 
     private StubXmppServer(int port) throws Exception {
-        sslContext = makeTls();
-        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(this::acceptLoop, "xmpp-stand-in");
-        t.setDaemon(true);
-        t.start();
+        XMPPServer server = new XMPPServer(DOMAIN);
+        server.setStorageProviderRegistry(new MemoryStorageProviderRegistry() {{
+            overridePolicy = OverridePolicy.ACCEPT;
+            add(new SimpleUserAuthorization() {
+                @Override
+                public boolean verifyCredentials(String jid, String password, Object credentials) {
+                    lastLogin = new String[] {jid.substring(0, jid.indexOf('@')), password};
+                    addUser(EntityImpl.parseUnchecked(jid), password);
+                    return true;
+                }
+            });
+        }});
+        server.setSASLMechanisms(List.<SASLMechanism>of(new Plain()));
+        TCPEndpoint endpoint = new TCPEndpoint();
+        endpoint.setPort(port);
+        server.addEndpoint(endpoint);
+        server.setTLSCertificateInfo(makeKeys(), PASSWORD);
+        server.start();
+        context = server.getServerRuntimeContext();
     }
 
-    /** Forgets the logins; sessions stay open. */
+    /** Forgets the last login; sessions stay open. */
     public void reset() {
-        logins.clear();
+        lastLogin = null;
     }
 
     /** Whether the user is logged in and bound (ready for pushes). */
     public boolean isOnline(String user) {
-        List<Session> list = sessions.get(user);
-        return list != null && !list.isEmpty();
+        return !context.getResourceRegistry().getBoundResources(jid(user), false).isEmpty();
     }
 
-    /**
-     * Sends the JSON to every session of the user as a chat message from zroot@zroot; false when the
-     * user has none.
-     */
+    /** Sends the JSON to every session of the user as a chat message from zroot@zroot; false when the user has none. */
     public boolean push(String user, String json) {
-        List<Session> list = sessions.get(user);
-        if (list == null || list.isEmpty()) {
+        if (!isOnline(user)) {
             return false;
         }
-        for (Session s : list) {
-            s.send("<message from='zroot@" + DOMAIN + "/server' to='" + s.jid + "' type='chat' id='push"
-                    + ids.incrementAndGet() + "'><body>" + escape(json) + "</body></message>");
-        }
-        return true;
-    }
-
-    private void acceptLoop() {
-        while (true) {
-            try {
-                Socket socket = serverSocket.accept();
-                Thread t = new Thread(() -> new Session(socket).run(), "xmpp-session");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    /** One client connection. */
-    private final class Session {
-        private Socket socket;
-        private OutputStream out;
-        private String user;
-        private String jid;
-
-        Session(Socket socket) {
-            this.socket = socket;
-        }
-
-        synchronized void send(String xml) {
-            try {
-                out.write(xml.getBytes(StandardCharsets.UTF_8));
-                out.flush();
-            } catch (IOException ignored) {
-            }
-        }
-
-        void run() {
-            try {
-                out = socket.getOutputStream();
-                boolean again = read(socket.getInputStream());
-                if (again) {
-                    SSLSocket tls = (SSLSocket) sslContext.getSocketFactory()
-                            .createSocket(socket, socket.getInetAddress().getHostAddress(), socket.getPort(), true);
-                    tls.setUseClientMode(false);
-                    tls.startHandshake();
-                    socket = tls;
-                    out = tls.getOutputStream();
-                    read(tls.getInputStream());
-                }
-            } catch (Exception ignored) {
-            } finally {
-                if (user != null && sessions.containsKey(user)) {
-                    sessions.get(user).remove(this);
-                }
-                try {
-                    socket.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
-
-        /** Reads stanzas until the stream ends (false) or STARTTLS is agreed (true). */
-        private boolean read(InputStream in) throws Exception {
-            XMLInputFactory factory = XMLInputFactory.newInstance();
-            factory.setProperty(XMLInputFactory.IS_NAMESPACE_AWARE, true);
-            factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-            XMLStreamReader r = factory.createXMLStreamReader(in, "UTF-8");
-            int depth = 0;
-            while (r.hasNext()) {
-                int ev = r.next();
-                if (ev == XMLStreamConstants.START_ELEMENT) {
-                    if ("stream".equals(r.getLocalName())) {
-                        depth++;
-                        openStream();
-                        continue;
-                    }
-                    Element e = Element.read(r);
-                    if (handle(e)) {
-                        return true;
-                    }
-                } else if (ev == XMLStreamConstants.END_ELEMENT) {
-                    depth--;
-                    if (depth <= 0) {
-                        send("</stream:stream>");
-                        return false;
-                    }
-                }
-            }
+        try {
+            context.getStanzaRelay().relay(jid(user), StanzaBuilder.createMessageStanza(EntityImpl.parseUnchecked("zroot@" + DOMAIN + "/server"),
+                    jid(user), MessageStanzaType.CHAT, null, json).build(), IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+            return true;
+        } catch (DeliveryException e) {
             return false;
         }
-
-        private void openStream() {
-            StringBuilder sb = new StringBuilder("<?xml version='1.0' encoding='UTF-8'?><stream:stream xmlns='jabber:client'"
-                    + " xmlns:stream='http://etherx.jabber.org/streams' from='" + DOMAIN + "' id='s"
-                    + ids.incrementAndGet() + "' version='1.0' xml:lang='en'><stream:features>");
-            if (!(socket instanceof SSLSocket)) {
-                sb.append("<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/></starttls>");
-            } else if (user == null) {
-                sb.append("<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>");
-            } else {
-                sb.append("<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/><session xmlns='urn:ietf:params:xml:ns:xmpp-session'/>");
-            }
-            send(sb.append("</stream:features>").toString());
-        }
-
-        private boolean handle(Element e) {
-            switch (e.name) {
-                case "starttls":
-                    send("<proceed xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>");
-                    return true;
-                case "auth":
-                    String[] parts = new String(Base64.getDecoder().decode(e.text.trim()), StandardCharsets.UTF_8).split("\u0000", -1);
-                    if (parts.length == 3 && !parts[1].isEmpty() && !parts[2].isEmpty()) {
-                        user = parts[1];
-                        logins.add(new String[]{parts[1], parts[2]});
-                        send("<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>");
-                    } else {
-                        send("<failure xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><not-authorized/></failure>");
-                    }
-                    return false;
-                case "iq":
-                    String id = e.attr("id");
-                    if (e.has("bind")) {
-                        String resource = e.child("bind").childText("resource");
-                        jid = user + "@" + DOMAIN + "/" + (resource == null ? "app" : resource);
-                        sessions.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(this);
-                        send("<iq type='result' id='" + id + "'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>"
-                                + jid + "</jid></bind></iq>");
-                    } else if (e.has("query") && "jabber:iq:roster".equals(e.child("query").ns)) {
-                        send("<iq type='result' id='" + id + "'" + (jid == null ? "" : " to='" + jid + "'")
-                                + "><query xmlns='jabber:iq:roster'/></iq>");
-                    } else if ("get".equals(e.attr("type")) || "set".equals(e.attr("type"))) {
-                        send("<iq type='result' id='" + id + "'" + (jid == null ? "" : " to='" + jid + "'") + "/>");
-                    }
-                    return false;
-                default:
-                    return false;
-            }
-        }
     }
 
-    /** A received stanza: name, namespace, attributes, text and children. */
-    private static final class Element {
-        String name;
-        String ns;
-        final Map<String, String> attrs = new ConcurrentHashMap<>();
-        final StringBuilder textBuilder = new StringBuilder();
-        String text;
-        final List<Element> children = new ArrayList<>();
-
-        static Element read(XMLStreamReader r) throws Exception {
-            Element e = new Element();
-            e.name = r.getLocalName();
-            e.ns = r.getNamespaceURI();
-            for (int i = 0; i < r.getAttributeCount(); i++) {
-                e.attrs.put(r.getAttributeLocalName(i), r.getAttributeValue(i));
-            }
-            while (true) {
-                int ev = r.next();
-                if (ev == XMLStreamConstants.START_ELEMENT) {
-                    e.children.add(read(r));
-                } else if (ev == XMLStreamConstants.CHARACTERS || ev == XMLStreamConstants.CDATA) {
-                    e.textBuilder.append(r.getText());
-                } else if (ev == XMLStreamConstants.END_ELEMENT) {
-                    e.text = e.textBuilder.toString();
-                    return e;
-                }
-            }
-        }
-
-        String attr(String n) {
-            return attrs.get(n);
-        }
-
-        boolean has(String n) {
-            return child(n) != null;
-        }
-
-        Element child(String n) {
-            for (Element c : children) {
-                if (c.name.equals(n)) {
-                    return c;
-                }
-            }
-            return null;
-        }
-
-        String childText(String n) {
-            Element c = child(n);
-            return c == null ? null : c.text;
-        }
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    private static Entity jid(String user) {
+        return EntityImpl.parseUnchecked(user + "@" + DOMAIN);
     }
 
     /**
      * A key for the service name, made with keytool, and a trust store with its certificate that
      * becomes this JVM's (javax.net.ssl.trustStore), so the client's default trust accepts it.
      */
-    private static SSLContext makeTls() throws Exception {
+    private static File makeKeys() throws Exception {
         File dir = Files.createTempDirectory("xmpp-stand-in").toFile();
         File keys = new File(dir, "server.p12");
         File cert = new File(dir, "server.cer");
@@ -309,16 +120,7 @@ public final class StubXmppServer {
         System.setProperty("javax.net.ssl.trustStore", trust.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keys)) {
-            ks.load(in, PASSWORD.toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-        context.init(kmf.getKeyManagers(), null, null);
-        return context;
+        return keys;
     }
 
     private static void run(String... command) throws Exception {
