@@ -2,6 +2,7 @@ package profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,8 +66,8 @@ public class ProfileTest extends AppTest {
 
     /**
      * J022: "add address" opens the map picker (AMap); its region button opens the region picker,
-     * and the region that comes back names the city: the second part, or the first for a
-     * municipality.
+     * whose provinces, cities and districts come from the app's region table, and the region that
+     * comes back names the city: the second part, or the first for a municipality.
      */
     @Test
     public void mapPickerTakesThePickedRegion() {
@@ -86,8 +87,18 @@ public class ProfileTest extends AppTest {
         region.performClick();
         Intent pick = shadowOf(map).getNextStartedActivity();
         assertEquals(JiLianActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(map).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("AllAdress", "广东省 深圳市 南山区").putExtra("AdressCode", "440305"));
+        JiLianActivity picker = Robolectric.buildActivity(JiLianActivity.class, pick).setup().get();
+        ListView options = picker.findViewById(R.id.mOptionListView);
+        for (String name : new String[] {"广东省", "深圳市", "南山区"}) {
+            int row = 0;
+            while (!name.equals(options.getAdapter().getItem(row))) {
+                row++;
+            }
+            options.performItemClick(options.getAdapter().getView(row, null, options), row, row);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("440305", shadowOf(picker).getResultIntent().getStringExtra("AdressCode"));
         assertEquals("深圳市", region.getText().toString());
         shadowOf(map).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("AllAdress", "北京市 市辖区 朝阳区").putExtra("AdressCode", "110105"));
