@@ -25,6 +25,7 @@ public class SystemMessageTest extends AppTest {
 
     @Test
     public void messagesAreListedAndOpen() {
+        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
         Intent entry = MessageListActivity.createIntent(RuntimeEnvironment.getApplication(), 2);
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, entry).setup().get();
         RecyclerView rows = messages.findViewById(R.id.rvMessage);
