@@ -51,6 +51,7 @@ public class SystemMessageTest extends AppTest {
     @Test
     public void invitationIsRefusedAndAgreedTo() {
         signedIn();
+        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await(() -> main.findViewById(R.id.civ_mysc) != null);
