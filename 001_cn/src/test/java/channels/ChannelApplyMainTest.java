@@ -16,9 +16,11 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainManagerActivity;
 import testing.AppTest;
+import testing.Rows;
+import testing.Ways;
 
 /**
- * J033: the main-channel applications: the list, taking a listed channel off (long press on an
+ * J033: the main-channel applications, from the my-channels tab's menu: the list, taking a listed channel off (long press on an
  * "04" row, confirmed) and opening one for editing.
  */
 public class ChannelApplyMainTest extends AppTest {
@@ -26,7 +28,8 @@ public class ChannelApplyMainTest extends AppTest {
     @Test
     public void listedChannelIsTakenOffAndRowUpdated() {
         signedIn();
-        ChannelApplyMainManagerActivity activity = Robolectric.buildActivity(ChannelApplyMainManagerActivity.class).setup().get();
+        Intent menu = Ways.fromChannelsTab("主题频道申请", ChannelApplyMainManagerActivity.class);
+        ChannelApplyMainManagerActivity activity = Robolectric.buildActivity(ChannelApplyMainManagerActivity.class, menu).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_apply_main);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("1", sent("yhpdxx/pagedQueryZtpdpzByYhbm").params.get("page"));

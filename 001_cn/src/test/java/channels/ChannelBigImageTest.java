@@ -23,10 +23,12 @@ import cn.lanrinix.kx.mychannel.activity.ChannelWaitUploadImageActivity;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import server.StubServer;
 import testing.AppTest;
+import testing.Ways;
 
 /**
- * J043: a card whose original image is still on the phone is listed as pending; the upload service
- * gets a key, uploads the image under the card's code, and the card leaves the list and the store.
+ * J043 (the my-channels tab's menu, 待上传原图): a card whose original image is still on the phone
+ * is listed as pending; the upload service gets a key, uploads the image under the card's code,
+ * and the card leaves the list and the store.
  */
 public class ChannelBigImageTest extends AppTest {
 
@@ -39,10 +41,14 @@ public class ChannelBigImageTest extends AppTest {
                 + "\"dtFsrq\":\"1701403200000\",\"vcTxwjlj\":\"\",\"ocSsbkbm\":\"YHPD1001\",\"vcYxwjlj\":\"" + png.getPath() + "\"}", ByjSkxxRes.class);
         new PaymentCardDao(app).save(card);
 
-        ChannelWaitUploadImageActivity activity = Robolectric.buildActivity(ChannelWaitUploadImageActivity.class).setup().get();
+        Intent menu = Ways.fromChannelsTab("待上传原图", ChannelWaitUploadImageActivity.class);
+        ChannelWaitUploadImageActivity activity = Robolectric.buildActivity(ChannelWaitUploadImageActivity.class, menu).setup().get();
         TextView count = activity.findViewById(R.id.count_view);
         await(() -> "1".contentEquals(count.getText()));
         Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent().getClassName().endsWith("TuiSongService")) { // the start screen's push service
+            started = shadowOf(app).getNextStartedService();
+        }
         assertEquals(UploadBigImageService.class.getName(), started.getComponent().getClassName());
 
         Robolectric.buildService(UploadBigImageService.class, started).create().startCommand(0, 1);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,26 +22,22 @@ import cn.lanrinix.kx.mychannel.activity.ChannelKxDetailSjActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import testing.AppTest;
+import testing.Rows;
 
 /**
  * J034: opening a channel from the channel list loads its configuration and the user's role, then
- * lists the received cards; the "sent" side lists the cards the user sent. J035: a received card
+ * lists the received cards; in a channel whose title switches (call type "02"), 发件 lists the
+ * cards the user sent. J035: a received card
  * opens in the card view.
  */
 public class ChannelCardsTest extends AppTest {
 
     @Test
-    public void receivedAndSentCardsAreListed() {
+    public void receivedAndSentCardsAreListed() throws IOException {
         signedIn();
-        ChannelKxlistActivity activity = Fixtures.openChannel();
-        await(() -> server.last("yhpdxx/queryPdxxPzRes") != null && server.last("yhpdxx/queryYhpdOthers") != null);
+        ChannelKxlistActivity activity = Fixtures.openSentSide();
         assertEquals("PD1001", sent("yhpdxx/queryPdxxPzRes").params.get("ocPdbm"));
-        RecyclerView received = activity.findViewById(R.id.rv_list);
-        await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
         assertEquals("YHPD1001", sent("byj/pagedQueryByjSkxx").params.get("ocSsbkbm"));
-
-        activity.doSwitchRightClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
         RecyclerView sent = activity.findViewById(R.id.rv_send);
         await(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1);
         assertEquals("YHPD1001", sent("byj/pagedQueryByjFkxx").params.get("ocSsbkbm"));

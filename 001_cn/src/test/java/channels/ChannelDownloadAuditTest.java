@@ -23,11 +23,15 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelAuditApplyActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelAuditApplyPeopleActivity;
 import cn.lanrinix.kx.mychannel.bean.ApplyDownloadAuditBean;
+import cn.lanrinix.kx.user.activity.DownloadKxImageListActivity;
 import testing.AppTest;
+import testing.Rows;
+import testing.Ways;
 
 /**
- * J042: the owner reviews the original-image download requests: a tapped request opens with the
- * applicant, and approving it sends the request's code and returns RESULT_OK.
+ * J042: the approved original-image downloads are listed from the my-channels tab's menu; the
+ * owner reviews the download requests: a tapped request opens with the applicant, and approving it
+ * sends the request's code and returns RESULT_OK.
  */
 public class ChannelDownloadAuditTest extends AppTest {
 
@@ -42,6 +46,13 @@ public class ChannelDownloadAuditTest extends AppTest {
     @Test
     public void requestIsApproved() {
         Fixtures.inChannel("01", "XZSH");
+        server.answer("byj/queryXzzKtxzxx", "[{\"ocByjslbm\":\"BYJ1002\",\"vcFxrxm\":\"张爸爸\",\"vcKtwjLen\":\"2048\","
+                + "\"vcYxwjlj\":\"kx/1002.png\",\"nXzcs\":\"1\"}]");
+        Intent menu = Ways.fromChannelsTab("待下载原图", DownloadKxImageListActivity.class);
+        DownloadKxImageListActivity downloads = Robolectric.buildActivity(DownloadKxImageListActivity.class, menu).setup().get();
+        TextView count = downloads.findViewById(R.id.tv_num);
+        await(() -> "1".contentEquals(count.getText()));
+
         List<ApplyDownloadAuditBean> audits = JsonUtils.parseList("[{\"ocByjslbm\":\"BYJ1001\",\"ocKtxzpzbm\":\"KTXZ01\","
                 + "\"ocXzyhbm\":\"U20230002\",\"vcRzmsxx\":\"想保存孩子的照片\",\"vcSjh\":\"13900000002\",\"vcXm\":\"李妈妈\"},"
                 + "{\"ocByjslbm\":\"BYJ1002\",\"ocKtxzpzbm\":\"KTXZ02\",\"ocXzyhbm\":\"U20230003\",\"vcRzmsxx\":\"留作纪念\","

@@ -24,6 +24,7 @@ import cn.lanrinix.kx.manager.activity.ChannelGroupActivity;
 import cn.lanrinix.kx.manager.activity.ChannelManageActivity;
 import cn.lanrinix.kx.manager.activity.ChannelSystemActivity;
 import testing.AppTest;
+import testing.Rows;
 
 /**
  * J032: from "我的事件谱" (tab 1's left title button) into a channel group, a channel is renamed and

@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -20,10 +24,11 @@ import cn.lanrinix.kx.mychannel.activity.KaxinFaceMatchActivity;
 import cn.lanrinix.kx.mychannel.activity.KaxinFindPeopleActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.Rows;
 
 /**
  * J045: finding a person in the channel's photos (from the channel screen's button): the picked
- * photo goes up with the channel code and the matching cards open in the match screen.
+ * photo goes up with the channel code and the match screen shows the face found in it.
  */
 public class ChannelFindPeopleTest extends AppTest {
 
@@ -48,5 +53,10 @@ public class ChannelFindPeopleTest extends AppTest {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && KaxinFaceMatchActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        KaxinFaceMatchActivity match = Robolectric.buildActivity(KaxinFaceMatchActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView faces = match.findViewById(R.id.rv_face);
+        await(() -> faces.getAdapter().getItemCount() == 1);
+        assertTrue(Rows.row(faces, 0).findViewById(R.id.img_face) instanceof QMUIRadiusImageView);
     }
 }

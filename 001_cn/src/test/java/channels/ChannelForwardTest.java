@@ -6,27 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSendForwardActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.Rows;
 
 /**
- * J037: forwarding a sent card to one member: the member picked in the member list gets the card
- * as a type "04" card that points at the forwarded one.
+ * J037: forwarding a sent card (its 转发 on the channel's 发件 side) to one member: the member
+ * picked in the member list gets the card as a type "04" card that points at the forwarded one.
  */
 public class ChannelForwardTest extends AppTest {
 
     @Test
-    public void cardIsForwardedToPickedMember() {
+    public void cardIsForwardedToPickedMember() throws IOException {
         Fixtures.inChannel("01", "FSKX", "ZFKX");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelSendForwardActivity.class)
-                .putExtra("skxx", "{\"ocByjslbm\":\"BYJ1002\",\"ocLx\":\"01\",\"vcWznr\":\"明天春游请带好水壶\","
-                        + "\"vcYxwjlj\":\"kx/1002.png\",\"vcYywjlj\":\"\",\"ocSsbkbm\":\"YHPD1001\"}")
-                .putExtra("zjList", "[{\"ocYhbm\":\"U20230002\",\"vcCync\":\"小明妈妈\",\"vcXm\":\"李妈妈\"}]");
+        ChannelKxlistActivity channel = Fixtures.openSentSide();
+        RecyclerView sent = channel.findViewById(R.id.rv_send);
+        await(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1);
+        long tapped = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - tapped > 600); // a user's next tap, past the screen's 500 ms double-tap guard
+        Rows.row(sent, 0).findViewById(R.id.ll_hf).performClick();
+        Intent intent = shadowOf(channel).getNextStartedActivity();
+        assertEquals(ChannelSendForwardActivity.class.getName(), intent.getComponent().getClassName());
         ChannelSendForwardActivity activity = Robolectric.buildActivity(ChannelSendForwardActivity.class, intent).setup().get();
         shadowOf(activity).callOnActivityResult(9, Activity.RESULT_OK,
                 new Intent().putExtra("data", "{\"ocSxryhbm\":\"U20230002\",\"vcSxrnc\":\"小明妈妈\"}"));

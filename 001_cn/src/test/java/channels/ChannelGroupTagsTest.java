@@ -11,9 +11,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.kx.R;
@@ -21,15 +22,16 @@ import cn.lanrinix.kx.mychannel.activity.ChannelKaxinGroupManagerActivity;
 import testing.AppTest;
 
 /**
- * J044: the channel's card groups: listed, a new group added through the name dialog (sent as
+ * J044: the channel's card groups (the channel screen's 更多 menu, 分组): listed, a new group added through the name dialog (sent as
  * JSON with the channel code), the list reloaded, and the caller told that something changed.
  */
 public class ChannelGroupTagsTest extends AppTest {
 
     @Test
-    public void groupIsAdded() {
+    public void groupIsAdded() throws IOException {
         Fixtures.inChannel("01", "FSKX");
-        Intent intent = ChannelKaxinGroupManagerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "YHPD1001");
+        Fixtures.lead("ocPdzyfsbz=1");
+        Intent intent = Fixtures.fromMenu(Fixtures.openChannel(), "分组", ChannelKaxinGroupManagerActivity.class);
         ChannelKaxinGroupManagerActivity activity = Robolectric.buildActivity(ChannelKaxinGroupManagerActivity.class, intent).setup().get();
         RecyclerView groups = activity.findViewById(R.id.recycler_list);
         await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);

@@ -14,6 +14,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.manager.activity.ChannelDeleteActivity;
 import cn.lanrinix.kx.manager.activity.ChannelGroupActivity;
 import testing.AppTest;
+import testing.Rows;
 
 /**
  * J031: channel groups (store a channel of a group) and stored channels (take one out again).

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,28 +21,34 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoChoiceActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoInputActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
 import testing.AppTest;
 
 /**
- * J050: a cash red packet for the whole channel: the members other than the sender are offered,
- * "whole channel" leads to the amount page, and the packet is sent with the count and the
- * MD5 of the six-digit pay password.
+ * J050: a cash red packet for the whole channel (the channel screen's 更多 menu, 发红包): the
+ * members other than the sender are offered, "whole channel" leads to the amount page, and the
+ * packet is sent with the count and the MD5 of the six-digit pay password.
  */
 public class ChannelRedPacketTest extends AppTest {
 
     @Test
-    public void channelRedPacketIsSent() {
+    public void channelRedPacketIsSent() throws IOException {
         Fixtures.inChannel("01", "FSKX");
+        Fixtures.lead("ocXjhbbz=1");
+        server.answer("yhpdxx/queryYhpdKxGroups", "[]"); // no card groups: the packet goes to the whole channel
         Application app = RuntimeEnvironment.getApplication();
         UserInfoHelper users = new UserInfoHelper(app);
         UserReq user = users.getUserReq();
         user.setHasZfmm("1");
         users.saveUserInfo(user);
 
-        Intent intent = ChannelHongbaoChoiceActivity.createSendIntent(app, "YHPD1001", "");
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        Fixtures.tapMenu(channel, "发红包");
+        Intent intent = shadowOf(channel).getNextStartedActivity();
+        assertEquals(ChannelHongbaoChoiceActivity.class.getName(), intent.getComponent().getClassName());
         ChannelHongbaoChoiceActivity choice = Robolectric.buildActivity(ChannelHongbaoChoiceActivity.class, intent).setup().get();
         RecyclerView members = choice.findViewById(R.id.rv_member);
         await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 2);

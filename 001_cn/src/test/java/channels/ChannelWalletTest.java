@@ -2,30 +2,41 @@ package channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelSettingActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletCzActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletCzqdActivity;
 import testing.AppTest;
 
 /**
- * J047: the channel wallet shows the balance of the current channel, opens the recharge page and,
- * with the wallet permission, the withdrawal list with the balance.
+ * J047: the channel wallet (channel screen, 更多, 设置, 群主钱包) shows the balance of the current
+ * channel; a recharge takes the typed amount, and, with the wallet permission, the withdrawal list
+ * opens with the balance.
  */
 public class ChannelWalletTest extends AppTest {
 
     private static ChannelWalletActivity open() {
-        Intent intent = ChannelWalletActivity.newIntent(RuntimeEnvironment.getApplication(), "1");
-        return Robolectric.buildActivity(ChannelWalletActivity.class, intent).setup().get();
+        ChannelSettingActivity settings = Robolectric.buildActivity(ChannelSettingActivity.class,
+                Fixtures.fromMenu(Fixtures.openChannel(), "设置", ChannelSettingActivity.class)).setup().get();
+        TextView nickname = settings.findViewById(R.id.nicknameTxt);
+        await(() -> "王老师".contentEquals(nickname.getText()));
+        settings.findViewById(R.id.set_owner_wallet).performClick();
+        Intent wallet = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChannelWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        return Robolectric.buildActivity(ChannelWalletActivity.class, wallet).setup().get();
     }
 
     @Test
@@ -37,7 +48,17 @@ public class ChannelWalletTest extends AppTest {
         assertEquals("YHPD1001", sent("yhpdqb/queryYhpdQb").params.get("ocYhpdbm"));
 
         activity.findViewById(R.id.btnRecharge).performClick();
-        assertEquals(ChannelWalletCzActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent recharge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelWalletCzActivity.class.getName(), recharge.getComponent().getClassName());
+        ChannelWalletCzActivity cz = Robolectric.buildActivity(ChannelWalletCzActivity.class, recharge).setup().get();
+        assertFalse(cz.findViewById(R.id.buttonRecharge).isEnabled());
+        ((EditText) cz.findViewById(R.id.editTextAmount)).setText("20");
+        assertTrue(cz.findViewById(R.id.buttonRecharge).isEnabled());
+        cz.findViewById(R.id.buttonRecharge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        String body = sent("yhpdqb/doYhpdQbcz").body;
+        assertTrue(body, body.contains("\"vcCzze\":\"20\"") && body.contains("\"ocYhpdbm\":\"YHPD1001\""));
+
         activity.findViewById(R.id.llAction).performClick();
         Intent withdraw = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelWalletCzqdActivity.class.getName(), withdraw.getComponent().getClassName());
@@ -48,7 +69,8 @@ public class ChannelWalletTest extends AppTest {
     @Test
     public void withdrawalNeedsPermission() {
         Fixtures.inChannel("03", "FSKX");
-        ChannelWalletActivity activity = open();
+        Intent intent = ChannelWalletActivity.newIntent(RuntimeEnvironment.getApplication(), "1");
+        ChannelWalletActivity activity = Robolectric.buildActivity(ChannelWalletActivity.class, intent).setup().get();
         assertFalse(activity.findViewById(R.id.llAction).isEnabled());
     }
 }

@@ -1,25 +1,39 @@
 package channels;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.helper.AppStorage;
-import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
-import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
+import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
+import kx.channel.list.ChannelListFragment;
+import server.StubServer;
 import testing.AppTest;
+import testing.Ways;
 
 /**
  * What a signed-in user who has opened a channel leaves behind: the user and token, the current
@@ -50,13 +64,64 @@ final class Fixtures {
         AppStorage.saveDbString(app, PD, "{\"ocPdbm\":\"" + PD + "\",\"ocPdlx\":\"01\"," + cysz + "}");
     }
 
-    /** The channel screen opened from the channel list on channel YHPD1001. */
+    /** The channel screen opened as the user opens it: channel YHPD1001, tapped in the my-channels tab. */
     static ChannelKxlistActivity openChannel() {
-        YhpdxxRes channel = JsonUtils.fromJson("{\"ocYhpdbm\":\"YHPD1001\",\"ocPdbm\":\"PD1001\",\"vcPdmc\":\"三年级二班家长群\","
-                + "\"ocZt\":\"1\",\"ocJrbz\":\"1\",\"ocQzbz\":\"1\",\"ocYdbz\":\"1\",\"nBbh\":1,\"ocLlfs\":\"0\","
-                + "\"dtZhxxsj\":\"1701396000000\"}", YhpdxxRes.class);
-        Intent intent = ChannelKxlistActivity.newMyChannelIntent(RuntimeEnvironment.getApplication(), channel);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        ChannelListFragment tab = (ChannelListFragment) main.getSupportFragmentManager().findFragmentByTag("MainMyChannelFragment");
+        AppTest.await(() -> tab.getChannelList().size() == 3);
+        ListView list = tab.requireView().findViewById(R.id.listView);
+        // row 1 (after the list's header) is YHPD1001
+        list.getAdapter().getView(1, null, list).findViewById(R.id.content_view).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ChannelKxlistActivity.class, intent).setup().get();
+    }
+
+    /** Taps the channel screen's 更多 once the user's standing in the channel has come, then the menu entry with this word. */
+    static void tapMenu(ChannelKxlistActivity channel, String entry) {
+        AppTest.await(() -> channel.getCurrentLead().getOcYhlx() != null); // the user's standing has come
+        channel.findViewById(R.id.ibtn_pdxx_more).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(channel).clearNextStartedActivities();
+        Ways.tap(shownDialogWith(R.id.mGridLayout).findViewById(R.id.mGridLayout), entry);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** {@link #tapMenu} and the screen that the entry starts. */
+    static Intent fromMenu(ChannelKxlistActivity channel, String entry, Class<?> screen) {
+        tapMenu(channel, entry);
+        Intent started = shadowOf(channel).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /**
+     * Opens channel YHPD1001 as a channel whose configuration has the call type "02" (its title then
+     * switches between 收件 and 发件) and switches to 发件, the cards the user sent.
+     */
+    static ChannelKxlistActivity openSentSide() throws IOException {
+        String config = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryPdxxPzRes.json")), StandardCharsets.UTF_8);
+        StubServer.start().answer("yhpdxx/queryPdxxPzRes", config.replace("\"ocDhllx\": \"01\"", "\"ocDhllx\": \"02\""));
+        ChannelKxlistActivity channel = openChannel();
+        AppTest.await(() -> channel.findViewById(R.id.rb_wxzf) != null);
+        RadioButton sent = channel.findViewById(R.id.rb_wxzf);
+        assertEquals("发件", sent.getText().toString());
+        sent.performClick();
+        channel.getSupportFragmentManager().executePendingTransactions();
+        return channel;
+    }
+
+    /** Makes the server's answer on the user's standing in the channel carry these values ("key=value"). */
+    static void lead(String... values) throws IOException {
+        String lead = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryYhpdOthers.json")), StandardCharsets.UTF_8);
+        for (String value : values) {
+            String[] kv = value.split("=");
+            lead = lead.replaceAll("\"" + kv[0] + "\": \"[^\"]*\"", "\"" + kv[0] + "\": \"" + kv[1] + "\"");
+        }
+        StubServer.start().answer("yhpdxx/queryYhpdOthers", lead);
     }
 
     /** A small photo on the phone, as the picker or camera hands it over. */

@@ -22,9 +22,10 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.offline.activity.OfflineKaxinActivity;
 import cn.lanrinix.kx.offline.activity.OfflineSendKaxinActivity;
 import testing.AppTest;
+import testing.Ways;
 
 /**
- * J049: an offline card (photos from the picker, one caption) is written without the network,
+ * J049 (the my-channels tab's menu, 线下发卡): an offline card (photos from the picker, one caption) is written without the network,
  * kept on the phone and listed on the offline-cards page.
  */
 public class OfflineCardTest extends AppTest {
@@ -32,7 +33,8 @@ public class OfflineCardTest extends AppTest {
     @Test
     public void offlineCardIsKeptAndListed() throws IOException {
         Fixtures.inChannel("01", "FSKX");
-        OfflineKaxinActivity list = Robolectric.buildActivity(OfflineKaxinActivity.class).setup().get();
+        Intent menu = Ways.fromChannelsTab("线下发卡", OfflineKaxinActivity.class);
+        OfflineKaxinActivity list = Robolectric.buildActivity(OfflineKaxinActivity.class, menu).setup().get();
         assertEquals("0", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
 
         list.findViewById(R.id.iv_send_kaxin).performClick();

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookStatesActivity;
 import cn.lanrinix.kx.qmk.activity.MakeBookProgressListActivity;
 import testing.AppTest;
+import testing.Ways;
 
 /**
- * J054: "making" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "made" the finished
+ * J054, from the my-channels tab's menu: "制书进度" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "历史书" the finished
  * ones (pagedQueryZzxxYwc); a tap opens the order's state with its delivery.
  */
 public class MakeProgressTest extends AppTest {
@@ -27,7 +27,7 @@ public class MakeProgressTest extends AppTest {
     @Test
     public void ordersInProgressOpenTheirState() {
         Fixtures.signedInWithChannel();
-        Intent intent = MakeBookProgressListActivity.newIntentType2(RuntimeEnvironment.getApplication());
+        Intent intent = Ways.fromChannelsTab("制书进度", MakeBookProgressListActivity.class);
         MakeBookProgressListActivity activity = Robolectric.buildActivity(MakeBookProgressListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvMakeBookDetail);
         await(() -> list.getAdapter().getItemCount() == 2);
@@ -47,11 +47,11 @@ public class MakeProgressTest extends AppTest {
         assertEquals(View.VISIBLE, states.findViewById(R.id.ll_make_book_exprss).getVisibility());
     }
 
-    /** "made" (type 1) asks for the finished orders and keeps the filter's make type. */
+    /** "历史书" (type 1) asks for the finished orders and keeps the filter's make type. */
     @Test
     public void finishedOrdersUseTheirOwnList() {
         Fixtures.signedInWithChannel();
-        Intent intent = MakeBookProgressListActivity.newIntentType1(RuntimeEnvironment.getApplication());
+        Intent intent = Ways.fromChannelsTab("历史书", MakeBookProgressListActivity.class);
         MakeBookProgressListActivity activity = Robolectric.buildActivity(MakeBookProgressListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvMakeBookDetail);
         await(() -> list.getAdapter().getItemCount() == 1);

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import cn.lanrinix.kx.qmk.activity.QmkZybActivity;
 import cn.lanrinix.kx.qmk.activity.QmkZybMxActivity;
 import testing.AppTest;
+import testing.Ways;
 
 /**
  * J051: the channel list tab's "resource packages" lists the packages page by page
@@ -27,7 +28,8 @@ public class ResourcePackageTest extends AppTest {
     @Test
     public void packagesAreListedAndOpen() {
         Fixtures.signedInWithChannel();
-        QmkZybActivity activity = Robolectric.buildActivity(QmkZybActivity.class).setup().get();
+        Intent menu = Ways.fromChannelsTab("资源包", QmkZybActivity.class);
+        QmkZybActivity activity = Robolectric.buildActivity(QmkZybActivity.class, menu).setup().get();
         await(() -> server.last("qmkDbzzxx/pagedQueryDbxx") != null);
         assertEquals("1", sent("qmkDbzzxx/pagedQueryDbxx").params.get("page"));
         assertEquals("20", sent("qmkDbzzxx/pagedQueryDbxx").params.get("rows"));

@@ -11,12 +11,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.activity.SaleEventDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleToolsActivity;
 import cn.lanrinix.kx.sale.fragment.SaleToolUnReceiveFragment;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
 import cn.lanrinix.kx.zlty.activity.ZltySaleBusinessManagerActivity;
 import testing.AppTest;
+import testing.Ways;
 
 /**
  * The sales tools of a salesman: J080 the red-packet tool of a shop's sales post, J081 the event
@@ -63,12 +65,13 @@ public class SalesToolsTest extends AppTest {
         assertEquals("GW01", sent("cptg/queryHdxxYsl").params.get("ocGwdm"));
     }
 
-    /** J082: a head salesman (post type 01) sees the events of the sales staff. */
+    /** J082: a head salesman (post type 01) opens 营业经理 in the personal centre and sees the events of the sales staff. */
     @Test
     public void headSalesmanSeesTheStaffsEvents() {
         Fixtures.signedInWithChannel();
         server.answer("xsfw/queryXsfwGwxxsByYhbm", POST);
-        Robolectric.buildActivity(ZltySaleBusinessManagerActivity.class).setup().get();
+        Robolectric.buildActivity(ZltySaleBusinessManagerActivity.class,
+                Ways.fromCentre(R.id.civ_yymoudel, ZltySaleBusinessManagerActivity.class)).setup().get();
         await(() -> server.last("cptg/queryHdxxXsry") != null);
         assertEquals("GW01", sent("cptg/queryHdxxXsry").params.get("ocGwdm"));
     }

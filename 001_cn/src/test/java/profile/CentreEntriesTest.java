@@ -5,19 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.MainActivity;
@@ -77,46 +69,6 @@ public class CentreEntriesTest extends AppTest {
         }
     }
 
-    /** Lays the list out and clicks the row (or the row's view) showing this text. */
-    private static void clickText(View root, String text) {
-        for (RecyclerView list : lists(root, new ArrayList<>())) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-        }
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
-        if (v instanceof RecyclerView) {
-            out.add((RecyclerView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                lists(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * "进入圈层" on a joined circle opens its home, whose modules (user/queryCpqQxsVer3) open the
      * circle's info, QR code, members, audits, events, articles, goods, sold orders, invitations,
@@ -125,15 +77,7 @@ public class CentreEntriesTest extends AppTest {
     @Test
     public void circleModulesOpenTheirScreens() {
         signedIn();
-        MyCyleFenListActivity mine = Robolectric.buildActivity(MyCyleFenListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCyleFenListActivity.class)).setup().get();
-        View content = mine.findViewById(android.R.id.content);
-        await(() -> !lists(content, new ArrayList<>()).isEmpty()
-                && lists(content, new ArrayList<>()).get(0).getAdapter().getItemCount() == 2);
-        clickText(content, "进入圈层");
-        Intent in = shadowOf(mine).getNextStartedActivity();
-        MyCyleFenDetailActivity home = Robolectric.buildActivity(MyCyleFenDetailActivity.class, in).setup().get();
-        await(() -> server.last("user/queryCpqQxsVer3") != null);
+        MyCyleFenDetailActivity home = Ui.circleHome();
         assertEquals("QC001", sent("user/queryCpqQxsVer3").params.get("ocCpqbm"));
         View homeContent = home.findViewById(android.R.id.content);
 
@@ -147,7 +91,7 @@ public class CentreEntriesTest extends AppTest {
                 MyCyleFenPersonalGoodManageActivity.class, MyCyleFenSaleBuyHelpActivity.class};
         for (int i = 0; i < modules.length; i++) {
             shadowOf(home).clearNextStartedActivities();
-            clickText(homeContent, modules[i]);
+            Ui.clickText(homeContent, modules[i]);
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(modules[i], screens[i].getName(), next.getComponent().getClassName());
             Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup();

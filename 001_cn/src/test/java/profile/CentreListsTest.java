@@ -2,33 +2,45 @@ package profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
-
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
 import cn.lanrinix.kx.zlty.activity.MyOfflineEventActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventPointActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipCardActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipDepositoryActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipFanFeiListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipHuoBanListActivity;
-import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamActivity;
-import cn.lanrinix.kx.zlty.activity.vip.MyVipDepositoryActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiEventActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiFenFaManagerActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamDetailInfoActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamManagerActivity;
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftBean;
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao;
 import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
 import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
 import testing.AppTest;
-
-import android.app.Activity;
+import testing.Ways;
 
 /**
  * The list screens the personal centre (and the card detail) open: each asks the server for its
@@ -64,15 +76,28 @@ public class CentreListsTest extends AppTest {
         await(() -> Ui.rows(a) == 3);
     }
 
-    /** J095: the card list is asked for the first member product (cpxx/queryHykCpqxxs gives Q01). */
+    /**
+     * J095: the card list (the personal centre's 会员卡) is asked for the first member product
+     * (cpxx/queryHykCpqxxs gives Q01); 购买 opens the goods for that product's members.
+     */
     @Test
     public void memberCardsOfFirstProduct() {
         signedIn();
         MyVipCardActivity a = Robolectric.buildActivity(MyVipCardActivity.class,
-                new Intent(Ui.app(), MyVipCardActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_vipmodel, MyVipCardActivity.class)).setup().get();
         await(() -> server.last("hyk/queryUserHyksVer2") != null);
         assertEquals("Q01", sent("hyk/queryUserHyksVer2").params.get("ocCpqbm"));
         await(() -> Ui.rows(a) == 2);
+
+        server.answer("cpqshop/queryAllKcgHykSjxxCpfls", "[{\"ocSjcpxbm\":\"SP3001\",\"ocShopbm\":\"S2001\","
+                + "\"ocSjbm\":\"SJ3001\",\"ocSjcplx\":\"01\",\"vcSjmc\":\"会员体检套餐\",\"nCpje\":\"199.00\",\"ocCpqbm\":\"Q01\"}]");
+        a.doRightImageClick();
+        Intent buy = shadowOf(a).getNextStartedActivity();
+        assertEquals(SaleBuyGoodVipActivity.class.getName(), buy.getComponent().getClassName());
+        SaleBuyGoodVipActivity goods = Robolectric.buildActivity(SaleBuyGoodVipActivity.class, buy).setup().get();
+        goods.getSupportFragmentManager().executePendingTransactions();
+        await(() -> Ui.shows(goods, "会员体检套餐"));
+        assertTrue(sent("cpqshop/queryAllKcgHykSjxxCpfls").body.contains("\"ocCpqbm\":\"Q01\""));
     }
 
     /** J098: the rebates of a card are its taken rights (hyk/queryUserHykYlqQys by card code). */
@@ -96,14 +121,36 @@ public class CentreListsTest extends AppTest {
         assertEquals("HYK001", sent("cpxx/queryHykXjCpqUsers").params.get("ocHykbm"));
     }
 
-    /** J101: my teams, page 1 of hhr/queryUserHhrTdxxs. */
+    /**
+     * J101: my teams (the personal centre's 我的团队), page 1 of hhr/queryUserHhrTdxxs; the owner of
+     * a team edits its name and description from the team's menu (团队信息), and saving sends them
+     * (hhr/updateHhrTdxxVer2).
+     */
     @Test
-    public void teamsAreListed() {
+    public void teamIsListedAndEdited() {
         signedIn();
         MyVipTeamActivity a = Robolectric.buildActivity(MyVipTeamActivity.class,
-                new Intent(Ui.app(), MyVipTeamActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_myteam, MyVipTeamActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 1);
         assertEquals("1", sent("hhr/queryUserHhrTdxxs").params.get("page"));
+        assertTrue(first(a, SmartRefreshLayout.class).getChildAt(0) instanceof RecyclerView);
+
+        Ui.clickText(a.findViewById(android.R.id.content), "城南团队");
+        MyVipTeamManagerActivity team = Robolectric.buildActivity(MyVipTeamManagerActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> server.last("hhr/queryHhrTdxx") != null);
+        team.doRightImageClick();
+        ShadowLooper.idleMainLooper();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        Ui.clickText(windows.get(windows.size() - 1), "团队信息");
+        MyVipTeamDetailInfoActivity info = Robolectric.buildActivity(MyVipTeamDetailInfoActivity.class,
+                shadowOf(team).getNextStartedActivity()).setup().get();
+        Ui.type(info, R.id.item_team_name, "城南金牌团队");
+        Ui.type(info, R.id.item_team_desc, "每周六活动");
+        info.doRightImageClick();
+        await(info::isFinishing);
+        String reqData = sent("hhr/updateHhrTdxxVer2").params.get("reqData");
+        assertTrue(reqData, reqData.contains("城南金牌团队") && reqData.contains("每周六活动") && reqData.contains("TD001"));
     }
 
     /** J103: my offline events (cpxx/queryXxhdxxs). */

@@ -1,11 +1,21 @@
 package profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenGoodManagerActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenPublishBuyHelpActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenSaleBuyHelpActivity;
 import testing.AppTest;
 
@@ -24,14 +34,39 @@ public class CircleGoodsTest extends AppTest {
         assertEquals("01", sent("qcxx/queryQcxxSjcpxxs").params.get("ocLx"));
     }
 
-    /** J090: the mutual-help page of a circle opens on the supply posts (qcxx/queryQchzGyxxs). */
+    /**
+     * J090: the circle home's 供求互助 opens on the supply posts (qcxx/queryQchzGyxxs); on the buy
+     * tab, 发布 opens the buy-post form, whose typed title, keywords, prices and text go out with
+     * the picked subclass (qcxx/addQchzQgxx).
+     */
     @Test
-    public void supplyPostsOfTheCircle() {
+    public void buyPostIsPublished() {
         signedIn();
-        Robolectric.buildActivity(MyCyleFenSaleBuyHelpActivity.class,
-                MyCyleFenSaleBuyHelpActivity.LaunchHelper.createIntent(Ui.app(), "QC001")).setup().get();
+        MyCyleFenSaleBuyHelpActivity help = Robolectric.buildActivity(MyCyleFenSaleBuyHelpActivity.class,
+                Ui.fromCircleHome(Ui.circleHome(), "供求互助", MyCyleFenSaleBuyHelpActivity.class)).setup().get();
         await(() -> server.last("qcxx/queryQchzGyxxs") != null);
         assertEquals("QC001", sent("qcxx/queryQchzGyxxs").params.get("ocQcbm"));
         assertEquals("1", sent("qcxx/queryQchzGyxxs").params.get("page"));
+
+        first(help, ViewPager.class).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        help.getTitleHeadFragment().getRightText().performClick();
+        Intent form = shadowOf(help).getNextStartedActivity();
+        assertEquals(MyCyleFenPublishBuyHelpActivity.class.getName(), form.getComponent().getClassName());
+        MyCyleFenPublishBuyHelpActivity post = Robolectric.buildActivity(MyCyleFenPublishBuyHelpActivity.class, form).setup().get();
+        Ui.type(post, R.id.item_title, "求购二手课桌");
+        Ui.type(post, R.id.item_key_desc, "课桌");
+        Ui.type(post, R.id.item_price_min, "50");
+        Ui.type(post, R.id.item_price_max, "120");
+        Ui.type(post, R.id.item_desc, "需要两张，九成新以上");
+        post.findViewById(R.id.item_xiao_lei).performClick();
+        Intent pick = shadowOf(post).getNextStartedActivity();
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "XL01").putExtra("data1", "课桌椅"));
+
+        post.doRightImageClick();
+        await(post::isFinishing);
+        String body = sent("qcxx/addQchzQgxx").body;
+        assertTrue(body, body.contains("求购二手课桌") && body.contains("\"ocCpxlbm\":\"XL01\"") && body.contains("课桌")
+                && body.contains("\"nCpjeMin\":\"50\"") && body.contains("\"nCpjeMax\":\"120\"") && body.contains("需要两张，九成新以上"));
     }
 }

@@ -5,18 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import android.widget.EditText;
-import android.widget.ListView;
 import cn.lanrinix.common.activity.SingleChoiceActivity;
+import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenCanJoinActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailInfoActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventAddActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinApplyActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
@@ -26,9 +34,7 @@ import cn.lanrinix.kx.zlty.model.CyleFenUserBean;
 import server.StubServer;
 import testing.AppTest;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/** J086 applying to join a circle; J087 circle members; J088 circle events; J089 circle articles. */
+/** J086 applying to join a circle; J087 circle info and members; J088 circle events; J089 circle articles. */
 public class CircleTest extends AppTest {
 
     private int calls(String path) {
@@ -39,10 +45,6 @@ public class CircleTest extends AppTest {
             }
         }
         return n;
-    }
-
-    private static void type(Activity a, int row, String text) {
-        ((EditText) a.findViewById(row).findViewById(R.id.et_content)).setText(text);
     }
 
     /**
@@ -67,8 +69,8 @@ public class CircleTest extends AppTest {
         MyCyleFenJoinApplyActivity apply = Robolectric.buildActivity(MyCyleFenJoinApplyActivity.class, toApply).setup().get();
         await(() -> server.last("cpxx/queryQcxxZzjgs") != null);
         assertEquals("QC001", sent("cpxx/queryQcxxZzjgs").params.get("ocQcbm"));
-        type(apply, R.id.comListItem1, "城南小学");
-        type(apply, R.id.comListItem5, "语文老师");
+        Ui.type(apply, R.id.comListItem1, "城南小学");
+        Ui.type(apply, R.id.comListItem5, "语文老师");
         ShadowLooper.idleMainLooper();
         apply.findViewById(R.id.comListItem3).performClick();
         Intent pick = shadowOf(apply).getNextStartedActivity();
@@ -85,12 +87,28 @@ public class CircleTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
     }
 
-    /** J087: the members of the circle are listed; deleting one posts its code and reloads page 1. */
+    /**
+     * J087: the circle home's 圈层信息 takes a typed short name and description and saves them with
+     * the circle code (cpxx/updateQcJbxx); its 成员信息 lists the members, and deleting one posts its
+     * code and reloads page 1.
+     */
     @Test
-    public void memberIsDeletedAndListReloads() {
+    public void circleInfoIsSavedAndMemberDeleted() {
         signedIn();
-        Intent in = MyCyleFenMemberActivity.Companion.createIntent(Ui.app(), "QC001", "1");
-        MyCyleFenMemberActivity a = Robolectric.buildActivity(MyCyleFenMemberActivity.class, in).setup().get();
+        MyCyleFenDetailActivity home = Ui.circleHome();
+        MyCyleFenDetailInfoActivity info = Robolectric.buildActivity(MyCyleFenDetailInfoActivity.class,
+                Ui.fromCircleHome(home, "圈层信息", MyCyleFenDetailInfoActivity.class)).setup().get();
+        TextView save = info.findViewById(R.id.titleText);
+        Ui.type(info, R.id.item_fourth, "三二班");
+        Ui.type(info, R.id.item_first, "三年级二班的家长圈");
+        assertTrue(save.isShown() && save.isEnabled() && "保存".contentEquals(save.getText()));
+        save.performClick();
+        await(info::isFinishing);
+        String reqData = sent("cpxx/updateQcJbxx").params.get("reqData");
+        assertTrue(reqData, reqData.contains("\"vcJc\":\"三二班\"") && reqData.contains("\"vcCpqms\":\"三年级二班的家长圈\""));
+
+        MyCyleFenMemberActivity a = Robolectric.buildActivity(MyCyleFenMemberActivity.class,
+                Ui.fromCircleHome(home, "成员信息", MyCyleFenMemberActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
         assertEquals("QC001", sent("cpxx/queryQcYhxxs").params.get("ocQcbm"));
 
@@ -102,16 +120,36 @@ public class CircleTest extends AppTest {
         assertEquals("1", sent("cpxx/queryQcYhxxs").params.get("page"));
     }
 
-    /** J088: the events of the circle (tab "01"); a deleted event reloads the list. */
+    /**
+     * J088: the circle home's 圈层活动 lists the events (tab "01"); 添加 opens the event form, whose
+     * typed rows are what the form reads (a typed theme lets saving go on to the start time); a
+     * deleted event reloads the list.
+     */
     @Test
-    public void eventIsDeletedAndListReloads() {
+    public void eventFormTakesTypedRowsAndEventIsDeleted() {
         signedIn();
-        Intent in = MyCyleFenEventListActivity.Companion.createIntent(Ui.app(), "QC001");
-        MyCyleFenEventListActivity a = Robolectric.buildActivity(MyCyleFenEventListActivity.class, in).setup().get();
+        MyCyleFenEventListActivity a = Robolectric.buildActivity(MyCyleFenEventListActivity.class,
+                Ui.fromCircleHome(Ui.circleHome(), "圈层活动", MyCyleFenEventListActivity.class)).setup().get();
         await(() -> server.last("qcxx/queryQcHdxxs") != null);
         assertEquals("QC001", sent("qcxx/queryQcHdxxs").params.get("ocQcbm"));
         assertEquals("01", sent("qcxx/queryQcHdxxs").params.get("ocLx"));
         await(() -> Ui.rows(a) == 1);
+        assertTrue(first(a, SmartRefreshLayout.class).getChildAt(0) instanceof RecyclerView);
+
+        a.doRightImageClick();
+        MyCyleFenEventAddActivity add = Robolectric.buildActivity(MyCyleFenEventAddActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        add.doRightImageClick();
+        assertEquals("请填写活动主题", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        Ui.type(add, R.id.listItem1, "春季亲子徒步");
+        Ui.type(add, R.id.listItem7, "东门集合");
+        Ui.type(add, R.id.listItem8, "5");
+        Ui.type(add, R.id.listItem9, "30");
+        Ui.type(add, R.id.listItem10, "带好水和帽子");
+        add.doRightImageClick();
+        assertEquals("请选择活动开始时间", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("30", ((ComListItemView) add.findViewById(R.id.listItem9)).getContent());
+        assertEquals("带好水和帽子", ((ComListItemView) add.findViewById(R.id.listItem10)).getContent());
 
         a.delectQcHdxxDelete("HD101");
         await(() -> calls("qcxx/queryQcHdxxs") == 2);

@@ -2,6 +2,7 @@ package profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,10 +21,12 @@ import cn.lanrinix.kx.user.activity.JiLianActivity;
 import cn.lanrinix.kx.zljx.activity.MyQrcActivity;
 import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
 import cn.lanrinix.kx.zlty.activity.PersonalSocialDataActivity;
+import cn.lanrinix.kx.zlty.activity.PersonalSocialSingleActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyAddressActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlBaseInfoActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
 import testing.AppTest;
+import testing.Ways;
 
 import android.app.Activity;
 
@@ -108,16 +111,30 @@ public class ProfileTest extends AppTest {
         assertNotNull(a.findViewById(R.id.qrcImage));
     }
 
-    /** J020: the social profile (user/queryUserSjxxs) shows the hobbies and, being open, offers to close. */
+    /**
+     * J020: the social profile (the personal centre's profile, 社交资料; user/queryUserSjxxs) shows the
+     * hobbies and, being open, offers to close; the blood type is picked from the list of codes
+     * (user/queryDmxxs) and saved (user/updateUserInfo).
+     */
     @Test
     public void socialProfileIsShown() {
         signedIn();
         ZltyGrzlMainActivity main = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
-                new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
+                Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
         main.findViewById(R.id.item_social_data).performClick();
         Intent in = shadowOf(main).getNextStartedActivity();
         PersonalSocialDataActivity a = Robolectric.buildActivity(PersonalSocialDataActivity.class, in).setup().get();
         await(() -> Ui.shows(a, "关闭社交资料"));
         assertEquals(true, Ui.shows(a, "阅读,旅行"));
+
+        server.answer("user/queryDmxxs", "[{\"ocDmbm\":\"A\",\"vcDmmc\":\"A型\"},{\"ocDmbm\":\"B\",\"vcDmmc\":\"B型\"}]");
+        a.findViewById(R.id.item_blood).performClick();
+        PersonalSocialSingleActivity blood = Robolectric.buildActivity(PersonalSocialSingleActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(blood) == 2);
+        Ui.clickText(blood.findViewById(android.R.id.content), "B型");
+        blood.doRightImageClick();
+        await(blood::isFinishing);
+        assertTrue(sent("user/updateUserInfo").body.contains("\"ocXx\":\"B\""));
     }
 }

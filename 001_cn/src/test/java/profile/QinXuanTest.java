@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.lanrinix.common.activity.SingleChoiceActivity;
@@ -30,6 +32,7 @@ import cn.lanrinix.common.widget.richeditor.RichEditor1;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment;
 import cn.lanrinix.kx.user.activity.MainActivity;
+import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity;
@@ -53,14 +56,52 @@ public class QinXuanTest extends AppTest {
         return started;
     }
 
-    /** J093: 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs. */
+    /**
+     * J093: 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs; 申请 takes the picked
+     * category, the typed name, advantages and relation and a picked photo to cpxx/doSqQxplxxVer2.
+     */
     @Test
-    public void qinXuanApplications() {
+    public void qinXuanApplications() throws Exception {
         signedIn();
         MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
                 fromMenu(R.id.tv_apply, MyQinXuanApplyListActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
         assertTrue(sent("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
+
+        a.doRightImageClick();
+        MyQinXuanApplyActivity apply = Robolectric.buildActivity(MyQinXuanApplyActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> server.last("cpxx/queryUserDsqQxCpxlPlpzsVer2") != null);
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.picker_item_second).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data",
+                "{\"vcMc\":\"儿童读物\",\"ocBm\":\"PL01\",\"ocCpxlbm\":\"XL0101\",\"ocCpdlbm\":\"DL01\"}"));
+        Ui.type(apply, R.id.item_third, "成语故事绘本");
+        Ui.type(apply, R.id.picker_item_third, "图画多、字大");
+        Ui.type(apply, R.id.picker_item_fourth, "出版社代理");
+        RecyclerView photos = apply.findViewById(R.id.recycler_list);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        shadowOf(Ui.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_detail).performClick();
+        Intent album = shadowOf(apply).getNextStartedActivity();
+        File image = File.createTempFile("goods", ".jpg");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(image.getPath());
+        shadowOf(apply).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        // the picked photo shows as a thumbnail with its delete mark, before the add tile
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertTrue(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_pic).isShown());
+
+        apply.doRightImageClick();
+        await(apply::isFinishing);
+        String reqData = sent("cpxx/doSqQxplxxVer2").params.get("reqData");
+        assertTrue(reqData, reqData.contains("\"ocPlbm\":\"PL01\"") && reqData.contains("\"vcCpmc\":\"成语故事绘本\"")
+                && reqData.contains("\"vcSqmsxx\":\"图画多、字大\"") && reqData.contains("\"vcCpfgx\":\"出版社代理\""));
+        assertTrue(sent("cpxx/doSqQxplxxVer2").files.get(0).startsWith("cptp0="));
     }
 
     /**

@@ -1,15 +1,32 @@
 package profile;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared helpers of the profile tests: the app and the rows of a screen's list. */
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
+import server.StubServer;
+import testing.AppTest;
+import testing.Ways;
+
+/** Shared helpers of the profile tests: the app, the rows of a screen's list and the ways to the circle screens. */
 final class Ui {
     private Ui() {
     }
@@ -59,5 +76,77 @@ final class Ui {
             }
         }
         return false;
+    }
+
+    /**
+     * The home of the first circle, as the user opens it: the personal centre's 我的圈层, then
+     * "进入圈层", once its modules (user/queryCpqQxsVer3) have come.
+     */
+    static MyCyleFenDetailActivity circleHome() {
+        MyCyleFenListActivity mine = Robolectric.buildActivity(MyCyleFenListActivity.class,
+                Ways.fromCentre(R.id.civ_cbq, MyCyleFenListActivity.class)).setup().get();
+        View content = mine.findViewById(android.R.id.content);
+        AppTest.await(() -> !lists(content, new ArrayList<>()).isEmpty()
+                && lists(content, new ArrayList<>()).get(0).getAdapter().getItemCount() == 2);
+        clickText(content, "进入圈层");
+        Intent in = shadowOf(mine).getNextStartedActivity();
+        MyCyleFenDetailActivity home = Robolectric.buildActivity(MyCyleFenDetailActivity.class, in).setup().get();
+        StubServer server = StubServer.start();
+        AppTest.await(() -> server.last("user/queryCpqQxsVer3") != null && rows(home) > 0);
+        return home;
+    }
+
+    /** The screen that this module of the circle home starts. */
+    static Intent fromCircleHome(MyCyleFenDetailActivity home, String module, Class<?> screen) {
+        shadowOf(home).clearNextStartedActivities();
+        clickText(home.findViewById(android.R.id.content), module);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Types into the edit box of a form row (a ComListItemView). */
+    static void type(Activity a, int row, String text) {
+        ((EditText) a.findViewById(row).findViewById(R.id.et_content)).setText(text);
+    }
+
+    /** Lays the list out and clicks the row (or the row's view) showing this text. */
+    static void clickText(View root, String text) {
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

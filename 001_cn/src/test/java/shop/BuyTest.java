@@ -23,6 +23,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
+import cn.lanrinix.kx.sale.activity.SaleBuyShopActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopListBuyActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopListJiShouActivity;
 import cn.lanrinix.kx.sale.activity.ShoppingCartActivity;
@@ -30,6 +31,8 @@ import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderInfoActivity;
 import cn.lanrinix.kx.zlty.model.Order;
 import testing.AppTest;
+import testing.Rows;
+import testing.Ways;
 
 /**
  * J057 the buy-goods tab; J058 shops near an address; J059 a product's detail and the cart button;
@@ -70,12 +73,12 @@ public class BuyTest extends AppTest {
         return a;
     }
 
-    /** J058: picking an address lists the shops that deliver there. */
+    /** J058: picking an address lists the shops that deliver there; a shop opens on its goods. */
     @Test
     public void shopsNearThePickedAddress() {
         signedIn();
         SaleJiShouShopListBuyActivity a = Robolectric.buildActivity(SaleJiShouShopListBuyActivity.class,
-                Shop.fromCentre(R.id.civ_jsdpxymodel, SaleJiShouShopListBuyActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_jsdpxymodel, SaleJiShouShopListBuyActivity.class)).setup().get();
         a.findViewById(R.id.com_list_item).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertNotNull(pick);
@@ -85,6 +88,17 @@ public class BuyTest extends AppTest {
         await(() -> server.last("cpqshop/queryKcgShops") != null);
         assertEquals("DZ1002", sent("cpqshop/queryKcgShops").params.get("ocDzbm"));
         await(() -> Shop.rows(a.findViewById(R.id.recycler_items)) == 2);
+
+        server.answer("cpqshop/queryShopKcgSjxxCpfls", "[{\"ocSjcpxbm\":\"SP2001\",\"ocShopbm\":\"S2001\",\"ocSjbm\":\"SJ2001\","
+                + "\"ocSjcplx\":\"01\",\"vcSjmc\":\"有机大米 5kg\",\"nCpje\":\"59.90\",\"ocCpqbm\":\"CPQ01\"}]");
+        Rows.row(a.findViewById(R.id.recycler_items), 0).performClick();
+        Intent shop = shadowOf(a).getNextStartedActivity();
+        assertEquals(SaleBuyShopActivity.class.getName(), shop.getComponent().getClassName());
+        SaleBuyShopActivity goods = Robolectric.buildActivity(SaleBuyShopActivity.class, shop).setup().get();
+        goods.getSupportFragmentManager().executePendingTransactions();
+        await(() -> Shop.rows(first(goods.findViewById(R.id.container_fragment), RecyclerView.class)) == 1);
+        String body = sent("cpqshop/queryShopKcgSjxxCpfls").body;
+        assertTrue(body, body.contains("\"ocShopbm\":\"S2001\""));
     }
 
     /** J059: a good of tab 2 opens its detail, which shows the price; the cart button adds the good. */
@@ -106,7 +120,7 @@ public class BuyTest extends AppTest {
     public void cartSumsTheCheckedGoodsAndChecksOut() {
         signedIn();
         ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class,
-                Shop.fromCentre(R.id.civ_gwc, ShoppingCartActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_gwc, ShoppingCartActivity.class)).setup().get();
         // Two bags of rice at 59.90 are checked; the millet is not.
         await(() -> "￥119.80".equals(((TextView) a.findViewById(R.id.tv_buy_price)).getText().toString()));
         assertEquals("已选1件,合计：", ((TextView) a.findViewById(R.id.tv_buy_number)).getText().toString());
@@ -167,7 +181,7 @@ public class BuyTest extends AppTest {
     public void consignmentShopsForThePickedAddress() {
         signedIn();
         SaleJiShouShopListJiShouActivity a = Robolectric.buildActivity(SaleJiShouShopListJiShouActivity.class,
-                Shop.fromCentre(R.id.civ_jsdplmodel, SaleJiShouShopListJiShouActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_jsdplmodel, SaleJiShouShopListJiShouActivity.class)).setup().get();
         a.findViewById(R.id.com_list_item).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dzxx",

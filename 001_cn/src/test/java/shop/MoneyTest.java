@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,30 +21,60 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.zlty.activity.SettingAccountActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyAddInvoiceActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyAddInvoiceSecondActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyCZActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyCzzfActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyInvoiceApplyActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyInvoiceDetailActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyInvoiceManageActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyMyAccountActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyMyzhFhzhActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyMyzhJbzhActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyWdjfActivity;
 import testing.AppTest;
+import testing.Rows;
+import testing.Ways;
 
 /** J106 my account; J107 recharge; J108 my points; J109 invoices. */
 public class MoneyTest extends AppTest {
 
-    /** J106: the account asks for the balances and opens the basic sub-account. */
+    /**
+     * J106: the account asks for the balances; the basic sub-account switches between its monthly
+     * and yearly reports, and the refund account lists its records (grzh/pagedQueryFfzhxx).
+     */
     @Test
     public void accountOpensItsSubAccounts() {
         signedIn();
         ZltyMyAccountActivity a = Robolectric.buildActivity(ZltyMyAccountActivity.class,
-                Shop.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
+                Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
         await(() -> server.last("grzh/queryYhjexx") != null);
         a.findViewById(R.id.llJbzh).performClick();
-        assertEquals(ZltyMyzhJbzhActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent basic = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZltyMyzhJbzhActivity.class.getName(), basic.getComponent().getClassName());
+        ZltyMyzhJbzhActivity reports = Robolectric.buildActivity(ZltyMyzhJbzhActivity.class, basic).setup().get();
+        RadioButton month = reports.findViewById(R.id.rb_hbfk);
+        RadioButton year = reports.findViewById(R.id.rb_wxzf);
+        assertEquals("月度报表", month.getText().toString());
+        assertTrue(month.isChecked());
+        year.performClick();
+        assertTrue(year.isChecked() && !month.isChecked());
+
+        server.answer("grzh/pagedQueryFfzhxx", "[{\"ocFfxxbm\":\"FF001\",\"dtJlsj\":1765591200000,\"vcMc\":\"消费返还\","
+                + "\"ocZt\":\"1\",\"dtGqsj\":1797127200000,\"nYffje\":10.0,\"nMcxe\":20.0,\"nYfje\":10.0}]");
+        a.findViewById(R.id.llFhzh).performClick();
+        ZltyMyzhFhzhActivity refunds = Robolectric.buildActivity(ZltyMyzhFhzhActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView list = refunds.findViewById(R.id.lv_ffzhxx);
+        await(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("消费返还", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 
     /**
@@ -53,7 +85,7 @@ public class MoneyTest extends AppTest {
     public void rechargeByAlipayStaysUnpaid() {
         signedIn();
         ZltyMyAccountActivity account = Robolectric.buildActivity(ZltyMyAccountActivity.class,
-                Shop.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
+                Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
         account.getTitleHeadFragment().getRightText().performClick();
         Intent recharge = shadowOf(account).getNextStartedActivity();
         assertEquals(ZltyCZActivity.class.getName(), recharge.getComponent().getClassName());
@@ -80,7 +112,7 @@ public class MoneyTest extends AppTest {
     public void pointsShowTotalLevelAndRecords() {
         signedIn();
         ZltyWdjfActivity a = Robolectric.buildActivity(ZltyWdjfActivity.class,
-                Shop.fromCentre(R.id.civ_wdjf, ZltyWdjfActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_wdjf, ZltyWdjfActivity.class)).setup().get();
         await(() -> "65".equals(((TextView) a.findViewById(R.id.tv_points)).getText().toString()));
         assertEquals("信用等级：白银会员", ((TextView) a.findViewById(R.id.tv_level)).getText().toString());
         ListView records = a.findViewById(R.id.recycleView);
@@ -88,18 +120,29 @@ public class MoneyTest extends AppTest {
     }
 
     /**
-     * J109: the issued invoices list first; on "未开发票" checking the whole page sums what was paid
+     * J109: the issued invoices list first, one opening on the orders it covers; on "未开发票" checking the whole page sums what was paid
      * and the application form opens with the orders, the sum and the free-postage amount.
      */
     @Test
     public void invoicesListAndApplyForTheCheckedOrders() {
         signedIn();
         ZltyInvoiceManageActivity a = Robolectric.buildActivity(ZltyInvoiceManageActivity.class,
-                Shop.fromCentre(R.id.ll_invoice, ZltyInvoiceManageActivity.class)).setup().get();
+                Ways.fromCentre(R.id.ll_invoice, ZltyInvoiceManageActivity.class)).setup().get();
         a.getSupportFragmentManager().executePendingTransactions();
         Fragment have = a.getSupportFragmentManager().findFragmentByTag("InvoiceHaveFragment");
-        await(() -> Shop.rows(have.getView().findViewById(R.id.rv_invoice)) == 2);
+        RecyclerView issued = have.getView().findViewById(R.id.rv_invoice);
+        await(() -> Shop.rows(issued) == 2);
         assertNotNull(sent("fpgl/pageQueryYkfpxx"));
+
+        // an issued invoice opens on the orders it covers
+        server.answer("fpgl/queryFpxxDdxx", "[{\"ocOrderbm\":\"DD202612010001\",\"vcOrdermc\":\"有机大米 5kg\","
+                + "\"vcDdcjsj\":\"2026-12-01\",\"vcSfje\":\"119.80\"}]");
+        Rows.row(issued, 0).performClick();
+        ZltyInvoiceDetailActivity detail = Robolectric.buildActivity(ZltyInvoiceDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView covered = detail.findViewById(R.id.rv_detail);
+        await(() -> Shop.rows(covered) == 1);
+        assertEquals("有机大米 5kg", ((TextView) Rows.row(covered, 0).findViewById(R.id.type_label)).getText().toString());
 
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
@@ -122,5 +165,41 @@ public class MoneyTest extends AppTest {
         ZltyInvoiceApplyActivity form = Robolectric.buildActivity(ZltyInvoiceApplyActivity.class, apply).setup().get();
         assertEquals("共2个订单", ((TextView) form.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("实付金额：207.80元", ((TextView) form.findViewById(R.id.tv_sum)).getText().toString());
+    }
+
+    /**
+     * J109: the special-invoice qualification (profile, 账户与隐私, 发票资质) takes the company's
+     * details, then the three papers; 确定 stays off until the pictures are there.
+     */
+    @Test
+    public void qualificationAsksForThePapers() {
+        signedIn();
+        server.answer("fpgl/queryFpxxZpzz", "null"); // no qualification yet
+        ZltyGrzlMainActivity profile = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
+                Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
+        profile.findViewById(R.id.item_privacy).performClick();
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        await(() -> server.last("fpgl/queryFpxxZpzz") != null);
+        ShadowLooper.idleMainLooper();
+        account.findViewById(R.id.item_invoice).performClick();
+        Intent first = shadowOf(account).getNextStartedActivity();
+        assertEquals(ZltyAddInvoiceActivity.class.getName(), first.getComponent().getClassName());
+        ZltyAddInvoiceActivity details = Robolectric.buildActivity(ZltyAddInvoiceActivity.class, first).setup().get();
+        int[] fields = {R.id.et_company_name, R.id.et_taxpayer_id, R.id.et_register_address, R.id.et_register_phone,
+                R.id.et_bank_name, R.id.et_bank_account};
+        String[] values = {"北京晓明文化有限公司", "91110105MA01ABCD2X", "北京市朝阳区建国路88号", "010-65001234",
+                "工商银行建国路支行", "0200001234567890123"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) details.findViewById(fields[i])).setText(values[i]);
+        }
+        details.doRightImageClick();
+        Intent second = shadowOf(details).getNextStartedActivity();
+        assertEquals(ZltyAddInvoiceSecondActivity.class.getName(), second.getComponent().getClassName());
+        assertTrue(second.getStringExtra("data"), second.getStringExtra("data").contains("北京晓明文化有限公司"));
+        ZltyAddInvoiceSecondActivity papers = Robolectric.buildActivity(ZltyAddInvoiceSecondActivity.class, second).setup().get();
+        TextView confirm = papers.findViewById(R.id.btn_confirm);
+        assertEquals("确定", confirm.getText().toString());
+        assertFalse(confirm.isEnabled());
     }
 }

@@ -16,15 +16,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.mychannel.bean.OrderAftercareBean;
-import cn.lanrinix.kx.mychannel.bean.OrderAftercareReasonBean;
-import cn.lanrinix.kx.mychannel.bean.OrderAftercareTypeBean;
+import cn.lanrinix.kx.zlty.activity.MyOrderAftercareApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareRefundApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderAndFaHuoActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailBuyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailSaleActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderExpressInfoActivity;
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean;
@@ -33,15 +33,17 @@ import cn.lanrinix.kx.zlty.activity.MyOrderFenFaManagerActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderScanGoodConfirmActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.Rows;
+import testing.Ways;
 
-/** J062 my orders by status; J063 a refund request; J071 a seller ships an order; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
+/** J062 my orders by status; J063 refund and after-sales requests; J071 a seller ships an order; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
 public class OrderTest extends AppTest {
 
     /** J062: "我的订单" of the personal centre opens on "待付款", which asks for the orders of status 00 and lists them. */
     @Test
     public void unpaidOrdersAreListed() {
         signedIn();
-        Intent in = Shop.fromCentre(R.id.ll_order, MyOrderActivity.class);
+        Intent in = Ways.fromCentre(R.id.ll_order, MyOrderActivity.class);
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, in).setup().get();
         await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("ddgl/pagedQueryOrders")
                 && "00".equals(c.params.get("ocLx"))));
@@ -72,23 +74,37 @@ public class OrderTest extends AppTest {
         assertEquals("DD202612010001", sent("ddgl/queryOrderFfxxList").params.get("ocOrderbm"));
     }
 
+    /** An order's detail as the user opens it: 我的订单, the first unpaid order, its state from ddgl/queryOrderOther. */
+    private MyOrderChanPinDetailBuyActivity orderDetail() {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                Ways.fromCentre(R.id.ll_order, MyOrderActivity.class)).setup().get();
+        RecyclerView rows = first(orders, RecyclerView.class);
+        await(() -> Shop.rows(rows) == 2);
+        Rows.row(rows, 0).performClick();
+        Intent in = shadowOf(orders).getNextStartedActivity();
+        assertEquals(MyOrderChanPinDetailBuyActivity.class.getName(), in.getComponent().getClassName());
+        MyOrderChanPinDetailBuyActivity detail = Robolectric.buildActivity(MyOrderChanPinDetailBuyActivity.class, in).setup().get();
+        await(() -> server.last("ddgl/queryOrderOther") != null);
+        ShadowLooper.idleMainLooper();
+        return detail;
+    }
+
     /**
-     * J063: the refund form of an order (as MyOrderChanPinDetailBuyActivity opens it once the
-     * aftercare check passed) shows the phone, takes a reason from the chooser and sends the request.
+     * J063: an order waiting to be shipped offers 申请退款 in its detail; once the aftercare check
+     * (ddgl/queryOrderShclZtxx) passes, the refund form shows the phone, takes a reason from the
+     * chooser and sends the request.
      */
     @Test
     public void refundIsRequestedWithReasonAndPhone() {
         signedIn();
-        OrderAftercareBean bean = new OrderAftercareBean();
-        bean.setOcOrderbm("DD202612010001");
-        bean.setType("1");
-        bean.setVcSjh("13800138000");
-        OrderAftercareTypeBean type = new OrderAftercareTypeBean();
-        type.getSqyyList().add(new OrderAftercareReasonBean("01", "不想要了"));
-        type.getSqyyList().add(new OrderAftercareReasonBean("02", "商品质量问题"));
-        bean.getShlxList().add(type);
-        Intent in = MyOrderAftercareRefundApplyActivity.Launcher.createIntent(Shop.app(), bean);
-        MyOrderAftercareRefundApplyActivity a = Robolectric.buildActivity(MyOrderAftercareRefundApplyActivity.class, in).setup().get();
+        MyOrderChanPinDetailBuyActivity detail = orderDetail();
+        TextView refund = detail.findViewById(R.id.third_alpha_text);
+        assertTrue(refund.isShown() && "申请退款".contentEquals(refund.getText()));
+        refund.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("1", sent("ddgl/queryOrderShclZtxx").params.get("ocTkbs"));
+        MyOrderAftercareRefundApplyActivity a = Robolectric.buildActivity(MyOrderAftercareRefundApplyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         ComListItemView phone = a.findViewById(R.id.first_item);
         assertEquals("13800138000", phone.getContent());
 
@@ -100,9 +116,40 @@ public class OrderTest extends AppTest {
         a.getTitleHeadFragment().getRightText().performClick();
         await(a::isFinishing);
         StubServer.Call call = sent("ddgl/addOrderTkcl");
-        assertTrue(call.body.contains("\"ocOrderbm\":\"DD202612010001\""));
+        assertTrue(call.body.contains("\"ocOrderbm\":\"DD202612130001\""));
         assertTrue(call.body.contains("\"ocSqyy\":\"02\""));
         assertTrue(call.body.contains("\"vcSjh\":\"13800138000\""));
+    }
+
+    /**
+     * J063: a delivered order offers 申请售后; the after-sales form takes the picked type and
+     * reason, the typed description and the phone (ddgl/addOrderShcl).
+     */
+    @Test
+    public void afterSalesAreRequestedWithTheTypedDescription() {
+        signedIn();
+        server.answer("ddgl/queryOrderOther", "{\"ocOrderbm\":\"DD202612130001\",\"ocZt\":\"11\",\"vcZt\":\"待收货\","
+                + "\"ocQjfs\":\"01\",\"ocFdwjbs\":\"0\",\"mxList\":[]}");
+        MyOrderChanPinDetailBuyActivity detail = orderDetail();
+        TextView afterSales = detail.findViewById(R.id.tv_aftercare_refund);
+        assertTrue(afterSales.isShown() && "申请售后".contentEquals(afterSales.getText()));
+        afterSales.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        MyOrderAftercareApplyActivity a = Robolectric.buildActivity(MyOrderAftercareApplyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("13800138000", ((ComListItemView) a.findViewById(R.id.item_two)).getContent());
+        a.findViewById(R.id.item_five).performClick();
+        Intent types = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(types, Activity.RESULT_OK, new Intent().putExtra("data", new DmModel("01", "退货退款")));
+        a.findViewById(R.id.item_three).performClick();
+        Intent reasons = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(reasons, Activity.RESULT_OK, new Intent().putExtra("data", new DmModel("02", "商品质量问题")));
+        ((EditText) a.findViewById(R.id.item_one).findViewById(R.id.et_content)).setText("米袋破了");
+        a.doRightImageClick();
+        await(a::isFinishing);
+        String reqData = sent("ddgl/addOrderShcl").params.get("reqData");
+        assertTrue(reqData, reqData.contains("\"vcMsxx\":\"米袋破了\"") && reqData.contains("\"ocShlx\":\"01\"")
+                && reqData.contains("\"ocSqyy\":\"02\"") && reqData.contains("\"vcSjh\":\"13800138000\""));
     }
 
     /**

@@ -8,18 +8,21 @@ import android.app.Activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Test;
-
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.activity.SaleEventHBTrackBatchActivity;
@@ -30,19 +33,24 @@ import cn.lanrinix.kx.sale.activity.SaleQualificationGroupListActivity;
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
 import cn.lanrinix.kx.sale.fragment.SaleEventHBTrackFragment;
 import testing.AppTest;
+import testing.Rows;
+import testing.Ways;
 
 /** J067 my shop; J072 sales qualification; J073 the check-up hospital of a service product; J074 red-packet product tracking. */
 public class SellerTest extends AppTest {
 
     /**
      * J067: the first of the user's shops is opened; its goods and order counts title the tabs,
-     * and a shop that takes orders (ocStbs "1") also gets the two order tabs.
+     * and a shop that takes orders (ocStbs "1") also gets the two order tabs; the user switches to
+     * another of the shops.
      */
     @Test
     public void myShopTabsCarryTheCounts() {
         signedIn();
+        server.answer("cpqshop/queryUserShops", "[{\"ocShopbm\":\"S1001\",\"vcNc\":\"晓明的小店\",\"ocStbs\":\"1\"},"
+                + "{\"ocShopbm\":\"S1002\",\"vcNc\":\"晓明的书店\",\"ocStbs\":\"0\"}]");
         SaleJiShouMyShopActivity a = Robolectric.buildActivity(SaleJiShouMyShopActivity.class,
-                Shop.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
         await(() -> server.last("cpqshop/queryShopOrderTjxx") != null);
         assertEquals("S1001", sent("cpqshop/queryShopTjxx").params.get("ocShopbm"));
         TabLayout tabs = first(a, TabLayout.class);
@@ -50,6 +58,15 @@ public class SellerTest extends AppTest {
         assertEquals("上架商品(3)", tabs.getTabAt(0).getText().toString());
         assertEquals("审核商品(1)", tabs.getTabAt(1).getText().toString());
         assertEquals("待处理(4)", tabs.getTabAt(4).getText().toString());
+
+        // the shop's name under the title lists the user's shops; the second one is switched to
+        a.getTitleHeadFragment().getSecondTitleText().performClick();
+        ShadowLooper.idleMainLooper();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        RecyclerView shops = first(windows.get(windows.size() - 1), RecyclerView.class);
+        server.clearCalls();
+        Rows.row(shops, 1).performClick();
+        assertEquals("S1002", sent("cpqshop/queryShopTjxx").params.get("ocShopbm"));
     }
 
     /** J072: the product circles the user may sell in are listed; one opens its application. */
@@ -57,7 +74,7 @@ public class SellerTest extends AppTest {
     public void qualificationCirclesOpenTheApplication() {
         signedIn();
         SaleQualificationGroupListActivity a = Robolectric.buildActivity(SaleQualificationGroupListActivity.class,
-                Shop.fromCentre(R.id.civ_pzfz, SaleQualificationGroupListActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_pzfz, SaleQualificationGroupListActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(list) == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

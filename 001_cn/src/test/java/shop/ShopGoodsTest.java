@@ -35,6 +35,7 @@ import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodNumberActivity;
 import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodPayEwmActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodShangJiaActivity;
 import testing.AppTest;
+import testing.Ways;
 
 /** J068 goods put on sale; J069 a shop's classes and their goods; J070 an offline sale in the shop. */
 public class ShopGoodsTest extends AppTest {
@@ -89,7 +90,7 @@ public class ShopGoodsTest extends AppTest {
     public void classGoodIsTakenOffSale() {
         signedIn();
         SaleJiShouMyShopActivity shop = Robolectric.buildActivity(SaleJiShouMyShopActivity.class,
-                Shop.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
+                Ways.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
         TabLayout tabs = first(shop, TabLayout.class);
         await(() -> tabs.getTabCount() >= 4);
         tabs.getTabAt(3).select();
