@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +60,9 @@ public class SellerTest extends AppTest {
         assertEquals("审核商品(1)", tabs.getTabAt(1).getText().toString());
         assertEquals("待处理(4)", tabs.getTabAt(4).getText().toString());
 
-        // the shop's name under the title lists the user's shops; the second one is switched to
+        // the shop's name under the title lists the user's shops (its tap is bound half a second
+        // after the screen opens); the second one is switched to
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         a.getTitleHeadFragment().getSecondTitleText().performClick();
         ShadowLooper.idleMainLooper();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
