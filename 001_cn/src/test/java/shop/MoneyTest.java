@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.SettingAccountActivity;
@@ -180,8 +179,8 @@ public class MoneyTest extends AppTest {
         profile.findViewById(R.id.item_privacy).performClick();
         SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
-        await(() -> server.last("fpgl/queryFpxxZpzz") != null);
-        ShadowLooper.idleMainLooper();
+        TextView status = account.findViewById(R.id.item_invoice).findViewById(R.id.tv_right_text);
+        await(() -> "未提交".contentEquals(status.getHint()));
         account.findViewById(R.id.item_invoice).performClick();
         Intent first = shadowOf(account).getNextStartedActivity();
         assertEquals(ZltyAddInvoiceActivity.class.getName(), first.getComponent().getClassName());
