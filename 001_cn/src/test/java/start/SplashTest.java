@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,10 +39,12 @@ import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.activity.SplashActivity;
 import cn.lanrinix.kx.user.activity.WebActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
 import testing.AppTest;
 
 /**
- * J001 splash with a cached advert and its web page, a GIF advert downloaded for it; J002 the
+ * J001 splash with a cached advert and its web page, a GIF advert downloaded and shown; J002 the
  * first-run guide.
  */
 public class SplashTest extends AppTest {
@@ -100,10 +103,12 @@ public class SplashTest extends AppTest {
 
     /**
      * J001: after login a GIF advert (type "2") is downloaded in the background into the GIF cache,
-     * where the splash looks for it; the next session finds it there and lists it for the splash.
+     * where the splash looks for it; the next session finds it there and lists it for the splash. The
+     * next launch shows the GIF (stubs/server/files/ad/ggy002.gif: an orange frame, then a blue one a
+     * second later), with no countdown: it stays until the user skips it.
      */
     @Test
-    public void gifAdvertIsKeptForTheSplash() throws Exception {
+    public void gifAdvertIsKeptAndShownByTheSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         onNetwork(app);
         signedIn();
@@ -116,6 +121,23 @@ public class SplashTest extends AppTest {
         AppStorage.saveListAdvert("");
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> AppStorage.getListAdvert().contains("GG002"));
+
+        AppStorage.saveVersion(app, UiUtils.getAppVersionName());
+        AppStorage.saveFirstLogin(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        GifImageView view = splash.findViewById(R.id.iv_gif);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        GifDrawable drawable = (GifDrawable) view.getDrawable();
+        assertEquals(16, drawable.getIntrinsicWidth());
+        assertEquals(2, drawable.getNumberOfFrames());
+        assertEquals(0xFFFB8C00, drawable.getCurrentFrame().getPixel(8, 8));
+        await(() -> drawable.getCurrentFrame().getPixel(8, 8) == 0xFF1E88E5);
+
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        splash.findViewById(R.id.tv_skip).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
