@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +53,11 @@ public abstract class AppTest {
     public void deliverLateAnswers() {
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
+        // the screens leave the window manager, so an answer later still lays out no view of theirs
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /**
