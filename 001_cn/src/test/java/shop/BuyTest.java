@@ -19,6 +19,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
@@ -147,7 +148,10 @@ public class BuyTest extends AppTest {
         Intent in = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(13, in.getIntExtra("type", 0));
         OrderConfirmCommonActivity a = Robolectric.buildActivity(OrderConfirmCommonActivity.class, in).setup().get();
-        await(() -> server.last("ddgl/loadDdHbxx") != null && server.last("fpgl/queryMrUserDz") != null
+        // the user taps once the default address (the binding's labelThird) and the price (itemEighth) show
+        TextView recipient = a.findViewById(2131298462);
+        ComListItemView price = a.findViewById(2131297028);
+        await(() -> "王晓明".contentEquals(recipient.getText()) && "￥59.90".equals(price.getContent())
                 && a.getTitleHeadFragment().getRightText().isEnabled());
 
         a.getTitleHeadFragment().getRightText().performClick();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.helper.AppStorage;
 import cn.lanrinix.common.utils.UserInfoHelper;
@@ -68,7 +69,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not met within 10 s");
+                fail("condition not met within 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
