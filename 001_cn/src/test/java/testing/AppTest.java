@@ -72,13 +72,22 @@ public abstract class AppTest {
                 fail("condition not met within 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(20);
         }
-        ShadowLooper.idleMainLooper();
+        // the answer to a request that the condition saw may still be on its way to the main thread:
+        // it runs now, with the clock left where it is
+        for (int i = 0; i < 5; i++) {
+            sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The last request to the path, once it has reached the server stand-in (the app sends on other threads). */
