@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 
 import app.offline.OfflineCardDao;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.offline.activity.ChannelOfflineKxShowActivity;
 import cn.lanrinix.kx.offline.activity.OfflineKaxinActivity;
 import cn.lanrinix.kx.offline.activity.OfflineSendKaxinActivity;
 import testing.AppTest;
@@ -26,7 +27,7 @@ import testing.Ways;
 
 /**
  * J049 (the my-channels tab's menu, 线下发卡): an offline card (photos from the picker, one caption) is written without the network,
- * kept on the phone and listed on the offline-cards page.
+ * kept on the phone and listed on the offline-cards page; in the list's grid a tap opens it full screen.
  */
 public class OfflineCardTest extends AppTest {
 
@@ -58,5 +59,15 @@ public class OfflineCardTest extends AppTest {
         RecyclerView cards = list.findViewById(R.id.rvKxList);
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("1", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
+
+        // the grid view of the list: a tap on the card opens it full screen, with its caption
+        list.findViewById(R.id.iv_show_toggle).performClick();
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent card = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChannelOfflineKxShowActivity.class.getName(), card.getComponent().getClassName());
+        ChannelOfflineKxShowActivity show = Robolectric.buildActivity(ChannelOfflineKxShowActivity.class, card).setup().get();
+        assertEquals("春游路上拍的", ((TextView) show.findViewById(R.id.tv_content)).getText().toString());
     }
 }

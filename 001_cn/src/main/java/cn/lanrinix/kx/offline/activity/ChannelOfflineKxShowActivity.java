@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -46,7 +47,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
     @BindView(2131297211)
     ImageView ivMore;
     @BindView(2131297713)
-    LinearLayout llTitle;
+    RelativeLayout llTitle;
     @BindView(2131297473)
     LinearLayout llContent;
     @BindView(2131298595)

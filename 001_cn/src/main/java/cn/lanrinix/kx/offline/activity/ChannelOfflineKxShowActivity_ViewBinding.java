@@ -3,6 +3,7 @@ package cn.lanrinix.kx.offline.activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -30,7 +31,7 @@ public class ChannelOfflineKxShowActivity_ViewBinding implements Unbinder {
         target.viewpager = Utils.findRequiredViewAsType(source, 2131299473, "field 'viewpager'", MyViewPager.class);
         target.ivBack = Utils.findRequiredViewAsType(source, 2131297121, "field 'ivBack'", ImageView.class);
         target.ivMore = Utils.findRequiredViewAsType(source, 2131297211, "field 'ivMore'", ImageView.class);
-        target.llTitle = Utils.findRequiredViewAsType(source, 2131297713, "field 'llTitle'", LinearLayout.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, 2131297713, "field 'llTitle'", RelativeLayout.class);
         target.tvContent = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvContent'", TextView.class);
         target.rvHdnr = Utils.findRequiredViewAsType(source, 2131298174, "field 'rvHdnr'", RecyclerView.class);
         target.llContent = Utils.findRequiredViewAsType(source, 2131297473, "field 'llContent'", LinearLayout.class);
