@@ -1,6 +1,7 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class ChannelCardsTest extends AppTest {
         assertEquals("YHPD1001", sent("byj/pagedQueryByjFkxx").params.get("ocSsbkbm"));
     }
 
-    /** J035: tapping a received card opens the card view on that card and shows its text. */
+    /** J035: tapping a received card opens the card view on that card and shows its text (and, with no question, no answer button). */
     @Test
     public void receivedCardOpens() {
         signedIn();
@@ -60,5 +61,7 @@ public class ChannelCardsTest extends AppTest {
         ChannelKxDetailSjActivity detail = Robolectric.buildActivity(ChannelKxDetailSjActivity.class, opened).setup().get();
         TextView text = detail.findViewById(R.id.tv_gxck_nr);
         await(() -> card.getVcWznr().contentEquals(text.getText()));
+        // a card with no question offers no answer button
+        assertFalse(detail.findViewById(R.id.ll_answer_question).isShown());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import cn.lanrinix.kx.zlty.activity.SettingPrivacyActivity;
 import cn.lanrinix.kx.zlty.activity.SettingSetShareActivity;
 import cn.lanrinix.kx.zlty.activity.SettingUpdateLogActivity;
 import cn.lanrinix.kx.zlty.activity.SettingUpdateSkinActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyChangePayPasswordActivity;
 import cn.lanrinix.kx.user.activity.LoginActivity;
 import resources.ResourceHelper;
 import testing.AppTest;
@@ -77,8 +79,8 @@ public class SettingTest extends AppTest {
     }
 
     /**
-     * J012: account settings load the bindings and open the login-password change; 注销账号, once
-     * confirmed, opens the log-off verification.
+     * J012: account settings load the bindings and open the login-password change; the pay password
+     * is changed with a code; 注销账号, once confirmed, opens the log-off verification.
      */
     @Test
     public void accountAndSecurity() {
@@ -91,6 +93,20 @@ public class SettingTest extends AppTest {
         account.findViewById(R.id.ll_login_password).performClick();
         assertEquals(SettingModifyPasswordActivity.class.getName(),
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
+        // the pay password: the count-down shows once the code is sent, then code and password go to user/xgZfmm
+        account.findViewById(R.id.ll_pay_manager).performClick();
+        ZltyChangePayPasswordActivity pay = Robolectric.buildActivity(ZltyChangePayPasswordActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, pay.findViewById(R.id.tv_count_time).getVisibility());
+        pay.findViewById(R.id.tv_get_verification).performClick();
+        await(() -> pay.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
+        ((EditText) pay.findViewById(R.id.et_verification)).setText("246810");
+        ((EditText) pay.findViewById(R.id.et_password)).setText("135790");
+        pay.doRightImageClick();
+        await(pay::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals("246810", sent("user/xgZfmm").params.get("yzm"));
 
         account.findViewById(R.id.tv_logo_off).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
