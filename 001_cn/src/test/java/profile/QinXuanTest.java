@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,8 +106,9 @@ public class QinXuanTest extends AppTest {
     }
 
     /**
-     * J094: the image-text tab's title, summary and body go on to the cover page; with a category from
-     * cpxx/queryUserQxplpzs and a picked cover, saving posts cpxx/addUserQxda and both pages close.
+     * J094: the image-text tab's title, summary and body (whose toolbar opens the style panel) go on
+     * to the cover page; with a category from cpxx/queryUserQxplpzs and a picked cover, saving posts
+     * cpxx/addUserQxda and both pages close.
      */
     @Test
     public void imageTextArchiveIsSaved() throws Exception {
@@ -123,7 +125,14 @@ public class QinXuanTest extends AppTest {
         // FormBinding: editTextSecond is the title, editTextFirst the summary
         ((EditText) form.findViewById(2131296764)).setText("开学文具推荐");
         ((EditText) form.findViewById(2131296688)).setText("好用的笔和本子");
-        first(form, RichEditor1.class).setHtml("<p>这支笔写字很顺滑。</p>");
+        RichEditor1 editor = first(form, RichEditor1.class);
+        editor.setHtml("<p>这支笔写字很顺滑。</p>");
+        // a tap gives the body focus (under Robolectric a WebView takes none, so the focus call a
+        // tap makes is made here); its toolbar shows, and 样式 opens the bold / italic panel over it
+        editor.getOnFocusChangeListener().onFocusChange(editor, true);
+        assertTrue(form.findViewById(R.id.radio_button2).isShown());
+        form.findViewById(R.id.radio_button2).performClick();
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.linear_layout)).getChildCount());
         make.doRightImageClick();
         Intent toCover = shadowOf(make).getNextStartedActivity();
         assertEquals(MyQinXuanCoverImageActivity.class.getName(), toCover.getComponent().getClassName());
