@@ -40,16 +40,16 @@ import testing.Ways;
  * channel (the one the stand-in server lists first) and that channel's stored configuration with
  * the member permissions of the user's role.
  */
-final class Fixtures {
+public final class Fixtures {
     static final String USER = "U20230001";
-    static final String CHANNEL = "YHPD1001";
+    public static final String CHANNEL = "YHPD1001";
     static final String PD = "PD1001";
 
     private Fixtures() {
     }
 
     /** Signed in, inside channel YHPD1001 in the given role ("01" owner, "03" member) with these permissions. */
-    static void inChannel(String role, String... permissions) {
+    public static void inChannel(String role, String... permissions) {
         AppTest.signedIn();
         Application app = RuntimeEnvironment.getApplication();
         StringBuilder qx = new StringBuilder();
@@ -65,7 +65,7 @@ final class Fixtures {
     }
 
     /** The channel screen opened as the user opens it: channel YHPD1001, tapped in the my-channels tab. */
-    static ChannelKxlistActivity openChannel() {
+    public static ChannelKxlistActivity openChannel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         main.getSupportFragmentManager().executePendingTransactions();
@@ -114,7 +114,7 @@ final class Fixtures {
     }
 
     /** Makes the server's answer on the user's standing in the channel carry these values ("key=value"). */
-    static void lead(String... values) throws IOException {
+    public static void lead(String... values) throws IOException {
         String lead = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
                 "yhpdxx", "queryYhpdOthers.json")), StandardCharsets.UTF_8);
         for (String value : values) {
@@ -144,7 +144,7 @@ final class Fixtures {
     }
 
     /** The latest dialog on screen that holds the given view (a loading dialog may be shown above it). */
-    static Dialog shownDialogWith(int viewId) {
+    public static Dialog shownDialogWith(int viewId) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             if (dialog.isShowing() && dialog.findViewById(viewId) != null) {

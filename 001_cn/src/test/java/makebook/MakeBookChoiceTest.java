@@ -3,6 +3,7 @@ package makebook;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,16 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import cn.lanrinix.common.utils.JsonUtils;
+import java.io.IOException;
+
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.mychannel.bean.KaxinMakeModeBean;
-import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelMakeBookModeActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookChoiceActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookSetInfoActivity;
-import makemode.MakeModeProvider;
 import testing.AppTest;
 
 /**
@@ -29,10 +29,32 @@ import testing.AppTest;
  */
 public class MakeBookChoiceTest extends AppTest {
 
-    private ChannelMakeBookChoiceActivity open() {
-        Intent intent = ChannelMakeBookChoiceActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "SJ01", "CP02", "02", 1, "", "1");
-        return Robolectric.buildActivity(ChannelMakeBookChoiceActivity.class, intent).setup().get();
+    /**
+     * The channel's title button, the make mode 结册成书 (CPBM002, a book, with made books to
+     * continue) and 下一步; on the mode screen the plain way and 下一步 (the channel has no
+     * resource packages) open the choice of cards.
+     */
+    private ChannelMakeBookChoiceActivity open(String role) throws IOException {
+        channels.Fixtures.inChannel(role);
+        channels.Fixtures.lead("ocJclqbs=1", "ocYhlx=" + role);
+        server.answer("qmkDbzzxx/queryDbxxByYhpdbm", "[]");
+        ChannelKxlistActivity channel = channels.Fixtures.openChannel();
+        await(() -> channel.getCurrentLead().getOcYhlx() != null);
+        channel.doRightImageClick();
+        Dialog dialog = channels.Fixtures.shownDialogWith(R.id.modes_view);
+        RecyclerView modes = dialog.findViewById(R.id.modes_view);
+        await(() -> modes.getAdapter().getItemCount() == 2);
+        modes.measure(0, 0);
+        modes.layout(0, 0, 1080, 1920);
+        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.next_view).performClick();
+        await(() -> shadowOf(channel).peekNextStartedActivity() != null);
+        ChannelMakeBookModeActivity mode = Robolectric.buildActivity(ChannelMakeBookModeActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        mode.findViewById(R.id.ll_dry).performClick();
+        mode.doRightImageClick();
+        await(() -> shadowOf(mode).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ChannelMakeBookChoiceActivity.class, shadowOf(mode).getNextStartedActivity()).setup().get();
     }
 
     /**
@@ -40,21 +62,19 @@ public class MakeBookChoiceTest extends AppTest {
      * picked, with the product's design defaults (qmkDbzzxx/queryByjZzNysjxx).
      */
     @Test
-    public void cardsOfTheChannelAreChosen() {
-        Fixtures.signedInWithChannel("JCCS");
-        NoTipsPrefs.setPageRange("{\"nJcpzdz\":\"100\",\"nJcpzxz\":\"2\"}");
-        MakeModeProvider.INSTANCE.recordMode(JsonUtils.fromJson("{\"ocCpbm\":\"CP02\",\"other\":{\"ocCsgdbs\":\"0\"}}", KaxinMakeModeBean.class));
+    public void cardsOfTheChannelAreChosen() throws IOException {
+        server.answer("qmkDbzzxx/queryZzpspzVal", "{\"nJcpzdz\":\"100\",\"nJcpzxz\":\"2\"}"); // the book page range
         String card = "{\"ocLx\":\"01\",\"ocZt\":\"02\",\"ocHdbz\":\"0\",\"vcFxrxm\":\"李老师\",\"ocFxryhbm\":\"U20230002\","
                 + "\"dtFsrq\":\"1693497600000\",\"vcYxwjlj\":\"kx/9001.png\",\"vcYxwjwh\":\"4_3\",\"kaxinType\":0,\"ocByjslbm\":\"BYJ900";
         server.answer("byj/pagedQueryJcdbSkxx", "{\"total\":3,\"kxsl\":3,\"rows\":[" + card + "1\"}," + card + "2\"}," + card + "3\"}]}");
         server.answer("qmkDbzzxx/queryByjZzNysjxx", "{\"tpsj\":[{\"ocBm\":\"TP01\",\"vcMc\":\"原图\",\"ocMrxz\":\"1\"}],"
                 + "\"bjsj\":[{\"ocBm\":\"BJ01\",\"vcMc\":\"素雅白\",\"ocMrxz\":\"1\"}],\"fmsj\":[{\"ocBm\":\"FM01\",\"vcMc\":\"经典\",\"ocMrxz\":\"1\"}]}");
-        ChannelMakeBookChoiceActivity activity = open();
+        ChannelMakeBookChoiceActivity activity = open("01"); // the owner, who may make books (JCCS)
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(Fixtures.CHANNEL, sent("byj/pagedQueryJcdbSkxx").params.get("ocSsbkbm"));
+        assertEquals(channels.Fixtures.CHANNEL, sent("byj/pagedQueryJcdbSkxx").params.get("ocSsbkbm"));
         // The parent product code goes under ocCpbm when there is one.
-        assertEquals("SJ01", sent("byj/pagedQueryJcdbSkxx").params.get("ocCpbm"));
+        assertEquals("SJCPXB002", sent("byj/pagedQueryJcdbSkxx").params.get("ocCpbm"));
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_zywj_number)).getText().toString());
 
         activity.findViewById(R.id.ll_chb_all).performClick();
@@ -65,15 +85,14 @@ public class MakeBookChoiceTest extends AppTest {
         assertEquals(ChannelMakeBookSetInfoActivity.class.getName(), next.getComponent().getClassName());
         ChannelMakeBookSetInfoActivity settings = Robolectric.buildActivity(ChannelMakeBookSetInfoActivity.class, next).setup().get();
         await(() -> "BJ01".equals(((ComListItemView) settings.findViewById(R.id.view_1)).getCode()));
-        assertEquals("CP02", sent("qmkDbzzxx/queryByjZzNysjxx").params.get("ocCpbm"));
+        assertEquals("CPBM002", sent("qmkDbzzxx/queryByjZzNysjxx").params.get("ocCpbm"));
         assertEquals("经典", ((ComListItemView) settings.findViewById(R.id.view_2)).getContent());
     }
 
-    /** Without the book-making permission the choosing bar and "add card" stay hidden. */
+    /** A member without the book-making permission (JCCS): the choosing bar and "add card" stay hidden. */
     @Test
-    public void makingNeedsThePermission() {
-        Fixtures.signedInWithChannel();
-        ChannelMakeBookChoiceActivity activity = open();
+    public void makingNeedsThePermission() throws IOException {
+        ChannelMakeBookChoiceActivity activity = open("03");
         assertEquals(View.GONE, activity.findViewById(R.id.before_prod_intro).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_addwj).getVisibility());
     }
