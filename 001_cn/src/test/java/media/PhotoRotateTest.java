@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,29 +23,52 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.photopicker.activity.PhotoPagerActivity;
-import cn.lanrinix.kx.photopicker.activity.PhotoPagerLauncher;
+import cn.lanrinix.kx.photopicker.activity.PhotoPickerMainActivity;
 import cn.lanrinix.kx.photopicker.activity.PhotoRotationActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyWdzkActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyWdzkMxActivity;
 import testing.AppTest;
+import testing.Ways;
 
 /**
- * J110: in the photo preview a photo is opened for rotation, turned and kept; the turned copy
- * ("_kx") is saved beside it and replaces it in the preview's result.
+ * J110: a font waiting for its handwriting (我的字库, status 04) takes photos (上传 → 拍照上传); a
+ * tap on a picked photo opens the preview, where it is turned and kept; the turned copy ("_kx") is
+ * saved beside it and replaces it in the picked photos.
  */
 public class PhotoRotateTest extends AppTest {
 
     @Test
     public void rotatedCopyReplacesThePhoto() throws IOException {
+        signedIn();
+        server.answer("grzk", "{\"total\":1,\"rows\":[{\"ocGrzkbm\":\"ZK8003\",\"vcGrzkmc\":\"王妈妈的楷书手写字库\",\"ocZt\":\"04\",\"nZtys\":2,\"dtZzsj\":\"2023-12-13 08:00:00\"}]}");
+        ZltyWdzkActivity fonts = Robolectric.buildActivity(ZltyWdzkActivity.class,
+                Ways.fromCentre(R.id.ll_get_money, ZltyWdzkActivity.class)).setup().get();
+        RecyclerView list = fonts.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ZltyWdzkMxActivity font = Robolectric.buildActivity(ZltyWdzkMxActivity.class, shadowOf(fonts).getNextStartedActivity()).setup().get();
+        font.findViewById(R.id.layout_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_upload).performClick();
+        PhotoPickerMainActivity upload = Robolectric.buildActivity(PhotoPickerMainActivity.class, shadowOf(font).getNextStartedActivity()).setup().get();
+
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getFilesDir(), "a.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent open = PhotoPagerLauncher.builder()
-                .withPhotos(new ArrayList<>(Arrays.asList(photo.getPath(), "/sdcard/b.jpg")))
-                .withCurrentItem(0).build(app);
+        RecyclerView photos = upload.findViewById(R.id.recyclerview);
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        tap(photos, 0); // the add tile
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath(), "/sdcard/b.jpg"))));
+        tap(photos, 0);
+        Intent open = shadowOf(upload).getNextStartedActivity();
         PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class, open).setup().get();
 
         pager.findViewById(R.id.photo_rotation).performClick();
@@ -58,5 +86,15 @@ public class PhotoRotateTest extends AppTest {
         shadowOf(pager).receiveResult(rotateRequest, Activity.RESULT_OK, shadowOf(rotation).getResultIntent());
         assertEquals(Arrays.asList(rotated, "/sdcard/b.jpg"),
                 shadowOf(pager).getResultIntent().getStringArrayListExtra("SELECTED_PHOTOS"));
+    }
+
+    /** A tap on the grid's tile at this position (the grid hears touches, not clicks). */
+    private static void tap(RecyclerView grid, int position) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        View tile = grid.findViewHolderForAdapterPosition(position).itemView;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, tile.getX() + 5, tile.getY() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, tile.getX() + 5, tile.getY() + 5, 0));
     }
 }
