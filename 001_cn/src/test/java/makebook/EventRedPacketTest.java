@@ -1,19 +1,29 @@
 package makebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.floorgoods.fragment.SaleEventFragment;
 import cn.lanrinix.kx.mychannel.activity.hongbao.HongbaoEventActivity;
 import cn.lanrinix.kx.qmk.activity.HongBaoActivity;
+import cn.lanrinix.kx.sale.activity.SaleChannelListActivity;
+import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyEventCustomProvideActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
 import testing.AppTest;
+import testing.Ways;
 
 /**
  * J079: an event red packet in the red-packet list (hb/queryHbxx, type "00") opens the event's
@@ -43,5 +53,45 @@ public class EventRedPacketTest extends AppTest {
         activity.doRightImageClick();
         await(() -> server.last("cptg/doJtlbhbff") != null);
         assertEquals("HBFF1101", sent("cptg/doJtlbhbff").params.get("ocHdbm"));
+    }
+
+    /**
+     * J079 to a channel: the event manager (personal centre, 活动管理) hands out a custom event
+     * (自定义, 分发: cptg/doZdyHdxxFfcl); its red packet goes 卡信 → to one of the user's channels,
+     * listed page by page (yhpdxx/pagedQueryYhpdxxRes); a tap asks for the channel's groups.
+     */
+    @Test
+    public void eventIsHandedOutToAChannel() {
+        signedIn();
+        ZltyEventManagerActivity manager = Robolectric.buildActivity(ZltyEventManagerActivity.class,
+                Ways.fromCentre(R.id.civ_hdxz, ZltyEventManagerActivity.class)).setup().get();
+        ViewPager pager = first(manager, ViewPager.class);
+        await(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(2);
+        SaleEventFragment custom = (SaleEventFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        RecyclerView events = first(custom.requireView(), RecyclerView.class);
+        await(() -> events.getAdapter().getItemCount() == 2);
+        events.measure(0, 0);
+        events.layout(0, 0, 1080, 1920);
+        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvStatus2).performClick();
+        await(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        ZltyEventCustomProvideActivity provide = Robolectric.buildActivity(ZltyEventCustomProvideActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        provide.findViewById(R.id.panel_first).performClick();
+        provide.doRightImageClick();
+        await(() -> shadowOf(provide).peekNextStartedActivity() != null);
+        assertTrue(sent("cptg/doZdyHdxxFfcl").body.contains("\"ocHdbm\":\"HD7001\""));
+        SaleProvideModeActivity mode = Robolectric.buildActivity(SaleProvideModeActivity.class,
+                shadowOf(provide).getNextStartedActivity()).setup().get();
+        mode.findViewById(R.id.first_item).performClick();
+
+        SaleChannelListActivity channels = Robolectric.buildActivity(SaleChannelListActivity.class,
+                shadowOf(mode).getNextStartedActivity()).setup().get();
+        RecyclerView list = first(channels, RecyclerView.class);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
+        assertEquals("YHPD1001", sent("yhpdxx/queryYhpdKxGroups").params.get("ocYhpdbm"));
     }
 }
