@@ -180,7 +180,7 @@ public class MoneyTest extends AppTest {
         SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         TextView status = account.findViewById(R.id.item_invoice).findViewById(R.id.tv_right_text);
-        await(() -> "未提交".contentEquals(status.getHint()));
+        await(() -> "未提交".equals(String.valueOf(status.getHint())));
         account.findViewById(R.id.item_invoice).performClick();
         Intent first = shadowOf(account).getNextStartedActivity();
         assertEquals(ZltyAddInvoiceActivity.class.getName(), first.getComponent().getClassName());
