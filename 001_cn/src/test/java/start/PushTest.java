@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
+import org.jivesoftware.smack.SmackConfiguration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +36,9 @@ public class PushTest extends AppTest {
         StubXmppServer xmpp = StubXmppServer.start();
         xmpp.reset();
         signedIn();
+        // the first TLS session of the run loads and instruments Smack's and the stand-in's classes: on a loaded
+        // machine that can take longer than Smack's 5 s default wait for each answer, after which it doesn't retry
+        SmackConfiguration.setDefaultPacketReplyTimeout(30_000);
         service = Robolectric.buildService(TuiSongService.class).create();
         await(() -> xmpp.isOnline("U20230001"));
         assertArrayEquals(new String[] {"U20230001", "25d55ad283aa400af464c76d713c07ad"}, xmpp.lastLogin());

@@ -63,13 +63,13 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper until the condition holds: network answers come on other threads and are
-     * handed to the main thread. Fails after ten seconds.
+     * handed to the main thread. Fails after thirty seconds (a loaded CI machine can be slow).
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not met within 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
+                fail("condition not met within 30 s; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             sleep(20);
