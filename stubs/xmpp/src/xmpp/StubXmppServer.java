@@ -2,7 +2,17 @@ package xmpp;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.List;
+
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import org.apache.vysper.mina.TCPEndpoint;
 import org.apache.vysper.storage.inmemory.MemoryStorageProviderRegistry;
@@ -13,6 +23,7 @@ import org.apache.vysper.xmpp.authorization.SASLMechanism;
 import org.apache.vysper.xmpp.authorization.SimpleUserAuthorization;
 import org.apache.vysper.xmpp.delivery.failure.DeliveryException;
 import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
+import org.apache.vysper.xmpp.server.DefaultServerRuntimeContext;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.stanza.MessageStanzaType;
@@ -71,6 +82,55 @@ public final class StubXmppServer {
         server.setTLSCertificateInfo(makeKeys(), PASSWORD);
         server.start();
         context = server.getServerRuntimeContext();
+        // Vysper's MINA 2.0.2 predates TLS 1.3, where the client sends its first data with the handshake's last
+        // flight: MINA's SSL filter then at times leaves it unread and the login stalls. The stand-in offers TLS 1.2.
+        SSLContext tls = context.getSslContext();
+        ((DefaultServerRuntimeContext) context).setTlsContextFactory(() -> tls12(tls));
+    }
+
+    /** The context, with each engine that it makes limited to TLS 1.2. */
+    private static SSLContext tls12(SSLContext tls) {
+        return new SSLContext(new SSLContextSpi() {
+            @Override
+            protected void engineInit(KeyManager[] keys, TrustManager[] trust, SecureRandom random) {
+            }
+
+            @Override
+            protected SSLSocketFactory engineGetSocketFactory() {
+                return tls.getSocketFactory();
+            }
+
+            @Override
+            protected SSLServerSocketFactory engineGetServerSocketFactory() {
+                return tls.getServerSocketFactory();
+            }
+
+            @Override
+            protected SSLEngine engineCreateSSLEngine() {
+                return tls12(tls.createSSLEngine());
+            }
+
+            @Override
+            protected SSLEngine engineCreateSSLEngine(String host, int port) {
+                return tls12(tls.createSSLEngine(host, port));
+            }
+
+            @Override
+            protected SSLSessionContext engineGetServerSessionContext() {
+                return tls.getServerSessionContext();
+            }
+
+            @Override
+            protected SSLSessionContext engineGetClientSessionContext() {
+                return tls.getClientSessionContext();
+            }
+        }, tls.getProvider(), "TLSv1.2") {
+        };
+    }
+
+    private static SSLEngine tls12(SSLEngine engine) {
+        engine.setEnabledProtocols(new String[] {"TLSv1.2"});
+        return engine;
     }
 
     /** Forgets the last login; sessions stay open. */

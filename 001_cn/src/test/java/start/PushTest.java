@@ -10,12 +10,14 @@ import org.jivesoftware.smack.SmackConfiguration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.service.TuiSongService;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.user.activity.LoginActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zlty.activity.SettingActivity;
@@ -40,8 +42,12 @@ public class PushTest extends AppTest {
         // machine that can take longer than Smack's 5 s default wait for each answer, after which it doesn't retry
         SmackConfiguration.setDefaultPacketReplyTimeout(30_000);
         service = Robolectric.buildService(TuiSongService.class).create();
-        await(() -> xmpp.isOnline("U20230001"));
+        await(() -> xmpp.lastLogin() != null);
         assertArrayEquals(new String[] {"U20230001", "25d55ad283aa400af464c76d713c07ad"}, xmpp.lastLogin());
+        // the service hears pushes only once it is bound and has added its listener, just after the login:
+        // a setting push (1016, turned on) shows when it does
+        await(() -> xmpp.push("U20230001", "{\"type\":1016,\"data\":\"1\"}")
+                && NoTipsPrefs.isUserPdzyEnabled(RuntimeEnvironment.getApplication()));
         return xmpp;
     }
 
