@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.User;
 import testing.Ways;
 
 /** Shared helpers of the profile tests: the app, the rows of a screen's list and the ways to the circle screens. */
@@ -107,7 +107,7 @@ final class Ui {
 
     /** Types into the edit box of a form row (a ComListItemView). */
     static void type(Activity a, int row, String text) {
-        ((EditText) a.findViewById(row).findViewById(R.id.et_content)).setText(text);
+        User.type(a.findViewById(row).findViewById(R.id.et_content), text);
     }
 
     /** Lays the list out and clicks the row (or the row's view) showing this text. */
@@ -120,7 +120,7 @@ final class Ui {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        User.tap(view);
     }
 
     static List<RecyclerView> lists(View v, List<RecyclerView> out) {
