@@ -190,7 +190,7 @@ class SaleEventFragment : BaseTitleFragment() {
 
         val intent = ZltyEventManagerCustomUpdateActivity.createIntent(
             context, gwdm, shopdm,
-            bean.ocHdbm, isReadonly
+            bean.ocHdbm, !isReadonly
         )
         startActivityForResult(intent, 1)
     }
