@@ -1,23 +1,48 @@
 package makebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.floorgoods.fragment.SaleEventFragment;
 import cn.lanrinix.kx.sale.activity.SaleEventDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleToolsActivity;
 import cn.lanrinix.kx.sale.fragment.SaleToolUnReceiveFragment;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomCreateActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomCreateChanPinActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomUpdateActivity;
 import cn.lanrinix.kx.zlty.activity.ZltySaleBusinessManagerActivity;
+import server.StubServer;
 import testing.AppTest;
+import testing.Rows;
+import testing.User;
 import testing.Ways;
 
 /**
@@ -45,24 +70,128 @@ public class SalesToolsTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("GW01", sent("cptg/queryCxhbDlq").params.get("ocGwdm"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(Rows.row(list, 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaleEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("HBFF8001", detail.getStringExtra("code"));
         assertEquals("GW01", detail.getStringExtra("ocGwdm"));
     }
 
-    /** J081: the event manager asks for the user's sales posts and then the post's events. */
+    /**
+     * J081: 创建活动+ of the event manager; the user picks a cover and a share icon from the album,
+     * types the share title and description, links a product (选择商品), picks the start and end,
+     * types 参与次数, 限购数量 and 金额 within the product's price range; 保存 turns on and posts the
+     * event (cptg/addZdyHdxx) with both pictures.
+     */
     @Test
-    public void eventsOfTheSalesPostAreListed() {
+    public void eventIsCreatedWithAProduct() throws Exception {
         Fixtures.signedInWithChannel();
-        server.answer("xsfw/queryXsfwGwxxsByYhbm", POST);
-        Robolectric.buildActivity(ZltyEventManagerActivity.class).setup().get();
-        await(() -> server.last("xsfw/queryXsfwGwxxsByYhbm") != null);
-        await(() -> server.last("cptg/queryHdxxYsl") != null);
+        ZltyEventManagerActivity manager = Robolectric.buildActivity(ZltyEventManagerActivity.class,
+                Ways.fromCentre(R.id.civ_hdxz, ZltyEventManagerActivity.class)).setup().get();
+        await(() -> manager.getCurrentSalesman() != null);
+        User.tap(manager.findViewById(R.id.right_text));
+        ZltyEventManagerCustomCreateActivity create = Robolectric.buildActivity(ZltyEventManagerCustomCreateActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        TextView save = create.findViewById(R.id.right_text);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        pickPhoto(create, R.id.header_layout);
+        pickPhoto(create, R.id.sectionOne);
+        Intent crop = shadowOf(create).getNextStartedActivity();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(create).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        User.type(create.findViewById(R.id.addressInput), "开学季新书");
+        User.type(create.findViewById(R.id.areaInput), "新书限时特价");
+
+        User.tap(create.findViewById(R.id.radioFirst));
+        User.tap(create.findViewById(R.id.itemRemark));
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        ZltyEventManagerCustomCreateChanPinActivity products = Robolectric.buildActivity(
+                ZltyEventManagerCustomCreateChanPinActivity.class, pick).setup().get();
+        RecyclerView list = first(products, RecyclerView.class);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(list, 1));
+        User.tap(products.findViewById(R.id.right_text));
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        await(() -> server.last("cpxx/querySjxxCpflKjxx") != null);
+
+        User.tap(create.findViewById(R.id.textView5));
+        User.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper();
+        User.tap(create.findViewById(R.id.textView4));
+        AlertDialog end = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker day = first(end.getWindow().getDecorView(), DatePicker.class);
+        day.updateDate(day.getYear() + 1, day.getMonth(), day.getDayOfMonth());
+        User.tap(end.getButton(AlertDialog.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper();
+        User.type(box(create, R.id.itemPhone), "3");
+        User.type(box(create, R.id.itemName), "2");
+        User.type(box(create, R.id.itemDate), "15");
+        User.tap(save);
+
+        await(create::isFinishing);
+        StubServer.Call call = sent("cptg/addZdyHdxx");
+        String hdxx = call.params.get("hdxx");
+        assertTrue(hdxx, hdxx.contains("\"ocHbpzbm\":\"SJBM002\"") && hdxx.contains("\"nCpje\":\"15\"")
+                && hdxx.contains("\"nMaxGmsl\":\"2\"") && hdxx.contains("\"nCycs\":\"3\"")
+                && hdxx.contains("\"ocHdlb\":\"02\"") && hdxx.contains("开学季新书"));
+        assertEquals(2, call.files.size());
+    }
+
+    /** Taps the picture area, 从相册选择 in the picker's dialog, and answers the album with a photo. */
+    private static void pickPhoto(Activity screen, int area) throws Exception {
+        User.tap(screen.findViewById(area));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo));
+        ShadowLooper.idleMainLooper();
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), area + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** The edit box of a form row. */
+    private static View box(Activity screen, int row) {
+        return screen.findViewById(row).findViewById(R.id.et_content);
+    }
+
+    /**
+     * J081: the event manager lists the events of the user's sales post (cptg/queryHdxxYsl, and
+     * cptg/queryZdyHdxxs in the 自定义 tab); a tap on an event's row opens it in 修改活动 to be
+     * changed (cptg/updateZdyHdxx); an event in status 08 opens read-only (活动详情).
+     */
+    @Test
+    public void eventsAreListedAndOpenForEditingOr08ReadOnly() {
+        Fixtures.signedInWithChannel();
+        ZltyEventManagerActivity manager = Robolectric.buildActivity(ZltyEventManagerActivity.class,
+                Ways.fromCentre(R.id.civ_hdxz, ZltyEventManagerActivity.class)).setup().get();
+        await(() -> manager.getCurrentSalesman() != null);
+        User.tap(first(manager, TabLayout.class).getTabAt(2).view);
+        await(() -> Views.fragment(manager.getSupportFragmentManager(), SaleEventFragment.class) != null);
+        RecyclerView list = first(Views.fragment(manager.getSupportFragmentManager(), SaleEventFragment.class).getView(),
+                RecyclerView.class);
+        await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("GW01", sent("cptg/queryHdxxYsl").params.get("ocGwdm"));
+        assertTrue(sent("cptg/queryZdyHdxxs").body.contains("\"ocGwdm\":\"GW01\""));
+
+        ZltyEventManagerCustomUpdateActivity running = open(manager, list, 0);
+        assertEquals("修改活动", ((TextView) running.findViewById(R.id.title_text)).getText().toString());
+        User.type(box(running, R.id.itemPhone), "5");
+        User.tap(running.findViewById(R.id.right_text));
+        assertTrue(sent("cptg/updateZdyHdxx").params.get("hdxx").contains("\"nCycs\":\"5\""));
+
+        ZltyEventManagerCustomUpdateActivity notStarted = open(manager, list, 1);
+        assertEquals("活动详情", ((TextView) notStarted.findViewById(R.id.title_text)).getText().toString());
+        assertFalse(notStarted.findViewById(R.id.right_text).isShown());
+        assertFalse(box(notStarted, R.id.itemPhone).isEnabled());
+    }
+
+    private static ZltyEventManagerCustomUpdateActivity open(ZltyEventManagerActivity manager, RecyclerView list, int row) {
+        User.tap(Rows.row(list, row));
+        ZltyEventManagerCustomUpdateActivity event = Robolectric.buildActivity(ZltyEventManagerCustomUpdateActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        await(() -> !TextUtils.isEmpty(((TextView) event.findViewById(R.id.textView5)).getText()));
+        return event;
     }
 
     /** J082: a head salesman (post type 01) opens 营业经理 in the personal centre and sees the events of the sales staff. */
