@@ -50,6 +50,13 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        // Each fragment is its own item: a new adapter's fragments are not taken for those that an
+        // earlier adapter left hidden in the manager at the same positions.
+        return fragments.get(position).hashCode();
+    }
+
     /**
      * 解决数据集不更新问题的方法
      * @param object
