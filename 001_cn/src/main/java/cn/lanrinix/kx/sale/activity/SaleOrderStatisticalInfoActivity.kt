@@ -54,8 +54,8 @@ class SaleOrderStatisticalInfoActivity : BaseFragmentActivity(), SaleOrderDetail
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         // Runs after onInitLayout has read the extras, so the binding exists here. The !! throws
-        // if the launching intent carried no ocCpqbm or ocShopbm extra.
-        presenter = SaleOrderStatisticsDelegate(this, ocCpqbm!!, ocShopbm!!, pageType, this, ocTdyhbm)
+        // if the launching intent carried no ocCpqbm extra; with no ocShopbm no shop code is sent.
+        presenter = SaleOrderStatisticsDelegate(this, ocCpqbm!!, ocShopbm ?: "", pageType, this, ocTdyhbm)
         presenter?.loadData()
     }
 

@@ -359,6 +359,7 @@ class SaleQualificationApplyActivity : BaseFragmentActivity(), ITitleHead {
     private fun openOrderStatisticsPage() {
         var intent = Intent(this, SaleOrderStatisticalInfoActivity::class.java)
         intent.ocCpqbm = cpqbm
+        intent.ocShopbm = shopbm
         // Type 1 sets the statistics page mode; it is separate from the type codes used by the
         // team user page.
         intent.pageType = 1
@@ -372,6 +373,7 @@ class SaleQualificationApplyActivity : BaseFragmentActivity(), ITitleHead {
     private fun openTeamUserPage(type: Int) {
         var intent = Intent(this, SaleQualificationTeamUserActivity::class.java)
         intent.ocCpqbm = cpqbm
+        intent.ocShopbm = shopbm
         intent.putNMaxYxwjsl(partnerInfo!!.nMaxYxwjsl!!)
         intent.pageType = type
         intent.recommendLevelName = partnerTeamName

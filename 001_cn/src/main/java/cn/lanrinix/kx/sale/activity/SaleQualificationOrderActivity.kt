@@ -58,9 +58,9 @@ class SaleQualificationOrderActivity : BaseFragmentActivity(), SaleQualification
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
         // With no ocCpqbm extra the presenter stays null, so the list never loads and refresh and
-        // load more do nothing; ocShopbm must be present whenever ocCpqbm is.
+        // load more do nothing; with no ocShopbm extra no shop code is sent.
         presenter =
-            ocCpqbm?.let { SaleOrderDetailDelegate(this, it, ocShopbm!!, pageType, this, ocTdyhbm, vcXm) }
+            ocCpqbm?.let { SaleOrderDetailDelegate(this, it, ocShopbm ?: "", pageType, this, ocTdyhbm, vcXm) }
         presenter?.changeMonth(month!!)
     }
 

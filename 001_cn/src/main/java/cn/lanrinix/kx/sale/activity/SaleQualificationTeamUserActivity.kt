@@ -55,8 +55,9 @@ class SaleQualificationTeamUserActivity : BaseFragmentActivity(), SaleQualificat
 
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
-        // ocCpqbm and ocShopbm are required extras; launching without either throws here.
-        presenter = TeamUserPresenterProxy(this, ocCpqbm!!, ocShopbm!!, pageType, this)
+        // ocCpqbm is a required extra; launching without it throws here. A qualification opened
+        // from the circle list has no shop code, so none is sent.
+        presenter = TeamUserPresenterProxy(this, ocCpqbm!!, ocShopbm ?: "", pageType, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration2())
         // Select mode is fixed when the adapter is built; the presenter is created just above so
