@@ -1,6 +1,7 @@
 package shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -25,19 +28,28 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.sale.activity.SaleCPOrderDetailActivity;
+import cn.lanrinix.kx.sale.activity.SaleChanPinElectResultActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventHBTrackBatchActivity;
+import cn.lanrinix.kx.sale.activity.SaleEventHBUserYuyueActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopActivity;
+import cn.lanrinix.kx.sale.activity.SaleOrderStatisticalInfoActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity;
+import cn.lanrinix.kx.sale.activity.SaleQualificationApplySubmitActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationGroupListActivity;
+import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity;
+import cn.lanrinix.kx.sale.activity.SaleQualificationTeamUserActivity;
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
 import cn.lanrinix.kx.sale.fragment.SaleEventHBTrackFragment;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
 import testing.Ways;
 
-/** J067 my shop; J072 sales qualification; J073 the check-up hospital of a service product; J074 red-packet product tracking. */
+/** J067 my shop; J072 sales qualification; J073 a service product's order; J074 red-packet product tracking. */
 public class SellerTest extends AppTest {
 
     /**
@@ -63,48 +75,121 @@ public class SellerTest extends AppTest {
         // the shop's name under the title lists the user's shops (its tap is bound half a second
         // after the screen opens); the second one is switched to
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        a.getTitleHeadFragment().getSecondTitleText().performClick();
+        User.tap(a.getTitleHeadFragment().getSecondTitleText());
         ShadowLooper.idleMainLooper();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         RecyclerView shops = first(windows.get(windows.size() - 1), RecyclerView.class);
         server.clearCalls();
-        Rows.row(shops, 1).performClick();
+        User.tap(Rows.row(shops, 1));
         assertEquals("S1002", sent("cpqshop/queryShopTjxx").params.get("ocShopbm"));
+        // the new tabs are the new shop's: the first one's goods page asks for its goods
+        assertEquals("S1002", sent("cpqshop/queryShopSjxxCpfls").params.get("ocShopbm"));
     }
 
-    /** J072: the product circles the user may sell in are listed; one opens its application. */
+    /**
+     * J072: a circle of the list opens its sales qualification, where no shop code is had; under
+     * 我的团队, 团队人数 lists the team, 订单统计 the months and a month its orders, 团队销售金额 the
+     * team, a member's months and a month its orders, each asked with the circle code; 申请级别
+     * sends the typed reason and a picked screenshot (cpxx/doCpHhrjbSqxx) and reads the answer.
+     */
     @Test
-    public void qualificationCirclesOpenTheApplication() {
+    public void qualificationOfACircle() throws Exception {
         signedIn();
-        SaleQualificationGroupListActivity a = Robolectric.buildActivity(SaleQualificationGroupListActivity.class,
+        server.answer("cpxx/queryCpqUserXszg", "{\"ocYhjb\":\"01\",\"vcYhjb\":\"推广员\",\"vcSqyhjb\":\"合伙人\","
+                + "\"ocSqyhjb\":\"02\",\"ocSqzt\":\"00\",\"nMaxYxwjsl\":3}");
+        SaleQualificationGroupListActivity circles = Robolectric.buildActivity(SaleQualificationGroupListActivity.class,
                 Ways.fromCentre(R.id.civ_pzfz, SaleQualificationGroupListActivity.class)).setup().get();
-        RecyclerView list = a.findViewById(R.id.recycler_list);
+        RecyclerView list = circles.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(list) == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent apply = shadowOf(a).getNextStartedActivity();
-        assertEquals(SaleQualificationApplyActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals("CPQ02", apply.getStringExtra("ocCpqbm"));
+        User.tap(Rows.row(list, 1));
+        SaleQualificationApplyActivity a = opened(circles, SaleQualificationApplyActivity.class);
+        await(() -> server.last("cpxx/queryCpqHhrTjxx") != null);
+        User.tap(a.findViewById(R.id.section2));
+        User.tap(a.findViewById(R.id.item_level));
+        opened(a, SaleQualificationTeamUserActivity.class);
+        assertEquals("CPQ02", sent("cpxx/pagedQueryAllTdcyxxs").params.get("ocCpqbm"));
+        User.tap(a.findViewById(R.id.item_team_bonus));
+        SaleOrderStatisticalInfoActivity months = opened(a, SaleOrderStatisticalInfoActivity.class);
+        assertEquals("CPQ02", sent("ddgl/queryHhrDdydtjxx").params.get("ocCpqbm"));
+        openFirstMonth(months);
+        assertTrue(sent("ddgl/pagedQueryHhrOrders").body.contains("\"ocCpqbm\":\"CPQ02\""));
+        User.tap(a.findViewById(R.id.item_team_total_sale_money));
+        SaleQualificationTeamUserActivity team = opened(a, SaleQualificationTeamUserActivity.class);
+        RecyclerView members = first(team, RecyclerView.class);
+        await(() -> Shop.rows(members) == 2);
+        User.tap(Rows.row(members, 0));
+        SaleOrderStatisticalInfoActivity memberMonths = opened(team, SaleOrderStatisticalInfoActivity.class);
+        assertEquals("CPQ02", sent("ddgl/queryHhrTdcyDdydtjxx").params.get("ocCpqbm"));
+        openFirstMonth(memberMonths);
+        assertTrue(sent("ddgl/pagedQueryTdcyOrders").body.contains("\"ocCpqbm\":\"CPQ02\""));
+
+        User.tap(a.findViewById(R.id.item_team_user_number));
+        SaleQualificationApplySubmitActivity submit = opened(a, SaleQualificationApplySubmitActivity.class);
+        User.type(submit.findViewById(R.id.search_edit), "带过三个班的团购");
+        shadowOf(Shop.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        User.tap(Rows.row(submit.findViewById(R.id.rv_image), 0).findViewById(R.id.item_add));
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(File.createTempFile("sqzg", ".jpg").getPath()));
+        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        User.tap(submit.getTitleHeadFragment().getRightText());
+        await(() -> "已提交申请，审核中".equals(Shop.toast()));
+        assertTrue(sent("cpxx/doCpHhrjbSqxx").params.get("sqxxData").contains("\"ocCpqbm\":\"CPQ02\""));
     }
 
-    /** J073: the hospitals of the product circle are listed and the one tapped goes back. */
+    /** Taps the first month of the statistics, which opens its orders. */
+    private static void openFirstMonth(SaleOrderStatisticalInfoActivity months) {
+        RecyclerView list = months.findViewById(R.id.recycler_view);
+        await(() -> Shop.rows(list) == 2);
+        User.tap(Rows.row(list, 0));
+        opened(months, SaleQualificationOrderActivity.class);
+    }
+
+    /** The screen that the last tap on the given one started, opened with the intent it started. */
+    private static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /**
+     * J073: a service product's order detail (no screen of the app opens it; the tracks come through
+     * CustomApplication.baseUrl): 预约体检 books the check-up, whose 体检机构 row lists the circle's
+     * hospitals and takes the one tapped; the next order, checked up (ocZt "04"), shows 电子报告 and
+     * imports the picked result file (cpxx/importTjjg).
+     */
     @Test
-    public void hospitalIsPickedForTheBooking() {
+    public void serviceOrderBooksAndImportsTheResult() throws Exception {
         signedIn();
-        Intent in = new Intent(Shop.app(), SaleTiJianHospitalListActivity.class).putExtra("ocCpqbm", "CPQ01");
-        SaleTiJianHospitalListActivity a = Robolectric.buildActivity(SaleTiJianHospitalListActivity.class, in).setup().get();
-        RecyclerView list = a.findViewById(R.id.recycler_list);
+        CustomApplication.baseUrl = "[{\"ocSpbm\":\"SP01\",\"ocCpqbm\":\"CPQ01\",\"ocZt\":\"01\"},"
+                + "{\"ocSpbm\":\"SP02\",\"ocCpqbm\":\"CPQ01\",\"ocZt\":\"04\"}]";
+        Intent in = new Intent(Shop.app(), SaleCPOrderDetailActivity.class).putExtra("position", 0).putExtra("userType", 1)
+                .putExtra("pageFragment", 1).putExtra("ocCpxlbm", "XL0301");
+        SaleCPOrderDetailActivity a = Robolectric.buildActivity(SaleCPOrderDetailActivity.class, in).setup().get();
+        View screen = a.getWindow().getDecorView();
+        await(() -> server.last("cpxx/queryCpxxXsOther") != null);
+        assertTrue(Shop.withText(screen, "确认收货").isShown());
+        assertFalse(Shop.withText(screen, "导入").isShown());
+        User.tap(Shop.withText(screen, "预约体检"));
+        SaleEventHBUserYuyueActivity book = opened(a, SaleEventHBUserYuyueActivity.class);
+        await(() -> server.last("cpxx/queryCjhzsjxBySpbm") != null);
+        User.tap(book.findViewById(R.id.item_hospital));
+        SaleTiJianHospitalListActivity h = opened(book, SaleTiJianHospitalListActivity.class);
+        RecyclerView list = h.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(list) == 2);
         assertEquals("CPQ01", sent("cpxx/queryTjzxsByCpq").params.get("ocCpqbm"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(a.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertTrue(shadowOf(a).getResultIntent().getStringExtra("data").contains("TJ02"));
+        User.tap(Rows.row(list, 1));
+        assertTrue(h.isFinishing());
+        assertTrue(shadowOf(h).getResultIntent().getStringExtra("data").contains("TJ02"));
+
+        User.tap(a.findViewById(R.id.iv_next));
+        User.tap(Shop.withText(screen, "电子报告"));
+        assertEquals(SaleChanPinElectResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        User.tap(Shop.withText(screen, "选择文件"));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("tjjg", ".zip"))));
+        User.tap(Shop.withText(screen, "导入"));
+        await(() -> "导入成功".equals(Shop.toast()));
+        assertEquals("SP02", sent("cpxx/importTjjg").params.get("ocSpbm"));
     }
 
     /**
@@ -129,17 +214,17 @@ public class SellerTest extends AppTest {
         RecyclerView list = first(tab, RecyclerView.class);
         await(() -> Shop.rows(list) == 2);
 
-        a.getTitleHeadFragment().getRightText().performClick();
+        User.tap(a.getTitleHeadFragment().getRightText());
         Intent batchIntent = shadowOf(a).getNextStartedActivity();
         assertEquals(SaleEventHBTrackBatchActivity.class.getName(), batchIntent.getComponent().getClassName());
         SaleEventHBTrackBatchActivity batch = Robolectric.buildActivity(SaleEventHBTrackBatchActivity.class, batchIntent).setup().get();
-        batch.findViewById(R.id.tv_yuyue_browse).performClick();
+        User.tap(batch.findViewById(R.id.tv_yuyue_browse));
         Intent pick = shadowOf(batch).getNextStartedActivityForResult().intent;
         File excel = File.createTempFile("yyjg", ".xls");
         Files.write(excel.toPath(), "预约结果".getBytes("UTF-8"));
         shadowOf(batch).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(excel)));
         assertEquals(excel.getPath(), ((TextView) batch.findViewById(R.id.tv_yuyue_url)).getText().toString());
-        batch.findViewById(R.id.tv_yuyue_import).performClick();
+        User.tap(batch.findViewById(R.id.tv_yuyue_import));
         await(() -> "导入成功 2 条".equals(Shop.toast()));
         assertEquals("XL0301", sent("cpxx/importYyjg").params.get("ocCpxlbm"));
         assertEquals(1, sent("cpxx/importYyjg").files.size());
