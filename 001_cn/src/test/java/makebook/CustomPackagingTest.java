@@ -7,46 +7,69 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.opengl.view.GlSurfaceViewActivity;
 import cn.lanrinix.kx.opengl.view.MyGLSurfaceViewCube;
 import cn.lanrinix.kx.opengl.view.MyGLSurfaceViewCylinder;
 import cn.lanrinix.kx.opengl.view.SaleDingZhiInfoActivity;
-import cn.lanrinix.kx.sale.bean.ShopGoodDetailBean;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
+import cn.lanrinix.kx.user.activity.MainActivity;
 import selectCategory.CubeRenderer;
 import selectCategory.CylinderRenderer;
 import testing.AppTest;
+import testing.Rows;
+import testing.User;
 
 /**
- * J055: custom packaging: the product's packaging items (cpdz/queryBzdzAreasByBzdzbms) become
- * input rows; "next" uploads what was filled in (cpdz/loadBzdzxx) and opens the 3D preview, whose
- * renderers get the models' sizes and bitmaps (GL itself does not run under Robolectric).
+ * J055: custom packaging: 定制包装 on a good's detail, then 团体购买; the product's packaging items
+ * (cpdz/queryBzdzAreasByBzdzbms) become input rows; "next" uploads what was filled in (cpdz/loadBzdzxx)
+ * and opens the 3D preview, whose renderers get the models' sizes and bitmaps (GL itself does not run
+ * under Robolectric).
  */
 public class CustomPackagingTest extends AppTest {
 
     @Test
     public void filledItemsAreSentAndPreviewed() throws ReflectiveOperationException {
-        Fixtures.signedInWithChannel();
-        ShopGoodDetailBean good = JsonUtils.fromJson(
-                "{\"vcSjmc\":\"儿童绘本礼盒\",\"sjcpYxcl\":{\"vcBzdzxx\":\"BZDZ01\"}}", ShopGoodDetailBean.class);
-        Intent intent = SaleDingZhiInfoActivity.ARGS.buildIntent(RuntimeEnvironment.getApplication(), good, "01");
+        signedIn();
+        // the first good of tab 2 is sold with custom packaging (sale strategy 02)
+        server.answer("cpxx/querySjxxCpflDetails", "{\"ocSjcpxbm\":\"SP2001\",\"ocShopbm\":\"S2001\",\"vcSjmc\":\"儿童绘本礼盒\","
+                + "\"nCpje\":\"39.90\",\"nSysl\":50,\"sjcpYxcl\":{\"ocCllx\":\"02\",\"nGmslMin\":10,\"vcBzdzxx\":\"BZDZ01\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        main.getSupportFragmentManager().executePendingTransactions();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainQinXuanFragment").getView();
+        await(() -> first(tab, RecyclerView.class) != null && Rows.row(first(tab, RecyclerView.class), 0) != null);
+        User.tap(Rows.row(first(tab, RecyclerView.class), 0));
+        SaleJiShouShopGoodDetailActivity detail = Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView custom = detail.findViewById(R.id.alpha_text_view2);
+        await(custom::isShown);
+        assertEquals("定制包装", custom.getText().toString());
+        User.tap(custom);
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_0));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
         SaleDingZhiInfoActivity activity = Robolectric.buildActivity(SaleDingZhiInfoActivity.class, intent).setup().get();
         LinearLayout rows = activity.findViewById(R.id.content_container);
         await(() -> rows.getChildCount() == 2);
         assertEquals("BZDZ01", sent("cpdz/queryBzdzAreasByBzdzbms").params.get("ocBzdzbms"));
         assertEquals("01", sent("cpdz/queryBzdzAreasByBzdzbms").params.get("ocDzyhlx"));
 
-        activity.doRightImageClick();
+        User.tap(activity.getTitleHeadFragment().getRightText());
         await(() -> server.last("cpdz/loadBzdzxx") != null);
         String sent = sent("cpdz/loadBzdzxx").params.get("bzdzData");
         assertTrue(sent, sent.contains("\"ocDzxbm\":\"DZX01\"") && sent.contains("阳光小学"));
@@ -67,7 +90,7 @@ public class CustomPackagingTest extends AppTest {
         assertArrayEquals(new float[] {0f, 200f, 0f}, cube.getAxis(), 0f);
         assertTrue(cube.getAngle() > 0);
 
-        gl.findViewById(R.id.tv_next).performClick();
+        User.tap(gl.findViewById(R.id.tv_next));
         CylinderRenderer tube = field(first(gl, MyGLSurfaceViewCylinder.class), "renderer3");
         await(() -> tube.getBitmaps().size() == 3);
         float[] side = tube.getMesh().getMCylinderSideVertexFloat();

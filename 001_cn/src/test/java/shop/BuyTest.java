@@ -35,6 +35,7 @@ import cn.lanrinix.kx.zlty.activity.MyOrderInfoActivity;
 import cn.lanrinix.kx.zlty.model.Order;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
 import testing.Ways;
 
 /**
@@ -68,7 +69,7 @@ public class BuyTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         goods.layout(0, 0, 1080, 1920);
         shadowOf(main).clearNextStartedActivities();
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(goods.findViewHolderForAdapterPosition(0).itemView);
         Intent in = shadowOf(main).getNextStartedActivity();
         assertEquals(SaleJiShouShopGoodDetailActivity.class.getName(), in.getComponent().getClassName());
         SaleJiShouShopGoodDetailActivity a = Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, in).setup().get();
@@ -82,7 +83,7 @@ public class BuyTest extends AppTest {
         signedIn();
         SaleJiShouShopListBuyActivity a = Robolectric.buildActivity(SaleJiShouShopListBuyActivity.class,
                 Ways.fromCentre(R.id.civ_jsdpxymodel, SaleJiShouShopListBuyActivity.class)).setup().get();
-        a.findViewById(R.id.com_list_item).performClick();
+        User.tap(a.findViewById(R.id.com_list_item));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertNotNull(pick);
         Intent picked = new Intent().putExtra("dzxx",
@@ -94,7 +95,7 @@ public class BuyTest extends AppTest {
 
         server.answer("cpqshop/queryShopKcgSjxxCpfls", "[{\"ocSjcpxbm\":\"SP2001\",\"ocShopbm\":\"S2001\",\"ocSjbm\":\"SJ2001\","
                 + "\"ocSjcplx\":\"01\",\"vcSjmc\":\"有机大米 5kg\",\"nCpje\":\"59.90\",\"ocCpqbm\":\"CPQ01\"}]");
-        Rows.row(a.findViewById(R.id.recycler_items), 0).performClick();
+        User.tap(Rows.row(a.findViewById(R.id.recycler_items), 0));
         Intent shop = shadowOf(a).getNextStartedActivity();
         assertEquals(SaleBuyShopActivity.class.getName(), shop.getComponent().getClassName());
         SaleBuyShopActivity goods = Robolectric.buildActivity(SaleBuyShopActivity.class, shop).setup().get();
@@ -104,14 +105,18 @@ public class BuyTest extends AppTest {
         assertTrue(body, body.contains("\"ocShopbm\":\"S2001\""));
     }
 
-    /** J059: a good of tab 2 opens its detail, which shows the price; the cart button adds the good. */
+    /** J059: a good of tab 2 opens its detail, which shows the price; 加入购物车 adds the good. */
     @Test
     public void detailShowsThePriceAndAddsToTheCart() {
         signedIn();
         SaleJiShouShopGoodDetailActivity a = riceDetail();
         assertEquals("SP2001", sent("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
 
-        a.findViewById(R.id.tv_shopping_cart_add).performClick();
+        // the rice has no sale strategy: no 定制包装 (custom packaging) button
+        assertFalse(a.findViewById(R.id.alpha_text_view2).isShown());
+        TextView add = a.findViewById(R.id.tv_shopping_cart_add);
+        assertEquals("加入购物车", add.getText().toString());
+        User.tap(add);
         await(() -> server.last("cpqshop/addGwcSpxx") != null);
         String body = sent("cpqshop/addGwcSpxx").body;
         assertTrue(body, body.contains("\"ocSjcpxbm\":\"SP2001\"") && body.contains("\"ocShopbm\":\"S2001\""));
@@ -128,7 +133,7 @@ public class BuyTest extends AppTest {
         await(() -> "￥119.80".equals(((TextView) a.findViewById(R.id.tv_buy_price)).getText().toString()));
         assertEquals("已选1件,合计：", ((TextView) a.findViewById(R.id.tv_buy_number)).getText().toString());
 
-        a.findViewById(R.id.tv_buy).performClick();
+        User.tap(a.findViewById(R.id.tv_buy));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderConfirmCommonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(15, next.getIntExtra("type", 0));
@@ -137,14 +142,16 @@ public class BuyTest extends AppTest {
     }
 
     /**
-     * J061: "立即购买" on the detail page opens the order confirmation: the price comes from
+     * J061: "购买" on the detail page opens the order confirmation: the price comes from
      * ddgl/loadDdHbxx, "提交" creates the order with the default address and the app goes on to pay.
      */
     @Test
     public void confirmingCreatesTheOrderAndOpensItsPayment() {
         signedIn();
         SaleJiShouShopGoodDetailActivity detail = riceDetail();
-        detail.findViewById(R.id.tv_buy).performClick();
+        TextView buy = detail.findViewById(R.id.tv_buy);
+        assertEquals("购买", buy.getText().toString());
+        User.tap(buy);
         Intent in = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(13, in.getIntExtra("type", 0));
         OrderConfirmCommonActivity a = Robolectric.buildActivity(OrderConfirmCommonActivity.class, in).setup().get();
@@ -154,7 +161,7 @@ public class BuyTest extends AppTest {
         await(() -> "王晓明".contentEquals(recipient.getText()) && "￥59.90".equals(price.getContent())
                 && a.getTitleHeadFragment().getRightText().isEnabled());
 
-        a.getTitleHeadFragment().getRightText().performClick();
+        User.tap(a.getTitleHeadFragment().getRightText());
         await(() -> server.last("cpxx/addCpSjxxOrderVer2") != null);
         String order = sent("cpxx/addCpSjxxOrderVer2").params.get("gmxxData");
         assertTrue(order, order.contains("\"ocSjcpxbm\":\"SP2001\"") && order.contains("\"ocDzbm\":\"DZ1001\""));
@@ -173,8 +180,8 @@ public class BuyTest extends AppTest {
         Intent in = KaxinPayModeActivity.newIntent(Shop.app(), "DD202612130001", "59.90", "2");
         KaxinPayModeActivity a = Robolectric.buildActivity(KaxinPayModeActivity.class, in).setup().get();
         await(() -> server.last("cpxx/queryZhlxs") != null);
-        a.findViewById(R.id.rl_AliPay).performClick();
-        a.findViewById(R.id.btn_Confirm).performClick();
+        User.tap(a.findViewById(R.id.rl_AliPay));
+        User.tap(a.findViewById(R.id.btn_Confirm));
         await(() -> server.last("ddgl/doSingleDdzf") != null);
         assertTrue(sent("ddgl/doSingleDdzf").body.contains("\"ocZflx\":\"03\""));
         await(() -> "支付已取消".equals(Shop.toast()));
@@ -188,7 +195,7 @@ public class BuyTest extends AppTest {
         signedIn();
         SaleJiShouShopListJiShouActivity a = Robolectric.buildActivity(SaleJiShouShopListJiShouActivity.class,
                 Ways.fromCentre(R.id.civ_jsdplmodel, SaleJiShouShopListJiShouActivity.class)).setup().get();
-        a.findViewById(R.id.com_list_item).performClick();
+        User.tap(a.findViewById(R.id.com_list_item));
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dzxx",
                 "{\"ocDzbm\":\"DZ1001\",\"vcSzdqmc\":\"北京市朝阳区\",\"vcXzdz\":\"建国路88号\"}"));
@@ -202,7 +209,7 @@ public class BuyTest extends AppTest {
         shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         shops.layout(0, 0, 1080, 1920);
-        shops.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(shops.findViewHolderForAdapterPosition(0).itemView);
         SaleJiShouShopDetailActivity shop = Robolectric.buildActivity(SaleJiShouShopDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> shop.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SaleJiShouShopBaseGoodFragment
