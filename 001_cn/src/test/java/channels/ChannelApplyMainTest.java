@@ -1,28 +1,35 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainManagerActivity;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
 import testing.Ways;
 
 /**
  * J033: the main-channel applications, from the my-channels tab's menu: the list, taking a listed channel off (long press on an
- * "04" row, confirmed) and opening one for editing, whose update sends its configuration back.
+ * "04" row, confirmed) and opening one for editing, whose update sends its configuration back; and a new application.
  */
 public class ChannelApplyMainTest extends AppTest {
 
@@ -36,24 +43,59 @@ public class ChannelApplyMainTest extends AppTest {
         assertEquals("1", sent("yhpdxx/pagedQueryZtpdpzByYhbm").params.get("page"));
 
         Rows.row(list, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         await(() -> server.last("yhpdxx/doZtpdpzXjcl") != null);
         assertEquals("YHPD3001", sent("yhpdxx/doZtpdpzXjcl").params.get("ocYhpdbm"));
         await(() -> "已下架".contentEquals(((TextView) Rows.row(list, 0).findViewById(R.id.tv_status)).getText()));
 
-        Rows.row(list, 1).performClick();
+        User.tap(Rows.row(list, 1));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelApplyMainActivity.class.getName(), opened.getComponent().getClassName());
 
-        // the taken-off channel's configuration is sent back unchanged, its age range included
+        // the taken-off channel is renewed with a new package, the rest of its configuration (its age range included) sent back
         server.answer("yhpdxx/queryZtpdpz", "{\"ocYhpdbm\":\"YHPD3002\",\"ocZt\":\"05\",\"ocLlfs\":\"1\",\"ocZybm\":\"jzyg\","
                 + "\"ocTcbm\":\"TC01\",\"ocNldfbm\":\"6-15\",\"vcPdmc\":\"科学小实验\",\"vcPdtbwjlj\":\"\",\"vcTcmc\":\"基础套餐（一年）\","
                 + "\"nlfdList\":[{\"ocDmbm\":\"6-15\",\"vcDmmc\":\"小学初中\"}],\"zyList\":[{\"ocDmbm\":\"jzyg\",\"vcDmmc\":\"教职员工\"}]}");
         server.answer("yhpdxx/doUpdateZtpdpz", "{\"ztpdpz\":{\"ocYhpdbm\":\"YHPD3002\",\"ocZt\":\"05\",\"ocOrderbm\":\"\"}}");
         ChannelApplyMainActivity edit = Robolectric.buildActivity(ChannelApplyMainActivity.class, opened).setup().get();
         await(() -> "科学小实验".contentEquals(((TextView) edit.findViewById(R.id.tv_channel_name)).getText()));
-        edit.doRightImageClick();
+        pick(edit, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
+        User.tap(edit.getTitleHeadFragment().getRightText());
         String body = sent("yhpdxx/doUpdateZtpdpz").body;
-        assertTrue(body, body.contains("\"ocNldfbm\":\"6-15\"") && body.contains("\"ocZybm\":\"jzyg\""));
+        assertTrue(body, body.contains("\"ocNldfbm\":\"6-15\"") && body.contains("\"ocZybm\":\"jzyg\"") && body.contains("\"ocTcbm\":\"TC02\""));
+    }
+
+    /**
+     * A new application from the channel screen's 更多 menu: browse mode, browse ids and package chosen, 提交 stays off
+     * until 允许展示 is ticked on its row, then sends the choices (yhpdxx/doSqZtpdxx).
+     */
+    @Test
+    public void newApplicationIsSubmittedOnceShowingIsAllowed() throws IOException {
+        Fixtures.inChannel("01", "FSKX");
+        Fixtures.lead("ocSqztbz=1");
+        Intent in = Fixtures.fromMenu(Fixtures.openChannel(), "申请主题频道", ChannelApplyMainActivity.class);
+        ChannelApplyMainActivity a = Robolectric.buildActivity(ChannelApplyMainActivity.class, in).setup().get();
+        await(() -> "亲子阅读".contentEquals(((TextView) a.findViewById(R.id.tv_channel_name)).getText()));
+        User.tap(a.findViewById(R.id.ll_browse_mode));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", new DmModel("2", "大图模式")));
+        pick(a, R.id.ll_browse_id, "[{\"ocDmbm\":\"jz\",\"vcDmmc\":\"家长\"}]");
+        pick(a, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
+        TextView submit = a.getTitleHeadFragment().getRightText();
+        assertFalse(submit.isEnabled());
+
+        View row = a.findViewById(R.id.ll_allow_show);
+        assertEquals("允许展示", ((TextView) row.findViewById(R.id.cb_allow_show)).getText().toString());
+        User.tap(row);
+        User.tap(submit);
+        String body = sent("yhpdxx/doSqZtpdxx").body;
+        assertTrue(body, body.contains("\"ocLlfs\":\"2\"") && body.contains("\"ocZybm\":\"jz\"") && body.contains("\"ocTcbm\":\"TC02\""));
+    }
+
+    /** Taps the row and answers its chooser with the picked data. */
+    private static void pick(Activity a, int row, String data) {
+        User.tap(a.findViewById(row));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", data));
     }
 }
