@@ -1,9 +1,11 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelAnswerQuestionsActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
- * J038: the channel's Q&A thread shows the synced messages; a sent question goes up with the
- * channel code, the field is cleared and the thread syncs again.
+ * J038: the channel's Q&A thread shows the synced messages; 发送 is off while the field is empty, a
+ * typed question goes up with the channel code, the field is cleared and the thread syncs again.
  */
 public class ChannelChatTest extends AppTest {
 
@@ -32,9 +35,12 @@ public class ChannelChatTest extends AppTest {
         assertEquals("YHPD1001", sent("byj/syncDyxx").params.get("ocYhpdbm"));
 
         EditText input = activity.findViewById(R.id.et_input);
-        input.setText("请问需要带午饭吗？");
+        TextView send = activity.findViewById(R.id.btn_send);
+        assertEquals("发送", send.getText().toString());
+        assertFalse("发送 is off while the field is empty", send.isEnabled());
+        User.type(input, "请问需要带午饭吗？");
         server.clearCalls();
-        activity.findViewById(R.id.btn_send).performClick();
+        User.tap(send);
         await(() -> server.last("byj/doSyzpdDy") != null && server.last("byj/syncDyxx") != null);
         assertEquals("请问需要带午饭吗？", sent("byj/doSyzpdDy").params.get("vcWznr"));
         assertEquals("YHPD1001", sent("byj/doSyzpdDy").params.get("ocYhpdbm"));
