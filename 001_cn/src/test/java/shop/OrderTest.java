@@ -24,16 +24,19 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareRefundApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderAndFaHuoActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderChanPinFenFaActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailBuyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailSaleActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderExpressInfoActivity;
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean;
 import cn.lanrinix.kx.zlty.activity.MyOrderActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderFenFaManagerActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderFenFaTakeDetailActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderScanGoodConfirmActivity;
 import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
 import testing.Ways;
 
 /** J062 my orders by status; J063 refund and after-sales requests; J071 a seller ships an order; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
@@ -58,20 +61,44 @@ public class OrderTest extends AppTest {
                 + "\"vcNc\":\"五常米行\",\"jcspxxList\":[{\"vcCpmc\":\"有机大米 5kg\",\"nSl\":\"2\"}]}";
         Intent in = MyOrderScanGoodConfirmActivity.Companion.createIntent(Shop.app(), scanned);
         MyOrderScanGoodConfirmActivity a = Robolectric.buildActivity(MyOrderScanGoodConfirmActivity.class, in).setup().get();
-        a.findViewById(R.id.alphaText).performClick();
+        User.tap(a.findViewById(R.id.alphaText));
         await(a::isFinishing);
         assertEquals("DD202612010001", sent("ddgl/doOrderQrsh").params.get("ocOrderbm"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
-    /** J064: an order's distributions (ddgl/queryOrderFfxxList) are listed. */
+    /**
+     * J064: an order of goods to hand out (ocZt 02, ocQjfs 08): its 分发 sends a plain distribution (ddgl/addOrderFfxx, claim
+     * type 01, no transfer amount); its 分发管理 lists the distributions (ddgl/queryOrderFfxxList) with 下架, 分享 and 领取明细.
+     */
     @Test
-    public void distributionsOfAnOrderAreListed() {
+    public void goodsAreDistributedAndDistributionsListed() {
         signedIn();
-        Intent in = MyOrderFenFaManagerActivity.IntentHelper.createIntent(Shop.app(), "DD202612010001");
-        MyOrderFenFaManagerActivity a = Robolectric.buildActivity(MyOrderFenFaManagerActivity.class, in).setup().get();
-        await(() -> Shop.rows(a.findViewById(R.id.recycler_list)) == 2);
-        assertEquals("DD202612010001", sent("ddgl/queryOrderFfxxList").params.get("ocOrderbm"));
+        server.answer("ddgl/queryOrderOther", "{\"ocOrderbm\":\"DD202612130001\",\"ocZt\":\"02\",\"vcZt\":\"待发货\","
+                + "\"ocQjfs\":\"08\",\"ocFdwjbs\":\"0\",\"mxList\":[]}");
+        server.answer("ddgl/queryOrderFfxx", "{\"ocOrderbm\":\"DD202612130001\",\"vcFxzbt\":\"有机大米\",\"vcFxmsxx\":\"送给家人\","
+                + "\"vcFxtbwjlj\":\"\",\"type\":\"1\",\"nSpsl\":10,\"nYffsl\":4}");
+        MyOrderChanPinDetailBuyActivity detail = orderDetail();
+        User.tap(detail.findViewById(R.id.tv_send_friend_manager));
+        MyOrderChanPinFenFaActivity give = Robolectric.buildActivity(MyOrderChanPinFenFaActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        await(() -> "6".contentEquals(((EditText) give.findViewById(R.id.editTextOne)).getText()));
+        User.type(give.findViewById(R.id.editTextTwo), "2");
+        User.tap(give.getTitleHeadFragment().getRightText());
+        String reqData = sent("ddgl/addOrderFfxx").params.get("reqData");
+        assertTrue(reqData, reqData.contains("\"ocLqlx\":\"01\"") && !reqData.contains("nZrje") && reqData.contains("\"nLqsl\":\"2\""));
+
+        User.tap(detail.findViewById(R.id.tv_send_friend));
+        MyOrderFenFaManagerActivity a = Robolectric.buildActivity(MyOrderFenFaManagerActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_list);
+        await(() -> Shop.rows(list) == 2);
+        assertEquals("DD202612130001", sent("ddgl/queryOrderFfxxList").params.get("ocOrderbm"));
+        View row = Rows.row(list, 0);
+        assertEquals("下架 分享 领取明细", ((TextView) row.findViewById(R.id.item_action_1)).getText() + " "
+                + ((TextView) row.findViewById(R.id.item_action_2)).getText() + " " + ((TextView) row.findViewById(R.id.item_action_3)).getText());
+        User.tap(row.findViewById(R.id.item_action_3));
+        assertEquals(MyOrderFenFaTakeDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An order's detail as the user opens it: 我的订单, the first unpaid order, its state from ddgl/queryOrderOther. */
@@ -80,7 +107,7 @@ public class OrderTest extends AppTest {
                 Ways.fromCentre(R.id.ll_order, MyOrderActivity.class)).setup().get();
         RecyclerView rows = first(orders, RecyclerView.class);
         await(() -> Shop.rows(rows) == 2);
-        Rows.row(rows, 0).performClick();
+        User.tap(Rows.row(rows, 0));
         Intent in = shadowOf(orders).getNextStartedActivity();
         assertEquals(MyOrderChanPinDetailBuyActivity.class.getName(), in.getComponent().getClassName());
         MyOrderChanPinDetailBuyActivity detail = Robolectric.buildActivity(MyOrderChanPinDetailBuyActivity.class, in).setup().get();
@@ -100,7 +127,7 @@ public class OrderTest extends AppTest {
         MyOrderChanPinDetailBuyActivity detail = orderDetail();
         TextView refund = detail.findViewById(R.id.third_alpha_text);
         assertTrue(refund.isShown() && "申请退款".contentEquals(refund.getText()));
-        refund.performClick();
+        User.tap(refund);
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("1", sent("ddgl/queryOrderShclZtxx").params.get("ocTkbs"));
         MyOrderAftercareRefundApplyActivity a = Robolectric.buildActivity(MyOrderAftercareRefundApplyActivity.class,
@@ -108,12 +135,12 @@ public class OrderTest extends AppTest {
         ComListItemView phone = a.findViewById(R.id.first_item);
         assertEquals("13800138000", phone.getContent());
 
-        a.findViewById(R.id.second_item).performClick();
+        User.tap(a.findViewById(R.id.second_item));
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(2, chooser.getParcelableArrayListExtra("datalist").size());
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra("data", new DmModel("02", "商品质量问题")));
-        a.getTitleHeadFragment().getRightText().performClick();
+        User.tap(a.getTitleHeadFragment().getRightText());
         await(a::isFinishing);
         StubServer.Call call = sent("ddgl/addOrderTkcl");
         assertTrue(call.body.contains("\"ocOrderbm\":\"DD202612130001\""));
@@ -133,19 +160,19 @@ public class OrderTest extends AppTest {
         MyOrderChanPinDetailBuyActivity detail = orderDetail();
         TextView afterSales = detail.findViewById(R.id.tv_aftercare_refund);
         assertTrue(afterSales.isShown() && "申请售后".contentEquals(afterSales.getText()));
-        afterSales.performClick();
+        User.tap(afterSales);
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         MyOrderAftercareApplyActivity a = Robolectric.buildActivity(MyOrderAftercareApplyActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("13800138000", ((ComListItemView) a.findViewById(R.id.item_two)).getContent());
-        a.findViewById(R.id.item_five).performClick();
+        User.tap(a.findViewById(R.id.item_five));
         Intent types = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(types, Activity.RESULT_OK, new Intent().putExtra("data", new DmModel("01", "退货退款")));
-        a.findViewById(R.id.item_three).performClick();
+        User.tap(a.findViewById(R.id.item_three));
         Intent reasons = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(reasons, Activity.RESULT_OK, new Intent().putExtra("data", new DmModel("02", "商品质量问题")));
-        ((EditText) a.findViewById(R.id.item_one).findViewById(R.id.et_content)).setText("米袋破了");
-        a.doRightImageClick();
+        User.type(a.findViewById(R.id.item_one).findViewById(R.id.et_content), "米袋破了");
+        User.tap(a.getTitleHeadFragment().getRightText());
         await(a::isFinishing);
         String reqData = sent("ddgl/addOrderShcl").params.get("reqData");
         assertTrue(reqData, reqData.contains("\"vcMsxx\":\"米袋破了\"") && reqData.contains("\"ocShlx\":\"01\"")
@@ -175,26 +202,26 @@ public class OrderTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detailIntent = shadowOf(orders).getNextStartedActivityForResult().intent;
 
         MyOrderChanPinDetailSaleActivity detail = Robolectric.buildActivity(MyOrderChanPinDetailSaleActivity.class, detailIntent).setup().get();
         TextView ship = detail.findViewById(R.id.primary_button);
         await(() -> ship.getVisibility() == View.VISIBLE);
         assertEquals("发货", ship.getText().toString());
-        ship.performClick();
+        User.tap(ship);
         Intent expressIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(MyOrderExpressInfoActivity.class.getName(), expressIntent.getComponent().getClassName());
 
         MyOrderExpressInfoActivity express = Robolectric.buildActivity(MyOrderExpressInfoActivity.class, expressIntent).setup().get();
         await(() -> server.last("cpqshop/queryAllWlgs") != null);
-        express.findViewById(R.id.action_layout).performClick();
+        User.tap(express.findViewById(R.id.action_layout));
         Intent companies = shadowOf(express).getNextStartedActivityForResult().intent;
         assertEquals(2, companies.getParcelableArrayListExtra("datalist").size());
         shadowOf(express).receiveResult(companies, Activity.RESULT_OK,
                 new Intent().putExtra("data", new DmModel("SF", "顺丰速运")));
-        ((EditText) express.findViewById(R.id.search_input)).setText("SF1234567890");
-        express.getTitleHeadFragment().getRightText().performClick();
+        User.type(express.findViewById(R.id.search_input), "SF1234567890");
+        User.tap(express.getTitleHeadFragment().getRightText());
         assertTrue(express.isFinishing());
 
         server.clearCalls();
