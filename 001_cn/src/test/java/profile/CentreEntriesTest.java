@@ -38,6 +38,7 @@ import cn.lanrinix.kx.zlty.activity.vip.MyVipCardActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiEventActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamActivity;
 import testing.AppTest;
+import testing.User;
 
 /** How a user reaches the profile, circle, card, class and event screens: the personal centre tab. */
 public class CentreEntriesTest extends AppTest {
@@ -62,7 +63,7 @@ public class CentreEntriesTest extends AppTest {
                 ZltyOfflineEventPointActivity.class};
         for (int i = 0; i < entries.length; i++) {
             shadowOf(main).clearNextStartedActivities();
-            main.findViewById(entries[i]).performClick();
+            User.tap(main.findViewById(entries[i]));
             Intent in = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), in.getComponent().getClassName());
             Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), in).setup();

@@ -30,8 +30,10 @@ import cn.lanrinix.kx.zlty.activity.vip.MyVipCardActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipDepositoryActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipFanFeiListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipHuoBanListActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiDetailActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiEventActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiFenFaManagerActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiZhuanShouActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamDetailInfoActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamManagerActivity;
@@ -40,6 +42,7 @@ import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao;
 import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
 import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
 import testing.AppTest;
+import testing.User;
 import testing.Ways;
 
 /**
@@ -91,7 +94,7 @@ public class CentreListsTest extends AppTest {
 
         server.answer("cpqshop/queryAllKcgHykSjxxCpfls", "[{\"ocSjcpxbm\":\"SP3001\",\"ocShopbm\":\"S2001\","
                 + "\"ocSjbm\":\"SJ3001\",\"ocSjcplx\":\"01\",\"vcSjmc\":\"会员体检套餐\",\"nCpje\":\"199.00\",\"ocCpqbm\":\"Q01\"}]");
-        a.doRightImageClick();
+        Ui.tapRight(a);
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(SaleBuyGoodVipActivity.class.getName(), buy.getComponent().getClassName());
         SaleBuyGoodVipActivity goods = Robolectric.buildActivity(SaleBuyGoodVipActivity.class, buy).setup().get();
@@ -139,7 +142,7 @@ public class CentreListsTest extends AppTest {
         MyVipTeamManagerActivity team = Robolectric.buildActivity(MyVipTeamManagerActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> server.last("hhr/queryHhrTdxx") != null);
-        team.doRightImageClick();
+        Ui.tapRight(team);
         ShadowLooper.idleMainLooper();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         Ui.clickText(windows.get(windows.size() - 1), "团队信息");
@@ -147,7 +150,7 @@ public class CentreListsTest extends AppTest {
                 shadowOf(team).getNextStartedActivity()).setup().get();
         Ui.type(info, R.id.item_team_name, "城南金牌团队");
         Ui.type(info, R.id.item_team_desc, "每周六活动");
-        info.doRightImageClick();
+        Ui.tapRight(info);
         await(info::isFinishing);
         String reqData = sent("hhr/updateHhrTdxxVer2").params.get("reqData");
         assertTrue(reqData, reqData.contains("城南金牌团队") && reqData.contains("每周六活动") && reqData.contains("TD001"));
@@ -214,10 +217,36 @@ public class CentreListsTest extends AppTest {
         assertEquals("30", sent("xsfw/pagedQueryUserXsZyxxItemDzyxs").params.get("rows"));
     }
 
-    /** J097: the rights a card has shared or put up for resale (hyk/queryHykQyzsxxs by card). */
+    /**
+     * J097: a right of a card group (the personal centre's 会员权益, then the group's list) is put
+     * up for resale (转售) with a typed title, description and count, to the channels
+     * (hyk/doHykQyzsxxFxcl); the rights a card has shared or resold are listed (hyk/queryHykQyzsxxs).
+     */
     @Test
-    public void sharedRightsOfACard() {
+    public void rightIsResoldAndSharedRightsListed() {
         signedIn();
+        server.answer("hyk/queryUserHykQyzs", "[{\"ocQyzbm\":\"QYZ05\",\"ocZt\":\"02\",\"ocQylx\":\"05\",\"vcMc\":\"转售权益\"}]");
+        MyVipQuanYiEventActivity events = Robolectric.buildActivity(MyVipQuanYiEventActivity.class,
+                Ways.fromCentre(R.id.civ_hyqy, MyVipQuanYiEventActivity.class)).setup().get();
+        RecyclerView groups = events.findViewById(R.id.recycler_top);
+        await(() -> server.last("hyk/queryHykZtxx") != null && groups.getAdapter().getItemCount() == 1);
+        User.tap(Ui.row(groups, 0).findViewById(R.id.tv_get));
+        MyVipQuanYiDetailActivity rights = Robolectric.buildActivity(MyVipQuanYiDetailActivity.class,
+                shadowOf(events).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(rights) == 2);
+        User.tap(Ui.row(Ui.list(rights), 1).findViewById(R.id.btn_buy));
+        MyVipQuanYiZhuanShouActivity resale = Robolectric.buildActivity(MyVipQuanYiZhuanShouActivity.class,
+                shadowOf(rights).getNextStartedActivity()).setup().get();
+        Ui.type(resale, R.id.item_five, "书法课转给好友");
+        Ui.type(resale, R.id.item_one, "周末班，名额有限");
+        User.type(resale.findViewById(R.id.name_input), "2");
+        User.tap(resale.findViewById(R.id.left_layout));
+        Ui.tapRight(resale);
+        await(resale::isFinishing);
+        String reqData = sent("hyk/doHykQyzsxxFxcl").params.get("reqData");
+        assertTrue(reqData, reqData.contains("\"vcFxzbt\":\"书法课转给好友\"") && reqData.contains("\"vcFxmsxx\":\"周末班，名额有限\"")
+                && reqData.contains("\"ocQybm\":\"QY002\"") && reqData.contains("\"ocFxlx\":\"03\""));
+
         Intent in = MyVipQuanYiFenFaManagerActivity.Companion.newIntent(Ui.app(), "HYK001", "");
         MyVipQuanYiFenFaManagerActivity a = Robolectric.buildActivity(MyVipQuanYiFenFaManagerActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 1);

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +18,7 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenGoodManagerActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenPublishBuyHelpActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenSaleBuyHelpActivity;
 import testing.AppTest;
+import testing.User;
 
 /** J090 circle mutual help; J091 circle goods management. */
 
@@ -48,9 +49,9 @@ public class CircleGoodsTest extends AppTest {
         assertEquals("QC001", sent("qcxx/queryQchzGyxxs").params.get("ocQcbm"));
         assertEquals("1", sent("qcxx/queryQchzGyxxs").params.get("page"));
 
-        first(help, ViewPager.class).setCurrentItem(1);
+        User.tap(first(help, TabLayout.class).getTabAt(1).view);
         ShadowLooper.idleMainLooper();
-        help.getTitleHeadFragment().getRightText().performClick();
+        Ui.tapRight(help);
         Intent form = shadowOf(help).getNextStartedActivity();
         assertEquals(MyCyleFenPublishBuyHelpActivity.class.getName(), form.getComponent().getClassName());
         MyCyleFenPublishBuyHelpActivity post = Robolectric.buildActivity(MyCyleFenPublishBuyHelpActivity.class, form).setup().get();
@@ -59,11 +60,11 @@ public class CircleGoodsTest extends AppTest {
         Ui.type(post, R.id.item_price_min, "50");
         Ui.type(post, R.id.item_price_max, "120");
         Ui.type(post, R.id.item_desc, "需要两张，九成新以上");
-        post.findViewById(R.id.item_xiao_lei).performClick();
+        User.tap(post.findViewById(R.id.item_xiao_lei));
         Intent pick = shadowOf(post).getNextStartedActivity();
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "XL01").putExtra("data1", "课桌椅"));
 
-        post.doRightImageClick();
+        Ui.tapRight(post);
         await(post::isFinishing);
         String body = sent("qcxx/addQchzQgxx").body;
         assertTrue(body, body.contains("求购二手课桌") && body.contains("\"ocCpxlbm\":\"XL01\"") && body.contains("课桌")

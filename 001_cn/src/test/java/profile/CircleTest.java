@@ -30,9 +30,10 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinApplyActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsManagerActivity;
-import cn.lanrinix.kx.zlty.model.CyleFenUserBean;
 import server.StubServer;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /** J086 applying to join a circle; J087 circle info and members; J088 circle events; J089 circle articles. */
 public class CircleTest extends AppTest {
@@ -55,15 +56,12 @@ public class CircleTest extends AppTest {
     public void applyToJoinACircle() {
         signedIn();
         MyCyleFenListActivity mine = Robolectric.buildActivity(MyCyleFenListActivity.class,
-                new Intent(Ui.app(), MyCyleFenListActivity.class)).setup().get();
-        mine.doRightImageClick();
+                Ways.fromCentre(R.id.civ_cbq, MyCyleFenListActivity.class)).setup().get();
+        Ui.tapRight(mine);
         MyCyleFenCanJoinActivity open = Robolectric.buildActivity(MyCyleFenCanJoinActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         await(() -> Ui.rows(open) == 2);
-        RecyclerView rows = first(open, RecyclerView.class);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvJoin).performClick();
+        User.tap(Ui.row(Ui.list(open), 0).findViewById(R.id.tvJoin));
 
         Intent toApply = shadowOf(open).getNextStartedActivity();
         MyCyleFenJoinApplyActivity apply = Robolectric.buildActivity(MyCyleFenJoinApplyActivity.class, toApply).setup().get();
@@ -72,13 +70,13 @@ public class CircleTest extends AppTest {
         Ui.type(apply, R.id.comListItem1, "城南小学");
         Ui.type(apply, R.id.comListItem5, "语文老师");
         ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.comListItem3).performClick();
+        User.tap(apply.findViewById(R.id.comListItem3));
         Intent pick = shadowOf(apply).getNextStartedActivity();
         SingleChoiceActivity picker = Robolectric.buildActivity(SingleChoiceActivity.class, pick).setup().get();
         shadowOf((ListView) picker.findViewById(R.id.single_choice_listview)).performItemClick(1);
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        apply.doRightImageClick();
+        Ui.tapRight(apply);
         await(apply::isFinishing);
         String body = sent("cpxx/doSqjrQcxx").body;
         assertTrue(body.contains("\"ocCpqbm\":\"QC001\""));
@@ -101,8 +99,8 @@ public class CircleTest extends AppTest {
         TextView save = info.findViewById(R.id.titleText);
         Ui.type(info, R.id.item_fourth, "三二班");
         Ui.type(info, R.id.item_first, "三年级二班的家长圈");
-        assertTrue(save.isShown() && save.isEnabled() && "保存".contentEquals(save.getText()));
-        save.performClick();
+        assertEquals("保存", save.getText().toString());
+        User.tap(save);
         await(info::isFinishing);
         String reqData = sent("cpxx/updateQcJbxx").params.get("reqData");
         assertTrue(reqData, reqData.contains("\"vcJc\":\"三二班\"") && reqData.contains("\"vcCpqms\":\"三年级二班的家长圈\""));
@@ -112,9 +110,8 @@ public class CircleTest extends AppTest {
         await(() -> Ui.rows(a) == 2);
         assertEquals("QC001", sent("cpxx/queryQcYhxxs").params.get("ocQcbm"));
 
-        CyleFenUserBean member = new CyleFenUserBean();
-        member.setOcCpqyhbm("M002");
-        a.deleteMember(member);
+        User.tap(Ui.row(Ui.list(a), 1).findViewById(R.id.tv_submit));
+        Ui.confirm();
         await(() -> calls("cpxx/queryQcYhxxs") == 2);
         assertTrue(sent("cpxx/deleteCpqxxYhxx").body.contains("M002"));
         assertEquals("1", sent("cpxx/queryQcYhxxs").params.get("page"));
@@ -136,17 +133,19 @@ public class CircleTest extends AppTest {
         await(() -> Ui.rows(a) == 1);
         assertTrue(first(a, SmartRefreshLayout.class).getChildAt(0) instanceof RecyclerView);
 
-        a.doRightImageClick();
+        Ui.tapRight(a);
         MyCyleFenEventAddActivity add = Robolectric.buildActivity(MyCyleFenEventAddActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
-        add.doRightImageClick();
+        Ui.tapRight(add);
+        long tapped = System.currentTimeMillis();
         assertEquals("请填写活动主题", String.valueOf(ShadowToast.getTextOfLatestToast()));
         Ui.type(add, R.id.listItem1, "春季亲子徒步");
         Ui.type(add, R.id.listItem7, "东门集合");
         Ui.type(add, R.id.listItem8, "5");
         Ui.type(add, R.id.listItem9, "30");
         Ui.type(add, R.id.listItem10, "带好水和帽子");
-        add.doRightImageClick();
+        await(() -> System.currentTimeMillis() - tapped > 600); // the title bar's 500 ms double-tap guard
+        Ui.tapRight(add);
         assertEquals("请选择活动开始时间", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals("30", ((ComListItemView) add.findViewById(R.id.listItem9)).getContent());
         assertEquals("带好水和帽子", ((ComListItemView) add.findViewById(R.id.listItem10)).getContent());
@@ -166,7 +165,8 @@ public class CircleTest extends AppTest {
         assertEquals("QC001", sent("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
         assertEquals("1", sent("cptg/pagedQueryWzxxs").params.get("ocLx"));
 
-        a.deleteNews("WZ001");
+        User.tap(Ui.row(Ui.list(a), 0).findViewById(R.id.mAppTextViewDelete));
+        Ui.confirm();
         await(() -> calls("cptg/pagedQueryWzxxs") == 2);
         assertTrue(sent("qcxx/deleteQcWzxx").body.contains("WZ001"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -22,6 +22,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOtherContactsActivity;
 import testing.AppTest;
+import testing.User;
 
 /** J019: the "other contacts" form reached from the profile page. */
 
@@ -41,7 +42,7 @@ public class ContactsTest extends AppTest {
         signedIn();
         ZltyGrzlMainActivity main = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
                 new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
-        main.findViewById(R.id.item_other_contacts).performClick();
+        User.tap(main.findViewById(R.id.item_other_contacts));
         Intent in = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ZltyOtherContactsActivity.class, in).setup().get();
     }
@@ -49,8 +50,8 @@ public class ContactsTest extends AppTest {
     private static void fill(Activity a, String phone, String email) {
         List<EditText> fields = new ArrayList<>();
         inputs(a.findViewById(android.R.id.content), fields);
-        fields.get(0).setText(phone);
-        fields.get(1).setText(email);
+        User.type(fields.get(0), phone);
+        User.type(fields.get(1), email);
     }
 
     /** Saving sends the backup phone and e-mail to user/updateUserInfo and closes with OK. */
@@ -58,7 +59,7 @@ public class ContactsTest extends AppTest {
     public void contactsAreSaved() {
         ZltyOtherContactsActivity a = open();
         fill(a, "13900139000", "wxm@example.cn");
-        a.doRightImageClick();
+        Ui.tapRight(a);
         await(a::isFinishing);
         String body = sent("user/updateUserInfo").body;
         assertTrue(body.contains("13900139000"));
@@ -71,7 +72,7 @@ public class ContactsTest extends AppTest {
     public void ownNumberIsRefusedAsBackup() {
         ZltyOtherContactsActivity a = open();
         fill(a, "13800138000", "");
-        a.doRightImageClick();
+        Ui.tapRight(a);
         ShadowLooper.idleMainLooper();
         assertNull(server.last("user/updateUserInfo"));
     }

@@ -10,7 +10,9 @@ import org.robolectric.Robolectric;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventInviteUserListActivity;
 import cn.lanrinix.kx.zlty.model.OfflineEventPointManagerBean;
 import server.StubServer;
+import cn.lanrinix.kx.R;
 import testing.AppTest;
+import testing.User;
 
 /** J105: the invitations of one session of an event point. */
 
@@ -22,12 +24,14 @@ public class EventPointTest extends AppTest {
         signedIn();
         OfflineEventPointManagerBean session = new OfflineEventPointManagerBean();
         session.setOcSjpzbm("SJ001");
+        session.setOcZt("01");
         Intent in = ZltyOfflineEventInviteUserListActivity.Companion.createIntent(Ui.app(), session);
         ZltyOfflineEventInviteUserListActivity a = Robolectric.buildActivity(ZltyOfflineEventInviteUserListActivity.class, in).setup().get();
         await(() -> Ui.rows(a) == 2);
         assertEquals("SJ001", sent("zdglfwq/queryZxfwdYaos").params.get("ocSjpzbm"));
 
-        a.removeInvite("YY001");
+        User.tap(Ui.row(Ui.list(a), 0).findViewById(R.id.tv_submit)); // its delete button
+        Ui.confirm();
         await(() -> {
             int n = 0;
             for (StubServer.Call c : server.calls()) {

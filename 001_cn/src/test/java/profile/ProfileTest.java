@@ -38,6 +38,7 @@ import cn.lanrinix.kx.zlty.activity.ZltyAddressActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlBaseInfoActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
 import testing.AppTest;
+import testing.User;
 import testing.Ways;
 
 import android.app.Activity;
@@ -57,7 +58,7 @@ public class ProfileTest extends AppTest {
                 new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
         assertEquals("王小明/小明", ((TextView) a.findViewById(R.id.tv_zlty_grzl_xm)).getText().toString());
         assertEquals("138****8000", ((TextView) a.findViewById(R.id.tv_zlty_grzl_sjh)).getText().toString());
-        a.findViewById(R.id.tv_zlty_grzl_edit).performClick();
+        User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
         assertEquals(ZltyGrzlBaseInfoActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -72,7 +73,9 @@ public class ProfileTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("0", sent("userdz/queryUserDz").params.get("ocKffbs"));
 
-        a.setDefaultAddress(1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        User.tap(list.getChildAt(1).findViewById(R.id.editLayout));
         await(() -> "1".equals(((AddressBean) list.getAdapter().getItem(1)).getOcMrdzbz()));
         assertEquals("DZ002", sent("userdz/updateMrUserDz").params.get("ocDzbm"));
         assertEquals("0", ((AddressBean) list.getAdapter().getItem(0)).getOcMrdzbz());
@@ -93,12 +96,12 @@ public class ProfileTest extends AppTest {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         ZltyAddAddressActivity add = Robolectric.buildActivity(ZltyAddAddressActivity.class,
                 ZltyAddAddressActivity.createIntent(Ui.app(), false, "")).setup().get();
-        add.findViewById(R.id.map).performClick();
+        User.tap(add.findViewById(R.id.map));
         Intent in = shadowOf(add).getNextStartedActivity();
         assertEquals(AddressMapActivity.class.getName(), in.getComponent().getClassName());
         AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
         TextView region = map.findViewById(R.id.empty_view);
-        region.performClick();
+        User.tap(region);
         Intent pick = shadowOf(map).getNextStartedActivity();
         assertEquals(JiLianActivity.class.getName(), pick.getComponent().getClassName());
         JiLianActivity picker = Robolectric.buildActivity(JiLianActivity.class, pick).setup().get();
@@ -130,10 +133,10 @@ public class ProfileTest extends AppTest {
         ((BottomNavigationBar) start.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await(() -> start.findViewById(R.id.info) != null);
         shadowOf(start).clearNextStartedActivities();
-        start.findViewById(R.id.info).performClick();
+        User.tap(start.findViewById(R.id.info));
         ZltyGrzlMainActivity main = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().get();
-        main.findViewById(R.id.item_ewm).performClick();
+        User.tap(main.findViewById(R.id.item_ewm));
         Intent in = shadowOf(main).getNextStartedActivity();
         assertEquals(MyQrcActivity.class.getName(), in.getComponent().getClassName());
         MyQrcActivity a = Robolectric.buildActivity(MyQrcActivity.class, in).setup().get();
@@ -160,19 +163,19 @@ public class ProfileTest extends AppTest {
         signedIn();
         ZltyGrzlMainActivity main = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
                 Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
-        main.findViewById(R.id.item_social_data).performClick();
+        User.tap(main.findViewById(R.id.item_social_data));
         Intent in = shadowOf(main).getNextStartedActivity();
         PersonalSocialDataActivity a = Robolectric.buildActivity(PersonalSocialDataActivity.class, in).setup().get();
         await(() -> Ui.shows(a, "关闭社交资料"));
         assertEquals(true, Ui.shows(a, "阅读,旅行"));
 
         server.answer("user/queryDmxxs", "[{\"ocDmbm\":\"A\",\"vcDmmc\":\"A型\"},{\"ocDmbm\":\"B\",\"vcDmmc\":\"B型\"}]");
-        a.findViewById(R.id.item_blood).performClick();
+        User.tap(a.findViewById(R.id.item_blood));
         PersonalSocialSingleActivity blood = Robolectric.buildActivity(PersonalSocialSingleActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> Ui.rows(blood) == 2);
         Ui.clickText(blood.findViewById(android.R.id.content), "B型");
-        blood.doRightImageClick();
+        Ui.tapRight(blood);
         await(blood::isFinishing);
         assertTrue(sent("user/updateUserInfo").body.contains("\"ocXx\":\"B\""));
     }

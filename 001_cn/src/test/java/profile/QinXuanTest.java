@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +37,7 @@ import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity;
 import testing.AppTest;
+import testing.User;
 
 /** J093 and J094: the user's own 亲选 screens, reached from the menu of the start screen's tab 2. */
 public class QinXuanTest extends AppTest {
@@ -47,11 +47,11 @@ public class QinXuanTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         main.getSupportFragmentManager().executePendingTransactions();
-        main.findViewById(R.id.iv_more).performClick();
+        User.tap(main.findViewById(R.id.iv_more));
         ShadowLooper.idleMainLooper();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         shadowOf(main).clearNextStartedActivities();
-        windows.get(windows.size() - 1).findViewById(entry).performClick();
+        User.tap(windows.get(windows.size() - 1).findViewById(entry));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;
@@ -69,12 +69,12 @@ public class QinXuanTest extends AppTest {
         await(() -> Ui.rows(a) == 2);
         assertTrue(sent("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
 
-        a.doRightImageClick();
+        Ui.tapRight(a);
         MyQinXuanApplyActivity apply = Robolectric.buildActivity(MyQinXuanApplyActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> server.last("cpxx/queryUserDsqQxCpxlPlpzsVer2") != null);
         ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.picker_item_second).performClick();
+        User.tap(apply.findViewById(R.id.picker_item_second));
         Intent pick = shadowOf(apply).getNextStartedActivity();
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data",
                 "{\"vcMc\":\"儿童读物\",\"ocBm\":\"PL01\",\"ocCpxlbm\":\"XL0101\",\"ocCpdlbm\":\"DL01\"}"));
@@ -82,10 +82,8 @@ public class QinXuanTest extends AppTest {
         Ui.type(apply, R.id.picker_item_third, "图画多、字大");
         Ui.type(apply, R.id.picker_item_fourth, "出版社代理");
         RecyclerView photos = apply.findViewById(R.id.recycler_list);
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1080, 1920);
         shadowOf(Ui.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_detail).performClick();
+        User.tap(Ui.row(photos, 0).findViewById(R.id.fl_add_detail));
         Intent album = shadowOf(apply).getNextStartedActivity();
         File image = File.createTempFile("goods", ".jpg");
         ArrayList<String> picked = new ArrayList<>();
@@ -97,7 +95,7 @@ public class QinXuanTest extends AppTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertTrue(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_pic).isShown());
 
-        apply.doRightImageClick();
+        Ui.tapRight(apply);
         await(apply::isFinishing);
         String reqData = sent("cpxx/doSqQxplxxVer2").params.get("reqData");
         assertTrue(reqData, reqData.contains("\"ocPlbm\":\"PL01\"") && reqData.contains("\"vcCpmc\":\"成语故事绘本\"")
@@ -123,32 +121,31 @@ public class QinXuanTest extends AppTest {
             }
         }
         // FormBinding: editTextSecond is the title, editTextFirst the summary
-        ((EditText) form.findViewById(2131296764)).setText("开学文具推荐");
-        ((EditText) form.findViewById(2131296688)).setText("好用的笔和本子");
+        User.type(form.findViewById(2131296764), "开学文具推荐");
+        User.type(form.findViewById(2131296688), "好用的笔和本子");
         RichEditor1 editor = first(form, RichEditor1.class);
         editor.setHtml("<p>这支笔写字很顺滑。</p>");
         // a tap gives the body focus (under Robolectric a WebView takes none, so the focus call a
         // tap makes is made here); its toolbar shows, and 样式 opens the bold / italic panel over it
         editor.getOnFocusChangeListener().onFocusChange(editor, true);
-        assertTrue(form.findViewById(R.id.radio_button2).isShown());
-        form.findViewById(R.id.radio_button2).performClick();
+        User.tap(form.findViewById(R.id.radio_button2));
         assertEquals(1, ((ViewGroup) form.findViewById(R.id.linear_layout)).getChildCount());
-        make.doRightImageClick();
+        Ui.tapRight(make);
         Intent toCover = shadowOf(make).getNextStartedActivity();
         assertEquals(MyQinXuanCoverImageActivity.class.getName(), toCover.getComponent().getClassName());
 
         MyQinXuanCoverImageActivity cover = Robolectric.buildActivity(MyQinXuanCoverImageActivity.class, toCover).setup().get();
         await(() -> server.last("cpxx/queryUserQxplpzs") != null);
         ShadowLooper.idleMainLooper();
-        cover.findViewById(R.id.list_item).performClick();
+        User.tap(cover.findViewById(R.id.list_item));
         Intent pick = shadowOf(cover).getNextStartedActivity();
         SingleChoiceActivity picker = Robolectric.buildActivity(SingleChoiceActivity.class, pick).setup().get();
         shadowOf((ListView) picker.findViewById(R.id.single_choice_listview)).performItemClick(0);
         shadowOf(cover).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         shadowOf(Ui.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        cover.findViewById(R.id.linear_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        User.tap(cover.findViewById(R.id.linear_layout));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo));
         ShadowLooper.idleMainLooper();
         Intent album = shadowOf(cover).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
@@ -156,7 +153,7 @@ public class QinXuanTest extends AppTest {
         Files.write(image.toPath(), new byte[] {1, 2, 3});
         shadowOf(cover).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
-        cover.doRightImageClick();
+        Ui.tapRight(cover);
         await(cover::isFinishing);
         String reqData = sent("cpxx/addUserQxda").params.get("reqData");
         assertTrue(reqData.contains("\"ocWzlx\":\"01\""));

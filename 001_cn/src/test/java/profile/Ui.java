@@ -17,7 +17,10 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.titlehead.TitleBarFragment;
+import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
@@ -108,6 +111,30 @@ final class Ui {
     /** Types into the edit box of a form row (a ComListItemView). */
     static void type(Activity a, int row, String text) {
         User.type(a.findViewById(row).findViewById(R.id.et_content), text);
+    }
+
+    /** Taps the title bar's right button: its text, or its image where no text shows. */
+    static void tapRight(BaseFragmentActivity a) {
+        TitleBarFragment bar = a.getTitleHeadFragment();
+        User.tap(bar.getRightText().isShown() ? bar.getRightText() : bar.getRightImageButton());
+    }
+
+    /** The first list on the screen that has an adapter. */
+    static RecyclerView list(Activity activity) {
+        return listWithAdapter(activity.findViewById(android.R.id.content));
+    }
+
+    /** The row at this position of the list, scrolled to and laid out as on the screen. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps 确定 on the confirm dialog that shows. */
+    static void confirm() {
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
     /** Lays the list out and clicks the row (or the row's view) showing this text. */
