@@ -42,6 +42,7 @@ import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao;
 import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
 import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -230,11 +231,13 @@ public class CentreListsTest extends AppTest {
                 Ways.fromCentre(R.id.civ_hyqy, MyVipQuanYiEventActivity.class)).setup().get();
         RecyclerView groups = events.findViewById(R.id.recycler_top);
         await(() -> server.last("hyk/queryHykZtxx") != null && groups.getAdapter().getItemCount() == 1);
-        User.tap(Ui.row(groups, 0).findViewById(R.id.tv_get));
+        User.tap(Rows.row(groups, 0).findViewById(R.id.tv_get));
         MyVipQuanYiDetailActivity rights = Robolectric.buildActivity(MyVipQuanYiDetailActivity.class,
                 shadowOf(events).getNextStartedActivity()).setup().get();
         await(() -> Ui.rows(rights) == 2);
-        User.tap(Ui.row(Ui.list(rights), 1).findViewById(R.id.btn_buy));
+        RecyclerView list = Ui.list(rights);
+        list.scrollToPosition(1);
+        User.tap(Rows.row(list, 1).findViewById(R.id.btn_buy));
         MyVipQuanYiZhuanShouActivity resale = Robolectric.buildActivity(MyVipQuanYiZhuanShouActivity.class,
                 shadowOf(rights).getNextStartedActivity()).setup().get();
         Ui.type(resale, R.id.item_five, "书法课转给好友");

@@ -32,6 +32,7 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsManagerActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -61,7 +62,7 @@ public class CircleTest extends AppTest {
         MyCyleFenCanJoinActivity open = Robolectric.buildActivity(MyCyleFenCanJoinActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         await(() -> Ui.rows(open) == 2);
-        User.tap(Ui.row(Ui.list(open), 0).findViewById(R.id.tvJoin));
+        User.tap(Rows.row(Ui.list(open), 0).findViewById(R.id.tvJoin));
 
         Intent toApply = shadowOf(open).getNextStartedActivity();
         MyCyleFenJoinApplyActivity apply = Robolectric.buildActivity(MyCyleFenJoinApplyActivity.class, toApply).setup().get();
@@ -110,7 +111,7 @@ public class CircleTest extends AppTest {
         await(() -> Ui.rows(a) == 2);
         assertEquals("QC001", sent("cpxx/queryQcYhxxs").params.get("ocQcbm"));
 
-        User.tap(Ui.row(Ui.list(a), 1).findViewById(R.id.tv_submit));
+        User.tap(Rows.row(Ui.list(a), 1).findViewById(R.id.tv_submit));
         Ui.confirm();
         await(() -> calls("cpxx/queryQcYhxxs") == 2);
         assertTrue(sent("cpxx/deleteCpqxxYhxx").body.contains("M002"));
@@ -165,7 +166,7 @@ public class CircleTest extends AppTest {
         assertEquals("QC001", sent("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
         assertEquals("1", sent("cptg/pagedQueryWzxxs").params.get("ocLx"));
 
-        User.tap(Ui.row(Ui.list(a), 0).findViewById(R.id.mAppTextViewDelete));
+        User.tap(Rows.row(Ui.list(a), 0).findViewById(R.id.mAppTextViewDelete));
         Ui.confirm();
         await(() -> calls("cptg/pagedQueryWzxxs") == 2);
         assertTrue(sent("qcxx/deleteQcWzxx").body.contains("WZ001"));

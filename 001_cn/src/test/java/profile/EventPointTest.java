@@ -12,6 +12,7 @@ import cn.lanrinix.kx.zlty.model.OfflineEventPointManagerBean;
 import server.StubServer;
 import cn.lanrinix.kx.R;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 
 /** J105: the invitations of one session of an event point. */
@@ -30,7 +31,7 @@ public class EventPointTest extends AppTest {
         await(() -> Ui.rows(a) == 2);
         assertEquals("SJ001", sent("zdglfwq/queryZxfwdYaos").params.get("ocSjpzbm"));
 
-        User.tap(Ui.row(Ui.list(a), 0).findViewById(R.id.tv_submit)); // its delete button
+        User.tap(Rows.row(Ui.list(a), 0).findViewById(R.id.tv_submit)); // its delete button
         Ui.confirm();
         await(() -> {
             int n = 0;

@@ -37,6 +37,7 @@ import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 
 /** J093 and J094: the user's own 亲选 screens, reached from the menu of the start screen's tab 2. */
@@ -83,7 +84,7 @@ public class QinXuanTest extends AppTest {
         Ui.type(apply, R.id.picker_item_fourth, "出版社代理");
         RecyclerView photos = apply.findViewById(R.id.recycler_list);
         shadowOf(Ui.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        User.tap(Ui.row(photos, 0).findViewById(R.id.fl_add_detail));
+        User.tap(Rows.row(photos, 0).findViewById(R.id.fl_add_detail));
         Intent album = shadowOf(apply).getNextStartedActivity();
         File image = File.createTempFile("goods", ".jpg");
         ArrayList<String> picked = new ArrayList<>();

@@ -124,14 +124,6 @@ final class Ui {
         return listWithAdapter(activity.findViewById(android.R.id.content));
     }
 
-    /** The row at this position of the list, scrolled to and laid out as on the screen. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps 确定 on the confirm dialog that shows. */
     static void confirm() {
         User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
