@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,22 +22,24 @@ import cn.lanrinix.kx.offline.activity.ChannelOfflineKxShowActivity;
 import cn.lanrinix.kx.offline.activity.OfflineKaxinActivity;
 import cn.lanrinix.kx.offline.activity.OfflineSendKaxinActivity;
 import testing.AppTest;
+import testing.User;
 import testing.Ways;
 
 /**
- * J049 (the my-channels tab's menu, 线下发卡): an offline card (photos from the picker, one caption) is written without the network,
- * kept on the phone and listed on the offline-cards page; in the list's grid a tap opens it full screen.
+ * J049 (the my-channels tab's menu, 线下发卡, on a fresh login with no channel opened before): an offline card (photos
+ * from the picker, one caption) is written without the network, kept on the phone and listed on the offline-cards page;
+ * in the list's grid a tap opens it full screen.
  */
 public class OfflineCardTest extends AppTest {
 
     @Test
     public void offlineCardIsKeptAndListed() throws IOException {
-        Fixtures.inChannel("01", "FSKX");
+        signedIn();
         Intent menu = Ways.fromChannelsTab("线下发卡", OfflineKaxinActivity.class);
         OfflineKaxinActivity list = Robolectric.buildActivity(OfflineKaxinActivity.class, menu).setup().get();
         assertEquals("0", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
 
-        list.findViewById(R.id.iv_send_kaxin).performClick();
+        User.tap(list.findViewById(R.id.iv_send_kaxin));
         Intent compose = shadowOf(list).getNextStartedActivity();
         assertEquals(OfflineSendKaxinActivity.class.getName(), compose.getComponent().getClassName());
         OfflineSendKaxinActivity send = Robolectric.buildActivity(OfflineSendKaxinActivity.class, compose).setup().get();
@@ -48,8 +49,8 @@ public class OfflineCardTest extends AppTest {
         shadowOf(send).callOnActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         RecyclerView images = send.findViewById(R.id.rv_image);
         await(() -> images.getChildCount() == 2); // the add tile and the photo, which is selected for its caption
-        ((EditText) send.findViewById(R.id.et_send_fy)).setText("春游路上拍的");
-        send.doRightImageClick();
+        User.type(send.findViewById(R.id.et_send_fy), "春游路上拍的");
+        User.tap(send.findViewById(R.id.right_text));
         await(send::isFinishing);
         assertEquals(1, new OfflineCardDao(send).count());
         assertEquals("春游路上拍的", new OfflineCardDao(send).queryPageDesc(1, 20).get(0).getVcContent());
@@ -61,10 +62,10 @@ public class OfflineCardTest extends AppTest {
         assertEquals("1", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
 
         // the grid view of the list: a tap on the card opens it full screen, with its caption
-        list.findViewById(R.id.iv_show_toggle).performClick();
+        User.tap(list.findViewById(R.id.iv_show_toggle));
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1920);
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(cards.findViewHolderForAdapterPosition(0).itemView);
         Intent card = shadowOf(list).getNextStartedActivity();
         assertEquals(ChannelOfflineKxShowActivity.class.getName(), card.getComponent().getClassName());
         ChannelOfflineKxShowActivity show = Robolectric.buildActivity(ChannelOfflineKxShowActivity.class, card).setup().get();

@@ -93,7 +93,7 @@ public class AppStorage {
                 "curryhpdxx", Context.MODE_PRIVATE);
         String data = prefs.getString("curryhpdxx", "");
         try {
-            return JsonUtils.fromJson(data, YhpdxxCurrRes.class);
+            return java.util.Objects.requireNonNull(JsonUtils.fromJson(data, YhpdxxCurrRes.class));
         } catch (Exception e) {
             return new YhpdxxCurrRes();
         }
