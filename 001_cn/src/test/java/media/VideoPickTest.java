@@ -2,28 +2,43 @@ package media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import channels.Fixtures;
 import cn.lanrinix.common.eventbusmodel.VideoPathEvent;
+import cn.lanrinix.common.utils.MediaStorageHelper;
 import cn.lanrinix.common.widget.video.features.select.VideoSelectActivity;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.message.activity.VideoRecorderActivity;
+import cn.lanrinix.kx.qmk.activity.ChannelSendVideoActivity;
 import testing.AppTest;
+import testing.User;
 import video.RecordConfig;
 
 /**
@@ -60,14 +75,55 @@ public class VideoPickTest extends AppTest {
             GridView grid = picker.findViewById(R.id.video_grid_view);
             assertEquals(1, grid.getAdapter().getCount());
 
-            View item = grid.getAdapter().getView(0, null, grid);
-            assertEquals("00:12", ((android.widget.TextView) item.findViewById(R.id.duration_tv)).getText().toString());
-            item.findViewById(R.id.item_container).performClick();
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            View item = grid.getChildAt(0);
+            assertEquals("00:12", ((TextView) item.findViewById(R.id.duration_tv)).getText().toString());
+            User.tap(item.findViewById(R.id.item_container));
 
             assertEquals(video.getPath(), receiver.path);
             assertTrue(picker.isFinishing());
         } finally {
             EventBus.getDefault().unregister(receiver);
         }
+    }
+
+    /**
+     * A channel's video card (ChannelSendVideoActivity): 拍摄视频 opens the recorder; held, its record control
+     * records, and 确定 hands the video back; with a caption, 提交 sends it (byj/doAddKxslSp) and closes the screen.
+     */
+    @Test
+    public void recordedVideoCardIsSent() throws IOException {
+        Fixtures.inChannel("01", "FSKX");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+        ChannelSendVideoActivity send = Robolectric.buildActivity(ChannelSendVideoActivity.class,
+                ChannelSendVideoActivity.Companion.createIntent(app, "", null)).setup().get();
+        User.tap(send.findViewById(R.id.imageView));
+        User.tap(Fixtures.shownDialogWith(R.id.tvCarmera).findViewById(R.id.tvCarmera));
+        Intent record = shadowOf(send).getNextStartedActivityForResult().intent;
+        VideoRecorderActivity recorder = Robolectric.buildActivity(VideoRecorderActivity.class, record).setup().get();
+        View bar = recorder.findViewById(R.id.progress_bar);
+        assertEquals("按住录制", first(recorder.findViewById(R.id.round_layout), TextView.class).getText().toString());
+        TextView confirm = recorder.findViewById(R.id.alphaText);
+        assertTrue(bar.isShown() && !confirm.isShown()); // 确定 comes with a take
+        long from = System.currentTimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (long t = from; t <= System.currentTimeMillis(); t++) { // the take, named by its start, lasts three seconds
+            ShadowMediaMetadataRetriever.addMetadata(MediaStorageHelper.INSTANCE.getVideoDir(recorder) + "/" + t + ".mp4",
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("确定", confirm.getText().toString());
+        User.tap(confirm);
+        Intent video = shadowOf(recorder).getResultIntent();
+        Files.write(Paths.get(video.getData().getPath()), new byte[2048]); // what the device's camera wrote
+        shadowOf(send).receiveResult(record, Activity.RESULT_OK, video);
+
+        User.type(send.findViewById(R.id.edit_text), "运动会接力赛");
+        User.tap(send.findViewById(R.id.right_text));
+        await(send::isFinishing);
+        assertTrue(sent("byj/doAddKxslSp").files.toString(), sent("byj/doAddKxslSp").files.get(0).startsWith("videoFile="));
     }
 }
