@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,9 +31,10 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zljx.activity.ZljxFaceToFaceAddActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
- * J026: from the contacts tab's menu, the four digits entered near each other find the group
+ * J026: from the contacts tab's menu, the four digits entered near each other (a wrong one taken back with 删除) find the group
  * (yhpdxx/queryMdmjq, with the phone's position), whose people show; confirming with "同时建群"
  * joins it (yhpdxx/doJrMdmjq with the group's uuid) and closes with the answer.
  */
@@ -57,16 +57,18 @@ public class FaceToFaceTest extends AppTest {
         main.getSupportFragmentManager().executePendingTransactions();
         Fragment contacts = main.getSupportFragmentManager().findFragmentByTag("ZljxMainFragment");
         await(() -> contacts.getView().findViewById(R.id.right_image) != null);
-        contacts.getView().findViewById(R.id.right_image).performClick();
+        User.tap(contacts.getView().findViewById(R.id.right_image));
         ShadowLooper.idleMainLooper();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        windows.get(windows.size() - 1).findViewById(R.id.face_to_face_item).performClick();
+        User.tap(windows.get(windows.size() - 1).findViewById(R.id.face_to_face_item));
         Intent in = shadowOf(main).getNextStartedActivity();
         assertEquals(ZljxFaceToFaceAddActivity.class.getName(), in.getComponent().getClassName());
 
         ZljxFaceToFaceAddActivity activity = Robolectric.buildActivity(ZljxFaceToFaceAddActivity.class, in).setup().get();
-        for (int key : new int[]{R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4}) {
-            activity.findViewById(key).performClick();
+        // the key beside 0 takes back the last digit
+        assertEquals("删除", ((TextView) activity.findViewById(R.id.key_action)).getText().toString());
+        for (int key : new int[]{R.id.key_1, R.id.key_2, R.id.key_9, R.id.key_action, R.id.key_3, R.id.key_4}) {
+            User.tap(activity.findViewById(key));
         }
         assertEquals("4", ((TextView) activity.findViewById(R.id.tv_number_4)).getText().toString());
         RecyclerView people = activity.findViewById(R.id.rv_people);
@@ -77,8 +79,8 @@ public class FaceToFaceTest extends AppTest {
         assertEquals(113.93, Double.parseDouble(query.get("longitude")), 1e-6);
         assertEquals(22.54, Double.parseDouble(query.get("latitude")), 1e-6);
 
-        ((CheckBox) activity.findViewById(R.id.cb_add_group)).setChecked(true);
-        activity.findViewById(R.id.btn_confirm).performClick();
+        User.tap(activity.findViewById(R.id.cb_add_group));
+        User.tap(activity.findViewById(R.id.btn_confirm));
         await(activity::isFinishing);
         assertEquals("MDM-20240506-0001", sent("yhpdxx/doJrMdmjq").params.get("vcUuid"));
         assertEquals("1", sent("yhpdxx/doJrMdmjq").params.get("ocJrbz"));
