@@ -24,6 +24,7 @@ import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
 
 /**
  * J034: opening a channel from the channel list loads its configuration and the user's role, then
@@ -52,7 +53,7 @@ public class ChannelCardsTest extends AppTest {
         RecyclerView received = activity.findViewById(R.id.rv_list);
         await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
 
-        Rows.row(received, 1).findViewById(R.id.container).performClick();
+        User.tap(Rows.row(received, 1).findViewById(R.id.container));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelKxDetailSjActivity.class.getName(), opened.getComponent().getClassName());
         List<ByjSkxxRes> shown = JsonUtils.fromJsonList(CustomApplication.baseUrl, ByjSkxxRes.class);

@@ -11,10 +11,14 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelTsActivity;
 import testing.AppTest;
+import testing.Rows;
+import testing.User;
+import testing.Ways;
 
 /**
  * J041: a complaint about a member: the checked complaint type and the member picked from the
@@ -29,11 +33,12 @@ public class ChannelComplaintTest extends AppTest {
         ListView types = activity.findViewById(R.id.list_view);
         await(() -> types.getAdapter().getCount() == 3 && server.last("yhpdxx/queryYhpdCyxx") != null);
 
-        types.getAdapter().getView(1, null, types).performClick();
         shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("pos", 1));
         assertEquals("小明妈妈", ((TextView) activity.findViewById(R.id.channel_text)).getText().toString());
+        User.tap(Rows.listRow(types, 1));
+        ShadowLooper.idleMainLooper(); // 提交 turns on once a type is checked and a member picked
 
-        activity.doRightImageClick();
+        User.tap(Ways.titleRight(activity));
         await(() -> server.last("yhpdxx/addTsxx") != null);
         String body = sent("yhpdxx/addTsxx").body;
         assertTrue(body, body.contains("\"ocTsbm\":\"U20230002\"") && body.contains("TS02") && !body.contains("TS01"));

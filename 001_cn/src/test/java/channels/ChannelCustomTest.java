@@ -9,9 +9,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelCustomActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J048: editing a sub-channel of a subscription channel: the stored values come back up as the
@@ -31,13 +34,14 @@ public class ChannelCustomTest extends AppTest {
         ChannelCustomActivity activity = Robolectric.buildActivity(ChannelCustomActivity.class, intent).setup().get();
         await(() -> server.last("yhpdxx/pagedQuerySyzpdlx") != null);
 
-        activity.doRightImageClick();
+        User.type(activity.findViewById(R.id.et_feedback_and_recruit), "欢迎报名，周六开课"); // 保存 turns on with a change
+        User.tap(Ways.titleRight(activity));
         await(() -> server.last("yhpdxx/updateSyzpd") != null);
         StubServer.Call call = sent("yhpdxx/updateSyzpd");
         assertEquals("SYZ1001", call.params.get("ocYhpdbm"));
         assertEquals("0", call.params.get("yxxgbz"));
         String channel = call.params.get("syzpdxx");
         assertTrue(channel, channel.contains("\"vcPdmc\":\"一年级晨读打卡\"") && channel.contains("\"ocSypdbm\":\"YHPD1001\"")
-                && channel.contains("\"ocPdbm\":\"SYLX01\""));
+                && channel.contains("\"ocPdbm\":\"SYLX01\"") && channel.contains("\"vcNrzt\":\"欢迎报名，周六开课\""));
     }
 }

@@ -27,6 +27,7 @@ import cn.lanrinix.kx.user.activity.DownloadKxImageListActivity;
 import testing.AppTest;
 import testing.Rows;
 import testing.Ways;
+import testing.User;
 
 /**
  * J042: the approved original-image downloads are listed from the my-channels tab's menu; the
@@ -66,7 +67,7 @@ public class ChannelDownloadAuditTest extends AppTest {
 
         ChannelAuditApplyPeopleActivity people = Robolectric.buildActivity(ChannelAuditApplyPeopleActivity.class, opened).setup().get();
         assertEquals("张爸爸", ((TextView) people.findViewById(R.id.tv_apply_people)).getText().toString());
-        people.findViewById(R.id.btn_adopt).performClick();
+        User.tap(people.findViewById(R.id.btn_adopt));
         await(() -> server.last("byj/doKxytxzShtg") != null);
         assertEquals("KTXZ02", sent("byj/doKxytxzShtg").params.get("ocKtxzpzbm"));
         await(people::isFinishing);

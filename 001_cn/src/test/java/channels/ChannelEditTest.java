@@ -25,6 +25,8 @@ import cn.lanrinix.kx.manager.activity.ChannelManageActivity;
 import cn.lanrinix.kx.manager.activity.ChannelSystemActivity;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
+import testing.Ways;
 
 /**
  * J032: from "我的事件谱" (tab 1's left title button) into a channel group, a channel is renamed and
@@ -35,8 +37,8 @@ public class ChannelEditTest extends AppTest {
     /** Types the name into the channel dialog that is showing and presses its button ("确　认", "添　加"). */
     private static void saveWithName(String name) {
         Dialog edit = Fixtures.shownDialogWith(R.id.et_pdmc);
-        ((EditText) edit.findViewById(R.id.et_pdmc)).setText(name);
-        edit.findViewById(R.id.tv_clr3).performClick();
+        User.type(edit.findViewById(R.id.et_pdmc), name);
+        User.tap(edit.findViewById(R.id.tv_clr3));
     }
 
     @Test
@@ -49,7 +51,7 @@ public class ChannelEditTest extends AppTest {
         assertEquals("兴趣班与社团", ((TextView) manage.findViewById(R.id.tv_desc_center)).getText().toString());
 
         // the cover in the middle is selected; a tap on it opens its group
-        Rows.row(covers, 0).performClick();
+        User.tap(Rows.row(covers, 0));
         Intent opened = shadowOf(manage).getNextStartedActivity();
         ChannelGroupActivity group = Robolectric.buildActivity(ChannelGroupActivity.class, opened).setup().get();
         RecyclerView channels = group.findViewById(R.id.recyclerview);
@@ -58,7 +60,7 @@ public class ChannelEditTest extends AppTest {
 
         // edit: a row opens "修改个性化内容" with the channel's settings; "确　认" sends the new name
         server.clearCalls();
-        Rows.row(channels, 0).performClick();
+        User.tap(Rows.row(channels, 0));
         saveWithName("二班家长群");
         await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null && server.last("yhpdxx/pagedQueryYhpdxxRes") != null);
         Map<String, String> saved = sent("yhpdxx/doSaveYhpdxxSingle").params;
@@ -68,13 +70,13 @@ public class ChannelEditTest extends AppTest {
         assertEquals("0", saved.get("ocXgtxbz"));
 
         // create: the right title button lists the group's system templates; "添　加", then "确　认"
-        group.doRightImageClick();
+        User.tap(Ways.titleRight(group));
         ChannelSystemActivity system = Robolectric.buildActivity(ChannelSystemActivity.class,
                 shadowOf(group).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView templates = system.findViewById(R.id.recyclerview);
         await(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 0);
-        Rows.row(templates, 0).performClick();
-        Fixtures.shownDialogWith(R.id.tv_clr3).findViewById(R.id.tv_clr3).performClick();
+        User.tap(Rows.row(templates, 0));
+        User.tap(Fixtures.shownDialogWith(R.id.tv_clr3).findViewById(R.id.tv_clr3));
         server.clearCalls();
         saveWithName("班级通知");
         await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null && system.isFinishing());
@@ -94,7 +96,7 @@ public class ChannelEditTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.recycler_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
-        Rows.row(list, 0).performClick();
+        User.tap(Rows.row(list, 0));
         Dialog info = Fixtures.shownDialogWith(R.id.tv_pdsl);
         await(() -> server.last("byj/queryByjSkxxGxJcdbCount") != null
                 && "0".contentEquals(((TextView) info.findViewById(R.id.tv_pdsl)).getText()));
@@ -103,8 +105,8 @@ public class ChannelEditTest extends AppTest {
 
         server.clearCalls();
         server.answer("yhpdxx/pagedQueryYhpdxxYsn", "[]");
-        info.findViewById(R.id.tv_clr3).performClick();
-        Fixtures.shownDialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        User.tap(info.findViewById(R.id.tv_clr3));
+        User.tap(Fixtures.shownDialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
         await(() -> server.last("yhpdxx/doScYhpdxx") != null && list.getAdapter().getItemCount() == 0);
         assertEquals("YHPD1009", sent("yhpdxx/doScYhpdxx").params.get("ocYhpdbm"));
         assertTrue(!info.isShowing());

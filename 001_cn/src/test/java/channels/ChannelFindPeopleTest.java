@@ -25,6 +25,8 @@ import cn.lanrinix.kx.mychannel.activity.KaxinFindPeopleActivity;
 import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
+import testing.Ways;
 
 /**
  * J045: finding a person in the channel's photos (from the channel screen's button): the picked
@@ -36,16 +38,15 @@ public class ChannelFindPeopleTest extends AppTest {
     public void photoSearchOpensMatches() throws IOException {
         Fixtures.inChannel("01", "FSKX");
         ChannelKxlistActivity channel = Fixtures.openChannel();
-        channel.findViewById(R.id.tv_find_people).performClick();
+        User.tap(channel.findViewById(R.id.tv_find_people));
         Intent intent = shadowOf(channel).getNextStartedActivity();
         KaxinFindPeopleActivity activity = Robolectric.buildActivity(KaxinFindPeopleActivity.class, intent).setup().get();
         File png = Fixtures.picture("face.png");
         shadowOf(activity).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 
-        await(() -> {
-            activity.doRightImageClick();
-            return server.last("byj/matchFaceDataImage") != null;
-        });
+        await(() -> Ways.titleRight(activity).isEnabled()); // 确定 is on once the photo is ready
+        User.tap(Ways.titleRight(activity));
+        await(() -> server.last("byj/matchFaceDataImage") != null);
         StubServer.Call call = sent("byj/matchFaceDataImage");
         assertEquals("YHPD1001", call.params.get("ocSsbkbm"));
         assertTrue(call.files.toString(), call.files.stream().anyMatch(f -> f.startsWith("kt=")));

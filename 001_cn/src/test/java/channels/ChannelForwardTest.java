@@ -19,6 +19,8 @@ import cn.lanrinix.kx.mychannel.activity.ChannelSendForwardActivity;
 import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
+import testing.Ways;
 
 /**
  * J037: forwarding a sent card (its 转发 on the channel's 发件 side) to one member: the member
@@ -34,14 +36,14 @@ public class ChannelForwardTest extends AppTest {
         await(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1);
         long tapped = System.currentTimeMillis();
         await(() -> System.currentTimeMillis() - tapped > 600); // a user's next tap, past the screen's 500 ms double-tap guard
-        Rows.row(sent, 0).findViewById(R.id.ll_hf).performClick();
+        User.tap(Rows.row(sent, 0).findViewById(R.id.ll_hf));
         Intent intent = shadowOf(channel).getNextStartedActivity();
         assertEquals(ChannelSendForwardActivity.class.getName(), intent.getComponent().getClassName());
         ChannelSendForwardActivity activity = Robolectric.buildActivity(ChannelSendForwardActivity.class, intent).setup().get();
         shadowOf(activity).callOnActivityResult(9, Activity.RESULT_OK,
                 new Intent().putExtra("data", "{\"ocSxryhbm\":\"U20230002\",\"vcSxrnc\":\"小明妈妈\"}"));
 
-        activity.doRightImageClick();
+        User.tap(Ways.titleRight(activity));
         await(() -> server.last("byj/doAddKxsl") != null);
         StubServer.Call call = sent("byj/doAddKxsl");
         assertEquals("04", call.params.get("type"));

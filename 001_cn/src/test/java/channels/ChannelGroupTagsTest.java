@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKaxinGroupManagerActivity;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J044: the channel's card groups (the channel screen's 更多 menu, 分组): listed, a new group added through the name dialog (sent as
@@ -37,11 +38,11 @@ public class ChannelGroupTagsTest extends AppTest {
         await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
         assertEquals("YHPD1001", sent("yhpdxx/queryYhpdKxGroups").params.get("ocYhpdbm"));
 
-        activity.doRightImageClick();
+        User.tap(Ways.titleRight(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.text)).setText("周末活动");
+        User.type(dialog.findViewById(R.id.text), "周末活动");
         server.clearCalls();
-        dialog.findViewById(R.id.confirm).performClick();
+        User.tap(dialog.findViewById(R.id.confirm));
         await(() -> server.last("yhpdxx/addYhpdKxGroup") != null && server.last("yhpdxx/queryYhpdKxGroups") != null);
         String body = sent("yhpdxx/addYhpdKxGroup").body;
         assertTrue(body, body.contains("周末活动") && body.contains("YHPD1001"));

@@ -15,6 +15,7 @@ import cn.lanrinix.kx.manager.activity.ChannelDeleteActivity;
 import cn.lanrinix.kx.manager.activity.ChannelGroupActivity;
 import testing.AppTest;
 import testing.Rows;
+import testing.User;
 
 /**
  * J031: channel groups (store a channel of a group) and stored channels (take one out again).
@@ -32,7 +33,7 @@ public class ChannelManageTest extends AppTest {
         assertEquals("PDZ01", sent("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
 
         server.clearCalls();
-        Rows.row(list, 0).findViewById(R.id.tv_action).performClick();
+        User.tap(Rows.row(list, 0).findViewById(R.id.tv_action));
         await(() -> server.last("yhpdxx/doSnYhpdxx") != null && server.last("yhpdxx/pagedQueryYhpdxxRes") != null);
         assertEquals("YHPD1001", sent("yhpdxx/doSnYhpdxx").params.get("ocYhpdbm"));
     }
@@ -46,7 +47,7 @@ public class ChannelManageTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
         server.clearCalls();
-        Rows.row(list, 0).findViewById(R.id.tv_action).performClick();
+        User.tap(Rows.row(list, 0).findViewById(R.id.tv_action));
         await(() -> server.last("yhpdxx/doQxsnYhpdxx") != null && server.last("yhpdxx/pagedQueryYhpdxxYsn") != null);
         assertEquals("YHPD1009", sent("yhpdxx/doQxsnYhpdxx").params.get("ocYhpdbm"));
     }

@@ -18,6 +18,7 @@ import cn.lanrinix.kx.mychannel.activity.ChannelMemberActivity;
 import cn.lanrinix.kx.mychannel.activity.MemberListActivity;
 import cn.lanrinix.kx.qmk.model.LeadBean;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J039: the owner's member page loads the channel's members and opens the full member list with
@@ -36,7 +37,7 @@ public class ChannelMemberTest extends AppTest {
         GridView grid = activity.findViewById(R.id.gv_member);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 3);
 
-        activity.findViewById(R.id.ll_member_qbcy).performClick();
+        User.tap(activity.findViewById(R.id.ll_member_qbcy));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberListActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(CustomApplication.baseUrl.contains("小明妈妈"));

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +25,8 @@ import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoChoiceActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoInputActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J050: a cash red packet for the whole channel (the channel screen's 更多 menu, 发红包): the
@@ -52,20 +53,20 @@ public class ChannelRedPacketTest extends AppTest {
         ChannelHongbaoChoiceActivity choice = Robolectric.buildActivity(ChannelHongbaoChoiceActivity.class, intent).setup().get();
         RecyclerView members = choice.findViewById(R.id.rv_member);
         await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 2);
-        choice.findViewById(R.id.ll_channel).performClick();
-        choice.doRightImageClick();
+        User.tap(choice.findViewById(R.id.ll_channel));
+        User.tap(Ways.titleRight(choice));
         Intent next = shadowOf(choice).getNextStartedActivity();
         assertEquals(ChannelHongbaoInputActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("number", 0));
 
         ChannelHongbaoInputActivity input = Robolectric.buildActivity(ChannelHongbaoInputActivity.class, next).setup().get();
         await(() -> server.last("yhpdxx/queryXjhbPzxx") != null);
-        ((EditText) input.findViewById(R.id.et_money)).setText("10");
-        ((EditText) input.findViewById(R.id.et_number)).setText("2");
-        input.doRightImageClick();
+        User.type(input.findViewById(R.id.et_money), "10");
+        User.type(input.findViewById(R.id.et_number), "2");
+        User.tap(Ways.titleRight(input));
         Dialog pin = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 6; i++) {
-            pin.findViewById(R.id.one).performClick();
+            User.tap(pin.findViewById(R.id.one));
         }
         await(() -> server.last("yhpdxx/doPdxjhbff") != null);
         String body = sent("yhpdxx/doPdxjhbff").body;

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +14,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxRewardActivity;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J046: rewarding a card: a preset amount fills the field, the reward order is made for the card
@@ -30,9 +30,9 @@ public class ChannelRewardTest extends AppTest {
         EditText money = activity.findViewById(R.id.et_money);
         assertEquals("1", money.getText().toString());
 
-        ((RadioButton) activity.findViewById(R.id.rbtn_5rmb)).setChecked(true);
+        User.tap(activity.findViewById(R.id.rbtn_5rmb));
         assertEquals("5", money.getText().toString());
-        activity.findViewById(R.id.btn_qr).performClick();
+        User.tap(activity.findViewById(R.id.btn_qr));
         await(() -> server.last("byj/genDsclOrder") != null);
         assertEquals("BYJ1001", sent("byj/genDsclOrder").params.get("ocByjslbm"));
         assertEquals("5", sent("byj/genDsclOrder").params.get("nDsje"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,6 +18,8 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelSendKxActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J036: composing a card in a channel: the picked image and the text go up with the channel's
@@ -34,9 +35,9 @@ public class ChannelSendTest extends AppTest {
         ChannelSendKxActivity activity = Robolectric.buildActivity(ChannelSendKxActivity.class, intent).setup().get();
         shadowOf(activity).callOnActivityResult(3, Activity.RESULT_OK,
                 new Intent().putExtra("ktPath", png.getPath()).putExtra("originalImagePath", png.getPath()));
-        ((EditText) activity.findViewById(R.id.et_send_fy)).setText("明天上午九点在校门口集合");
+        User.type(activity.findViewById(R.id.et_send_fy), "明天上午九点在校门口集合");
 
-        activity.doRightImageClick();
+        User.tap(Ways.titleRight(activity));
         await(() -> server.last("byj/doAddKxsl") != null);
         assertEquals("YHPD1001", sent("byj/calKxslFkje").params.get("ocYhpdbm"));
         StubServer.Call call = sent("byj/doAddKxsl");

@@ -19,16 +19,17 @@ import cn.lanrinix.kx.mychannel.fragment.MainChannelFragment;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import kx.channel.list.ChannelListFragment;
 import testing.AppTest;
+import testing.Rows;
+import testing.User;
 
 /**
  * J029 the main-channel home tab (tab 0) and J030 the my-channels tab (tab 1) of MainActivity.
  */
 public class ChannelTabsTest extends AppTest {
 
-    /** Clicks the row of adapter position {@code position} (the tab-1 list has a header row first). */
+    /** Taps the row of adapter position {@code position} (the tab-1 list has a header row first). */
     private static void clickRow(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        row.findViewById(R.id.content_view).performClick();
+        User.tap(Rows.listRow(list, position).findViewById(R.id.content_view));
     }
 
     /** J029: tab 0 lists the main channels, shows the unread dot, opens a channel, marking it read, and unpins it. */
@@ -52,7 +53,7 @@ public class ChannelTabsTest extends AppTest {
         // the pinned channel's button unpins it (yhpdxx/doQxzdYhpdxx), then the list reloads
         ListView list = tab.getView().findViewById(R.id.listView);
         server.clearCalls();
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_item_top).performClick();
+        User.tap(Rows.listRow(list, 0).findViewById(R.id.btn_item_top));
         assertEquals("YHPD2001", sent("yhpdxx/doQxzdYhpdxx").params.get("ocYhpdbm"));
         await(() -> server.last("yhpdxx/queryZtYhpdxx") != null);
     }

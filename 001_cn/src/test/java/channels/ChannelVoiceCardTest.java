@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +27,8 @@ import cn.lanrinix.common.utils.FileUtils;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelSendKxActivity;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J036 with a voice: in a channel whose cards carry voice, the user holds the talk button, speaks
@@ -50,8 +52,11 @@ public class ChannelVoiceCardTest extends AppTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(300);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
-        ((EditText) activity.findViewById(R.id.et_send_fy)).setText("请听语音通知");
-        activity.doRightImageClick();
+        File png = Fixtures.picture("voice.png"); // a card carries a picture
+        shadowOf(activity).callOnActivityResult(3, Activity.RESULT_OK,
+                new Intent().putExtra("ktPath", png.getPath()).putExtra("originalImagePath", png.getPath()));
+        User.type(activity.findViewById(R.id.et_send_fy), "请听语音通知");
+        User.tap(Ways.titleRight(activity));
         await(() -> server.last("byj/doAddKxsl") != null);
 
         String voice = sent("byj/doAddKxsl").files.stream().filter(f -> f.startsWith("fdyy=")).findFirst().orElse("");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +19,7 @@ import cn.lanrinix.kx.mychannel.activity.ChannelWalletActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletCzActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletCzqdActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J047: the channel wallet (channel screen, 更多, 设置, 群主钱包) shows the balance of the current
@@ -33,7 +33,7 @@ public class ChannelWalletTest extends AppTest {
                 Fixtures.fromMenu(Fixtures.openChannel(), "设置", ChannelSettingActivity.class)).setup().get();
         TextView nickname = settings.findViewById(R.id.nicknameTxt);
         await(() -> "王老师".contentEquals(nickname.getText()));
-        settings.findViewById(R.id.set_owner_wallet).performClick();
+        User.tap(settings.findViewById(R.id.set_owner_wallet));
         Intent wallet = shadowOf(settings).getNextStartedActivity();
         assertEquals(ChannelWalletActivity.class.getName(), wallet.getComponent().getClassName());
         return Robolectric.buildActivity(ChannelWalletActivity.class, wallet).setup().get();
@@ -47,19 +47,19 @@ public class ChannelWalletTest extends AppTest {
         await(() -> "12.50元".contentEquals(balance.getText()));
         assertEquals("YHPD1001", sent("yhpdqb/queryYhpdQb").params.get("ocYhpdbm"));
 
-        activity.findViewById(R.id.btnRecharge).performClick();
+        User.tap(activity.findViewById(R.id.btnRecharge));
         Intent recharge = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelWalletCzActivity.class.getName(), recharge.getComponent().getClassName());
         ChannelWalletCzActivity cz = Robolectric.buildActivity(ChannelWalletCzActivity.class, recharge).setup().get();
         assertFalse(cz.findViewById(R.id.buttonRecharge).isEnabled());
-        ((EditText) cz.findViewById(R.id.editTextAmount)).setText("20");
+        User.type(cz.findViewById(R.id.editTextAmount), "20");
         assertTrue(cz.findViewById(R.id.buttonRecharge).isEnabled());
-        cz.findViewById(R.id.buttonRecharge).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(cz.findViewById(R.id.buttonRecharge));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         String body = sent("yhpdqb/doYhpdQbcz").body;
         assertTrue(body, body.contains("\"vcCzze\":\"20\"") && body.contains("\"ocYhpdbm\":\"YHPD1001\""));
 
-        activity.findViewById(R.id.llAction).performClick();
+        User.tap(activity.findViewById(R.id.llAction));
         Intent withdraw = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelWalletCzqdActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals("12.50", withdraw.getStringExtra("ye"));

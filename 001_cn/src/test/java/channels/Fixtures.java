@@ -34,6 +34,8 @@ import kx.channel.list.ChannelListFragment;
 import server.StubServer;
 import testing.AppTest;
 import testing.Ways;
+import testing.Rows;
+import testing.User;
 
 /**
  * What a signed-in user who has opened a channel leaves behind: the user and token, the current
@@ -73,7 +75,7 @@ public final class Fixtures {
         AppTest.await(() -> tab.getChannelList().size() == 3);
         ListView list = tab.requireView().findViewById(R.id.listView);
         // row 1 (after the list's header) is YHPD1001
-        list.getAdapter().getView(1, null, list).findViewById(R.id.content_view).performClick();
+        User.tap(Rows.listRow(list, 1).findViewById(R.id.content_view));
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ChannelKxlistActivity.class, intent).setup().get();
     }
@@ -81,7 +83,7 @@ public final class Fixtures {
     /** Taps the channel screen's 更多 once the user's standing in the channel has come, then the menu entry with this word. */
     static void tapMenu(ChannelKxlistActivity channel, String entry) {
         AppTest.await(() -> channel.getCurrentLead().getOcYhlx() != null); // the user's standing has come
-        channel.findViewById(R.id.ibtn_pdxx_more).performClick();
+        User.tap(channel.findViewById(R.id.ibtn_pdxx_more));
         ShadowLooper.idleMainLooper();
         shadowOf(channel).clearNextStartedActivities();
         Ways.tap(shownDialogWith(R.id.mGridLayout).findViewById(R.id.mGridLayout), entry);
@@ -108,7 +110,7 @@ public final class Fixtures {
         AppTest.await(() -> channel.findViewById(R.id.rb_wxzf) != null);
         RadioButton sent = channel.findViewById(R.id.rb_wxzf);
         assertEquals("发件", sent.getText().toString());
-        sent.performClick();
+        User.tap(sent);
         channel.getSupportFragmentManager().executePendingTransactions();
         return channel;
     }

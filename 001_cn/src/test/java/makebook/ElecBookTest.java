@@ -15,6 +15,7 @@ import cn.lanrinix.kx.book.activity.ChannelElecBookLookActivity;
 import cn.lanrinix.kx.book.flipview.FlipView;
 import cn.lanrinix.kx.qmk.model.MakeBookDetailBean;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J053: reading an electronic book: its pages come from qmkDbzzxx/loadDzjcImgxx, the back and
@@ -44,7 +45,7 @@ public class ElecBookTest extends AppTest {
         book2.flipTo(2);
         assertEquals(2, book2.getCurrentPage());
         // "next" on the last spread starts the book again.
-        activity.findViewById(R.id.iv_next).performClick();
+        User.tap(activity.findViewById(R.id.iv_next));
         assertEquals(0, book2.getCurrentPage());
     }
 }

@@ -24,6 +24,7 @@ import cn.lanrinix.kx.zlty.activity.ZltyEventCustomProvideActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
 import testing.AppTest;
 import testing.Ways;
+import testing.User;
 
 /**
  * J079: an event red packet in the red-packet list (hb/queryHbxx, type "00") opens the event's
@@ -41,7 +42,7 @@ public class EventRedPacketTest extends AppTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         // Row 0 is the event red packet: its "查看详情" opens the event.
-        rows.getChildAt(0).findViewById(cn.lanrinix.kx.R.id.action_button).performClick();
+        User.tap(rows.getChildAt(0).findViewById(cn.lanrinix.kx.R.id.action_button));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(HongbaoEventActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -50,7 +51,7 @@ public class EventRedPacketTest extends AppTest {
         await(() -> packets.getAdapter().getItemCount() == 2);
         assertEquals("HBFF1101_2", sent("hb/queryHdHbxxs").params.get("ocHbffpzbm"));
 
-        activity.doRightImageClick();
+        User.tap(Ways.titleRight(activity));
         await(() -> server.last("cptg/doJtlbhbff") != null);
         assertEquals("HBFF1101", sent("cptg/doJtlbhbff").params.get("ocHdbm"));
     }
@@ -73,17 +74,17 @@ public class EventRedPacketTest extends AppTest {
         await(() -> events.getAdapter().getItemCount() == 2);
         events.measure(0, 0);
         events.layout(0, 0, 1080, 1920);
-        events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvStatus2).performClick();
+        User.tap(events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvStatus2));
         await(() -> shadowOf(manager).peekNextStartedActivity() != null);
         ZltyEventCustomProvideActivity provide = Robolectric.buildActivity(ZltyEventCustomProvideActivity.class,
                 shadowOf(manager).getNextStartedActivity()).setup().get();
-        provide.findViewById(R.id.panel_first).performClick();
-        provide.doRightImageClick();
+        User.tap(provide.findViewById(R.id.panel_first));
+        User.tap(Ways.titleRight(provide));
         await(() -> shadowOf(provide).peekNextStartedActivity() != null);
         assertTrue(sent("cptg/doZdyHdxxFfcl").body.contains("\"ocHdbm\":\"HD7001\""));
         SaleProvideModeActivity mode = Robolectric.buildActivity(SaleProvideModeActivity.class,
                 shadowOf(provide).getNextStartedActivity()).setup().get();
-        mode.findViewById(R.id.first_item).performClick();
+        User.tap(mode.findViewById(R.id.first_item));
 
         SaleChannelListActivity channels = Robolectric.buildActivity(SaleChannelListActivity.class,
                 shadowOf(mode).getNextStartedActivity()).setup().get();
@@ -91,7 +92,7 @@ public class EventRedPacketTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root));
         assertEquals("YHPD1001", sent("yhpdxx/queryYhpdKxGroups").params.get("ocYhpdbm"));
     }
 }

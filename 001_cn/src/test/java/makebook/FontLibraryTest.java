@@ -14,6 +14,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.ZltyWdzkActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyWdzkMxActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J056: "my font library" (personal centre) lists the user's handwriting fonts (grzk, page by
@@ -31,7 +32,7 @@ public class FontLibraryTest extends AppTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZltyWdzkMxActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("ZK8001", detail.getStringExtra("ocGrzkbm"));

@@ -14,6 +14,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelGiftEventActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelGiftEventListActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J077: a gift event (cptg/queryZshdxxDetails) shows what was given; its cover opens the list of
@@ -32,7 +33,7 @@ public class GiftEventTest extends AppTest {
         await(() -> "开学季赠书活动".contentEquals(title.getText()));
         assertEquals("已赠送/剩余份数：32/50", ((TextView) activity.findViewById(R.id.fourth_text)).getText().toString());
 
-        activity.findViewById(R.id.iv_event).performClick();
+        User.tap(activity.findViewById(R.id.iv_event));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelGiftEventListActivity.class.getName(), list.getComponent().getClassName());
         ChannelGiftEventListActivity gifts = Robolectric.buildActivity(ChannelGiftEventListActivity.class, list).setup().get();

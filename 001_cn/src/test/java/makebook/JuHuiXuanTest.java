@@ -18,6 +18,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.hongbao.JuHuiXuanEventDetailActivity;
 import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J076: a "聚惠选" event with take conditions lists them (cptg/queryHdxxFltj); taking one with a
@@ -42,7 +43,7 @@ public class JuHuiXuanTest extends AppTest {
 
         conditions.measure(0, 0);
         conditions.layout(0, 0, 1080, 1920);
-        conditions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(conditions.findViewHolderForAdapterPosition(0).itemView);
         await(() -> server.last("cptg/doLqHdHbxx") != null);
         assertEquals("TJ01", sent("cptg/doLqHdHbxx").params.get("ocTjdm"));
         assertEquals("SL4001", sent("cptg/doLqHdHbxx").params.get("ocSlbm"));

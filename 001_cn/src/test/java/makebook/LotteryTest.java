@@ -15,6 +15,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelChouJiangActivity;
 import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J078: a lottery event shows its prizes (cptg/queryHdxxJppzs) and the draws left; the first tap
@@ -32,9 +33,9 @@ public class LotteryTest extends AppTest {
         await(() -> server.last("cptg/queryHdxxJppzs") != null && server.last("cptg/queryYcyHdxxDetails") != null);
         assertEquals("HD4001", sent("cptg/queryHdxxJppzs").params.get("ocHdbm"));
 
-        activity.findViewById(R.id.header_layout).performClick();
+        User.tap(activity.findViewById(R.id.header_layout));
         Thread.sleep(600);
-        activity.findViewById(R.id.header_layout).performClick();
+        User.tap(activity.findViewById(R.id.header_layout));
         await(() -> server.last("cptg/doCjhdLqcl") != null);
         assertEquals("HD4001", sent("cptg/doCjhdLqcl").params.get("ocHdbm"));
         assertEquals(Fixtures.CHANNEL, sent("cptg/doCjhdLqcl").params.get("ocYhpdbm"));

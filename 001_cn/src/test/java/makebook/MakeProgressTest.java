@@ -17,6 +17,7 @@ import cn.lanrinix.kx.qmk.activity.ChannelMakeBookStatesActivity;
 import cn.lanrinix.kx.qmk.activity.MakeBookProgressListActivity;
 import testing.AppTest;
 import testing.Ways;
+import testing.User;
 
 /**
  * J054, from the my-channels tab's menu: "制书进度" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "历史书" the finished
@@ -35,7 +36,7 @@ public class MakeProgressTest extends AppTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent state = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelMakeBookStatesActivity.class.getName(), state.getComponent().getClassName());
 

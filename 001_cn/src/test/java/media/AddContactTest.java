@@ -18,6 +18,7 @@ import cn.lanrinix.kx.zljx.activity.AddZhuYeActivity;
 import data.DictRepository;
 import holder.FieldViewHolder;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J024: a new contact (竹叶) is filled in, its sex and age group picked, and saved: it is sent to
@@ -30,7 +31,7 @@ public class AddContactTest extends AppTest {
     }
 
     private static void pick(AddZhuYeActivity form, FieldViewHolder holder, DmModel model) {
-        holder.editText.performClick();
+        User.tap(holder.editText);
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(SingleChoiceActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", model));
@@ -43,10 +44,10 @@ public class AddContactTest extends AppTest {
         LinearLayout fields = form.findViewById(R.id.my_battery_ll);
         pick(form, field(fields, 2), new DmModel("2", "女"));
         pick(form, field(fields, 3), new DmModel("6-15", "小学初中"));
-        field(fields, 0).editText.setText("王芳");
-        field(fields, 1).editText.setText("13700000007");
+        User.type(field(fields, 0).editText, "王芳");
+        User.type(field(fields, 1).editText, "13700000007");
 
-        form.getTitleHeadFragment().getRightText().performClick();
+        User.tap(form.getTitleHeadFragment().getRightText());
         await(() -> server.last("rmqxx/addRmqxx") != null);
         String sent = sent("rmqxx/addRmqxx").params.get("rmqxx");
         assertTrue(sent, sent.contains("王芳") && sent.contains("13700000007"));

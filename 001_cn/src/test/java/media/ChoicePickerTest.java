@@ -17,6 +17,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zljx.activity.AddZhuYeActivity;
 import holder.FieldViewHolder;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J112: a form's select field opens the single choice picker on its dictionary; the tapped value
@@ -30,7 +31,7 @@ public class ChoicePickerTest extends AppTest {
         AddZhuYeActivity form = Robolectric.buildActivity(AddZhuYeActivity.class).setup().get();
         LinearLayout fields = form.findViewById(R.id.my_battery_ll);
         FieldViewHolder sex = (FieldViewHolder) fields.getChildAt(2).getTag();
-        sex.editText.performClick();
+        User.tap(sex.editText);
         Intent request = shadowOf(form).getNextStartedActivity();
 
         SingleChoiceActivity picker = Robolectric.buildActivity(SingleChoiceActivity.class, request).setup().get();

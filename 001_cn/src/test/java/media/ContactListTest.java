@@ -18,6 +18,8 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import data.DictRepository;
 import testing.AppTest;
+import testing.Rows;
+import testing.User;
 
 /**
  * J023: tab 3 lists the contacts of the local database (filled by user/syncData) in lettered
@@ -39,9 +41,9 @@ public class ContactListTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("L", list.getAdapter().getItem(0));
 
-        View row = list.getAdapter().getView(1, null, list);
-        row.findViewById(R.id.remove_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        View row = Rows.listRow(list, 1);
+        User.tap(row.findViewById(R.id.remove_btn));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         await(() -> server.last("rmqxx/deleteRmqxx") != null);
         assertEquals("R0001", sent("rmqxx/deleteRmqxx").params.get("ocRmqxxbm"));
         await(() -> contacts.getSimpleList().isEmpty());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +17,7 @@ import cn.lanrinix.kx.zlty.activity.ZnxDetailsActivity;
 import cn.lanrinix.kx.zlty.activity.ZnxMainActivity;
 import cn.lanrinix.kx.zlty.activity.ZnxReplyActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J085: the in-site letters (站内信) come from znx/query; opening an unread letter shows it and
@@ -36,7 +35,7 @@ public class LettersTest extends AppTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item).performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZnxDetailsActivity.class.getName(), started.getComponent().getClassName());
@@ -44,7 +43,7 @@ public class LettersTest extends AppTest {
         String body = sent("znx/upadte").body;
         assertTrue(body, body.contains("\"ocZnxbm\":\"ZNX0001\"") && body.contains("\"ocYdbz\":\"1\""));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_delete).performClick();
+        User.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_delete));
         await(() -> list.getAdapter().getItemCount() == 1);
         body = sent("znx/delete").body;
         assertTrue(body, body.contains("\"ocZnxbm\":\"ZNX0002\"") && body.contains("\"lx\":\"1\""));
@@ -55,10 +54,10 @@ public class LettersTest extends AppTest {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ZnxReplyActivity.class)
                 .putExtra("NAME", "李晓明").putExtra("YHBM", "U0102");
         ZnxReplyActivity reply = Robolectric.buildActivity(ZnxReplyActivity.class, in).setup().get();
-        ((EditText) reply.findViewById(R.id.et_rq_zn)).setText("周六下午见");
-        ((EditText) reply.findViewById(R.id.et_rq_bt)).setText("回复：聚会");
-        ((CheckBox) reply.findViewById(R.id.check_rq_nm)).setChecked(true);
-        reply.findViewById(R.id.bt_rq_send).performClick();
+        User.type(reply.findViewById(R.id.et_rq_zn), "周六下午见");
+        User.type(reply.findViewById(R.id.et_rq_bt), "回复：聚会");
+        User.tap(reply.findViewById(R.id.check_rq_nm));
+        User.tap(reply.findViewById(R.id.bt_rq_send));
 
         assertTrue(reply.isFinishing());
         String body = sent("znx/add").body;

@@ -15,6 +15,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.MessageChatActivity;
 import cn.lanrinix.kx.message.activity.MessageListActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J083: the customer's conversations (user type 1) come from the server; a conversation opens the
@@ -32,7 +33,7 @@ public class MessageListTest extends AppTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_content).performClick();
+        User.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_content));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), started.getComponent().getClassName());

@@ -33,6 +33,7 @@ import cn.lanrinix.kx.zlty.activity.ZltyWdzkActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyWdzkMxActivity;
 import testing.AppTest;
 import testing.Ways;
+import testing.User;
 
 /**
  * J110: a font waiting for its handwriting (我的字库, status 04) takes photos (上传 → 拍照上传); a
@@ -51,10 +52,10 @@ public class PhotoRotateTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
         ZltyWdzkMxActivity font = Robolectric.buildActivity(ZltyWdzkMxActivity.class, shadowOf(fonts).getNextStartedActivity()).setup().get();
-        font.findViewById(R.id.layout_action).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_upload).performClick();
+        User.tap(font.findViewById(R.id.layout_action));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_upload));
         PhotoPickerMainActivity upload = Robolectric.buildActivity(PhotoPickerMainActivity.class, shadowOf(font).getNextStartedActivity()).setup().get();
 
         Application app = RuntimeEnvironment.getApplication();
@@ -71,13 +72,13 @@ public class PhotoRotateTest extends AppTest {
         Intent open = shadowOf(upload).getNextStartedActivity();
         PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class, open).setup().get();
 
-        pager.findViewById(R.id.photo_rotation).performClick();
+        User.tap(pager.findViewById(R.id.photo_rotation));
         Intent rotateRequest = shadowOf(pager).getNextStartedActivity();
         assertEquals(photo.getPath(), rotateRequest.getStringExtra("path"));
 
         PhotoRotationActivity rotation = Robolectric.buildActivity(PhotoRotationActivity.class, rotateRequest).setup().get();
-        rotation.findViewById(R.id.kx_tv_rotate_right).performClick();
-        rotation.findViewById(R.id.kx_iv_confirm).performClick();
+        User.tap(rotation.findViewById(R.id.kx_tv_rotate_right));
+        User.tap(rotation.findViewById(R.id.kx_iv_confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(rotation).getResultCode());
         String rotated = shadowOf(rotation).getResultIntent().getStringExtra("path");
         assertEquals(new File(app.getFilesDir(), "a_kx.jpg").getPath(), rotated);

@@ -21,6 +21,7 @@ import cn.lanrinix.kx.user.bean.Rmqxx;
 import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
 import data.DictRepository;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J028: the people picker lists the local contacts; a tapped contact is checked, the title counts
@@ -57,7 +58,7 @@ public class PickPeopleTest extends AppTest {
         listView.performItemClick(row, 1, 0);
         assertEquals("继续(1)", picker.getTitleHeadFragment().getRightText().getText().toString());
 
-        picker.getTitleHeadFragment().getRightText().performClick();
+        User.tap(picker.getTitleHeadFragment().getRightText());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String chosen = shadowOf(picker).getResultIntent().getStringExtra("data");
         assertTrue(chosen, chosen.contains("R0201") && !chosen.contains("R0202"));

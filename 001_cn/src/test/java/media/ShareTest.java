@@ -16,6 +16,7 @@ import app.share.ShareDialog;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.bean.ShareBean;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J113: the share sheet offers WeChat, moments and QQ. With no client installed, WeChat is refused
@@ -35,11 +36,11 @@ public class ShareTest extends AppTest {
         ShareDialog.getInstance().shareWithLink(activity, bean);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.wechat).performClick();
+        User.tap(sheet.findViewById(R.id.wechat));
         assertEquals(activity.getString(R.string.zlty_ts_zt_shared_no_install_wx), ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
 
-        sheet.findViewById(R.id.qq).performClick();
+        User.tap(sheet.findViewById(R.id.qq));
         assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
     }

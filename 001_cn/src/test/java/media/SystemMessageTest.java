@@ -21,6 +21,7 @@ import cn.lanrinix.kx.message.activity.SystemMessageActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J084: the personal centre's message entry lists the "system" row first; it opens the system
@@ -33,14 +34,14 @@ public class SystemMessageTest extends AppTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         View item = rows.findViewHolderForAdapterPosition(position).itemView;
-        (view == 0 ? item : item.findViewById(view)).performClick();
+        User.tap(view == 0 ? item : item.findViewById(view));
     }
 
     /** Taps the invitation's refuse or agree button and checks the request and the handled state. */
     private void answer(Intent detail, int button, String path) {
         SystemMessageDetailActivity a = Robolectric.buildActivity(SystemMessageDetailActivity.class, detail).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_handle).getVisibility());
-        a.findViewById(button).performClick();
+        User.tap(a.findViewById(button));
         await(() -> a.findViewById(R.id.iv_handle_status).getVisibility() == View.VISIBLE);
         String body = sent(path).body;
         assertTrue(body, body.contains("\"ocZnxbm\":\"ZNX0001\""));
@@ -56,7 +57,7 @@ public class SystemMessageTest extends AppTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         await(() -> main.findViewById(R.id.civ_mysc) != null);
         shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.civ_mysc).performClick();
+        User.tap(main.findViewById(R.id.civ_mysc));
         Intent entry = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), entry.getComponent().getClassName());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class Ways {
         main.getSupportFragmentManager().executePendingTransactions();
         AppTest.await(() -> main.findViewById(entry) != null && main.findViewById(entry).getVisibility() == View.VISIBLE);
         shadowOf(main).clearNextStartedActivities();
-        main.findViewById(entry).performClick();
+        User.tap(main.findViewById(entry));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started == null ? null : started.getComponent().getClassName());
         return started;
@@ -48,7 +49,7 @@ public final class Ways {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         main.getSupportFragmentManager().executePendingTransactions();
         ChannelListFragment tab = (ChannelListFragment) main.getSupportFragmentManager().findFragmentByTag("MainMyChannelFragment");
-        tab.requireView().findViewById(R.id.right_image).performClick();
+        User.tap(tab.requireView().findViewById(R.id.right_image));
         ShadowLooper.idleMainLooper();
         Dialog menu = ShadowDialog.getLatestDialog();
         shadowOf(main).clearNextStartedActivities();
@@ -58,13 +59,24 @@ public final class Ways {
         return started;
     }
 
+    /** The title bar's right control as the screen shows it: its word, its image or the switch title's word. */
+    public static View titleRight(Activity screen) {
+        for (int id : new int[] {R.id.right_text, R.id.right_image, R.id.text_head_record}) {
+            View control = screen.findViewById(id);
+            if (control != null && control.isShown()) {
+                return control;
+            }
+        }
+        return screen.findViewById(R.id.right_text);
+    }
+
     /** Taps the entry of a menu grid whose label shows this word. */
     public static void tap(GridLayout grid, String entry) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
             TextView label = item.findViewById(R.id.tv_label) != null ? item.findViewById(R.id.tv_label) : item.findViewById(R.id.txt_popupwindow);
             if (entry.contentEquals(label.getText())) {
-                item.performClick();
+                User.tap(item);
                 return;
             }
         }
