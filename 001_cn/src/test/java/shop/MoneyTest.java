@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -39,6 +38,7 @@ import cn.lanrinix.kx.zlty.activity.ZltyWdjfActivity;
 import testing.AppTest;
 import testing.Rows;
 import testing.Ways;
+import testing.User;
 
 /** J106 my account; J107 recharge; J108 my points; J109 invoices. */
 public class MoneyTest extends AppTest {
@@ -53,7 +53,7 @@ public class MoneyTest extends AppTest {
         ZltyMyAccountActivity a = Robolectric.buildActivity(ZltyMyAccountActivity.class,
                 Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
         await(() -> server.last("grzh/queryYhjexx") != null);
-        a.findViewById(R.id.llJbzh).performClick();
+        User.tap(a.findViewById(R.id.llJbzh));
         Intent basic = shadowOf(a).getNextStartedActivity();
         assertEquals(ZltyMyzhJbzhActivity.class.getName(), basic.getComponent().getClassName());
         ZltyMyzhJbzhActivity reports = Robolectric.buildActivity(ZltyMyzhJbzhActivity.class, basic).setup().get();
@@ -61,12 +61,12 @@ public class MoneyTest extends AppTest {
         RadioButton year = reports.findViewById(R.id.rb_wxzf);
         assertEquals("月度报表", month.getText().toString());
         assertTrue(month.isChecked());
-        year.performClick();
+        User.tap(year);
         assertTrue(year.isChecked() && !month.isChecked());
 
         server.answer("grzh/pagedQueryFfzhxx", "[{\"ocFfxxbm\":\"FF001\",\"dtJlsj\":1765591200000,\"vcMc\":\"消费返还\","
                 + "\"ocZt\":\"1\",\"dtGqsj\":1797127200000,\"nYffje\":10.0,\"nMcxe\":20.0,\"nYfje\":10.0}]");
-        a.findViewById(R.id.llFhzh).performClick();
+        User.tap(a.findViewById(R.id.llFhzh));
         ZltyMyzhFhzhActivity refunds = Robolectric.buildActivity(ZltyMyzhFhzhActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         ListView list = refunds.findViewById(R.id.lv_ffzhxx);
@@ -85,12 +85,12 @@ public class MoneyTest extends AppTest {
         signedIn();
         ZltyMyAccountActivity account = Robolectric.buildActivity(ZltyMyAccountActivity.class,
                 Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
-        account.getTitleHeadFragment().getRightText().performClick();
+        User.tap(account.getTitleHeadFragment().getRightText());
         Intent recharge = shadowOf(account).getNextStartedActivity();
         assertEquals(ZltyCZActivity.class.getName(), recharge.getComponent().getClassName());
         ZltyCZActivity cz = Robolectric.buildActivity(ZltyCZActivity.class, recharge).setup().get();
-        cz.findViewById(R.id.tv_100).performClick();
-        cz.findViewById(R.id.btn_ok).performClick();
+        User.tap(cz.findViewById(R.id.tv_100));
+        User.tap(cz.findViewById(R.id.btn_ok));
         await(() -> server.last("grzh/doJbzhCz") != null && shadowOf(cz).peekNextStartedActivity() != null);
         assertEquals("100", sent("grzh/doJbzhCz").params.get("nCzje"));
         Intent pay = shadowOf(cz).getNextStartedActivity();
@@ -98,8 +98,8 @@ public class MoneyTest extends AppTest {
         assertEquals("CZ202612130001", pay.getStringExtra("orderId"));
 
         ZltyCzzfActivity a = Robolectric.buildActivity(ZltyCzzfActivity.class, pay).setup().get();
-        a.findViewById(R.id.ali_payment_lout).performClick();
-        a.findViewById(R.id.bt_submit).performClick();
+        User.tap(a.findViewById(R.id.ali_payment_lout));
+        User.tap(a.findViewById(R.id.bt_submit));
         await(() -> server.last("grzh/doZfbzfTyxd") != null);
         assertTrue(sent("grzh/doZfbzfTyxd").body.contains("\"ocOrderbm\":\"CZ202612130001\""));
         await(() -> "支付已取消".equals(Shop.toast()));
@@ -136,7 +136,7 @@ public class MoneyTest extends AppTest {
         // an issued invoice opens on the orders it covers
         server.answer("fpgl/queryFpxxDdxx", "[{\"ocOrderbm\":\"DD202612010001\",\"vcOrdermc\":\"有机大米 5kg\","
                 + "\"vcDdcjsj\":\"2026-12-01\",\"vcSfje\":\"119.80\"}]");
-        Rows.row(issued, 0).performClick();
+        User.tap(Rows.row(issued, 0));
         ZltyInvoiceDetailActivity detail = Robolectric.buildActivity(ZltyInvoiceDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         RecyclerView covered = detail.findViewById(R.id.rv_detail);
@@ -144,18 +144,18 @@ public class MoneyTest extends AppTest {
         assertEquals("有机大米 5kg", ((TextView) Rows.row(covered, 0).findViewById(R.id.type_label)).getText().toString());
 
         TabLayout tabs = a.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
+        User.tap(tabs.getTabAt(1).view);
         a.getSupportFragmentManager().executePendingTransactions();
         Fragment not = a.getSupportFragmentManager().findFragmentByTag("InvoiceNotFragment");
         RecyclerView orders = not.getView().findViewById(R.id.rv_invoice);
         await(() -> Shop.rows(orders) == 2 && server.last("fpgl/queryYjfPzxx") != null);
 
         View bar = (View) not.getView().findViewById(R.id.ll_button).getParent();
-        first(bar, CheckBox.class).performClick();
+        User.tap(first(bar, CheckBox.class));
         assertEquals("已选2单", ((TextView) bar.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("207.80", ((TextView) bar.findViewById(R.id.tv_money)).getText().toString());
 
-        bar.findViewById(R.id.ll_button).performClick();
+        User.tap(bar.findViewById(R.id.ll_button));
         Intent apply = shadowOf(a).getNextStartedActivity();
         assertEquals(ZltyInvoiceApplyActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("[\"DD202612010001\",\"DD202612050002\"]", apply.getStringExtra("selects"));
@@ -176,12 +176,12 @@ public class MoneyTest extends AppTest {
         server.answer("fpgl/queryFpxxZpzz", "null"); // no qualification yet
         ZltyGrzlMainActivity profile = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
                 Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
-        profile.findViewById(R.id.item_privacy).performClick();
+        User.tap(profile.findViewById(R.id.item_privacy));
         SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         TextView status = account.findViewById(R.id.item_invoice).findViewById(R.id.tv_right_text);
         await(() -> "未提交".equals(String.valueOf(status.getHint())));
-        account.findViewById(R.id.item_invoice).performClick();
+        User.tap(account.findViewById(R.id.item_invoice));
         Intent first = shadowOf(account).getNextStartedActivity();
         assertEquals(ZltyAddInvoiceActivity.class.getName(), first.getComponent().getClassName());
         ZltyAddInvoiceActivity details = Robolectric.buildActivity(ZltyAddInvoiceActivity.class, first).setup().get();
@@ -190,9 +190,9 @@ public class MoneyTest extends AppTest {
         String[] values = {"北京晓明文化有限公司", "91110105MA01ABCD2X", "北京市朝阳区建国路88号", "010-65001234",
                 "工商银行建国路支行", "0200001234567890123"};
         for (int i = 0; i < fields.length; i++) {
-            ((EditText) details.findViewById(fields[i])).setText(values[i]);
+            User.type(details.findViewById(fields[i]), values[i]);
         }
-        details.doRightImageClick();
+        User.tap(Ways.titleRight(details));
         Intent second = shadowOf(details).getNextStartedActivity();
         assertEquals(ZltyAddInvoiceSecondActivity.class.getName(), second.getComponent().getClassName());
         assertTrue(second.getStringExtra("data"), second.getStringExtra("data").contains("北京晓明文化有限公司"));

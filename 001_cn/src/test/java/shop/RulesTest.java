@@ -22,6 +22,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.activity.ShoppingCartActivity;
 import cn.lanrinix.kx.sale.bean.ShopCouponInfoBean;
 import testing.AppTest;
+import testing.User;
 
 /** The rules the buying jobs rest on: what the cart counts and settles, and how coupons stack. */
 public class RulesTest extends AppTest {
@@ -57,7 +58,7 @@ public class RulesTest extends AppTest {
                 + "]");
         ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         await(() -> "已选2件,合计：".equals(((TextView) a.findViewById(R.id.tv_buy_number)).getText().toString()));
-        a.findViewById(R.id.tv_buy).performClick();
+        User.tap(a.findViewById(R.id.tv_buy));
         assertEquals("店铺【五常米行】和店铺【书香文具】属于不同的产品圈，无法一起结算", Shop.toast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -94,7 +95,7 @@ public class RulesTest extends AppTest {
     }
 
     private static void tap(RecyclerView list, int row) {
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        User.tap(list.findViewHolderForAdapterPosition(row).itemView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

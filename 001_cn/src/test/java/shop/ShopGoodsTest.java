@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +35,7 @@ import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodPayEwmActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodShangJiaActivity;
 import testing.AppTest;
 import testing.Ways;
+import testing.User;
 
 /** J068 goods put on sale; J069 a shop's classes and their goods; J070 an offline sale in the shop. */
 public class ShopGoodsTest extends AppTest {
@@ -61,18 +61,18 @@ public class ShopGoodsTest extends AppTest {
         await(() -> Shop.rows(goods) == 2);
         assertEquals("S1001", sent("cpqshop/queryUserJcCpxxs").params.get("ocShopbm"));
         layOut(goods);
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(goods.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("继续(1)", check.getTitleHeadFragment().getRightText().getText().toString());
-        check.getTitleHeadFragment().getRightText().performClick();
+        User.tap(check.getTitleHeadFragment().getRightText());
         Intent listing = shadowOf(check).getNextStartedActivityForResult().intent;
         assertEquals(SaleJiShouShopGoodShangJiaActivity.class.getName(), listing.getComponent().getClassName());
 
         SaleJiShouShopGoodShangJiaActivity a = Robolectric.buildActivity(SaleJiShouShopGoodShangJiaActivity.class, listing).setup().get();
         await(() -> server.last("cpqshop/querySjJcspxxs") != null && server.last("fpgl/queryMrUserDz") != null);
         assertEquals("G1001", sent("cpqshop/querySjJcspxxs").params.get("cpbms"));
-        a.findViewById(R.id.text_five).performClick();
+        User.tap(a.findViewById(R.id.text_five));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        User.tap(confirm.findViewById(R.id.tv_confirm));
         await(a::isFinishing);
         assertEquals("上架成功", Shop.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -93,7 +93,7 @@ public class ShopGoodsTest extends AppTest {
                 Ways.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup().get();
         TabLayout tabs = first(shop, TabLayout.class);
         await(() -> tabs.getTabCount() >= 4);
-        tabs.getTabAt(3).select();
+        User.tap(tabs.getTabAt(3).view);
         await(() -> server.last("xsfw/pagedQueryShopXsZyxxItemDzyxs") != null);
         assertEquals("S1001", sent("xsfw/pagedQueryShopXsZyxxItemDzyxs").params.get("ocShopbm"));
         Fragment tab = shop.getSupportFragmentManager().getFragments().stream()
@@ -101,7 +101,7 @@ public class ShopGoodsTest extends AppTest {
         RecyclerView classes = tab.getView().findViewById(R.id.refresh_recycler_view);
         await(() -> Shop.rows(classes) == 2);
         layOut(classes);
-        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        User.tap(classes.findViewHolderForAdapterPosition(1).itemView);
         Intent open = shadowOf(shop).getNextStartedActivity();
         assertEquals(SaleMyShopClassHasShangJiaActivity.class.getName(), open.getComponent().getClassName());
 
@@ -111,8 +111,8 @@ public class ShopGoodsTest extends AppTest {
         assertEquals("ZY0102", sent("cpxx/pagedQueryBjxxCpflxs").params.get("ocZymxbm"));
         layOut(goods);
         server.clearCalls();
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         await(() -> server.last("cpxx/pagedQueryBjxxCpflxs") != null);
         String sent = sent("cpxx/doBjxxSpxxXjcl").body;
         assertTrue(sent, sent.contains("\"ocSjcpxbm\":\"SJ2001\"") && sent.contains("\"ocZymxbm\":\"ZY0102\"")
@@ -133,13 +133,13 @@ public class ShopGoodsTest extends AppTest {
         await(() -> Shop.rows(goods) == 2);
         assertEquals("4", sent("cpqshop/queryShopSjxxCpfls").params.get("ocLx"));
         layOut(goods);
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(goods.findViewHolderForAdapterPosition(0).itemView);
         Intent number = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(MyShopOfflinePrintGoodNumberActivity.class.getName(), number.getComponent().getClassName());
 
         MyShopOfflinePrintGoodNumberActivity n = Robolectric.buildActivity(MyShopOfflinePrintGoodNumberActivity.class, number).setup().get();
-        ((EditText) n.findViewById(R.id.edit_field)).setText("2");
-        n.findViewById(R.id.alpha_text_view).performClick();
+        User.type(n.findViewById(R.id.edit_field), "2");
+        User.tap(n.findViewById(R.id.alpha_text_view));
         Intent pay = shadowOf(n).getNextStartedActivityForResult().intent;
 
         MyShopOfflinePrintGoodPayEwmActivity a = Robolectric.buildActivity(MyShopOfflinePrintGoodPayEwmActivity.class, pay).setup().get();
@@ -150,7 +150,7 @@ public class ShopGoodsTest extends AppTest {
         assertTrue(sent, sent.contains("\"ocSjcpxbm\":\"SJ1001\"") && sent.contains("\"ocShopbm\":\"S1001\"")
                 && sent.contains("\"nSl\":2"));
         EventBus.getDefault().post(new PushShopScanPayBean("JSDD202612130001"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }

@@ -26,6 +26,8 @@ import cn.lanrinix.kx.user.activity.ModifyPhoneNumberActivity;
 import cn.lanrinix.kx.user.bean.LoginInfo;
 import cn.lanrinix.kx.zlty.activity.SettingModifyPasswordActivity;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J006 reset a forgotten password; J007 change the bound phone; J008 change the login password;
@@ -38,11 +40,11 @@ public class AccountTest extends AppTest {
     public void forgottenPasswordIsReset() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("vcSjh", "13800138000");
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, in).setup().get();
-        forget.findViewById(R.id.tv_get_verification).performClick();
+        User.tap(forget.findViewById(R.id.tv_get_verification));
         await(() -> forget.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
         assertEquals("13800138000", sent("user/wjmmyzm").params.get("vcSjh"));
-        ((EditText) forget.findViewById(R.id.et_verification)).setText("864213");
-        forget.doRightImageClick();
+        User.type(forget.findViewById(R.id.et_verification), "864213");
+        User.tap(Ways.titleRight(forget));
         await(() -> shadowOf(forget).peekNextStartedActivity() != null);
         Intent mode = shadowOf(forget).getNextStartedActivity();
         assertEquals(ForgetPasswordModeActivity.class.getName(), mode.getComponent().getClassName());
@@ -52,8 +54,8 @@ public class AccountTest extends AppTest {
         Intent modify = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordModifyActivity.class)
                 .putExtra("key", "wjmm-key-3e5f").putExtra("phoneNumber", "13800138000");
         ForgetPasswordModifyActivity reset = Robolectric.buildActivity(ForgetPasswordModifyActivity.class, modify).setup().get();
-        ((EditText) reset.findViewById(R.id.et_password1)).setText("newpw123");
-        reset.doRightImageClick();
+        User.type(reset.findViewById(R.id.et_password1), "newpw123");
+        User.tap(Ways.titleRight(reset));
         await(reset::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         assertTrue(sent("user/wjmmconfirm3").body.contains(Md5Utils.md5Hex("newpw123")));
@@ -65,12 +67,12 @@ public class AccountTest extends AppTest {
         signedIn();
         Intent in = ModifyPhoneNumberActivity.newIntent(RuntimeEnvironment.getApplication(), "pw", 0);
         ModifyPhoneNumberActivity modify = Robolectric.buildActivity(ModifyPhoneNumberActivity.class, in).setup().get();
-        ((EditText) modify.findViewById(R.id.et_phone)).setText("13900139000");
-        modify.findViewById(R.id.tv_get_verification).performClick();
+        User.type(modify.findViewById(R.id.et_phone), "13900139000");
+        User.tap(modify.findViewById(R.id.tv_get_verification));
         await(() -> modify.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
         assertEquals("13900139000", sent("user/getYzm").params.get("vcSjh"));
-        ((EditText) modify.findViewById(R.id.et_verification)).setText("554433");
-        modify.doRightImageClick();
+        User.type(modify.findViewById(R.id.et_verification), "554433");
+        User.tap(Ways.titleRight(modify));
         await(modify::isFinishing);
         String body = sent("user/xgsjh").body;
         assertTrue(body, body.contains("13900139000") && body.contains("554433") && body.contains("yzm-key-6a1b"));
@@ -84,11 +86,11 @@ public class AccountTest extends AppTest {
         AppStorage.saveFirstLogin(false); // the agreements accepted at the first login
         Intent in = ModifyPhoneNumberActivity.newIntent(RuntimeEnvironment.getApplication(), "pw", 1);
         ModifyPhoneNumberActivity modify = Robolectric.buildActivity(ModifyPhoneNumberActivity.class, in).setup().get();
-        ((EditText) modify.findViewById(R.id.et_phone)).setText("13900139000");
-        modify.findViewById(R.id.tv_get_verification).performClick();
+        User.type(modify.findViewById(R.id.et_phone), "13900139000");
+        User.tap(modify.findViewById(R.id.tv_get_verification));
         await(() -> modify.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
-        ((EditText) modify.findViewById(R.id.et_verification)).setText("554433");
-        modify.doRightImageClick();
+        User.type(modify.findViewById(R.id.et_verification), "554433");
+        User.tap(Ways.titleRight(modify));
         await(() -> shadowOf(modify).peekNextStartedActivity() != null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(modify).getNextStartedActivity()).setup().get();
         assertEquals("13900139000", ((EditText) login.findViewById(R.id.et_login_phone)).getText().toString());
@@ -99,11 +101,11 @@ public class AccountTest extends AppTest {
     public void loginPasswordIsChanged() {
         signedIn();
         SettingModifyPasswordActivity screen = Robolectric.buildActivity(SettingModifyPasswordActivity.class).setup().get();
-        screen.findViewById(R.id.tv_get_verification).performClick();
+        User.tap(screen.findViewById(R.id.tv_get_verification));
         await(() -> screen.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
-        ((EditText) screen.findViewById(R.id.et_verification)).setText("998877");
-        ((EditText) screen.findViewById(R.id.et_password)).setText("newpw123");
-        screen.doRightImageClick();
+        User.type(screen.findViewById(R.id.et_verification), "998877");
+        User.type(screen.findViewById(R.id.et_password), "newpw123");
+        User.tap(Ways.titleRight(screen));
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         String body = sent("user/xgmm").body;
@@ -117,9 +119,9 @@ public class AccountTest extends AppTest {
     public void passwordChangeNeedsACode() {
         signedIn();
         SettingModifyPasswordActivity screen = Robolectric.buildActivity(SettingModifyPasswordActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_verification)).setText("998877");
-        ((EditText) screen.findViewById(R.id.et_password)).setText("newpw123");
-        screen.doRightImageClick();
+        User.type(screen.findViewById(R.id.et_verification), "998877");
+        User.type(screen.findViewById(R.id.et_password), "newpw123");
+        User.tap(Ways.titleRight(screen));
         assertEquals(null, server.last("user/xgmm"));
     }
 
@@ -129,7 +131,7 @@ public class AccountTest extends AppTest {
         signedIn();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), LoginKxWebActivity.class).putExtra("uuid", "qr-uuid-42");
         LoginKxWebActivity web = Robolectric.buildActivity(LoginKxWebActivity.class, in).setup().get();
-        web.findViewById(R.id.confirm).performClick();
+        User.tap(web.findViewById(R.id.confirm));
         await(web::isFinishing);
         assertEquals("qr-uuid-42", sent("user/qrCodeLogin").params.get("uuid"));
     }

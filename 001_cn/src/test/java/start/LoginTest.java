@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +30,8 @@ import cn.lanrinix.kx.user.activity.WeixinBindPhoneActivity;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J003 log in with phone and password or SMS code; J004 QQ login and binding a phone; J005 register
@@ -47,18 +47,18 @@ public class LoginTest extends AppTest {
     }
 
     private static void type(LoginActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        User.type(a.findViewById(id), text);
     }
 
     /** J003: phone + password: the device report first, then user/login; MainActivity and the token. */
     @Test
     public void passwordLoginReachesMain() {
         LoginActivity login = start();
-        login.findViewById(R.id.tv_change_password).performClick();
+        User.tap(login.findViewById(R.id.tv_change_password));
         type(login, R.id.et_login_phone, "13800138000");
         type(login, R.id.et_login_psd, "abc12345");
-        ((CheckBox) login.findViewById(R.id.cb_userAgreement)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        User.tap(login.findViewById(R.id.cb_userAgreement));
+        User.tap(login.findViewById(R.id.btn_login));
 
         await(() -> server.last("user/login") != null);
         String body = sent("user/login").body;
@@ -78,12 +78,12 @@ public class LoginTest extends AppTest {
     public void smsCodeLoginSendsTheKey() {
         LoginActivity login = start();
         type(login, R.id.et_login_phone, "13800138000");
-        login.findViewById(R.id.tv_get_verification).performClick();
+        User.tap(login.findViewById(R.id.tv_get_verification));
         await(() -> login.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
         assertEquals("13800138000", sent("user/getYzm").params.get("vcSjh"));
         type(login, R.id.et_verification, "246810");
-        ((CheckBox) login.findViewById(R.id.cb_userAgreement)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        User.tap(login.findViewById(R.id.cb_userAgreement));
+        User.tap(login.findViewById(R.id.btn_login));
 
         await(() -> server.last("user/login") != null);
         String body = sent("user/login").body;
@@ -98,11 +98,11 @@ public class LoginTest extends AppTest {
     public void rejectedLoginStaysOnLogin() {
         server.answer("user/login", "{\"flag\":\"USER0016\",\"msg\":\"密码错误\",\"result\":\"\"}");
         LoginActivity login = start();
-        login.findViewById(R.id.tv_change_password).performClick();
+        User.tap(login.findViewById(R.id.tv_change_password));
         type(login, R.id.et_login_phone, "13800138000");
         type(login, R.id.et_login_psd, "abc12345");
-        ((CheckBox) login.findViewById(R.id.cb_userAgreement)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        User.tap(login.findViewById(R.id.cb_userAgreement));
+        User.tap(login.findViewById(R.id.btn_login));
         await(() -> server.last("user/login") != null);
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertEquals("", AppStorage.getToken(login));
@@ -120,8 +120,8 @@ public class LoginTest extends AppTest {
         server.answer("user/login", "{\"type\":\"9\",\"qtdlxxKey\":\"qt-key-1\"}");
         try {
             LoginActivity login = start();
-            ((CheckBox) login.findViewById(R.id.cb_userAgreement)).setChecked(true);
-            login.findViewById(R.id.iv_qq).performClick();
+            User.tap(login.findViewById(R.id.cb_userAgreement));
+            User.tap(login.findViewById(R.id.iv_qq));
             await(() -> server.last("user/login") != null);
             String body = sent("user/login").body;
             assertTrue(body, body.contains("\"ocLx\":\"02\""));
@@ -133,11 +133,11 @@ public class LoginTest extends AppTest {
 
             server.answer("user/valQtdlxxSjh", "{\"type\":\"1\",\"user\":{\"ocYhbm\":\"U20230001\",\"vcSjh\":\"13800138000\",\"token\":\"tk-qq\"}}");
             WeixinBindPhoneActivity phone = Robolectric.buildActivity(WeixinBindPhoneActivity.class, bind).setup().get();
-            ((EditText) phone.findViewById(R.id.tv_phone)).setText("13800138000");
-            phone.findViewById(R.id.tv_getVerification).performClick();
+            User.type(phone.findViewById(R.id.tv_phone), "13800138000");
+            User.tap(phone.findViewById(R.id.tv_getVerification));
             await(() -> phone.findViewById(R.id.tv_countTime).getVisibility() == View.VISIBLE);
-            ((EditText) phone.findViewById(R.id.et_verification)).setText("135790");
-            phone.doRightImageClick();
+            User.type(phone.findViewById(R.id.et_verification), "135790");
+            User.tap(Ways.titleRight(phone));
             await(() -> shadowOf(phone).peekNextStartedActivity() != null);
             assertEquals(MainActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
             assertTrue(sent("user/valQtdlxxSjh").body.contains("qt-key-1"));
@@ -151,22 +151,22 @@ public class LoginTest extends AppTest {
     @Test
     public void registerFromLogin() {
         LoginActivity login = start();
-        login.findViewById(R.id.tv_register).performClick();
+        User.tap(login.findViewById(R.id.tv_register));
         Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
 
         server.answer("user/registnew", "{\"type\":\"00\"}");
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class, register).setup();
         RegisterActivity r = controller.get();
-        ((EditText) r.findViewById(R.id.et_phone)).setText("13900139000");
-        r.findViewById(R.id.tv_get_code).performClick();
+        User.type(r.findViewById(R.id.et_phone), "13900139000");
+        User.tap(r.findViewById(R.id.tv_get_code));
         await(() -> r.findViewById(R.id.tv_countdown).getVisibility() == View.VISIBLE);
-        ((EditText) r.findViewById(R.id.et_verification_code)).setText("112233");
-        ((EditText) r.findViewById(R.id.et_name)).setText("王小红");
-        ((EditText) r.findViewById(R.id.et_password)).setText("abc12345");
-        ((EditText) r.findViewById(R.id.et_password_confirm)).setText("abc12345");
-        ((CheckBox) r.findViewById(R.id.cb_agreement)).setChecked(true);
-        r.findViewById(R.id.btn_register).performClick();
+        User.type(r.findViewById(R.id.et_verification_code), "112233");
+        User.type(r.findViewById(R.id.et_name), "王小红");
+        User.type(r.findViewById(R.id.et_password), "abc12345");
+        User.type(r.findViewById(R.id.et_password_confirm), "abc12345");
+        User.tap(r.findViewById(R.id.cb_agreement));
+        User.tap(r.findViewById(R.id.btn_register));
         await(() -> server.last("user/registnew") != null);
         String body = sent("user/registnew").body;
         assertTrue(body, body.contains("13900139000") && body.contains("王小红") && body.contains("yzm-key-6a1b"));
@@ -179,14 +179,14 @@ public class LoginTest extends AppTest {
     public void agreementsOpenFromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNotNull(ShadowDialog.getLatestDialog());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
         assertEquals(false, AppStorage.isFirstLogin());
 
-        login.findViewById(R.id.iv_usage_agreement).performClick();
+        User.tap(login.findViewById(R.id.iv_usage_agreement));
         Intent agreement = shadowOf(login).getNextStartedActivity();
         assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(1, agreement.getIntExtra("type", 0));
-        login.findViewById(R.id.iv_privacy).performClick();
+        User.tap(login.findViewById(R.id.iv_privacy));
         assertEquals(2, shadowOf(login).getNextStartedActivity().getIntExtra("type", 0));
     }
 }

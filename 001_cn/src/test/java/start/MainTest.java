@@ -28,6 +28,7 @@ import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.bean.LoginInfo;
 import cn.lanrinix.kx.zlty.activity.SettingActivity;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J011 the background start after login; MainActivity's five tabs; J114 the personal centre; J016
@@ -78,7 +79,7 @@ public class MainTest extends AppTest {
                 && main.findViewById(R.id.civ_dwhd).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.civ_mysc).getVisibility() == View.VISIBLE);
 
-        main.findViewById(R.id.ll_setting).performClick();
+        User.tap(main.findViewById(R.id.ll_setting));
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -100,7 +101,7 @@ public class MainTest extends AppTest {
         signedIn();
         AppStorage.saveFirstLogin(false); // the agreements accepted at the first login
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.tv_setting_logout).performClick();
+        User.tap(settings.findViewById(R.id.tv_setting_logout));
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginInfo info = new UserInfoHelper(settings).getLoginInfo();
@@ -127,7 +128,7 @@ public class MainTest extends AppTest {
             }
         }, settings);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppStorage.getToken(settings).isEmpty() || !new UserInfoHelper(settings).getLoginInfo().isAutoLoginFlag());
     }

@@ -23,6 +23,7 @@ import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zlty.activity.SettingActivity;
 import testing.AppTest;
 import xmpp.StubXmppServer;
+import testing.User;
 
 /**
  * J016 forced logout by push: TuiSongService logs in to the push server (XMPP) with the user code
@@ -64,7 +65,7 @@ public class PushTest extends AppTest {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         xmpp.push("U20230001", "{\"type\":1019,\"data\":\"DLXX\",\"ocYhbm\":\"zroot\"}");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -87,7 +88,7 @@ public class PushTest extends AppTest {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         xmpp.push("U20230001", "{\"type\":1032,\"data\":\"\",\"ocYhbm\":\"zroot\"}");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

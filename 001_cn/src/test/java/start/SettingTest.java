@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +35,8 @@ import cn.lanrinix.kx.zlty.activity.ZltyChangePayPasswordActivity;
 import cn.lanrinix.kx.user.activity.LoginActivity;
 import resources.ResourceHelper;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * The settings hub: J012 account and security, J013 privacy and log-off, J014 about, update log,
@@ -49,7 +50,7 @@ public class SettingTest extends AppTest {
     }
 
     private static String opened(SettingActivity hub, int row) {
-        hub.findViewById(row).performClick();
+        User.tap(hub.findViewById(row));
         return shadowOf(hub).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -73,7 +74,7 @@ public class SettingTest extends AppTest {
     @Test
     public void checkForUpdates() {
         SettingActivity hub = hub();
-        hub.findViewById(R.id.setting_jcgx).performClick();
+        User.tap(hub.findViewById(R.id.setting_jcgx));
         await(() -> server.last("bbgl/queryAppCurVersion") != null);
         assertEquals("android", sent("bbgl/queryAppCurVersion").params.get("type"));
     }
@@ -85,31 +86,31 @@ public class SettingTest extends AppTest {
     @Test
     public void accountAndSecurity() {
         SettingActivity hub = hub();
-        hub.findViewById(R.id.ll_setting_account).performClick();
+        User.tap(hub.findViewById(R.id.ll_setting_account));
         SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         await(() -> server.last("user/queryQtdlbdxx") != null);
         assertEquals(View.GONE, account.findViewById(R.id.tv_login_password_tips).getVisibility());
-        account.findViewById(R.id.ll_login_password).performClick();
+        User.tap(account.findViewById(R.id.ll_login_password));
         assertEquals(SettingModifyPasswordActivity.class.getName(),
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 
         // the pay password: the count-down shows once the code is sent, then code and password go to user/xgZfmm
-        account.findViewById(R.id.ll_pay_manager).performClick();
+        User.tap(account.findViewById(R.id.ll_pay_manager));
         ZltyChangePayPasswordActivity pay = Robolectric.buildActivity(ZltyChangePayPasswordActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, pay.findViewById(R.id.tv_count_time).getVisibility());
-        pay.findViewById(R.id.tv_get_verification).performClick();
+        User.tap(pay.findViewById(R.id.tv_get_verification));
         await(() -> pay.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
-        ((EditText) pay.findViewById(R.id.et_verification)).setText("246810");
-        ((EditText) pay.findViewById(R.id.et_password)).setText("135790");
-        pay.doRightImageClick();
+        User.type(pay.findViewById(R.id.et_verification), "246810");
+        User.type(pay.findViewById(R.id.et_password), "135790");
+        User.tap(Ways.titleRight(pay));
         await(pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals("246810", sent("user/xgZfmm").params.get("yzm"));
 
-        account.findViewById(R.id.tv_logo_off).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(account.findViewById(R.id.tv_logo_off));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(SettingLogoOffVerificationActivity.class.getName(),
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
@@ -119,16 +120,16 @@ public class SettingTest extends AppTest {
     public void logOffAccount() {
         signedIn();
         SettingPrivacyActivity privacy = Robolectric.buildActivity(SettingPrivacyActivity.class).setup().get();
-        privacy.findViewById(R.id.tv_logoff).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        User.tap(privacy.findViewById(R.id.tv_logoff));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Intent next = shadowOf(privacy).getNextStartedActivity();
         assertEquals(SettingLogoOffVerificationActivity.class.getName(), next.getComponent().getClassName());
 
         SettingLogoOffVerificationActivity off = Robolectric.buildActivity(SettingLogoOffVerificationActivity.class, next).setup().get();
-        off.findViewById(R.id.second_text_view).performClick();
+        User.tap(off.findViewById(R.id.second_text_view));
         await(() -> off.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
-        ((EditText) off.findViewById(R.id.et_verification)).setText("112358");
-        off.doRightImageClick();
+        User.type(off.findViewById(R.id.et_verification), "112358");
+        User.tap(Ways.titleRight(off));
         await(() -> shadowOf(off).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(off).getNextStartedActivity().getComponent().getClassName());
         String body = sent("user/logoff").body;
@@ -146,7 +147,7 @@ public class SettingTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
         await(() -> server.last("files/black.skin") != null);
         await(() -> ResourceHelper.getColor(app, R.color.color_bnb_active_color) == 0xFFFFB300);
         assertEquals(0xFF1E90FF, before);
@@ -157,14 +158,14 @@ public class SettingTest extends AppTest {
     public void failedSkinDownloadIsReported() {
         server.answer("qjpz/queryAppPfpzxxs", "[{\"ocPfpzbm\":\"blue\",\"vcPfpzmc\":\"海蓝\",\"vcPfwjlj\":\"blue.skin\",\"nBbh\":1}]");
         SettingActivity hub = hub();
-        hub.findViewById(R.id.ll_setting_skin).performClick();
+        User.tap(hub.findViewById(R.id.ll_setting_skin));
         SettingUpdateSkinActivity skins = Robolectric.buildActivity(SettingUpdateSkinActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         RecyclerView list = skins.findViewById(R.id.rv_skin);
         await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         await(() -> "下载失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -176,9 +177,9 @@ public class SettingTest extends AppTest {
     public void sendFeedback() {
         signedIn();
         SettingFeedBackActivity feedback = Robolectric.buildActivity(SettingFeedBackActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("希望增加夜间模式");
-        ((EditText) feedback.findViewById(R.id.et_feedback_contact)).setText("13800138000");
-        feedback.doRightImageClick();
+        User.type(feedback.findViewById(R.id.et_feedback_content), "希望增加夜间模式");
+        User.type(feedback.findViewById(R.id.et_feedback_contact), "13800138000");
+        User.tap(Ways.titleRight(feedback));
         await(feedback::isFinishing);
         assertEquals("希望增加夜间模式", sent("user/doPostYjfk").params.get("vcYjnr"));
         assertEquals("13800138000", sent("user/doPostYjfk").params.get("vcLxfs"));
@@ -189,7 +190,7 @@ public class SettingTest extends AppTest {
     public void emptyFeedbackIsNotSent() {
         signedIn();
         SettingFeedBackActivity feedback = Robolectric.buildActivity(SettingFeedBackActivity.class).setup().get();
-        feedback.doRightImageClick();
+        User.tap(Ways.titleRight(feedback));
         assertEquals(null, server.last("user/doPostYjfk"));
     }
 }

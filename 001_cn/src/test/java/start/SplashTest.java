@@ -42,6 +42,7 @@ import cn.lanrinix.kx.user.bean.UserReq;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J001 splash with a cached advert and its web page, a GIF advert downloaded and shown; J002 the
@@ -64,7 +65,7 @@ public class SplashTest extends AppTest {
         pager.setCurrentItem(3);
         View enter = page.findViewById(R.id.btn_enter);
         assertEquals(View.VISIBLE, enter.getVisibility());
-        enter.performClick();
+        User.tap(enter);
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -89,7 +90,7 @@ public class SplashTest extends AppTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_countTime).getVisibility());
 
-        splash.findViewById(R.id.iv_splash).performClick();
+        User.tap(splash.findViewById(R.id.iv_splash));
         Intent web = shadowOf(splash).getNextStartedActivity();
         assertNotNull(web);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -136,7 +137,7 @@ public class SplashTest extends AppTest {
 
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        splash.findViewById(R.id.tv_skip).performClick();
+        User.tap(splash.findViewById(R.id.tv_skip));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
