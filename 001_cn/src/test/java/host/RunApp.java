@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
+import testing.User;
 import xmpp.StubXmppServer;
 
 /**
@@ -121,18 +122,18 @@ public class RunApp {
         if (pager instanceof ViewPager && view(screen, "btn_enter") != null) {
             ((ViewPager) pager).setCurrentItem(((ViewPager) pager).getAdapter().getCount() - 1);
             System.out.println("User: pages the guide to its end and taps id/btn_enter");
-            view(screen, "btn_enter").performClick();
+            User.tap(view(screen, "btn_enter"));
             return true;
         }
         if (view(screen, "et_login_phone") == null) {
             return false;
         }
         accept();
-        view(screen, "tv_change_password").performClick();
-        ((TextView) view(screen, "et_login_phone")).setText("13800138000");
-        ((TextView) view(screen, "et_login_psd")).setText("abc12345");
+        User.tap(view(screen, "tv_change_password"));
+        User.type(view(screen, "et_login_phone"), "13800138000");
+        User.type(view(screen, "et_login_psd"), "abc12345");
         System.out.println("User: logs in with phone 13800138000 and a password (id/btn_login)");
-        view(screen, "btn_login").performClick();
+        User.tap(view(screen, "btn_login"));
         ShadowLooper.idleMainLooper();
         accept();
         return true;
@@ -143,7 +144,7 @@ public class RunApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("User: accepts the agreements (id/tv_accept)");
-            view(dialog.getWindow().getDecorView(), "tv_accept").performClick();
+            User.tap(view(dialog.getWindow().getDecorView(), "tv_accept"));
             ShadowLooper.idleMainLooper();
         }
     }

@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
@@ -22,6 +25,8 @@ import cn.lanrinix.kx.mychannel.activity.ChannelMakeBookModeActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookChoiceActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookSetInfoActivity;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J052: making a printed book starts with choosing the channel's cards (byj/pagedQueryJcdbSkxx);
@@ -40,19 +45,19 @@ public class MakeBookChoiceTest extends AppTest {
         server.answer("qmkDbzzxx/queryDbxxByYhpdbm", "[]");
         ChannelKxlistActivity channel = channels.Fixtures.openChannel();
         await(() -> channel.getCurrentLead().getOcYhlx() != null);
-        channel.doRightImageClick();
+        User.tap(Ways.titleRight(channel));
         Dialog dialog = channels.Fixtures.shownDialogWith(R.id.modes_view);
         RecyclerView modes = dialog.findViewById(R.id.modes_view);
         await(() -> modes.getAdapter().getItemCount() == 2);
         modes.measure(0, 0);
         modes.layout(0, 0, 1080, 1920);
-        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
-        dialog.findViewById(R.id.next_view).performClick();
+        User.tap(modes.findViewHolderForAdapterPosition(1).itemView);
+        User.tap(dialog.findViewById(R.id.next_view));
         await(() -> shadowOf(channel).peekNextStartedActivity() != null);
         ChannelMakeBookModeActivity mode = Robolectric.buildActivity(ChannelMakeBookModeActivity.class,
                 shadowOf(channel).getNextStartedActivity()).setup().get();
-        mode.findViewById(R.id.ll_dry).performClick();
-        mode.doRightImageClick();
+        User.tap(mode.findViewById(R.id.ll_dry));
+        User.tap(Ways.titleRight(mode));
         await(() -> shadowOf(mode).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(ChannelMakeBookChoiceActivity.class, shadowOf(mode).getNextStartedActivity()).setup().get();
     }
@@ -77,10 +82,10 @@ public class MakeBookChoiceTest extends AppTest {
         assertEquals("SJCPXB002", sent("byj/pagedQueryJcdbSkxx").params.get("ocCpbm"));
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_zywj_number)).getText().toString());
 
-        activity.findViewById(R.id.ll_chb_all).performClick();
+        User.tap(activity.findViewById(R.id.ll_chb_all));
         assertEquals("继续(3)", activity.getTitleHeadFragment().getRightText().getText().toString());
 
-        activity.doRightImageClick();
+        User.tap(Ways.titleRight(activity));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelMakeBookSetInfoActivity.class.getName(), next.getComponent().getClassName());
         ChannelMakeBookSetInfoActivity settings = Robolectric.buildActivity(ChannelMakeBookSetInfoActivity.class, next).setup().get();
@@ -89,9 +94,15 @@ public class MakeBookChoiceTest extends AppTest {
         assertEquals("经典", ((ComListItemView) settings.findViewById(R.id.view_2)).getContent());
     }
 
-    /** A member without the book-making permission (JCCS): the choosing bar and "add card" stay hidden. */
+    /**
+     * A member whose channel gives members the title button (JWXG) but not book-making (JCCS): the
+     * choosing bar and "add card" stay hidden.
+     */
     @Test
     public void makingNeedsThePermission() throws IOException {
+        String config = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryPdxxPzRes.json")), StandardCharsets.UTF_8);
+        server.answer("yhpdxx/queryPdxxPzRes", config.replace("\\\"ZFKX\\\"]", "\\\"ZFKX\\\", \\\"JWXG\\\"]"));
         ChannelMakeBookChoiceActivity activity = open("03");
         assertEquals(View.GONE, activity.findViewById(R.id.before_prod_intro).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_addwj).getVisibility());
