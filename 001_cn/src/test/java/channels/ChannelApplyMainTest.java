@@ -76,13 +76,16 @@ public class ChannelApplyMainTest extends AppTest {
         Intent in = Fixtures.fromMenu(Fixtures.openChannel(), "申请主题频道", ChannelApplyMainActivity.class);
         ChannelApplyMainActivity a = Robolectric.buildActivity(ChannelApplyMainActivity.class, in).setup().get();
         await(() -> "亲子阅读".contentEquals(((TextView) a.findViewById(R.id.tv_channel_name)).getText()));
-        User.tap(a.findViewById(R.id.ll_browse_mode));
+        View mode = a.findViewById(R.id.ll_browse_mode);
+        assertEquals("浏览模式", ((TextView) mode.findViewById(R.id.tv_browse_mode_tips)).getText().toString());
+        User.tap(mode);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", new DmModel("2", "大图模式")));
         pick(a, R.id.ll_browse_id, "[{\"ocDmbm\":\"jz\",\"vcDmmc\":\"家长\"}]");
         pick(a, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
         TextView submit = a.getTitleHeadFragment().getRightText();
         assertFalse(submit.isEnabled());
+        assertEquals("提交", submit.getText().toString());
 
         View row = a.findViewById(R.id.ll_allow_show);
         assertEquals("允许展示", ((TextView) row.findViewById(R.id.cb_allow_show)).getText().toString());
