@@ -1,12 +1,14 @@
 package shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,8 +70,9 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J064: an order of goods to hand out (ocZt 02, ocQjfs 08): its 分发 sends a plain distribution (ddgl/addOrderFfxx, claim
-     * type 01, no transfer amount); its 分发管理 lists the distributions (ddgl/queryOrderFfxxList) with 下架, 分享 and 领取明细.
+     * J064: an order of goods to hand out (ocZt 02, ocQjfs 08): its 分发, with its boxes' words and no amount box, sends a plain
+     * distribution (ddgl/addOrderFfxx, claim type 01, no transfer amount); its 分发管理 lists the distributions
+     * (ddgl/queryOrderFfxxList) with 下架, 分享 and 领取明细, one emptied ("2") with 领取明细 alone.
      */
     @Test
     public void goodsAreDistributedAndDistributionsListed() {
@@ -84,6 +87,11 @@ public class OrderTest extends AppTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         await(() -> "6".contentEquals(((EditText) give.findViewById(R.id.editTextOne)).getText()));
         User.type(give.findViewById(R.id.editTextTwo), "2");
+        assertEquals("每人限领数量：", ((TextView) give.findViewById(R.id.labelThree)).getText().toString());
+        assertFalse(give.findViewById(R.id.decimalEditText).isShown());
+        View own = give.findViewById(R.id.alphaLayoutOne);
+        User.tap(own);
+        assertTrue(((CheckBox) own.findViewById(R.id.checkBoxOne)).isChecked());
         User.tap(give.getTitleHeadFragment().getRightText());
         String reqData = sent("ddgl/addOrderFfxx").params.get("reqData");
         assertTrue(reqData, reqData.contains("\"ocLqlx\":\"01\"") && !reqData.contains("nZrje") && reqData.contains("\"nLqsl\":\"2\""));
@@ -97,6 +105,7 @@ public class OrderTest extends AppTest {
         View row = Rows.row(list, 0);
         assertEquals("下架 分享 领取明细", ((TextView) row.findViewById(R.id.item_action_1)).getText() + " "
                 + ((TextView) row.findViewById(R.id.item_action_2)).getText() + " " + ((TextView) row.findViewById(R.id.item_action_3)).getText());
+        assertEquals(View.GONE, Rows.row(list, 1).findViewById(R.id.item_action_1).getVisibility());
         User.tap(row.findViewById(R.id.item_action_3));
         assertEquals(MyOrderFenFaTakeDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
