@@ -1,12 +1,14 @@
 package profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -236,6 +238,7 @@ public class CentreListsTest extends AppTest {
                 shadowOf(events).getNextStartedActivity()).setup().get();
         await(() -> Ui.rows(rights) == 2);
         RecyclerView list = Ui.list(rights);
+        assertFalse(Rows.row(list, 0).findViewById(R.id.btn_buy).isShown());
         list.scrollToPosition(1);
         User.tap(Rows.row(list, 1).findViewById(R.id.btn_buy));
         MyVipQuanYiZhuanShouActivity resale = Robolectric.buildActivity(MyVipQuanYiZhuanShouActivity.class,
@@ -243,7 +246,9 @@ public class CentreListsTest extends AppTest {
         Ui.type(resale, R.id.item_five, "书法课转给好友");
         Ui.type(resale, R.id.item_one, "周末班，名额有限");
         User.type(resale.findViewById(R.id.name_input), "2");
-        User.tap(resale.findViewById(R.id.left_layout));
+        View channel = resale.findViewById(R.id.left_layout);
+        User.tap(channel);
+        assertTrue(((CheckBox) channel.findViewById(R.id.first_checkbox)).isChecked());
         Ui.tapRight(resale);
         await(resale::isFinishing);
         String reqData = sent("hyk/doHykQyzsxxFxcl").params.get("reqData");
