@@ -97,7 +97,7 @@ public class CentreListsTest extends AppTest {
 
         server.answer("cpqshop/queryAllKcgHykSjxxCpfls", "[{\"ocSjcpxbm\":\"SP3001\",\"ocShopbm\":\"S2001\","
                 + "\"ocSjbm\":\"SJ3001\",\"ocSjcplx\":\"01\",\"vcSjmc\":\"会员体检套餐\",\"nCpje\":\"199.00\",\"ocCpqbm\":\"Q01\"}]");
-        Ui.tapRight(a);
+        User.tap(Ways.titleRight(a));
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(SaleBuyGoodVipActivity.class.getName(), buy.getComponent().getClassName());
         SaleBuyGoodVipActivity goods = Robolectric.buildActivity(SaleBuyGoodVipActivity.class, buy).setup().get();
@@ -145,7 +145,7 @@ public class CentreListsTest extends AppTest {
         MyVipTeamManagerActivity team = Robolectric.buildActivity(MyVipTeamManagerActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> server.last("hhr/queryHhrTdxx") != null);
-        Ui.tapRight(team);
+        User.tap(Ways.titleRight(team));
         ShadowLooper.idleMainLooper();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         Ui.clickText(windows.get(windows.size() - 1), "团队信息");
@@ -153,7 +153,7 @@ public class CentreListsTest extends AppTest {
                 shadowOf(team).getNextStartedActivity()).setup().get();
         Ui.type(info, R.id.item_team_name, "城南金牌团队");
         Ui.type(info, R.id.item_team_desc, "每周六活动");
-        Ui.tapRight(info);
+        User.tap(Ways.titleRight(info));
         await(info::isFinishing);
         String reqData = sent("hhr/updateHhrTdxxVer2").params.get("reqData");
         assertTrue(reqData, reqData.contains("城南金牌团队") && reqData.contains("每周六活动") && reqData.contains("TD001"));
@@ -249,7 +249,7 @@ public class CentreListsTest extends AppTest {
         View channel = resale.findViewById(R.id.left_layout);
         User.tap(channel);
         assertTrue(((CheckBox) channel.findViewById(R.id.first_checkbox)).isChecked());
-        Ui.tapRight(resale);
+        User.tap(Ways.titleRight(resale));
         await(resale::isFinishing);
         String reqData = sent("hyk/doHykQyzsxxFxcl").params.get("reqData");
         assertTrue(reqData, reqData.contains("\"vcFxzbt\":\"书法课转给好友\"") && reqData.contains("\"vcFxmsxx\":\"周末班，名额有限\"")

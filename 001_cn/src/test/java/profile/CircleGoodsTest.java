@@ -18,6 +18,7 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenGoodManagerActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenPublishBuyHelpActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenSaleBuyHelpActivity;
 import testing.AppTest;
+import testing.Ways;
 import testing.User;
 
 /** J090 circle mutual help; J091 circle goods management. */
@@ -51,7 +52,7 @@ public class CircleGoodsTest extends AppTest {
 
         User.tap(first(help, TabLayout.class).getTabAt(1).view);
         ShadowLooper.idleMainLooper();
-        Ui.tapRight(help);
+        User.tap(Ways.titleRight(help));
         Intent form = shadowOf(help).getNextStartedActivity();
         assertEquals(MyCyleFenPublishBuyHelpActivity.class.getName(), form.getComponent().getClassName());
         MyCyleFenPublishBuyHelpActivity post = Robolectric.buildActivity(MyCyleFenPublishBuyHelpActivity.class, form).setup().get();
@@ -64,7 +65,7 @@ public class CircleGoodsTest extends AppTest {
         Intent pick = shadowOf(post).getNextStartedActivity();
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "XL01").putExtra("data1", "课桌椅"));
 
-        Ui.tapRight(post);
+        User.tap(Ways.titleRight(post));
         await(post::isFinishing);
         String body = sent("qcxx/addQchzQgxx").body;
         assertTrue(body, body.contains("求购二手课桌") && body.contains("\"ocCpxlbm\":\"XL01\"") && body.contains("课桌")

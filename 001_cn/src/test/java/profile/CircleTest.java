@@ -58,7 +58,7 @@ public class CircleTest extends AppTest {
         signedIn();
         MyCyleFenListActivity mine = Robolectric.buildActivity(MyCyleFenListActivity.class,
                 Ways.fromCentre(R.id.civ_cbq, MyCyleFenListActivity.class)).setup().get();
-        Ui.tapRight(mine);
+        User.tap(Ways.titleRight(mine));
         MyCyleFenCanJoinActivity open = Robolectric.buildActivity(MyCyleFenCanJoinActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         await(() -> Ui.rows(open) == 2);
@@ -77,7 +77,7 @@ public class CircleTest extends AppTest {
         shadowOf((ListView) picker.findViewById(R.id.single_choice_listview)).performItemClick(1);
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        Ui.tapRight(apply);
+        User.tap(Ways.titleRight(apply));
         await(apply::isFinishing);
         String body = sent("cpxx/doSqjrQcxx").body;
         assertTrue(body.contains("\"ocCpqbm\":\"QC001\""));
@@ -134,10 +134,10 @@ public class CircleTest extends AppTest {
         await(() -> Ui.rows(a) == 1);
         assertTrue(first(a, SmartRefreshLayout.class).getChildAt(0) instanceof RecyclerView);
 
-        Ui.tapRight(a);
+        User.tap(Ways.titleRight(a));
         MyCyleFenEventAddActivity add = Robolectric.buildActivity(MyCyleFenEventAddActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
-        Ui.tapRight(add);
+        User.tap(Ways.titleRight(add));
         long tapped = System.currentTimeMillis();
         assertEquals("请填写活动主题", String.valueOf(ShadowToast.getTextOfLatestToast()));
         Ui.type(add, R.id.listItem1, "春季亲子徒步");
@@ -146,7 +146,7 @@ public class CircleTest extends AppTest {
         Ui.type(add, R.id.listItem9, "30");
         Ui.type(add, R.id.listItem10, "带好水和帽子");
         await(() -> System.currentTimeMillis() - tapped > 600); // the title bar's 500 ms double-tap guard
-        Ui.tapRight(add);
+        User.tap(Ways.titleRight(add));
         assertEquals("请选择活动开始时间", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals("30", ((ComListItemView) add.findViewById(R.id.listItem9)).getContent());
         assertEquals("带好水和帽子", ((ComListItemView) add.findViewById(R.id.listItem10)).getContent());

@@ -22,6 +22,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOtherContactsActivity;
 import testing.AppTest;
+import testing.Ways;
 import testing.User;
 
 /** J019: the "other contacts" form reached from the profile page. */
@@ -59,7 +60,7 @@ public class ContactsTest extends AppTest {
     public void contactsAreSaved() {
         ZltyOtherContactsActivity a = open();
         fill(a, "13900139000", "wxm@example.cn");
-        Ui.tapRight(a);
+        User.tap(Ways.titleRight(a));
         await(a::isFinishing);
         String body = sent("user/updateUserInfo").body;
         assertTrue(body.contains("13900139000"));
@@ -72,7 +73,7 @@ public class ContactsTest extends AppTest {
     public void ownNumberIsRefusedAsBackup() {
         ZltyOtherContactsActivity a = open();
         fill(a, "13800138000", "");
-        Ui.tapRight(a);
+        User.tap(Ways.titleRight(a));
         ShadowLooper.idleMainLooper();
         assertNull(server.last("user/updateUserInfo"));
     }

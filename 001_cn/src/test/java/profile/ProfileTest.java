@@ -175,7 +175,7 @@ public class ProfileTest extends AppTest {
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> Ui.rows(blood) == 2);
         Ui.clickText(blood.findViewById(android.R.id.content), "B型");
-        Ui.tapRight(blood);
+        User.tap(Ways.titleRight(blood));
         await(blood::isFinishing);
         assertTrue(sent("user/updateUserInfo").body.contains("\"ocXx\":\"B\""));
     }

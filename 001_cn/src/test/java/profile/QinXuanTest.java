@@ -37,6 +37,7 @@ import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity;
 import testing.AppTest;
+import testing.Ways;
 import testing.Rows;
 import testing.User;
 
@@ -70,7 +71,7 @@ public class QinXuanTest extends AppTest {
         await(() -> Ui.rows(a) == 2);
         assertTrue(sent("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
 
-        Ui.tapRight(a);
+        User.tap(Ways.titleRight(a));
         MyQinXuanApplyActivity apply = Robolectric.buildActivity(MyQinXuanApplyActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> server.last("cpxx/queryUserDsqQxCpxlPlpzsVer2") != null);
@@ -96,7 +97,7 @@ public class QinXuanTest extends AppTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertTrue(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_pic).isShown());
 
-        Ui.tapRight(apply);
+        User.tap(Ways.titleRight(apply));
         await(apply::isFinishing);
         String reqData = sent("cpxx/doSqQxplxxVer2").params.get("reqData");
         assertTrue(reqData, reqData.contains("\"ocPlbm\":\"PL01\"") && reqData.contains("\"vcCpmc\":\"成语故事绘本\"")
@@ -131,7 +132,7 @@ public class QinXuanTest extends AppTest {
         editor.getOnFocusChangeListener().onFocusChange(editor, true);
         User.tap(form.findViewById(R.id.radio_button2));
         assertEquals(1, ((ViewGroup) form.findViewById(R.id.linear_layout)).getChildCount());
-        Ui.tapRight(make);
+        User.tap(Ways.titleRight(make));
         Intent toCover = shadowOf(make).getNextStartedActivity();
         assertEquals(MyQinXuanCoverImageActivity.class.getName(), toCover.getComponent().getClassName());
 
@@ -154,7 +155,7 @@ public class QinXuanTest extends AppTest {
         Files.write(image.toPath(), new byte[] {1, 2, 3});
         shadowOf(cover).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
-        Ui.tapRight(cover);
+        User.tap(Ways.titleRight(cover));
         await(cover::isFinishing);
         String reqData = sent("cpxx/addUserQxda").params.get("reqData");
         assertTrue(reqData.contains("\"ocWzlx\":\"01\""));

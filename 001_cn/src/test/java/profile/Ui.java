@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.titlehead.TitleBarFragment;
-import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
@@ -113,12 +111,6 @@ final class Ui {
         User.type(a.findViewById(row).findViewById(R.id.et_content), text);
     }
 
-    /** Taps the title bar's right button: its text, or its image where no text shows. */
-    static void tapRight(BaseFragmentActivity a) {
-        TitleBarFragment bar = a.getTitleHeadFragment();
-        User.tap(bar.getRightText().isShown() ? bar.getRightText() : bar.getRightImageButton());
-    }
-
     /** The first list on the screen that has an adapter. */
     static RecyclerView list(Activity activity) {
         return listWithAdapter(activity.findViewById(android.R.id.content));
@@ -135,7 +127,7 @@ final class Ui {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
         }
-        View view = find(root, text);
+        View view = AppTest.withText(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -152,20 +144,5 @@ final class Ui {
             }
         }
         return out;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

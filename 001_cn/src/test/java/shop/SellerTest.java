@@ -167,9 +167,9 @@ public class SellerTest extends AppTest {
         SaleCPOrderDetailActivity a = Robolectric.buildActivity(SaleCPOrderDetailActivity.class, in).setup().get();
         View screen = a.getWindow().getDecorView();
         await(() -> server.last("cpxx/queryCpxxXsOther") != null);
-        assertTrue(Shop.withText(screen, "确认收货").isShown());
-        assertFalse(Shop.withText(screen, "导入").isShown());
-        User.tap(Shop.withText(screen, "预约体检"));
+        assertTrue(withText(screen, "确认收货").isShown());
+        assertFalse(withText(screen, "导入").isShown());
+        User.tap(withText(screen, "预约体检"));
         SaleEventHBUserYuyueActivity book = opened(a, SaleEventHBUserYuyueActivity.class);
         await(() -> server.last("cpxx/queryCjhzsjxBySpbm") != null);
         User.tap(book.findViewById(R.id.item_hospital));
@@ -182,12 +182,12 @@ public class SellerTest extends AppTest {
         assertTrue(shadowOf(h).getResultIntent().getStringExtra("data").contains("TJ02"));
 
         User.tap(a.findViewById(R.id.iv_next));
-        User.tap(Shop.withText(screen, "电子报告"));
+        User.tap(withText(screen, "电子报告"));
         assertEquals(SaleChanPinElectResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        User.tap(Shop.withText(screen, "选择文件"));
+        User.tap(withText(screen, "选择文件"));
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("tjjg", ".zip"))));
-        User.tap(Shop.withText(screen, "导入"));
+        User.tap(withText(screen, "导入"));
         await(() -> "导入成功".equals(Shop.toast()));
         assertEquals("SP02", sent("cpxx/importTjjg").params.get("ocSpbm"));
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.WindowManagerGlobal;
 
 import java.lang.reflect.Field;
@@ -137,6 +138,20 @@ public abstract class AppTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The text view under the root that shows exactly this word, or null. */
+    public static TextView withText(View root, String word) {
+        if (root instanceof TextView && word.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), word);
+            if (found != null) {
+                return found;
             }
         }
         return null;
