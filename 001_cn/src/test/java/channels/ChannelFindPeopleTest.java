@@ -29,7 +29,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J045: finding a person in the channel's photos (from the channel screen's button): the picked
+ * J045: finding a person in the channel's photos (from the channel screen's button, shown where the channel offers it): the picked
  * photo goes up with the channel code and the match screen shows the face found in it.
  */
 public class ChannelFindPeopleTest extends AppTest {
@@ -37,7 +37,9 @@ public class ChannelFindPeopleTest extends AppTest {
     @Test
     public void photoSearchOpensMatches() throws IOException {
         Fixtures.inChannel("01", "FSKX");
+        Fixtures.lead("ocCzrnbs=1"); // the channel offers finding people
         ChannelKxlistActivity channel = Fixtures.openChannel();
+        await(() -> channel.findViewById(R.id.tv_find_people).isShown());
         User.tap(channel.findViewById(R.id.tv_find_people));
         Intent intent = shadowOf(channel).getNextStartedActivity();
         KaxinFindPeopleActivity activity = Robolectric.buildActivity(KaxinFindPeopleActivity.class, intent).setup().get();
