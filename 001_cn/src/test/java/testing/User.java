@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * What a user can do on a screen, and no more: tap a control that is shown and enabled, type into an
+ * What a user can do on a screen, and no more: tap a control that is shown, enabled and laid out with a size, type into an
  * edit box that is shown and enabled. A test that takes these ways fails where a screen hides or
  * turns off what its user needs.
  */
@@ -15,11 +15,13 @@ public final class User {
     private User() {
     }
 
-    /** Taps the control, which must be on the screen, shown and enabled. */
+    /** Taps the control, which must be on the screen, shown, enabled and laid out with a width and a height. */
     public static void tap(View control) {
         assertNotNull("no such control on the screen", control);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue("not shown, can't be tapped: " + name(control), control.isShown());
         assertTrue("off, can't be tapped: " + name(control), control.isEnabled());
+        assertTrue("no size, a finger can't reach it: " + name(control), control.getWidth() > 0 && control.getHeight() > 0);
         control.performClick();
     }
 
