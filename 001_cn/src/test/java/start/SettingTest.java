@@ -126,7 +126,7 @@ public class SettingTest extends AppTest {
         assertEquals(SettingLogoOffVerificationActivity.class.getName(), next.getComponent().getClassName());
 
         SettingLogoOffVerificationActivity off = Robolectric.buildActivity(SettingLogoOffVerificationActivity.class, next).setup().get();
-        User.tap(off.findViewById(R.id.second_text_view));
+        User.tap(withText(off.findViewById(android.R.id.content), "获取验证码"));
         await(() -> off.findViewById(R.id.tv_count_time).getVisibility() == View.VISIBLE);
         User.type(off.findViewById(R.id.et_verification), "112358");
         User.tap(Ways.titleRight(off));
