@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.qmk.model.AddressBean;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
@@ -46,7 +47,7 @@ import android.app.Activity;
 /** J018 the basic profile page; J020 social profile; J021 my QR code; J022 the delivery addresses, the default one, the map picker. */
 public class ProfileTest extends AppTest {
 
-    /** J018: the page shows name/nickname and the masked phone, and "edit" opens the form. */
+    /** J018: the page shows name/nickname and the masked phone, "edit" opens the form, and its 头像 row the head image picker. */
     @Test
     public void profileShowsTheUser() {
         signedIn();
@@ -59,8 +60,13 @@ public class ProfileTest extends AppTest {
         assertEquals("王小明/小明", ((TextView) a.findViewById(R.id.tv_zlty_grzl_xm)).getText().toString());
         assertEquals("138****8000", ((TextView) a.findViewById(R.id.tv_zlty_grzl_sjh)).getText().toString());
         User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
-        assertEquals(ZltyGrzlBaseInfoActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZltyGrzlBaseInfoActivity.class.getName(), edit.getComponent().getClassName());
+
+        // the form's 头像 row opens the head image picker
+        ZltyGrzlBaseInfoActivity form = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class, edit).setup().get();
+        User.tap(form.findViewById(R.id.phottemodify));
+        assertEquals(ImageShowActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J022: addresses come from userdz/queryUserDz; making the second the default leaves one default. */
