@@ -2,7 +2,9 @@ package channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -11,14 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelCustomActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelCustomReadSettingActivity;
 import server.StubServer;
 import testing.AppTest;
 import testing.User;
 import testing.Ways;
 
 /**
- * J048: editing a sub-channel of a subscription channel: the stored values come back up as the
- * channel's JSON, under the parent channel, with no new picture.
+ * J048: editing a sub-channel of a subscription channel: the stored values and the reading choice
+ * made through the row 阅读设置 go back up as the channel's JSON, under the parent channel, with no
+ * new picture.
  */
 public class ChannelCustomTest extends AppTest {
 
@@ -34,7 +38,14 @@ public class ChannelCustomTest extends AppTest {
         ChannelCustomActivity activity = Robolectric.buildActivity(ChannelCustomActivity.class, intent).setup().get();
         await(() -> server.last("yhpdxx/pagedQuerySyzpdlx") != null);
 
-        User.type(activity.findViewById(R.id.et_feedback_and_recruit), "欢迎报名，周六开课"); // 保存 turns on with a change
+        // the row 阅读设置 opens the reading choices; 按篇收费 at 2 元 comes back and turns 保存 on
+        User.tap(activity.findViewById(R.id.cl_reading_class_area));
+        Intent choices = shadowOf(activity).getNextStartedActivity();
+        ChannelCustomReadSettingActivity reading = Robolectric.buildActivity(ChannelCustomReadSettingActivity.class, choices).setup().get();
+        User.tap(reading.findViewById(R.id.layout_per_article));
+        User.type(reading.findViewById(R.id.et_price), "2");
+        User.tap(Ways.titleRight(reading));
+        shadowOf(activity).receiveResult(choices, Activity.RESULT_OK, shadowOf(reading).getResultIntent());
         User.tap(Ways.titleRight(activity));
         await(() -> server.last("yhpdxx/updateSyzpd") != null);
         StubServer.Call call = sent("yhpdxx/updateSyzpd");
@@ -42,6 +53,6 @@ public class ChannelCustomTest extends AppTest {
         assertEquals("0", call.params.get("yxxgbz"));
         String channel = call.params.get("syzpdxx");
         assertTrue(channel, channel.contains("\"vcPdmc\":\"一年级晨读打卡\"") && channel.contains("\"ocSypdbm\":\"YHPD1001\"")
-                && channel.contains("\"ocPdbm\":\"SYLX01\"") && channel.contains("\"vcNrzt\":\"欢迎报名，周六开课\""));
+                && channel.contains("\"ocPdbm\":\"SYLX01\"") && channel.contains("\"ocYdlx\":\"1\"") && channel.contains("\"nFy\":\"2\""));
     }
 }

@@ -22,6 +22,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelAuditApplyActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelAuditApplyPeopleActivity;
+import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.mychannel.bean.ApplyDownloadAuditBean;
 import cn.lanrinix.kx.user.activity.DownloadKxImageListActivity;
 import testing.AppTest;
@@ -31,8 +32,8 @@ import testing.User;
 
 /**
  * J042: the approved original-image downloads are listed from the my-channels tab's menu; the
- * owner reviews the download requests: a tapped request opens with the applicant, and approving it
- * sends the request's code and returns RESULT_OK.
+ * owner reviews the download requests: a tapped request opens with the applicant and the photo asked
+ * for, and approving it sends the request's code and returns RESULT_OK.
  */
 public class ChannelDownloadAuditTest extends AppTest {
 
@@ -67,6 +68,9 @@ public class ChannelDownloadAuditTest extends AppTest {
 
         ChannelAuditApplyPeopleActivity people = Robolectric.buildActivity(ChannelAuditApplyPeopleActivity.class, opened).setup().get();
         assertEquals("张爸爸", ((TextView) people.findViewById(R.id.tv_apply_people)).getText().toString());
+        // the row of the photo asked for opens it in the viewer
+        User.tap(people.findViewById(R.id.ll_download_photo));
+        assertEquals(ImageShowActivity.class.getName(), shadowOf(people).getNextStartedActivity().getComponent().getClassName());
         User.tap(people.findViewById(R.id.btn_adopt));
         await(() -> server.last("byj/doKxytxzShtg") != null);
         assertEquals("KTXZ02", sent("byj/doKxytxzShtg").params.get("ocKtxzpzbm"));

@@ -1,22 +1,35 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelDownloadTimeActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelSettingImageDownloadActivity;
 import testing.AppTest;
+import testing.User;
+import testing.Ways;
 
 /**
  * J040: the channel settings page, from the channel screen's 更多 menu (设置), shows the user's
- * settings in the channel; the wallet entries follow the permissions of the user's role.
+ * settings in the channel; the wallet entries follow the permissions of the user's role; the
+ * original-image download time is changed through its rows.
  */
 public class ChannelSettingTest extends AppTest {
 
@@ -47,5 +60,34 @@ public class ChannelSettingTest extends AppTest {
         TextView nickname = activity.findViewById(R.id.nicknameTxt);
         await(() -> "王老师".contentEquals(nickname.getText()));
         assertEquals(View.GONE, activity.findViewById(R.id.set_widget_self_wallet).getVisibility());
+    }
+
+    /** 下载设置 → 下载时长 → 72小时, saved for the cards already sent too (the row that the save dialog ticks). */
+    @Test
+    public void downloadTimeIsChanged() throws IOException {
+        Fixtures.inChannel("01", "JCCS");
+        String settings = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryYhszxxs.json")), StandardCharsets.UTF_8);
+        server.answer("yhpdxx/queryYhszxxs", settings.replace("\"pz_ktxz_xzsc\": \"7\"", "\"pz_ktxz_xzsc\": \"1\""));
+        ChannelSettingActivity activity = open();
+        await(() -> withText(activity.findViewById(android.R.id.content), "下载设置") != null);
+        User.tap((View) withText(activity.findViewById(android.R.id.content), "下载设置").getParent());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        ChannelSettingImageDownloadActivity download = Robolectric.buildActivity(ChannelSettingImageDownloadActivity.class, started).setup().get();
+        TextView time = download.findViewById(R.id.tv_time);
+        await(() -> time.length() > 0);
+
+        User.tap(download.findViewById(R.id.ll_time));
+        Intent choices = shadowOf(download).getNextStartedActivity();
+        ChannelDownloadTimeActivity times = Robolectric.buildActivity(ChannelDownloadTimeActivity.class, choices).setup().get();
+        User.tap(times.findViewById(R.id.ll_time72));
+        User.tap(Ways.titleRight(times));
+        shadowOf(download).receiveResult(choices, Activity.RESULT_OK, shadowOf(times).getResultIntent());
+        User.tap(Ways.titleRight(download));
+        Dialog save = Fixtures.shownDialogWith(R.id.ll_1);
+        User.tap(save.findViewById(R.id.ll_1));
+        User.tap(save.findViewById(R.id.tv_ok));
+        String body = sent("yhpdxx/doUpdateKtxzpz").body;
+        assertTrue(body, body.contains("\"ocKtxzyxsc\":\"02\"") && body.contains("\"ocXgsyfkbz\":\"1\""));
     }
 }
