@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.lanrinix.common.activity.MultipleChoiceActivity;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainActivity;
@@ -66,7 +67,7 @@ public class ChannelApplyMainTest extends AppTest {
     }
 
     /**
-     * A new application from the channel screen's 更多 menu: browse mode, browse ids and package chosen, 提交 stays off
+     * A new application from the channel screen's 更多 menu: browse mode, browse ids (家长 ticked on its row) and package chosen, 提交 stays off
      * until 允许展示 is ticked on its row, then sends the choices (yhpdxx/doSqZtpdxx).
      */
     @Test
@@ -81,7 +82,12 @@ public class ChannelApplyMainTest extends AppTest {
         User.tap(mode);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", new DmModel("2", "大图模式")));
-        pick(a, R.id.ll_browse_id, "[{\"ocDmbm\":\"jz\",\"vcDmmc\":\"家长\"}]");
+        User.tap(a.findViewById(R.id.ll_browse_id));
+        Intent ids = shadowOf(a).getNextStartedActivityForResult().intent;
+        MultipleChoiceActivity idChoice = Robolectric.buildActivity(MultipleChoiceActivity.class, ids).setup().get();
+        User.tap(Rows.row(idChoice.findViewById(R.id.lv_list), 1).findViewById(R.id.ll_choice_layout)); // 家长
+        User.tap(Ways.titleRight(idChoice));
+        shadowOf(a).receiveResult(ids, Activity.RESULT_OK, shadowOf(idChoice).getResultIntent());
         pick(a, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
         TextView submit = a.getTitleHeadFragment().getRightText();
         assertFalse(submit.isEnabled());

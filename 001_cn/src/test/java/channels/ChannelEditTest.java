@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.Map;
 
 import org.junit.Test;
@@ -23,6 +24,9 @@ import cn.lanrinix.kx.manager.activity.ChannelDeleteActivity;
 import cn.lanrinix.kx.manager.activity.ChannelGroupActivity;
 import cn.lanrinix.kx.manager.activity.ChannelManageActivity;
 import cn.lanrinix.kx.manager.activity.ChannelSystemActivity;
+import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
+import cn.lanrinix.kx.user.activity.MainActivity;
+import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -85,6 +89,27 @@ public class ChannelEditTest extends AppTest {
         assertEquals("PDZ02", saved.get("ocPdzbm"));
         assertEquals("班级通知", saved.get("vcPdmc"));
         assertEquals(Activity.RESULT_OK, shadowOf(system).getResultCode());
+    }
+
+    /** J030: long press on a channel in the my-channels tab, 修改, its picture tapped and a new one picked; 确　认 uploads it. */
+    @Test
+    public void channelIconIsChanged() throws IOException {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Rows.listRow(Fixtures.myChannels(main), 1).findViewById(R.id.content_view).performLongClick();
+        Dialog info = Fixtures.shownDialogWith(R.id.layout_clr7);
+        User.tap(info.findViewById(R.id.tv_qzdq));
+        User.tap(info.findViewById(R.id.layout_clr7));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ImageShowActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ktPath", Fixtures.picture("icon.png").getPath()));
+
+        User.tap(info.findViewById(R.id.tv_clr3));
+        await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null);
+        StubServer.Call saved = sent("yhpdxx/doSaveYhpdxxSingle");
+        assertEquals("YHPD1001", saved.params.get("ocYhpdbm"));
+        assertEquals("1", saved.params.get("ocXgtxbz"));
+        assertTrue(saved.files.toString(), saved.files.stream().anyMatch(f -> f.startsWith("kt=")));
     }
 
     /** A stored channel's row shows its info with the card count; "删除本频道", confirmed, deletes it. */

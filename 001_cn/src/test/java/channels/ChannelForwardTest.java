@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSendForwardActivity;
+import cn.lanrinix.kx.mychannel.activity.member.ChannelForwardChoiceMemberActivity;
 import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
@@ -40,7 +41,10 @@ public class ChannelForwardTest extends AppTest {
         Intent intent = shadowOf(channel).getNextStartedActivity();
         assertEquals(ChannelSendForwardActivity.class.getName(), intent.getComponent().getClassName());
         ChannelSendForwardActivity activity = Robolectric.buildActivity(ChannelSendForwardActivity.class, intent).setup().get();
-        shadowOf(activity).callOnActivityResult(9, Activity.RESULT_OK,
+        User.tap(activity.findViewById(R.id.ll_zf_xm)); // 请选择收件人
+        Intent members = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChannelForwardChoiceMemberActivity.class.getName(), members.getComponent().getClassName());
+        shadowOf(activity).receiveResult(members, Activity.RESULT_OK,
                 new Intent().putExtra("data", "{\"ocSxryhbm\":\"U20230002\",\"vcSxrnc\":\"小明妈妈\"}"));
 
         User.tap(Ways.titleRight(activity));

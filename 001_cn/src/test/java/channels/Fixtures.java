@@ -69,15 +69,19 @@ public final class Fixtures {
     /** The channel screen opened as the user opens it: channel YHPD1001, tapped in the my-channels tab. */
     public static ChannelKxlistActivity openChannel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // row 1 (after the list's header) is YHPD1001
+        User.tap(Rows.listRow(myChannels(main), 1).findViewById(R.id.content_view));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(ChannelKxlistActivity.class, intent).setup().get();
+    }
+
+    /** The main screen's my-channels tab (tab 1) once it lists the user's three channels. */
+    static ListView myChannels(MainActivity main) {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         main.getSupportFragmentManager().executePendingTransactions();
         ChannelListFragment tab = (ChannelListFragment) main.getSupportFragmentManager().findFragmentByTag("MainMyChannelFragment");
         AppTest.await(() -> tab.getChannelList().size() == 3);
-        ListView list = tab.requireView().findViewById(R.id.listView);
-        // row 1 (after the list's header) is YHPD1001
-        User.tap(Rows.listRow(list, 1).findViewById(R.id.content_view));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ChannelKxlistActivity.class, intent).setup().get();
+        return tab.requireView().findViewById(R.id.listView);
     }
 
     /** Taps the channel screen's 更多 once the user's standing in the channel has come, then the menu entry with this word. */
