@@ -23,6 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.message.activity.MessageListActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
+import cn.lanrinix.kx.mychannel.utils.AddressPicker;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareRefundApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderAndFaHuoActivity;
@@ -32,6 +36,7 @@ import cn.lanrinix.kx.zlty.activity.MyOrderChanPinDetailSaleActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderExpressInfoActivity;
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean;
 import cn.lanrinix.kx.zlty.activity.MyOrderActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderFenFaGoodTakeActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderFenFaManagerActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderFenFaTakeDetailActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderScanGoodConfirmActivity;
@@ -41,7 +46,7 @@ import testing.Rows;
 import testing.User;
 import testing.Ways;
 
-/** J062 my orders by status; J063 refund and after-sales requests; J071 a seller ships an order; J064 the distributions of a bought item; J065 confirming receipt of scanned goods. */
+/** J062 my orders by status; J063 refund and after-sales requests; J071 a seller ships an order; J064 the distributions of a bought item and claiming one; J065 confirming receipt of scanned goods. */
 public class OrderTest extends AppTest {
 
     /** J062: "我的订单" of the personal centre opens on "待付款", which asks for the orders of status 00 and lists them. */
@@ -108,6 +113,53 @@ public class OrderTest extends AppTest {
         assertEquals(View.GONE, Rows.row(list, 1).findViewById(R.id.item_action_1).getVisibility());
         User.tap(row.findViewById(R.id.item_action_3));
         assertEquals(MyOrderFenFaTakeDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * J064 claim: 消息 → 系统消息 → a distributed good (ocFxhbly 06) → 领取商品; the claim screen shows the
+     * default address, its address row opens the address list, and 领取 claims the good
+     * (ddgl/doLqOrderFfxxVer2) to the address picked there.
+     */
+    @Test
+    public void distributedGoodIsClaimedToAnotherAddress() {
+        signedIn();
+        AddressPicker.setReceiveMode(null); // as in a fresh start: the default address comes from the server
+        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
+        server.answer("znx/query", "{\"total\":1,\"rows\":[{\"ocZnxbm\":\"ZNX0003\",\"vcYhmc\":\"系统\",\"vcXjbt\":\"商品分发\","
+                + "\"vcXjnr\":\"李华分发给你有机大米 5kg\",\"ocXjlx\":\"1003\",\"ocCllx\":\"3\",\"ocClzt\":\"0\",\"ocYdbz\":\"0\","
+                + "\"ocZt\":\"1\",\"ocLxbs\":\"1003\",\"vcTxwjlj\":\"\",\"dtFsrq\":\"1714959000000\"}]}");
+        server.answer("yhpdxx/queryFxhbxxVer2", "{\"type\":\"1\",\"ocFxhbly\":\"06\",\"orderFflqxxRes\":{\"ocFfbm\":\"FF0001\","
+                + "\"vcSjmc\":\"有机大米 5kg\",\"ocQjfs\":\"01\",\"ocLqlx\":\"01\",\"nLqsl\":1}}");
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
+                Ways.fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.rvMessage);
+        await(() -> Shop.rows(rows) == 2);
+        User.tap(Rows.row(rows, 0).findViewById(R.id.ll_content));
+        SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        RecyclerView list = system.findViewById(R.id.recyclerview);
+        await(() -> Shop.rows(list) == 1);
+        User.tap(Rows.row(list, 0));
+        SystemMessageDetailActivity message = Robolectric.buildActivity(SystemMessageDetailActivity.class,
+                shadowOf(system).getNextStartedActivity()).setup().get();
+        TextView take = message.findViewById(R.id.tv_hongbao_detail);
+        await(() -> "领取商品".contentEquals(take.getText()));
+        User.tap(take);
+
+        MyOrderFenFaGoodTakeActivity a = Robolectric.buildActivity(MyOrderFenFaGoodTakeActivity.class,
+                shadowOf(message).getNextStartedActivity()).setup().get();
+        TextView address = a.findViewById(R.id.tv_address);
+        await(() -> "收货地址：北京市朝阳区建国路88号".contentEquals(address.getText()));
+        User.tap(a.findViewById(R.id.action_layout));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dzxx", "{\"ocDzbm\":\"DZ1002\","
+                + "\"vcSjrxm\":\"李华\",\"vcSjrsjh\":\"13900139001\",\"vcSzdqmc\":\"北京市海淀区\",\"vcXzdz\":\"中关村大街1号\"}"));
+        assertEquals("收货地址：北京市海淀区中关村大街1号", address.getText().toString());
+        User.tap(a.getTitleHeadFragment().getRightText());
+        await(a::isFinishing);
+        String body = sent("ddgl/doLqOrderFfxxVer2").body;
+        assertTrue(body, body.contains("\"ocDzbm\":\"DZ1002\"") && body.contains("\"ocFfbm\":\"FF0001\""));
+        assertEquals("商品领取成功", Shop.toast());
     }
 
     /** An order's detail as the user opens it: 我的订单, the first unpaid order, its state from ddgl/queryOrderOther. */
