@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,17 +88,19 @@ public class RulesTest extends AppTest {
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
         host.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         return list;
     }
 
+    /**
+     * Taps the row as the user does: scrolled into the list's window, and not within the 100 ms in
+     * which a row drops a second tap as a double tap.
+     */
     private static void tap(RecyclerView list, int row) {
+        long apart = System.currentTimeMillis() + 150;
+        await(() -> System.currentTimeMillis() > apart);
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
         User.tap(list.findViewHolderForAdapterPosition(row).itemView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     /**
