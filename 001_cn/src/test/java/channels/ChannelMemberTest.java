@@ -4,34 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.helper.AppStorage;
 import cn.lanrinix.common.application.CustomApplication;
+import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelMemberActivity;
+import cn.lanrinix.kx.mychannel.activity.MemberAddXncyActivity;
 import cn.lanrinix.kx.mychannel.activity.MemberListActivity;
+import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.qmk.model.LeadBean;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
+import testing.Ways;
 
 /**
  * J039: the owner's member page loads the channel's members and opens the full member list with
- * them.
+ * them; a virtual member is added from its add cell.
  */
 public class ChannelMemberTest extends AppTest {
+
+    private static ChannelMemberActivity open(String lead) {
+        LeadBean bean = JsonUtils.fromJson(lead, LeadBean.class);
+        Intent intent = ChannelMemberActivity.newIntent(RuntimeEnvironment.getApplication(), bean);
+        return Robolectric.buildActivity(ChannelMemberActivity.class, intent).setup().get();
+    }
 
     @Test
     public void membersLoadAndFullListOpens() {
         Fixtures.inChannel("01", "TJCY", "SCCY");
-        LeadBean lead = JsonUtils.fromJson("{\"ocYhlx\":\"01\",\"ocEwmjr\":\"1\",\"actCyCount\":3,\"vcNc\":\"王老师\"}", LeadBean.class);
-        Intent intent = ChannelMemberActivity.newIntent(RuntimeEnvironment.getApplication(), lead);
-        ChannelMemberActivity activity = Robolectric.buildActivity(ChannelMemberActivity.class, intent).setup().get();
+        ChannelMemberActivity activity = open("{\"ocYhlx\":\"01\",\"ocEwmjr\":\"1\",\"actCyCount\":3,\"vcNc\":\"王老师\"}");
         await(() -> server.last("yhpdxx/queryYhpdCyxx") != null);
         assertEquals("YHPD1001", sent("yhpdxx/queryYhpdCyxx").params.get("ocYhpdbm"));
         GridView grid = activity.findViewById(R.id.gv_member);
@@ -41,5 +56,45 @@ public class ChannelMemberTest extends AppTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberListActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(CustomApplication.baseUrl.contains("小明妈妈"));
+    }
+
+    /**
+     * The add cell after the three members (the channel allows two virtual members) opens the form;
+     * sex and relation come from their choices and the birthday from its dialog, each by a tap on its
+     * row, and with a name and a nickname 保存 turns on.
+     */
+    @Test
+    public void virtualMemberFormIsFilledRowByRow() {
+        Fixtures.inChannel("01", "TJCY", "SCCY");
+        Application app = RuntimeEnvironment.getApplication();
+        YhpdxxCurrRes channel = AppStorage.getCurrentProduct(app);
+        channel.setZdqcysl(999);
+        channel.setnXnyhsl(2);
+        AppStorage.saveCurrentProduct(app, JsonUtils.toJson(channel));
+        ChannelMemberActivity members = open("{\"ocYhlx\":\"01\",\"ocTjxncy\":\"1\"}");
+        GridView grid = members.findViewById(R.id.gv_member);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        User.tap(Rows.listRow(grid, 3));
+        Intent add = shadowOf(members).getNextStartedActivity();
+        assertEquals(MemberAddXncyActivity.class.getName(), add.getComponent().getClassName());
+        MemberAddXncyActivity form = Robolectric.buildActivity(MemberAddXncyActivity.class, add).setup().get();
+
+        pick(form, R.id.sex_Line, new DmModel("2", "女"));
+        pick(form, R.id.relationship_Line, new DmModel("RMGXBM001", "母女"));
+        User.tap(form.findViewById(R.id.birthday_Line));
+        User.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        TextView birthday = form.findViewById(R.id.birthday_Tv);
+        await(() -> birthday.getText().length() == 10); // the day chosen, as yyyy-MM-dd
+        assertEquals("女", ((TextView) form.findViewById(R.id.sex_Tv)).getText().toString());
+        User.type(form.findViewById(R.id.vcXm_edit), "李小花");
+        User.type(form.findViewById(R.id.ocNc_edit), "小花");
+        assertTrue(Ways.titleRight(form).isEnabled());
+    }
+
+    /** Taps the row and answers the choice it opens with this item. */
+    private static void pick(Activity a, int row, DmModel item) {
+        User.tap(a.findViewById(row));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", item));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,13 +19,15 @@ import cn.lanrinix.kx.mychannel.activity.ChannelSettingActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletCzActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletCzqdActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelWalletSettingActivity;
 import testing.AppTest;
 import testing.User;
+import testing.Ways;
 
 /**
  * J047: the channel wallet (channel screen, 更多, 设置, 群主钱包) shows the balance of the current
  * channel; a recharge takes the typed amount, and, with the wallet permission, the withdrawal list
- * opens with the balance.
+ * opens with the balance; the owner sets the wallet's limits.
  */
 public class ChannelWalletTest extends AppTest {
 
@@ -72,5 +75,23 @@ public class ChannelWalletTest extends AppTest {
         Intent intent = ChannelWalletActivity.newIntent(RuntimeEnvironment.getApplication(), "1");
         ChannelWalletActivity activity = Robolectric.buildActivity(ChannelWalletActivity.class, intent).setup().get();
         assertFalse(activity.findViewById(R.id.llAction).isEnabled());
+    }
+
+    /** The wallet's settings (its title's button): a tap on the 打赏 row takes that use off, and 保存 sends the 付费 limits alone. */
+    @Test
+    public void limitsAreSetRowByRow() {
+        Fixtures.inChannel("01", "PDQB");
+        ChannelWalletActivity wallet = open();
+        User.tap(Ways.titleRight(wallet));
+        Intent intent = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ChannelWalletSettingActivity.class.getName(), intent.getComponent().getClassName());
+        ChannelWalletSettingActivity settings = Robolectric.buildActivity(ChannelWalletSettingActivity.class, intent).setup().get();
+        CheckBox reward = settings.findViewById(R.id.cb_reward);
+        await(reward::isChecked); // the stored limits of both uses
+        User.tap(settings.findViewById(R.id.row_customer_reward));
+        assertFalse(reward.isChecked());
+        User.tap(Ways.titleRight(settings));
+        String body = sent("yhpdqb/doYhpdQbsz").body;
+        assertTrue(body, body.contains("\"ocSysj\":\"01\"") && !body.contains("\"ocSysj\":\"02\""));
     }
 }
