@@ -26,6 +26,7 @@ import cn.lanrinix.kx.mychannel.activity.MemberAddXncyActivity;
 import cn.lanrinix.kx.mychannel.activity.MemberListActivity;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.qmk.model.LeadBean;
+import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -61,7 +62,7 @@ public class ChannelMemberTest extends AppTest {
     /**
      * The add cell after the three members (the channel allows two virtual members) opens the form;
      * sex and relation come from their choices and the birthday from its dialog, each by a tap on its
-     * row, and with a name and a nickname 保存 turns on.
+     * row, and with a name and a nickname 保存 turns on and sends the member (yhpdxx/addQmkXnyh).
      */
     @Test
     public void virtualMemberFormIsFilledRowByRow() {
@@ -88,7 +89,10 @@ public class ChannelMemberTest extends AppTest {
         assertEquals("女", ((TextView) form.findViewById(R.id.sex_Tv)).getText().toString());
         User.type(form.findViewById(R.id.vcXm_edit), "李小花");
         User.type(form.findViewById(R.id.ocNc_edit), "小花");
-        assertTrue(Ways.titleRight(form).isEnabled());
+        User.tap(Ways.titleRight(form));
+        StubServer.Call sent = sent("yhpdxx/addQmkXnyh");
+        assertEquals("李小花", sent.params.get("vcXm"));
+        assertEquals("RMGXBM001", sent.params.get("ocRmgxbm"));
     }
 
     /** Taps the row and answers the choice it opens with this item. */
