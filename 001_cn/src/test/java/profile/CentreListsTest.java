@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -22,10 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
 import cn.lanrinix.kx.zlty.activity.MyOfflineEventActivity;
+import cn.lanrinix.kx.zlty.activity.MyVipDepositoryTakeActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventPointActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipCardActivity;
@@ -199,15 +202,35 @@ public class CentreListsTest extends AppTest {
         assertEquals("HYK001", sent("hyk/queryHykZtxx").params.get("ocHykbm"));
     }
 
-    /** J099: my warehouse lists stored orders; what is left is bought minus distributed. */
+    /**
+     * J099: 我的 → 会员卡 → 我的仓库 lists the stored orders, what is left being bought minus distributed;
+     * 邮寄给好友 a good that needs an address (ocQjfs 01): 确定 is off until an address is chosen under
+     * 收货地址, and then posts the good to it (ddgl/doLqWdckOrder).
+     */
     @Test
-    public void warehouseShowsWhatIsLeft() {
+    public void warehouseGoodIsPostedToAnAddress() {
         signedIn();
+        MyVipCardActivity cards = Robolectric.buildActivity(MyVipCardActivity.class,
+                Ways.fromCentre(R.id.civ_vipmodel, MyVipCardActivity.class)).setup().get();
+        await(() -> Ui.rows(cards) == 2);
+        User.tap(Rows.row(Ui.list(cards), 1));
         MyVipDepositoryActivity a = Robolectric.buildActivity(MyVipDepositoryActivity.class,
-                new Intent(Ui.app(), MyVipDepositoryActivity.class)).setup().get();
-        await(() -> Ui.rows(a) == 1);
+                shadowOf(cards).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(a) == 1 && Ui.shows(a, "购买/剩余数量：5/4"));
         assertEquals("1", sent("ddgl/pagedQueryWdckOrders").params.get("page"));
-        await(() -> Ui.shows(a, "购买/剩余数量：5/4"));
+        User.tap(Rows.row(Ui.list(a), 0).findViewById(R.id.btnPay));
+        MyVipDepositoryTakeActivity take = Robolectric.buildActivity(MyVipDepositoryTakeActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertFalse(Ways.titleRight(take).isEnabled());
+        User.tap(take.findViewById(R.id.item_choice_address));
+        Intent pick = shadowOf(take).getNextStartedActivity();
+        AddressSelectActivity addresses = Robolectric.buildActivity(AddressSelectActivity.class, pick).setup().get();
+        await(() -> Ui.rows(addresses) == 2);
+        User.tap(Rows.row(Ui.list(addresses), 0));
+        shadowOf(take).receiveResult(pick, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        User.tap(Ways.titleRight(take));
+        await(take::isFinishing);
+        assertTrue(sent("ddgl/doLqWdckOrder").body.contains("\"ocDzbm\":\"DZ001\""));
     }
 
     /** J102: my classes, 30 a page from xsfw/pagedQueryUserXsZyxxItemDzyxs. */
@@ -239,8 +262,9 @@ public class CentreListsTest extends AppTest {
         await(() -> Ui.rows(rights) == 2);
         RecyclerView list = Ui.list(rights);
         assertFalse(Rows.row(list, 0).findViewById(R.id.btn_buy).isShown());
-        list.scrollToPosition(1);
-        User.tap(Rows.row(list, 1).findViewById(R.id.btn_buy));
+        list.scrollToPosition(1); // the second right, scrolled to on the screen
+        ShadowLooper.idleMainLooper();
+        User.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_buy));
         MyVipQuanYiZhuanShouActivity resale = Robolectric.buildActivity(MyVipQuanYiZhuanShouActivity.class,
                 shadowOf(rights).getNextStartedActivity()).setup().get();
         Ui.type(resale, R.id.item_five, "书法课转给好友");

@@ -72,7 +72,7 @@ class MyVipDepositoryTakeActivity : BaseFragmentActivity(), ITitleHead {
             binding.originalPriceText.text = address?.vcMsxx
         }
 
-        getTitleHeadFragment().getRightText().visibility = View.VISIBLE
+        getTitleHeadFragment().setRightEnabled(true)
 
         binding.quantityItem.visibility = View.GONE
         binding.actionLayout.visibility = View.VISIBLE
