@@ -1,16 +1,21 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -18,17 +23,22 @@ import org.robolectric.Robolectric;
 
 import app.offline.OfflineCardDao;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.mychannel.activity.member.ChannelChoiceSingleMemberActivity;
 import cn.lanrinix.kx.offline.activity.ChannelOfflineKxShowActivity;
 import cn.lanrinix.kx.offline.activity.OfflineKaxinActivity;
+import cn.lanrinix.kx.offline.activity.OfflineImportKaxinActivity;
+import cn.lanrinix.kx.offline.activity.OfflineKaxinDetailActivity;
 import cn.lanrinix.kx.offline.activity.OfflineSendKaxinActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
 /**
  * J049 (the my-channels tab's menu, 线下发卡, on a fresh login with no channel opened before): an offline card (photos
  * from the picker, one caption) is written without the network, kept on the phone and listed on the offline-cards page;
- * in the list's grid a tap opens it full screen.
+ * its text is edited there; in the list's grid a tap opens it full screen; a channel sends it later.
  */
 public class OfflineCardTest extends AppTest {
 
@@ -61,6 +71,18 @@ public class OfflineCardTest extends AppTest {
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("1", ((TextView) list.findViewById(R.id.tv_number)).getText().toString());
 
+        // a tap on the kept card opens it; a long press on its text edits it, within the offline scene's word count
+        // that the login gave, and 保存 keeps the new text
+        User.tap(Rows.row(cards, 0));
+        OfflineKaxinDetailActivity detail = Robolectric.buildActivity(OfflineKaxinDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        View text = detail.findViewById(R.id.tv_gxck_nr);
+        assertTrue(text.isShown());
+        text.performLongClick();
+        User.type(detail.findViewById(R.id.et_gxck_nr), "春游路上拍的全班合影");
+        User.tap(Ways.titleRight(detail));
+        assertEquals("春游路上拍的全班合影", new OfflineCardDao(send).queryPageDesc(1, 20).get(0).getVcContent());
+
         // the grid view of the list: a tap on the card opens it full screen, with its caption
         User.tap(list.findViewById(R.id.iv_show_toggle));
         cards.measure(0, 0);
@@ -69,6 +91,22 @@ public class OfflineCardTest extends AppTest {
         Intent card = shadowOf(list).getNextStartedActivity();
         assertEquals(ChannelOfflineKxShowActivity.class.getName(), card.getComponent().getClassName());
         ChannelOfflineKxShowActivity show = Robolectric.buildActivity(ChannelOfflineKxShowActivity.class, card).setup().get();
-        assertEquals("春游路上拍的", ((TextView) show.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("春游路上拍的全班合影", ((TextView) show.findViewById(R.id.tv_content)).getText().toString());
+
+        // sent later in a channel of 100 members that takes offline cards (ocDrlxfkbz 1): its menu's 导入线下卡信, a
+        // recipient, then the kept card's 发送 in the list
+        String lead = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryYhpdOthers.json")), StandardCharsets.UTF_8);
+        server.answer("yhpdxx/queryYhpdOthers", lead.replace("\"fkFlag\": \"0\"", "\"fkFlag\": \"1\"")
+                .replace("\"ocDrlxfkbz\": \"0\"", "\"ocDrlxfkbz\": \"1\"").replace("\"actCyCount\": 3", "\"actCyCount\": 100"));
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        Intent pick = Fixtures.fromMenu(channel, "导入线下卡信", ChannelChoiceSingleMemberActivity.class);
+        ChannelChoiceSingleMemberActivity recipient = Robolectric.buildActivity(ChannelChoiceSingleMemberActivity.class, pick).setup().get();
+        User.tap(Rows.row(recipient.findViewById(R.id.recyclerview), 0));
+        User.tap(Ways.titleRight(recipient));
+        OfflineImportKaxinActivity kept = Robolectric.buildActivity(OfflineImportKaxinActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        User.tap(withText(Rows.row(kept.findViewById(R.id.rv_kx), 0), "发送"));
+        assertEquals("春游路上拍的全班合影", sent("byj/doAddKxsl").params.get("vcWznr"));
     }
 }
