@@ -71,8 +71,12 @@ public final class Fixtures {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // row 1 (after the list's header) is YHPD1001
         User.tap(Rows.listRow(myChannels(main), 1).findViewById(R.id.content_view));
+        long tapped = System.currentTimeMillis();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ChannelKxlistActivity.class, intent).setup().get();
+        ChannelKxlistActivity channel = Robolectric.buildActivity(ChannelKxlistActivity.class, intent).setup().get();
+        // the app drops a tap within 500 ms of the last one (ClickThrottle), as a person's next tap comes later
+        AppTest.await(() -> System.currentTimeMillis() > tapped + 500);
+        return channel;
     }
 
     /** The main screen's my-channels tab (tab 1) once it lists the user's three channels. */

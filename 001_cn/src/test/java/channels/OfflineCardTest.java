@@ -100,8 +100,6 @@ public class OfflineCardTest extends AppTest {
         server.answer("yhpdxx/queryYhpdOthers", lead.replace("\"fkFlag\": \"0\"", "\"fkFlag\": \"1\"")
                 .replace("\"ocDrlxfkbz\": \"0\"", "\"ocDrlxfkbz\": \"1\"").replace("\"actCyCount\": 3", "\"actCyCount\": 100"));
         ChannelKxlistActivity channel = Fixtures.openChannel();
-        long opened = System.currentTimeMillis();
-        await(() -> System.currentTimeMillis() > opened + 500); // the channel drops a tap within 500 ms of the one that opened it
         Intent pick = Fixtures.fromMenu(channel, "导入线下卡信", ChannelChoiceSingleMemberActivity.class);
         ChannelChoiceSingleMemberActivity recipient = Robolectric.buildActivity(ChannelChoiceSingleMemberActivity.class, pick).setup().get();
         User.tap(Rows.row(recipient.findViewById(R.id.recyclerview), 0));
