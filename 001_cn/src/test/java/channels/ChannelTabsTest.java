@@ -53,7 +53,9 @@ public class ChannelTabsTest extends AppTest {
         // the pinned channel's button unpins it (yhpdxx/doQxzdYhpdxx), then the list reloads
         ListView list = tab.getView().findViewById(R.id.listView);
         server.clearCalls();
-        User.tap(Rows.listRow(list, 0).findViewById(R.id.btn_item_top));
+        View pinned = Rows.listRow(list, 0);
+        User.swipeLeft(pinned);
+        User.tap(pinned.findViewById(R.id.btn_item_top));
         assertEquals("YHPD2001", sent("yhpdxx/doQxzdYhpdxx").params.get("ocYhpdbm"));
         await(() -> server.last("yhpdxx/queryZtYhpdxx") != null);
     }

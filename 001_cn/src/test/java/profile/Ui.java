@@ -18,6 +18,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
@@ -121,12 +122,9 @@ final class Ui {
         User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
-    /** Lays the list out and clicks the row (or the row's view) showing this text. */
+    /** Clicks the row (or the row's view) showing this text, once the screen has laid its lists out. */
     static void clickText(View root, String text) {
-        for (RecyclerView list : lists(root, new ArrayList<>())) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-        }
+        ShadowLooper.idleMainLooper();
         View view = AppTest.withText(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();

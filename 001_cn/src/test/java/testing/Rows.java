@@ -5,25 +5,27 @@ import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Lays out a list the way a screen would, so its rows exist and can be tapped. */
+import org.robolectric.shadows.ShadowLooper;
+
+/** Brings a list's row into view as a user scrolls to it, so it can be tapped where the screen shows it. */
 public final class Rows {
     private Rows() {
     }
 
-    /** The row view at this adapter position once the list is laid out as a 1080x1920 screen would, or null. */
+    /** The row view at this adapter position once the list is scrolled to it, or null. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
-    /** The row view at this adapter position of a list laid out as a 1080x1920 screen would, or null. */
+    /** The row view at this adapter position of a list scrolled to it, or null. */
     public static View listRow(AbsListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        list.setSelection(position);
+        ShadowLooper.idleMainLooper();
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

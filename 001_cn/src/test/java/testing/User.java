@@ -3,11 +3,15 @@ package testing;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 /**
- * What a user can do on a screen, and no more: tap a control that is shown, enabled and laid out with a size, type into an
+ * What a user can do on a screen, and no more: tap a control that is shown, enabled, laid out with a size and in the window
+ * once scrolled to, swipe a row, type into an
  * edit box that is shown and enabled. A test that takes these ways fails where a screen hides or
  * turns off what its user needs.
  */
@@ -15,14 +19,37 @@ public final class User {
     private User() {
     }
 
-    /** Taps the control, which must be on the screen, shown, enabled and laid out with a width and a height. */
+    /**
+     * Taps the control, which must be on the screen, shown, enabled and laid out with a width and a height; as a user
+     * scrolls to it first, it is brought into view, and it must then stand in the window.
+     */
     public static void tap(View control) {
         assertNotNull("no such control on the screen", control);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue("not shown, can't be tapped: " + name(control), control.isShown());
         assertTrue("off, can't be tapped: " + name(control), control.isEnabled());
         assertTrue("no size, a finger can't reach it: " + name(control), control.getWidth() > 0 && control.getHeight() > 0);
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue("outside the window, a finger can't reach it: " + name(control), control.getGlobalVisibleRect(new Rect()));
         control.performClick();
+    }
+
+    /** Swipes the row from its right edge to its left, as a finger opens a row's swipe menu. */
+    public static void swipeLeft(View row) {
+        assertNotNull("no such row on the screen", row);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue("not shown, can't be swiped: " + name(row), row.isShown());
+        long down = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float x = row.getWidth() - 1;
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            x = row.getWidth() - 1 - (row.getWidth() - 1) * step / 10f;
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** Types the text into the edit box, which must be on the screen, shown and enabled; it replaces what the box held. */

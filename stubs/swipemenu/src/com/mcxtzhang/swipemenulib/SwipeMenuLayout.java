@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
@@ -73,6 +74,20 @@ public class SwipeMenuLayout extends ViewGroup {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    /** A move sideways past the touch slop swipes the row, not the content that took the touch down. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!swipeEnable) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX() + getScrollX();
+            return false;
+        }
+        return event.getAction() == MotionEvent.ACTION_MOVE
+                && Math.abs(downX - getScrollX() - event.getX()) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     @SuppressLint("ClickableViewAccessibility")
