@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
+import app.common.ImageSaver;
 import cn.lanrinix.common.listener.ImageUploadListener;
+import cn.lanrinix.kx.R;
 import image.ImageLoader;
 
 /**
@@ -31,8 +33,14 @@ public abstract class ImageLoaderPresenter {
 
     public abstract String getTitle();
 
-    /** 系统头像的图片资源；不是系统头像时为 0 */
+    /** 系统头像（编号 "1".."6"）的图片资源；不是系统头像时为 0 */
     public int getHeadImageId(String imageUrl) {
+        for (int head : new int[] {R.drawable.round_head_1, R.drawable.round_head_2, R.drawable.round_head_3,
+                R.drawable.round_head_4, R.drawable.round_head_5, R.drawable.round_head_6}) {
+            if (ImageSaver.codeFromResId(head).equals(imageUrl)) {
+                return head;
+            }
+        }
         return 0;
     }
 

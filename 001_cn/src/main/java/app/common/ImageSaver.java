@@ -63,17 +63,17 @@ public class ImageSaver {
      */
     public static String codeFromResId(int resId) {
         switch (resId) {
-            case R.drawable.title1:
+            case R.drawable.round_head_1:
                 return "1";
-            case R.drawable.title2:
+            case R.drawable.round_head_2:
                 return "2";
-            case R.drawable.title3:
+            case R.drawable.round_head_3:
                 return "3";
-            case R.drawable.title4:
+            case R.drawable.round_head_4:
                 return "4";
-            case R.drawable.title5:
+            case R.drawable.round_head_5:
                 return "5";
-            case R.drawable.title6:
+            case R.drawable.round_head_6:
                 return "6";
             default:
                 // Unknown resource ids map to an empty string, not an error.
