@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,14 +22,18 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import cn.lanrinix.common.utils.UserInfoHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.helper.AppStorage;
+import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.qmk.model.AddressBean;
+import cn.lanrinix.kx.user.activity.LoginActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
-import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.qmk.activity.ZltyAddAddressActivity;
 import cn.lanrinix.kx.user.activity.JiLianActivity;
 import cn.lanrinix.kx.zljx.activity.MyQrcActivity;
@@ -38,7 +43,10 @@ import cn.lanrinix.kx.zlty.activity.PersonalSocialSingleActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyAddressActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlBaseInfoActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
+import cn.lanrinix.kx.zlty.activity.ZltySystemHeadActivity;
+import server.StubServer;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -47,26 +55,52 @@ import android.app.Activity;
 /** J018 the basic profile page; J020 social profile; J021 my QR code; J022 the delivery addresses, the default one, the map picker. */
 public class ProfileTest extends AppTest {
 
-    /** J018: the page shows name/nickname and the masked phone, "edit" opens the form, and its 头像 row the head image picker. */
+    /**
+     * J018 from the login (user/login): 我的 → 个人基本信息 shows the user; 编辑基本信息, the 头像 row, its ⋯ menu's
+     * 系统头像 (the stored head checked), the third head, and 学历: 保存 sends the head by its code and the
+     * education (user/updateUser) and closes the form.
+     */
     @Test
-    public void profileShowsTheUser() {
-        signedIn();
-        UserInfoHelper helper = new UserInfoHelper(Ui.app());
-        UserReq user = helper.loadUserInfo();
-        user.setVcNc("小明");
-        helper.saveUserInfo(user);
+    public void basicProfileSavesASystemHead() {
+        AppStorage.saveFirstLogin(false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> server.last("user/initApp") != null);
+        User.tap(login.findViewById(R.id.tv_change_password));
+        User.type(login.findViewById(R.id.et_login_phone), "13800138000");
+        User.type(login.findViewById(R.id.et_login_psd), "abc12345");
+        User.tap(login.findViewById(R.id.cb_userAgreement));
+        User.tap(login.findViewById(R.id.btn_login));
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
         ZltyGrzlMainActivity a = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
-                new Intent(Ui.app(), ZltyGrzlMainActivity.class)).setup().get();
-        assertEquals("王小明/小明", ((TextView) a.findViewById(R.id.tv_zlty_grzl_xm)).getText().toString());
+                Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
+        assertEquals("张晓明/晓明", ((TextView) a.findViewById(R.id.tv_zlty_grzl_xm)).getText().toString());
         assertEquals("138****8000", ((TextView) a.findViewById(R.id.tv_zlty_grzl_sjh)).getText().toString());
         User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
-        Intent edit = shadowOf(a).getNextStartedActivity();
-        assertEquals(ZltyGrzlBaseInfoActivity.class.getName(), edit.getComponent().getClassName());
-
-        // the form's 头像 row opens the head image picker
-        ZltyGrzlBaseInfoActivity form = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class, edit).setup().get();
+        ZltyGrzlBaseInfoActivity form = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
         User.tap(form.findViewById(R.id.phottemodify));
-        assertEquals(ImageShowActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent toShow = shadowOf(form).getNextStartedActivity();
+        ImageShowActivity show = Robolectric.buildActivity(ImageShowActivity.class, toShow).setup().get();
+        User.tap(Ways.titleRight(show));
+        User.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "系统头像"));
+        Intent toHeads = shadowOf(show).getNextStartedActivity();
+        ZltySystemHeadActivity heads = Robolectric.buildActivity(ZltySystemHeadActivity.class, toHeads).setup().get();
+        RecyclerView list = first(heads, RecyclerView.class);
+        assertTrue(((CheckBox) Rows.row(list, 1).findViewById(R.id.checkbox)).isChecked());
+        User.tap(Rows.row(list, 2));
+        User.tap(heads.findViewById(R.id.left_image));
+        shadowOf(show).receiveResult(toHeads, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
+        User.tap(show.findViewById(R.id.left_image));
+        shadowOf(form).receiveResult(toShow, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
+        User.tap(form.findViewById(R.id.user_xureg_manage));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", new DmModel("02", "选项二")));
+
+        User.tap(Ways.titleRight(form));
+        StubServer.Call saved = sent("user/updateUser");
+        assertEquals("3", saved.params.get("headImageRoute"));
+        assertEquals("02", saved.params.get("ocSznlfd"));
+        await(form::isFinishing);
     }
 
     /** J022: addresses come from userdz/queryUserDz; making the second the default leaves one default. */
@@ -79,9 +113,7 @@ public class ProfileTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("0", sent("userdz/queryUserDz").params.get("ocKffbs"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.getChildAt(1).findViewById(R.id.editLayout));
+        User.tap(Rows.listRow(list, 1).findViewById(R.id.editLayout));
         await(() -> "1".equals(((AddressBean) list.getAdapter().getItem(1)).getOcMrdzbz()));
         assertEquals("DZ002", sent("userdz/updateMrUserDz").params.get("ocDzbm"));
         assertEquals("0", ((AddressBean) list.getAdapter().getItem(0)).getOcMrdzbz());
