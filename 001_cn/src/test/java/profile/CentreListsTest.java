@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
@@ -27,12 +28,15 @@ import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
+import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditActivity;
+import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyOfflineEventActivity;
 import cn.lanrinix.kx.zlty.activity.MyVipDepositoryTakeActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventPointActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipCardActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipDepositoryActivity;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipFanFeiInfoActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipFanFeiListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipHuoBanListActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiDetailActivity;
@@ -67,9 +71,12 @@ public class CentreListsTest extends AppTest {
         assertEquals("1", sent("cpxx/queryUserQcxxs").params.get("page"));
     }
 
-    /** J092: company news of the circle passed in: the local draft first, then pagedQueryWzxxs. */
+    /**
+     * J092: company news of the circle passed in: the local draft first, then pagedQueryWzxxs; the draft, given a
+     * summary, goes on to its cover, whose row takes a photo, and 保存 publishes it (cptg/addWzxx).
+     */
     @Test
-    public void companyNewsOfTheCircle() {
+    public void companyNewsOfTheCircle() throws Exception {
         signedIn();
         CompanyNewsDraftBean draft = new CompanyNewsDraftBean();
         draft.setTitle("未发布的草稿");
@@ -83,6 +90,20 @@ public class CentreListsTest extends AppTest {
         await(() -> server.last("cptg/pagedQueryWzxxs") != null);
         assertEquals("Q01", sent("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
         await(() -> Ui.rows(a) == 3);
+
+        User.tap(Rows.row(Ui.list(a), 0));
+        MyCompanyNewsEditActivity edit = Robolectric.buildActivity(MyCompanyNewsEditActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        Ui.writeArticle(edit, null, "草稿的摘要", null);
+        User.tap(Ways.titleRight(edit));
+        MyCompanyNewsEditCoverImageActivity cover = Robolectric.buildActivity(MyCompanyNewsEditCoverImageActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        Ui.pickPhoto(cover, cover.findViewById(R.id.imageContentLayout));
+        User.tap(Ways.titleRight(cover));
+        await(cover::isFinishing);
+        String reqData = sent("cptg/addWzxx").params.get("reqData");
+        assertTrue(reqData, reqData.contains("未发布的草稿") && reqData.contains("草稿的摘要") && reqData.contains("\"ocCpqbm\":\"Q01\""));
+        assertTrue(sent("cptg/addWzxx").files.get(0).startsWith("file="));
     }
 
     /**
@@ -109,7 +130,11 @@ public class CentreListsTest extends AppTest {
         assertTrue(sent("cpqshop/queryAllKcgHykSjxxCpfls").body.contains("\"ocCpqbm\":\"Q01\""));
     }
 
-    /** J098: the rebates of a card are its taken rights (hyk/queryUserHykYlqQys by card code). */
+    /**
+     * J098: the rebates of a card are its taken rights (hyk/queryUserHykYlqQys by card code); a rebate under way is
+     * shared (分享, hyk/doHykQylyxxHykFxcl) with its title; a completed one offers 产品合伙人申请, which sends
+     * the typed team name (hyk/doSqCphhr).
+     */
     @Test
     public void rebatesOfACard() {
         signedIn();
@@ -118,6 +143,24 @@ public class CentreListsTest extends AppTest {
         await(() -> server.last("hyk/queryUserHykYlqQys") != null);
         assertEquals("HYK001", sent("hyk/queryUserHykYlqQys").params.get("ocHykbm"));
         await(() -> Ui.rows(a) == 1);
+
+        User.tap(Rows.row(Ui.list(a), 0));
+        MyVipFanFeiInfoActivity info = Robolectric.buildActivity(MyVipFanFeiInfoActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(info, "进行中"));
+        User.tap(info.findViewById(R.id.tv_share));
+        assertTrue(sent("hyk/doHykQylyxxHykFxcl").params.get("reqData").contains("邀请好友开卡得返费"));
+
+        server.answer("hyk/queryHykQylyxxHykfx", "{\"vcFxzbt\":\"邀请好友开卡得返费\",\"ocWcbs\":\"1\",\"ocCjtdzt\":\"01\"}");
+        User.tap(Rows.row(Ui.list(a), 0));
+        MyVipFanFeiInfoActivity done = Robolectric.buildActivity(MyVipFanFeiInfoActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(done, "已完成"));
+        User.tap(done.findViewById(R.id.tv_apply));
+        User.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_team_content), "城南返费团队");
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.action_positive));
+        assertEquals("城南返费团队", sent("hyk/doSqCphhr").params.get("vcTdmc"));
+        await(() -> Ui.shows(done, "审核中"));
     }
 
     /** J100: partners under a card (cpxx/queryHykXjCpqUsers). */

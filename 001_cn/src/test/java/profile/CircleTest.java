@@ -29,6 +29,8 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinApplyActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsAddActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsManagerActivity;
 import server.StubServer;
 import testing.AppTest;
@@ -156,9 +158,12 @@ public class CircleTest extends AppTest {
         assertTrue(sent("qcxx/deleteQcHdxx").body.contains("HD101"));
     }
 
-    /** J089: the circle's articles (cptg/pagedQueryWzxxs, type "1"); deleting one reloads and reports a change. */
+    /**
+     * J089: the circle's articles (cptg/pagedQueryWzxxs, type "1"); deleting one reloads and reports a change; a
+     * new article (添加) goes on to its cover, whose row takes a photo, and 保存 publishes both (qcxx/addQcxxWzxx).
+     */
     @Test
-    public void articleIsDeleted() {
+    public void articleIsDeletedAndPublished() throws Exception {
         signedIn();
         Intent in = MyCyleFenNewsManagerActivity.Companion.createIntent(Ui.app(), "QC001");
         MyCyleFenNewsManagerActivity a = Robolectric.buildActivity(MyCyleFenNewsManagerActivity.class, in).setup().get();
@@ -171,5 +176,19 @@ public class CircleTest extends AppTest {
         await(() -> calls("cptg/pagedQueryWzxxs") == 2);
         assertTrue(sent("qcxx/deleteQcWzxx").body.contains("WZ001"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+
+        User.tap(Ways.titleRight(a));
+        MyCyleFenNewsAddActivity add = Robolectric.buildActivity(MyCyleFenNewsAddActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        Ui.writeArticle(add, "春游回顾", "三年级春游", "<p>大家玩得很开心。</p>");
+        User.tap(Ways.titleRight(add));
+        MyCyleFenNewsCoverImageActivity cover = Robolectric.buildActivity(MyCyleFenNewsCoverImageActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        Ui.pickPhoto(cover, cover.findViewById(R.id.imageContentLayout));
+        User.tap(Ways.titleRight(cover));
+        await(cover::isFinishing);
+        String reqData = sent("qcxx/addQcxxWzxx").params.get("reqData");
+        assertTrue(reqData, reqData.contains("春游回顾") && reqData.contains("\"ocCpqbm\":\"QC001\""));
+        assertTrue(sent("qcxx/addQcxxWzxx").files.get(0).startsWith("file="));
     }
 }

@@ -1,12 +1,17 @@
 package profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.lanrinix.kx.message.activity.MessageListActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyMyOfflineEventInviteHandleActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventInviteUserListActivity;
 import cn.lanrinix.kx.zlty.model.OfflineEventPointManagerBean;
 import server.StubServer;
@@ -14,14 +19,18 @@ import cn.lanrinix.kx.R;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
+import testing.Ways;
 
 /** J105: the invitations of one session of an event point. */
 
 public class EventPointTest extends AppTest {
 
-    /** The session's invitations are listed; a deleted one (deleteZxfwdYao) makes the list reload. */
+    /**
+     * The session's invitations are listed; a deleted one (deleteZxfwdYao) makes the list reload. The invited user
+     * opens the invitation from 消息 → 系统消息 → 查看详情 and accepts it (应邀, zdglfwq/doZxfwdYaoQrcl).
+     */
     @Test
-    public void invitationIsDeleted() {
+    public void invitationIsDeletedAndAccepted() {
         signedIn();
         OfflineEventPointManagerBean session = new OfflineEventPointManagerBean();
         session.setOcSjpzbm("SJ001");
@@ -43,5 +52,29 @@ public class EventPointTest extends AppTest {
             return n == 2;
         });
         assertEquals("YY001", sent("zdglfwq/deleteZxfwdYao").params.get("ocYybm"));
+
+        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
+        server.answer("znx/query", "{\"total\":1,\"rows\":[{\"ocZnxbm\":\"ZNX0005\",\"vcYhmc\":\"城南站\",\"vcXjbt\":\"活动邀约\","
+                + "\"vcXjnr\":\"邀请你参加亲子阅读会\",\"ocCllx\":\"3\",\"ocClzt\":\"0\",\"ocLxbs\":\"1003\",\"dtFsrq\":\"1714959000000\"}]}");
+        server.answer("yhpdxx/queryFxhbxxVer2", "{\"type\":\"1\",\"ocFxhbly\":\"12\",\"zxfwdYao\":{\"ocYybm\":\"YY002\","
+                + "\"vcXm\":\"王小明\",\"vcHdsj\":\"2026-12-20 09:00\",\"vcHddz\":\"城南站\",\"vcZjr\":\"李老师\",\"ocZt\":\"02\",\"vcZt\":\"待确认\"}}");
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
+                Ways.fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
+        await(() -> Ui.rows(messages) == 2);
+        User.tap(Rows.row(Ui.list(messages), 0).findViewById(R.id.ll_content));
+        SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(system) == 1);
+        User.tap(Rows.row(Ui.list(system), 0));
+        SystemMessageDetailActivity message = Robolectric.buildActivity(SystemMessageDetailActivity.class,
+                shadowOf(system).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(message, "查看详情"));
+        Ui.clickText(message.findViewById(android.R.id.content), "查看详情");
+        ZltyMyOfflineEventInviteHandleActivity invite = Robolectric.buildActivity(ZltyMyOfflineEventInviteHandleActivity.class,
+                shadowOf(message).getNextStartedActivity()).setup().get();
+        User.tap(invite.findViewById(R.id.textView_first));
+        assertEquals("YY002", sent("zdglfwq/doZxfwdYaoQrcl").params.get("ocYybm"));
+        assertEquals("1", sent("zdglfwq/doZxfwdYaoQrcl").params.get("flag"));
+        await(() -> Ui.shows(invite, "已应邀"));
     }
 }

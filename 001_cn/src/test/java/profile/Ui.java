@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.lanrinix.common.widget.richeditor.RichEditor1;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import server.StubServer;
@@ -105,6 +113,38 @@ final class Ui {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Types an article into the screen's article form: title (unless null), summary and body (unless null); the form. */
+    static View writeArticle(FragmentActivity screen, String title, String summary, String body) {
+        View form = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsEditFragment) {
+                form = f.requireView();
+            }
+        }
+        // FormBinding: editTextSecond is the title, editTextFirst the summary
+        if (title != null) {
+            User.type(form.findViewById(2131296764), title);
+        }
+        User.type(form.findViewById(2131296688), summary);
+        if (body != null) {
+            AppTest.first(form, RichEditor1.class).setHtml(body);
+        }
+        return form;
+    }
+
+    /** Picks a photo as a user does: the tile opens the picture dialog, 相册 the album, which gives a photo back. */
+    static void pickPhoto(Activity screen, View tile) throws IOException {
+        shadowOf(app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        User.tap(tile);
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo));
+        ShadowLooper.idleMainLooper();
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File image = File.createTempFile("cover", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     /** Types into the edit box of a form row (a ComListItemView). */
