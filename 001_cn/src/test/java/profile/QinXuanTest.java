@@ -6,31 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.widget.richeditor.RichEditor1;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
@@ -92,10 +87,8 @@ public class QinXuanTest extends AppTest {
         picked.add(image.getPath());
         shadowOf(apply).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         // the picked photo shows as a thumbnail with its delete mark, before the add tile
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1080, 1920);
         assertEquals(2, photos.getAdapter().getItemCount());
-        assertTrue(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete_pic).isShown());
+        assertTrue(Rows.row(photos, 0).findViewById(R.id.iv_delete_pic).isShown());
 
         User.tap(Ways.titleRight(apply));
         await(apply::isFinishing);
@@ -116,17 +109,8 @@ public class QinXuanTest extends AppTest {
         MyQinXuanDangAnMakeActivity make = Robolectric.buildActivity(MyQinXuanDangAnMakeActivity.class,
                 fromMenu(R.id.tv_qin_xuan_dang_an, MyQinXuanDangAnMakeActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        View form = null;
-        for (Fragment f : make.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewsEditFragment) {
-                form = f.requireView();
-            }
-        }
-        // FormBinding: editTextSecond is the title, editTextFirst the summary
-        User.type(form.findViewById(2131296764), "开学文具推荐");
-        User.type(form.findViewById(2131296688), "好用的笔和本子");
+        View form = Ui.writeArticle(make, "开学文具推荐", "好用的笔和本子", "<p>这支笔写字很顺滑。</p>");
         RichEditor1 editor = first(form, RichEditor1.class);
-        editor.setHtml("<p>这支笔写字很顺滑。</p>");
         // a tap gives the body focus (under Robolectric a WebView takes none, so the focus call a
         // tap makes is made here); its toolbar shows, and 样式 opens the bold / italic panel over it
         editor.getOnFocusChangeListener().onFocusChange(editor, true);
@@ -145,15 +129,7 @@ public class QinXuanTest extends AppTest {
         shadowOf((ListView) picker.findViewById(R.id.single_choice_listview)).performItemClick(0);
         shadowOf(cover).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        shadowOf(Ui.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        User.tap(cover.findViewById(R.id.linear_layout));
-        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo));
-        ShadowLooper.idleMainLooper();
-        Intent album = shadowOf(cover).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, album.getAction());
-        File image = File.createTempFile("cover", ".jpg");
-        Files.write(image.toPath(), new byte[] {1, 2, 3});
-        shadowOf(cover).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Ui.pickPhoto(cover, cover.findViewById(R.id.linear_layout));
 
         User.tap(Ways.titleRight(cover));
         await(cover::isFinishing);
