@@ -11,6 +11,8 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 import java.util.Date;
 
+import cn.lanrinix.kx.R;
+
 /**
  * 日期时间选择: a dialog with a date and a time wheel; the chosen moment goes to the listener.
  */
@@ -39,9 +41,9 @@ public class DatePickerHelper {
             if (date == null) date = DateUtils.parseDate(initialDate, "yyyy-MM-dd");
             if (date != null) calendar.setTime(date);
         }
-        final DatePicker datePicker = new DatePicker(context);
+        final DatePicker datePicker = new DatePicker(context, null, 0, R.style.DateWheel);
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
-        final TimePicker timePicker = new TimePicker(context);
+        final TimePicker timePicker = new TimePicker(context, null, 0, R.style.TimeWheel);
         timePicker.setIs24HourView(true);
         timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(calendar.get(Calendar.MINUTE));
