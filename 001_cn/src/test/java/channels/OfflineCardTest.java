@@ -85,9 +85,7 @@ public class OfflineCardTest extends AppTest {
 
         // the grid view of the list: a tap on the card opens it full screen, with its caption
         User.tap(list.findViewById(R.id.iv_show_toggle));
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1080, 1920);
-        User.tap(cards.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(cards, 0));
         Intent card = shadowOf(list).getNextStartedActivity();
         assertEquals(ChannelOfflineKxShowActivity.class.getName(), card.getComponent().getClassName());
         ChannelOfflineKxShowActivity show = Robolectric.buildActivity(ChannelOfflineKxShowActivity.class, card).setup().get();
