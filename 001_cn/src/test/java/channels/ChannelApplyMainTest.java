@@ -67,8 +67,8 @@ public class ChannelApplyMainTest extends AppTest {
     }
 
     /**
-     * A new application from the channel screen's 更多 menu: browse mode, browse ids (家长 ticked on its row) and package chosen, 提交 stays off
-     * until 允许展示 is ticked on its row, then sends the choices (yhpdxx/doSqZtpdxx).
+     * A new application from the channel screen's 更多 menu: browse mode, browse ids (家长 ticked on its row), age range (学龄前) and package
+     * chosen, 提交 stays off until 允许展示 is ticked on its row, then sends the choices (yhpdxx/doSqZtpdxx).
      */
     @Test
     public void newApplicationIsSubmittedOnceShowingIsAllowed() throws IOException {
@@ -82,12 +82,8 @@ public class ChannelApplyMainTest extends AppTest {
         User.tap(mode);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", new DmModel("2", "大图模式")));
-        User.tap(a.findViewById(R.id.ll_browse_id));
-        Intent ids = shadowOf(a).getNextStartedActivityForResult().intent;
-        MultipleChoiceActivity idChoice = Robolectric.buildActivity(MultipleChoiceActivity.class, ids).setup().get();
-        User.tap(Rows.row(idChoice.findViewById(R.id.lv_list), 1).findViewById(R.id.ll_choice_layout)); // 家长
-        User.tap(Ways.titleRight(idChoice));
-        shadowOf(a).receiveResult(ids, Activity.RESULT_OK, shadowOf(idChoice).getResultIntent());
+        tick(a, R.id.ll_browse_id, 1); // 家长
+        tick(a, R.id.item_age_region, 0); // 学龄前
         pick(a, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
         TextView submit = a.getTitleHeadFragment().getRightText();
         assertFalse(submit.isEnabled());
@@ -98,7 +94,18 @@ public class ChannelApplyMainTest extends AppTest {
         User.tap(row);
         User.tap(submit);
         String body = sent("yhpdxx/doSqZtpdxx").body;
-        assertTrue(body, body.contains("\"ocLlfs\":\"2\"") && body.contains("\"ocZybm\":\"jz\"") && body.contains("\"ocTcbm\":\"TC02\""));
+        assertTrue(body, body.contains("\"ocLlfs\":\"2\"") && body.contains("\"ocZybm\":\"jz\"") && body.contains("\"ocTcbm\":\"TC02\"")
+                && body.contains("\"ocNldfbm\":\"0-6\""));
+    }
+
+    /** Taps the row, ticks the choice at this position on its row and saves the choices. */
+    private static void tick(Activity a, int row, int position) {
+        User.tap(a.findViewById(row));
+        Intent choices = shadowOf(a).getNextStartedActivityForResult().intent;
+        MultipleChoiceActivity choice = Robolectric.buildActivity(MultipleChoiceActivity.class, choices).setup().get();
+        User.tap(Rows.row(choice.findViewById(R.id.lv_list), position).findViewById(R.id.ll_choice_layout));
+        User.tap(Ways.titleRight(choice));
+        shadowOf(a).receiveResult(choices, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
     }
 
     /** Taps the row and answers its chooser with the picked data. */
