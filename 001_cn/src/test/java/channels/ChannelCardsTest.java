@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.utils.JsonUtils;
@@ -45,13 +51,28 @@ public class ChannelCardsTest extends AppTest {
         assertEquals("YHPD1001", sent("byj/pagedQueryByjFkxx").params.get("ocSsbkbm"));
     }
 
-    /** J035: tapping a received card opens the card view on that card and shows its text (and, with no question, no answer button). */
+    /**
+     * J035: a received card whose original may be downloaded ("04") asks first on its 一般 and, confirmed, is added to the downloads;
+     * tapping a received card opens the card view on that card and shows its text (and, with no question, no answer button).
+     */
     @Test
-    public void receivedCardOpens() {
+    public void receivedCardOpens() throws IOException {
         signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        Fixtures.lead("ocZyckbs=1");
+        String cards = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "byj", "pagedQueryByjSkxx.json")), StandardCharsets.UTF_8);
+        server.answer("byj/pagedQueryByjSkxx", cards.replaceFirst("\"ocKxytxzbs\": \"0\"", "\"ocKxytxzbs\": \"04\""));
         ChannelKxlistActivity activity = Fixtures.openChannel();
         RecyclerView received = activity.findViewById(R.id.rv_list);
         await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
+
+        User.tap((View) withText(Rows.row(received, 2), "一般").getParent()); // card BYJ1001
+        Dialog ask = Fixtures.shownDialogWith(R.id.tv_confirm);
+        assertEquals("确定下载这张卡信的原图吗？", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
+        User.tap(ask.findViewById(R.id.tv_confirm));
+        assertEquals("[\"BYJ1001\"]", sent("byj/doKxytxzclVer2").body);
+        await(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast()));
 
         User.tap(Rows.row(received, 1).findViewById(R.id.container));
         Intent opened = shadowOf(activity).getNextStartedActivity();
