@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.helper.AppStorage;
 import cn.lanrinix.common.application.CustomApplication;
@@ -62,7 +63,7 @@ public class ChannelMemberTest extends AppTest {
     /**
      * The add cell after the three members (the channel allows two virtual members) opens the form;
      * sex and relation come from their choices and the birthday from its dialog, each by a tap on its
-     * row, and with a name and a nickname 保存 turns on and sends the member (yhpdxx/addQmkXnyh).
+     * row, and with a name and a nickname 保存 turns on and sends the member (yhpdxx/addQmkXnyh), which is told as added.
      */
     @Test
     public void virtualMemberFormIsFilledRowByRow() {
@@ -93,6 +94,8 @@ public class ChannelMemberTest extends AppTest {
         StubServer.Call sent = sent("yhpdxx/addQmkXnyh");
         assertEquals("李小花", sent.params.get("vcXm"));
         assertEquals("RMGXBM001", sent.params.get("ocRmgxbm"));
+        await(form::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the row and answers the choice it opens with this item. */
