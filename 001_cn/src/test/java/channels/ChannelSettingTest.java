@@ -18,18 +18,20 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.lanrinix.common.activity.MultipleChoiceActivity;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelDownloadTimeActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingImageDownloadActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
 /**
  * J040: the channel settings page, from the channel screen's 更多 menu (设置), shows the user's
- * settings in the channel; the wallet entries follow the permissions of the user's role; the
- * original-image download time is changed through its rows.
+ * settings in the channel and changes how its card list shows; the wallet entries follow the
+ * permissions of the user's role; the original-image download time is changed through its rows.
  */
 public class ChannelSettingTest extends AppTest {
 
@@ -49,6 +51,17 @@ public class ChannelSettingTest extends AppTest {
         // the owner's permissions in the channel's configuration hold both wallets
         assertEquals(View.VISIBLE, activity.findViewById(R.id.set_widget_self_wallet).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.set_owner_wallet).getVisibility());
+
+        // 卡信列表显示方式 opens with the channel's way (默认) ticked; 图标 ticked too is sent as both codes
+        TextView kxlb = withText(activity.findViewById(android.R.id.content), "卡信列表显示方式");
+        User.tap((View) kxlb.getParent());
+        Intent ways = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MultipleChoiceActivity choice = Robolectric.buildActivity(MultipleChoiceActivity.class, ways).setup().get();
+        User.tap(Rows.row(choice.findViewById(R.id.lv_list), 1).findViewById(R.id.ll_choice_layout));
+        User.tap(Ways.titleRight(choice));
+        shadowOf(activity).receiveResult(ways, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+        assertEquals("[\"1\",\"2\"]", sent("yhpdxx/updateKxlbfs").params.get("ocKxlbfs"));
+        await(() -> withText((View) kxlb.getParent(), "默认和图标") != null);
     }
 
     /** A member ("03") has no wallet permission in the configuration: the channel wallet entry stays hidden. */
