@@ -260,10 +260,7 @@ public class OrderTest extends AppTest {
         View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
         RecyclerView list = first(tab, RecyclerView.class);
         await(() -> Shop.rows(list) == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(list, 0));
         Intent detailIntent = shadowOf(orders).getNextStartedActivityForResult().intent;
 
         MyOrderChanPinDetailSaleActivity detail = Robolectric.buildActivity(MyOrderChanPinDetailSaleActivity.class, detailIntent).setup().get();

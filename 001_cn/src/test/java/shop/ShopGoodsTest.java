@@ -8,18 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.eventbusmodel.PushShopScanPayBean;
@@ -34,17 +37,12 @@ import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodNumberActivity;
 import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodPayEwmActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodShangJiaActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.Ways;
 import testing.User;
 
 /** J068 goods put on sale; J069 a shop's classes and their goods; J070 an offline sale in the shop. */
 public class ShopGoodsTest extends AppTest {
-
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
 
     /**
      * J068: in the shop's base goods one is checked and continued with; the listing form takes its
@@ -60,8 +58,7 @@ public class ShopGoodsTest extends AppTest {
         RecyclerView goods = check.findViewById(R.id.recyclerView);
         await(() -> Shop.rows(goods) == 2);
         assertEquals("S1001", sent("cpqshop/queryUserJcCpxxs").params.get("ocShopbm"));
-        layOut(goods);
-        User.tap(goods.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(goods, 0));
         assertEquals("继续(1)", check.getTitleHeadFragment().getRightText().getText().toString());
         User.tap(check.getTitleHeadFragment().getRightText());
         Intent listing = shadowOf(check).getNextStartedActivityForResult().intent;
@@ -94,14 +91,17 @@ public class ShopGoodsTest extends AppTest {
         TabLayout tabs = first(shop, TabLayout.class);
         await(() -> tabs.getTabCount() >= 4);
         User.tap(tabs.getTabAt(3).view);
+        // the pager slides to the tab's page as the screen draws, which Robolectric doesn't: the frame
+        // that ends the slide is drawn here
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ViewPager) shop.findViewById(R.id.viewPager)).computeScroll();
         await(() -> server.last("xsfw/pagedQueryShopXsZyxxItemDzyxs") != null);
         assertEquals("S1001", sent("xsfw/pagedQueryShopXsZyxxItemDzyxs").params.get("ocShopbm"));
         Fragment tab = shop.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyShopClassListFragment).findFirst().get();
         RecyclerView classes = tab.getView().findViewById(R.id.refresh_recycler_view);
         await(() -> Shop.rows(classes) == 2);
-        layOut(classes);
-        User.tap(classes.findViewHolderForAdapterPosition(1).itemView);
+        User.tap(Rows.row(classes, 1));
         Intent open = shadowOf(shop).getNextStartedActivity();
         assertEquals(SaleMyShopClassHasShangJiaActivity.class.getName(), open.getComponent().getClassName());
 
@@ -109,9 +109,8 @@ public class ShopGoodsTest extends AppTest {
         RecyclerView goods = a.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(goods) == 2);
         assertEquals("ZY0102", sent("cpxx/pagedQueryBjxxCpflxs").params.get("ocZymxbm"));
-        layOut(goods);
         server.clearCalls();
-        User.tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg));
+        User.tap(Rows.row(goods, 0).findViewById(R.id.tv_msg));
         User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         await(() -> server.last("cpxx/pagedQueryBjxxCpflxs") != null);
         String sent = sent("cpxx/doBjxxSpxxXjcl").body;
@@ -132,8 +131,7 @@ public class ShopGoodsTest extends AppTest {
         RecyclerView goods = list.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(goods) == 2);
         assertEquals("4", sent("cpqshop/queryShopSjxxCpfls").params.get("ocLx"));
-        layOut(goods);
-        User.tap(goods.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(goods, 0));
         Intent number = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(MyShopOfflinePrintGoodNumberActivity.class.getName(), number.getComponent().getClassName());
 
