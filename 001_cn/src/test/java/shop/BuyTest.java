@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,11 +18,13 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
+import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyShopActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopListBuyActivity;
@@ -32,6 +34,7 @@ import cn.lanrinix.kx.sale.fragment.SaleJiShouShopBaseGoodFragment;
 import cn.lanrinix.kx.sale.activity.ShoppingCartActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderInfoActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyWdddFkqdActivity;
 import cn.lanrinix.kx.zlty.model.Order;
 import testing.AppTest;
 import testing.Rows;
@@ -44,12 +47,17 @@ import testing.Ways;
  */
 public class BuyTest extends AppTest {
 
-    /** J057: tab 2 lists the goods on sale at the user's default address. */
+    /** J057: tab 2 lists the goods on sale at the user's default address; 搜索 asks for the typed name. */
     @Test
     public void buyTabListsTheGoodsAtTheDefaultAddress() {
         signedIn();
-        buyTabGoods(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        buyTabGoods(main);
         assertTrue(sent("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"ocDzbm\":\"DZ1001\""));
+        User.type(main.findViewById(R.id.et_search), "大米");
+        server.clearCalls();
+        User.tap(main.findViewById(R.id.tv_search));
+        assertTrue(sent("cpqshop/queryAllKcgSjxxCpfls").body.contains("\"vcMc\":\"大米\""));
     }
 
     /** Tab 2 of the start screen, once it lists the two goods. */
@@ -65,11 +73,8 @@ public class BuyTest extends AppTest {
     private static SaleJiShouShopGoodDetailActivity riceDetail() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView goods = buyTabGoods(main);
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 1920);
         shadowOf(main).clearNextStartedActivities();
-        User.tap(goods.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(goods, 0));
         Intent in = shadowOf(main).getNextStartedActivity();
         assertEquals(SaleJiShouShopGoodDetailActivity.class.getName(), in.getComponent().getClassName());
         SaleJiShouShopGoodDetailActivity a = Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, in).setup().get();
@@ -103,6 +108,10 @@ public class BuyTest extends AppTest {
         await(() -> Shop.rows(first(goods.findViewById(R.id.container_fragment), RecyclerView.class)) == 1);
         String body = sent("cpqshop/queryShopKcgSjxxCpfls").body;
         assertTrue(body, body.contains("\"ocShopbm\":\"S2001\""));
+        User.type(goods.findViewById(R.id.et_search), "大米");
+        server.clearCalls();
+        User.tap(goods.findViewById(R.id.tv_search));
+        assertTrue(sent("cpqshop/queryShopKcgSjxxCpfls").body.contains("\"vcMc\":\"大米\""));
     }
 
     /** J059: a good of tab 2 opens its detail, which shows the price; 加入购物车 adds the good. */
@@ -123,7 +132,7 @@ public class BuyTest extends AppTest {
         await(() -> "商品已成功加入购物车".equals(Shop.toast()));
     }
 
-    /** J060: the cart sums the checked goods only, and "结算" sends them to the order confirmation. */
+    /** J060: the cart sums the checked goods only, and "结算" sends them to the order confirmation, where a good's 重选 picks its address. */
     @Test
     public void cartSumsTheCheckedGoodsAndChecksOut() {
         signedIn();
@@ -139,11 +148,17 @@ public class BuyTest extends AppTest {
         assertEquals(15, next.getIntExtra("type", 0));
         assertTrue(next.getStringExtra("data").contains("GWC1"));
         assertFalse(next.getStringExtra("data").contains("GWC2"));
+        // each good of the confirmation has its own address, and 重选 picks another for it
+        OrderConfirmCommonActivity confirm = Robolectric.buildActivity(OrderConfirmCommonActivity.class, next).setup().get();
+        await(() -> confirm.getTitleHeadFragment().getRightText().isEnabled());
+        User.tap(confirm.findViewById(R.id.reselectButton));
+        assertEquals(AddressSelectActivity.class.getName(), shadowOf(confirm).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /**
      * J061: "购买" on the detail page opens the order confirmation: the price comes from
-     * ddgl/loadDdHbxx, "提交" creates the order with the default address and the app goes on to pay.
+     * ddgl/loadDdHbxx, its address row opens the address list, "提交" creates the order with the default
+     * address and the app goes on to pay: from the balance, to the payment list (付款清单) and out by 确定.
      */
     @Test
     public void confirmingCreatesTheOrderAndOpensItsPayment() {
@@ -160,6 +175,8 @@ public class BuyTest extends AppTest {
         ComListItemView price = a.findViewById(2131297028);
         await(() -> "王晓明".contentEquals(recipient.getText()) && "￥59.90".equals(price.getContent())
                 && a.getTitleHeadFragment().getRightText().isEnabled());
+        User.tap(a.findViewById(R.id.action_layout));
+        assertEquals(AddressSelectActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         User.tap(a.getTitleHeadFragment().getRightText());
         await(() -> server.last("cpxx/addCpSjxxOrderVer2") != null);
@@ -171,6 +188,33 @@ public class BuyTest extends AppTest {
         await(() -> (info[0] = shadowOf(a).getNextStartedActivity()) != null
                 && MyOrderInfoActivity.class.getName().equals(info[0].getComponent().getClassName()));
         assertEquals("DD202612130001", ((Order) info[0].getSerializableExtra("orderMx")).getOcOrderbm());
+
+        // 查看优惠 shows the discounts; the order is paid from the balance with the PIN, and the
+        // payment list's 确定 closes it
+        MyOrderInfoActivity orderInfo = Robolectric.buildActivity(MyOrderInfoActivity.class, info[0]).setup().get();
+        User.tap(orderInfo.findViewById(R.id.ll_order_check_discount));
+        await(() -> Shop.rows(orderInfo.findViewById(R.id.rv_discount_2)) == 1);
+        long apart = System.currentTimeMillis() + 600; // the app drops a tap within 500 ms of the last
+        await(() -> System.currentTimeMillis() > apart);
+        User.tap(orderInfo.getTitleHeadFragment().getRightText());
+        KaxinPayModeActivity pay = Robolectric.buildActivity(KaxinPayModeActivity.class,
+                shadowOf(orderInfo).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> "余额：200.00元".contentEquals(((TextView) pay.findViewById(R.id.tv_Balance)).getText()));
+        server.answer("ddgl/doSingleDdzf", "{\"ocZflx\":\"01\",\"jbzhRes\":\"0\"}"); // paid from the balance
+        User.tap(pay.findViewById(R.id.ll_BalancePay));
+        User.tap(pay.findViewById(R.id.btn_Confirm));
+        Dialog pin = ShadowDialog.getLatestDialog();
+        for (int digit : new int[] {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six}) {
+            User.tap(pin.findViewById(digit));
+        }
+        assertTrue(sent("ddgl/doSingleDdzf").body.contains("\"ocZflx\":\"01\""));
+        Intent[] list = new Intent[1];
+        await(() -> (list[0] = shadowOf(pay).getNextStartedActivity()) != null
+                && ZltyWdddFkqdActivity.class.getName().equals(list[0].getComponent().getClassName()));
+        ZltyWdddFkqdActivity paid = Robolectric.buildActivity(ZltyWdddFkqdActivity.class, list[0]).setup().get();
+        User.tap(paid.findViewById(R.id.rl_bottom));
+        assertTrue(paid.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
     }
 
     /** J061: paying by Alipay: the payment stand-in answers "not paid" and the app says so. */
@@ -206,10 +250,7 @@ public class BuyTest extends AppTest {
 
         // the first shop opens on its 基础商品 tab: the base goods, a page of rows (cpqshop/queryUserJcCpxxs)
         server.answer("cpqshop/queryJsShopTjxx", "{\"nJcsl\":\"2\",\"nXszsl\":\"0\",\"nDshsl\":\"0\",\"nYxjsl\":\"0\",\"nScsl\":\"0\"}");
-        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        shops.layout(0, 0, 1080, 1920);
-        User.tap(shops.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(shops, 0));
         SaleJiShouShopDetailActivity shop = Robolectric.buildActivity(SaleJiShouShopDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> shop.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SaleJiShouShopBaseGoodFragment

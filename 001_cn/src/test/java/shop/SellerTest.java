@@ -26,16 +26,20 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.activity.SaleCPOrderDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleChanPinElectResultActivity;
+import cn.lanrinix.kx.sale.activity.SaleEventHBShareModeActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventHBTrackBatchActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventHBUserYuyueActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopJiDianAccountActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopMainApplyActivity;
 import cn.lanrinix.kx.sale.activity.SaleOrderStatisticalInfoActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplySubmitActivity;
@@ -44,6 +48,7 @@ import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationTeamUserActivity;
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
 import cn.lanrinix.kx.sale.fragment.SaleEventHBTrackFragment;
+import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -84,6 +89,21 @@ public class SellerTest extends AppTest {
         assertEquals("S1002", sent("cpqshop/queryShopTjxx").params.get("ocShopbm"));
         // the new tabs are the new shop's: the first one's goods page asks for its goods
         assertEquals("S1002", sent("cpqshop/queryShopSjxxCpfls").params.get("ocShopbm"));
+
+        // the title's menu opens the shop's 绩点账户 and, once more, its 首页申请
+        User.tap(Ways.titleRight(a));
+        User.tap(topWindow().findViewById(R.id.reconsitution_pos_account));
+        assertEquals(SaleJiShouMyShopJiDianAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        long apart = System.currentTimeMillis() + 600; // the title drops a tap within 500 ms of the last
+        await(() -> System.currentTimeMillis() > apart);
+        User.tap(Ways.titleRight(a));
+        User.tap(topWindow().findViewById(R.id.reconsitution_shop_ikown));
+        assertEquals(SaleJiShouMyShopMainApplyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View topWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
     }
 
     /**
@@ -154,8 +174,9 @@ public class SellerTest extends AppTest {
     /**
      * J073: a service product's order detail (no screen of the app opens it; the tracks come through
      * CustomApplication.baseUrl): 预约体检 books the check-up, whose 体检机构 row lists the circle's
-     * hospitals and takes the one tapped; the next order, checked up (ocZt "04"), shows 电子报告 and
-     * imports the picked result file (cpxx/importTjjg).
+     * hospitals and takes the one tapped, and the confirmation's 提交 sends the booking (cpxx/doSpyycl);
+     * 转赠 (J064) opens the ways of giving, whose 发送给联系人 picks contacts; the next order, checked
+     * up (ocZt "04"), shows 电子报告 and imports the picked result file (cpxx/importTjjg).
      */
     @Test
     public void serviceOrderBooksAndImportsTheResult() throws Exception {
@@ -173,13 +194,27 @@ public class SellerTest extends AppTest {
         SaleEventHBUserYuyueActivity book = opened(a, SaleEventHBUserYuyueActivity.class);
         await(() -> server.last("cpxx/queryCjhzsjxBySpbm") != null);
         User.tap(book.findViewById(R.id.item_hospital));
-        SaleTiJianHospitalListActivity h = opened(book, SaleTiJianHospitalListActivity.class);
+        Intent hospitals = shadowOf(book).getNextStartedActivityForResult().intent;
+        SaleTiJianHospitalListActivity h = Robolectric.buildActivity(SaleTiJianHospitalListActivity.class, hospitals).setup().get();
         RecyclerView list = h.findViewById(R.id.recycler_list);
         await(() -> Shop.rows(list) == 2);
         assertEquals("CPQ01", sent("cpxx/queryTjzxsByCpq").params.get("ocCpqbm"));
         User.tap(Rows.row(list, 1));
         assertTrue(h.isFinishing());
-        assertTrue(shadowOf(h).getResultIntent().getStringExtra("data").contains("TJ02"));
+        shadowOf(book).receiveResult(hospitals, Activity.RESULT_OK, shadowOf(h).getResultIntent());
+        User.type(book.findViewById(R.id.item_name).findViewById(R.id.et_content), "王小明");
+        User.tap(book.getTitleHeadFragment().getRightText());
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btSubmit));
+        String booked = sent("cpxx/doSpyycl").body;
+        assertTrue(booked, booked.contains("\"ocVal\":\"TJ02\"") && booked.contains("\"ocVal\":\"王小明\""));
+
+        // 转赠 offers its ways by their words; 发送给联系人 opens the contacts
+        User.tap(withText(screen, "转赠"));
+        SaleEventHBShareModeActivity mode = opened(a, SaleEventHBShareModeActivity.class);
+        View contacts = mode.findViewById(R.id.second_item);
+        assertEquals("发送给联系人", ((TextView) contacts.findViewById(R.id.tv_left_text)).getText().toString());
+        User.tap(contacts);
+        assertEquals(ZyxzMultiActivity.class.getName(), shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
 
         User.tap(a.findViewById(R.id.iv_next));
         User.tap(withText(screen, "电子报告"));
