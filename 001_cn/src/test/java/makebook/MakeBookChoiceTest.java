@@ -21,10 +21,13 @@ import java.nio.file.Paths;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelMakeElecCoverChoiceActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMakeBookModeActivity;
+import cn.lanrinix.kx.qmk.activity.ChannelCustomCoverActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookChoiceActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookSetInfoActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -49,9 +52,7 @@ public class MakeBookChoiceTest extends AppTest {
         Dialog dialog = channels.Fixtures.shownDialogWith(R.id.modes_view);
         RecyclerView modes = dialog.findViewById(R.id.modes_view);
         await(() -> modes.getAdapter().getItemCount() == 2);
-        modes.measure(0, 0);
-        modes.layout(0, 0, 1080, 1920);
-        User.tap(modes.findViewHolderForAdapterPosition(1).itemView);
+        User.tap(Rows.row(modes, 1));
         User.tap(dialog.findViewById(R.id.next_view));
         await(() -> shadowOf(channel).peekNextStartedActivity() != null);
         ChannelMakeBookModeActivity mode = Robolectric.buildActivity(ChannelMakeBookModeActivity.class,
@@ -64,7 +65,8 @@ public class MakeBookChoiceTest extends AppTest {
 
     /**
      * The cards chosen, "continue" opens the book's settings (结册成书) in the mode that the user
-     * picked, with the product's design defaults (qmkDbzzxx/queryByjZzNysjxx).
+     * picked, with the product's design defaults (qmkDbzzxx/queryByjZzNysjxx); a chosen card is
+     * picked as the electronic cover.
      */
     @Test
     public void cardsOfTheChannelAreChosen() throws IOException {
@@ -92,6 +94,17 @@ public class MakeBookChoiceTest extends AppTest {
         await(() -> "BJ01".equals(((ComListItemView) settings.findViewById(R.id.view_1)).getCode()));
         assertEquals("CPBM002", sent("qmkDbzzxx/queryByjZzNysjxx").params.get("ocCpbm"));
         assertEquals("经典", ((ComListItemView) settings.findViewById(R.id.view_2)).getContent());
+
+        // 标题 → 电子封面: a chosen card is ticked through its picture and 确定 gives it as the cover
+        User.tap(settings.findViewById(R.id.view_4));
+        ChannelCustomCoverActivity cover = Robolectric.buildActivity(ChannelCustomCoverActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        User.tap(cover.findViewById(R.id.elec_cover));
+        ChannelMakeElecCoverChoiceActivity covers = Robolectric.buildActivity(ChannelMakeElecCoverChoiceActivity.class,
+                shadowOf(cover).getNextStartedActivity()).setup().get();
+        User.tap(Rows.row(covers.findViewById(R.id.recyclerview), 1).findViewById(R.id.ll_image));
+        User.tap(Ways.titleRight(covers));
+        assertEquals("[\"BYJ9002\"]", shadowOf(covers).getResultIntent().getStringExtra("data"));
     }
 
     /**

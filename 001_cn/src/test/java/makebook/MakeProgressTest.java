@@ -1,6 +1,7 @@
 package makebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,15 +14,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.qmk.activity.ChannelMakeBookAppendActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookStatesActivity;
 import cn.lanrinix.kx.qmk.activity.MakeBookProgressListActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.Ways;
 import testing.User;
 
 /**
  * J054, from the my-channels tab's menu: "制书进度" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "历史书" the finished
- * ones (pagedQueryZzxxYwc); a tap opens the order's state with its delivery.
+ * ones (pagedQueryZzxxYwc); a tap opens the order's state with its delivery, whose row makes the book again.
  */
 public class MakeProgressTest extends AppTest {
 
@@ -34,9 +37,7 @@ public class MakeProgressTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("1", sent("qmkDbzzxx/pagedQueryZzxx").params.get("page"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(list, 0));
         Intent state = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelMakeBookStatesActivity.class.getName(), state.getComponent().getClassName());
 
@@ -46,6 +47,14 @@ public class MakeProgressTest extends AppTest {
         TextView express = states.findViewById(R.id.tv_make_book_express_name);
         await(() -> "顺丰速运".contentEquals(express.getText()));
         assertEquals(View.VISIBLE, states.findViewById(R.id.ll_make_book_exprss).getVisibility());
+
+        // a sent book is made again: its row reads 再制作 and a tap on it opens 再制作
+        View row = states.findViewById(R.id.ll_channel_item_detail);
+        assertNotNull(withText(row, "再制作"));
+        User.tap(row);
+        ChannelMakeBookAppendActivity again = Robolectric.buildActivity(ChannelMakeBookAppendActivity.class,
+                shadowOf(states).getNextStartedActivity()).setup().get();
+        assertEquals("再制作", ((TextView) again.findViewById(R.id.title_text)).getText().toString());
     }
 
     /** "历史书" (type 1) asks for the finished orders and keeps the filter's make type. */
