@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +24,9 @@ import app.helper.AppStorage;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
+import cn.lanrinix.kx.offline.activity.OfflineKaxinActivity;
+import cn.lanrinix.kx.offline.activity.OfflineSendKaxinActivity;
 import cn.lanrinix.kx.user.activity.LoginActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.user.activity.RegisterActivity;
@@ -50,15 +55,20 @@ public class LoginTest extends AppTest {
         User.type(a.findViewById(id), text);
     }
 
-    /** J003: phone + password: the device report first, then user/login; MainActivity and the token. */
-    @Test
-    public void passwordLoginReachesMain() {
-        LoginActivity login = start();
+    /** Phone 13800138000 and its password, the agreement ticked, 登录. */
+    private static void logIn(LoginActivity login) {
         User.tap(login.findViewById(R.id.tv_change_password));
         type(login, R.id.et_login_phone, "13800138000");
         type(login, R.id.et_login_psd, "abc12345");
         User.tap(login.findViewById(R.id.cb_userAgreement));
         User.tap(login.findViewById(R.id.btn_login));
+    }
+
+    /** J003: phone + password: the device report first, then user/login; MainActivity and the token. */
+    @Test
+    public void passwordLoginReachesMain() {
+        LoginActivity login = start();
+        logIn(login);
 
         await(() -> server.last("user/login") != null);
         String body = sent("user/login").body;
@@ -71,6 +81,27 @@ public class LoginTest extends AppTest {
         assertEquals("tk-9f3a2c7e51", AppStorage.getToken(app));
         assertEquals("U20230001", new UserInfoHelper(app).getLoginInfo().getOcYhbm());
         assertTrue(new UserInfoHelper(app).getLoginInfo().isAutoLoginFlag());
+    }
+
+    /**
+     * J011/J049: the main screen a login reaches keeps the account's offline scene (CJ02) with its template
+     * (yhpdxx/queryPdxxCjdyFkbjnr); 线下发卡's new card then reads the template's words.
+     */
+    @Test
+    public void loginKeepsTheOfflineSceneForOfflineCards() {
+        LoginActivity login = start();
+        logIn(login);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        OfflineKaxinActivity offline = Robolectric.buildActivity(OfflineKaxinActivity.class,
+                Ways.fromChannelsTab("线下发卡", OfflineKaxinActivity.class)).setup().get();
+        assertEquals("CJ02", sent("yhpdxx/queryPdxxCjdyFkbjnr").params.get("ocPdcjbm"));
+        await(() -> NoTipsPrefs.getOfflineSceneFile() != null); // kept in the background
+        User.tap(offline.findViewById(R.id.iv_send_kaxin));
+        OfflineSendKaxinActivity card = Robolectric.buildActivity(OfflineSendKaxinActivity.class,
+                shadowOf(offline).getNextStartedActivity()).setup().get();
+        TextView words = card.findViewById(R.id.tv_send_lrts);
+        await(() -> "写下想说的话".contentEquals(words.getText()));
+        assertTrue("the template's words stand in the window", words.isShown() && words.getGlobalVisibleRect(new Rect()));
     }
 
     /** J003: SMS code: user/getYzm gives the key that goes with the typed code to user/login. */
@@ -98,11 +129,7 @@ public class LoginTest extends AppTest {
     public void rejectedLoginStaysOnLogin() {
         server.answer("user/login", "{\"flag\":\"USER0016\",\"msg\":\"密码错误\",\"result\":\"\"}");
         LoginActivity login = start();
-        User.tap(login.findViewById(R.id.tv_change_password));
-        type(login, R.id.et_login_phone, "13800138000");
-        type(login, R.id.et_login_psd, "abc12345");
-        User.tap(login.findViewById(R.id.cb_userAgreement));
-        User.tap(login.findViewById(R.id.btn_login));
+        logIn(login);
         await(() -> server.last("user/login") != null);
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertEquals("", AppStorage.getToken(login));

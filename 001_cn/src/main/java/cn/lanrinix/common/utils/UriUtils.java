@@ -17,8 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import cn.lanrinix.common.application.CustomApplication;
@@ -82,13 +80,12 @@ public class UriUtils {
         }
     }
 
-    public static void downloadFile(String url, File file) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-            copyStream(in, out);
-        } finally {
-            connection.disconnect();
-        }
+    /**
+     * Keeps what the login's offline scene gives (its template, from yhpdxx/queryPdxxCjdyFkbjnr) in the file, as
+     * NoTipsPrefs.saveOfflineScene hands it in: the text itself, written as copyToFile does.
+     */
+    public static void downloadFile(String template, File file) throws IOException {
+        copyToFile(template, file);
     }
 
     /**
