@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,6 +25,7 @@ import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyEventCustomProvideActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.Ways;
 import testing.User;
 
@@ -39,10 +42,8 @@ public class EventRedPacketTest extends AppTest {
         HongBaoActivity list = Robolectric.buildActivity(HongBaoActivity.class).setup().get();
         ListView rows = first(list.findViewById(android.R.id.content), ListView.class);
         await(() -> rows.getAdapter().getCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
         // Row 0 is the event red packet: its "查看详情" opens the event.
-        User.tap(rows.getChildAt(0).findViewById(cn.lanrinix.kx.R.id.action_button));
+        User.tap(Rows.listRow(rows, 0).findViewById(cn.lanrinix.kx.R.id.action_button));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(HongbaoEventActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -68,13 +69,12 @@ public class EventRedPacketTest extends AppTest {
                 Ways.fromCentre(R.id.civ_hdxz, ZltyEventManagerActivity.class)).setup().get();
         ViewPager pager = first(manager, ViewPager.class);
         await(() -> pager.getAdapter() != null);
-        pager.setCurrentItem(2);
+        User.tap(first(manager, TabLayout.class).getTabAt(2).view);
         SaleEventFragment custom = (SaleEventFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         RecyclerView events = first(custom.requireView(), RecyclerView.class);
         await(() -> events.getAdapter().getItemCount() == 2);
-        events.measure(0, 0);
-        events.layout(0, 0, 1080, 1920);
-        User.tap(events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvStatus2));
+        Views.drawn(manager);
+        User.tap(Rows.row(events, 0).findViewById(R.id.tvStatus2));
         await(() -> shadowOf(manager).peekNextStartedActivity() != null);
         ZltyEventCustomProvideActivity provide = Robolectric.buildActivity(ZltyEventCustomProvideActivity.class,
                 shadowOf(manager).getNextStartedActivity()).setup().get();
@@ -90,9 +90,7 @@ public class EventRedPacketTest extends AppTest {
                 shadowOf(mode).getNextStartedActivity()).setup().get();
         RecyclerView list = first(channels, RecyclerView.class);
         await(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root));
+        User.tap(Rows.row(list, 0).findViewById(R.id.ll_root));
         assertEquals("YHPD1001", sent("yhpdxx/queryYhpdKxGroups").params.get("ocYhpdbm"));
     }
 }

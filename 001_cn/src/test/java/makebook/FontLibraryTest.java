@@ -14,6 +14,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.ZltyWdzkActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyWdzkMxActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 
 /**
@@ -30,9 +31,7 @@ public class FontLibraryTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("1", sent("grzk").params.get("page"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(list, 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZltyWdzkMxActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("ZK8001", detail.getStringExtra("ocGrzkbm"));

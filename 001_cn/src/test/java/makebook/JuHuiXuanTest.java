@@ -18,6 +18,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.hongbao.JuHuiXuanEventDetailActivity;
 import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 
 /**
@@ -41,9 +42,7 @@ public class JuHuiXuanTest extends AppTest {
         await(() -> conditions.getAdapter().getItemCount() == 2);
         assertEquals("HD4001", sent("cptg/queryHdxxFltj").params.get("ocHdbm"));
 
-        conditions.measure(0, 0);
-        conditions.layout(0, 0, 1080, 1920);
-        User.tap(conditions.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(conditions, 0));
         await(() -> server.last("cptg/doLqHdHbxx") != null);
         assertEquals("TJ01", sent("cptg/doLqHdHbxx").params.get("ocTjdm"));
         assertEquals("SL4001", sent("cptg/doLqHdHbxx").params.get("ocSlbm"));

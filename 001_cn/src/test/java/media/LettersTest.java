@@ -17,6 +17,7 @@ import cn.lanrinix.kx.zlty.activity.ZnxDetailsActivity;
 import cn.lanrinix.kx.zlty.activity.ZnxMainActivity;
 import cn.lanrinix.kx.zlty.activity.ZnxReplyActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 
 /**
@@ -33,9 +34,7 @@ public class LettersTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("1", sent("znx/query").params.get("lx"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item));
+        User.tap(Rows.row(list, 0).findViewById(R.id.layout_item));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZnxDetailsActivity.class.getName(), started.getComponent().getClassName());

@@ -15,6 +15,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.MessageChatActivity;
 import cn.lanrinix.kx.message.activity.MessageListActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 
 /**
@@ -31,9 +32,7 @@ public class MessageListTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("1", sent("xsfw/queryXsfwGwxxYhxxsKh").params.get("page"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_content));
+        User.tap(Rows.row(list, 1).findViewById(R.id.ll_content));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), started.getComponent().getClassName());

@@ -32,6 +32,7 @@ import cn.lanrinix.kx.photopicker.activity.PhotoRotationActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyWdzkActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyWdzkMxActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.Ways;
 import testing.User;
 
@@ -50,9 +51,7 @@ public class PhotoRotateTest extends AppTest {
                 Ways.fromCentre(R.id.ll_get_money, ZltyWdzkActivity.class)).setup().get();
         RecyclerView list = fonts.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(list, 0));
         ZltyWdzkMxActivity font = Robolectric.buildActivity(ZltyWdzkMxActivity.class, shadowOf(fonts).getNextStartedActivity()).setup().get();
         User.tap(font.findViewById(R.id.layout_action));
         User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_upload));
@@ -91,9 +90,7 @@ public class PhotoRotateTest extends AppTest {
 
     /** A tap on the grid's tile at this position (the grid hears touches, not clicks). */
     private static void tap(RecyclerView grid, int position) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        View tile = grid.findViewHolderForAdapterPosition(position).itemView;
+        View tile = Rows.row(grid, position);
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, tile.getX() + 5, tile.getY() + 5, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, tile.getX() + 5, tile.getY() + 5, 0));

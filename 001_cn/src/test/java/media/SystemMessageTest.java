@@ -21,6 +21,7 @@ import cn.lanrinix.kx.message.activity.SystemMessageActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 
 /**
@@ -31,9 +32,7 @@ import testing.User;
 public class SystemMessageTest extends AppTest {
 
     private static void tapRow(RecyclerView rows, int position, int view) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        View item = rows.findViewHolderForAdapterPosition(position).itemView;
+        View item = Rows.row(rows, position);
         User.tap(view == 0 ? item : item.findViewById(view));
     }
 

@@ -38,6 +38,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.VideoRecorderActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelSendVideoActivity;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import video.RecordConfig;
 
@@ -75,9 +76,7 @@ public class VideoPickTest extends AppTest {
             GridView grid = picker.findViewById(R.id.video_grid_view);
             assertEquals(1, grid.getAdapter().getCount());
 
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1080, 1920);
-            View item = grid.getChildAt(0);
+            View item = Rows.listRow(grid, 0);
             assertEquals("00:12", ((TextView) item.findViewById(R.id.duration_tv)).getText().toString());
             User.tap(item.findViewById(R.id.item_container));
 

@@ -35,6 +35,7 @@ import cn.lanrinix.kx.zlty.activity.ZltyChangePayPasswordActivity;
 import cn.lanrinix.kx.user.activity.LoginActivity;
 import resources.ResourceHelper;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -145,9 +146,7 @@ public class SettingTest extends AppTest {
         SettingUpdateSkinActivity skins = Robolectric.buildActivity(SettingUpdateSkinActivity.class).setup().get();
         RecyclerView list = skins.findViewById(R.id.rv_skin);
         await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(list, 0));
         await(() -> server.last("files/black.skin") != null);
         await(() -> ResourceHelper.getColor(app, R.color.color_bnb_active_color) == 0xFFFFB300);
         assertEquals(0xFF1E90FF, before);
@@ -163,9 +162,7 @@ public class SettingTest extends AppTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         RecyclerView list = skins.findViewById(R.id.rv_skin);
         await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        User.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        User.tap(Rows.row(list, 0));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         await(() -> "下载失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -3,9 +3,11 @@ package cn.lanrinix.common.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
@@ -39,9 +41,12 @@ public class DatePickerHelper {
             if (date == null) date = DateUtils.parseDate(initialDate, "yyyy-MM-dd");
             if (date != null) calendar.setTime(date);
         }
-        final DatePicker datePicker = new DatePicker(context);
+        // the pickers as wheels (their spinner mode), in a body that scrolls above the dialog's buttons
+        Context wheels = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
+        final DatePicker datePicker = new DatePicker(wheels);
+        datePicker.setCalendarViewShown(false);
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
-        final TimePicker timePicker = new TimePicker(context);
+        final TimePicker timePicker = new TimePicker(wheels);
         timePicker.setIs24HourView(true);
         timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(calendar.get(Calendar.MINUTE));
@@ -49,8 +54,10 @@ public class DatePickerHelper {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(datePicker);
         layout.addView(timePicker);
+        ScrollView body = new ScrollView(context);
+        body.addView(layout);
         new AlertDialog.Builder(context)
-                .setView(layout)
+                .setView(body)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (dialog, which) -> {
                     Calendar chosen = Calendar.getInstance();
