@@ -73,7 +73,7 @@ public class EventRedPacketTest extends AppTest {
         SaleEventFragment custom = (SaleEventFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         RecyclerView events = first(custom.requireView(), RecyclerView.class);
         await(() -> events.getAdapter().getItemCount() == 2);
-        Views.drawn(manager);
+        drawn(manager);
         User.tap(Rows.row(events, 0).findViewById(R.id.tvStatus2));
         await(() -> shadowOf(manager).peekNextStartedActivity() != null);
         ZltyEventCustomProvideActivity provide = Robolectric.buildActivity(ZltyEventCustomProvideActivity.class,

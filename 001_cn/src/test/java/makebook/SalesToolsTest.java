@@ -173,7 +173,7 @@ public class SalesToolsTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("GW01", sent("cptg/queryHdxxYsl").params.get("ocGwdm"));
         assertTrue(sent("cptg/queryZdyHdxxs").body.contains("\"ocGwdm\":\"GW01\""));
-        Views.drawn(manager);
+        drawn(manager);
 
         ZltyEventManagerCustomUpdateActivity running = open(manager, list, 0);
         assertEquals("修改活动", ((TextView) running.findViewById(R.id.title_text)).getText().toString());

@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.eventbusmodel.PushShopScanPayBean;
@@ -91,10 +88,7 @@ public class ShopGoodsTest extends AppTest {
         TabLayout tabs = first(shop, TabLayout.class);
         await(() -> tabs.getTabCount() >= 4);
         User.tap(tabs.getTabAt(3).view);
-        // the pager slides to the tab's page as the screen draws, which Robolectric doesn't: the frame
-        // that ends the slide is drawn here
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((ViewPager) shop.findViewById(R.id.viewPager)).computeScroll();
+        drawn(shop);
         await(() -> server.last("xsfw/pagedQueryShopXsZyxxItemDzyxs") != null);
         assertEquals("S1001", sent("xsfw/pagedQueryShopXsZyxxItemDzyxs").params.get("ocShopbm"));
         Fragment tab = shop.getSupportFragmentManager().getFragments().stream()

@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -119,6 +121,19 @@ public abstract class AppTest {
         info.setAutoLoginFlag(true);
         helper.saveLoginInfo(info);
         AppStorage.saveToken(app, "tk-login");
+    }
+
+    /**
+     * The screen as a device shows it a second later: a pager slides to a tapped tab's page as the screen draws its
+     * frames, which Robolectric does not draw by itself.
+     */
+    public static void drawn(Activity screen) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 2; frame++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            screen.getWindow().getDecorView().draw(canvas);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The first view of the given type on the activity's screen, depth first. */
