@@ -29,8 +29,8 @@ public final class User {
         assertTrue("not shown, can't be tapped: " + name(control), control.isShown());
         assertTrue("off, can't be tapped: " + name(control), control.isEnabled());
         assertTrue("no size, a finger can't reach it: " + name(control), control.getWidth() > 0 && control.getHeight() > 0);
+        // the scroll is immediate: nothing runs between it and the tap that could move the screen again
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue("outside the window, a finger can't reach it: " + name(control), control.getGlobalVisibleRect(new Rect()));
         control.performClick();
     }
