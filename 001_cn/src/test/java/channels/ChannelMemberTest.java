@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.helper.AppStorage;
+import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.utils.JsonUtils;
@@ -62,8 +65,9 @@ public class ChannelMemberTest extends AppTest {
 
     /**
      * The add cell after the three members (the channel allows two virtual members) opens the form;
-     * sex and relation come from their choices and the birthday from its dialog, each by a tap on its
-     * row, and with a name and a nickname 保存 turns on and sends the member (yhpdxx/addQmkXnyh), which is told as added.
+     * sex and relation come from their choices (the relations from the app's table dm_rmgx) and the
+     * birthday from its dialog, each by a tap on its row, and with a name and a nickname 保存 turns on
+     * and sends the member (yhpdxx/addQmkXnyh), which is told as added.
      */
     @Test
     public void virtualMemberFormIsFilledRowByRow() {
@@ -82,7 +86,14 @@ public class ChannelMemberTest extends AppTest {
         MemberAddXncyActivity form = Robolectric.buildActivity(MemberAddXncyActivity.class, add).setup().get();
 
         pick(form, R.id.sex_Line, new DmModel("2", "女"));
-        pick(form, R.id.relationship_Line, new DmModel("RMGXBM001", "母女"));
+        User.tap(form.findViewById(R.id.relationship_Line));
+        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
+        SingleChoiceActivity relations = Robolectric.buildActivity(SingleChoiceActivity.class, choose).setup().get();
+        ListView list = relations.findViewById(R.id.single_choice_listview);
+        View mother = Rows.listRow(list, 3);
+        assertTrue(mother.isShown() && withText(mother, "母亲") != null);
+        list.performItemClick(mother, 3, 3);
+        shadowOf(form).receiveResult(choose, Activity.RESULT_OK, shadowOf(relations).getResultIntent());
         User.tap(form.findViewById(R.id.birthday_Line));
         User.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         TextView birthday = form.findViewById(R.id.birthday_Tv);
@@ -93,7 +104,7 @@ public class ChannelMemberTest extends AppTest {
         User.tap(Ways.titleRight(form));
         StubServer.Call sent = sent("yhpdxx/addQmkXnyh");
         assertEquals("李小花", sent.params.get("vcXm"));
-        assertEquals("RMGXBM001", sent.params.get("ocRmgxbm"));
+        assertEquals("RMGX04", sent.params.get("ocRmgxbm"));
         await(form::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
