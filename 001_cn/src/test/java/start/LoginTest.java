@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.helper.AppStorage;
+import cn.lanrinix.common.utils.CommonUtils;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.kx.R;
@@ -85,7 +89,8 @@ public class LoginTest extends AppTest {
 
     /**
      * J011/J049: the main screen a login reaches keeps the account's offline scene (CJ02) with its template
-     * (yhpdxx/queryPdxxCjdyFkbjnr); 线下发卡's new card then reads the template's words.
+     * (yhpdxx/queryPdxxCjdyFkbjnr) and its picture (the login's vcPdtbwjlj), pinned as a shortcut with the
+     * app's name; 线下发卡's new card then reads the template's words over the picture.
      */
     @Test
     public void loginKeepsTheOfflineSceneForOfflineCards() {
@@ -96,12 +101,19 @@ public class LoginTest extends AppTest {
                 Ways.fromChannelsTab("线下发卡", OfflineKaxinActivity.class)).setup().get();
         assertEquals("CJ02", sent("yhpdxx/queryPdxxCjdyFkbjnr").params.get("ocPdcjbm"));
         await(() -> NoTipsPrefs.getOfflineSceneFile() != null); // kept in the background
+        ShortcutManager shortcuts = login.getSystemService(ShortcutManager.class);
+        await(() -> !shortcuts.getPinnedShortcuts().isEmpty()); // after the picture is fetched
+        assertEquals("KX", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+        assertTrue(new File(CommonUtils.getImagePath("CJ02")).length() > 0);
         User.tap(offline.findViewById(R.id.iv_send_kaxin));
         OfflineSendKaxinActivity card = Robolectric.buildActivity(OfflineSendKaxinActivity.class,
                 shadowOf(offline).getNextStartedActivity()).setup().get();
         TextView words = card.findViewById(R.id.tv_send_lrts);
         await(() -> "写下想说的话".contentEquals(words.getText()));
         assertTrue("the template's words stand in the window", words.isShown() && words.getGlobalVisibleRect(new Rect()));
+        ImageView picture = card.findViewById(R.id.iv_send_bg);
+        await(() -> picture.getDrawable() != null);
+        assertTrue("the picture stands behind the form", picture.isShown() && picture.getHeight() > words.getBottom());
     }
 
     /** J003: SMS code: user/getYzm gives the key that goes with the typed code to user/login. */

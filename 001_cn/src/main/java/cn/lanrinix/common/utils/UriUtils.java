@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import cn.lanrinix.common.application.CustomApplication;
+import cn.lanrinix.kx.R;
 
 /**
  * Uri 与文件工具类
@@ -89,15 +90,17 @@ public class UriUtils {
     }
 
     /**
-     * Asks the launcher to pin a shortcut that opens the app, with the icon file and label given.
+     * Fetches the icon's URL into the icon file (on the calling thread) and asks the launcher to
+     * pin a shortcut that opens the app, labelled with the app's name.
      */
-    public static void createShortcut(File iconFile, String label, String id) {
+    public static void createShortcut(File iconFile, String iconUrl, String id) {
         Context context = CustomApplication.getInstance();
+        FileDownloader.INSTANCE.downloadFile(iconFile, iconUrl, true, null);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) intent = new Intent(Intent.ACTION_MAIN);
         intent.setAction(Intent.ACTION_MAIN);
         ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, String.valueOf(id))
-                .setShortLabel(label)
+                .setShortLabel(context.getString(R.string.app_name))
                 .setIntent(intent);
         if (iconFile.exists()) {
             builder.setIcon(IconCompat.createWithBitmap(BitmapFactory.decodeFile(iconFile.getAbsolutePath())));

@@ -177,7 +177,7 @@ public class NoTipsPrefs {
 
             try {
                 File iconFile = new File(CommonUtils.getImagePath(offlineScene.getOcCjbm()));
-                // The shortcut label is a string resource followed by the scene title.
+                // The scene icon's URL: the files base (image_url) followed by its path (vcPdtbwjlj).
                 String shortcutIconId = application.getString(2131821394) + title;
                 UriUtils.createShortcut(iconFile, shortcutIconId, offlineScene.getOcCjbm());
             } catch (Exception exception) {
