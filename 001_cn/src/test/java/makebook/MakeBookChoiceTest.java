@@ -23,6 +23,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMakeElecCoverChoiceActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMakeBookModeActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelSelectSpecificationsActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelCustomCoverActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookChoiceActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookSetInfoActivity;
@@ -65,8 +66,8 @@ public class MakeBookChoiceTest extends AppTest {
 
     /**
      * The cards chosen, "continue" opens the book's settings (结册成书) in the mode that the user
-     * picked, with the product's design defaults (qmkDbzzxx/queryByjZzNysjxx); a chosen card is
-     * picked as the electronic cover.
+     * picked, with the product's design defaults (qmkDbzzxx/queryByjZzNysjxx); 规格 takes a format, a
+     * binding and a paper; a chosen card is picked as the electronic cover.
      */
     @Test
     public void cardsOfTheChannelAreChosen() throws IOException {
@@ -94,6 +95,18 @@ public class MakeBookChoiceTest extends AppTest {
         await(() -> "BJ01".equals(((ComListItemView) settings.findViewById(R.id.view_1)).getCode()));
         assertEquals("CPBM002", sent("qmkDbzzxx/queryByjZzNysjxx").params.get("ocCpbm"));
         assertEquals("经典", ((ComListItemView) settings.findViewById(R.id.view_2)).getContent());
+
+        // 规格: a format, a binding and an inner paper are picked (qmkDbzzxx/queryJccsBslx, queryAllJcZdfs) and given back
+        User.tap(settings.findViewById(R.id.view_guige));
+        ChannelSelectSpecificationsActivity spec = Robolectric.buildActivity(ChannelSelectSpecificationsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView bindings = spec.findViewById(R.id.rv_binding);
+        await(() -> bindings.getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(spec.findViewById(R.id.rv_format), 1));
+        User.tap(Rows.row(bindings, 1));
+        User.tap(Rows.row(spec.findViewById(R.id.rv_inner_paper), 0));
+        User.tap(Ways.titleRight(spec));
+        assertEquals("名称二名称二名称一", shadowOf(spec).getResultIntent().getStringExtra("name"));
 
         // 标题 → 电子封面: a chosen card is ticked through its picture and 确定 gives it as the cover
         User.tap(settings.findViewById(R.id.view_4));
