@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.floorgoods.fragment.SaleEventFragment;
 import cn.lanrinix.kx.sale.activity.SaleEventDetailActivity;
+import cn.lanrinix.kx.sale.activity.SaleEventGroupDetailHongbaoActivity;
 import cn.lanrinix.kx.sale.activity.SaleToolsActivity;
 import cn.lanrinix.kx.sale.fragment.SaleToolUnReceiveFragment;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
@@ -56,7 +57,8 @@ public class SalesToolsTest extends AppTest {
 
     /**
      * J080: the red-packet tool of the user's first sales post lists the red packets it may still
-     * take (cptg/queryCxhbDlq); a tap opens the packet's event to apply for it.
+     * take (cptg/queryCxhbDlq); a tap opens the packet's event to apply for it, whose conditions
+     * the page scrolls to.
      */
     @Test
     public void packetsToTakeAreListedAndOpen() {
@@ -75,6 +77,14 @@ public class SalesToolsTest extends AppTest {
         assertEquals(SaleEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("HBFF8001", detail.getStringExtra("code"));
         assertEquals("GW01", detail.getStringExtra("ocGwdm"));
+
+        // a group event (cptg/queryHdxxDetails) lists its conditions below its header; 查看 opens a condition's packets
+        SaleEventDetailActivity event = Robolectric.buildActivity(SaleEventDetailActivity.class, detail).setup().get();
+        await(() -> event.<RecyclerView>findViewById(R.id.recyclerview).getAdapter() != null);
+        User.tap(Rows.row(event.findViewById(R.id.recyclerview), 1).findViewById(R.id.tv_qwfxz));
+        Intent packets = shadowOf(event).getNextStartedActivity();
+        assertEquals(SaleEventGroupDetailHongbaoActivity.class.getName(), packets.getComponent().getClassName());
+        assertEquals("02", packets.getStringExtra("ocTjbm"));
     }
 
     /**
