@@ -2,6 +2,7 @@ package makebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookAppendActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookStatesActivity;
 import cn.lanrinix.kx.qmk.activity.MakeBookProgressListActivity;
@@ -24,7 +26,8 @@ import testing.User;
 
 /**
  * J054, from the my-channels tab's menu: "制书进度" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "历史书" the finished
- * ones (pagedQueryZzxxYwc); a tap opens the order's state with its delivery, whose row makes the book again.
+ * ones (pagedQueryZzxxYwc); a tap opens the order's state with its delivery, whose row makes the book again
+ * and confirms it with the book's cover title.
  */
 public class MakeProgressTest extends AppTest {
 
@@ -55,6 +58,13 @@ public class MakeProgressTest extends AppTest {
         ChannelMakeBookAppendActivity again = Robolectric.buildActivity(ChannelMakeBookAppendActivity.class,
                 shadowOf(states).getNextStartedActivity()).setup().get();
         assertEquals("再制作", ((TextView) again.findViewById(R.id.title_text)).getText().toString());
+
+        // one set more and 继续: the confirmation shows the book's cover title (主标题, vcFmbt)
+        User.tap(again.findViewById(R.id.number_increase));
+        User.tap(Ways.titleRight(again));
+        OrderConfirmCommonActivity confirm = Robolectric.buildActivity(OrderConfirmCommonActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(withText(confirm.findViewById(android.R.id.content), "主标题：我们的三年级").isShown());
     }
 
     /** "历史书" (type 1) asks for the finished orders and keeps the filter's make type. */
