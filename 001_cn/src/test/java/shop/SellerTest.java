@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.common.application.CustomApplication;
+import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.activity.SaleCPOrderDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleChanPinElectResultActivity;
@@ -60,7 +61,7 @@ public class SellerTest extends AppTest {
     /**
      * J067: the first of the user's shops is opened; its goods and order counts title the tabs,
      * and a shop that takes orders (ocStbs "1") also gets the two order tabs; the user switches to
-     * another of the shops.
+     * another of the shops; its 首页申请 resends a turned-down application as typed anew.
      */
     @Test
     public void myShopTabsCarryTheCounts() {
@@ -98,7 +99,21 @@ public class SellerTest extends AppTest {
         await(() -> System.currentTimeMillis() > apart);
         User.tap(Ways.titleRight(a));
         User.tap(topWindow().findViewById(R.id.reconsitution_shop_ikown));
-        assertEquals(SaleJiShouMyShopMainApplyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent apply = shadowOf(a).getNextStartedActivity();
+        assertEquals(SaleJiShouMyShopMainApplyActivity.class.getName(), apply.getComponent().getClassName());
+
+        // a turned-down application: the text typed anew under 申请信息 turns 重新提交 on, which sends it
+        server.answer("cpqshop/querySyShopxx", "{\"dtSqsj\":\"2026-12-05 10:00:00\",\"vcSqmsxx\":\"\",\"ocZt\":\"03\",\"vcShxx\":\"信息不全\"}");
+        SaleJiShouMyShopMainApplyActivity main = Robolectric.buildActivity(SaleJiShouMyShopMainApplyActivity.class, apply).setup().get();
+        TextView resend = main.getTitleHeadFragment().getRightText();
+        await(() -> "重新提交".contentEquals(resend.getText()));
+        assertFalse(resend.isEnabled());
+        ComListItemView info = main.findViewById(R.id.item_apply_info);
+        assertEquals("申请信息", info.getItemLeftName());
+        User.type(info.findViewById(R.id.et_content), "店里有新米上架");
+        User.tap(resend);
+        await(() -> "店铺首页推广申请已提交".equals(Shop.toast()));
+        assertTrue(sent("cpqshop/doSqSyShopxx").body.contains("\"vcSqmsxx\":\"店里有新米上架\""));
     }
 
     private static View topWindow() {
