@@ -132,7 +132,7 @@ public class BuyTest extends AppTest {
         await(() -> "商品已成功加入购物车".equals(Shop.toast()));
     }
 
-    /** J060: the cart sums the checked goods only, and "结算" sends them to the order confirmation, where a good's 重选 picks its address. */
+    /** J060: the cart sums the checked goods only, and "结算" sends them to the order confirmation, where a good's 重选 (not a page address row) picks its address. */
     @Test
     public void cartSumsTheCheckedGoodsAndChecksOut() {
         signedIn();
@@ -151,6 +151,7 @@ public class BuyTest extends AppTest {
         // each good of the confirmation has its own address, and 重选 picks another for it
         OrderConfirmCommonActivity confirm = Robolectric.buildActivity(OrderConfirmCommonActivity.class, next).setup().get();
         await(() -> confirm.getTitleHeadFragment().getRightText().isEnabled());
+        assertFalse(confirm.findViewById(R.id.item_choice_address).isShown() || confirm.findViewById(R.id.action_layout).isShown());
         User.tap(confirm.findViewById(R.id.reselectButton));
         assertEquals(AddressSelectActivity.class.getName(), shadowOf(confirm).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

@@ -60,6 +60,8 @@ class ConfirmOrderPage(
         return "确认订单"
     }
 
+    override fun showAddress(): Boolean = false // the order sends no address
+
     override fun getTitleHead(): ITitleHead {
         return this
     }

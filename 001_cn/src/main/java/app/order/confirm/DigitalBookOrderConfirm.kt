@@ -82,6 +82,8 @@ class DigitalBookOrderConfirm(
 
     override fun getTitle() = "确认订单"
 
+    override fun showAddress() = false // a digital book sends no address
+
     /**
      * A digital book order is always one set.
      */

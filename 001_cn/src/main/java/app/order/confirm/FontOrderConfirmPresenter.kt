@@ -55,6 +55,8 @@ class FontOrderConfirmPresenter(
     override fun getTitle(): String {
         return "确认订单"
     }
+
+    override fun showAddress(): Boolean = false // a font order sends no address
     override fun getHeadSetting(): HeadSetting {
         var headSetting = HeadSetting()
         headSetting.leftImageRes = R.drawable.back_gray

@@ -44,6 +44,8 @@ class NoTipsOrderConfirmPresenter(
 
     override fun getTitle(): String = "确认订单"
 
+    override fun showAddress(): Boolean = false // submitted without an address
+
     override fun isHeadVisible(): Boolean = true
     /**
      * With back and cancel disabled, the left image click is the remaining way out.

@@ -15,6 +15,7 @@ interface OrderConfirmAdapter {
     fun requestPayInfo()
     fun getTotalNumber(): Int?
     fun isPriceEditable(): Boolean
+    fun showAddress(): Boolean
     fun createBottomView()
     val address: AddressBean?
     val jlxxList: List<String>

@@ -167,6 +167,10 @@ class OrderConfirmController(
         return delegate.isPriceEditable()
     }
 
+    override fun showAddress(): Boolean {
+        return delegate.showAddress()
+    }
+
     /**
      * The bottom view is added only when the delegate returns one. The channel page calls this
      * once wallet data has arrived.

@@ -736,6 +736,9 @@ class OrderConfirmPresenter3(
         return true
     }
 
+    /** Each good keeps its own address row; the page's address is not sent. */
+    override fun showAddress(): Boolean = false
+
     /**
      * The groups are built here rather than in init, and the default address is loaded at the end,
      * so the lists are already filled when onReceivingModeChanged applies the address.

@@ -19,6 +19,8 @@ interface OrderConfirmView2 {
     fun isPriceShown(): Boolean = true
     fun isBackEnabled(): Boolean = true
     fun isHeadHidden(): Boolean = false
+    /** Whether the screen shows its address row: only a page that sends the screen's address does. */
+    fun showAddress(): Boolean = true
     fun isPriceEditable(): Boolean = false
     fun isLoading(): Boolean = false
     fun createBottomView(): View? = null
@@ -46,7 +48,6 @@ interface OrderConfirmView2 {
     fun isLoadMoreEnabled(): Boolean = false
     fun isHeaderFixed(): Boolean = false
     fun isRefreshEnabled(): Boolean = false
-    fun showAddress(): Boolean = true
     fun showRemark(): Boolean = true
     fun needAddress(): Boolean = true
     fun showTotalPrice(): Boolean = true

@@ -52,7 +52,8 @@ class OrderConfirmCommonActivity : BaseFragmentActivity(), OrderConfirmView {
         controller = OrderConfirmController(this, intent.getStringExtra(EXTRA_DATA) ?: "", intent.getIntExtra(EXTRA_TYPE, 0), this)
         controller.getFooterView()?.let { binding.detailLayout.addView(it) }
         setLoadingCancelable(controller.isCancelable)
-        loadDefaultAddress()
+        // A page that doesn't send the screen's address (the cart's goods keep their own) gets no address row.
+        if (controller.showAddress()) loadDefaultAddress() else binding.itemThird.visibility = View.GONE
     }
 
     override fun onInitListeners() {
