@@ -21,11 +21,14 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
+import presenter.ImageLoaderPresenter;
+
 /**
  * Loads images into views through Glide. A path is a server path (the picture URL resource is put
- * before it), a full http(s) URL, a local file path, or a content/file URI. The many names are the
- * ones the screens call; they come down to a plain load, a circle-cropped avatar, a load at a given
- * size (cropped to fill), rounded corners, a resource, a bitmap, a file or a URI.
+ * before it), a full http(s) URL, a local file path, a content/file URI, or a system head's code
+ * "1".."6" (its round_head_N drawable). The many names are the ones the screens call; they come
+ * down to a plain load, a circle-cropped avatar, a load at a given size (cropped to fill), rounded
+ * corners, a resource, a bitmap, a file or a URI.
  */
 public class ImageLoader {
 
@@ -113,6 +116,7 @@ public class ImageLoader {
     private static Object model(Context context, String path) {
         if (TextUtils.isEmpty(path)) return null;
         if (path.startsWith("/")) return new File(path);
+        if (ImageLoaderPresenter.getHeadImageId(path) != 0) return ImageLoaderPresenter.getHeadImageId(path);
         return getImageUrl(context, path);
     }
 

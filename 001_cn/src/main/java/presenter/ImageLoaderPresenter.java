@@ -34,7 +34,7 @@ public abstract class ImageLoaderPresenter {
     public abstract String getTitle();
 
     /** 系统头像（编号 "1".."6"）的图片资源；不是系统头像时为 0 */
-    public int getHeadImageId(String imageUrl) {
+    public static int getHeadImageId(String imageUrl) {
         for (int head : new int[] {R.drawable.round_head_1, R.drawable.round_head_2, R.drawable.round_head_3,
                 R.drawable.round_head_4, R.drawable.round_head_5, R.drawable.round_head_6}) {
             if (ImageSaver.codeFromResId(head).equals(imageUrl)) {

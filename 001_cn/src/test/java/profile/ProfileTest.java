@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.AppStorage;
-import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.qmk.model.AddressBean;
@@ -44,7 +43,6 @@ import cn.lanrinix.kx.zlty.activity.ZltyAddressActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlBaseInfoActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
 import cn.lanrinix.kx.zlty.activity.ZltySystemHeadActivity;
-import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -57,11 +55,12 @@ public class ProfileTest extends AppTest {
 
     /**
      * J018 from the login (user/login): 我的 → 个人基本信息 shows the user; 编辑基本信息, the 头像 row, its ⋯ menu's
-     * 系统头像 (the stored head checked), the third head, and 学历: 保存 sends the head by its code and the
-     * education (user/updateUser) and closes the form.
+     * 系统头像 (the stored head checked), the third head: 保存 sends the head by its code (user/updateUser),
+     * closes the form, and the page shows that head's drawable; a second save, 学历 untouched both times,
+     * closes the form too.
      */
     @Test
-    public void basicProfileSavesASystemHead() {
+    public void basicProfileSavesASystemHead() throws Exception {
         AppStorage.saveFirstLogin(false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(() -> server.last("user/initApp") != null);
@@ -76,8 +75,8 @@ public class ProfileTest extends AppTest {
         assertEquals("张晓明/晓明", ((TextView) a.findViewById(R.id.tv_zlty_grzl_xm)).getText().toString());
         assertEquals("138****8000", ((TextView) a.findViewById(R.id.tv_zlty_grzl_sjh)).getText().toString());
         User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
-        ZltyGrzlBaseInfoActivity form = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
+        Intent toForm = shadowOf(a).getNextStartedActivity();
+        ZltyGrzlBaseInfoActivity form = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class, toForm).setup().get();
         User.tap(form.findViewById(R.id.phottemodify));
         Intent toShow = shadowOf(form).getNextStartedActivity();
         ImageShowActivity show = Robolectric.buildActivity(ImageShowActivity.class, toShow).setup().get();
@@ -92,15 +91,24 @@ public class ProfileTest extends AppTest {
         shadowOf(show).receiveResult(toHeads, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
         User.tap(show.findViewById(R.id.left_image));
         shadowOf(form).receiveResult(toShow, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
-        User.tap(form.findViewById(R.id.user_xureg_manage));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", new DmModel("02", "选项二")));
-
+        server.answer("user/updateUser", "\"3\""); // the server keeps the head and answers its path, the code
         User.tap(Ways.titleRight(form));
-        StubServer.Call saved = sent("user/updateUser");
-        assertEquals("3", saved.params.get("headImageRoute"));
-        assertEquals("02", saved.params.get("ocSznlfd"));
+        assertEquals("3", sent("user/updateUser").params.get("headImageRoute"));
         await(form::isFinishing);
+        shadowOf(a).receiveResult(toForm, shadowOf(form).getResultCode(), null);
+        ImageView head = a.findViewById(R.id.iv_zlty_grzl_head_img);
+        await(() -> head.getDrawable() != null);
+        Object shown = head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag); // Glide's request
+        java.lang.reflect.Field model = shown.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(R.drawable.round_head_3, model.get(shown));
+
+        User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
+        ZltyGrzlBaseInfoActivity again = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        User.type(again.findViewById(R.id.input_nickname_et), "小明");
+        User.tap(Ways.titleRight(again));
+        await(again::isFinishing);
     }
 
     /** J022: addresses come from userdz/queryUserDz; making the second the default leaves one default. */

@@ -741,12 +741,12 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
 
     /**
      * Only a change of occupation or age-group code posts PersonalDataUpdateEvent, so listeners
-     * refresh just when data they depend on moved. Both original codes are compared with equals,
-     * so they must be non-null when the screen opens.
+     * refresh just when data they depend on moved. The codes may be null (学历 left untouched saves
+     * null), so they are compared with TextUtils.equals.
      */
     private void onSaveSuccess() {
         AppStorage.saveBorn(this, userReq.getDtCsrq());
-        if (!originalOccupationCode.equals(userReq.getOcZybm()) || !originalEducationCode.equals(userReq.getOcSznlfd())) {
+        if (!TextUtils.equals(originalOccupationCode, userReq.getOcZybm()) || !TextUtils.equals(originalEducationCode, userReq.getOcSznlfd())) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new PersonalDataUpdateEvent(true));
         }
 
