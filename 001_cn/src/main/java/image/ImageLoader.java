@@ -116,7 +116,8 @@ public class ImageLoader {
     private static Object model(Context context, String path) {
         if (TextUtils.isEmpty(path)) return null;
         if (path.startsWith("/")) return new File(path);
-        if (ImageLoaderPresenter.getHeadImageId(path) != 0) return ImageLoaderPresenter.getHeadImageId(path);
+        int head = ImageLoaderPresenter.getHeadImageId(path);
+        if (head != 0) return head;
         return getImageUrl(context, path);
     }
 
