@@ -33,6 +33,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.floorgoods.fragment.SaleEventFragment;
 import cn.lanrinix.kx.sale.activity.SaleEventDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventGroupDetailHongbaoActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleToolsActivity;
 import cn.lanrinix.kx.sale.fragment.SaleToolUnReceiveFragment;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
@@ -58,7 +59,7 @@ public class SalesToolsTest extends AppTest {
     /**
      * J080: the red-packet tool of the user's first sales post lists the red packets it may still
      * take (cptg/queryCxhbDlq); a tap opens the packet's event to apply for it, whose conditions
-     * the page scrolls to.
+     * the page scrolls to; a single product event's 查看 opens the good's detail.
      */
     @Test
     public void packetsToTakeAreListedAndOpen() {
@@ -85,6 +86,15 @@ public class SalesToolsTest extends AppTest {
         Intent packets = shadowOf(event).getNextStartedActivity();
         assertEquals(SaleEventGroupDetailHongbaoActivity.class.getName(), packets.getComponent().getClassName());
         assertEquals("02", packets.getStringExtra("ocTjbm"));
+
+        server.answer("cptg/queryHdxxDetails", "{\"ocHdbm\":\"\",\"ocHdlb\":\"02\",\"hbpzRes\":{\"vcHbpzmc\":\"恐龙绘本礼盒\",\"ocCpbm\":\"SP2001\",\"nSl\":20}}");
+        SaleEventDetailActivity alone = Robolectric.buildActivity(SaleEventDetailActivity.class, detail).setup().get();
+        View page = alone.findViewById(android.R.id.content);
+        await(() -> withText(page, "恐龙绘本礼盒") != null);
+        User.tap(withText(page, "查看"));
+        Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, shadowOf(alone).getNextStartedActivity()).setup();
+        await(() -> server.last("cpxx/querySjxxCpflDetails") != null);
+        assertEquals("SP2001", sent("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
     }
 
     /**
