@@ -160,8 +160,13 @@ class OrderConfirmCommonActivity : BaseFragmentActivity(), OrderConfirmView {
         showTitleHeadFragment(title, head)
     }
 
+    /**
+     * Whether the title bar shows the page's title. The page's head in titlebar_content (its back
+     * and its right button, e.g. 提交) shows either way; the page tells this before the head is
+     * drawn, so a hidden title is taken out of the head's data.
+     */
     override fun setTitleBarShown(shown: Boolean) {
-        findViewById<View>(R.id.titlebar_content)?.visibility = if (shown) View.VISIBLE else View.GONE
+        if (!shown) titleHeadFragment?.setTitleData(null, titleHead)
     }
 
     override fun setPriceShown(shown: Boolean) {
