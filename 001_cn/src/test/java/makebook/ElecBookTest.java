@@ -1,25 +1,40 @@
 package makebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.book.activity.ChannelElecBookLookActivity;
 import cn.lanrinix.kx.book.flipview.FlipView;
+import cn.lanrinix.kx.mychannel.activity.ChannelMakeElecCoverChoiceActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelMakeElectronicActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelMakeElectronicCoverActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelMakeElectronicStyleActivity;
+import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
+import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
+import cn.lanrinix.kx.qmk.activity.ChannelMakeBookChoiceActivity;
 import cn.lanrinix.kx.qmk.model.MakeBookDetailBean;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
+import testing.Ways;
 
 /**
- * J053: reading an electronic book: its pages come from qmkDbzzxx/loadDzjcImgxx, the back and
- * front cover first, two pages to a spread; "next" on the last spread starts the book again.
+ * J053: the electronic book, made and ordered; reading one: its pages come from
+ * qmkDbzzxx/loadDzjcImgxx, the back and front cover first, two pages to a spread; "next" on the
+ * last spread starts the book again.
  */
 public class ElecBookTest extends AppTest {
 
@@ -47,5 +62,65 @@ public class ElecBookTest extends AppTest {
         // "next" on the last spread starts the book again.
         User.tap(activity.findViewById(R.id.iv_next));
         assertEquals(0, book2.getCurrentPage());
+    }
+
+    /**
+     * Making one (电子纪念册, product type 06): the chosen cards' 继续 opens the form; 设计式样 pages
+     * through the styles (qmkDbzzxx/queryDzjcMbxxs) and 确定 gives the shown one back; with a main
+     * title and a chosen cover the form's 提交 opens the order confirmation, whose 提交 sends
+     * qmkDbzzxx/doDzjcsq.
+     */
+    @Test
+    public void bookIsMadeAndOrdered() {
+        channels.Fixtures.inChannel("01", "JCCS"); // the owner, who may make books
+        NoTipsPrefs.setPageRange("{\"nJcpzdz\":\"100\",\"nJcpzxz\":\"2\"}"); // as the main screen keeps it
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelMakeBookChoiceActivity cards = Robolectric.buildActivity(ChannelMakeBookChoiceActivity.class,
+                ChannelMakeBookChoiceActivity.buildIntent(host, "SJCPXB006", "CPBM006", "06", 6, "", null)).setup().get();
+        RecyclerView list = cards.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        User.tap(cards.findViewById(R.id.ll_chb_all));
+        User.tap(Ways.titleRight(cards));
+        ChannelMakeElectronicActivity form = next(cards, ChannelMakeElectronicActivity.class);
+
+        User.tap(form.findViewById(R.id.item_template));
+        ChannelMakeElectronicStyleActivity styles = next(form, ChannelMakeElectronicStyleActivity.class);
+        ViewPager2 pager = styles.findViewById(R.id.vp_style);
+        await(() -> pager.getAdapter().getItemCount() == 2);
+        drawn(styles);
+        User.tap(Ways.titleRight(styles));
+        back(form, styles);
+        assertEquals("名称一", ((ComListItemView) form.findViewById(R.id.item_template)).getContent());
+
+        User.type(form.findViewById(R.id.item_main_title).findViewById(R.id.et_content), "我们的三年级");
+        User.tap(form.findViewById(R.id.item_cover_image));
+        ChannelMakeElectronicCoverActivity cover = next(form, ChannelMakeElectronicCoverActivity.class);
+        User.tap(cover.findViewById(R.id.ll_choice));
+        ChannelMakeElecCoverChoiceActivity covers = next(cover, ChannelMakeElecCoverChoiceActivity.class);
+        User.tap(Rows.row(covers.findViewById(R.id.recyclerview), 0).findViewById(R.id.ll_image));
+        User.tap(Ways.titleRight(covers));
+        back(cover, covers);
+        User.tap(Ways.titleRight(cover));
+        back(form, cover);
+
+        User.tap(Ways.titleRight(form));
+        OrderConfirmCommonActivity confirm = next(form, OrderConfirmCommonActivity.class);
+        await(() -> server.last("qmkDbzzxx/calDzjcZjeVer2") != null);
+        User.tap(Ways.titleRight(confirm));
+        String book = sent("qmkDbzzxx/doDzjcsq").params.get("jccsxx");
+        assertTrue(book, book.contains("\"ocMbbm\":\"MBBM001\"") && book.contains("我们的三年级"));
+    }
+
+    /** The screen that the user's tap on this one started. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** The finished screen's result, handed to the screen that started it. */
+    private static void back(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 }
