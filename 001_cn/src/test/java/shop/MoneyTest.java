@@ -20,11 +20,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.SettingAccountActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyAddInvoiceActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyAddInvoiceSecondActivity;
+import cn.lanrinix.kx.zlty.activity.ZltyAddInvoiceStatesActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyCZActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyCzzfActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyGrzlMainActivity;
@@ -172,15 +174,7 @@ public class MoneyTest extends AppTest {
      */
     @Test
     public void qualificationAsksForThePapers() {
-        signedIn();
-        server.answer("fpgl/queryFpxxZpzz", "null"); // no qualification yet
-        ZltyGrzlMainActivity profile = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
-                Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
-        User.tap(profile.findViewById(R.id.item_privacy));
-        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
-        TextView status = account.findViewById(R.id.item_invoice).findViewById(R.id.tv_right_text);
-        await(() -> "未提交".equals(String.valueOf(status.getHint())));
+        SettingAccountActivity account = account("null", "未提交"); // no qualification yet
         User.tap(account.findViewById(R.id.item_invoice));
         Intent first = shadowOf(account).getNextStartedActivity();
         assertEquals(ZltyAddInvoiceActivity.class.getName(), first.getComponent().getClassName());
@@ -200,5 +194,38 @@ public class MoneyTest extends AppTest {
         TextView confirm = papers.findViewById(R.id.btn_confirm);
         assertEquals("确定", confirm.getText().toString());
         assertFalse(confirm.isEnabled());
+    }
+
+    /**
+     * J109: a qualification under review (02) shows its details with 修改 and 撤销; 撤销, once
+     * confirmed, revokes it (fpgl/deleteFpxxZpzz) and the page closes.
+     */
+    @Test
+    public void qualificationUnderReviewIsRevoked() {
+        SettingAccountActivity account = account("{\"ocZt\":\"02\",\"vcZt\":\"审核中\",\"ocXgbz\":\"1\","
+                + "\"ocZpzzbm\":\"ZPZZBM009\",\"vcDwmc\":\"北京晓明文化有限公司\"}", "审核中");
+        User.tap(account.findViewById(R.id.item_invoice));
+        ZltyAddInvoiceStatesActivity states = Robolectric.buildActivity(ZltyAddInvoiceStatesActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        TextView company = states.findViewById(R.id.tv_company_name);
+        await(() -> company.isShown() && "北京晓明文化有限公司".equals(company.getText().toString()));
+        User.tap(states.findViewById(R.id.tv_revoke));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("ZPZZBM009", sent("fpgl/deleteFpxxZpzz").params.get("ocZpzzbm"));
+        await(states::isFinishing);
+    }
+
+    /** The profile's 账户与隐私, once the qualification (fpgl/queryFpxxZpzz) shows its status. */
+    private SettingAccountActivity account(String qualification, String status) {
+        signedIn();
+        server.answer("fpgl/queryFpxxZpzz", qualification);
+        ZltyGrzlMainActivity profile = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
+                Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
+        User.tap(profile.findViewById(R.id.item_privacy));
+        SettingAccountActivity account = Robolectric.buildActivity(SettingAccountActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        TextView shown = account.findViewById(R.id.item_invoice).findViewById(R.id.tv_right_text);
+        await(() -> status.equals(String.valueOf(shown.getHint())));
+        return account;
     }
 }
