@@ -2,6 +2,7 @@ package shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,7 @@ public class OrderTest extends AppTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         ComListItemView phone = a.findViewById(R.id.first_item);
         assertEquals("13800138000", phone.getContent());
+        assertNull(a.findViewById(R.id.itemFirst)); // none of 确认订单's rows
 
         User.tap(a.findViewById(R.id.second_item));
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;

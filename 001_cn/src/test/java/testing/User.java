@@ -35,6 +35,17 @@ public final class User {
         control.performClick();
     }
 
+    /** Scrolls to the view as a user does to look at it: it must be shown, laid out with a size, and then stand whole in the window. */
+    public static void see(View view) {
+        assertNotNull("no such view on the screen", view);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue("not shown, can't be seen: " + name(view), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        assertTrue("not whole in the window, can't be scrolled to: " + name(view),
+                view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+    }
+
     /** Swipes the row from its right edge to its left, as a finger opens a row's swipe menu. */
     public static void swipeLeft(View row) {
         assertNotNull("no such row on the screen", row);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.lanrinix.common.widget.ComListItemView;
 
 /**
- * Holds the views of the com_list layout, each found by ID once in bind and then kept as a final
+ * Holds the views of the com_list2 layout, each found by ID once in bind and then kept as a final
  * field.
  */
 public final class ComListBinding2 {
@@ -59,7 +59,7 @@ public final class ComListBinding2 {
       boolean attachToParent) {
     // The parent is passed for layout params only; attachment happens below so the returned view
     // is always the inflated root.
-    View root = inflater.inflate(R.layout.com_list, parent, false);
+    View root = inflater.inflate(R.layout.com_list2, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null, as the one-argument inflate never
       // does.
