@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.book.activity.ChannelElecBookLookActivity;
@@ -22,7 +24,6 @@ import cn.lanrinix.kx.mychannel.activity.ChannelMakeElecCoverChoiceActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMakeElectronicActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMakeElectronicCoverActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMakeElectronicStyleActivity;
-import cn.lanrinix.kx.mychannel.utils.NoTipsPrefs;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookChoiceActivity;
 import cn.lanrinix.kx.qmk.model.MakeBookDetailBean;
@@ -71,12 +72,8 @@ public class ElecBookTest extends AppTest {
      * qmkDbzzxx/doDzjcsq.
      */
     @Test
-    public void bookIsMadeAndOrdered() {
-        channels.Fixtures.inChannel("01", "JCCS"); // the owner, who may make books
-        NoTipsPrefs.setPageRange("{\"nJcpzdz\":\"100\",\"nJcpzxz\":\"2\"}"); // as the main screen keeps it
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ChannelMakeBookChoiceActivity cards = Robolectric.buildActivity(ChannelMakeBookChoiceActivity.class,
-                ChannelMakeBookChoiceActivity.buildIntent(host, "SJCPXB006", "CPBM006", "06", 6, "", null)).setup().get();
+    public void bookIsMadeAndOrdered() throws IOException {
+        ChannelMakeBookChoiceActivity cards = MakeBookChoiceTest.open("01", 2); // the owner, mode 电子纪念册
         RecyclerView list = cards.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 3);
         User.tap(cards.findViewById(R.id.ll_chb_all));

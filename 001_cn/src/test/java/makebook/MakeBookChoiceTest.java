@@ -27,6 +27,7 @@ import cn.lanrinix.kx.mychannel.activity.ChannelSelectSpecificationsActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelCustomCoverActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookChoiceActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookSetInfoActivity;
+import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -39,21 +40,21 @@ import testing.Ways;
 public class MakeBookChoiceTest extends AppTest {
 
     /**
-     * The channel's title button, the make mode 结册成书 (CPBM002, a book, with made books to
-     * continue) and 下一步; on the mode screen the plain way and 下一步 (the channel has no
-     * resource packages) open the choice of cards.
+     * The channel's title button, the make mode in this row of the dialog (1: 结册成书, CPBM002, a
+     * book; 2: 电子纪念册, CPBM003; each with made books to continue) and 下一步; on the mode screen
+     * the plain way and 下一步 (the channel has no resource packages) open the choice of cards.
      */
-    private ChannelMakeBookChoiceActivity open(String role) throws IOException {
+    static ChannelMakeBookChoiceActivity open(String role, int row) throws IOException {
         channels.Fixtures.inChannel(role);
-        channels.Fixtures.lead("ocJclqbs=1", "ocYhlx=" + role);
-        server.answer("qmkDbzzxx/queryDbxxByYhpdbm", "[]");
+        channels.Fixtures.lead("ocYhlx=" + role);
+        StubServer.start().answer("qmkDbzzxx/queryDbxxByYhpdbm", "[]");
         ChannelKxlistActivity channel = channels.Fixtures.openChannel();
         await(() -> channel.getCurrentLead().getOcYhlx() != null);
         User.tap(Ways.titleRight(channel));
         Dialog dialog = channels.Fixtures.shownDialogWith(R.id.modes_view);
         RecyclerView modes = dialog.findViewById(R.id.modes_view);
-        await(() -> modes.getAdapter().getItemCount() == 2);
-        User.tap(Rows.row(modes, 1));
+        await(() -> modes.getAdapter().getItemCount() == 3);
+        User.tap(Rows.row(modes, row));
         User.tap(dialog.findViewById(R.id.next_view));
         await(() -> shadowOf(channel).peekNextStartedActivity() != null);
         ChannelMakeBookModeActivity mode = Robolectric.buildActivity(ChannelMakeBookModeActivity.class,
@@ -77,7 +78,7 @@ public class MakeBookChoiceTest extends AppTest {
         server.answer("byj/pagedQueryJcdbSkxx", "{\"total\":3,\"kxsl\":3,\"rows\":[" + card + "1\"}," + card + "2\"}," + card + "3\"}]}");
         server.answer("qmkDbzzxx/queryByjZzNysjxx", "{\"tpsj\":[{\"ocBm\":\"TP01\",\"vcMc\":\"原图\",\"ocMrxz\":\"1\"}],"
                 + "\"bjsj\":[{\"ocBm\":\"BJ01\",\"vcMc\":\"素雅白\",\"ocMrxz\":\"1\"}],\"fmsj\":[{\"ocBm\":\"FM01\",\"vcMc\":\"经典\",\"ocMrxz\":\"1\"}]}");
-        ChannelMakeBookChoiceActivity activity = open("01"); // the owner, who may make books (JCCS)
+        ChannelMakeBookChoiceActivity activity = open("01", 1); // the owner, who may make books (JCCS)
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(channels.Fixtures.CHANNEL, sent("byj/pagedQueryJcdbSkxx").params.get("ocSsbkbm"));
@@ -129,7 +130,7 @@ public class MakeBookChoiceTest extends AppTest {
         String config = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
                 "yhpdxx", "queryPdxxPzRes.json")), StandardCharsets.UTF_8);
         server.answer("yhpdxx/queryPdxxPzRes", config.replace("\\\"ZFKX\\\"]", "\\\"ZFKX\\\", \\\"JWXG\\\"]"));
-        ChannelMakeBookChoiceActivity activity = open("03");
+        ChannelMakeBookChoiceActivity activity = open("03", 1);
         assertEquals(View.GONE, activity.findViewById(R.id.before_prod_intro).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_addwj).getVisibility());
     }
