@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,7 +34,9 @@ public class GiftEventTest extends AppTest {
         await(() -> "开学季赠书活动".contentEquals(title.getText()));
         assertEquals("已赠送/剩余份数：32/50", ((TextView) activity.findViewById(R.id.fourth_text)).getText().toString());
 
-        User.tap(activity.findViewById(R.id.iv_event));
+        ImageView cover = activity.findViewById(R.id.iv_event);
+        await(() -> cover.getDrawable() != null);
+        User.tap(cover);
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelGiftEventListActivity.class.getName(), list.getComponent().getClassName());
         ChannelGiftEventListActivity gifts = Robolectric.buildActivity(ChannelGiftEventListActivity.class, list).setup().get();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -255,7 +256,7 @@ public class CentreListsTest extends AppTest {
         signedIn();
         MyVipCardActivity cards = Robolectric.buildActivity(MyVipCardActivity.class,
                 Ways.fromCentre(R.id.civ_vipmodel, MyVipCardActivity.class)).setup().get();
-        await(() -> Ui.rows(cards) == 2);
+        await(() -> Ui.rows(cards) == 2 && ((ImageView) Rows.row(Ui.list(cards), 1).findViewById(R.id.iv_image)).getDrawable() != null);
         User.tap(Rows.row(Ui.list(cards), 1));
         MyVipDepositoryActivity a = Robolectric.buildActivity(MyVipDepositoryActivity.class,
                 shadowOf(cards).getNextStartedActivity()).setup().get();
