@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class AddContactTest extends AppTest {
     }
 
     private static void pick(AddZhuYeActivity form, FieldViewHolder holder, DmModel model) {
-        User.tap(holder.editText);
+        User.tap((View) holder.editText.getParent()); // the field's row, with its name
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(SingleChoiceActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", model));

@@ -31,7 +31,7 @@ public class ChoicePickerTest extends AppTest {
         AddZhuYeActivity form = Robolectric.buildActivity(AddZhuYeActivity.class).setup().get();
         LinearLayout fields = form.findViewById(R.id.my_battery_ll);
         FieldViewHolder sex = (FieldViewHolder) fields.getChildAt(2).getTag();
-        User.tap(sex.editText);
+        User.tap(fields.getChildAt(2)); // the field's row, with its name
         Intent request = shadowOf(form).getNextStartedActivity();
 
         SingleChoiceActivity picker = Robolectric.buildActivity(SingleChoiceActivity.class, request).setup().get();

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -83,14 +85,16 @@ public class SplashTest extends AppTest {
         File cached = new FileCache(app).getImageFile("GG001", "ad/ggy001.png");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[] {1, 2, 3});
+            Bitmap.createBitmap(90, 160, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_countTime).getVisibility());
 
-        User.tap(splash.findViewById(R.id.iv_splash));
+        ImageView advert = splash.findViewById(R.id.iv_splash);
+        await(() -> advert.getDrawable() != null);
+        User.tap(advert);
         Intent web = shadowOf(splash).getNextStartedActivity();
         assertNotNull(web);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

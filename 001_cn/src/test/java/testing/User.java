@@ -4,14 +4,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
- * What a user can do on a screen, and no more: tap a control that is shown, enabled, laid out with a size and in the window
- * once scrolled to, swipe a row, type into an
+ * What a user can do on a screen, and no more: tap a control that is shown, enabled, laid out with a size, showing a word or
+ * a picture and in the window once scrolled to, swipe a row, type into an
  * edit box that is shown and enabled. A test that takes these ways fails where a screen hides or
  * turns off what its user needs.
  */
@@ -20,7 +29,8 @@ public final class User {
     }
 
     /**
-     * Taps the control, which must be on the screen, shown, enabled and laid out with a width and a height; as a user
+     * Taps the control, which must be on the screen, shown, enabled, laid out with a width and a height and show a word
+     * or a picture, itself or in a view shown within it; as a user
      * scrolls to it first, it is brought into view, and it must then stand in the window.
      */
     public static void tap(View control) {
@@ -29,6 +39,7 @@ public final class User {
         assertTrue("not shown, can't be tapped: " + name(control), control.isShown());
         assertTrue("off, can't be tapped: " + name(control), control.isEnabled());
         assertTrue("no size, a finger can't reach it: " + name(control), control.getWidth() > 0 && control.getHeight() > 0);
+        assertTrue("no word or picture, a user can't tell what it is: " + name(control), showsWordOrPicture(control));
         // the scroll is immediate: nothing runs between it and the tap that could move the screen again
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
         assertTrue("outside the window, a finger can't reach it: " + name(control), control.getGlobalVisibleRect(new Rect()));
@@ -70,6 +81,34 @@ public final class User {
         assertTrue("not shown, can't be typed into: " + name(box), box.isShown());
         assertTrue("off, can't be typed into: " + name(box), box.isEnabled());
         ((EditText) box).setText(text);
+    }
+
+    /**
+     * Whether the view, shown with a size, or a view shown within it, shows a word (its text, or the hint of an empty box)
+     * or a picture (an image, a text's or check's icon, an image for background; not a plain colour or shape).
+     */
+    private static boolean showsWordOrPicture(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence word = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (word != null && word.toString().trim().length() > 0 || Arrays.stream(text.getCompoundDrawables()).anyMatch(Objects::nonNull)
+                    || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
+                return true;
+            }
+        }
+        Drawable background = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null || background instanceof BitmapDrawable) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsWordOrPicture(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String name(View view) {
