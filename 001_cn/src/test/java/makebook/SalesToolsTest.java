@@ -81,7 +81,8 @@ public class SalesToolsTest extends AppTest {
 
         // a group event (cptg/queryHdxxDetails) lists its conditions below its header; 查看 opens a condition's packets
         SaleEventDetailActivity event = Robolectric.buildActivity(SaleEventDetailActivity.class, detail).setup().get();
-        await(() -> event.<RecyclerView>findViewById(R.id.recyclerview).getAdapter() != null);
+        // the list stands on the page once the event's answer has come
+        await(() -> event.findViewById(R.id.recyclerview) != null && event.<RecyclerView>findViewById(R.id.recyclerview).getAdapter() != null);
         User.tap(Rows.row(event.findViewById(R.id.recyclerview), 1).findViewById(R.id.tv_qwfxz));
         Intent packets = shadowOf(event).getNextStartedActivity();
         assertEquals(SaleEventGroupDetailHongbaoActivity.class.getName(), packets.getComponent().getClassName());
