@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -91,12 +88,9 @@ public class OfflineCardTest extends AppTest {
         ChannelOfflineKxShowActivity show = Robolectric.buildActivity(ChannelOfflineKxShowActivity.class, card).setup().get();
         assertEquals("春游路上拍的全班合影", ((TextView) show.findViewById(R.id.tv_content)).getText().toString());
 
-        // sent later in a channel of 100 members that takes offline cards (ocDrlxfkbz 1): its menu's 导入线下卡信, a
-        // recipient, then the kept card's 发送 in the list
-        String lead = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
-                "yhpdxx", "queryYhpdOthers.json")), StandardCharsets.UTF_8);
-        server.answer("yhpdxx/queryYhpdOthers", lead.replace("\"fkFlag\": \"0\"", "\"fkFlag\": \"1\"")
-                .replace("\"ocDrlxfkbz\": \"0\"", "\"ocDrlxfkbz\": \"1\"").replace("\"actCyCount\": 3", "\"actCyCount\": 100"));
+        // sent later in a channel that takes offline cards (ocDrlxfkbz 1): its menu's 导入线下卡信, a recipient, then
+        // the kept card's 发送 in the list
+        Fixtures.lead("ocDrlxfkbz=1");
         ChannelKxlistActivity channel = Fixtures.openChannel();
         Intent pick = Fixtures.fromMenu(channel, "导入线下卡信", ChannelChoiceSingleMemberActivity.class);
         ChannelChoiceSingleMemberActivity recipient = Robolectric.buildActivity(ChannelChoiceSingleMemberActivity.class, pick).setup().get();
