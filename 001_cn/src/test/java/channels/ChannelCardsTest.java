@@ -12,9 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,10 +56,6 @@ public class ChannelCardsTest extends AppTest {
     public void receivedCardOpens() throws IOException {
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        Fixtures.lead("ocZyckbs=1");
-        String cards = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
-                "byj", "pagedQueryByjSkxx.json")), StandardCharsets.UTF_8);
-        server.answer("byj/pagedQueryByjSkxx", cards.replaceFirst("\"ocKxytxzbs\": \"0\"", "\"ocKxytxzbs\": \"04\""));
         ChannelKxlistActivity activity = Fixtures.openChannel();
         RecyclerView received = activity.findViewById(R.id.rv_list);
         await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
