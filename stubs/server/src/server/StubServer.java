@@ -27,7 +27,9 @@ import java.util.regex.Pattern;
  * machine. It answers every path {@code /jservices/<module>/<action>} with the app's envelope
  * {@code {"flag":"0","msg":"","result":...}}, where result is the content of the data file
  * {@code <data>/<module>/<action>.json}, else an empty success. A data file that holds an object
- * with its own "flag" is sent as the whole envelope. {@code /files/<name>} serves a file from the
+ * with its own "flag" is sent as the whole envelope. A string {@code "${name}"} in a data file stands for the
+ * request's parameter of that name (a form or multipart field, or a field of a JSON body), "" where it has none,
+ * so an answer can echo what was asked. {@code /files/<name>} serves a file from the
  * file folders (the build's target/, where the skin file is, and {@code <data>/../files}).
  * It takes form, JSON and multipart bodies and keeps a log of each request that tests can read.
  * Settings: system properties server.port (18080) and server.data (stubs/server/data).
@@ -167,13 +169,13 @@ public final class StubServer {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            send(ex, 200, "application/json;charset=UTF-8", envelope(path).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json;charset=UTF-8", envelope(path, params, text).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private String envelope(String path) throws IOException {
+    private String envelope(String path, Map<String, String> params, String body) throws IOException {
         String json = null;
         for (Map.Entry<String, String> o : overrides.entrySet()) {
             if (path.endsWith(o.getKey())) {
@@ -190,6 +192,16 @@ public final class StubServer {
         if (json == null || json.isEmpty()) {
             json = "\"\"";
         }
+        Matcher asked = Pattern.compile("\"\\$\\{(\\w+)}\"").matcher(json);
+        StringBuilder filled = new StringBuilder();
+        while (asked.find()) {
+            String value = params.get(asked.group(1));
+            Matcher field = Pattern.compile("\"" + asked.group(1) + "\"\\s*:\\s*(\"(?:[^\"\\\\]|\\\\.)*\"|[-\\w.]+)").matcher(body);
+            String answer = value != null ? "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+                    : field.find() ? (field.group(1).startsWith("\"") ? field.group(1) : "\"" + field.group(1) + "\"") : "\"\"";
+            asked.appendReplacement(filled, Matcher.quoteReplacement(answer));
+        }
+        json = asked.appendTail(filled).toString();
         if (json.startsWith("{") && Pattern.compile("^\\{\\s*\"flag\"\\s*:").matcher(json).find()) {
             return json;
         }
