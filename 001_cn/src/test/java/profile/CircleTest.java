@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenApplyAuditActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenCanJoinActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailInfoActivity;
@@ -118,6 +119,28 @@ public class CircleTest extends AppTest {
         await(() -> calls("cpxx/queryQcYhxxs") == 2);
         assertTrue(sent("cpxx/deleteCpqxxYhxx").body.contains("M002"));
         assertEquals("1", sent("cpxx/queryQcYhxxs").params.get("page"));
+    }
+
+    /**
+     * J087: the circle home's 加入审核 lists the applicants (cpxx/queryQcDshYhxxs); a row's 同意 or 拒绝,
+     * once confirmed, decides on that applicant ("1" or "0", cpxx/doQcYhxxShcl) and reloads the list.
+     */
+    @Test
+    public void joinApplicationsAreDecided() {
+        signedIn();
+        MyCyleFenApplyAuditActivity a = Robolectric.buildActivity(MyCyleFenApplyAuditActivity.class,
+                Ui.fromCircleHome(Ui.circleHome(), "加入审核", MyCyleFenApplyAuditActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 2);
+        assertEquals("QC001", sent("cpxx/queryQcDshYhxxs").params.get("ocQcbm"));
+        User.tap(Rows.row(Ui.list(a), 0).findViewById(R.id.tvAgree));
+        Ui.confirm();
+        await(() -> calls("cpxx/queryQcDshYhxxs") == 2);
+        assertTrue(sent("cpxx/doQcYhxxShcl").body.contains("\"ocCpqyhbm\":\"M101\",\"ocShzt\":\"1\""));
+        User.tap(Rows.row(Ui.list(a), 1).findViewById(R.id.tvDeny));
+        Ui.confirm();
+        await(() -> calls("cpxx/queryQcDshYhxxs") == 3);
+        assertTrue(sent("cpxx/doQcYhxxShcl").body.contains("\"ocCpqyhbm\":\"M102\",\"ocShzt\":\"0\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
     /**
