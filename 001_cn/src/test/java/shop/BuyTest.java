@@ -26,6 +26,7 @@ import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
+import cn.lanrinix.kx.sale.activity.SaleBuyGoodTypeActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyShopActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopListBuyActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopDetailActivity;
@@ -82,7 +83,7 @@ public class BuyTest extends AppTest {
         return a;
     }
 
-    /** J058: picking an address lists the shops that deliver there; a shop opens on its goods. */
+    /** J058: picking an address lists the shops that deliver there; a shop opens on its goods, and its 分类's 全部 shows them all. */
     @Test
     public void shopsNearThePickedAddress() {
         signedIn();
@@ -112,6 +113,16 @@ public class BuyTest extends AppTest {
         server.clearCalls();
         User.tap(goods.findViewById(R.id.tv_search));
         assertTrue(sent("cpqshop/queryShopKcgSjxxCpfls").body.contains("\"vcMc\":\"大米\""));
+
+        // 分类 lists the shop's categories; 全部 asks the goods again for every category
+        User.tap(goods.findViewById(R.id.id_09cf));
+        Intent types = shadowOf(goods).getNextStartedActivityForResult().intent;
+        SaleBuyGoodTypeActivity type = Robolectric.buildActivity(SaleBuyGoodTypeActivity.class, types).setup().get();
+        await(() -> server.last("cpqshop/queryKcgCpxlxxs") != null);
+        User.tap(type.findViewById(R.id.item_all));
+        server.clearCalls();
+        shadowOf(goods).receiveResult(types, Activity.RESULT_OK, shadowOf(type).getResultIntent());
+        assertTrue(sent("cpqshop/queryShopKcgSjxxCpfls").body.contains("\"ocCpxlbm\":\"\""));
     }
 
     /** J059: a good of tab 2 opens its detail, which shows the price; 加入购物车 adds the good. */
