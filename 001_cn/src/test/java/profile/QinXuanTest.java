@@ -136,7 +136,7 @@ public class QinXuanTest extends AppTest {
         String reqData = sent("cpxx/addUserQxda").params.get("reqData");
         assertTrue(reqData.contains("\"ocWzlx\":\"01\""));
         assertTrue(reqData.contains("\"ocPlbm\":\"PL02\""));
-        assertTrue(reqData.contains("开学文具推荐") && reqData.contains("这支笔写字很顺滑"));
+        assertTrue(reqData.contains("开学文具推荐") && reqData.contains("\"vcMsxx\":\"好用的笔和本子\"") && reqData.contains("这支笔写字很顺滑"));
         assertTrue(sent("cpxx/addUserQxda").files.get(0).startsWith("file="));
         shadowOf(make).receiveResult(toCover, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
         assertTrue(make.isFinishing());

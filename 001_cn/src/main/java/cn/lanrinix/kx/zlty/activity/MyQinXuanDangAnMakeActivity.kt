@@ -74,10 +74,11 @@ class MyQinXuanDangAnMakeActivity : BaseFragmentActivity(), ITitleHead {
         if (pos == 0) {
             val f = imageTextFragment ?: return
             if (!f.checkFields()) return
-            // Type "01" marks an image-text entry. It sends the title, the HTML body and the
-            // encoded content JSON.
+            // Type "01" marks an image-text entry. It sends the title, the summary, the HTML body
+            // and the encoded content JSON.
             bean.ocWzlx = "01"
             bean.vcTitle = f.getTitleText()
+            bean.vcMsxx = f.getSummaryText()
             bean.vcContent = f.getContentHtml()
             // The encoded content is derived from the same HTML that is sent in vcContent, so the
             // two always match.
@@ -90,6 +91,7 @@ class MyQinXuanDangAnMakeActivity : BaseFragmentActivity(), ITitleHead {
             bean.ocWzlx = "02"
             bean.vcFmyxlj = f.getVideoPath()
             bean.vcTitle = f.getTitle()
+            bean.vcMsxx = f.getSummary()
         }
         // The bean is handed to the cover page, which continues the submission. Its result comes
         // back through launcher.
