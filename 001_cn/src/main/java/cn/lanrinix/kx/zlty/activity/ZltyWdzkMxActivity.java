@@ -637,9 +637,9 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 
 	@Override
 	public void doRightImageClick() {
-		// Mode 2 (recharge) has no branch, so the right action does nothing in that state.
 		switch (actionMode) {
 			case 1:
+			case 2:
 				// The order is null until message 6 arrives; in state 01 the right action is not
 				// disabled meanwhile.
 				startPayment(order);
