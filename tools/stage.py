@@ -3,7 +3,7 @@
 
 usage: stage.py BASEDIR OUTDIR
 Takes every .java and .kt file of 001_cn/src/main/java and of stubs/*/src (but stubs/server and
-stubs/xmpp, the servers that the tests and the start command run, and stubs/lame and stubs/gif, Robolectric shadows) except the files that the README lists as replaced
+stubs/xmpp, the servers that the tests and the start command run, and stubs/lame, stubs/gif and stubs/amapsearch, Robolectric shadows) except the files that the README lists as replaced
 by the build (between <!-- replaced:begin --> and <!-- replaced:end -->) or as left out (between
 <!-- left-out:begin --> and <!-- left-out:end -->; ignored when STAGE_ALL is set): the lines that
 start with a backquoted path or glob, relative to 001_cn/src/main/java. Files are copied only when changed,
@@ -53,7 +53,7 @@ stubs = os.path.join(base, 'stubs')
 if os.path.isdir(stubs):
     for name in sorted(os.listdir(stubs)):
         sdir = os.path.join(stubs, name, 'src')
-        if name in ('server', 'xmpp', 'lame', 'gif') or not os.path.isdir(sdir):
+        if name in ('server', 'xmpp', 'lame', 'gif', 'amapsearch') or not os.path.isdir(sdir):
             continue
         for root, _, files in os.walk(sdir):
             for f in files:
