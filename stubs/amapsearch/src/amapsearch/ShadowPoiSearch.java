@@ -77,7 +77,9 @@ public class ShadowPoiSearch {
             item.setCityName(place[3]);
             item.setAdName(place[4]);
             item.setAdCode(place[5]);
-            item.setDistance(bound == null ? -1 : distance);
+            if (bound != null) {
+                item.setDistance(distance);
+            }
             found.add(item);
         }
         if (bound != null) {
