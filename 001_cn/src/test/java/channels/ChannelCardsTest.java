@@ -56,6 +56,7 @@ public class ChannelCardsTest extends AppTest {
     public void receivedCardOpens() throws IOException {
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        Fixtures.lead("ocKxdsbz=0"); // a channel without rewards: a download is only listed, no reward is offered
         ChannelKxlistActivity activity = Fixtures.openChannel();
         RecyclerView received = activity.findViewById(R.id.rv_list);
         await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);

@@ -90,7 +90,7 @@ public class OfflineCardTest extends AppTest {
 
         // sent later in a channel that takes offline cards (ocDrlxfkbz 1): its menu's 导入线下卡信, a recipient, then
         // the kept card's 发送 in the list
-        Fixtures.lead("ocDrlxfkbz=1");
+        Fixtures.lead("ocDrlxfkbz=1", "ocPdzyfsbz=0"); // no card groups: no group is asked for before the recipient
         ChannelKxlistActivity channel = Fixtures.openChannel();
         Intent pick = Fixtures.fromMenu(channel, "导入线下卡信", ChannelChoiceSingleMemberActivity.class);
         ChannelChoiceSingleMemberActivity recipient = Robolectric.buildActivity(ChannelChoiceSingleMemberActivity.class, pick).setup().get();
