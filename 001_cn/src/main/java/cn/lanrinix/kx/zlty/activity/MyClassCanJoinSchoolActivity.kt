@@ -39,6 +39,7 @@ class MyClassCanJoinSchoolActivity : BaseFragmentActivity() {
         binding = RefreshListBinding8.inflate(layoutInflater)
         bindingSearch = SearchBarBinding.bind(binding.root)
         bindingSearch.searchEditText.hint = "请输入学校名称"
+        binding.titleText.text = "添加学校"
         setContentView(binding.root)
         showOnlyBackTitle("学校信息")
     }
