@@ -250,6 +250,8 @@ public class OrderTest extends AppTest {
     @Test
     public void sellerShipsAnOrderByExpress() {
         signedIn();
+        server.answer("ddgl/queryOrderOther", "{\"ocOrderbm\":\"DD202612100001\",\"ocZt\":\"02\",\"vcZt\":\"待发货\","
+                + "\"ocQjfs\":\"01\",\"ocFdwjbs\":\"0\",\"mxList\":[]}");
         MyCyleFenBean circle = new MyCyleFenBean();
         circle.setOcCpqbm("CPQ01");
         circle.setVcCpqmc("五常大米圈");
