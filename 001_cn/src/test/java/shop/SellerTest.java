@@ -48,6 +48,7 @@ import cn.lanrinix.kx.sale.activity.SaleQualificationGroupListActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationTeamUserActivity;
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
+import cn.lanrinix.kx.sale.activity.SaleUserIdCardInputActivity;
 import cn.lanrinix.kx.sale.fragment.SaleEventHBTrackFragment;
 import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
 import testing.AppTest;
@@ -218,10 +219,18 @@ public class SellerTest extends AppTest {
         assertTrue(h.isFinishing());
         shadowOf(book).receiveResult(hospitals, Activity.RESULT_OK, shadowOf(h).getResultIntent());
         User.type(book.findViewById(R.id.item_name).findViewById(R.id.et_content), "王小明");
+        User.type(book.findViewById(R.id.item_phone).findViewById(R.id.et_content), "13800138000");
+        User.tap(book.findViewById(R.id.item_card_id));
+        Intent cardInput = shadowOf(book).getNextStartedActivityForResult().intent;
+        SaleUserIdCardInputActivity idCard = Robolectric.buildActivity(SaleUserIdCardInputActivity.class, cardInput).setup().get();
+        User.type(idCard.findViewById(R.id.text_input), "110101199003071233");
+        User.tap(idCard.getTitleHeadFragment().getRightText());
+        shadowOf(book).receiveResult(cardInput, Activity.RESULT_OK, shadowOf(idCard).getResultIntent());
         User.tap(book.getTitleHeadFragment().getRightText());
         User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btSubmit));
         String booked = sent("cpxx/doSpyycl").body;
-        assertTrue(booked, booked.contains("\"ocVal\":\"TJ02\"") && booked.contains("\"ocVal\":\"王小明\""));
+        assertTrue(booked, booked.contains("\"ocVal\":\"TJ02\"") && booked.contains("\"ocVal\":\"王小明\"")
+                && booked.contains("\"ocVal\":\"13800138000\"") && booked.contains("\"ocVal\":\"110101199003071233\""));
 
         // 转赠 offers its ways by their words; 发送给联系人 opens the contacts
         User.tap(withText(screen, "转赠"));
