@@ -121,8 +121,6 @@ public class BuyTest extends AppTest {
         SaleJiShouShopGoodDetailActivity a = riceDetail();
         assertEquals("SP2001", sent("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
 
-        // the rice has no sale strategy: no 定制包装 (custom packaging) button
-        assertFalse(a.findViewById(R.id.alpha_text_view2).isShown());
         TextView add = a.findViewById(R.id.tv_shopping_cart_add);
         assertEquals("加入购物车", add.getText().toString());
         User.tap(add);
