@@ -29,7 +29,9 @@ import java.util.regex.Pattern;
  * {@code <data>/<module>/<action>.json}, else an empty success. A data file that holds an object
  * with its own "flag" is sent as the whole envelope. A string {@code "${name}"} in a data file stands for the
  * request's parameter of that name (a form or multipart field, or a field of a JSON body), "" where it has none,
- * so an answer can echo what was asked. {@code /files/<name>} serves a file from the
+ * so an answer can echo what was asked. Where one thing asked for has its own answer, it stands in
+ * {@code <data>/<module>/<action>/<name>=<value>.json}, which wins over the path's file when the request has
+ * that parameter (an order's own details, say). {@code /files/<name>} serves a file from the
  * file folders (the build's target/, where the skin file is, and {@code <data>/../files}).
  * It takes form, JSON and multipart bodies and keeps a log of each request that tests can read.
  * Settings: system properties server.port (18080) and server.data (stubs/server/data).
@@ -185,6 +187,12 @@ public final class StubServer {
         if (json == null) {
             String rel = path.replaceFirst("^/+", "").replaceFirst("^jservices/", "");
             File f = new File(data, rel + ".json");
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                File one = new File(data, rel + "/" + p.getKey() + "=" + p.getValue() + ".json");
+                if (p.getValue().matches("[\\w.-]+") && one.isFile()) {
+                    f = one;
+                }
+            }
             if (f.isFile()) {
                 json = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).trim();
             }

@@ -20,12 +20,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qrcode.activity.MipcaActivityCapture;
+import cn.lanrinix.kx.qrcode.activity.PlayAudioScanActivity;
 import cn.lanrinix.kx.zljx.activity.ChaKanActivity;
 import scan.ScanResultHandler;
 import testing.AppTest;
+import testing.User;
 
 /**
  * J027: the text of a scanned add-friend code (a server URL) is fetched and, for a person not yet
@@ -74,5 +77,27 @@ public class ScanResultTest extends AppTest {
         assertTrue(capture.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals("zroot:1234", shadowOf(capture).getResultIntent().getStringExtra("result"));
+    }
+
+    /** J111: a scanned media link naming a voice opens the voice page, which binds the player service and plays it; a tap on 播放 pauses it. */
+    @Test
+    public void scannedVoiceLinkPlaysAndPauses() {
+        MipcaActivityCapture host = Robolectric.buildActivity(MipcaActivityCapture.class).get();
+        String url = host.getString(R.string.url250) + "jservices/qmkDbzzxx/fdzy?vcWjlj=fdzy/voice.mp3";
+        new ScanResultHandler(host).handleScanIntent(new Intent().putExtra("result", url));
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayAudioScanActivity.class.getName(), started.getComponent().getClassName());
+
+        // the device's media decoder, which Robolectric lacks, reads a voice of two seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        PlayAudioScanActivity voice = Robolectric.buildActivity(PlayAudioScanActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2000, ((android.widget.SeekBar) voice.findViewById(R.id.sb_play)).getMax());
+        android.widget.CheckBox play = voice.findViewById(R.id.cb_play);
+        assertTrue(play.isChecked()); // once the voice is read it plays
+        User.tap(play);
+        ShadowLooper.idleMainLooper();
+        assertTrue(!play.isChecked()); // and a tap pauses it
     }
 }

@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
+import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
+import cn.lanrinix.kx.zlty.activity.MyClassCanJoinSchoolActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
+import cn.lanrinix.kx.zlty.activity.MyClassJoinAddSchoolActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditCoverImageActivity;
@@ -277,14 +280,43 @@ public class CentreListsTest extends AppTest {
         assertTrue(sent("ddgl/doLqWdckOrder").body.contains("\"ocDzbm\":\"DZ001\""));
     }
 
-    /** J102: my classes, 30 a page from xsfw/pagedQueryUserXsZyxxItemDzyxs. */
+    /**
+     * J102: my classes, 30 a page from xsfw/pagedQueryUserXsZyxxItemDzyxs; 加入 lists the schools, and a school
+     * that isn't there is sent with its typed name and the place picked on the map (xsfw/addDzyxApp).
+     */
     @Test
-    public void classesAreListed() {
+    public void classesAreListedAndASchoolIsAdded() {
         signedIn();
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(Ui.app(), true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(Ui.app(), true);
         MyClassInfoActivity a = Robolectric.buildActivity(MyClassInfoActivity.class,
                 new Intent(Ui.app(), MyClassInfoActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
         assertEquals("30", sent("xsfw/pagedQueryUserXsZyxxItemDzyxs").params.get("rows"));
+
+        User.tap(Ways.titleRight(a));
+        MyClassCanJoinSchoolActivity schools = Robolectric.buildActivity(MyClassCanJoinSchoolActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        User.tap(schools.findViewById(R.id.titleText));
+        MyClassJoinAddSchoolActivity form = Robolectric.buildActivity(MyClassJoinAddSchoolActivity.class,
+                shadowOf(schools).getNextStartedActivity()).setup().get();
+        Ui.type(form, R.id.item_name, "深圳大学附属实验小学");
+        User.tap(form.findViewById(R.id.item_address));
+        Intent in = shadowOf(form).getNextStartedActivity();
+        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
+        android.widget.TextView box = map.findViewById(R.id.search_input);
+        long now = android.os.SystemClock.uptimeMillis(); // a finger on the box gives it the focus
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        User.type(box, "深圳大学");
+        RecyclerView places = map.findViewById(R.id.second_recycler_view);
+        await(() -> places.getAdapter().getItemCount() == 1);
+        User.tap(Rows.row(places, 0));
+        shadowOf(form).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        User.tap(Ways.titleRight(form));
+        await(form::isFinishing);
+        String body = sent("xsfw/addDzyxApp").body;
+        assertTrue(body, body.contains("\"vcMc\":\"深圳大学附属实验小学\"") && body.contains("深圳大学"));
     }
 
     /**
