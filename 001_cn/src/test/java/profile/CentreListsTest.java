@@ -287,8 +287,7 @@ public class CentreListsTest extends AppTest {
     @Test
     public void classesAreListedAndASchoolIsAdded() {
         signedIn();
-        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(Ui.app(), true, true);
-        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(Ui.app(), true);
+        Ui.mapConsent();
         MyClassInfoActivity a = Robolectric.buildActivity(MyClassInfoActivity.class,
                 new Intent(Ui.app(), MyClassInfoActivity.class)).setup().get();
         await(() -> Ui.rows(a) == 2);
@@ -304,14 +303,7 @@ public class CentreListsTest extends AppTest {
         User.tap(form.findViewById(R.id.item_address));
         Intent in = shadowOf(form).getNextStartedActivity();
         AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
-        android.widget.TextView box = map.findViewById(R.id.search_input);
-        long now = android.os.SystemClock.uptimeMillis(); // a finger on the box gives it the focus
-        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        User.type(box, "深圳大学");
-        RecyclerView places = map.findViewById(R.id.second_recycler_view);
-        await(() -> places.getAdapter().getItemCount() == 1);
-        User.tap(Rows.row(places, 0));
+        Ui.pickSearchedPlace(map, "深圳大学");
         shadowOf(form).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         User.tap(Ways.titleRight(form));
         await(form::isFinishing);

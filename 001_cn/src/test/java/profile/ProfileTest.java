@@ -134,15 +134,7 @@ public class ProfileTest extends AppTest {
      */
     @Test
     public void mapPickerTakesThePickedRegion() {
-        signedIn();
-        // MainActivity has given the AMap search SDK the user's privacy consent by then
-        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(Ui.app(), true, true);
-        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(Ui.app(), true);
-        shadowOf(Ui.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        ZltyAddAddressActivity add = Robolectric.buildActivity(ZltyAddAddressActivity.class,
-                ZltyAddAddressActivity.createIntent(Ui.app(), false, "")).setup().get();
-        User.tap(add.findViewById(R.id.map));
+        ZltyAddAddressActivity add = newAddressWithMapTapped();
         Intent in = shadowOf(add).getNextStartedActivity();
         assertEquals(AddressMapActivity.class.getName(), in.getComponent().getClassName());
         AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
@@ -174,28 +166,26 @@ public class ProfileTest extends AppTest {
      */
     @Test
     public void mapPickerHandsBackTheSearchedPlace() {
+        ZltyAddAddressActivity add = newAddressWithMapTapped();
+        Intent in = shadowOf(add).getNextStartedActivity();
+        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
+        Ui.pickSearchedPlace(map, "深圳湾");
+        assertTrue(map.isFinishing());
+        shadowOf(add).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("广东省深圳市南山区滨海大道3001号深圳湾公园",
+                ((TextView) add.findViewById(R.id.region)).getText().toString());
+    }
+
+    /** A signed-in user, location allowed, on the new address form, its map button tapped. */
+    private static ZltyAddAddressActivity newAddressWithMapTapped() {
         signedIn();
-        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(Ui.app(), true, true);
-        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(Ui.app(), true);
+        Ui.mapConsent();
         shadowOf(Ui.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         ZltyAddAddressActivity add = Robolectric.buildActivity(ZltyAddAddressActivity.class,
                 ZltyAddAddressActivity.createIntent(Ui.app(), false, "")).setup().get();
         User.tap(add.findViewById(R.id.map));
-        Intent in = shadowOf(add).getNextStartedActivity();
-        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
-        TextView box = map.findViewById(R.id.search_input);
-        long now = android.os.SystemClock.uptimeMillis(); // a finger on the box gives it the focus
-        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        User.type(box, "深圳湾");
-        RecyclerView places = map.findViewById(R.id.second_recycler_view);
-        await(() -> places.getAdapter().getItemCount() == 1);
-        User.tap(Rows.row(places, 0));
-        assertTrue(map.isFinishing());
-        shadowOf(add).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertEquals("广东省深圳市南山区滨海大道3001号深圳湾公园",
-                ((TextView) add.findViewById(R.id.region)).getText().toString());
+        return add;
     }
 
     /**

@@ -147,6 +147,24 @@ final class Ui {
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
+    /** The user's consent to AMap's privacy terms, which MainActivity has given the search SDK by then. */
+    static void mapConsent() {
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(app(), true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(app(), true);
+    }
+
+    /** In the map picker, a finger on the search box (it takes the focus), the keyword typed, the one place found tapped. */
+    static void pickSearchedPlace(Activity map, String keyword) {
+        TextView box = map.findViewById(R.id.search_input);
+        long now = android.os.SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        User.type(box, keyword);
+        RecyclerView places = map.findViewById(R.id.second_recycler_view);
+        AppTest.await(() -> places.getAdapter().getItemCount() == 1);
+        User.tap(testing.Rows.row(places, 0));
+    }
+
     /** Types into the edit box of a form row (a ComListItemView). */
     static void type(Activity a, int row, String text) {
         User.type(a.findViewById(row).findViewById(R.id.et_content), text);
