@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
  * so an answer can echo what was asked. Where one thing asked for has its own answer, it stands in
  * {@code <data>/<module>/<action>/<name>=<value>.json}, which wins over the path's file when the request has
  * that parameter (an order's own details, say). {@code /files/<name>} serves a file from the
- * file folders (the build's target/, where the skin file is, and {@code <data>/../files}).
+ * file folders (the build's target/, where the skin file is, and {@code <data>/../files}); so does
+ * {@code /<name>} outside jservices/ where a file folder has that name (the app plays a video at the server's URL and its path).
  * It takes form, JSON and multipart bodies and keeps a log of each request that tests can read.
  * Settings: system properties server.port (18080) and server.data (stubs/server/data).
  */
@@ -160,14 +161,17 @@ public final class StubServer {
             }
             calls.add(new Call(ex.getRequestMethod(), path, token, params, files, text));
 
-            if (path.startsWith("/files/")) {
+            String name = path.replaceFirst("^/+", "");
+            if (!name.startsWith("jservices/")) {
                 for (File root : fileRoots) {
-                    File f = new File(root, path.substring("/files/".length()));
+                    File f = new File(root, name.replaceFirst("^files/", ""));
                     if (f.isFile() && f.getCanonicalPath().startsWith(root.getCanonicalPath())) {
                         send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
                         return;
                     }
                 }
+            }
+            if (name.startsWith("files/")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
