@@ -87,7 +87,7 @@ public class OrderTest extends AppTest {
                 + "\"ocQjfs\":\"08\",\"ocFdwjbs\":\"0\",\"mxList\":[]}");
         server.answer("ddgl/queryOrderFfxx", "{\"ocOrderbm\":\"DD202612130001\",\"vcFxzbt\":\"有机大米\",\"vcFxmsxx\":\"送给家人\","
                 + "\"vcFxtbwjlj\":\"\",\"type\":\"1\",\"nSpsl\":10,\"nYffsl\":4}");
-        MyOrderChanPinDetailBuyActivity detail = orderDetail();
+        MyOrderChanPinDetailBuyActivity detail = orderDetail(0);
         User.tap(detail.findViewById(R.id.tv_send_friend_manager));
         MyOrderChanPinFenFaActivity give = Robolectric.buildActivity(MyOrderChanPinFenFaActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -118,7 +118,7 @@ public class OrderTest extends AppTest {
 
     /**
      * J064 claim: 消息 → 系统消息 → a distributed good (ocFxhbly 06) → 领取商品; the claim screen shows the
-     * default address, its address row opens the address list, and 领取 claims the good
+     * default address and no quantity or 合计, its address row opens the address list, and 领取 claims the good
      * (ddgl/doLqOrderFfxxVer2) to the address picked there.
      */
     @Test
@@ -151,6 +151,7 @@ public class OrderTest extends AppTest {
                 shadowOf(message).getNextStartedActivity()).setup().get();
         TextView address = a.findViewById(R.id.tv_address);
         await(() -> "收货地址：北京市朝阳区建国路88号".contentEquals(address.getText()));
+        assertFalse(a.findViewById(R.id.select_number).isShown() || a.findViewById(R.id.item_order_price).isShown());
         User.tap(a.findViewById(R.id.action_layout));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dzxx", "{\"ocDzbm\":\"DZ1002\","
@@ -163,13 +164,13 @@ public class OrderTest extends AppTest {
         assertEquals("商品领取成功", Shop.toast());
     }
 
-    /** An order's detail as the user opens it: 我的订单, the first unpaid order, its state from ddgl/queryOrderOther. */
-    private MyOrderChanPinDetailBuyActivity orderDetail() {
+    /** An order's detail as the user opens it: 我的订单, the unpaid order of the given row, its state from ddgl/queryOrderOther. */
+    private MyOrderChanPinDetailBuyActivity orderDetail(int row) {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
                 Ways.fromCentre(R.id.ll_order, MyOrderActivity.class)).setup().get();
         RecyclerView rows = first(orders, RecyclerView.class);
         await(() -> Shop.rows(rows) == 2);
-        User.tap(Rows.row(rows, 0));
+        User.tap(Rows.row(rows, row));
         Intent in = shadowOf(orders).getNextStartedActivity();
         assertEquals(MyOrderChanPinDetailBuyActivity.class.getName(), in.getComponent().getClassName());
         MyOrderChanPinDetailBuyActivity detail = Robolectric.buildActivity(MyOrderChanPinDetailBuyActivity.class, in).setup().get();
@@ -179,14 +180,14 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J063: an order waiting to be shipped offers 申请退款 in its detail; once the aftercare check
-     * (ddgl/queryOrderShclZtxx) passes, the refund form shows the phone, takes a reason from the
-     * chooser and sends the request.
+     * J063: an order waiting to be shipped (the second, DD202612120003) offers 申请退款 in its detail; once the
+     * aftercare check (ddgl/queryOrderShclZtxx) passes, the refund form shows the phone, takes a reason from the
+     * chooser and sends the request for that order.
      */
     @Test
     public void refundIsRequestedWithReasonAndPhone() {
         signedIn();
-        MyOrderChanPinDetailBuyActivity detail = orderDetail();
+        MyOrderChanPinDetailBuyActivity detail = orderDetail(1);
         TextView refund = detail.findViewById(R.id.third_alpha_text);
         assertTrue(refund.isShown() && "申请退款".contentEquals(refund.getText()));
         User.tap(refund);
@@ -206,7 +207,7 @@ public class OrderTest extends AppTest {
         User.tap(a.getTitleHeadFragment().getRightText());
         await(a::isFinishing);
         StubServer.Call call = sent("ddgl/addOrderTkcl");
-        assertTrue(call.body.contains("\"ocOrderbm\":\"DD202612130001\""));
+        assertTrue(call.body, call.body.contains("\"ocOrderbm\":\"DD202612120003\""));
         assertTrue(call.body.contains("\"ocSqyy\":\"02\""));
         assertTrue(call.body.contains("\"vcSjh\":\"13800138000\""));
     }
@@ -220,7 +221,7 @@ public class OrderTest extends AppTest {
         signedIn();
         server.answer("ddgl/queryOrderOther", "{\"ocOrderbm\":\"DD202612130001\",\"ocZt\":\"11\",\"vcZt\":\"待收货\","
                 + "\"ocQjfs\":\"01\",\"ocFdwjbs\":\"0\",\"mxList\":[]}");
-        MyOrderChanPinDetailBuyActivity detail = orderDetail();
+        MyOrderChanPinDetailBuyActivity detail = orderDetail(0);
         TextView afterSales = detail.findViewById(R.id.tv_aftercare_refund);
         assertTrue(afterSales.isShown() && "申请售后".contentEquals(afterSales.getText()));
         User.tap(afterSales);

@@ -47,6 +47,7 @@ import cn.lanrinix.kx.sale.activity.SaleQualificationApplySubmitActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationGroupListActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationTeamUserActivity;
+import cn.lanrinix.kx.sale.activity.SaleTeamUserRecommendActivity;
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
 import cn.lanrinix.kx.sale.activity.SaleUserIdCardInputActivity;
 import cn.lanrinix.kx.sale.fragment.SaleEventHBTrackFragment;
@@ -56,7 +57,7 @@ import testing.Rows;
 import testing.User;
 import testing.Ways;
 
-/** J067 my shop; J072 sales qualification; J073 a service product's order; J074 red-packet product tracking. */
+/** J067 my shop; J072 sales qualification and recommend; J073 a service product's order; J074 red-packet product tracking. */
 public class SellerTest extends AppTest {
 
     /**
@@ -170,6 +171,42 @@ public class SellerTest extends AppTest {
         User.tap(submit.getTitleHeadFragment().getRightText());
         await(() -> "已提交申请，审核中".equals(Shop.toast()));
         assertTrue(sent("cpxx/doCpHhrjbSqxx").params.get("sqxxData").contains("\"ocCpqbm\":\"CPQ02\""));
+    }
+
+    /**
+     * J072 recommend: a circle where the user is of level 03 shows 团队建设; its 举荐 row lists the members,
+     * and a member's 举荐 opens the recommend letter, whose typed opinion and picked screenshot are sent
+     * (cpxx/doJjzxcphhr) for that member of that circle.
+     */
+    @Test
+    public void memberIsRecommended() throws Exception {
+        signedIn();
+        SaleQualificationGroupListActivity circles = Robolectric.buildActivity(SaleQualificationGroupListActivity.class,
+                Ways.fromCentre(R.id.civ_pzfz, SaleQualificationGroupListActivity.class)).setup().get();
+        RecyclerView list = circles.findViewById(R.id.recycler_list);
+        await(() -> Shop.rows(list) == 2);
+        User.tap(Rows.row(list, 0));
+        SaleQualificationApplyActivity a = opened(circles, SaleQualificationApplyActivity.class);
+        await(() -> a.findViewById(R.id.section3).isShown());
+        User.tap(a.findViewById(R.id.section3));
+        User.tap(a.findViewById(R.id.item_team_building_recommend));
+        SaleQualificationTeamUserActivity team = opened(a, SaleQualificationTeamUserActivity.class);
+        RecyclerView members = first(team, RecyclerView.class);
+        await(() -> Shop.rows(members) == 2);
+        User.tap(Rows.row(members, 1).findViewById(R.id.tv_position_status));
+        SaleTeamUserRecommendActivity letter = Robolectric.buildActivity(SaleTeamUserRecommendActivity.class,
+                shadowOf(team).getNextStartedActivityForResult().intent).setup().get();
+        User.type(letter.findViewById(R.id.input), "业绩稳定");
+        shadowOf(Shop.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        User.tap(Rows.row(letter.findViewById(R.id.recycler), 0).findViewById(R.id.item_add));
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(File.createTempFile("jjx", ".jpg").getPath()));
+        shadowOf(letter).receiveResult(shadowOf(letter).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        User.tap(letter.getTitleHeadFragment().getRightText());
+        await(() -> "已举荐".equals(Shop.toast()));
+        String sent = sent("cpxx/doJjzxcphhr").params.get("sqxxData");
+        assertTrue(sent, sent.contains("\"ocCpqbm\":\"CPQ01\"") && sent.contains("\"ocYhbm\":\"YHBM002\"")
+                && sent.contains("\"vcSqxx\":\"业绩稳定\""));
     }
 
     /** Taps the first month of the statistics, which opens its orders. */
