@@ -32,7 +32,7 @@ public class ChannelTabsTest extends AppTest {
         User.tap(Rows.listRow(list, position).findViewById(R.id.content_view));
     }
 
-    /** J029: tab 0 lists the main channels, shows the unread dot, opens a channel, marking it read, and unpins it. */
+    /** J029: tab 0 lists the main channels, shows the unread red dot in its title, opens a channel, marking it read, and unpins it. */
     @Test
     public void homeTabListsMainChannelsAndOpensOne() {
         signedIn();
@@ -42,6 +42,7 @@ public class ChannelTabsTest extends AppTest {
         assertEquals("学校通知主题频道", tab.getChannelList().get(0).getVcPdmc());
         await(() -> server.last("xsfw/queryUserWdxxsl") != null && tab.getView().findViewById(R.id.tips_text) != null
                 && tab.getView().findViewById(R.id.tips_text).getVisibility() == View.VISIBLE);
+        User.see(tab.getView().findViewById(R.id.tips_text)); // the red dot, with its size
 
         clickRow(tab.getView().findViewById(R.id.listView), 0);
         Intent opened = shadowOf(main).getNextStartedActivity();

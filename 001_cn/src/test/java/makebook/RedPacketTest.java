@@ -1,6 +1,7 @@
 package makebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,12 +14,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.message.activity.MessageListActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoTakeDetailActivity;
+import cn.lanrinix.kx.sale.activity.HongBaoChanPinDetailZhuanActivity;
 import testing.AppTest;
+import testing.Rows;
+import testing.User;
+import testing.Ways;
 
 /**
  * J075: opening a red packet from a channel card shows what the user took and who else did
- * (yhpdxx/queryYhpdXjhbxx, then its takers page by page).
+ * (yhpdxx/queryYhpdXjhbxx, then its takers page by page); a gifted product is taken.
  */
 public class RedPacketTest extends AppTest {
 
@@ -39,6 +47,35 @@ public class RedPacketTest extends AppTest {
         assertEquals("2.20元", ((TextView) activity.findViewById(R.id.tv_hongbao_take)).getText().toString());
         assertEquals("已领取3/5个", ((TextView) activity.findViewById(R.id.tv_take_detail_tips)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_back_tips).getVisibility());
+    }
+
+    /**
+     * A gifted product: 消息 → 系统消息 → 商品转赠 → 查看产品详情 shows the good with its pictures, and 领取 below
+     * them takes it (yhpdxx/doLqXjhbZzcpxx).
+     */
+    @Test
+    public void giftedProductIsTaken() {
+        signedIn();
+        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
+                Ways.fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
+        await(() -> messages.<RecyclerView>findViewById(R.id.rvMessage).getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(messages.findViewById(R.id.rvMessage), 0).findViewById(R.id.ll_content));
+        SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        await(() -> system.<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount() == 9);
+        User.tap(Rows.row(system.findViewById(R.id.recyclerview), 3));
+        SystemMessageDetailActivity message = Robolectric.buildActivity(SystemMessageDetailActivity.class,
+                shadowOf(system).getNextStartedActivity()).setup().get();
+        TextView detail = message.findViewById(R.id.tv_hongbao_detail);
+        await(() -> "查看产品详情".contentEquals(detail.getText()));
+        User.tap(detail);
+        HongBaoChanPinDetailZhuanActivity product = Robolectric.buildActivity(HongBaoChanPinDetailZhuanActivity.class,
+                shadowOf(message).getNextStartedActivity()).setup().get();
+        await(() -> product.<RecyclerView>findViewById(R.id.rv_detail).getAdapter() != null);
+        drawn(product);
+        User.tap(product.findViewById(R.id.tv_buy));
+        assertEquals("ZNX0004", sent("yhpdxx/doLqXjhbZzcpxx").params.get("ocXjhbbm"));
     }
 
     /** The sender sees the amounts taken and when what is left goes back. */

@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.floorgoods.fragment.HongbaoSaleListFragment;
 import cn.lanrinix.kx.floorgoods.fragment.SaleEventFragment;
+import cn.lanrinix.kx.mychannel.activity.hongbao.HongbaoChanPinDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventGroupDetailHongbaoActivity;
+import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleToolsActivity;
 import cn.lanrinix.kx.sale.fragment.SaleToolUnReceiveFragment;
@@ -59,7 +62,7 @@ public class SalesToolsTest extends AppTest {
     /**
      * J080: the red-packet tool of the user's first sales post lists the red packets it may still
      * take (cptg/queryCxhbDlq); a tap opens the packet's event to apply for it, whose conditions
-     * the page scrolls to; a single product event's 查看 opens the good's detail.
+     * the page scrolls to, a condition's packet its product with 红包追踪; a single product event's 查看 opens the good's detail.
      */
     @Test
     public void packetsToTakeAreListedAndOpen() {
@@ -87,6 +90,16 @@ public class SalesToolsTest extends AppTest {
         Intent packets = shadowOf(event).getNextStartedActivity();
         assertEquals(SaleEventGroupDetailHongbaoActivity.class.getName(), packets.getComponent().getClassName());
         assertEquals("02", packets.getStringExtra("ocTjbm"));
+        // a packet's 详情 shows its product; 红包追踪, below the product's pictures, opens the tracking
+        SaleEventGroupDetailHongbaoActivity group = Robolectric.buildActivity(SaleEventGroupDetailHongbaoActivity.class, packets).setup().get();
+        await(() -> group.<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(group.findViewById(R.id.recyclerview), 0).findViewById(R.id.detailBtn));
+        HongbaoChanPinDetailActivity product = Robolectric.buildActivity(HongbaoChanPinDetailActivity.class,
+                shadowOf(group).getNextStartedActivity()).setup().get();
+        await(() -> product.<RecyclerView>findViewById(R.id.rv_detail).getAdapter() != null);
+        drawn(product);
+        User.tap(product.findViewById(R.id.tv_use));
+        assertEquals(SaleEventHongbaoTrackActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
 
         server.answer("cptg/queryHdxxDetails", "{\"ocHdbm\":\"\",\"ocHdlb\":\"02\",\"hbpzRes\":{\"vcHbpzmc\":\"恐龙绘本礼盒\",\"ocCpbm\":\"SP2001\",\"nSl\":20}}");
         SaleEventDetailActivity alone = Robolectric.buildActivity(SaleEventDetailActivity.class, detail).setup().get();
@@ -216,14 +229,22 @@ public class SalesToolsTest extends AppTest {
         return event;
     }
 
-    /** J082: a head salesman (post type 01) opens 营业经理 in the personal centre and sees the events of the sales staff. */
+    /**
+     * J082: a head salesman (post type 01) opens 营业经理 in the personal centre and sees the events of the sales staff;
+     * his other post (03), picked under the title, shows its pending categories in place of that list.
+     */
     @Test
     public void headSalesmanSeesTheStaffsEvents() {
         Fixtures.signedInWithChannel();
-        server.answer("xsfw/queryXsfwGwxxsByYhbm", POST);
-        Robolectric.buildActivity(ZltySaleBusinessManagerActivity.class,
+        ZltySaleBusinessManagerActivity manager = Robolectric.buildActivity(ZltySaleBusinessManagerActivity.class,
                 Ways.fromCentre(R.id.civ_yymoudel, ZltySaleBusinessManagerActivity.class)).setup().get();
         await(() -> server.last("cptg/queryHdxxXsry") != null);
         assertEquals("GW01", sent("cptg/queryHdxxXsry").params.get("ocGwdm"));
+        User.tap(manager.findViewById(R.id.title_text));
+        RecyclerView posts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        await(() -> posts.getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(posts, 1));
+        assertEquals("GW03", sent("cpxx/queryDclCpflxxByGwdm").params.get("ocGwdm"));
+        assertFalse(Views.fragment(manager.getSupportFragmentManager(), HongbaoSaleListFragment.class).getView().isShown());
     }
 }

@@ -156,6 +156,7 @@ final class Ui {
     /** In the map picker, a finger on the search box (it takes the focus), the keyword typed, the one place found tapped. */
     static void pickSearchedPlace(Activity map, String keyword) {
         TextView box = map.findViewById(R.id.search_input);
+        assertEquals("搜索地点", String.valueOf(box.getHint()));
         long now = android.os.SystemClock.uptimeMillis();
         box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));

@@ -69,8 +69,9 @@ class ZltySaleBusinessManagerActivity : BaseFragmentActivity() {
                 supportFragmentManager.beginTransaction().hide(it).show(target).commit()
             }
         } else {
-            // A first add does not hide the current fragment; both stay attached in the container.
+            // A first add hides the current fragment in the same transaction, so one list shows.
             supportFragmentManager.beginTransaction()
+                .apply { currentFragment?.let { hide(it) } }
                 .add(R.id.fragment_container, target)
                 .commit()
         }
