@@ -14,13 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.message.activity.MessageListActivity;
-import cn.lanrinix.kx.message.activity.SystemMessageActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoTakeDetailActivity;
 import cn.lanrinix.kx.sale.activity.HongBaoChanPinDetailZhuanActivity;
 import testing.AppTest;
-import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -57,16 +54,7 @@ public class RedPacketTest extends AppTest {
     public void giftedProductIsTaken() {
         signedIn();
         server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
-                Ways.fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
-        await(() -> messages.<RecyclerView>findViewById(R.id.rvMessage).getAdapter().getItemCount() == 2);
-        User.tap(Rows.row(messages.findViewById(R.id.rvMessage), 0).findViewById(R.id.ll_content));
-        SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
-                shadowOf(messages).getNextStartedActivity()).setup().get();
-        await(() -> system.<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount() == 9);
-        User.tap(Rows.row(system.findViewById(R.id.recyclerview), 3));
-        SystemMessageDetailActivity message = Robolectric.buildActivity(SystemMessageDetailActivity.class,
-                shadowOf(system).getNextStartedActivity()).setup().get();
+        SystemMessageDetailActivity message = Ways.systemMessage(9, 3);
         TextView detail = message.findViewById(R.id.tv_hongbao_detail);
         await(() -> "查看产品详情".contentEquals(detail.getText()));
         User.tap(detail);

@@ -8,8 +8,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.lanrinix.kx.message.activity.MessageListActivity;
-import cn.lanrinix.kx.message.activity.SystemMessageActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyMyOfflineEventInviteHandleActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventInviteUserListActivity;
@@ -58,16 +56,7 @@ public class EventPointTest extends AppTest {
                 + "\"vcXjnr\":\"邀请你参加亲子阅读会\",\"ocCllx\":\"3\",\"ocClzt\":\"0\",\"ocLxbs\":\"1003\",\"dtFsrq\":\"1714959000000\"}]}");
         server.answer("yhpdxx/queryFxhbxxVer2", "{\"type\":\"1\",\"ocFxhbly\":\"12\",\"zxfwdYao\":{\"ocYybm\":\"YY002\","
                 + "\"vcXm\":\"王小明\",\"vcHdsj\":\"2026-12-20 09:00\",\"vcHddz\":\"城南站\",\"vcZjr\":\"李老师\",\"ocZt\":\"02\",\"vcZt\":\"待确认\"}}");
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
-                Ways.fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
-        await(() -> Ui.rows(messages) == 2);
-        User.tap(Rows.row(Ui.list(messages), 0).findViewById(R.id.ll_content));
-        SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
-                shadowOf(messages).getNextStartedActivity()).setup().get();
-        await(() -> Ui.rows(system) == 1);
-        User.tap(Rows.row(Ui.list(system), 0));
-        SystemMessageDetailActivity message = Robolectric.buildActivity(SystemMessageDetailActivity.class,
-                shadowOf(system).getNextStartedActivity()).setup().get();
+        SystemMessageDetailActivity message = Ways.systemMessage(1, 0);
         await(() -> Ui.shows(message, "查看详情"));
         Ui.clickText(message.findViewById(android.R.id.content), "查看详情");
         ZltyMyOfflineEventInviteHandleActivity invite = Robolectric.buildActivity(ZltyMyOfflineEventInviteHandleActivity.class,

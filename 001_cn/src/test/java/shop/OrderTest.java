@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.message.activity.MessageListActivity;
-import cn.lanrinix.kx.message.activity.SystemMessageActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.mychannel.utils.AddressPicker;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareApplyActivity;
@@ -131,18 +129,7 @@ public class OrderTest extends AppTest {
                 + "\"ocZt\":\"1\",\"ocLxbs\":\"1003\",\"vcTxwjlj\":\"\",\"dtFsrq\":\"1714959000000\"}]}");
         server.answer("yhpdxx/queryFxhbxxVer2", "{\"type\":\"1\",\"ocFxhbly\":\"06\",\"orderFflqxxRes\":{\"ocFfbm\":\"FF0001\","
                 + "\"vcSjmc\":\"有机大米 5kg\",\"ocQjfs\":\"01\",\"ocLqlx\":\"01\",\"nLqsl\":1}}");
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
-                Ways.fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
-        RecyclerView rows = messages.findViewById(R.id.rvMessage);
-        await(() -> Shop.rows(rows) == 2);
-        User.tap(Rows.row(rows, 0).findViewById(R.id.ll_content));
-        SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
-                shadowOf(messages).getNextStartedActivity()).setup().get();
-        RecyclerView list = system.findViewById(R.id.recyclerview);
-        await(() -> Shop.rows(list) == 1);
-        User.tap(Rows.row(list, 0));
-        SystemMessageDetailActivity message = Robolectric.buildActivity(SystemMessageDetailActivity.class,
-                shadowOf(system).getNextStartedActivity()).setup().get();
+        SystemMessageDetailActivity message = Ways.systemMessage(1, 0);
         TextView take = message.findViewById(R.id.tv_hongbao_detail);
         await(() -> "领取商品".contentEquals(take.getText()));
         User.tap(take);

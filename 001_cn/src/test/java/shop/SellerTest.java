@@ -163,11 +163,7 @@ public class SellerTest extends AppTest {
         User.tap(a.findViewById(R.id.item_team_user_number));
         SaleQualificationApplySubmitActivity submit = opened(a, SaleQualificationApplySubmitActivity.class);
         User.type(submit.findViewById(R.id.search_edit), "带过三个班的团购");
-        shadowOf(Shop.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        User.tap(Rows.row(submit.findViewById(R.id.rv_image), 0).findViewById(R.id.item_add));
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(File.createTempFile("sqzg", ".jpg").getPath()));
-        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        pickScreenshot(submit, submit.findViewById(R.id.rv_image));
         User.tap(submit.getTitleHeadFragment().getRightText());
         await(() -> "已提交申请，审核中".equals(Shop.toast()));
         assertTrue(sent("cpxx/doCpHhrjbSqxx").params.get("sqxxData").contains("\"ocCpqbm\":\"CPQ02\""));
@@ -197,16 +193,21 @@ public class SellerTest extends AppTest {
         SaleTeamUserRecommendActivity letter = Robolectric.buildActivity(SaleTeamUserRecommendActivity.class,
                 shadowOf(team).getNextStartedActivityForResult().intent).setup().get();
         User.type(letter.findViewById(R.id.input), "业绩稳定");
-        shadowOf(Shop.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        User.tap(Rows.row(letter.findViewById(R.id.recycler), 0).findViewById(R.id.item_add));
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(File.createTempFile("jjx", ".jpg").getPath()));
-        shadowOf(letter).receiveResult(shadowOf(letter).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        pickScreenshot(letter, letter.findViewById(R.id.recycler));
         User.tap(letter.getTitleHeadFragment().getRightText());
         await(() -> "已举荐".equals(Shop.toast()));
         String sent = sent("cpxx/doJjzxcphhr").params.get("sqxxData");
         assertTrue(sent, sent.contains("\"ocCpqbm\":\"CPQ01\"") && sent.contains("\"ocYhbm\":\"YHBM002\"")
                 && sent.contains("\"vcSqxx\":\"业绩稳定\""));
+    }
+
+    /** Taps the add tile of the screen's pictures and hands back one picked picture, as the photo picker does. */
+    private static void pickScreenshot(Activity screen, RecyclerView pictures) throws Exception {
+        shadowOf(Shop.app()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        User.tap(Rows.row(pictures, 0).findViewById(R.id.item_add));
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(File.createTempFile("shot", ".jpg").getPath()));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
     }
 
     /** Taps the first month of the statistics, which opens its orders. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.gridlayout.widget.GridLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
@@ -19,10 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.message.activity.MessageListActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageActivity;
+import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import kx.channel.list.ChannelListFragment;
 
-/** The ways a user takes from the start screen: the personal centre's entries and the my-channels tab's menu. */
+/** The ways a user takes from the start screen: the personal centre's entries, its system messages and the my-channels tab's menu. */
 public final class Ways {
     private Ways() {
     }
@@ -41,6 +45,25 @@ public final class Ways {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started == null ? null : started.getComponent().getClassName());
         return started;
+    }
+
+    /**
+     * The personal centre's 消息, its first row (系统消息) once the two rows show, and there the message of the
+     * given row once all of them show; returns the message's screen.
+     */
+    public static SystemMessageDetailActivity systemMessage(int messages, int row) {
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class,
+                fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
+        RecyclerView kinds = list.findViewById(R.id.rvMessage);
+        AppTest.await(() -> kinds.getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(kinds, 0).findViewById(R.id.ll_content));
+        SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView rows = system.findViewById(R.id.recyclerview);
+        AppTest.await(() -> rows.getAdapter().getItemCount() == messages);
+        User.tap(Rows.row(rows, row));
+        return Robolectric.buildActivity(SystemMessageDetailActivity.class,
+                shadowOf(system).getNextStartedActivity()).setup().get();
     }
 
     /** Opens tab 1 of the start screen, taps the title's right button and then the menu entry with this word. */
