@@ -92,6 +92,7 @@ public class ProfileTest extends AppTest {
         User.tap(show.findViewById(R.id.left_image));
         shadowOf(form).receiveResult(toShow, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
         server.answer("user/updateUser", "\"3\""); // the server keeps the head and answers its path, the code
+        waitOutLoading();
         User.tap(Ways.titleRight(form));
         assertEquals("3", sent("user/updateUser").params.get("headImageRoute"));
         await(form::isFinishing);
@@ -107,6 +108,7 @@ public class ProfileTest extends AppTest {
         ZltyGrzlBaseInfoActivity again = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         User.type(again.findViewById(R.id.input_nickname_et), "小明");
+        waitOutLoading();
         User.tap(Ways.titleRight(again));
         await(again::isFinishing);
     }
@@ -177,6 +179,12 @@ public class ProfileTest extends AppTest {
     }
 
     /** A signed-in user, location allowed, on the new address form, its map button tapped. */
+    /** The form's loading dialog (正在处理) covers it until the filled address answers; a user waits it out. */
+    private static void waitOutLoading() {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(
+                d -> d.isShowing() && withText(d.getWindow().getDecorView(), "正在处理，请稍候...") != null));
+    }
+
     private static ZltyAddAddressActivity newAddressWithMapTapped() {
         signedIn();
         Ui.mapConsent();
