@@ -2,10 +2,12 @@ package channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,8 +35,8 @@ import testing.User;
 /**
  * J034: opening a channel from the channel list loads its configuration and the user's role, then
  * lists the received cards; in a channel whose title switches (call type "02"), 发件 lists the
- * cards the user sent. J035: a received card
- * opens in the card view.
+ * cards the user sent; the received cards are laid out as they are filled, two or more in the window at once.
+ * J035: a received card opens in the card view.
  */
 public class ChannelCardsTest extends AppTest {
 
@@ -58,17 +61,21 @@ public class ChannelCardsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         Fixtures.lead("ocKxdsbz=0"); // a channel without rewards: a download is only listed, no reward is offered
         ChannelKxlistActivity activity = Fixtures.openChannel();
-        RecyclerView received = activity.findViewById(R.id.rv_list);
-        await(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 3);
+        RecyclerView received = Fixtures.received(activity);
+        // each card is as high as what it shows: at least two stand whole in the window at once
+        drawn(activity);
+        Rect seen = new Rect();
+        assertTrue(IntStream.range(0, received.getChildCount()).mapToObj(received::getChildAt)
+                .filter(card -> card.getGlobalVisibleRect(seen) && seen.height() == card.getHeight()).count() >= 2);
 
-        User.tap((View) withText(Rows.row(received, 2), "一般").getParent()); // card BYJ1001
+        User.tap((View) withText(Rows.row(received, 4), "一般").getParent()); // card BYJ1001
         Dialog ask = Fixtures.shownDialogWith(R.id.tv_confirm);
         assertEquals("确定下载这张卡信的原图吗？", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         User.tap(ask.findViewById(R.id.tv_confirm));
         assertEquals("[\"BYJ1001\"]", sent("byj/doKxytxzclVer2").body);
         await(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast()));
 
-        User.tap(Rows.row(received, 1).findViewById(R.id.container));
+        User.tap(Rows.row(received, 3).findViewById(R.id.container));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelKxDetailSjActivity.class.getName(), opened.getComponent().getClassName());
         List<ByjSkxxRes> shown = JsonUtils.fromJsonList(CustomApplication.baseUrl, ByjSkxxRes.class);

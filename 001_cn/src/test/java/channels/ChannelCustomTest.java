@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,13 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelCustomActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelCustomReadSettingActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelImportKxActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelSourceSettingActivity;
 import server.StubServer;
 import testing.AppTest;
 import testing.User;
 import testing.Ways;
 
 /**
- * J048: editing a sub-channel of a subscription channel: the stored values and the reading choice
+ * J048: the channel's sources; editing a sub-channel of a subscription channel: the stored values and the reading choice
  * made through the row 阅读设置 go back up as the channel's JSON, under the parent channel, with no
  * new picture.
  */
@@ -54,5 +60,26 @@ public class ChannelCustomTest extends AppTest {
         String channel = call.params.get("syzpdxx");
         assertTrue(channel, channel.contains("\"vcPdmc\":\"一年级晨读打卡\"") && channel.contains("\"ocSypdbm\":\"YHPD1001\"")
                 && channel.contains("\"ocPdbm\":\"SYLX01\"") && channel.contains("\"ocYdlx\":\"1\"") && channel.contains("\"nFy\":\"2\""));
+    }
+
+    /** J048: the channel's 众创 sources (its bottom bar's button) stand together in the window, and a tapped one opens to import from. */
+    @Test
+    public void sourcesAreListedAndOneOpens() {
+        signedIn();
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        await(() -> channel.getCurrentLead().getOcYhlx() != null);
+        User.tap(channel.findViewById(R.id.ibtn_pdxx_setting));
+        ChannelSourceSettingActivity sources = Robolectric.buildActivity(ChannelSourceSettingActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        assertEquals("YHPD1001", sent("yhpdxx/queryDrpdy").params.get("ocSyzpdbm"));
+        await(() -> withText(sources.findViewById(R.id.rv_channel_source), "班级相册") != null);
+        drawn(sources);
+        TextView second = withText(sources.findViewById(R.id.rv_channel_source), "班级相册");
+        assertTrue(withText(sources.findViewById(R.id.rv_channel_source), "亲子阅读").getGlobalVisibleRect(new Rect())
+                && second.getGlobalVisibleRect(new Rect()));
+        User.tap((View) second.getParent());
+        Intent opened = shadowOf(sources).getNextStartedActivity();
+        assertEquals(ChannelImportKxActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("YHPDBM002", opened.getStringExtra("ocYhpdbm"));
     }
 }

@@ -1,30 +1,44 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelApplyDownloadActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelAuditApplyActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelAuditApplyPeopleActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelChoiceKxActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.mychannel.bean.ApplyDownloadAuditBean;
 import cn.lanrinix.kx.user.activity.DownloadKxImageListActivity;
+import cn.lanrinix.kx.user.activity.MainActivity;
+import server.StubServer;
 import testing.AppTest;
 import testing.Rows;
 import testing.Ways;
@@ -76,5 +90,42 @@ public class ChannelDownloadAuditTest extends AppTest {
         assertEquals("KTXZ02", sent("byj/doKxytxzShtg").params.get("ocKtxzpzbm"));
         await(people::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(people).getResultCode());
+    }
+
+    /**
+     * J042, the asking side: in a channel where originals are asked for (舞蹈兴趣班, ocPlxzbz "1"), a member's 一般 on a
+     * card leads to choosing cards and 申请说明, where a selfie and a reason go up with the chosen cards (byj/doSqxzKtxx).
+     */
+    @Test
+    public void memberAsksForOriginals() throws IOException {
+        signedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        User.tap(Rows.listRow(Fixtures.myChannels(main), 2).findViewById(R.id.content_view));
+        ChannelKxlistActivity channel = Robolectric.buildActivity(ChannelKxlistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        long opened = System.currentTimeMillis();
+        RecyclerView cards = Fixtures.received(channel);
+        await(() -> System.currentTimeMillis() > opened + 500); // a person's next tap comes later (ClickThrottle)
+        User.tap((View) withText(Rows.row(cards, 4), "一般").getParent());
+        ChannelChoiceKxActivity choice = Robolectric.buildActivity(ChannelChoiceKxActivity.class, shadowOf(channel).getNextStartedActivity()).setup().get();
+        await(() -> withText(choice.findViewById(R.id.rv_kx), "说明文字一") != null);
+        User.tap(Ways.titleRight(choice));
+        ChannelApplyDownloadActivity apply = Robolectric.buildActivity(ChannelApplyDownloadActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        User.tap(apply.findViewById(R.id.ll_self_image));
+        ShadowLooper.idleMainLooper();
+        User.tap(Fixtures.shownDialogWith(R.id.camera_txt_dialog).findViewById(R.id.camera_txt_dialog));
+        ShadowActivity.IntentForResult camera = shadowOf(apply).getNextStartedActivityForResult();
+        try (OutputStream photo = app.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.write(Files.readAllBytes(Fixtures.picture("self.png").toPath())); // what the camera took
+        }
+        shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        User.type(apply.findViewById(R.id.et_reason), "想保存孩子跳舞的照片");
+        User.tap(Ways.titleRight(apply));
+        StubServer.Call call = sent("byj/doSqxzKtxx");
+        assertEquals("想保存孩子跳舞的照片", call.params.get("vcRzmsxx"));
+        assertEquals("1", call.params.get("xgtxbz"));
+        assertTrue(call.params.get("byjbmList"), call.params.get("byjbmList").startsWith("[\""));
+        assertTrue(call.files.toString(), call.files.get(0).startsWith("kt="));
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +25,10 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoChoiceActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoInputActivity;
+import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoTakeDetailActivity;
 import cn.lanrinix.kx.user.bean.UserReq;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -74,5 +78,24 @@ public class ChannelRedPacketTest extends AppTest {
                 && body.contains("96e79218965eb72c92a549dd5a330112"));
         await(input::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+    }
+
+    /** J050: a member's red packet among the channel's cards opens (yhpdxx/doLqXjhbxx) and shows who took how much. */
+    @Test
+    public void packetIsOpenedFromTheCard() {
+        AppTest.signedIn();
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        View card = Rows.row(Fixtures.received(channel), 1);
+        assertEquals("春游红包", ((TextView) card.findViewById(R.id.tv_hongbao_title)).getText().toString());
+        User.tap(card.findViewById(R.id.container));
+        User.tap(Fixtures.shownDialogWith(R.id.open_image).findViewById(R.id.open_image));
+        assertEquals("BYJ1004", sent("yhpdxx/doLqXjhbxx").params.get("ocXjhbbm"));
+        await(() -> shadowOf(channel).peekNextStartedActivity() != null);
+        ChannelHongbaoTakeDetailActivity takers = Robolectric.buildActivity(ChannelHongbaoTakeDetailActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        RecyclerView rows = takers.findViewById(R.id.rv_take_detail);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertEquals("BYJ1004", sent("yhpdxx/queryYhpdXjhbxxLqmxs").params.get("ocXjhbbm"));
+        assertEquals("王妈妈", ((TextView) Rows.row(rows, 0).findViewById(R.id.name)).getText().toString());
     }
 }

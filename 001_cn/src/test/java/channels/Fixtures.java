@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -77,6 +79,13 @@ public final class Fixtures {
         // the app drops a tap within 500 ms of the last one (ClickThrottle), as a person's next tap comes later
         AppTest.await(() -> System.currentTimeMillis() > tapped + 500);
         return channel;
+    }
+
+    /** The channel's received cards once the stand-in's five have come. */
+    public static RecyclerView received(ChannelKxlistActivity channel) {
+        RecyclerView cards = channel.findViewById(R.id.rv_list);
+        AppTest.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 5);
+        return cards;
     }
 
     /** The main screen's my-channels tab (tab 1) once it lists the user's three channels. */

@@ -15,10 +15,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -36,6 +41,8 @@ import cn.lanrinix.common.utils.MediaStorageHelper;
 import cn.lanrinix.common.widget.video.features.select.VideoSelectActivity;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.VideoRecorderActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.qrcode.activity.PlayVideoActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelSendVideoActivity;
 import testing.AppTest;
 import testing.Rows;
@@ -89,11 +96,14 @@ public class VideoPickTest extends AppTest {
 
     /**
      * A channel's video card (ChannelSendVideoActivity): 拍摄视频 opens the recorder; held, its record control
-     * records, and 确定 hands the video back; with a caption, 提交 sends it (byj/doAddKxslSp) and closes the screen.
+     * records, and 确定 hands the video back; with a caption, 提交 sends it (byj/doAddKxslSp) and closes the screen;
+     * back in the channel, the sent card's play control plays the video.
      */
     @Test
     public void recordedVideoCardIsSent() throws IOException {
         Fixtures.inChannel("01", "FSKX");
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        RecyclerView cards = Fixtures.received(channel);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
@@ -124,5 +134,16 @@ public class VideoPickTest extends AppTest {
         User.tap(send.findViewById(R.id.right_text));
         await(send::isFinishing);
         assertTrue(sent("byj/doAddKxslSp").files.toString(), sent("byj/doAddKxslSp").files.get(0).startsWith("videoFile="));
+
+        // back in the channel, the sent card plays its video: the player opens the video that the stand-in serves
+        shadowOf(channel).callOnActivityResult(4, Activity.RESULT_OK, shadowOf(send).getResultIntent());
+        await(() -> cards.getAdapter().getItemCount() == 6);
+        View card = Rows.row(cards, 5);
+        assertEquals("运动会接力赛", ((TextView) card.findViewById(R.id.tv_byj_ly)).getText().toString());
+        User.tap(card.findViewById(R.id.iv_voice_player));
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, shadowOf(channel).getNextStartedActivity()).setup().get();
+        String played = shadowOf((VideoView) player.findViewById(R.id.video)).getVideoURIString();
+        assertEquals(player.getString(R.string.server_url) + "kx/1102.mp4", played);
+        assertEquals(200, ((HttpURLConnection) new URL(played).openConnection()).getResponseCode());
     }
 }

@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.widget.ComListItemView;
+import channels.Fixtures;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenApplyAuditActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenCanJoinActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
@@ -28,6 +30,7 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailInfoActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventAddActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinApplyActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinInfoActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenNewsAddActivity;
@@ -213,5 +216,20 @@ public class CircleTest extends AppTest {
         String reqData = sent("qcxx/addQcxxWzxx").params.get("reqData");
         assertTrue(reqData, reqData.contains("春游回顾") && reqData.contains("\"ocCpqbm\":\"QC001\""));
         assertTrue(sent("qcxx/addQcxxWzxx").files.get(0).startsWith("file="));
+    }
+
+    /** J086: a channel card sharing a circle (source "13") opens that circle's join information, QC002's own. */
+    @Test
+    public void joinInfoOpensFromTheChannelCard() {
+        signedIn();
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        User.tap(Rows.row(Fixtures.received(channel), 0).findViewById(R.id.container));
+        await(() -> shadowOf(channel).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(channel).getNextStartedActivity();
+        assertEquals(MyCyleFenJoinInfoActivity.class.getName(), opened.getComponent().getClassName());
+        MyCyleFenJoinInfoActivity info = Robolectric.buildActivity(MyCyleFenJoinInfoActivity.class, opened).setup().get();
+        assertEquals("QC002", sent("qcxx/queryQcJrxx").params.get("ocQcbm"));
+        await(() -> withText(info.findViewById(android.R.id.content), "亲子手工圈") != null);
+        User.see(withText(info.findViewById(android.R.id.content), "亲子手工圈"));
     }
 }
