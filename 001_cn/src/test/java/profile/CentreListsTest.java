@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +29,17 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
 import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
+import cn.lanrinix.kx.user.bean.Rmqxx;
+import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassCanJoinSchoolActivity;
+import cn.lanrinix.kx.zlty.activity.MyClassHasJoinDetailActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassJoinAddSchoolActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyOfflineEventActivity;
+import cn.lanrinix.kx.zlty.activity.MyOrderChanPinZhuanRangActivity;
 import cn.lanrinix.kx.zlty.activity.MyVipDepositoryTakeActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventPointActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
@@ -54,6 +59,7 @@ import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftBean;
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao;
 import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
 import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
+import data.DictRepository;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -250,6 +256,51 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
+     * J102: a joined class (我的 → 我的班级 → its row): on 班级成员 the grid's + cell picks a contact
+     * (ZyxzMultiActivity), whom yhpdxx/doYqyhJrpd invites to the class; 班级购 lists the class's goods.
+     */
+    @Test
+    public void joinedClassInvitesAndListsItsGoods() {
+        signedIn();
+        Rmqxx contact = new Rmqxx();
+        contact.setOcRmqxxbm("R0301");
+        contact.setOcRmyhbm("U0301");
+        contact.setOcYhbm("U20230001");
+        contact.setVcXm("陈静");
+        contact.setVcSjh("13600000001");
+        contact.setOcZcyhbz("1");
+        new DictRepository(Ui.app()).insert(contact);
+        MyClassInfoActivity classes = Robolectric.buildActivity(MyClassInfoActivity.class,
+                Ways.fromCentre(R.id.civ_bjxx, MyClassInfoActivity.class)).setup().get();
+        await(() -> Ui.rows(classes) == 2);
+        User.tap(Rows.row(Ui.list(classes), 0).findViewById(R.id.ll_content));
+        MyClassHasJoinDetailActivity a = Robolectric.buildActivity(MyClassHasJoinDetailActivity.class,
+                shadowOf(classes).getNextStartedActivity()).setup().get();
+        View tabs = a.findViewById(R.id.bottom_navigation);
+        User.tap((View) withText(tabs, "班级成员").getParent().getParent());
+        drawn(a);
+        RecyclerView members = a.findViewById(R.id.rv_member);
+        await(() -> members.getAdapter().getItemCount() == 5); // three members, + and -
+        User.tap(Rows.row(members, 3));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        ZyxzMultiActivity picker = Robolectric.buildActivity(ZyxzMultiActivity.class, pick).setup().get();
+        await(() -> picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment) != null);
+        ListView people = picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment).getView().findViewById(R.id.list_view);
+        await(() -> people.getAdapter().getCount() > 1);
+        people.performItemClick(people.getAdapter().getView(1, null, people), 1, 0);
+        User.tap(picker.getTitleHeadFragment().getRightText());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        String invited = sent("yhpdxx/doYqyhJrpd").body;
+        assertTrue(invited, invited.contains("U0301") && invited.contains("ZY001"));
+
+        User.tap((View) withText(tabs, "班级购").getParent().getParent());
+        drawn(a);
+        RecyclerView goods = a.findViewById(R.id.rv_list);
+        await(() -> goods != null && goods.getAdapter().getItemCount() == 2);
+        User.see(Rows.row(goods, 0).findViewById(R.id.tv_goods_name));
+    }
+
+    /**
      * J099: 我的 → 会员卡 → 我的仓库 lists the stored orders, what is left being bought minus distributed;
      * 邮寄给好友 a good that needs an address (ocQjfs 01): 确定 is off until an address is chosen under
      * 收货地址, and then posts the good to it (ddgl/doLqWdckOrder).
@@ -278,6 +329,34 @@ public class CentreListsTest extends AppTest {
         User.tap(Ways.titleRight(take));
         await(take::isFinishing);
         assertTrue(sent("ddgl/doLqWdckOrder").body.contains("\"ocDzbm\":\"DZ001\""));
+    }
+
+    /**
+     * J064 转让 from the warehouse (我的 → 会员卡 → 我的仓库): what is left of the good (10 bought, 4 given out) goes
+     * out at the price the user types under 转让单价 (ddgl/addOrderFfxx, claim type 09), not at the preset one.
+     */
+    @Test
+    public void storedGoodIsTransferredAtATypedPrice() {
+        signedIn();
+        MyVipCardActivity cards = Robolectric.buildActivity(MyVipCardActivity.class,
+                Ways.fromCentre(R.id.civ_vipmodel, MyVipCardActivity.class)).setup().get();
+        await(() -> Ui.rows(cards) == 2);
+        User.tap(Rows.row(Ui.list(cards), 1));
+        MyVipDepositoryActivity a = Robolectric.buildActivity(MyVipDepositoryActivity.class,
+                shadowOf(cards).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(a) == 1);
+        User.tap(Rows.row(Ui.list(a), 0).findViewById(R.id.btnShare));
+        MyOrderChanPinZhuanRangActivity transfer = Robolectric.buildActivity(MyOrderChanPinZhuanRangActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(transfer, "当前订单商品总数量10个，可转让数量6个"));
+        User.see(transfer.findViewById(R.id.labelOne));
+        User.type(transfer.findViewById(R.id.editTextTwo), "2");
+        User.see(withText(transfer.findViewById(R.id.footerLayout), "转让单价"));
+        User.type(transfer.findViewById(R.id.decimalEditText), "25.50");
+        User.tap(Ways.titleRight(transfer));
+        String reqData = sent("ddgl/addOrderFfxx").params.get("reqData");
+        assertTrue(reqData, reqData.contains("\"ocLqlx\":\"09\"") && reqData.contains("\"nZrje\":\"25.50\"")
+                && reqData.contains("\"nSl\":\"6\""));
     }
 
     /**
