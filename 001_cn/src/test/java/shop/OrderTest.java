@@ -25,6 +25,7 @@ import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
+import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.mychannel.utils.AddressPicker;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareRefundApplyActivity;
@@ -149,6 +150,32 @@ public class OrderTest extends AppTest {
         String body = sent("ddgl/doLqOrderFfxxVer2").body;
         assertTrue(body, body.contains("\"ocDzbm\":\"DZ1002\"") && body.contains("\"ocFfbm\":\"FF0001\""));
         assertEquals("商品领取成功", Shop.toast());
+    }
+
+    /**
+     * J064 a transferred good (claim type 09), from 系统消息 on the stand-in's own data: its take screen shows
+     * the quantity to buy and 合计, and 购买 takes it (ddgl/doLqOrderFfxxVer2) on to payment.
+     */
+    @Test
+    public void transferredGoodIsBoughtFromItsMessage() {
+        signedIn();
+        AddressPicker.setReceiveMode(null); // the default address comes from the server
+        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
+        SystemMessageDetailActivity message = Ways.systemMessage(10, 9);
+        TextView take = message.findViewById(R.id.tv_hongbao_detail);
+        await(() -> "领取商品".contentEquals(take.getText()));
+        User.tap(take);
+        MyOrderFenFaGoodTakeActivity a = Robolectric.buildActivity(MyOrderFenFaGoodTakeActivity.class,
+                shadowOf(message).getNextStartedActivity()).setup().get();
+        await(() -> a.getTitleHeadFragment().getRightText().isEnabled());
+        User.tap(a.findViewById(R.id.number_increase));
+        assertEquals("￥40.00", ((ComListItemView) a.findViewById(R.id.item_order_price)).getContent());
+        User.see(a.findViewById(R.id.item_order_price));
+        User.tap(a.getTitleHeadFragment().getRightText());
+        String body = sent("ddgl/doLqOrderFfxxVer2").body;
+        assertTrue(body, body.contains("\"ocFfbm\":\"FFBM010\"") && body.contains("\"nSl\":2"));
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(KaxinPayModeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An order's detail as the user opens it: 我的订单, the unpaid order of the given row, its state from ddgl/queryOrderOther. */
