@@ -234,7 +234,7 @@ public class NumberUtils {
         double val;
         try {
             val = Double.parseDouble(value);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             val = 0.0;
         }
         return val;

@@ -51,9 +51,8 @@ class MyCyleFenEventUpdateActivity : MyCyleFenEventAddActivity() {
         activity["nSlMin"] = binding.listItem8.getContent()
         activity["nSlMax"] = binding.listItem9.getContent()
 
-        // Location info is sent back unchanged from the original event, even though addressInfo is
-        // reparsed below.
-        activity["vcDzdwxx"] = event?.vcDzdwxx
+        // The address shown on the form: the original event's, or the one picked on the map.
+        activity["vcDzdwxx"] = JsonUtils.toJson(addressInfo)
 
         showLoadingDialog(true)
         cyleFenApi.updateQcHdxx(activity, object : HttpErrorSubscriber<Any>() {
