@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +16,15 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.JuHuiXuanEventDetailActivity;
+import cn.lanrinix.kx.mychannel.activity.hongbao.JuHuiXuanVipQuanYiTakeActivity;
 import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
+import testing.Ways;
+import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiTakeActivity;
 
 /**
  * J076: a "聚惠选" event with take conditions lists them (cptg/queryHdxxFltj); taking one with a
@@ -48,5 +53,36 @@ public class JuHuiXuanTest extends AppTest {
         assertEquals("SL4001", sent("cptg/doLqHdHbxx").params.get("ocSlbm"));
         // Taken and sent: the user is told to find the coupon in the reward account.
         await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+    }
+
+    /**
+     * J076: the system message 聚惠选活动 opens its event (a member right, category "05"); 参与 on a condition
+     * lists the rights of its group (cptg/queryHdHykQyz, hyk/queryUserHykQys), and 下一步 with one picked opens
+     * its take screen with its price.
+     */
+    @Test
+    public void memberRightTakeScreenShowsItsPrice() {
+        signedIn();
+        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
+        SystemMessageDetailActivity message = Ways.systemMessage(9, 4);
+        TextView detail = message.findViewById(R.id.tv_hongbao_detail);
+        await(() -> "活动详情".contentEquals(detail.getText()));
+        User.tap(detail);
+        JuHuiXuanEventDetailActivity event = Robolectric.buildActivity(JuHuiXuanEventDetailActivity.class,
+                shadowOf(message).getNextStartedActivity()).setup().get();
+        RecyclerView conditions = first(event, RecyclerView.class);
+        await(() -> conditions.getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(conditions, 0));
+        await(() -> shadowOf(event).peekNextStartedActivity() != null);
+        Intent toRights = shadowOf(event).getNextStartedActivity();
+        assertEquals(JuHuiXuanVipQuanYiTakeActivity.class.getName(), toRights.getComponent().getClassName());
+        JuHuiXuanVipQuanYiTakeActivity rights = Robolectric.buildActivity(JuHuiXuanVipQuanYiTakeActivity.class, toRights).setup().get();
+        RecyclerView list = rights.findViewById(R.id.recycler_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        User.tap(Rows.row(list, 0));
+        User.tap(Ways.titleRight(rights));
+        MyVipQuanYiTakeActivity take = Robolectric.buildActivity(MyVipQuanYiTakeActivity.class,
+                shadowOf(rights).getNextStartedActivity()).setup().get();
+        User.see(withText(take.findViewById(android.R.id.content), "商品售价：￥39.00"));
     }
 }

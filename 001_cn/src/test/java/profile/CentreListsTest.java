@@ -34,7 +34,10 @@ import cn.lanrinix.kx.zlty.activity.MyClassJoinAddSchoolActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditActivity;
 import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditCoverImageActivity;
+import cn.lanrinix.kx.zlty.activity.MyCompanyNewsEditUpdateActivity;
 import cn.lanrinix.kx.zlty.activity.MyOfflineEventActivity;
+import cn.lanrinix.kx.zlty.activity.MyOfflineEventYuYueAddressActivity;
+import cn.lanrinix.kx.zlty.activity.MyOfflineEventYuYueDateActivity;
 import cn.lanrinix.kx.zlty.activity.MyVipDepositoryTakeActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventPointActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
@@ -108,6 +111,28 @@ public class CentreListsTest extends AppTest {
         String reqData = sent("cptg/addWzxx").params.get("reqData");
         assertTrue(reqData, reqData.contains("未发布的草稿") && reqData.contains("草稿的摘要") && reqData.contains("\"ocCpqbm\":\"Q01\""));
         assertTrue(sent("cptg/addWzxx").files.get(0).startsWith("file="));
+    }
+
+    /**
+     * J092: a published article of the circle opens in the editor with its title size, and 下一步 goes on to its
+     * cover with that size (the editor refuses a size outside 1-72).
+     */
+    @Test
+    public void publishedNewsGoesOnToItsCover() {
+        signedIn();
+        android.app.Activity launcher = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MyCompanyNewsActivity.Companion.start(launcher, "Q01");
+        MyCompanyNewsActivity a = Robolectric.buildActivity(MyCompanyNewsActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(a) == 2);
+        User.tap(Rows.row(Ui.list(a), 0));
+        MyCompanyNewsEditUpdateActivity edit = Robolectric.buildActivity(MyCompanyNewsEditUpdateActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> server.last("cptg/queryWzxxContent") != null);
+        Ui.writeArticle(edit, null, "十一月新品发布会的回顾", null);
+        User.tap(Ways.titleRight(edit));
+        Intent cover = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MyCompanyNewsEditCoverImageActivity.class.getName(), cover == null ? null : cover.getComponent().getClassName());
     }
 
     /**
@@ -209,14 +234,42 @@ public class CentreListsTest extends AppTest {
         assertTrue(reqData, reqData.contains("城南金牌团队") && reqData.contains("每周六活动") && reqData.contains("TD001"));
     }
 
-    /** J103: my offline events (cpxx/queryXxhdxxs). */
+    /**
+     * J103: my offline events (cpxx/queryXxhdxxs); the one still to book offers 去预约, which lists the service
+     * points near the phone, then the picked point's times, and 预约, once confirmed, books the picked time
+     * (cpxx/doXxhdYycl).
+     */
     @Test
-    public void offlineEventsAreListed() {
+    public void offlineEventIsBooked() {
         signedIn();
+        shadowOf(Ui.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) Ui.app().getSystemService(
+                android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).simulateLocation(new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER));
         MyOfflineEventActivity a = Robolectric.buildActivity(MyOfflineEventActivity.class,
-                new Intent(Ui.app(), MyOfflineEventActivity.class)).setup().get();
-        await(() -> Ui.rows(a) == 1);
+                Ways.fromCentre(R.id.civ_xxhdyy, MyOfflineEventActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 2);
         assertEquals("1", sent("cpxx/queryXxhdxxs").params.get("page"));
+        android.widget.TextView book = Rows.row(Ui.list(a), 1).findViewById(R.id.tv_btn_left);
+        assertEquals("去预约", book.getText().toString());
+        User.tap(book);
+        MyOfflineEventYuYueAddressActivity points = Robolectric.buildActivity(MyOfflineEventYuYueAddressActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(points) == 2);
+        User.tap(Rows.row(Ui.list(points), 0));
+        User.tap(Ways.titleRight(points));
+        MyOfflineEventYuYueDateActivity times = Robolectric.buildActivity(MyOfflineEventYuYueDateActivity.class,
+                shadowOf(points).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(times) == 2);
+        User.tap(Rows.row(Ui.list(times), 0));
+        User.tap(Ways.titleRight(times));
+        Ui.confirm();
+        await(times::isFinishing);
+        String body = sent("cpxx/doXxhdYycl").body;
+        assertTrue(body, body.contains("\"ocHdcybm\":\"HD002\"") && body.contains("\"ocZdbm\":\"ZD01\"")
+                && body.contains("\"ocSjpzbm\":\"SJ001\""));
     }
 
     /** J104: event-point staff see the sessions of the first point, today's tab ("01"). */

@@ -14,9 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.sale.activity.SaleBuyGoodCyleFenActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenBuyHelpGoodListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenGoodManagerActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberInfoActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenPublishBuyHelpActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenSaleBuyHelpActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenSaleHelpHasSaleActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
+import testing.Rows;
 import testing.AppTest;
 import testing.Ways;
 import testing.User;
@@ -70,5 +77,40 @@ public class CircleGoodsTest extends AppTest {
         String body = sent("qcxx/addQchzQgxx").body;
         assertTrue(body, body.contains("求购二手课桌") && body.contains("\"ocCpxlbm\":\"XL01\"") && body.contains("课桌")
                 && body.contains("\"nCpjeMin\":\"50\"") && body.contains("\"nCpjeMax\":\"120\"") && body.contains("需要两张，九成新以上"));
+    }
+
+    /**
+     * J090: a supply post's 已售商品清单 lists its orders (qcxx/queryQchzxsOrders), a buy post the goods on offer
+     * for it (cpxx/queryQchzKcgSjxxCpfls), and a member's 商品清单 that member's goods (cpxx/queryQcxxKcgSjxxCpfls).
+     */
+    @Test
+    public void helpPostsAndMembersListTheirGoods() {
+        signedIn();
+        MyCyleFenDetailActivity home = Ui.circleHome();
+        MyCyleFenSaleBuyHelpActivity help = Robolectric.buildActivity(MyCyleFenSaleBuyHelpActivity.class,
+                Ui.fromCircleHome(home, "供求互助", MyCyleFenSaleBuyHelpActivity.class)).setup().get();
+        await(() -> Ui.shows(help, "已售商品清单"));
+        Ui.clickText(help.findViewById(android.R.id.content), "已售商品清单");
+        MyCyleFenSaleHelpHasSaleActivity sold = Robolectric.buildActivity(MyCyleFenSaleHelpHasSaleActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
+        await(() -> Ui.rows(sold) == 2);
+        User.tap(first(help, TabLayout.class).getTabAt(1).view);
+        await(() -> Ui.shows(help, "求购儿童书包"));
+        drawn(help);
+        Ui.clickText(help.findViewById(android.R.id.content), "求购儿童书包");
+        MyCyleFenBuyHelpGoodListActivity offered = Robolectric.buildActivity(MyCyleFenBuyHelpGoodListActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(offered, "儿童双肩书包") && Ui.shows(offered, "卡通书包套装"));
+
+        MyCyleFenMemberActivity members = Robolectric.buildActivity(MyCyleFenMemberActivity.class,
+                Ui.fromCircleHome(home, "成员信息", MyCyleFenMemberActivity.class)).setup().get();
+        await(() -> Ui.rows(members) == 2);
+        User.tap(Rows.row(Ui.list(members), 1));
+        MyCyleFenMemberInfoActivity member = Robolectric.buildActivity(MyCyleFenMemberInfoActivity.class,
+                shadowOf(members).getNextStartedActivity()).setup().get();
+        Ui.clickText(member.findViewById(android.R.id.content), "商品清单");
+        SaleBuyGoodCyleFenActivity goods = Robolectric.buildActivity(SaleBuyGoodCyleFenActivity.class,
+                shadowOf(member).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(goods, "成语故事绘本") && Ui.shows(goods, "少儿百科全书"));
     }
 }

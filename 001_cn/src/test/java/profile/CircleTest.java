@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -26,7 +27,9 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenCanJoinActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailInfoActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventAddActivity;
+import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
+import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventUpdateActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinApplyActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenMemberActivity;
@@ -179,6 +182,35 @@ public class CircleTest extends AppTest {
         a.delectQcHdxxDelete("HD101");
         await(() -> calls("qcxx/queryQcHdxxs") == 2);
         assertTrue(sent("qcxx/deleteQcHdxx").body.contains("HD101"));
+    }
+
+    /**
+     * J088: on 我负责, an event still to be submitted offers 修改; its form takes a place picked on the map, and
+     * 保存 sends that place (qcxx/updateQcHdxx), not the event's old one.
+     */
+    @Test
+    public void editedEventSendsThePickedAddress() throws Exception {
+        signedIn();
+        Ui.mapConsent();
+        MyCyleFenEventListActivity a = Robolectric.buildActivity(MyCyleFenEventListActivity.class,
+                Ui.fromCircleHome(Ui.circleHome(), "圈层活动", MyCyleFenEventListActivity.class)).setup().get();
+        User.tap(first(a, TabLayout.class).getTabAt(3).view);
+        await(() -> "04".equals(sent("qcxx/queryQcHdxxs").params.get("ocLx")) && Ui.rows(a) == 2);
+        TextView modify = Rows.row(Ui.list(a), 0).findViewById(R.id.tv_pay_qita);
+        assertEquals("修改", modify.getText().toString());
+        User.tap(modify);
+        MyCyleFenEventUpdateActivity edit = Robolectric.buildActivity(MyCyleFenEventUpdateActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        User.tap(edit.findViewById(R.id.listItem6));
+        Intent in = shadowOf(edit).getNextStartedActivity();
+        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
+        Ui.pickSearchedPlace(map, "深圳湾");
+        shadowOf(edit).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        User.tap(Ways.titleRight(edit));
+        await(edit::isFinishing);
+        org.json.JSONObject sentEvent = new org.json.JSONObject(sent("qcxx/updateQcHdxx").body);
+        assertEquals("HD104", sentEvent.getString("ocHdbm"));
+        assertTrue(sentEvent.toString(), sentEvent.getString("vcDzdwxx").contains("深圳湾公园"));
     }
 
     /**

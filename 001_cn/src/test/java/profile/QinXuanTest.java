@@ -29,6 +29,7 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyListActivity;
+import cn.lanrinix.kx.zlty.activity.MyQinXuanApplyModifyActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanCoverImageActivity;
 import cn.lanrinix.kx.zlty.activity.MyQinXuanDangAnMakeActivity;
 import testing.AppTest;
@@ -63,7 +64,7 @@ public class QinXuanTest extends AppTest {
         signedIn();
         MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
                 fromMenu(R.id.tv_apply, MyQinXuanApplyListActivity.class)).setup().get();
-        await(() -> Ui.rows(a) == 2);
+        await(() -> Ui.rows(a) == 3);
         assertTrue(sent("cpxx/pagedQueryUserQxplpzs").params.containsKey("rows"));
 
         User.tap(Ways.titleRight(a));
@@ -96,6 +97,28 @@ public class QinXuanTest extends AppTest {
         assertTrue(reqData, reqData.contains("\"ocPlbm\":\"PL01\"") && reqData.contains("\"vcCpmc\":\"成语故事绘本\"")
                 && reqData.contains("\"vcSqmsxx\":\"图画多、字大\"") && reqData.contains("\"vcCpfgx\":\"出版社代理\""));
         assertTrue(sent("cpxx/doSqQxplxxVer2").files.get(0).startsWith("cptp0="));
+    }
+
+    /**
+     * J093: an application turned down (status 3) opens as 修改亲选申请 with its own category and rows
+     * (cpxx/queryUserQxplpzDetails); 保存 sends the changed rows for it (cpxx/updateUserQxplpzVer2).
+     */
+    @Test
+    public void turnedDownApplicationIsModified() {
+        signedIn();
+        MyQinXuanApplyListActivity a = Robolectric.buildActivity(MyQinXuanApplyListActivity.class,
+                fromMenu(R.id.tv_apply, MyQinXuanApplyListActivity.class)).setup().get();
+        await(() -> Ui.rows(a) == 3);
+        User.tap(Rows.row(Ui.list(a), 2));
+        MyQinXuanApplyModifyActivity modify = Robolectric.buildActivity(MyQinXuanApplyModifyActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(modify, "四季童话绘本"));
+        Ui.type(modify, R.id.picker_item_third, "画风温暖，适合睡前读");
+        User.tap(Ways.titleRight(modify));
+        await(modify::isFinishing);
+        String reqData = sent("cpxx/updateUserQxplpzVer2").params.get("reqData");
+        assertTrue(reqData, reqData.contains("\"ocQxplbm\":\"QX003\"") && reqData.contains("\"ocPlbm\":\"PL03\"")
+                && reqData.contains("四季童话绘本") && reqData.contains("画风温暖，适合睡前读"));
     }
 
     /**
