@@ -56,7 +56,7 @@ public class JuHuiXuanTest extends AppTest {
     }
 
     /**
-     * J076: the system message 聚惠选活动 opens its event (a member right, category "05"); 参与 on a condition
+     * J076: the system message 聚惠选权益 opens its event (a member right, category "05"); 参与 on a condition
      * lists the rights of its group (cptg/queryHdHykQyz, hyk/queryUserHykQys), and 下一步 with one picked opens
      * its take screen with its price.
      */
@@ -64,7 +64,7 @@ public class JuHuiXuanTest extends AppTest {
     public void memberRightTakeScreenShowsItsPrice() {
         signedIn();
         server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
-        SystemMessageDetailActivity message = Ways.systemMessage(9, 4);
+        SystemMessageDetailActivity message = Ways.systemMessage(11, 10);
         TextView detail = message.findViewById(R.id.tv_hongbao_detail);
         await(() -> "活动详情".contentEquals(detail.getText()));
         User.tap(detail);

@@ -54,7 +54,7 @@ public class RedPacketTest extends AppTest {
     public void giftedProductIsTaken() {
         signedIn();
         server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
-        SystemMessageDetailActivity message = Ways.systemMessage(10, 3);
+        SystemMessageDetailActivity message = Ways.systemMessage(11, 3);
         TextView detail = message.findViewById(R.id.tv_hongbao_detail);
         await(() -> "查看产品详情".contentEquals(detail.getText()));
         User.tap(detail);

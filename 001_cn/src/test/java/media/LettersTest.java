@@ -31,7 +31,7 @@ public class LettersTest extends AppTest {
     public void lettersAreListedReadAndDeleted() {
         ZnxMainActivity activity = Robolectric.buildActivity(ZnxMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_znx);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         assertEquals("1", sent("znx/query").params.get("lx"));
 
         User.tap(Rows.row(list, 0).findViewById(R.id.layout_item));
@@ -43,7 +43,7 @@ public class LettersTest extends AppTest {
         assertTrue(body, body.contains("\"ocZnxbm\":\"ZNX0001\"") && body.contains("\"ocYdbz\":\"1\""));
 
         User.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_delete));
-        await(() -> list.getAdapter().getItemCount() == 9);
+        await(() -> list.getAdapter().getItemCount() == 10);
         body = sent("znx/delete").body;
         assertTrue(body, body.contains("\"ocZnxbm\":\"ZNX0002\"") && body.contains("\"lx\":\"1\""));
     }

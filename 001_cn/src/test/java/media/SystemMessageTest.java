@@ -69,7 +69,7 @@ public class SystemMessageTest extends AppTest {
 
         SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, system).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() == 10);
+        await(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("1", sent("znx/query").params.get("page"));
         tapRow(list, 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -79,7 +79,7 @@ public class SystemMessageTest extends AppTest {
         // the handled message sends the list back to page 1; the user opens it again and agrees
         server.clearCalls();
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
-        await(() -> server.last("znx/query") != null && list.getAdapter().getItemCount() == 10);
+        await(() -> server.last("znx/query") != null && list.getAdapter().getItemCount() == 11);
         tapRow(list, 0, 0);
         answer(shadowOf(activity).getNextStartedActivity(), R.id.tv_handle_yes, "znx/agree");
     }

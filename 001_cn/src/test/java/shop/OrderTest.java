@@ -161,7 +161,7 @@ public class OrderTest extends AppTest {
         signedIn();
         AddressPicker.setReceiveMode(null); // the default address comes from the server
         server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
-        SystemMessageDetailActivity message = Ways.systemMessage(10, 9);
+        SystemMessageDetailActivity message = Ways.systemMessage(11, 9);
         TextView take = message.findViewById(R.id.tv_hongbao_detail);
         await(() -> "领取商品".contentEquals(take.getText()));
         User.tap(take);
