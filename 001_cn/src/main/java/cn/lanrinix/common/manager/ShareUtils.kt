@@ -116,6 +116,8 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
         // The loading dialog is hidden only in the success callback, so a failed load leaves it
         // showing.
         context.showLoadingDialog(true)
+        // the view keeps the last load: an equal one would restart it, with the earlier choice's listener
+        Glide.with(context).clear(view)
         Glide.with(context)
             .asBitmap()
             .load(bean.tbwjlj)
