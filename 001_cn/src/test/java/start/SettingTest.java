@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,21 @@ public class SettingTest extends AppTest {
         SettingUpdateLogActivity log = Robolectric.buildActivity(SettingUpdateLogActivity.class).setup().get();
         String url = shadowOf((WebView) log.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/files/log_a.html"));
+    }
+
+    /** J014: the share option chosen is checked again when the share settings are opened again. */
+    @Test
+    public void shareOptionIsKept() {
+        SettingActivity hub = hub();
+        User.tap(hub.findViewById(R.id.ll_setting_share));
+        ActivityController<SettingSetShareActivity> share = Robolectric.buildActivity(SettingSetShareActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        User.tap(share.get().findViewById(R.id.share_radio_btn3));
+        share.pause().stop().destroy();
+        User.tap(hub.findViewById(R.id.ll_setting_share));
+        SettingSetShareActivity again = Robolectric.buildActivity(SettingSetShareActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertTrue(((RadioButton) again.findViewById(R.id.share_radio_btn3)).isChecked());
     }
 
     /** J014: "check for updates" asks bbgl/queryAppCurVersion. */

@@ -3,6 +3,8 @@ package cn.lanrinix.kx.zlty.activity;
 import android.view.View;
 import android.widget.RadioButton;
 
+import app.store.ValueStore;
+
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.kx.zlty.R;
 
@@ -36,6 +38,10 @@ public class SettingSetShareActivity extends BaseFragmentActivity {
 		shareRadio6.setOnClickListener(new ShareOptionClickListener());
 		shareRadio7.setOnClickListener(new ShareOptionClickListener());
 		shareRadio8.setOnClickListener(new ShareOptionClickListener());
+		RadioButton kept = findViewById((Integer) ValueStore.of("kx").get("share_option", 0));
+		if (kept != null) {
+			kept.setChecked(true);
+		}
 	}
 
 	@Override
@@ -50,9 +56,7 @@ public class SettingSetShareActivity extends BaseFragmentActivity {
 
 		@Override
 		public void onClick(View v) {
-			// The click handler reads the id but does nothing with it, so selecting an option
-			// changes no stored state.
-			v.getId();
+			ValueStore.of("kx").put("share_option", v.getId());
 		}
 	}
 }
