@@ -89,9 +89,11 @@ public class RunApp {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
             Activity activity = controller.get();
-            // the app's own timers (splash countdowns and the like) run on the main looper
+            // the app's own timers (splash countdowns and the like) run on the main looper; the stand-ins
+            // answer in real time, so each step also gives them a moment (four seconds in all)
             for (int i = 0; i < 20 && !activity.isFinishing() && peek(app) == null; i++) {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                Thread.sleep(200);
             }
             System.out.println("Screen: " + cls.getName());
             dump(activity.getWindow().getDecorView(), activity, "  ");
@@ -103,6 +105,7 @@ public class RunApp {
             if (next == null && !activity.isFinishing() && actAsUser(activity)) {
                 for (int i = 0; i < 20 && peek(app) == null && Shadows.shadowOf(activity).peekNextStartedActivity() == null; i++) {
                     ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                    Thread.sleep(200);
                 }
                 next = Shadows.shadowOf(app).getNextStartedActivity();
                 if (next == null) {
