@@ -1,5 +1,6 @@
 package server;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +30,8 @@ import java.util.regex.Pattern;
  * {@code <data>/<module>/<action>.json}, else an empty success. A data file that holds an object
  * with its own "flag" is sent as the whole envelope. A string {@code "${name}"} in a data file stands for the
  * request's parameter of that name (a form or multipart field, or a field of a JSON body), "" where it has none,
- * so an answer can echo what was asked. Where one thing asked for has its own answer, it stands in
+ * so an answer can echo what was asked; {@code "${name.field}"} stands for that field of a JSON parameter, as it stands
+ * (a list that was sent, say). Where one thing asked for has its own answer, it stands in
  * {@code <data>/<module>/<action>/<name>=<value>.json}, which wins over the path's file when the request has
  * that parameter (an order's own details, say). {@code /files/<name>} serves a file from the
  * file folders (the build's target/, where the skin file is, and {@code <data>/../files}); so does
@@ -204,10 +206,15 @@ public final class StubServer {
         if (json == null || json.isEmpty()) {
             json = "\"\"";
         }
-        Matcher asked = Pattern.compile("\"\\$\\{(\\w+)}\"").matcher(json);
+        Matcher asked = Pattern.compile("\"\\$\\{(\\w+)(?:\\.(\\w+))?}\"").matcher(json);
         StringBuilder filled = new StringBuilder();
         while (asked.find()) {
             String value = params.get(asked.group(1));
+            if (asked.group(2) != null) {
+                String part = value == null ? "null" : String.valueOf(new ObjectMapper().readTree(value).get(asked.group(2)));
+                asked.appendReplacement(filled, Matcher.quoteReplacement(part));
+                continue;
+            }
             Matcher field = Pattern.compile("\"" + asked.group(1) + "\"\\s*:\\s*(\"(?:[^\"\\\\]|\\\\.)*\"|[-\\w.]+)").matcher(body);
             String answer = value != null ? "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
                     : field.find() ? (field.group(1).startsWith("\"") ? field.group(1) : "\"" + field.group(1) + "\"") : "\"\"";

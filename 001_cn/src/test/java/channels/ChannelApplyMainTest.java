@@ -53,17 +53,16 @@ public class ChannelApplyMainTest extends AppTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelApplyMainActivity.class.getName(), opened.getComponent().getClassName());
 
-        // the taken-off channel is renewed with a new package, the rest of its configuration (its age range included) sent back
-        server.answer("yhpdxx/queryZtpdpz", "{\"ocYhpdbm\":\"YHPD3002\",\"ocZt\":\"05\",\"ocLlfs\":\"1\",\"ocZybm\":\"jzyg\","
-                + "\"ocTcbm\":\"TC01\",\"ocNldfbm\":\"6-15\",\"vcPdmc\":\"科学小实验\",\"vcPdtbwjlj\":\"\",\"vcTcmc\":\"基础套餐（一年）\","
-                + "\"nlfdList\":[{\"ocDmbm\":\"6-15\",\"vcDmmc\":\"小学初中\"}],\"zyList\":[{\"ocDmbm\":\"jzyg\",\"vcDmmc\":\"教职员工\"}]}");
+        // the taken-off channel (科学小实验, its own settings) is renewed with a new package, the rest of its configuration
+        // (its age range included) sent back
         server.answer("yhpdxx/doUpdateZtpdpz", "{\"ztpdpz\":{\"ocYhpdbm\":\"YHPD3002\",\"ocZt\":\"05\",\"ocOrderbm\":\"\"}}");
         ChannelApplyMainActivity edit = Robolectric.buildActivity(ChannelApplyMainActivity.class, opened).setup().get();
         await(() -> "科学小实验".contentEquals(((TextView) edit.findViewById(R.id.tv_channel_name)).getText()));
         pick(edit, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
         User.tap(edit.getTitleHeadFragment().getRightText());
         String body = sent("yhpdxx/doUpdateZtpdpz").body;
-        assertTrue(body, body.contains("\"ocNldfbm\":\"6-15\"") && body.contains("\"ocZybm\":\"jzyg\"") && body.contains("\"ocTcbm\":\"TC02\""));
+        assertTrue(body, body.contains("\"ocYhpdbm\":\"YHPD3002\"") && body.contains("\"ocNldfbm\":\"6-15\"")
+                && body.contains("\"ocZybm\":\"jzyg\"") && body.contains("\"ocTcbm\":\"TC02\""));
     }
 
     /**

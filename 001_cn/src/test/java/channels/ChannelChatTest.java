@@ -2,8 +2,8 @@ package channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,28 +11,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelAnswerQuestionsActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import testing.AppTest;
 import testing.User;
 
 /**
- * J038: the channel's Q&A thread shows the synced messages; 发送 is off while the field is empty, a
- * typed question goes up with the channel code, the field is cleared and the thread syncs again.
+ * J038: the channel's Q&A thread (subscribed, from the channel screen) shows the synced messages once; 发送 is off while
+ * the field is empty, a typed question goes up with the channel code, the field is cleared and the thread syncs again.
  */
 public class ChannelChatTest extends AppTest {
 
     @Test
     public void threadShowsMessagesAndSendsQuestion() {
         Fixtures.inChannel("03", "FSKX");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelAnswerQuestionsActivity.class)
-                .putExtra("ocSyzpdbm", "YHPD1001");
-        ChannelAnswerQuestionsActivity activity = Robolectric.buildActivity(ChannelAnswerQuestionsActivity.class, intent).setup().get();
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        await(() -> channel.getCurrentLead().getOcYhlx() != null && server.last("byj/syncDyxx") != null);
+        User.tap(channel.findViewById(R.id.ibtn_pdxx_drfb)); // subscribing opens the Q&A
+        TextView qa = channel.findViewById(R.id.tv_chat);
+        await(qa::isEnabled);
+        User.tap(qa);
+        server.clearCalls();
+        ChannelAnswerQuestionsActivity activity = Robolectric.buildActivity(ChannelAnswerQuestionsActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
         RecyclerView thread = activity.findViewById(R.id.recyclerView);
-        await(() -> thread.getAdapter() != null && thread.getAdapter().getItemCount() == 2);
         assertEquals("YHPD1001", sent("byj/syncDyxx").params.get("ocYhpdbm"));
+        settled(thread); // the messages the channel synced, each once
 
         EditText input = activity.findViewById(R.id.et_input);
         TextView send = activity.findViewById(R.id.btn_send);
@@ -45,5 +51,13 @@ public class ChannelChatTest extends AppTest {
         assertEquals("请问需要带午饭吗？", sent("byj/doSyzpdDy").params.get("vcWznr"));
         assertEquals("YHPD1001", sent("byj/doSyzpdDy").params.get("ocYhpdbm"));
         assertEquals("", input.getText().toString());
+        settled(thread);
+    }
+
+    /** The thread a second after its last sync was asked: the two messages, each once. */
+    private static void settled(RecyclerView thread) {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(2, thread.getAdapter().getItemCount());
     }
 }

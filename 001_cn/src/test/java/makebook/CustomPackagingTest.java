@@ -39,7 +39,7 @@ import testing.User;
  * J055: custom packaging: 定制包装 on a good's detail, then 团体购买; the product's packaging items
  * (cpdz/queryBzdzAreasByBzdzbms) become input rows; "next" uploads what was filled in (cpdz/loadBzdzxx)
  * and opens the 3D preview, whose renderers get the models' sizes and bitmaps (GL itself does not run
- * under Robolectric).
+ * under Robolectric); 完成 orders it with the words the user typed.
  */
 public class CustomPackagingTest extends AppTest {
 
@@ -69,10 +69,11 @@ public class CustomPackagingTest extends AppTest {
         assertEquals("BZDZ01", sent("cpdz/queryBzdzAreasByBzdzbms").params.get("ocBzdzbms"));
         assertEquals("01", sent("cpdz/queryBzdzAreasByBzdzbms").params.get("ocDzyhlx"));
 
+        User.type(rows.getChildAt(0).findViewById(R.id.et_content), "星光幼儿园");
         User.tap(activity.getTitleHeadFragment().getRightText());
         await(() -> server.last("cpdz/loadBzdzxx") != null);
         String sent = sent("cpdz/loadBzdzxx").params.get("bzdzData");
-        assertTrue(sent, sent.contains("\"ocDzxbm\":\"DZX01\"") && sent.contains("阳光小学"));
+        assertTrue(sent, sent.contains("\"ocDzxbm\":\"DZX01\"") && sent.contains("星光幼儿园"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(GlSurfaceViewActivity.class.getName(), preview.getComponent().getClassName());
@@ -97,6 +98,11 @@ public class CustomPackagingTest extends AppTest {
         assertArrayEquals(new float[] {0f, 1.8f, -1.2f}, Arrays.copyOf(side, 3), 1e-6f);
         // the side's first triangle reaches from its top edge to its bottom edge
         assertEquals(-1.8f, side[7], 1e-6f);
+
+        // 完成 orders the packaging with the user's own words
+        User.tap(gl.findViewById(R.id.tv_complete));
+        String order = shadowOf(gl).getNextStartedActivity().getStringExtra("data");
+        assertTrue(order, order.contains("星光幼儿园"));
     }
 
     @SuppressWarnings("unchecked")

@@ -47,7 +47,7 @@ public class MoneyTest extends AppTest {
 
     /**
      * J106: the account asks for the balances; the basic sub-account switches between its monthly
-     * and yearly reports, and the refund account lists its records (grzh/pagedQueryFfzhxx).
+     * and yearly reports, the yearly one a year back, and the refund account lists its records (grzh/pagedQueryFfzhxx).
      */
     @Test
     public void accountOpensItsSubAccounts() {
@@ -65,6 +65,13 @@ public class MoneyTest extends AppTest {
         assertTrue(month.isChecked());
         User.tap(year);
         assertTrue(year.isChecked() && !month.isChecked());
+        // a year back, 2025's own report
+        reports.getSupportFragmentManager().executePendingTransactions();
+        TextView shown = reports.findViewById(R.id.tv_iar_year);
+        await(() -> "2026年".contentEquals(shown.getText()));
+        User.tap(reports.findViewById(R.id.iv_iar_left_arrow));
+        await(() -> "40.00".contentEquals(((TextView) reports.findViewById(R.id.tv_iar_footer_balance)).getText()));
+        assertEquals("2025年", shown.getText().toString());
 
         server.answer("grzh/pagedQueryFfzhxx", "[{\"ocFfxxbm\":\"FF001\",\"dtJlsj\":1765591200000,\"vcMc\":\"消费返还\","
                 + "\"ocZt\":\"1\",\"dtGqsj\":1797127200000,\"nYffje\":10.0,\"nMcxe\":20.0,\"nYfje\":10.0}]");

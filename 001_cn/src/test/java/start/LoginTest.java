@@ -59,16 +59,16 @@ public class LoginTest extends AppTest {
         User.type(a.findViewById(id), text);
     }
 
-    /** Phone 13800138000 and its password, the agreement ticked, 登录. */
+    /** Phone 13900139001 and its password, the agreement ticked, 登录. */
     private static void logIn(LoginActivity login) {
         User.tap(login.findViewById(R.id.tv_change_password));
-        type(login, R.id.et_login_phone, "13800138000");
+        type(login, R.id.et_login_phone, "13900139001");
         type(login, R.id.et_login_psd, "abc12345");
         User.tap(login.findViewById(R.id.cb_userAgreement));
         User.tap(login.findViewById(R.id.btn_login));
     }
 
-    /** J003: phone + password: the device report first, then user/login; MainActivity and the token. */
+    /** J003: phone + password: the device report first, then user/login; MainActivity, the token and the phone kept. */
     @Test
     public void passwordLoginReachesMain() {
         LoginActivity login = start();
@@ -76,7 +76,7 @@ public class LoginTest extends AppTest {
 
         await(() -> server.last("user/login") != null);
         String body = sent("user/login").body;
-        assertTrue(body, body.contains("13800138000"));
+        assertTrue(body, body.contains("13900139001"));
         assertTrue(body, body.contains(Md5Utils.md5Hex("abc12345")));
         assertTrue(body, body.contains("\"ocDllx\":\"00\""));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -84,6 +84,7 @@ public class LoginTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("tk-9f3a2c7e51", AppStorage.getToken(app));
         assertEquals("U20230001", new UserInfoHelper(app).getLoginInfo().getOcYhbm());
+        assertEquals("13900139001", new UserInfoHelper(app).getLoginInfo().getUserName()); // the login box shows it next time
         assertTrue(new UserInfoHelper(app).getLoginInfo().isAutoLoginFlag());
     }
 
