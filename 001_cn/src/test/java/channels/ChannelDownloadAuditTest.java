@@ -108,7 +108,9 @@ public class ChannelDownloadAuditTest extends AppTest {
         RecyclerView cards = Fixtures.received(channel);
         await(() -> System.currentTimeMillis() > opened + 500); // a person's next tap comes later (ClickThrottle)
         User.tap((View) withText(Rows.row(cards, 4), "一般").getParent());
-        ChannelChoiceKxActivity choice = Robolectric.buildActivity(ChannelChoiceKxActivity.class, shadowOf(channel).getNextStartedActivity()).setup().get();
+        Intent toChoice = shadowOf(channel).getNextStartedActivity();
+        assertEquals(ChannelChoiceKxActivity.class.getName(), toChoice.getComponent().getClassName());
+        ChannelChoiceKxActivity choice = Robolectric.buildActivity(ChannelChoiceKxActivity.class, toChoice).setup().get();
         await(() -> withText(choice.findViewById(R.id.rv_kx), "说明文字一") != null);
         User.tap(Ways.titleRight(choice));
         ChannelApplyDownloadActivity apply = Robolectric.buildActivity(ChannelApplyDownloadActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
