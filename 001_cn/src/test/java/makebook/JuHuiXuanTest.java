@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.JuHuiXuanEventDetailActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.JuHuiXuanVipQuanYiTakeActivity;
 import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean;
@@ -63,13 +61,8 @@ public class JuHuiXuanTest extends AppTest {
     @Test
     public void memberRightTakeScreenShowsItsPrice() {
         signedIn();
-        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
-        SystemMessageDetailActivity message = Ways.systemMessage(11, 10);
-        TextView detail = message.findViewById(R.id.tv_hongbao_detail);
-        await(() -> "活动详情".contentEquals(detail.getText()));
-        User.tap(detail);
-        JuHuiXuanEventDetailActivity event = Robolectric.buildActivity(JuHuiXuanEventDetailActivity.class,
-                shadowOf(message).getNextStartedActivity()).setup().get();
+        Intent opened = Ways.systemMessage(11, 10, "活动详情");
+        JuHuiXuanEventDetailActivity event = Robolectric.buildActivity(JuHuiXuanEventDetailActivity.class, opened).setup().get();
         RecyclerView conditions = first(event, RecyclerView.class);
         await(() -> conditions.getAdapter().getItemCount() == 2);
         User.tap(Rows.row(conditions, 0));

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.mychannel.activity.hongbao.ChannelHongbaoTakeDetailActivity;
 import cn.lanrinix.kx.sale.activity.HongBaoChanPinDetailZhuanActivity;
 import testing.AppTest;
@@ -53,13 +52,8 @@ public class RedPacketTest extends AppTest {
     @Test
     public void giftedProductIsTaken() {
         signedIn();
-        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]"); // a user who holds no sales post
-        SystemMessageDetailActivity message = Ways.systemMessage(11, 3);
-        TextView detail = message.findViewById(R.id.tv_hongbao_detail);
-        await(() -> "查看产品详情".contentEquals(detail.getText()));
-        User.tap(detail);
-        HongBaoChanPinDetailZhuanActivity product = Robolectric.buildActivity(HongBaoChanPinDetailZhuanActivity.class,
-                shadowOf(message).getNextStartedActivity()).setup().get();
+        Intent opened = Ways.systemMessage(11, 3, "查看产品详情");
+        HongBaoChanPinDetailZhuanActivity product = Robolectric.buildActivity(HongBaoChanPinDetailZhuanActivity.class, opened).setup().get();
         await(() -> product.<RecyclerView>findViewById(R.id.rv_detail).getAdapter() != null);
         drawn(product);
         User.tap(product.findViewById(R.id.tv_buy));

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
-import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
 import cn.lanrinix.kx.user.bean.Rmqxx;
 import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassCanJoinSchoolActivity;
@@ -432,11 +431,7 @@ public class CentreListsTest extends AppTest {
         MyClassJoinAddSchoolActivity form = Robolectric.buildActivity(MyClassJoinAddSchoolActivity.class,
                 shadowOf(schools).getNextStartedActivity()).setup().get();
         Ui.type(form, R.id.item_name, "深圳大学附属实验小学");
-        User.tap(form.findViewById(R.id.item_address));
-        Intent in = shadowOf(form).getNextStartedActivity();
-        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
-        Ui.pickSearchedPlace(map, "深圳大学");
-        shadowOf(form).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Ui.pickPlace(form, form.findViewById(R.id.item_address), "深圳大学");
         User.tap(Ways.titleRight(form));
         await(form::isFinishing);
         String body = sent("xsfw/addDzyxApp").body;

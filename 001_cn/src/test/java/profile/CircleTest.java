@@ -29,7 +29,6 @@ import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenCanJoinActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailInfoActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventAddActivity;
-import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventListActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenEventUpdateActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenJoinApplyActivity;
@@ -204,11 +203,7 @@ public class CircleTest extends AppTest {
         User.tap(modify);
         MyCyleFenEventUpdateActivity edit = Robolectric.buildActivity(MyCyleFenEventUpdateActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
-        User.tap(edit.findViewById(R.id.listItem6));
-        Intent in = shadowOf(edit).getNextStartedActivity();
-        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
-        Ui.pickSearchedPlace(map, "深圳湾");
-        shadowOf(edit).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Ui.pickPlace(edit, edit.findViewById(R.id.listItem6), "深圳湾");
         User.tap(Ways.titleRight(edit));
         await(edit::isFinishing);
         org.json.JSONObject sentEvent = new org.json.JSONObject(sent("qcxx/updateQcHdxx").body);

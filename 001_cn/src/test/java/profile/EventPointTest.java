@@ -8,7 +8,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyMyOfflineEventInviteHandleActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyOfflineEventInviteUserListActivity;
 import cn.lanrinix.kx.zlty.model.OfflineEventPointManagerBean;
@@ -50,17 +49,12 @@ public class EventPointTest extends AppTest {
             return n == 2;
         });
         assertEquals("YY001", sent("zdglfwq/deleteZxfwdYao").params.get("ocYybm"));
-
-        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
         server.answer("znx/query", "{\"total\":1,\"rows\":[{\"ocZnxbm\":\"ZNX0005\",\"vcYhmc\":\"城南站\",\"vcXjbt\":\"活动邀约\","
                 + "\"vcXjnr\":\"邀请你参加亲子阅读会\",\"ocCllx\":\"3\",\"ocClzt\":\"0\",\"ocLxbs\":\"1003\",\"dtFsrq\":\"1714959000000\"}]}");
         server.answer("yhpdxx/queryFxhbxxVer2", "{\"type\":\"1\",\"ocFxhbly\":\"12\",\"zxfwdYao\":{\"ocYybm\":\"YY002\","
                 + "\"vcXm\":\"王小明\",\"vcHdsj\":\"2026-12-20 09:00\",\"vcHddz\":\"城南站\",\"vcZjr\":\"李老师\",\"ocZt\":\"02\",\"vcZt\":\"待确认\"}}");
-        SystemMessageDetailActivity message = Ways.systemMessage(1, 0);
-        await(() -> Ui.shows(message, "查看详情"));
-        Ui.clickText(message.findViewById(android.R.id.content), "查看详情");
-        ZltyMyOfflineEventInviteHandleActivity invite = Robolectric.buildActivity(ZltyMyOfflineEventInviteHandleActivity.class,
-                shadowOf(message).getNextStartedActivity()).setup().get();
+        Intent opened = Ways.systemMessage(1, 0, "查看详情");
+        ZltyMyOfflineEventInviteHandleActivity invite = Robolectric.buildActivity(ZltyMyOfflineEventInviteHandleActivity.class, opened).setup().get();
         User.tap(invite.findViewById(R.id.textView_first));
         assertEquals("YY002", sent("zdglfwq/doZxfwdYaoQrcl").params.get("ocYybm"));
         assertEquals("1", sent("zdglfwq/doZxfwdYaoQrcl").params.get("flag"));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.lanrinix.common.widget.richeditor.RichEditor1;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment;
+import cn.lanrinix.kx.zlty.activity.AddressMapActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenDetailActivity;
 import cn.lanrinix.kx.zlty.activity.cylefen.MyCyleFenListActivity;
 import server.StubServer;
@@ -164,6 +165,15 @@ final class Ui {
         RecyclerView places = map.findViewById(R.id.second_recycler_view);
         AppTest.await(() -> places.getAdapter().getItemCount() == 1);
         User.tap(testing.Rows.row(places, 0));
+    }
+
+    /** On a form, a tap on its place row, the place searched for and picked on the map, and the map's answer handed back. */
+    static void pickPlace(Activity form, View row, String keyword) {
+        User.tap(row);
+        Intent in = shadowOf(form).getNextStartedActivity();
+        Activity map = Robolectric.buildActivity(AddressMapActivity.class, in).setup().get();
+        pickSearchedPlace(map, keyword);
+        shadowOf(form).receiveResult(in, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
     /** Types into the edit box of a form row (a ComListItemView). */

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.kx.R;
-import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import cn.lanrinix.kx.mychannel.utils.AddressPicker;
 import cn.lanrinix.kx.zlty.activity.MyOrderAftercareApplyActivity;
@@ -124,19 +123,14 @@ public class OrderTest extends AppTest {
     public void distributedGoodIsClaimedToAnotherAddress() {
         signedIn();
         AddressPicker.setReceiveMode(null); // as in a fresh start: the default address comes from the server
-        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
         server.answer("znx/query", "{\"total\":1,\"rows\":[{\"ocZnxbm\":\"ZNX0003\",\"vcYhmc\":\"系统\",\"vcXjbt\":\"商品分发\","
                 + "\"vcXjnr\":\"李华分发给你有机大米 5kg\",\"ocXjlx\":\"1003\",\"ocCllx\":\"3\",\"ocClzt\":\"0\",\"ocYdbz\":\"0\","
                 + "\"ocZt\":\"1\",\"ocLxbs\":\"1003\",\"vcTxwjlj\":\"\",\"dtFsrq\":\"1714959000000\"}]}");
         server.answer("yhpdxx/queryFxhbxxVer2", "{\"type\":\"1\",\"ocFxhbly\":\"06\",\"orderFflqxxRes\":{\"ocFfbm\":\"FF0001\","
                 + "\"vcSjmc\":\"有机大米 5kg\",\"ocQjfs\":\"01\",\"ocLqlx\":\"01\",\"nLqsl\":1}}");
-        SystemMessageDetailActivity message = Ways.systemMessage(1, 0);
-        TextView take = message.findViewById(R.id.tv_hongbao_detail);
-        await(() -> "领取商品".contentEquals(take.getText()));
-        User.tap(take);
+        Intent opened = Ways.systemMessage(1, 0, "领取商品");
 
-        MyOrderFenFaGoodTakeActivity a = Robolectric.buildActivity(MyOrderFenFaGoodTakeActivity.class,
-                shadowOf(message).getNextStartedActivity()).setup().get();
+        MyOrderFenFaGoodTakeActivity a = Robolectric.buildActivity(MyOrderFenFaGoodTakeActivity.class, opened).setup().get();
         TextView address = a.findViewById(R.id.tv_address);
         await(() -> "收货地址：北京市朝阳区建国路88号".contentEquals(address.getText()));
         assertFalse(a.findViewById(R.id.select_number).isShown() || a.findViewById(R.id.item_order_price).isShown());
@@ -160,13 +154,8 @@ public class OrderTest extends AppTest {
     public void transferredGoodIsBoughtFromItsMessage() {
         signedIn();
         AddressPicker.setReceiveMode(null); // the default address comes from the server
-        server.answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
-        SystemMessageDetailActivity message = Ways.systemMessage(11, 9);
-        TextView take = message.findViewById(R.id.tv_hongbao_detail);
-        await(() -> "领取商品".contentEquals(take.getText()));
-        User.tap(take);
-        MyOrderFenFaGoodTakeActivity a = Robolectric.buildActivity(MyOrderFenFaGoodTakeActivity.class,
-                shadowOf(message).getNextStartedActivity()).setup().get();
+        Intent opened = Ways.systemMessage(11, 9, "领取商品");
+        MyOrderFenFaGoodTakeActivity a = Robolectric.buildActivity(MyOrderFenFaGoodTakeActivity.class, opened).setup().get();
         await(() -> a.getTitleHeadFragment().getRightText().isEnabled());
         User.tap(a.findViewById(R.id.number_increase));
         assertEquals("￥40.00", ((ComListItemView) a.findViewById(R.id.item_order_price)).getContent());

@@ -25,6 +25,7 @@ import cn.lanrinix.kx.message.activity.SystemMessageActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
 import cn.lanrinix.kx.user.activity.MainActivity;
 import kx.channel.list.ChannelListFragment;
+import server.StubServer;
 
 /** The ways a user takes from the start screen: the personal centre's entries, its system messages and the my-channels tab's menu. */
 public final class Ways {
@@ -48,10 +49,12 @@ public final class Ways {
     }
 
     /**
-     * The personal centre's 消息, its first row (系统消息) once the two rows show, and there the message of the
-     * given row once all of them show; returns the message's screen.
+     * For a user who holds no sales post (so 消息 lists two kinds), the personal centre's 消息, its first row (系统消息)
+     * once the two rows show, there the message of the given row once all of them show, and on the message's
+     * screen its control once it reads this word; returns the intent that the tap starts.
      */
-    public static SystemMessageDetailActivity systemMessage(int messages, int row) {
+    public static Intent systemMessage(int messages, int row, String word) {
+        StubServer.start().answer("xsfw/queryXsfwGwxxByXsryVer2", "[]");
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class,
                 fromCentre(R.id.civ_mysc, MessageListActivity.class)).setup().get();
         RecyclerView kinds = list.findViewById(R.id.rvMessage);
@@ -62,8 +65,12 @@ public final class Ways {
         RecyclerView rows = system.findViewById(R.id.recyclerview);
         AppTest.await(() -> rows.getAdapter().getItemCount() == messages);
         User.tap(Rows.row(rows, row));
-        return Robolectric.buildActivity(SystemMessageDetailActivity.class,
+        SystemMessageDetailActivity message = Robolectric.buildActivity(SystemMessageDetailActivity.class,
                 shadowOf(system).getNextStartedActivity()).setup().get();
+        TextView detail = message.findViewById(R.id.tv_hongbao_detail);
+        AppTest.await(() -> word.contentEquals(detail.getText()));
+        User.tap(detail);
+        return shadowOf(message).getNextStartedActivity();
     }
 
     /** Opens tab 1 of the start screen, taps the title's right button and then the menu entry with this word. */

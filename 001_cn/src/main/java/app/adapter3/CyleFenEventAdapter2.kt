@@ -51,13 +51,13 @@ public class CyleFenEventAdapter2
 		val tv_shyj = sHolder?.getTextView(R.id.tv_shyj)
 
 
-		val tv_detail = sHolder?.getTextView(R.id.tv_detail)				//提交审核
-		val tv_share_qita =sHolder?.getTextView(R.id.tv_share_qita)			//删除
-		val tv_pay_qita =sHolder?.getTextView(R.id.tv_pay_qita)				//修改
-		val tv_sign_qita =sHolder?.getTextView(R.id.tv_sign_qita)			//报名
-		val tv_comment_qita = sHolder?.getTextView(R.id.tv_comment_qita) 	//签到
-		val tv_viewdetail_qita =sHolder?.getTextView(R.id.tv_viewdetail_qita)//签到二维码
-		val tv_cancel_qita = sHolder?.getTextView(R.id.tv_cancel_qita)		//参与人员
+		val tv_detail = sHolder?.getTextView(R.id.tv_detail)				//查看详情
+		val tv_share_qita =sHolder?.getTextView(R.id.tv_share_qita)			//分享
+		val tv_pay_qita =sHolder?.getTextView(R.id.tv_pay_qita)				//支付
+		val tv_sign_qita =sHolder?.getTextView(R.id.tv_sign_qita)			//签到
+		val tv_comment_qita = sHolder?.getTextView(R.id.tv_comment_qita) 	//评论
+		val tv_viewdetail_qita =sHolder?.getTextView(R.id.tv_viewdetail_qita)//查看详情
+		val tv_cancel_qita = sHolder?.getTextView(R.id.tv_cancel_qita)		//取消
 		val tv_join = sHolder?.getTextView(R.id.tv_join)                 	//加入
 		val tv_slyy = sHolder?.getTextView(R.id.tv_sl_yy)                 	//说明
 		val ll_comment = sHolder?.getView<LinearLayout>(R.id.ll_event_comment) as LinearLayout
@@ -88,9 +88,9 @@ public class CyleFenEventAdapter2
 		tv_pay_qita?.visibility = View.GONE
 		tv_share_qita?.visibility = View.GONE
 		tv_cancel_qita?.visibility = View.GONE
-		tv_sign_qita?.visibility = View.GONE						//报名
-		tv_comment_qita?.visibility = View.GONE						//签到
-		tv_viewdetail_qita?.visibility = View.GONE					//签到二维码
+		tv_sign_qita?.visibility = View.GONE						//签到
+		tv_comment_qita?.visibility = View.GONE						//评论
+		tv_viewdetail_qita?.visibility = View.GONE					//查看详情
 
 		// A missing or non-numeric nSlYy is taken here to parse to 0 or less, which hides the
 		// explanation block.
@@ -107,7 +107,7 @@ public class CyleFenEventAdapter2
 			"01" -> {
 				when (sBean?.ocZt){
 					"05" ->		{
-						 tv_sign_qita?.visibility = View.VISIBLE		//报名
+						 tv_sign_qita?.visibility = View.VISIBLE		//签到
 					}
 					"07" ->		ll_logother.visibility =View.GONE
 					"09" ->		ll_logother.visibility =View.GONE
@@ -129,7 +129,7 @@ public class CyleFenEventAdapter2
 				}
 			}
 			"04" -> {
-				// In list "04", Participants shows only when nSlYy parses to a positive number, the same
+				// In list "04", Cancel shows only when nSlYy parses to a positive number, the same
 				// test that shows the explanation block.
 				when {
 					NumberUtils.parseInt(sBean?.nSlYy) >0 -> {
@@ -147,8 +147,8 @@ public class CyleFenEventAdapter2
 						tv_join?.visibility = View.VISIBLE
 					}
 				}
-						// Status "01" adds Submit to Delete and Modify; "04" gets Delete and Modify only;
-						// "06" gets Check-in only.
+						// Status "01" adds Detail to Share and Pay; "04" gets Share and Pay only;
+						// "06" gets Comment only.
 						when (sBean?.ocZt) {
 							"01" -> {
 								tv_detail?.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ public class CyleFenEventAdapter2
 			val currentTimeMillis = System.currentTimeMillis()
 			if (currentTimeMillis - itemView.lastClickTime > 500L || itemView is Checkable) {
 				itemView.lastClickTime = currentTimeMillis
-				// A row tap on a status "01" item goes to the modify handler, the same as the Modify
+				// A row tap on a status "01" item goes to the pay handler, the same as the Pay
 				// button; every other status goes to onOtherClick.
 				if (sBean?.ocZt == "01") {
 					listener?.onPayClick(sBean)
