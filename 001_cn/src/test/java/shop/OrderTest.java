@@ -148,7 +148,7 @@ public class OrderTest extends AppTest {
 
     /**
      * J064 a transferred good (claim type 09), from 系统消息 on the stand-in's own data: its take screen shows
-     * the quantity to buy and 合计, and 购买 takes it (ddgl/doLqOrderFfxxVer2) on to payment.
+     * the quantity to buy and 合计, '-' off at 1 and on above it, and 购买 takes it (ddgl/doLqOrderFfxxVer2) on to payment.
      */
     @Test
     public void transferredGoodIsBoughtFromItsMessage() {
@@ -157,8 +157,14 @@ public class OrderTest extends AppTest {
         Intent opened = Ways.systemMessage(11, 9, "领取商品");
         MyOrderFenFaGoodTakeActivity a = Robolectric.buildActivity(MyOrderFenFaGoodTakeActivity.class, opened).setup().get();
         await(() -> a.getTitleHeadFragment().getRightText().isEnabled());
+        View less = a.findViewById(R.id.number_decrease);
+        assertFalse(less.isEnabled());
         User.tap(a.findViewById(R.id.number_increase));
         assertEquals("￥40.00", ((ComListItemView) a.findViewById(R.id.item_order_price)).getContent());
+        User.tap(less);
+        assertEquals("1", ((TextView) a.findViewById(R.id.number_current)).getText().toString());
+        assertFalse(less.isEnabled());
+        User.tap(a.findViewById(R.id.number_increase));
         User.see(a.findViewById(R.id.item_order_price));
         User.tap(a.getTitleHeadFragment().getRightText());
         String body = sent("ddgl/doLqOrderFfxxVer2").body;
