@@ -63,15 +63,21 @@ public class MoneyTest extends AppTest {
         RadioButton year = reports.findViewById(R.id.rb_wxzf);
         assertEquals("月度报表", month.getText().toString());
         assertTrue(month.isChecked());
+        // each report's rows are dated within the month (and year) it is listed under
+        assertEquals("2026-12", firstRowDate(reports.findViewById(R.id.list_view_060e)).substring(0, 7));
+        assertEquals("2026年12月", ((TextView) reports.findViewById(R.id.month_label)).getText().toString());
         User.tap(year);
         assertTrue(year.isChecked() && !month.isChecked());
         // a year back, 2025's own report
         reports.getSupportFragmentManager().executePendingTransactions();
         TextView shown = reports.findViewById(R.id.tv_iar_year);
         await(() -> "2026年".contentEquals(shown.getText()));
+        ListView rows = reports.findViewById(R.id.lv_iar_statement);
+        assertEquals("2026", firstRowDate(rows).substring(0, 4));
         User.tap(reports.findViewById(R.id.iv_iar_left_arrow));
         await(() -> "40.00".contentEquals(((TextView) reports.findViewById(R.id.tv_iar_footer_balance)).getText()));
         assertEquals("2025年", shown.getText().toString());
+        assertEquals("2025", firstRowDate(rows).substring(0, 4));
 
         server.answer("grzh/pagedQueryFfzhxx", "[{\"ocFfxxbm\":\"FF001\",\"dtJlsj\":1765591200000,\"vcMc\":\"消费返还\","
                 + "\"ocZt\":\"1\",\"dtGqsj\":1797127200000,\"nYffje\":10.0,\"nMcxe\":20.0,\"nYfje\":10.0}]");
@@ -83,6 +89,14 @@ public class MoneyTest extends AppTest {
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("消费返还", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The date a user reads on a report's first row, once the report lists one. */
+    private static String firstRowDate(ListView rows) {
+        await(() -> rows.getCount() > 0);
+        TextView date = Rows.listRow(rows, 0).findViewById(R.id.text_date);
+        User.see(date);
+        return date.getText().toString();
     }
 
     /**
