@@ -193,7 +193,11 @@ public final class StubServer {
         if (json == null) {
             String rel = path.replaceFirst("^/+", "").replaceFirst("^jservices/", "");
             File f = new File(data, rel + ".json");
-            for (Map.Entry<String, String> p : params.entrySet()) {
+            Map<String, String> named = new LinkedHashMap<>(params);
+            if (body.startsWith("{") && new File(data, rel).isDirectory()) { // a JSON body's fields are parameters too
+                new ObjectMapper().readTree(body).fields().forEachRemaining(e -> named.putIfAbsent(e.getKey(), e.getValue().asText()));
+            }
+            for (Map.Entry<String, String> p : named.entrySet()) {
                 File one = new File(data, rel + "/" + p.getKey() + "=" + p.getValue() + ".json");
                 if (p.getValue().matches("[\\w.-]+") && one.isFile()) {
                     f = one;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.activity.MultipleChoiceActivity;
+import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainManagerActivity;
+import cn.lanrinix.kx.mychannel.activity.KaxinPayModeActivity;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -30,7 +33,8 @@ import testing.Ways;
 
 /**
  * J033: the main-channel applications, from the my-channels tab's menu: the list, taking a listed channel off (long press on an
- * "04" row, confirmed) and opening one for editing, whose update sends its configuration back; and a new application.
+ * "04" row, confirmed) and opening one for editing, whose update sends its configuration back (a taken-off channel's renewal
+ * goes on to payment); and a new application.
  */
 public class ChannelApplyMainTest extends AppTest {
 
@@ -53,16 +57,27 @@ public class ChannelApplyMainTest extends AppTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelApplyMainActivity.class.getName(), opened.getComponent().getClassName());
 
-        // the taken-off channel (科学小实验, its own settings) is renewed with a new package, the rest of its configuration
-        // (its age range included) sent back
-        server.answer("yhpdxx/doUpdateZtpdpz", "{\"ztpdpz\":{\"ocYhpdbm\":\"YHPD3002\",\"ocZt\":\"05\",\"ocOrderbm\":\"\"}}");
+        // the taken-off channel (科学小实验, its own settings) is renewed with its browse mode changed in the chooser and a new
+        // package, the rest of its configuration (its age range included) sent back; the renewal's order goes on to payment
         ChannelApplyMainActivity edit = Robolectric.buildActivity(ChannelApplyMainActivity.class, opened).setup().get();
         await(() -> "科学小实验".contentEquals(((TextView) edit.findViewById(R.id.tv_channel_name)).getText()));
+        User.tap(edit.findViewById(R.id.ll_browse_mode));
+        Intent modes = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SingleChoiceActivity chooser = Robolectric.buildActivity(SingleChoiceActivity.class, modes).setup().get();
+        ListView choices = chooser.findViewById(R.id.single_choice_listview);
+        View giant = Rows.listRow(choices, 1);
+        assertTrue(giant.isShown() && withText(giant, "大图模式") != null);
+        choices.performItemClick(giant, 1, 1);
+        assertTrue("the browse mode can't be changed", chooser.isFinishing());
+        shadowOf(edit).receiveResult(modes, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         pick(edit, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
         User.tap(edit.getTitleHeadFragment().getRightText());
         String body = sent("yhpdxx/doUpdateZtpdpz").body;
         assertTrue(body, body.contains("\"ocYhpdbm\":\"YHPD3002\"") && body.contains("\"ocNldfbm\":\"6-15\"")
-                && body.contains("\"ocZybm\":\"jzyg\"") && body.contains("\"ocTcbm\":\"TC02\""));
+                && body.contains("\"ocZybm\":\"jzyg\"") && body.contains("\"ocTcbm\":\"TC02\"") && body.contains("\"ocLlfs\":\"2\""));
+        assertEquals("DD202612140001", sent("ddgl/findOrder").params.get("ocOrderbm"));
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(KaxinPayModeActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -668,15 +668,13 @@ public class ChannelApplyMainActivity extends BaseFragmentActivity implements IT
     }
 
     private void openBrowseModeChooser() {
-        // Passing canEditAll makes the chooser read-only for states "04"–"06", even though those
-        // states set canEditBrowseMode.
         SingleChoiceIntents.startEditableSingleChoice(
                 this,
                 getString(R.string.browse_mode),
                 browseModes,
                 browseModeCode,
                 REQ_BROWSE_MODE,
-                canEditAll);
+                canEditBrowseMode);
     }
 
 }
