@@ -77,7 +77,10 @@ public class ChannelApplyMainTest extends AppTest {
                 && body.contains("\"ocZybm\":\"jzyg\"") && body.contains("\"ocTcbm\":\"TC02\"") && body.contains("\"ocLlfs\":\"2\""));
         assertEquals("DD202612140001", sent("ddgl/findOrder").params.get("ocOrderbm"));
         await(() -> shadowOf(edit).peekNextStartedActivity() != null);
-        assertEquals(KaxinPayModeActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        Intent order = shadowOf(edit).getNextStartedActivity();
+        assertEquals(KaxinPayModeActivity.class.getName(), order.getComponent().getClassName());
+        KaxinPayModeActivity pay = Robolectric.buildActivity(KaxinPayModeActivity.class, order).setup().get();
+        await(() -> "369.00元".contentEquals(((TextView) pay.findViewById(R.id.tv_PayMoney)).getText()));
     }
 
     /**
