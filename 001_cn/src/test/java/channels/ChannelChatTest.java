@@ -2,16 +2,23 @@ package channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.lanrinix.common.eventbusmodel.ChannelTextChatEvent;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelAnswerQuestionsActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
@@ -19,8 +26,9 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J038: the channel's Q&A thread (subscribed, from the channel screen) shows the synced messages once; 发送 is off while
- * the field is empty, a typed question goes up with the channel code, the field is cleared and the thread syncs again.
+ * J038: the channel's Q&A (subscribed, from the channel screen): another member's message puts a red dot over it; the
+ * thread shows the synced messages once; 发送 is off while the field is empty, a typed question goes up with the channel
+ * code, the field is cleared and the thread syncs again.
  */
 public class ChannelChatTest extends AppTest {
 
@@ -32,6 +40,15 @@ public class ChannelChatTest extends AppTest {
         User.tap(channel.findViewById(R.id.ibtn_pdxx_drfb)); // subscribing opens the Q&A
         TextView qa = channel.findViewById(R.id.tv_chat);
         await(qa::isEnabled);
+        // 李妈妈 writes in the Q&A: the push (1028) as TuiSongService hands it on leaves the chat unread
+        EventBus.getDefault().post(new ChannelTextChatEvent("{\"ocSyzpdbm\":\"YHPD1001\",\"vcFxrxm\":\"李妈妈\","
+                + "\"vcWznr\":\"几点到？\"}", "U20230002"));
+        ImageView dot = ((View) qa.getParent()).findViewById(R.id.iv_badge); // the card screen's, not the title bar's
+        User.see(dot);
+        assertNotNull("the unread dot shows nothing", dot.getDrawable());
+        Rect chat = new Rect();
+        Rect seen = new Rect();
+        assertTrue(qa.getGlobalVisibleRect(chat) && dot.getGlobalVisibleRect(seen) && Rect.intersects(chat, seen));
         User.tap(qa);
         server.clearCalls();
         ChannelAnswerQuestionsActivity activity = Robolectric.buildActivity(ChannelAnswerQuestionsActivity.class,

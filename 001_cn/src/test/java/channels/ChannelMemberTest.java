@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMemberActivity;
 import cn.lanrinix.kx.mychannel.activity.MemberAddXncyActivity;
 import cn.lanrinix.kx.mychannel.activity.MemberListActivity;
@@ -37,8 +40,8 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J039: the owner's member page loads the channel's members and opens the full member list with
- * them; a virtual member is added from its add cell.
+ * J039: the owner's member page (from the channel screen) loads the channel's members and opens the full member
+ * list with them; + invites a contact, who joins (加入); a virtual member is added from its add cell.
  */
 public class ChannelMemberTest extends AppTest {
 
@@ -49,9 +52,15 @@ public class ChannelMemberTest extends AppTest {
     }
 
     @Test
-    public void membersLoadAndFullListOpens() {
+    public void membersLoadAndFullListOpens() throws IOException {
         Fixtures.inChannel("01", "TJCY", "SCCY");
-        ChannelMemberActivity activity = open("{\"ocYhlx\":\"01\",\"ocEwmjr\":\"1\",\"actCyCount\":3,\"vcNc\":\"王老师\"}");
+        Fixtures.lead("ocTjcy=1", "ocTjxncy=0"); // the owner may add members
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        await(() -> channel.getCurrentLead().getOcYhlx() != null);
+        shadowOf(channel).clearNextStartedActivities();
+        User.tap(channel.findViewById(R.id.ibtn_pdxx_pdcy));
+        ChannelMemberActivity activity = Robolectric.buildActivity(ChannelMemberActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
         await(() -> server.last("yhpdxx/queryYhpdCyxx") != null);
         assertEquals("YHPD1001", sent("yhpdxx/queryYhpdCyxx").params.get("ocYhpdbm"));
         GridView grid = activity.findViewById(R.id.gv_member);
@@ -61,6 +70,11 @@ public class ChannelMemberTest extends AppTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberListActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(CustomApplication.baseUrl.contains("小明妈妈"));
+
+        User.tap(Rows.listRow(grid, 3)); // + after the three members
+        Ways.pickContact(activity);
+        assertTrue(sent("yhpdxx/doYqyhJrpd").body.contains("U0301"));
+        await(() -> "加入".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
-import cn.lanrinix.kx.user.bean.Rmqxx;
-import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassCanJoinSchoolActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassHasJoinDetailActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassInfoActivity;
@@ -61,7 +59,6 @@ import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftBean;
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao;
 import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
 import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
-import data.DictRepository;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -309,19 +306,11 @@ public class CentreListsTest extends AppTest {
 
     /**
      * J102: a joined class (我的 → 我的班级 → its row): on 班级成员 the grid's + cell picks a contact
-     * (ZyxzMultiActivity), whom yhpdxx/doYqyhJrpd invites to the class; 班级购 lists the class's goods.
+     * (ZyxzMultiActivity), whom yhpdxx/doYqyhJrpd invites to the class (加入班级成功); 班级购 lists the class's goods.
      */
     @Test
     public void joinedClassInvitesAndListsItsGoods() {
         signedIn();
-        Rmqxx contact = new Rmqxx();
-        contact.setOcRmqxxbm("R0301");
-        contact.setOcRmyhbm("U0301");
-        contact.setOcYhbm("U20230001");
-        contact.setVcXm("陈静");
-        contact.setVcSjh("13600000001");
-        contact.setOcZcyhbz("1");
-        new DictRepository(Ui.app()).insert(contact);
         MyClassInfoActivity classes = Robolectric.buildActivity(MyClassInfoActivity.class,
                 Ways.fromCentre(R.id.civ_bjxx, MyClassInfoActivity.class)).setup().get();
         await(() -> Ui.rows(classes) == 2);
@@ -334,16 +323,10 @@ public class CentreListsTest extends AppTest {
         RecyclerView members = a.findViewById(R.id.rv_member);
         await(() -> members.getAdapter().getItemCount() == 5); // three members, + and -
         User.tap(Rows.row(members, 3));
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        ZyxzMultiActivity picker = Robolectric.buildActivity(ZyxzMultiActivity.class, pick).setup().get();
-        await(() -> picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment) != null);
-        ListView people = picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment).getView().findViewById(R.id.list_view);
-        await(() -> people.getAdapter().getCount() > 1);
-        people.performItemClick(people.getAdapter().getView(1, null, people), 1, 0);
-        User.tap(picker.getTitleHeadFragment().getRightText());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Ways.pickContact(a);
         String invited = sent("yhpdxx/doYqyhJrpd").body;
         assertTrue(invited, invited.contains("U0301") && invited.contains("ZY001"));
+        await(() -> "加入班级成功".equals(ShadowToast.getTextOfLatestToast()));
 
         User.tap((View) withText(tabs, "班级购").getParent().getParent());
         drawn(a);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.gridlayout.widget.GridLayout;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,7 +25,10 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.MessageListActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageDetailActivity;
+import cn.lanrinix.kx.user.bean.Rmqxx;
 import cn.lanrinix.kx.user.activity.MainActivity;
+import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
+import data.DictRepository;
 import kx.channel.list.ChannelListFragment;
 import server.StubServer;
 
@@ -111,5 +116,28 @@ public final class Ways {
             }
         }
         fail("no menu entry " + entry);
+    }
+
+    /**
+     * With 陈静 (U0301, registered) in the phone's contacts, the contact picker that the screen has just opened for a
+     * result: she is picked, 确定 tapped, and the picker's answer handed back to the screen.
+     */
+    public static void pickContact(Activity screen) {
+        Rmqxx contact = new Rmqxx();
+        contact.setOcRmqxxbm("R0301");
+        contact.setOcRmyhbm("U0301");
+        contact.setOcYhbm("U20230001");
+        contact.setVcXm("陈静");
+        contact.setVcSjh("13600000001");
+        contact.setOcZcyhbz("1");
+        new DictRepository(RuntimeEnvironment.getApplication()).insert(contact);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ZyxzMultiActivity picker = Robolectric.buildActivity(ZyxzMultiActivity.class, pick).setup().get();
+        AppTest.await(() -> picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment) != null);
+        ListView people = picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment).getView().findViewById(R.id.list_view);
+        AppTest.await(() -> people.getAdapter().getCount() > 1);
+        people.performItemClick(people.getAdapter().getView(1, null, people), 1, 0);
+        User.tap(picker.getTitleHeadFragment().getRightText());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 }
