@@ -54,7 +54,6 @@ public class ChannelMemberTest extends AppTest {
     @Test
     public void membersLoadAndFullListOpens() throws IOException {
         Fixtures.inChannel("01", "TJCY", "SCCY");
-        Fixtures.lead("ocTjcy=1", "ocTjxncy=0"); // the owner may add members
         ChannelKxlistActivity channel = Fixtures.openChannel();
         await(() -> channel.getCurrentLead().getOcYhlx() != null);
         shadowOf(channel).clearNextStartedActivities();
