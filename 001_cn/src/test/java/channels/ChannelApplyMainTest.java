@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.activity.MultipleChoiceActivity;
-import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelApplyMainActivity;
@@ -61,15 +59,7 @@ public class ChannelApplyMainTest extends AppTest {
         // package, the rest of its configuration (its age range included) sent back; the renewal's order goes on to payment
         ChannelApplyMainActivity edit = Robolectric.buildActivity(ChannelApplyMainActivity.class, opened).setup().get();
         await(() -> "科学小实验".contentEquals(((TextView) edit.findViewById(R.id.tv_channel_name)).getText()));
-        User.tap(edit.findViewById(R.id.ll_browse_mode));
-        Intent modes = shadowOf(edit).getNextStartedActivityForResult().intent;
-        SingleChoiceActivity chooser = Robolectric.buildActivity(SingleChoiceActivity.class, modes).setup().get();
-        ListView choices = chooser.findViewById(R.id.single_choice_listview);
-        View giant = Rows.listRow(choices, 1);
-        assertTrue(giant.isShown() && withText(giant, "大图模式") != null);
-        choices.performItemClick(giant, 1, 1);
-        assertTrue("the browse mode can't be changed", chooser.isFinishing());
-        shadowOf(edit).receiveResult(modes, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        Ways.choose(edit, R.id.ll_browse_mode, 1, "大图模式");
         pick(edit, R.id.ll_package_choice, "{\"ocTcbm\":\"TC02\",\"vcTcmc\":\"高级套餐（两年）\"}");
         User.tap(edit.getTitleHeadFragment().getRightText());
         String body = sent("yhpdxx/doUpdateZtpdpz").body;

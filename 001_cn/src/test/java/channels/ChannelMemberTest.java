@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.helper.AppStorage;
-import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.model.DmModel;
 import cn.lanrinix.common.utils.JsonUtils;
@@ -99,14 +96,7 @@ public class ChannelMemberTest extends AppTest {
         MemberAddXncyActivity form = Robolectric.buildActivity(MemberAddXncyActivity.class, add).setup().get();
 
         pick(form, R.id.sex_Line, new DmModel("2", "女"));
-        User.tap(form.findViewById(R.id.relationship_Line));
-        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
-        SingleChoiceActivity relations = Robolectric.buildActivity(SingleChoiceActivity.class, choose).setup().get();
-        ListView list = relations.findViewById(R.id.single_choice_listview);
-        View mother = Rows.listRow(list, 3);
-        assertTrue(mother.isShown() && withText(mother, "母亲") != null);
-        list.performItemClick(mother, 3, 3);
-        shadowOf(form).receiveResult(choose, Activity.RESULT_OK, shadowOf(relations).getResultIntent());
+        Ways.choose(form, R.id.relationship_Line, 3, "母亲");
         User.tap(form.findViewById(R.id.birthday_Line));
         User.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         TextView birthday = form.findViewById(R.id.birthday_Tv);

@@ -1,6 +1,7 @@
 package testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.lanrinix.common.activity.SingleChoiceActivity;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.MessageListActivity;
 import cn.lanrinix.kx.message.activity.SystemMessageActivity;
@@ -139,5 +141,20 @@ public final class Ways {
         people.performItemClick(people.getAdapter().getView(1, null, people), 1, 0);
         User.tap(picker.getTitleHeadFragment().getRightText());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+    /**
+     * Taps the screen's row that opens a single choice, picks the choice at this position, which must show the word, and
+     * hands the chooser's answer back to the screen.
+     */
+    public static void choose(Activity screen, int row, int position, String word) {
+        User.tap(screen.findViewById(row));
+        Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SingleChoiceActivity chooser = Robolectric.buildActivity(SingleChoiceActivity.class, choose).setup().get();
+        ListView list = chooser.findViewById(R.id.single_choice_listview);
+        View choice = Rows.listRow(list, position);
+        assertTrue(choice.isShown() && AppTest.withText(choice, word) != null);
+        list.performItemClick(choice, position, position);
+        assertTrue("the choice can't be made", chooser.isFinishing());
+        shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
     }
 }
