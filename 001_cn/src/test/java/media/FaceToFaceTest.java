@@ -9,22 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.kx.R;
@@ -32,6 +25,7 @@ import cn.lanrinix.kx.user.activity.MainActivity;
 import cn.lanrinix.kx.zljx.activity.ZljxFaceToFaceAddActivity;
 import testing.AppTest;
 import testing.User;
+import testing.Ways;
 
 /**
  * J026: from the contacts tab's menu, the four digits entered near each other (a wrong one taken back with 删除) find the group
@@ -52,18 +46,8 @@ public class FaceToFaceTest extends AppTest {
         here.setLatitude(22.54);
         shadowOf(locations).simulateLocation(here);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        main.getSupportFragmentManager().executePendingTransactions();
-        Fragment contacts = main.getSupportFragmentManager().findFragmentByTag("ZljxMainFragment");
-        await(() -> contacts.getView().findViewById(R.id.right_image) != null);
-        User.tap(contacts.getView().findViewById(R.id.right_image));
-        ShadowLooper.idleMainLooper();
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        User.tap(windows.get(windows.size() - 1).findViewById(R.id.face_to_face_item));
-        Intent in = shadowOf(main).getNextStartedActivity();
-        assertEquals(ZljxFaceToFaceAddActivity.class.getName(), in.getComponent().getClassName());
-
+        Intent in = Ways.fromContactsMenu(Robolectric.buildActivity(MainActivity.class).setup().get(),
+                R.id.face_to_face_item, ZljxFaceToFaceAddActivity.class);
         ZljxFaceToFaceAddActivity activity = Robolectric.buildActivity(ZljxFaceToFaceAddActivity.class, in).setup().get();
         // the key beside 0 takes back the last digit
         assertEquals("删除", ((TextView) activity.findViewById(R.id.key_action)).getText().toString());

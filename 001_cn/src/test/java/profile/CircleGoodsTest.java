@@ -108,6 +108,7 @@ public class CircleGoodsTest extends AppTest {
         User.tap(Rows.row(Ui.list(members), 1));
         MyCyleFenMemberInfoActivity member = Robolectric.buildActivity(MyCyleFenMemberInfoActivity.class,
                 shadowOf(members).getNextStartedActivity()).setup().get();
+        await(() -> Ui.shows(member, "商品清单"));
         Ui.clickText(member.findViewById(android.R.id.content), "商品清单");
         SaleBuyGoodCyleFenActivity goods = Robolectric.buildActivity(SaleBuyGoodCyleFenActivity.class,
                 shadowOf(member).getNextStartedActivity()).setup().get();

@@ -1,6 +1,7 @@
 package testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.gridlayout.widget.GridLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +39,10 @@ import data.DictRepository;
 import kx.channel.list.ChannelListFragment;
 import server.StubServer;
 
-/** The ways a user takes from the start screen: the personal centre's entries, its system messages and the my-channels tab's menu. */
+/**
+ * The ways a user takes from the start screen: the personal centre's entries, its system messages, the my-channels tab's
+ * menu and the contacts tab's menu.
+ */
 public final class Ways {
     private Ways() {
     }
@@ -96,6 +104,24 @@ public final class Ways {
         return started;
     }
 
+    /**
+     * On this start screen, its contacts tab (3), the title's + and the entry of the menu that it opens; returns the intent
+     * that the entry starts, which must be for that screen.
+     */
+    public static Intent fromContactsMenu(MainActivity main, int entry, Class<?> screen) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment contacts = main.getSupportFragmentManager().findFragmentByTag("ZljxMainFragment");
+        AppTest.await(() -> contacts.getView().findViewById(R.id.right_image) != null);
+        User.tap(contacts.getView().findViewById(R.id.right_image));
+        ShadowLooper.idleMainLooper();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        User.tap(windows.get(windows.size() - 1).findViewById(entry));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
     /** The title bar's right control as the screen shows it: its word, its image or the switch title's word. */
     public static View titleRight(Activity screen) {
         for (int id : new int[] {R.id.right_text, R.id.right_image, R.id.text_head_record}) {
@@ -135,6 +161,7 @@ public final class Ways {
         new DictRepository(RuntimeEnvironment.getApplication()).insert(contact);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         ZyxzMultiActivity picker = Robolectric.buildActivity(ZyxzMultiActivity.class, pick).setup().get();
+        assertFalse("the picker shows a 添加 that does nothing", picker.findViewById(R.id.tv_add_00b8).isShown());
         AppTest.await(() -> picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment) != null);
         ListView people = picker.getSupportFragmentManager().findFragmentById(R.id.fl_ren_fragment).getView().findViewById(R.id.list_view);
         AppTest.await(() -> people.getAdapter().getCount() > 1);
