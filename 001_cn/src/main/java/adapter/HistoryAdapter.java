@@ -43,9 +43,10 @@ public class HistoryAdapter extends BaseListAdapter<SendFilterBean> {
         textView.setText(SendFilterBean.toStr(bean));
         textView.setSelected(position == selectedIndex);
         holder.itemView.setOnClickListener(v -> {
-            setSelectedIndex(holder.getAdapterPosition());
+            int clickedPosition = holder.getAdapterPosition();
+            setSelectedIndex(clickedPosition);
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition());
+                itemClickListener.onItemClick(clickedPosition);
             }
         });
     }
