@@ -33,7 +33,7 @@ class ShopApi {
      * 用户招商账号预提奖信息
      */
     fun queryUserZszhYtjxx(month: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
-        // Only month is passed through UrlEncoder.encode2 here; other query values in this class
+        // Only month is passed through UrlEncoder.encode2 here; most other query values in this class
         // are put into the URL as they are. A null String? in a Kotlin template becomes the
         // literal text "null".
         client?.getFromBaseUrl(
@@ -186,7 +186,7 @@ class ShopApi {
             "jservices/xsfw/pagedQueryShopXsZyxxItemDzyxs"
                     + "?ocShopbm=${shopId}"
                     + "&page=${page}" + "&rows=20"
-                    + "&vcMc=${name}",
+                    + "&vcMc=${UrlEncoder.encode2(name)}",
             callback, owner
         )
     }
@@ -531,10 +531,10 @@ class ShopApi {
     fun queryUserJcCpxxs(
         providerId: String?, id: String?, goodPhone: String?, str: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
-        // This list uses preId together with rows=20 and has no page parameter. All five values
-        // are put into the URL as they are.
+        // This list uses preId together with rows=20 and has no page parameter. The product name
+        // goodPhone is encoded; the other values are put into the URL as they are.
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryUserJcCpxxs?ocShopbm=${providerId}&ocCpqbm=${id}&vcCpmc=${goodPhone}&preId=${str}&rows=20",
+            "jservices/cpqshop/queryUserJcCpxxs?ocShopbm=${providerId}&ocCpqbm=${id}&vcCpmc=${UrlEncoder.encode2(goodPhone)}&preId=${str}&rows=20",
             callback, owner
         )
     }
