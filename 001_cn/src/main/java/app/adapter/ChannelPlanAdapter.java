@@ -128,13 +128,14 @@ public class ChannelPlanAdapter extends RecyclerView.Adapter<ChannelPlanAdapter.
 
 			@Override
 			public boolean onLongClick(View v) {
-				// The long press returns false, so the event is not consumed.
+				// The long press is consumed only when the edit screen is opened.
 				if (editable.equals("1")) {
 					Intent intent = new Intent(context, ChannelCustomActivity.class);
 					intent.putExtra("zpdxx", JsonUtils.toJson(res));
 					intent.putExtra("ocSypdbm", planCode);
 					intent.putExtra("isAllowChange", false);
 					((Activity) context).startActivityForResult(intent, 2);
+					return true;
 				}
 
 				return false;
