@@ -44,6 +44,7 @@ public class DictCheckAdapter extends ArrayDataAdapter<PdTslxRes> {
 	public void setData(List<PdTslxRes> items) {
 		this.items = items;
 		resetCheckedStates();
+		checkedCount = 0;
 		notifyDataSetChanged();
 	}
 
@@ -64,8 +65,8 @@ public class DictCheckAdapter extends ArrayDataAdapter<PdTslxRes> {
 		}
 		
 		holder.label.setText(items.get(position).getVcDmmc());
-		// Unboxes the map value, so a code not in the map throws here.
-		holder.checkBox.setChecked(getCheckedStates().get(items.get(position).getOcDmbm()));
+		// A code not in the map is shown as unchecked.
+		holder.checkBox.setChecked(Boolean.TRUE.equals(getCheckedStates().get(items.get(position).getOcDmbm())));
 		if (position == items.size() - 1) {
 			holder.divider.setVisibility(View.GONE);
 		}else {
@@ -79,8 +80,8 @@ public class DictCheckAdapter extends ArrayDataAdapter<PdTslxRes> {
 				finalHolder.checkBox.toggle();
 				if (finalHolder.checkBox.isChecked()) {
 					getCheckedStates().put(items.get(position).getOcDmbm(), true);
-					// The count moves by one per tap, so it is only correct while setData is not
-					// called with items already checked.
+					// The count moves by one per tap; setData resets it together with the
+					// checked states.
 					checkedCount ++;
 				} else {
 					getCheckedStates().put(items.get(position).getOcDmbm(), false);
