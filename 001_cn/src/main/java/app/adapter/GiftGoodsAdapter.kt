@@ -68,6 +68,7 @@ class GiftGoodsAdapter(context: Context, list: MutableList<ChannelGiftEventTakeG
             typeText?.text = bean?.vcPlmc
             nameText?.text = bean?.vcGgmc
             countText?.text = bean?.nFs.toString() + "份/￥" + NumberUtils.formatMoneyString(bean?.nJe)
+            typeLayout.visibility = View.VISIBLE
 
         } else {
             // Goods are empty here, so only the media part of the single placeholder item is shown
