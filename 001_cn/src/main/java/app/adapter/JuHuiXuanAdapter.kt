@@ -89,9 +89,9 @@ class JuHuiXuanAdapter(private val context: Context, list: List<JuHuiXuanBean>):
             }
 
             holder.countDownTimer = SaleCountdownTimer(timeInterval, txtTimer, this, item).start()
-            // Timers are keyed by view id. Every row shares the same txtTimer id, so each put
-            // replaces the last entry, and cancelTimers only reaches the newest timer.
-            countDownTimers?.put(txtTimer.id, holder.countDownTimer)
+            // Timers are keyed by holder, so each put replaces only that holder's previous entry,
+            // and cancelTimers reaches every row's timer.
+            countDownTimers?.put(System.identityHashCode(holder), holder.countDownTimer)
         } else {
             txtTimer?.text = if ("1" == item.ocYhcybz) "已参与" else "未参与"
         }
