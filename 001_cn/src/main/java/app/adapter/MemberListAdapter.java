@@ -50,9 +50,8 @@ public class MemberListAdapter extends ArrayDataAdapter<PdcyxxRes> {
         this.mode = mode;
         checkedMap = new HashMap<>();
         currentUser = AppStorage.getCurrentProduct(context);
-        // Runs on a separate thread, so the first getView may run before the map is filled; a
-        // missing key makes the unboxing in getView throw.
-        initSelectionAsync();
+        // Filled before the constructor returns, so the first getView finds every code in the map.
+        initSelection();
     }
 
     /**
