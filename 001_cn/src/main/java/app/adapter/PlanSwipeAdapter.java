@@ -204,6 +204,7 @@ public class PlanSwipeAdapter extends ArrayDataAdapter<YhpdxxRes> {
             holder.statusText.setVisibility(View.GONE);
             holder.toggleButton.setText("置顶");
         }
+        holder.toggleButton.setText("1".equals(item.getOcZdbz()) ? "取消置顶" : "置顶");
         // Last writer wins: the status shows "活动" for ocLlfs "4" and is hidden otherwise.
         if ("4".equals(item.getOcLlfs())) {
             holder.statusText.setVisibility(View.VISIBLE);
