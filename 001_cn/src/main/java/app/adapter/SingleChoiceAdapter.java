@@ -60,10 +60,11 @@ public class SingleChoiceAdapter extends BaseListAdapter<MakeBookHasInfoBean> {
     private void onItemClick(BaseViewHolder holder, View view) {
 
         // Only then notifies the listener with the position.
-        selectedCode = mData.get(holder.getAdapterPosition()).getOcTxlzzbm();
+        int position = holder.getAdapterPosition();
+        selectedCode = mData.get(position).getOcTxlzzbm();
         notifyDataSetChanged();
         if (clickListener != null) {
-            clickListener.onItemClick(holder.getAdapterPosition());
+            clickListener.onItemClick(position);
         }
     }
 
