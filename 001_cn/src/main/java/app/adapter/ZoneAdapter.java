@@ -48,8 +48,7 @@ public class ZoneAdapter extends ArrayDataAdapter<PdzxxRes> {
     }
 
     /**
-     * Replaces the map entirely. It must contain every shown zone code, or unboxing in getView
-     * throws.
+     * Replaces the map entirely. Zone codes missing from it are shown as unchecked.
      */
     public void setCheckedMap(HashMap<String, Boolean> map) {
        checkedMap = map;
@@ -90,7 +89,7 @@ public class ZoneAdapter extends ArrayDataAdapter<PdzxxRes> {
             zoneViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.c_FFFFFF));
             // Immediately overridden by the check below, in both outcomes.
             zoneViewHolder.valueText.setTextColor(context.getResources().getColor(R.color.c_4795DA));//未选中
-            if (checkedMap.get(items.get(position).getOcPdzbm())) {
+            if (Boolean.TRUE.equals(checkedMap.get(items.get(position).getOcPdzbm()))) {
                 zoneViewHolder.valueText.setTextColor(context.getResources().getColor(R.color.c_FF8104));
             } else {
                 zoneViewHolder.valueText.setTextColor(context.getResources().getColor(R.color.c_4795DA));//未选中
@@ -103,7 +102,7 @@ public class ZoneAdapter extends ArrayDataAdapter<PdzxxRes> {
             zoneViewHolder.container.setBackgroundColor(context.getResources().getColor(R.color.c_F2F2F2));
             zoneViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.c_BBBBBB));
             zoneViewHolder.valueText.setTextColor(context.getResources().getColor(R.color.c_BBBBBB));
-            if (checkedMap.get(items.get(position).getOcPdzbm())) {
+            if (Boolean.TRUE.equals(checkedMap.get(items.get(position).getOcPdzbm()))) {
                 zoneViewHolder.valueText.setTextColor(context.getResources().getColor(R.color.c_FF8104));
                 zoneViewHolder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             } else {
@@ -111,19 +110,15 @@ public class ZoneAdapter extends ArrayDataAdapter<PdzxxRes> {
                 zoneViewHolder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
             }
         }
-        // Only the last row's visibility is set. Because rows are recycled, a hidden last-row view
-        // reused for another position stays hidden.
-        if (position == items.size() - 1) {
-            if (wantEnd) {
-                zoneViewHolder.nameText.setVisibility(View.GONE);
-                zoneViewHolder.valueText.setVisibility(View.GONE);
-                zoneViewHolder.container.setVisibility(View.GONE);
-            } else {
-                zoneViewHolder.nameText.setVisibility(View.VISIBLE);
-                zoneViewHolder.valueText.setVisibility(View.VISIBLE);
-                zoneViewHolder.container.setVisibility(View.VISIBLE);
-            }
-
+        // Visibility is set for every row, so a recycled hidden last-row view is shown again.
+        if (position == items.size() - 1 && wantEnd) {
+            zoneViewHolder.nameText.setVisibility(View.GONE);
+            zoneViewHolder.valueText.setVisibility(View.GONE);
+            zoneViewHolder.container.setVisibility(View.GONE);
+        } else {
+            zoneViewHolder.nameText.setVisibility(View.VISIBLE);
+            zoneViewHolder.valueText.setVisibility(View.VISIBLE);
+            zoneViewHolder.container.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
