@@ -40,6 +40,7 @@ class CompanyNewsAdapter(context: Context, data: MutableList<CompanyNewsListBean
         val ll_ad = holder?.getView<LinearLayout>(R.id.ll_ad) as LinearLayout
         // Rows are recycled, so every visibility this method touches is set again on each bind.
         tv_ad_head?.visibility = View.GONE
+        ll_ad?.visibility = View.VISIBLE
         // Only the first row shows the column line and divider.
         if (position == 0) {
             mAppViewColumnLine?.visibility = View.VISIBLE
