@@ -67,8 +67,7 @@ class EventShareAdapter constructor(
             tvAction?.setOnClickListener(
                 SharePositionClickListener(tvAction, 500, this, holder)
             )
-            // Only rows with status "1" get an item click; other rows keep whatever listener the
-            // recycled view had.
+            // Only rows with status "1" get an item click; other rows have it cleared below.
             holder?.itemView?.setOnClickListener(
                 ShareItemClickListener(
                     holder.itemView,
@@ -81,6 +80,7 @@ class EventShareAdapter constructor(
         } else {
             tvAction?.visibility = View.GONE
             checkBox.visibility = View.GONE
+            holder?.itemView?.setOnClickListener(null)
         }
 
     }
