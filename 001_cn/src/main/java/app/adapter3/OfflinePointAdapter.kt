@@ -57,8 +57,8 @@ open class OfflinePointAdapter(context: Context, list: MutableList<OfflineEventP
         tvPointStatus?.text = "　状　　态：" + getStatusText(data?.ocZt)
         tvEnterCount?.text = "　入场人数：" + data?.getnSlRc()
 
-        // Type "02" shows all three speaker rows, "01" shows only the job row with "自助" as the
-        // explanation text, and any other code hides all three.
+        // Type "02" shows all three speaker rows, "01" shows only the job row with "自助" as its
+        // text, and any other code hides all three.
         val type = data?.ocHdztlx
         if (type == "02") {
             tvSpeakerExplain?.text = data?.vcZjmsxx
@@ -68,7 +68,7 @@ open class OfflinePointAdapter(context: Context, list: MutableList<OfflineEventP
             tvSpeakerName?.text = data?.vcZjr
             tvSpeakerJob?.text = data?.vcZjrsf
         } else if (type == "01") {
-            tvSpeakerExplain?.text = "自助"
+            tvSpeakerJob?.text = "自助"
             llSpeakerJob.visibility = View.VISIBLE
             llSpeakerExp.visibility = View.GONE
             llSpeakerName.visibility = View.GONE
