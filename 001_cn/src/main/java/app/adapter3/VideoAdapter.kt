@@ -38,13 +38,14 @@ class VideoAdapter(
         // Only type "05" rows show the play icon and get a tap handler on the image.
         if (bean?.ocLx == "05") {
             ivPlay?.isVisible = true
-            // Non-video rows never clear this listener, so a recycled view may keep a previous
+            // Non-video rows clear this listener, so a recycled view does not keep a previous
             // row's video handler.
             iv?.setOnClickListener(
                 VideoPlayClickListener(iv, 500, this, bean)
             )
         } else {
             ivPlay?.isVisible = false
+            iv?.setOnClickListener(null)
         }
 
         ImageLoader.loadImage(this.mContext, bean?.vcYxwjlj, iv)
