@@ -235,10 +235,9 @@ class VipQuanYiDetailAdapter(
                     if (cardDetail.ocLqbs == "0") {
                         btnLq?.visibility = View.GONE
                     } else {
-                        // nSl must be non-null here. The `!!` throws when ocLqbs is anything but
-                        // "0" and nSl is null.
+                        // A null nSl hides the button, as does a count of 0 or less.
                         btnLq?.visibility =
-                            if (bean?.nSl!! > 0) View.VISIBLE else View.GONE
+                            if (bean?.nSl != null && bean.nSl!! > 0) View.VISIBLE else View.GONE
                     }
 
                     // The count row is always visible for type "04", even when nSl is null; it
