@@ -33,9 +33,12 @@ public class ZoneCardAdapter extends BaseListAdapter<UserZkBean> {
         TextView textCategory = baseViewHolder.getTextView(R.id.text_category);
         TextView textStatus = baseViewHolder.getTextView(R.id.text_status);
         textDate.setText(DateUtils.formatDate(listBean.getDtZzsj(),"yy-MM-dd"));
-        // Assumes the name has at least 7 characters; a shorter name throws
-        // StringIndexOutOfBoundsException. E.g. "ABCDEFGHIJ" becomes "ABCDEFG\nHIJ".
-        String name = listBean.getVcGrzkmc().substring(0,7)+"\n"+listBean.getVcGrzkmc().substring(7);
+        // A name with at least 7 characters is split after the seventh; a shorter name
+        // is shown unsplit. E.g. "ABCDEFGHIJ" becomes "ABCDEFG\nHIJ".
+        String name = listBean.getVcGrzkmc();
+        if (name.length() >= 7) {
+            name = name.substring(0,7)+"\n"+name.substring(7);
+        }
         textName.setText(name);
         textCategory.setText(listBean.getOcDqlxMs());
         // Status codes 10, 11 and 12 all show the fixed in-progress label; other codes show the
