@@ -89,7 +89,10 @@ public abstract class AnimatorDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
-        // Reflects the first animator only, and needs start() to have created the list.
+        // Reflects the first animator only; false until start() has created the list.
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator animator : animators) {
             return animator.isRunning();
         }
