@@ -43,6 +43,7 @@ public class QxszHelper {
 	private void loadQxsz() {
 		// Scans every member-type entry; when several match cylx, the last one with permission
 		// settings wins. Without a match qxsz stays an empty QxszRes.
+		qxsz = new QxszRes();
 		for (int i = 0; i < pzRes.getPdxxCyszList().size(); i++) {
 			if (((PdxxCysz) pzRes.getPdxxCyszList().get(i)).getOcCylxbm().equals(cylx)
 					&& ((PdxxCysz) pzRes.getPdxxCyszList().get(i)).getVcQxsz() != null) {
