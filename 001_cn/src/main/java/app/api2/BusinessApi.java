@@ -64,8 +64,10 @@ public class BusinessApi {
     }
 
     public void release() {
-        // Cancels every request sent through this instance's client.
-        httpClient.cancelAll();
+        // Cancels every request sent through this instance's client, if one was created.
+        if (httpClient != null) {
+            httpClient.cancelAll();
+        }
     }
 
     public void findOrder(String orderbm) {
