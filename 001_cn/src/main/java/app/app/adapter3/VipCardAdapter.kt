@@ -39,10 +39,13 @@ class VipCardAdapter(context: Context, list: List<MyVipCardInfoBean>) :
                     bean?.nQyd2Ver2
                 )
             }   降本点：${NumberUtils.trimTrailingZeros(bean?.nQyd3)}"
+        val url = mContext.getString(R.string.pic_url) + bean?.vcTpwjlj
+        holder?.itemView?.setTag(R.id.iv_image, url)
         ImageUtils2.loadBitmap(
-            mContext, mContext.getString(R.string.pic_url) + bean?.vcTpwjlj,
+            mContext, url,
             object : BitmapListener {
                 override fun onBitmapReady(bitmap: Bitmap) {
+                    if (holder?.itemView?.getTag(R.id.iv_image) != url) return
                     val width = getCardWidth()//卡片的宽度
                     // This is integer math. For example, width 1000 with a 800×400 bitmap gives
                     // 1000*400/800 = 500. The product can overflow only for very large sizes.
