@@ -25,10 +25,13 @@ class VipEquityEventAdapter(context: Context, list: MutableList<VipQuanYiEventBe
         tvLife?.text = "有效期：${bean?.nHykts}天"
         // Only "1" reads as obtained. Null or any other value shows not obtained.
         tvLevel!!.text = if ("1" == bean?.ocZt) "已获得" else "未获得"
+        val url = mContext.getString(R.string.pic_url) + bean?.vcTpwjlj
+        ivImage?.setTag(R.id.iv_image, url)
         ImageUtils2.loadBitmap(
-            mContext, mContext.getString(R.string.pic_url) + bean?.vcTpwjlj,
+            mContext, url,
             object : BitmapListener {
                 override fun onBitmapReady(bitmap: Bitmap) {
+                    if (ivImage?.getTag(R.id.iv_image) != url) return
                     val width = getCardWidth()//卡片的宽度
                     // For example, width 1000 with a 600×300 bitmap gives 500. Integer division
                     // truncates any remainder.
