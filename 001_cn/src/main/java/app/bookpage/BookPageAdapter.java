@@ -120,22 +120,29 @@ public class BookPageAdapter extends ArrayDataAdapter<BookPageBean> {
                 imageLoader,
                 "1");
 
-        BookPageBean rightPage = list.get(position * 2 + 1);
-        ImageLoader.loadSizedImage(context, rightPage.getVcJcyllj(), vh.rightCover, imageWidth, imageHeight);
-        if (TextUtils.isEmpty(rightPage.getVcYywjlj())) {
-            vh.rightAction.setVisibility(View.INVISIBLE);
-        } else {
-            vh.rightAction.setVisibility(View.VISIBLE);
-        }
+        boolean hasRightPage = position * 2 + 1 < list.size();
+        vh.rightCover.setVisibility(hasRightPage ? View.VISIBLE : View.INVISIBLE);
+        vh.rightLabel.setVisibility(hasRightPage ? View.VISIBLE : View.INVISIBLE);
+        if (hasRightPage) {
+            BookPageBean rightPage = list.get(position * 2 + 1);
+            ImageLoader.loadSizedImage(context, rightPage.getVcJcyllj(), vh.rightCover, imageWidth, imageHeight);
+            if (TextUtils.isEmpty(rightPage.getVcYywjlj())) {
+                vh.rightAction.setVisibility(View.INVISIBLE);
+            } else {
+                vh.rightAction.setVisibility(View.VISIBLE);
+            }
 
-        vh.rightAction.setTag(rightPage.getVcYywjlj());
-        vh.rightAction.setOnClickListener((viewItem) -> onRightClick(rightPage, vh, viewItem));
-        // 创建loading 图标
-        ByjRecordUtils.showLoadingIcon(context,
-                vh.rightAction,
-                currentUrl,
-                imageLoader,
-                "1");
+            vh.rightAction.setTag(rightPage.getVcYywjlj());
+            vh.rightAction.setOnClickListener((viewItem) -> onRightClick(rightPage, vh, viewItem));
+            // 创建loading 图标
+            ByjRecordUtils.showLoadingIcon(context,
+                    vh.rightAction,
+                    currentUrl,
+                    imageLoader,
+                    "1");
+        } else {
+            vh.rightAction.setVisibility(View.INVISIBLE);
+        }
 
         // Row 0 holds the back and front cover. Later rows are numbered from 1: row 1 shows pages
         // 1 and 2, row 2 shows pages 3 and 4.
