@@ -329,7 +329,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             // now holds the order value of the newest server row. isDuplicate drops pushes whose
             // order is not greater than this, so rows already loaded are not added twice.
             if (rows.size() > 0 && !TextUtils.isEmpty(rows.get(0).getVcOrder())) {
-                now = NumberUtils.parseInt(rows.get(0).getVcOrder());
+                now = NumberUtils.parseLong(rows.get(0).getVcOrder());
             }
             mergeLocal(rows);
         }
@@ -1106,8 +1106,8 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     private int position;
     /**
      * Rows whose status is not "02" open their order, and a click event named after the activity
-     * and the status is sent. Only "02" rows reach the permission checks, which need leadInfo to
-     * have been set by onRoleChanged.
+     * and the status is sent. Only "02" rows reach the permission checks; before onRoleChanged has
+     * set leadInfo, the permission branch is skipped.
      */
     public void onItemClick(final ByjSkxxRes skxxRes, int position) {
 
@@ -1125,7 +1125,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             if ("0".equals(currentInfo.getFkFlag()))
                 ToastUtils.showToast(view.getContext().getString(R.string.invite_cannot_join));
             else view.showSkxxDetail(skxxRes);
-        } else if (leadInfo.hasQx(QxszHelper.CHYD)
+        } else if (leadInfo != null && leadInfo.hasQx(QxszHelper.CHYD)
         ) {
             if ("0".equals(currentInfo.getFkFlag()))
                 ToastUtils.showToast(view.getContext().getString(R.string.invite_cannot_join));
