@@ -225,7 +225,7 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
 
                     // Only items whose receiver is the current user are broadcast as a newly added
                     // received record.
-                    if (item.getOcSxryhbm().equals(currentUser.getOcYhbm())) {
+                    if (item.getOcSxryhbm() != null && item.getOcSxryhbm().equals(currentUser.getOcYhbm())) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new CountedSkxx("kx_add", ByjFkxxRes.createByjSkxxRes(item)));
                     }
                     break;
