@@ -80,17 +80,36 @@ public class ChatMessageDao extends BaseDao<ChannelTextChatBean, Integer> {
      * Same batching as saveAll but does not touch read status.
      */
     public void saveAllForUser(List<ChannelTextChatBean> chatBeans) {
+        DatabaseConnection conn = null;
+        Savepoint savepoint = null;
+        boolean open = false;
         try {
-            DatabaseConnection conn = getDao().startThreadConnection();
-            Savepoint savepoint = conn.setSavePoint(null);
+            conn = getDao().startThreadConnection();
+            savepoint = conn.setSavePoint(null);
+            open = true;
             for (ChannelTextChatBean chatBean : chatBeans) {
                 chatBean.setOcYhbm(user.getOcYhbm());
                 getDao().createOrUpdate(chatBean);
             }
+            open = false;
             conn.commit(savepoint);
-            getDao().endThreadConnection(conn);
         } catch (Exception e) {
             e.printStackTrace();
+            if (open) {
+                try {
+                    conn.rollback(savepoint);
+                } catch (Exception re) {
+                    re.printStackTrace();
+                }
+            }
+        } finally {
+            if (conn != null) {
+                try {
+                    getDao().endThreadConnection(conn);
+                } catch (Exception ee) {
+                    ee.printStackTrace();
+                }
+            }
         }
 
     }
