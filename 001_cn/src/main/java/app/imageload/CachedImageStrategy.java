@@ -67,8 +67,8 @@ public class CachedImageStrategy implements ImageStrategy {
         // image is prepared.
         ImageLoader.showPreview(context, imgUrl, photoView);
 
-        // The cache file name is derived from picSource, not from imgUrl.
-        String path = FileUtils.getDefaultDiskPath() + ImageLoader.cacheFileName(picSource);
+        // The cache file name is derived from imgUrl, so each image has its own cache file.
+        String path = FileUtils.getDefaultDiskPath() + ImageLoader.cacheFileName(imgUrl);
         File imgFile =  new File(path);
 
         // A cached file is shown from disk. The PhotoView is hidden only in onImageLoaded, so the
