@@ -124,8 +124,10 @@ public class KxItemBinder {
             tvStatus.setText(context.getString(R.string.operation_restricted));
             tvStatus.setTextColor(ContextCompat.getColor(context, R.color.gray_4a4a4a));
             llStatus.setVisibility(View.VISIBLE);
-        } else {
+        } else if (typeRenderer != null) {
             typeRenderer.bindItem(llStatus, ivStatus, tvStatus, currentRecord);
+        } else {
+            llStatus.setVisibility(View.GONE);
         }
     }
 
@@ -604,8 +606,10 @@ public class KxItemBinder {
             tvStatus.setText(context.getString(R.string.operation_restricted));
             tvStatus.setTextColor(ContextCompat.getColor(context, R.color.gray_4a4a4a));
             tvStatus.setVisibility(View.VISIBLE);
-        } else {
+        } else if (typeRenderer != null) {
             typeRenderer.bindItem(null, null, tvStatus, currentRecord);
+        } else {
+            tvStatus.setVisibility(View.GONE);
         }
     }
 
