@@ -208,7 +208,9 @@ public class LoginPresenter extends MvpPresenter<LoginView>
                     view.setLoginEnabled(false);
                 }
                 view.showErrorMessage(errorResponse);
-                view.setLoginEnabled(true);
+                if (failCount != 0) {
+                    view.setLoginEnabled(true);
+                }
                 break;
         }
     }
@@ -347,6 +349,7 @@ public class LoginPresenter extends MvpPresenter<LoginView>
             }
             @Override
             public void onCancel(Platform platform, int i) {
+                view.setThirdPartyLoading(false);
                 view.hideLoading();
             }
         });
