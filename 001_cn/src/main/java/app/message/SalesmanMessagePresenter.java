@@ -145,6 +145,7 @@ public class SalesmanMessagePresenter implements IMessageEvent {
 
             //初始化数据
             lastTime = "";
+            pageIndex = 1;
 
             messageList.querySalesmanId();
 
@@ -208,6 +209,7 @@ public class SalesmanMessagePresenter implements IMessageEvent {
         } else {
             //缓存的岗位已不存在，使用第一个
             salesmanCode = salesmen.get(0).getOcGwdm();
+            selectedSalesman = salesmen.get(0);
             messageList.loadSecHead(salesmen.get(0).getVcGwmcdn());
         }
 
