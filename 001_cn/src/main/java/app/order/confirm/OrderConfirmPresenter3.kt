@@ -198,8 +198,9 @@ class OrderConfirmPresenter3(
         spcode.nSl?.let { count ->
             my_number_control.setCurrentNumber(count)
         }
-        // 设置数量控件最大值 = 商品剩余可售量 - 该商品在所有分组中已占用的数量
-        my_number_control.maxNumber = spcode.nSysl!! - getTotalQuantity(spcode.ocSjcpxbm)
+        // 设置数量控件最大值 = 商品剩余可售量 - 该商品在所有分组中已占用的数量 + 本卡片数量
+        my_number_control.maxNumber = spcode.nSysl!! - getTotalQuantity(spcode.ocSjcpxbm) + (spcode.nSl ?: 0)
+        view.setTag(R.id.my_number_control, spcode)
         // BEGIN SECTION: 数量控件监听器设置
         my_number_control.setOnSelectChangeListener(object :
             SelectNumberLayout.NumberChangeListener {
@@ -213,21 +214,25 @@ class OrderConfirmPresenter3(
                 spcode.nSl = number
 
                 // 步骤2: 重新计算全局商品总数量
-                // 新总数 = 遍历所有分组中的商品，累加各商品数量（注意：当前商品使用新数量值）
+                // 新总数 = 遍历所有分组中的商品，累加与当前商品编码相同的数量（注意：当前商品使用新数量值）
                 val totalQuantity = collectGoodDetails().sumOf { goods ->
-                    if (goods.ocSjcpxbm == spcode.ocSjcpxbm) {
+                    if (goods === spcode) {
                         number  // 使用新数量替换原数量
+                    } else if (goods.ocSjcpxbm == spcode.ocSjcpxbm) {
+                        goods.nSl!!  // 同一商品在其他分组中的数量
                     } else {
-                        goods.nSl!!  // 保持其他商品数量不变
+                        0  // 其他商品不计入
                     }
                 }
 
-                // 步骤3: 更新所有视图的数量控制组件最大值
+                // 步骤3: 更新同一商品视图的数量控制组件最大值
                 views.forEach {
+                    val goods = it.getTag(R.id.my_number_control) as? ShoppingCartGoodDetailBean
+                    if (goods == null || goods.ocSjcpxbm != spcode.ocSjcpxbm) return@forEach
                     val my_number_control =
                         it.findViewById<SelectNumberLayout>(R.id.my_number_control)
-                    // 最大可选 = 商品剩余可售量 - 总占用量 + 当前商品新数量
-                    val availableQuantity = spcode.nSysl!! - totalQuantity + number
+                    // 最大可选 = 商品剩余可售量 - 总占用量 + 该卡片商品数量
+                    val availableQuantity = spcode.nSysl!! - totalQuantity + goods.nSl!!
                     my_number_control.maxNumber = availableQuantity
                 }
 
@@ -834,11 +839,11 @@ class OrderConfirmPresenter3(
                 // The first item in the list after the response arrives supplies the codes that
                 // are passed on with the result.
                 val showBargain = collectGoodDetails()[0]
-                //计算总价：有会员价时按会员价乘以数量，否则累加商品金额
+                //计算总价：有会员价时按会员价乘以数量，否则按商品金额乘以数量
                 var oneTotal = 0.0
                 goodDetails.forEach {
-                    // A non-empty nHyje is multiplied by the quantity, while nCpje is added as it
-                    // is. For example, an nHyje of 5.0 with 3 units adds 15.0.
+                    // A non-empty nHyje is multiplied by the quantity, otherwise nCpje is
+                    // multiplied by it. For example, an nHyje of 5.0 with 3 units adds 15.0.
                     if (!TextUtils.isEmpty(it.nHyje)) {
                         oneTotal = NumberUtils.add2(
                             oneTotal,
@@ -849,7 +854,10 @@ class OrderConfirmPresenter3(
                         )
                     } else {
                         oneTotal = NumberUtils.add2(oneTotal,
-                            NumberUtils.parseDouble(it.nCpje)
+                            NumberUtils.multiply2(
+                                NumberUtils.parseDouble(it.nCpje),
+                                it.nSl!!.toDouble()
+                            )
                         )
                     }
                 }
