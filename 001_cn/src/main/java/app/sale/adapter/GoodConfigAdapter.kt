@@ -3,7 +3,9 @@ package app.sale.adapter
 import cn.lanrinix.kx.R
 
 import android.content.Context
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -46,6 +48,25 @@ class GoodConfigAdapter(
      * Same keying as editTexts: one selection adapter per ocSxbm, replaced on each bind.
      */
     private var optionAdapters = mutableMapOf<String?, SelectableStringAdapter>()
+    private val editValues = mutableMapOf<String?, String>()
+    private val editWatchers = mutableMapOf<EditText, TextWatcher>()
+
+    private fun registerEditText(key: String?, edText: EditText) {
+        editWatchers.remove(edText)?.let { edText.removeTextChangedListener(it) }
+        editTexts.values.remove(edText)
+        edText.setText(editValues[key])
+        if (key == null) return
+        editTexts[key] = edText
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                editValues[key] = s?.toString() ?: ""
+            }
+        }
+        edText.addTextChangedListener(watcher)
+        editWatchers[edText] = watcher
+    }
     private fun getActivity(): SaleJiShouAddBaseGoodActivity? {
         return if (mContext is SaleJiShouAddBaseGoodActivity) {
             mContext as SaleJiShouAddBaseGoodActivity
@@ -170,9 +191,7 @@ class GoodConfigAdapter(
             selectedKey = bean?.ocSxbm
             getActivity()?.openScanner()
         }
-        bean?.ocSxbm?.let {
-            editTexts[it] = edText
-        }
+        registerEditText(bean?.ocSxbm, edText)
         edText.hint = bean?.vcMsxx
 
         // In read-only mode the box is disabled and the scan image is hidden. INVISIBLE keeps the
@@ -194,9 +213,7 @@ class GoodConfigAdapter(
                 edText.setHzNum(limit / 2)
             }
         }
-        bean?.ocSxbm?.let {
-            editTexts[it] = edText
-        }
+        registerEditText(bean?.ocSxbm, edText)
         edText.hint = bean?.vcMsxx
         if (!isCanEdit) {
             edText.isEnabled = false
@@ -223,6 +240,7 @@ class GoodConfigAdapter(
         editTexts.forEach { (_, v) ->
             v.setText("")
         }
+        editValues.clear()
         super.setData(data)
     }
 
@@ -273,9 +291,9 @@ class GoodConfigAdapter(
 
             when (getItemViewType(index)) {
                 0, 1, 5 -> {
-                    // Reads the text from the view registered for this ocSxbm, so it reflects what
-                    // is on screen.
-                    tempStr = editTexts[item.ocSxbm]?.text.toString()
+                    // Reads the text last entered for this ocSxbm, kept even after its row is
+                    // scrolled off.
+                    tempStr = editValues[item.ocSxbm] ?: ""
                     postBean.vcVal = tempStr
                 }
 
@@ -343,8 +361,7 @@ class GoodConfigAdapter(
             val type = getItemViewType(index)
             when (type) {
                 0, 1, 5 -> {
-                    val editText = editTexts[item.ocSxbm]
-                    if (TextUtils.isEmpty((editText?.text.toString()))) {
+                    if (TextUtils.isEmpty(editValues[item.ocSxbm])) {
                         // drop(1) leaves out the first character of vcMc in the message. The
                         // method stops at the first missing row, so only one toast appears.
                         ToastUtils.showToast("请填写${item.vcMc?.drop(1)}")
