@@ -44,12 +44,12 @@ class GoodTypeAdapter(context: Context, list: List<SaleQualificationGoodTypeBean
         itemView.setArrowVisible(true)
         itemView.setTipsVisible(true)
 
-        // Only statuses "00", "01" and "03" set right-side text; any other value leaves whatever a
-        // recycled view showed before.
+        // Statuses "00", "01" and "03" set right-side text; any other value clears it.
         when (item.ocZt) {
             "00" -> itemView.setRight("申请添加")
             "01" -> itemView.setRight("审核中")
             "03" -> itemView.setRight("未通过")
+            else -> itemView.setRight("")
         }
 
         // The listener is read at click time, so one set after binding still receives the click.
@@ -75,6 +75,8 @@ class GoodTypeAdapter(context: Context, list: List<SaleQualificationGoodTypeBean
             itemView.setContent("-无-")
             itemView.setArrowVisible(false)
             itemView.setTipsVisible(false)
+            itemView.setOnClickListener(null)
+            itemView.setContentTipsClickListener { }
         } else {
             bindData(holder, position, mData[position])
         }
