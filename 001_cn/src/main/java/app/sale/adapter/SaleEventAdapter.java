@@ -58,10 +58,10 @@ public class SaleEventAdapter extends BaseListAdapter<SaleEventBean> {
         // The start and end values are formatted from epoch milliseconds as dates.
         textView3.setText(DateUtils.formatMillis(item.getDtHdksrq(), "yyyy-MM-dd"));
         textView4.setText(DateUtils.formatMillis(item.getDtHkjsrq(), "yyyy-MM-dd"));
-        // An empty code offers the take action, which stays in whatever visibility the recycled
-        // view had.
+        // An empty code offers the take action, which is always shown.
         if (TextUtils.isEmpty(item.getOcSlbm())) {
             textView5.setText(mContext.getString(R.string.take_event));
+            textView5.setVisibility(View.VISIBLE);
         } else {
             textView5.setText(mContext.getString(R.string.take_detail));
             // The detail button is shown only when this flag is "1".
