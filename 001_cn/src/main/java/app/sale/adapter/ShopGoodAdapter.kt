@@ -121,6 +121,7 @@ class ShopGoodAdapter(context: Context, list: MutableList<SaleJiShouMyShopGoodBe
             }
             imgView.visibility = View.VISIBLE
             tbBtn.visibility = View.GONE
+            btnUpdatePrice.visibility = View.GONE
         }
 
         // The reason line shows only when the review message is not empty.
