@@ -86,8 +86,7 @@ public class PackageRecordListFragment extends BaseTitleFragment {
 		if (loadMode == 0) {
 			loadMode = 2;
 			pageNo = 1;
-			// The mode is left set until the response arrives. On an error response it is never
-			// reset, so all later loads are blocked.
+			// The mode is left set until the response arrives, and is reset on success or error.
 			requestHelper.pagedQueryDbRecords(pageNo, 20);
 		}
 	}
@@ -123,6 +122,11 @@ public class PackageRecordListFragment extends BaseTitleFragment {
 				loadMode = 0;
 			} else {
 				ToastUtils.showToast(respMode.getMsg());
+				if (loadMode == 1) {
+					pageNo--;
+				}
+				listView.onRefreshComplete();
+				loadMode = 0;
 			}
 		}
 	}
