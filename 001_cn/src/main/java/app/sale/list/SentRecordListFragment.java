@@ -49,7 +49,7 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 	 * Holds the highest order seen, taken from the first row of page 1. It is compared against
 	 * items pushed in later.
 	 */
-	private int mx1 = -1;
+	private long mx1 = -1;
 	private List<ByjSkxxRes> mAllList = new ArrayList<ByjSkxxRes>();
 
 	// 排序字段参数
@@ -126,7 +126,7 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 					staffName.setText("" + total);
 					if (result.size() > 0) {
 						// This throws if the first row's order is not numeric.
-						mx1 = Integer.parseInt(result.get(0).getVcOrder());
+						mx1 = Long.parseLong(result.get(0).getVcOrder());
 					}
 				}
 				listView.setResultSize(result.size());
@@ -137,6 +137,10 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 				listView.setSelection(result.size() - 1);
 				listView.resetLoading();
 			} else {
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				listView.resetLoading();
 				ToastUtils.showToast(respModel.getMsg());
 			}
 		}
@@ -176,7 +180,7 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 		}
 		if (item.getVcOrder() != null) {
 			try {
-				int order = Integer.parseInt(item.getVcOrder());
+				long order = Long.parseLong(item.getVcOrder());
 				// Items not newer than the first loaded row are dropped as already present. A
 				// non-numeric order is still inserted.
 				if (mx1 >= order) {
