@@ -61,7 +61,7 @@ class SaleOrderStatisticalPresenter(
             Intent(context, SaleQualificationOrderActivity::class.java)
         with(SaleQualificationOrderActivity) {
             intent.pageType = 2
-
+            intent.ocShopbm = ocShopbm
             intent.ocCpqbm = ocCpqbm
             // The month of the tapped row is what narrows the order page to that period.
             intent.month = bean.vcTjyf
