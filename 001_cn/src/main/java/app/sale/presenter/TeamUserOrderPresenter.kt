@@ -27,6 +27,7 @@ class TeamUserOrderPresenter(
             Intent(context, SaleOrderStatisticalInfoActivity::class.java)
         with(SaleQualificationTeamUserActivity) {
             intent.ocCpqbm = productCode2
+            intent.ocShopbm = shopCode2
         }
 
         with(SaleQualificationOrderActivity) {
