@@ -20,9 +20,10 @@ public class LengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Each Chinese character counts twice: the raw length plus the Chinese count. For example
         // "ab中" weighs 3 + 1 = 4.
-        int destLength = dest.toString().length() + CommonUtils.countChineseChars(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int destLength = kept.length() + CommonUtils.countChineseChars(kept);
         int sourceLength = source.toString().length() + CommonUtils.countChineseChars(source.toString());
-        // Whole-string weights are summed, so replaced text still counts, and an over-limit insert
+        // Weights of the kept text and the new text are summed, and an over-limit insert
         // is dropped whole rather than trimmed.
         if (destLength + sourceLength > maxLength) {
             return "";
