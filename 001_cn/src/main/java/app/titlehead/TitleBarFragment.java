@@ -180,13 +180,16 @@ public class TitleBarFragment extends Fragment {
 
 
     /**
-     * Spans from the first "(" through the first ")"; the caller must make sure a ")" follows,
-     * because without one end becomes 0 and comes before start.
+     * Spans from the first "(" through the next ")" after it; without such a ")" the text is
+     * returned with no span.
      */
     private SpannableString buildSmallBracketSpan(String str) {
         int start = str.indexOf("(");
-        int end = str.indexOf(")") + 1;
+        int end = str.indexOf(")", start) + 1;
         SpannableString spanString = new SpannableString(str);
+        if (end == 0) {
+            return spanString;
+        }
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(12, true);
         spanString.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spanString;
