@@ -38,6 +38,11 @@ public class ZoomGestureDetector {
      */
     float scale = 1;
 
+    /**
+     * 本次手势是否已回调 onZoom
+     */
+    private boolean zoomed;
+
     private ZoomListener listener;
 
     public ZoomGestureDetector(ZoomListener l) {
@@ -88,6 +93,7 @@ public class ZoomGestureDetector {
                 );
                 startPoint1.set(event.getX(0), event.getY(0));
                 startPoint2.set(event.getX(1), event.getY(1));
+                zoomed = false;
                 listener.onGestureStart();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -97,7 +103,7 @@ public class ZoomGestureDetector {
                 // two pointers.
                 currentPoint1.set(event.getX(0), event.getY(0));
                 currentPoint2.set(event.getX(1), event.getY(1));
-                if (isOutsideSlop(currentPoint1, startPoint1) || isOutsideSlop(currentPoint2, startPoint2)) {
+                if (zoomed || isOutsideSlop(currentPoint1, startPoint1) || isOutsideSlop(currentPoint2, startPoint2)) {
                     listener.onGestureEnd();
                     return true;
                 }
@@ -127,6 +133,7 @@ public class ZoomGestureDetector {
                         );
                         // Passes the shared midPoint object itself, so the listener must not keep
                         // or change it.
+                        zoomed = true;
                         listener.onZoom(midPoint, midPoint1, scale);
                     }
                 }
