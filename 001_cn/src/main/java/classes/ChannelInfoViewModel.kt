@@ -63,8 +63,8 @@ class ChannelInfoViewModel : ViewModel() {
                         // An empty follow-up page posts null to end paging.
                         channelList.value = null
                     } else {
-                        // appends to the current list in place
-                        (channelList.value as MutableList<YhpdxxRes>?)?.addAll(data)
+                        // appends to the current list
+                        channelList.value?.let { channelList.value = it + data }
                     }
                 }
             }
