@@ -53,8 +53,8 @@ class ClassListViewModel : ViewModel() {
                         // Null here marks an empty follow-up page, not a cleared list.
                         classList.value = null
                     } else {
-                        // appends to the current list in place
-                        (classList.value as MutableList<MyClassCanJoinBean>?)?.addAll(data)
+                        // appends to a copy of the current list and sets it as the new value
+                        classList.value?.let { classList.value = it + data }
                     }
                 }
             }
