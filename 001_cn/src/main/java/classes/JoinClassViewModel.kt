@@ -58,8 +58,8 @@ class JoinClassViewModel : ViewModel() {
                         // the data.
                         classList.value = null
                     } else {
-                        // appends to the current list in place
-                        (classList.value as MutableList<MyClassCanJoinClassBean>?)?.addAll(items)
+                        // appends to the current list and emits the combined list
+                        classList.value?.let { classList.value = it + items }
                     }
                 }
             }
