@@ -49,8 +49,8 @@ class MyClassViewModel : ViewModel() {
                 if (page == 1) {
                     classList.value = data
                 } else {
-                    // appends to the current list in place
-                    (classList.value as MutableList<MyClassInfoBean>?)?.addAll(data)
+                    // posts the current list with the new page appended
+                    classList.value?.let { classList.value = it + data }
                 }
             }
         }, null as LifecycleOwner?)
