@@ -433,12 +433,22 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("base_saved_pid", android.os.Process.myPid());
+    }
+
     /**
-     * Does not call super; any restore after process death sends the app back to the splash screen
-     * and kills the current process.
+     * A restore in the same process (such as a configuration change) calls super; any restore after
+     * process death sends the app back to the splash screen and kills the current process.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState.getInt("base_saved_pid", -1) == android.os.Process.myPid()) {
+            super.onRestoreInstanceState(savedInstanceState);
+            return;
+        }
         restartToSplash();
     }
 
