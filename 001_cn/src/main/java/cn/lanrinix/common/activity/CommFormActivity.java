@@ -2,6 +2,7 @@ package cn.lanrinix.common.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -166,6 +167,18 @@ public abstract class CommFormActivity extends BaseFragmentActivity implements I
     protected void onInitListeners() {
         super.onInitListeners();
         layoutImg.setOnClickListener(v->showImage(v));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentIndex = savedInstanceState.getInt("currentIndex", currentIndex);
     }
 
     @Override
