@@ -158,7 +158,7 @@ public class EventCollectUtil {
             findViewAtPosition(root, (int) x_up, (int) y_up);
             String view_class = "";
             if (!mViewStack.isEmpty()) {
-                View clickedView = mViewStack.pop();
+                View clickedView = mViewStack.firstElement();
                 if (context != null) {
                     try {
                         view_class += context.getClass().getSimpleName() + "_";
