@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
@@ -113,8 +114,7 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
         if (TextUtils.isEmpty(bean.tbwjlj)) {
             bean.tbwjlj = saveLogoAndGetPath()
         }
-        // The loading dialog is hidden only in the success callback, so a failed load leaves it
-        // showing.
+        // The loading dialog is hidden in both the success and the failure callback.
         context.showLoadingDialog(true)
         // the view keeps the last load: an equal one would restart it, with the earlier choice's listener
         Glide.with(context).clear(view)
@@ -127,6 +127,11 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
                     context.showLoadingDialog(false)
                     val bitmap = BitmapUtils.withBackgroundColor(resource, Color.WHITE)
                     listener.onBitmap(bitmap)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    context.showLoadingDialog(false)
                 }
             })
     }
