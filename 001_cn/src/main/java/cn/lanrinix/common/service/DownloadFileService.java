@@ -73,6 +73,10 @@ public class DownloadFileService extends Service implements DownloadListener {
         if ("QMK00108".equals(errCode)) {
             currentCode = batches.get(index).getOcByjslbm();
             downloadBatch(currentCode, "0");
+        } else {
+            index++;
+            busy = false;
+            startNextDownload();
         }
     }
 
