@@ -70,6 +70,7 @@ public class TuiSongService extends Service {
 
     private void sendDataBroadcast(String data, String action) {
         Intent intent = new Intent(action);
+        intent.setPackage(getPackageName());
         intent.putExtra("data", data);
         sendBroadcast(intent);
     }
@@ -78,10 +79,13 @@ public class TuiSongService extends Service {
         @Override
         public void run() {
             try {
-                connection.connect();
+                if (!connection.isConnected()) {
+                    connection.connect();
+                }
                 if (!connection.isAuthenticated()) {
                     connection.login(userCode, password);
                 }
+                scheduler.shutdownNow();
             } catch (SmackException.AlreadyConnectedException e) {
                 scheduler.shutdownNow();
             } catch (Exception e) {
@@ -258,16 +262,17 @@ public class TuiSongService extends Service {
             SASLAuthentication.unregisterSASLMechanism("DIGEST-MD5");
             connection = new XMPPTCPConnection(config);
             addConnectionListener(connection);
+            // 监听来自服务器的消息
+            connection.addAsyncStanzaListener(this::handleStanza, TuiSongService::acceptAllStanzas);
             if (connection.isConnected()) {
                 connection.disconnect();
             }
             connection.connect();
             connection.login(userCode, password);
-            // 监听来自服务器的消息
-            connection.addAsyncStanzaListener(this::handleStanza, TuiSongService::acceptAllStanzas);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("tuisong", "init: " + e.toString());
+            scheduleReconnect();
         }
     }
 
@@ -351,6 +356,7 @@ public class TuiSongService extends Service {
 
     private void broadcastTypedEvent(int type, String data) {
         Intent intent = new Intent("ts.qthd");
+        intent.setPackage(getPackageName());
         intent.putExtra("type", type);
         intent.putExtra("data", data);
         sendBroadcast(intent);
@@ -372,12 +378,14 @@ public class TuiSongService extends Service {
 
     private void handleFriendAdded(String msg) {
         Intent intent = new Intent("ts.smjhy");
+        intent.setPackage(getPackageName());
         intent.putExtra("rmqxx", msg);
         sendBroadcast(intent);
     }
 
     private void handlePayResult(String orderBm) {
         Intent intent = new Intent("ts.czzfcg");
+        intent.setPackage(getPackageName());
         intent.putExtra("orderBm", orderBm);
         sendBroadcast(intent);
         // 更新支付信息
@@ -415,6 +423,7 @@ public class TuiSongService extends Service {
 
     private void handleQjmPush(String data) {
         Intent intent = new Intent("qjm");
+        intent.setPackage(getPackageName());
         intent.putExtra("data", data);
         sendBroadcast(intent);
     }
