@@ -144,8 +144,12 @@ class AppUpdateChecker(context: BaseFragmentActivity) {
             }
 
             override fun onMarketFailed() {
-                // 应用市场打开失败，直接下载APK
-                downloadApk()
+                // 应用市场打开失败，下载路径为APK时直接下载
+                if (appVersionBean?.downloadPath?.endsWith("apk") == true) {
+                    downloadApk()
+                } else {
+                    ToastUtil.showToast("未找到应用市场")
+                }
             }
         })
     }
