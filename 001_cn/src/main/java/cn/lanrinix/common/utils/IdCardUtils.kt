@@ -69,9 +69,9 @@ object IdCardUtils {
             return ""
         }
         val currentYear: Int = DateUtils.getCurrentYear()
-        // Characters 6 to 9 are read as a four-digit birth year, so a 15-character number yields a
-        // wrong year or throws in toInt.
-        val idCardYear = idCardNo.substring(6, 10)
+        // Characters 6 to 9 are read as a four-digit birth year; a 15-character number carries a
+        // two-digit year at characters 6 and 7, taken as 19xx.
+        val idCardYear = if (idCardNo.length == 15) "19" + idCardNo.substring(6, 8) else idCardNo.substring(6, 10)
         // Age is year difference only, ignoring whether the birthday has passed this year.
         return (currentYear - idCardYear.toInt()).toString()
     }
@@ -86,7 +86,7 @@ object IdCardUtils {
         if (idCardNo != null) {
             // toInt gives the character code, not the digit, but for '0' to '9' the codes keep the
             // digit's parity, so the check still works on digits.
-            return if ((idCardNo.get(idCardNo.length - 2).toInt() % 2 == 0)) {
+            return if ((idCardNo.get(if (idCardNo.length == 15) idCardNo.length - 1 else idCardNo.length - 2).toInt() % 2 == 0)) {
                 "女"
             } else {
                 "男"
