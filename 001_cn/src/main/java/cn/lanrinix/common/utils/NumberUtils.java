@@ -132,11 +132,11 @@ public class NumberUtils {
         fileSize = fileSize / 1024;
         long mb = remainder * 100 / 1024 % 100;
         if (fileSize < 1024) {
-            return fileSize + "." + mb + "M";
+            return fileSize + "." + (mb < 10 ? "0" : "") + mb + "M";
         }
         fileSize = fileSize * 100 / 1024;
         long gb = fileSize % 100;
-        return (fileSize / 100) + "." + gb + "GB";
+        return (fileSize / 100) + "." + (gb < 10 ? "0" : "") + gb + "GB";
     }
 
     public static String formatMoney(double money) {
