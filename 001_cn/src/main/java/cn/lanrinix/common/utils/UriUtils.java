@@ -46,6 +46,7 @@ public class UriUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (name != null) name = new File(name).getName();
         if (name == null) name = String.valueOf(System.currentTimeMillis());
         File target = new File(MediaStorageHelper.INSTANCE.getCachePath(context), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
