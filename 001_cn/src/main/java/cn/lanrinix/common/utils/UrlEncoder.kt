@@ -8,6 +8,6 @@ import java.net.URLEncoder
 object UrlEncoder {
     fun encode2(content: String?): String {
         // Spaces become "+" as in form encoding, not "%20".
-        return URLEncoder.encode(content, "UTF-8")
+        return URLEncoder.encode(content ?: "", "UTF-8")
     }
 }
