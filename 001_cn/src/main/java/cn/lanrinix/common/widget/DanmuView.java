@@ -72,10 +72,10 @@ public class DanmuView extends LinearLayout {
         allData.add(danmuDataRes);
         pendingData.add(danmuDataRes);
         if (pendingData.size() > 0) {
-
+            removeCallbacks(scrollRunnable);
+            startDanmu();
         } else {
-            // Start only if the queue was empty; the add just before always makes it non-empty, so
-            // this branch is never taken.
+            // The add just before always makes the queue non-empty, so this branch is never taken.
             startDanmu();
         }
     }
