@@ -155,6 +155,9 @@ public class DateTimePickerDialog extends Dialog {
             now.setTime(this.initialDate);
 
             selectedYear = now.get(Calendar.YEAR);
+            if (selectedYear < minYear || selectedYear > maxYear) {
+                selectedYear = minYear;
+            }
             selectedMonth = now.get(Calendar.MONTH) + 1;
             selectedDay = now.get(Calendar.DAY_OF_MONTH);
             selectedHour = now.get(Calendar.HOUR_OF_DAY);
@@ -176,6 +179,9 @@ public class DateTimePickerDialog extends Dialog {
             String[] fenge = tv_content.getText().toString().split("-");
 
             selectedYear = Integer.parseInt(fenge[0]);
+            if (selectedYear < minYear || selectedYear > maxYear) {
+                selectedYear = minYear;
+            }
             if ("0".equals(fenge[1].substring(0))) {
                 selectedMonth = Integer.parseInt(fenge[1].substring(1));
             } else {
