@@ -158,7 +158,7 @@ public class DragSortGestureListener extends FloatViewManager implements View.On
                         // flinging must be set before startDrag, which picks the horizontal flags
                         // from it.
                         flinging = true;
-                        startDrag(longPressPosition, deltaX, deltaY);
+                        startDrag(downPosition, deltaX, deltaY);
                     }
                 } else if (longPressPosition != -1) {
                     if (Math.abs(x2 - x1) > touchSlop && sortEnabled) {
