@@ -26,12 +26,13 @@ public class InterceptLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = (int) ev.getX();
                 downY = (int) ev.getY();
+                intercept = false;
                 break;
             case MotionEvent.ACTION_UP:
                 upX = (int) ev.getX();
                 upY = (int) ev.getY();
-                // The result set on UP applies to the next gesture too, until the next UP; the
-                // first one is intercepted because the flag starts true.
+                // The result set on UP applies to this gesture only; each DOWN clears the flag
+                // so the children receive the start of every gesture.
                 intercept = Math.abs(upY - downY) > 10 || Math.abs(upX - downX) > 10 ? false : true;
                 break;
         }
