@@ -54,7 +54,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 		int y = (int) event.getY();
 		// Shifts the event by the total the parent has already taken, so the page sees coordinates
 		// that match what is on screen.
-		event.offsetLocation(0, nestedOffsetY);
+		trackedEvent.offsetLocation(0, nestedOffsetY);
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			lastMotionY = y;
@@ -84,7 +84,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 			int dyConsumed = newScrollY - oldY;
 			int dyUnconsumed = deltaY - dyConsumed;
 			// NestedScrolling
-			if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed,
+			if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed,
 					scrollConsumed)) {
 				lastMotionY -= scrollConsumed[1];
 				trackedEvent.offsetLocation(0, scrollConsumed[1]);
@@ -93,8 +93,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 			// end NestedScrolling
 			if (scrollOffset[1] == 0 && scrollConsumed[1] == 0) {
 
+				boolean handled = super.onTouchEvent(trackedEvent);
 				trackedEvent.recycle();
-				return super.onTouchEvent(trackedEvent);
+				return handled;
 
 			}
 			return false;
