@@ -194,7 +194,7 @@ public class PickerView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (ready) {
+		if (ready && !items.isEmpty()) {
 			drawCenterItem(canvas);
 		}
 	}
