@@ -65,6 +65,7 @@ public class RefreshListView extends ListViewCompat implements AbsListView.OnScr
 	private TextView timeText;
 	private ProgressBar progressBar;
 	private int startX;
+	private int lastStartY = -1;
 	private int currentY;
 	private int currentX;
 
@@ -202,8 +203,9 @@ public class RefreshListView extends ListViewCompat implements AbsListView.OnScr
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Load-more only fires for a mainly vertical drag toward the top of the screen (a swipe
 		// up) that reaches the last row, and only once until onRefreshComplete clears loadingMore.
-		if(Math.abs(currentY-startY)>Math.abs(currentX-startX)){
-			if(Math.abs(currentY)<Math.abs(startY)){
+		int fromY = startY != -1 ? startY : lastStartY;
+		if(Math.abs(currentY-fromY)>Math.abs(currentX-startX)){
+			if(Math.abs(currentY)<Math.abs(fromY)){
 		if ((OnScrollListener.SCROLL_STATE_FLING == scrollState || OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState)
 				&& getLastVisiblePosition() == getAdapter().getCount() - 1 && !loadingMore) {
 			
@@ -262,6 +264,7 @@ public class RefreshListView extends ListViewCompat implements AbsListView.OnScr
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+			lastStartY = startY;
 			// Resets the start so that the next move without a DOWN event starts a fresh pull.
 			startY = -1;
 			if (refreshState == 0) {
