@@ -209,8 +209,11 @@ class SelectNumberLayout : LinearLayout {
 
     companion object {
         private fun onDecreaseClick(layout: SelectNumberLayout, view: View) {
-            // No lower bound check here; it relies on the decrease button being disabled at the
-            // minimum.
+            // At the minimum the value stays put and the decrease button is disabled.
+            if (layout.number <= layout.minNumber) {
+                view.isEnabled = false
+                return
+            }
             layout.number--
             layout.numberView?.text = layout.number.toString()
             if (layout.selectListener != null) {
