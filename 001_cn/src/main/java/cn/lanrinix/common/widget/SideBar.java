@@ -207,10 +207,10 @@ public class SideBar extends View {
                 if (hintView != null) hintView.setVisibility(View.INVISIBLE);
                 break;
 
-            // Down, move and cancel all land here. The listener and hint update only when the row
-            // changes.
+            // Down, move and cancel all land here. The listener and hint update on press and when
+            // the row changes.
             default:
-                if (oldIndex != newIndex) {
+                if (oldIndex != newIndex || action == MotionEvent.ACTION_DOWN) {
                     if (newIndex >= 0 && newIndex < letters.length) {
                         if (listener != null) {
                             listener.onLetterChanged(letters[newIndex]);
