@@ -71,9 +71,11 @@ public class VideoGridAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         String     videoPath  = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
-        // Invalid rows return early, so a recycled view keeps its previous text, thumbnail and
-        // click listener.
+        // Invalid rows clear the recycled view's text, thumbnail and click listener, then return early.
         if (!hasValidDuration(cursor)) {
+            viewHolder.durationText.setText("");
+            Glide.with(context).load((Uri) null).into(viewHolder.thumbnail);
+            viewHolder.container.setOnClickListener(null);
             return ;
         }
         String durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
