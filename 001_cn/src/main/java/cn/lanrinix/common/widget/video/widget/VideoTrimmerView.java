@@ -37,6 +37,7 @@ public class VideoTrimmerView extends LinearLayout {
     private long durationMs;
     private long startMs;
     private boolean restoreState;
+    private boolean framesExtracted;
 
     public VideoTrimmerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,12 +82,16 @@ public class VideoTrimmerView extends LinearLayout {
 
     public void initVideoByUri(Uri uri) {
         videoUri = uri;
+        framesExtracted = false;
         videoView.setVideoURI(uri);
         videoView.setOnPreparedListener(mp -> {
             durationMs = mp.getDuration();
             VideoTrimmer.trimDurationMs = trimLength();
-            VideoTrimmer.extractFrames(getContext(), videoUri, FRAME_COUNT, 0, durationMs,
-                    (bitmap, interval) -> mainHandler.post(() -> frameAdapter.addBitmap(bitmap)));
+            if (!framesExtracted) {
+                framesExtracted = true;
+                VideoTrimmer.extractFrames(getContext(), videoUri, FRAME_COUNT, 0, durationMs,
+                        (bitmap, interval) -> mainHandler.post(() -> frameAdapter.addBitmap(bitmap)));
+            }
             videoView.start();
         });
     }
