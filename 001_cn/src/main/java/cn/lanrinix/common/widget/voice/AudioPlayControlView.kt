@@ -153,9 +153,10 @@ class AudioPlayControlView : LinearLayout, AudioPlayService.AudioPlayListener, L
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Unbinds here, but serviceConnection is kept, so the next rebindService unbinds it again.
+        // Unbinds here and clears serviceConnection, so the next rebindService binds afresh.
         if (serviceConnection != null) {
             context?.unbindService(serviceConnection!!)
+            serviceConnection = null
         }
     }
 
