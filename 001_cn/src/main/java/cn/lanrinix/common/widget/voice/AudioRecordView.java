@@ -276,6 +276,7 @@ public class AudioRecordView extends LinearLayout implements AudioCapture.AudioC
 
             }
         });
+        dialog.show();
     }
 
     public void release() {
