@@ -372,7 +372,7 @@ public class MediaRecordView extends LinearLayout {
 
             }
         });
-
+        confirmDialog.show();
     }
 
     private void deleteFile(String filePath) {
@@ -501,6 +501,7 @@ public class MediaRecordView extends LinearLayout {
         }
         switch (mediaType) {
             case "1":
+                this.filePath = filePath;
                 updateButtonVisibility("");
                 // For type "1" the recorder shows the voice state itself, so the separate buttons
                 // are hidden.
