@@ -75,6 +75,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
     private String yhpdbm;
     private String cpbm;
     private MakeBookDetailBean makeBookDetail;
+    private KaxinMakeModeBean makeMode;
     private boolean overFlipping = false;
     private Unbinder unbinder;
 
@@ -447,14 +448,16 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
                 List<KaxinMakeModeBean> lists = JsonUtils.fromJsonList(object, KaxinMakeModeBean.class);
                 for (KaxinMakeModeBean mode : lists) {
                     // Only the first mode of type "02" is used. If there is none, the loading
-                    // dialog stays open.
+                    // dialog is closed.
                     if (mode.getOcCplx().equals("02")) {
                         cpbm = mode.getOcCpbm();
+                        makeMode = mode;
                         MakeModeProvider.INSTANCE.recordMode(mode);
                         loadMakeBookInfo();
-                        break;
+                        return;
                     }
                 }
+                showLoadingDialog(false);
             }
         }, this);
     }
@@ -480,8 +483,8 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
         KaxinMakeModeBean mode = new KaxinMakeModeBean();
         mode.setOcCpbm(makeBookDetail.getOcCpbm());
         mode.setVcTbwjlj(makeBookDetail.getVcTbwjlj());
-        MakeModeProvider.INSTANCE.recordMode(mode);
-        // mode is created fresh here and its getOcSjcpxbm is never set in this method.
-        startActivity(ChannelMakeBookModeActivity.createIntent(this, mode.getOcSjcpxbm(), "02", cpbm, yhpdbm, lists, "1"));
+        MakeModeProvider.INSTANCE.recordMode(makeMode);
+        // The series code comes from the recorded type-02 mode.
+        startActivity(ChannelMakeBookModeActivity.createIntent(this, makeMode.getOcSjcpxbm(), "02", cpbm, yhpdbm, lists, "1"));
     }
 }
