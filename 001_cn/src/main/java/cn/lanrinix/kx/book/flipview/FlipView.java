@@ -308,6 +308,8 @@ public class FlipView extends FrameLayout {
                 if (dragging) {
                     velocityTracker.computeCurrentVelocity(1000);
                     settle((int) velocityTracker.getXVelocity());
+                } else if (flipDistance % FLIP_DISTANCE_PER_PAGE != 0) {
+                    settle(0);
                 }
                 dragging = false;
                 velocityTracker.recycle();
@@ -387,6 +389,7 @@ public class FlipView extends FrameLayout {
             View page = fromPage != null ? fromPage : toPage;
             if (page != null) {
                 if (degrees != 0) {
+                    drawClipped(canvas, page, fromPage != null ? leftRect : rightRect, time);
                     drawTurned(canvas, page, fromPage != null ? degrees : degrees - FLIP_DISTANCE_PER_PAGE, time);
                 } else {
                     drawChild(canvas, page, time);
