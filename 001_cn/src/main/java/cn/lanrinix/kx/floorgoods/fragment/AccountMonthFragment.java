@@ -171,7 +171,9 @@ public class AccountMonthFragment extends BaseTitleFragment {
                 model = (HttpModel) msg.obj;
                 if ("0".equals(model.getFlag())) {
                     GrzhKyjeRes grzhKyjeRes = JsonUtils.parseObject(model.getResult(), GrzhKyjeRes.class);
-                    getHostActivity().setAmounts(grzhKyjeRes.getnDjje(), grzhKyjeRes.getnKyje());
+                    if (getHostActivity() != null) {
+                        getHostActivity().setAmounts(grzhKyjeRes.getnDjje(), grzhKyjeRes.getnKyje());
+                    }
                     frozenText.setText(String.valueOf(grzhKyjeRes.getnDjje() + "元"));
                     availableText.setText(grzhKyjeRes.getnKyje());
                 } else {
