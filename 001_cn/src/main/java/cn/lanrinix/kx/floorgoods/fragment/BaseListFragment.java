@@ -93,6 +93,12 @@ public abstract class BaseListFragment extends Fragment {
                     records.addAll(listPage.getRows());
                     recordAdapter.updateNotices(records);
                 } else {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        page--;
+                    }
                     ToastUtils.showToast(model.getMsg());
                 }
                 break;
