@@ -127,6 +127,7 @@ class BuyHelpFragment(cyleFenCode: String?) : LazyFragment() {
                 public override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
                     setActivityFlag(false)
+                    if (page > 1) page--
                     finishRefresh()
                 }
             }, this
