@@ -200,6 +200,12 @@ class NewsEditFragment : LazyFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        fontStyleLayout = null
+        fontSizeLayout = null
+        fontTitleLayout = null
+        fontColorLayout = null
+        fontBackgroundColorLayout = null
+        alignLayout = null
     }
 
     /**
@@ -447,7 +453,7 @@ class NewsEditFragment : LazyFragment() {
     /** 按需创建对齐布局 */
     private fun getAlignLayout(): EditorAlignLayout {
         if (alignLayout == null) {
-            // Each format layout is built once and reused for later clicks. It needs a non-null
+            // Each format layout is built once per view and reused for later clicks. It needs a non-null
             // context and richEditor, so it may only be called while the view exists.
             alignLayout = EditorAlignLayout(context!!)
             alignLayout!!.setEditor(binding?.richEditor!!)
