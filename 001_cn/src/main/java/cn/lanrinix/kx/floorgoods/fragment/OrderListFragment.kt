@@ -69,6 +69,7 @@ open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
         presenter.queryQcxsOrders(ocQcbm, pageNo, object : HttpErrorSubscriber<Any>() {
             override fun onError(errcode: String?, errmsg: String?) {
                 ToastUtils.showToast(errmsg)
+                if (pageNo > 1) pageNo--
                 setActivityFlag(false)
                 finishRefresh()
             }
