@@ -497,9 +497,8 @@ public class PersonalCenterFragment extends BaseTitleFragment implements ITitleH
                 // The list field is replaced rather than filled. This is the list passed when the
                 // offline event point screen is opened.
                 offlineEventList = JsonUtils.parseList(message, MyOfflineEventPointBean.class);
-                // No null check here, unlike the other loaders, so a null parse result would
-                // throw.
-                if (offlineEventList.size() > 0) {
+                // A null result and an empty result both hide the offline event entry.
+                if (offlineEventList != null && offlineEventList.size() > 0) {
                     offlineEventItem.setVisibility(View.VISIBLE);
                 } else {
                     offlineEventItem.setVisibility(View.GONE);
