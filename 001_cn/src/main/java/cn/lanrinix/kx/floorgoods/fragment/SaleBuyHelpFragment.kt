@@ -59,8 +59,8 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
         }
 
         binding?.refreshLayout?.setOnLoadMoreListener {
-            // The page number is raised before the request and is not rolled back on error, so a
-            // failed load-more skips that page on the next attempt.
+            // The page number is raised before the request and is lowered again on error, so a
+            // failed load-more retries that page on the next attempt.
             pageNo++
             loadPage(false)
         }
@@ -89,6 +89,9 @@ class SaleBuyHelpFragment(private val ocQcbm: String?) : LazyFragment() {
             override fun onError(errCode: String?, errMessage: String?) {
                 ToastUtils.showToast(errMessage)
                 setRefreshing(false)
+                if (pageNo > 1) {
+                    pageNo--
+                }
                 // Both the refresh and load-more animations must be closed on failure too, or the
                 // indicator keeps spinning.
                 finishRefresh()
