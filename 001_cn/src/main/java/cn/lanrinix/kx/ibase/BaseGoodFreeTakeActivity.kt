@@ -122,12 +122,14 @@ abstract class BaseGoodFreeTakeActivity : BaseFragmentActivity(), ITitleHead {
                         total += addressNumber.getnGmsl()
                     }
                     buyNumber = total
-                    addressViews.forEach {
-                        it.findViewById<SelectNumberLayout>(R.id.numberSelector).apply {
+                    addressViews.forEachIndexed { index, view ->
+                        view.findViewById<SelectNumberLayout>(R.id.numberSelector).apply {
                             // Each row may grow only by what is left of the maximum. Example: max
-                            // 10, total 7, this row 3 gives a cap of 6. Throws if getMaxNumber
-                            // returns null.
-                            setMaxNumber(this@BaseGoodFreeTakeActivity.getMaxNumber()!! - total + number)
+                            // 10, total 7, this row 3 gives a cap of 6. Without a maximum the
+                            // selector keeps its own limit.
+                            this@BaseGoodFreeTakeActivity.getMaxNumber()?.let { max ->
+                                setMaxNumber(max - total + getBuyNumber(addresses[index].ocDzbm))
+                            }
                         }
                     }
                     onBuyNumberChanged(total)
@@ -253,7 +255,7 @@ abstract class BaseGoodFreeTakeActivity : BaseFragmentActivity(), ITitleHead {
                     }
                 } else {
                     //不存在,新增，减少原显示地址的数量
-                    if (addressNumbers.size > 0) {
+                    if (currentBean == null && addressNumbers.size > 0) {
                         val addressNumberBean = addressNumbers[0]
                         if (addressNumberBean.getnGmsl() > 1) {
                             addressNumberBean.setnGmsl(addressNumberBean.getnGmsl() - 1)
