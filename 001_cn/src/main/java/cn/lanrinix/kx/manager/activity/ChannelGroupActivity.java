@@ -136,6 +136,7 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
     }
 
     private void showEditDialog(YhpdxxRes res) {
+        this.imagePath = null;
         // A new dialog is built for every edit, replacing the previous reference.
         this.dialog = new CardInfoDialog(this, 2, "修改个性化内容", "确　认");
         PdxxDialogDataRes dialogRes = new PdxxDialogDataRes();
