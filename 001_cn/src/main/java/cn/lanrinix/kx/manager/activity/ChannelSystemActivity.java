@@ -66,8 +66,8 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
     private List<YhpdxxRes> channelList = new ArrayList<>();
     private String channelCode;
     /**
-     * Local path of the cover picked in the image screen; it persists across dialogs, so a picture
-     * chosen for one item is also sent for the next edit until replaced.
+     * Local path of the cover picked in the image screen; it is cleared when a dialog is opened
+     * for another item, so it is only sent for the item it was chosen for.
      */
     private String imagePath;
 
@@ -75,6 +75,7 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
     private void showAddDialog(YhpdxxRes product) {
         // The listeners are set again on every open, so the lambdas always point at the product
         // passed this time.
+        imagePath = null;
         if (addDialog == null) {
             addDialog = new CardInfoDialog(this, 1, "模板信息", "添　加");
         } else {
@@ -214,9 +215,10 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
 
     // 在编辑对话框中显示返回的图片
     private void showCover(String filePath) {
-        // The preview always goes into the edit dialog's image view, even when the picker was
-        // opened from the add dialog.
-        ImageLoader.loadImage(this, filePath, editDialog.getPhotoImage());
+        // The preview goes into the edit dialog's image view when it exists, even when the picker
+        // was opened from the add dialog; otherwise into the add dialog's.
+        CardInfoDialog dialog = editDialog != null ? editDialog : addDialog;
+        ImageLoader.loadImage(this, filePath, dialog.getPhotoImage());
     }
 
     /**
@@ -315,7 +317,10 @@ public class ChannelSystemActivity extends BaseFragmentActivity {
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnItemClickListener(this::onItemClick);
         // The row's edit action skips the add dialog and opens the edit dialog directly.
-        adapter.setOnEditListener(this::showEditDialog);
+        adapter.setOnEditListener(product -> {
+            imagePath = null;
+            showEditDialog(product);
+        });
     }
 
     private void finishRefresh() {
