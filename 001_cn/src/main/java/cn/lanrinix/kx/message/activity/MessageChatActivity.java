@@ -626,7 +626,7 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
 
     private void finishRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -680,16 +680,18 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
                 maxRecordTime = page.getMaxJlspsj();
                 if (page.getRows() != null) {
                     Collections.reverse(page.getRows());
-                    messages.addAll(page.getRows());
+                    messages.addAll(0, page.getRows());
                     adapter.setData(messages);
                 }
                 if (TextUtils.isEmpty(preId)) {
                     rvChat.scrollToPosition(messages.size() - 1);
                 }
-                // preId is only ever moved forward. An empty cursor in the response keeps the
-                // previous one, so a repeat refresh asks for the same page again.
+                // preId is only ever moved forward. An empty cursor in the response means no older
+                // page remains, so pull-to-refresh is turned off.
                 if (!TextUtils.isEmpty(page.getPreId())) {
                     preId = page.getPreId();
+                } else if (null != refreshLayout) {
+                    refreshLayout.setEnableRefresh(false);
                 }
                 finishRefresh();
             }
