@@ -274,8 +274,10 @@ public class MessageListActivity extends BaseFragmentActivity implements ITitleH
     }
 
     private void sendMultipleMessage() {
-        // No null check: a tap before the salesman query finishes, or after it failed, throws.
-        messageEvent.toSendMultipleActivity();
+        // A tap before the salesman query finishes, or after it failed, does nothing.
+        if (messageEvent != null) {
+            messageEvent.toSendMultipleActivity();
+        }
     }
 
     private void refreshMessages() {
