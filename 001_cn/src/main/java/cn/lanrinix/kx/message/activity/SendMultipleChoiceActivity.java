@@ -183,7 +183,9 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
             public void onError(String code, String message) {
                 showLoadingDialog(false);
                 ToastUtils.showToast(message);
+                pendingLoad = true;
                 if (null != refreshLayout) refreshLayout.finishRefresh();
+                if (null != refreshLayout) refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -192,6 +194,7 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
                 Page<MessageUserBean> page = JsonUtils.parsePage(json, MessageUserBean.class);
                 onPageLoaded(page,text);
                 if (null != refreshLayout) refreshLayout.finishRefresh();
+                if (null != refreshLayout) refreshLayout.finishLoadMore();
             }
         }, ocGwbm, text, page + 1, 100, this);
     }
@@ -349,7 +352,7 @@ public class SendMultipleChoiceActivity extends BaseFragmentActivity implements 
         if (loadedPages < totalPages) {
             loadPage(loadedPages);
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
