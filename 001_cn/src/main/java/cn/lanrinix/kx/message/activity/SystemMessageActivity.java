@@ -143,7 +143,7 @@ public class SystemMessageActivity extends BaseFragmentActivity {
             public void onError(String code, String message) {
                 ToastUtils.showToast(message);
                 showLoadingDialog(false);
-                if (null != refreshLayout) refreshLayout.finishRefresh();
+                if (null != refreshLayout) { refreshLayout.finishRefresh(); refreshLayout.finishLoadMore(); }
             }
 
             @Override
@@ -158,7 +158,7 @@ public class SystemMessageActivity extends BaseFragmentActivity {
                 Page<SystemMessageBean> page = JsonUtils.parsePage(json, SystemMessageBean.class);
                 messages.addAll(page.getRows());
                 adapter.setData(messages);
-                if (null != refreshLayout) refreshLayout.finishRefresh();
+                if (null != refreshLayout) { refreshLayout.finishRefresh(); refreshLayout.finishLoadMore(); }
             }
         }, pageIndex, this);
     }
