@@ -287,12 +287,15 @@ public class SystemMessageDetailActivity extends BaseFragmentActivity {
 
 
     /**
-     * Clicks before the matching load has finished see a null juHuiXuanDetail for "1003", which is
-     * dereferenced here; for "1004" a null productDetail instead triggers a fresh load and the
-     * user must click again.
+     * Clicks before the matching load has finished see a null juHuiXuanDetail for "1003" or a
+     * null productDetail for "1004"; either triggers a fresh load and the user must click again.
      */
     private void handleHongbaoClick() {
         if (messageBean.getOcLxbs().equals("1003")) {
+            if (juHuiXuanDetail == null) {
+                loadHongbaoStatus();
+                return;
+            }
             ByjSkxxRes res = new ByjSkxxRes();
             res.setVcTxwjlj(juHuiXuanDetail.getVcYxwjlj());
             res.setVcFxrxm(juHuiXuanDetail.getVcYhmc());
