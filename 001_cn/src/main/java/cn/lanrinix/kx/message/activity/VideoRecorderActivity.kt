@@ -89,13 +89,24 @@ class VideoRecorderActivity : BaseFragmentActivity() {
             mediaRecorder?.prepare()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            abandonRecorder()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            abandonRecorder()
+            return
         }
-        // start() still runs when prepare() threw, since both exceptions are only printed; a
-        // failing start then throws out of this method.
+        // When prepare() threw, the recorder was released and the camera locked again above, so
+        // start() only runs on a prepared recorder.
         mediaRecorder?.start()
         startProgressTimer()
+    }
+
+    private fun abandonRecorder() {
+        mediaRecorder?.reset()
+        mediaRecorder?.release()
+        mediaRecorder = null
+        camera?.lock()
     }
 
     private fun startProgressTimer() {
@@ -404,6 +415,7 @@ class VideoRecorderActivity : BaseFragmentActivity() {
                 // Ends any recording when the surface goes away, since the recorder draws its
                 // preview on it.
                 stopRecording()
+                releaseCamera()
             }
         })
     }
