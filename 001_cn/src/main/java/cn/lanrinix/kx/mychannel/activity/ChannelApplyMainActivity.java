@@ -138,13 +138,19 @@ public class ChannelApplyMainActivity extends BaseFragmentActivity implements IT
     /**
      * Parses the channel config returned by the owner lookup and sets both the editable flags and
      * the form contents from its state code (ocZt). Until this runs, stateCode is null, so
-     * isClosedState and the title button must not be reached earlier.
+     * the title button must not be reached earlier.
      */
     private void bindChannelState(String dmState) {
         stateBean = JsonUtils.fromJson(dmState, ChannelApplyMainStateBean.class);
         stateCode = stateBean.getOcZt();
         ownerCode = stateBean.getOcYhpdbm();
         pictureUrl = stateBean.getVcPdtbwjlj();
+        if (stateBean.getNlfdList() == null) {
+            stateBean.setNlfdList(dataHelper.getAgeScopeList());
+        }
+        if (stateBean.getZyList() == null) {
+            stateBean.setZyList(dataHelper.getTsTypes());
+        }
         nlfdList = stateBean.getNlfdList();
         zyList = stateBean.getZyList();
         ImageLoader.loadImage(this, stateBean.getVcPdtbwjlj(), ivChannelHead);
@@ -508,13 +514,13 @@ public class ChannelApplyMainActivity extends BaseFragmentActivity implements IT
     }
 
     /**
-     * States "04", "05" and "06" are the closed or renewal states. Calling this needs stateCode
-     * set by bindChannelState.
+     * States "04", "05" and "06" are the closed or renewal states. Before bindChannelState sets
+     * stateCode this returns false.
      */
     private boolean isClosedState() {
-        return stateCode.equals("05")
-                || stateCode.equals("04")
-                || stateCode.equals("06");
+        return "05".equals(stateCode)
+                || "04".equals(stateCode)
+                || "06".equals(stateCode);
     }
 
     private void onApplyResult(ActivityResult result) {
