@@ -295,6 +295,11 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
 
                     adapter.setData(items);
                 } else {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                     ToastUtils.showToast(baseModel.getMsg());
                 }
 
