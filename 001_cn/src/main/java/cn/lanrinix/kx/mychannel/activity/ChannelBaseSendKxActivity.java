@@ -458,17 +458,18 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    // In multi-image mode the captured path comes from the gallery picker,
-                    // uploadLoadingDialog. In single mode it comes from sendLoadingDialog, so
-                    // whichever one was shown must still be alive here.
+                    // The captured path is the last one that a picker wrote (uploadLoadingDialog in
+                    // multi-image mode, sendLoadingDialog in single mode), kept when the screen was
+                    // recreated meanwhile.
+                    String capturePath = ImagePicker.resolveActivityResult(requestCode, resultCode, data);
                     if (isMultiImageEnabled()) {
-                        imagePathList.add(uploadLoadingDialog.getCapturePath());
+                        imagePathList.add(capturePath);
                         imageAdapter.setPaths(imagePathList);
                         isInImageMode = true;
-                        mediaPathList.add(uploadLoadingDialog.getCapturePath());
+                        mediaPathList.add(capturePath);
                         refreshSendState();
                     } else {
-                        handleSelectedImage(sendLoadingDialog.getCapturePath());
+                        handleSelectedImage(capturePath);
                     }
                 }
                 break;
@@ -727,7 +728,10 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                 lvHdnr.setVisibility(View.VISIBLE);
                 etSendFy.setVisibility(View.GONE);
             }
-            // hdnrAdapter is created only in showHdnrList; reaching this point first would fail.
+            if (hdnrAdapter == null) {
+                hdnrAdapter = new HdnrListAdapter(hdnrMessages, this);
+                lvHdnr.setAdapter(hdnrAdapter);
+            }
             hdnrAdapter.setItems(tempHdnrMessages);
             lvHdnr.setSelection(tempHdnrMessages.size() - 1);
         }
@@ -835,12 +839,14 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
         this.senderName = senderName;
         getTitleHeadFragment().setTitleText(this.senderName + "\u2192");
         // The nickname on the pending list entry is updated only after an entry exists.
-        // hdnrAdapter must already have been created by this point.
+        // The list is refreshed only once hdnrAdapter has been created.
         if (!isFirstHdnrMessage) {
             QmkHdnrRes qmkHdnrRes = hdnrMessages.get(hdnrMessages.size() - 1);
             qmkHdnrRes.setVcNc(this.senderName);
         }
-        hdnrAdapter.notifyDataSetChanged();
+        if (hdnrAdapter != null) {
+            hdnrAdapter.notifyDataSetChanged();
+        }
         // The sender name is part of the prefix, so changing the sender changes the remaining
         // count.
         updateCharCount();
