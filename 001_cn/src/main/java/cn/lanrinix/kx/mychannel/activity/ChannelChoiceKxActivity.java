@@ -349,6 +349,7 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
             showLoadingDialog(false);
             getTitleHeadFragment().setRightEnabled(false);
             finishRefresh();
+            canRequest = true;
             ToastUtils.showToast(msg);
             // This error flag closes the screen after the message has been shown.
             if ("QMK00002".equals(flag)) {
