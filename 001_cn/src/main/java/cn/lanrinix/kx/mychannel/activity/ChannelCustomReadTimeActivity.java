@@ -171,6 +171,7 @@ public class ChannelCustomReadTimeActivity extends BaseFragmentActivity implemen
                     etCustomTime.setText(timeLength);
                     break;
             }
+            updateConfirmEnabled();
         }
     }
 
