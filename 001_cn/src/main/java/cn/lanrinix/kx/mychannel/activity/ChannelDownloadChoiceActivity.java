@@ -97,6 +97,8 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
     private int total;
     // 这次请求是否处理空闲状态，避免同时多次请求
     private boolean idle = true;
+    // 上拉加载是否正在请求
+    private boolean pullLoading = false;
 
     Handler handler = new WeakHandler(this);
 
@@ -178,7 +180,7 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
         // handleHandlerMessage sets idle back to true.
         if (currentPage + 1 > loadedPages) {
             // 当前是未加载页時，从网络进行请求
-            if (idle) {
+            if (idle && !pullLoading) {
                 idle = false;
                 presenter.pagedQueryKtpzFkxx(channelCode, lastOrder, kxCode);
             }
@@ -348,6 +350,7 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
                     ToastUtils.showToast(model.getMsg());
                 }
                 idle = true;
+                pullLoading = false;
                 break;
         }
     }
@@ -383,9 +386,13 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
     }
 
     /**
-     * Pull-up loads the next page after lastOrder. It does not go through the idle lock.
+     * Pull-up loads the next page after lastOrder. It waits for any request already in flight.
      */
     private void onRefresh(RefreshLayout layout) {
+        if (!idle || pullLoading) {
+            return;
+        }
+        pullLoading = true;
         presenter.pagedQueryKtpzFkxx(channelCode, lastOrder, kxCode);
     }
 
