@@ -513,13 +513,19 @@ public class ChannelDownloadSettingActivity extends BaseFragmentActivity impleme
     }
 
     private void openMoneyPage() {
-        // This needs imageSetting from reply 68. Tapping before that reply arrives dereferences
-        // null.
+        // This needs imageSetting from reply 68. Tapping before that reply arrives does nothing.
+        if (imageSetting == null) {
+            return;
+        }
         startActivityForResult(ChannelUpdateMoneyActivity.createIntent(this, moneyValue, imageSetting.getnKtxzFyzxz(), imageSetting.getnKtxzFyzdz(),
                 getString(R.string.dhop098)), 3);
     }
 
     private void openNumberPage() {
+        // The number screen reads its bounds from imageSetting as well.
+        if (imageSetting == null) {
+            return;
+        }
         startActivityForResult(ChannelDownloadNumberActivity.newIntent(this, numberValue, imageSetting), 2);
     }
 
