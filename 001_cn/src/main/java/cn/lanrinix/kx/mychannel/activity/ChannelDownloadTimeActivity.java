@@ -73,9 +73,15 @@ public class ChannelDownloadTimeActivity extends BaseFragmentActivity implements
             timeValue = "";
         } else {
             // This branch assumes the custom box is ticked with non-empty text, which
-            // updateConfirmState enforces. Text that is not a number, such as ".", still throws
-            // here.
-            double value = Double.parseDouble(etTimeOther.getText().toString());
+            // updateConfirmState enforces. Text that is not a number, such as ".", is rejected
+            // like an out-of-range value.
+            double value;
+            try {
+                value = Double.parseDouble(etTimeOther.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(getString(R.string.dhop109));
+                return false;
+            }
             if (value > maxValue || value < minValue) {
                 ToastUtils.showToast(getString(R.string.dhop109));
                 return false;
