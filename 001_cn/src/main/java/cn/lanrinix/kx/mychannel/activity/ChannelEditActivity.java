@@ -790,7 +790,9 @@ public class ChannelEditActivity extends BaseFragmentActivity {
 
                 showLoadingDialog(true);
                 presenter.submitTcYhpd(pendingCode);
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
