@@ -93,10 +93,12 @@ public class ChannelGroupPhotoAgainActivity extends BaseFragmentActivity impleme
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      // Any result for request 2, including cancel, sets RESULT_OK and closes this screen.
+      // A successful result for request 2 sets RESULT_OK and closes this screen.
       case 2:
-        setResult(RESULT_OK);
-        finish();
+        if (resultCode == RESULT_OK) {
+          setResult(RESULT_OK);
+          finish();
+        }
         break;
       default:
         break;
