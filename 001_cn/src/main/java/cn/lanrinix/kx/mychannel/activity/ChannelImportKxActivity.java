@@ -57,8 +57,8 @@ public class ChannelImportKxActivity extends BaseFragmentActivity {
     private TextView totalCountView;
     private int totalNum;
     /**
-     * Guards against sending the same card twice; cleared only when the success dialog is
-     * confirmed.
+     * Guards against sending the same card twice; reset when the success dialog is
+     * confirmed or the server rejects the request.
      */
     private boolean clickEnabled =true;
     private Handler handler = new WeakHandler(this);
@@ -68,8 +68,7 @@ public class ChannelImportKxActivity extends BaseFragmentActivity {
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                // Publishing is re-enabled only here, so after a failed or rejected request
-                // clickEnabled stays false and further taps do nothing.
+                // After a successful publish, tapping is re-enabled here.
                 clickEnabled = true;
             }
 
@@ -121,6 +120,7 @@ public class ChannelImportKxActivity extends BaseFragmentActivity {
             case 105:
                 showLoadingDialog(false);
                 result = (HttpModel) msg.obj;
+                if (!"0".equals(result.getFlag())) clickEnabled = true;
                 switch (result.getFlag()) {
                     case "0":
                         ByjSkxxRes model = JsonUtils.fromJson(result.getResult(), ByjSkxxRes.class);
