@@ -153,9 +153,9 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Writes on every keystroke, including text set programmatically by fillItemFields
-                // when the page changes. This assumes the beans exist, which only happens once the
-                // paper list has loaded.
-                getCurrentItemBean().setVcBtmc(EditTextUtils.getText(etTitle));
+                // when the page changes. The write is skipped until the beans exist, which only
+                // happens once the paper list has loaded.
+                if (makeBeanList.size() > 0) getCurrentItemBean().setVcBtmc(EditTextUtils.getText(etTitle));
                 updateNextEnabled();
             }
 
@@ -401,8 +401,9 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
         paperAdapter.setSelectedCode(bean.getOcCzbm());
         sizeAdapter.setSelectedCode(bean.getOcGgbm());
         tvAppendNumber.setText(String.valueOf(bean.getnZzfs()));
+        tvSub.setEnabled(bean.getnZzfs() > 1);
         if (TextUtils.isEmpty(bean.getVcBtmc())) {
-            // Checking No clears nothing. The stored title remains and still gets submitted.
+            // Checking No clears the stored title of the current item.
             rbtnAddTitleNo.setChecked(true);
         } else {
             etTitle.setText(bean.getVcBtmc());
@@ -419,8 +420,7 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
     private void loadPaperData(String response) {
         sizeAdapter.setListener(this::onSpecChanged);
         List<MakeShowPaperBean> paperBeanList = JsonUtils.parseList(response, MakeShowPaperBean.class);
-        // With an empty paper response nothing is selected, yet buildMakeBeans still runs and
-        // calls get(0) on the empty lists.
+        // With an empty paper response nothing is selected and no beans are built.
         if (paperBeanList != null && paperBeanList.size() > 0) {
             paperList.addAll(paperBeanList);
             paperAdapter.setBeans(paperList);
@@ -428,9 +428,9 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
             // selectPaper runs before the beans exist, so its size checks skip the bean updates
             // and only the adapters are set.
             selectPaper(0);
+            buildMakeBeans();
         }
         paperAdapter.setListener(this::selectPaper);
-        buildMakeBeans();
     }
 
     private void selectPaper(int position) {
@@ -478,9 +478,10 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
     private void onTitleCheckedChanged(CompoundButton v, boolean isChecked) {
         if (isChecked) {
             llTitle.setVisibility(View.VISIBLE);
-            etTitle.setText(getCurrentItemBean().getVcBtmc());
+            if (makeBeanList.size() > 0) etTitle.setText(getCurrentItemBean().getVcBtmc());
         } else {
             llTitle.setVisibility(View.GONE);
+            if (makeBeanList.size() > 0) getCurrentItemBean().setVcBtmc("");
         }
         updateNextEnabled();
     }
@@ -488,17 +489,18 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
     private void onDateCheckedChanged(CompoundButton v, boolean isChecked) {
         if (isChecked) {
             itemDateChoice.setVisibility(View.VISIBLE);
-            itemDateChoice.setContent(getCurrentItemBean().getVcRq());
-            // Unchecking does not reset the flag to "0". The date stays attached once it has been
-            // enabled.
-            getCurrentItemBean().setOcRqbs("1");
+            if (makeBeanList.size() > 0) itemDateChoice.setContent(getCurrentItemBean().getVcRq());
+            // Unchecking resets the flag to "0", so the date is attached only while enabled.
+            if (makeBeanList.size() > 0) getCurrentItemBean().setOcRqbs("1");
         } else {
             itemDateChoice.setVisibility(View.GONE);
+            if (makeBeanList.size() > 0) getCurrentItemBean().setOcRqbs("0");
         }
     }
 
     private void onSubClick(View v) {
         appendCount = getCurrentItemBean().getnZzfs();
+        if (appendCount <= 1) return;
         appendCount--;
         tvAppendNumber.setText(String.valueOf(appendCount));
         // The minimum is 1. The Sub button is disabled at 1 so the count cannot drop to 0, e.g. 2
