@@ -98,9 +98,14 @@ public class ChannelKxRewardActivity extends BaseFragmentActivity implements Com
             ToastUtils.showToast(getString(R.string.can_not_appound));
             return;
         }
-        // Whole numbers only: "1.5" or text throws NumberFormatException rather than showing a
-        // toast.
-        if (Integer.parseInt(amount) <= 0) {
+        // Whole numbers only: "1.5" or text shows the same toast as a non-positive amount.
+        int value;
+        try {
+            value = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        if (value <= 0) {
             ToastUtils.showToast(getString(R.string.please_input_channel_kx_reward_money));
             return;
         }
