@@ -115,6 +115,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     @BindView(R.id.ll_tools)
     LinearLayout llTools;
     ConfirmDialog alertDialog;
+    private String alertMessage;
     @BindView(R.id.iv_pdxx_fy)
     AlphaImageButton ivPdxxFy;
     @BindView(R.id.ibtn_import_kaxin)
@@ -851,9 +852,8 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
     @Override
     public void showTitle(String str) {
-        // Reuses a single dialog, and a message that arrives while it is showing is dropped. Only
-        // the first dialog's confirm action is bound to that first message, so the "移出频道" check
-        // looks at the first message only.
+        // Reuses a single dialog, and a message that arrives while it is showing is dropped. The
+        // confirm action's "移出频道" check looks at the message currently shown.
         if (alertDialog == null) {
             showLeaveConfirm(str);
             return;
@@ -861,19 +861,21 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         if (alertDialog.isShowing()) {
             return;
         }
+        alertMessage = str;
         alertDialog.setMessage(str);
         alertDialog.show();
     }
 
     private void showLeaveConfirm(String message) {
         alertDialog = new ConfirmDialog(this, false);
+        alertMessage = message;
         alertDialog.setMessage(message);
         alertDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 // Confirming closes the screen only when the message says the user was removed
                 // from the channel.
-                if (message.contains("移出频道")) {
+                if (alertMessage.contains("移出频道")) {
                     finish();
                 }
             }
