@@ -162,6 +162,7 @@ public class ChannelMakeBookDesignActivity extends BaseFragmentActivity implemen
                     @Override
                     public void onError(String errNo, String desc) {
                         showLoadingDialog(false);
+                        ToastUtils.showToast(desc);
                     }
                 },
                 this
