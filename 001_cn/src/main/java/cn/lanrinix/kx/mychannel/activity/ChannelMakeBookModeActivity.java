@@ -308,9 +308,9 @@ public class ChannelMakeBookModeActivity extends BaseFragmentActivity implements
     private void onOtherCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
             cbDry.setChecked(false);
-            if (TextUtils.isEmpty(modeAdapter.getSelectedCode())) {
-                // Selects the first "other" item when nothing is selected yet. Throws if
-                // hasInfoList is empty.
+            if (TextUtils.isEmpty(modeAdapter.getSelectedCode()) && !hasInfoList.isEmpty()) {
+                // Selects the first "other" item when nothing is selected yet and the list has
+                // items.
                 modeAdapter.setSelectedCode(hasInfoList.get(0).getOcTxlzzbm());
             }
         } else {
