@@ -484,9 +484,8 @@ public class ChannelMemberActivity extends BaseFragmentActivity implements ITitl
     //根据待审核的下载申请数量更新入口
     private void updateAuditDownloadView() {
 
-        // The size check dereferences auditList before the null check further down, so a null list
-        // would fail here first.
-        if (auditList.size() > 0) {
+        // A null list is treated here as empty, and the null check further down shows a count of 0.
+        if (auditList != null && auditList.size() > 0) {
             civAuditDownload.setVisibility(View.VISIBLE);
         } else {
             civAuditDownload.setVisibility(View.GONE);
