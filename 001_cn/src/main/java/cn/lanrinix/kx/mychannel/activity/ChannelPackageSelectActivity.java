@@ -124,9 +124,8 @@ public class ChannelPackageSelectActivity extends BaseFragmentActivity implement
                     availableCountEdit.setEnabled(false);
                     validDaysEdit.setEnabled(false);
                     pkgCountEdit.setEnabled(false);
-                    // Unchecking enables save at once, even when no list row has been chosen and
-                    // selectedIndex may still be -1.
-                    getTitleHeadFragment().setRightEnabled(true);
+                    // Unchecking enables save only once a list row has been chosen.
+                    getTitleHeadFragment().setRightEnabled(selectedIndex >= 0);
                 }
             }
         });
@@ -238,14 +237,14 @@ public class ChannelPackageSelectActivity extends BaseFragmentActivity implement
             validDaysEdit.setText(String.format("%s", initialPackage.getnYxq()));
         } else {
             packageAdapter.setSelectedCode(initialPackage.getOcSytcbm());
-            // When no row matches, selectedIndex keeps its old value even though save is enabled.
+            // When no row matches, selectedIndex keeps its old value and save stays disabled.
             for(int i = 0; i < list.size(); i++){
                 if (initialPackage.getOcSytcbm().equals(list.get(i).getOcSytcbm())){
                     selectedIndex = i;
                 }
             }
         }
-        getTitleHeadFragment().setRightEnabled(true);
+        getTitleHeadFragment().setRightEnabled(getCustomCheckBox().isChecked() || selectedIndex >= 0);
     }
 
     /**
