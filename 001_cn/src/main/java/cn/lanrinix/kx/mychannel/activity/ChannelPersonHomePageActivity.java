@@ -307,6 +307,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
                     if (pageNo == 1) {
                         refreshLayout.finishRefresh();
                     } else {
+                        pageNo--;
                         refreshLayout.finishLoadMore();
                     }
                 }
@@ -320,6 +321,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
                     items.remove(pendingPosition);
                     adapter.notifyItemRemoved(pendingPosition);
                 }
+                pendingPosition = -1;
                 break;
             case 9:
                 showLoadingDialog(false);
@@ -391,8 +393,8 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
 
     private void loadMore(RefreshLayout refreshLayout) {
         if (loading) return;
-        // Advances pageNo before the request; a failed page is not retried, and a later load-more
-        // asks for the next page.
+        // Advances pageNo before the request; a failed page is lowered again, so a later load-more
+        // asks for it again.
         presenter.pageQueryTasks(++pageNo, pageSize, personCode);
         loading = true;
     }
@@ -404,6 +406,7 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
     }
 
     private void requestItemDetail(int position) {
+        if (pendingPosition >= 0) return;
         pendingPosition = position;
         presenter.deleteTask(items.get(position).getOcYhpdbm());
     }
