@@ -112,7 +112,7 @@ public class ChannelSelfTakePhotoActivity extends BaseFragmentActivity implement
 		// 拍照返回
 		if(requestCode == 1 && resultCode == RESULT_OK){
 			photoTaken = true;
-			imageUrl = photoHelper.getCapturePath();
+			imageUrl = ImagePicker.resolveActivityResult(requestCode, resultCode, data);
 			ImageLoader.loadPhoto(this, imageUrl, ivPhotoView);
 		}
 	}
