@@ -154,7 +154,7 @@ public class ChannelSendHdActivity extends ChannelBaseSendKxActivity {
 		headSetting.setSecTitle(senderName + "→");
 		hdnrAdapter = new HdnrListAdapter(hdnrMessages, this);
 		lvHdnr.setAdapter(hdnrAdapter);
-		etSendFy.setVisibility(View.GONE);
+		etSendFy.setVisibility(View.VISIBLE);
 		ImageLoader.loadImage(this, currentChannelInfo.getVcPdcjWjlj(), ivSendBg);
 		httpClient.queryKxDetails(channelId);
 		ImageLoader.loadImage(this, imageUrl, ivSendImage);
