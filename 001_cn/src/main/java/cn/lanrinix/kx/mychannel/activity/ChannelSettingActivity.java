@@ -688,6 +688,7 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 		// unrelated refresh does not post the event again.
 		if (nickNameChanged) {// 更新当前频道的昵称信息 通知
 			nickNameChanged = false;// 状态重置
+			this.currentChannel.setVcNc(this.settingRes.getVcCync());
 			EventBus.getDefault().post(
 					new KeyValuePair("update_nickName", this.currentChannel.getVcNc()));
 		}
@@ -1256,8 +1257,9 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 				startSingleChoice("开放个人收件",this.settingRes.getOcFkbzsj(),FK_RECEIVE_CODE);
 				break;
 			case R.id.set_join_audit://设置进频道审核
-				// settingBean comes from message 67. If that reply has not arrived, this and the
-				// danmu row throw.
+				// settingBean comes from message 67. Until that reply has arrived, this and the
+				// danmu row do nothing.
+				if (this.settingBean == null) break;
 				startSingleChoice("进频道审核",this.settingBean.getPz_jrpdsh().getValue(),JOIN_AUDIT_CODE);
 				break;
 
@@ -1273,6 +1275,7 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 				this.startActivity(new Intent(this,ChannelTsActivity.class));
 				break;
 			case R.id.set_danmu:// 开启弹幕
+				if (this.settingBean == null) break;
 				startSingleChoice("开启弹幕",this.settingBean.getPz_dmsz().getValue(),FK_REQUEST_DM_CODE);
 				break;
 			case R.id.set_free_read:// 阅读发言内容免费
