@@ -180,6 +180,12 @@ public class ChannelSubscribeActivity extends BaseFragmentActivity {
           adapter.setData(items);
         } else {
           ToastUtils.showToast(httpModel.getMsg());
+          if (pageNo == 1) {
+            refreshLayout.finishRefresh();
+          } else {
+            pageNo -= 1;
+            refreshLayout.finishLoadMore();
+          }
         }
         loading = false;
         break;
