@@ -38,8 +38,14 @@ public class ChannelUpdateMoneyActivity extends BaseFragmentActivity implements 
 
     private boolean validateMoney(String money) {
         // The field is non-empty here because submit is enabled only for non-empty text; a lone
-        // "." would still make parseDouble throw.
-        double m = Double.parseDouble(money);
+        // "." does not parse and gets the amount error.
+        double m;
+        try {
+            m = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(getString(R.string.toast_money_error));
+            return false;
+        }
         // Both bounds are inclusive. Example: with min 1 and max 100, both 100 and 1 pass and
         // 100.01 is rejected.
         if (m > maxValue || m < minValue) {
