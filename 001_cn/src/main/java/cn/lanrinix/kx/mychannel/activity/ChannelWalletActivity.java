@@ -165,8 +165,11 @@ public class ChannelWalletActivity extends BaseFragmentActivity implements ITitl
      */
     private void gotoWithdraw() {
         Intent intent = new Intent(this, ChannelWalletCzqdActivity.class);
-        intent.putExtra("ye", balanceInfo.getVcDqye());
-        intent.putExtra("ze", balanceInfo.getVcCzze());
+        // Before the balance reply, or after it failed, the list opens without the two amounts.
+        if (balanceInfo != null) {
+            intent.putExtra("ye", balanceInfo.getVcDqye());
+            intent.putExtra("ze", balanceInfo.getVcCzze());
+        }
         intent.putExtra("isPreWallet", false);
         startActivity(intent);
     }
