@@ -223,7 +223,7 @@ public class ChannelWalletCzActivity extends BaseFragmentActivity {
                 if (s.toString().length() > 6) {
                     s = s.toString().substring(0, 6);
                     etAmount.setText(lastAmount);
-                    etAmount.setSelection(s.length());
+                    etAmount.setSelection(etAmount.getText().length());
                 }
             }
         }
