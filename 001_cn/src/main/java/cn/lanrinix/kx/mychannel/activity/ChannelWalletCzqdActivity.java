@@ -133,8 +133,8 @@ public class ChannelWalletCzqdActivity extends BaseFragmentActivity {
         bindViews();
         userInfo = AppStorage.getCurrentProduct(this);
         Intent intent = getIntent();
-        String ze = intent.getStringExtra("ye");
-        String ye = intent.getStringExtra("ze");
+        String ze = intent.getStringExtra("ze");
+        String ye = intent.getStringExtra("ye");
         preWallet = intent.getBooleanExtra("isPreWallet", false);
         tvYe.setText(ye);
         tvZe.setText(ze);
@@ -155,6 +155,9 @@ public class ChannelWalletCzqdActivity extends BaseFragmentActivity {
                 refreshLayout.finishLoadMore();
             } else {
                 ToastUtils.showToast(czlResp.getMsg());
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
             }
         }
