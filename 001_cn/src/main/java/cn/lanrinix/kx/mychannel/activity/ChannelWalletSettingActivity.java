@@ -257,6 +257,7 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
             public void cancel() {
             }
         });
+        dialog.show();
     }
 
     @Override
