@@ -65,8 +65,8 @@ public class ChannelWalletSyqdActivity extends BaseFragmentActivity{
         super.onInitListeners();
         // load the next page
         refreshLayout.setOnLoadMoreListener(refreshlayout ->{
-            // The page number is raised before the request and never lowered, so a failed page is
-            // not asked for again.
+            // The page number is raised before the request and lowered again if the request fails,
+            // so a failed page is asked for again.
             pageNo++;
             requestPage();
         });
@@ -129,6 +129,9 @@ public class ChannelWalletSyqdActivity extends BaseFragmentActivity{
 
                 } else {
                     ToastUtils.showToast(model1Page.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
                 break;
