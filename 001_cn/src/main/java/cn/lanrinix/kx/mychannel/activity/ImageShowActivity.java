@@ -327,9 +327,9 @@ public class ImageShowActivity extends BaseFragmentActivity implements ITitleHea
                 if (resultCode != RESULT_OK) {
                     return;
                 }
-                // Request 1 relies on rightMenu still holding the photo path written by the
-                // camera.
-                uploadImage(this.rightMenu.getCapturePath());
+                // Request 1 reads the photo path written by the camera; rightMenu may be gone
+                // when the screen was recreated meanwhile.
+                uploadImage(ImagePicker.resolveActivityResult(requestCode, resultCode, data));
 
                 break;
             case 2:
@@ -338,9 +338,9 @@ public class ImageShowActivity extends BaseFragmentActivity implements ITitleHea
                     return;
                 }
                 String imagePath = UriUtils.getPath(this, data.getData());
-                // Throws if the uri cannot be resolved to a path. TIFF and GIF files are rejected
+                // A uri that cannot be resolved to a path, and TIFF and GIF files, are rejected
                 // before upload.
-                if (Objects.requireNonNull(imagePath).endsWith(".tif") || imagePath.endsWith(".gif")) {
+                if (imagePath == null || imagePath.endsWith(".tif") || imagePath.endsWith(".gif")) {
                     ToastUtils.showToast(getString(R.string.unsurpported_image_format));
                 } else {
                     uploadImage(imagePath);
