@@ -142,15 +142,18 @@ public class KaxinFindPeopleActivity extends BaseFragmentActivity implements ITi
                 // not from the returned intent.
                 case 1:
                     // 拍照
-                    String capturePath = photoPicker.getCapturePath();
+                    String capturePath = ImagePicker.resolveActivityResult(requestCode, resultCode, data);
                     compressPhoto(capturePath);
                     break;
                 case 2:
                     // 相册
                     String filePath = UriUtils.getPath(this, data.getData());
-                    // If the gallery uri cannot be resolved to a file path, this throws instead of
-                    // compressing a null path.
-                    Objects.requireNonNull(filePath);
+                    // If the gallery uri cannot be resolved to a file path, this shows a message
+                    // instead of compressing a null path.
+                    if (filePath == null) {
+                        ToastUtils.showToast("上传图片异常，请重新上传图片");
+                        return;
+                    }
                     // TIFF and GIF files are rejected by file extension only, and the check is
                     // case-sensitive, so ".GIF" passes through.
                     if (filePath.endsWith(".tif") || filePath.endsWith(".gif")) {
