@@ -226,10 +226,11 @@ public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitle
     }
 
     private void checkPayResult() {
-        showLoadingDialog(true);
-        // This is the delayed retry. If the push still has not come, waitingResult is cleared and
-        // the status is queried anyway, so polling is not left waiting forever.
-        if (!paid) {
+        // This is the delayed retry. If the push still has not come, or a status reply came back
+        // empty, waitingResult is cleared and the status is queried, so polling is not left
+        // waiting forever.
+        if (!paid || waitingResult) {
+            showLoadingDialog(true);
             waitingResult = false;
             queryOrderStatus();
         }
@@ -429,6 +430,7 @@ public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitle
         if (TextUtils.isEmpty(result)) {
             // An empty status reply means the result is not ready yet, so another check is
             // scheduled in 3 s. This repeats until the reply is non-empty.
+            waitingResult = true;
             scheduleStatusCheck();
             return;
         }
@@ -450,6 +452,7 @@ public class KaxinPayModeActivity extends BaseFragmentActivity implements ITitle
         //处理后台返回支付结果
         paid = true;
         if (waitingResult) {
+            waitingResult = false;
             queryOrderStatus();
             LogUtils.logHttps("后台推送返回结果*****************   支付结果已返回");
         } else {
