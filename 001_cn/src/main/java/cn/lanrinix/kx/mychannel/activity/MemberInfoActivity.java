@@ -164,7 +164,7 @@ public class MemberInfoActivity extends BaseFragmentActivity {
 		
 		// pzRes is set in onInitLayout only when the channel has a pdbm, so it can be null here.
 		// With the flag at "1", the card is sent without the personal hash.
-		if("1".equals(pzRes.getOcFkfdgrxxbz())){
+		if(pzRes != null && "1".equals(pzRes.getOcFkfdgrxxbz())){
 			/**
 			 * 根据配置文件，发起对吃的时候，不获取个人哈希。
 			 */
