@@ -238,6 +238,7 @@ public class MemberListActivity extends BaseFragmentActivity implements ITitleHe
                     break;
                 case 5:
                 case 7:
+                case 10:
                     //收件人选择
                     adapter.setSelectedCode(members.get(position).getOcYhbm());
                     selectedId = members.get(position).getOcYhbm();
@@ -387,9 +388,7 @@ public class MemberListActivity extends BaseFragmentActivity implements ITitleHe
         presenter = new YhpdApi(this, handler);
         View emptyView = findViewById(R.id.group_members_empty);
         listView = findViewById(R.id.list_member);
-        if (members.size() > 0) {
-            emptyView.setVisibility(View.VISIBLE);
-        }
+        emptyView.setVisibility(members.size() == 0 ? View.VISIBLE : View.GONE);
         // Runs before the adapter is built in applyStatusBarIfEnabled, so the list first appears
         // already sorted.
         sortMembers();
@@ -427,7 +426,7 @@ public class MemberListActivity extends BaseFragmentActivity implements ITitleHe
             //人员权限转让提交
             presenter.submitQzqxzr(currentGroup.getOcYhpdbm(), selectedId, currentGroup.getType());
             showLoadingDialog(true);
-        } else if(mode == 5 || mode==7){
+        } else if(mode == 5 || mode==7 || mode == 10){
             startChat();
         } else {
             //人员提交
