@@ -70,7 +70,9 @@ public class XzgxActivity extends BaseFragmentActivity implements ITitleHead{
         Collections.sort(dmModelList, new Comparator<DmModel>() {
             @Override
             public int compare(DmModel lhs, DmModel rhs) {
-                return Integer.parseInt(lhs.getOcGldm().substring(lhs.getOcGldm().length() - 1)) < Integer.parseInt(rhs.getOcGldm().substring(rhs.getOcGldm().length() - 1))?-1:1;
+                int l = Integer.parseInt(lhs.getOcGldm().substring(lhs.getOcGldm().length() - 1));
+                int r = Integer.parseInt(rhs.getOcGldm().substring(rhs.getOcGldm().length() - 1));
+                return l < r ? -1 : (l == r ? 0 : 1);
             }
         });
 
