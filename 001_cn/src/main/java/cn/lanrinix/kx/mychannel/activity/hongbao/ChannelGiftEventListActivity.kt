@@ -67,8 +67,8 @@ class ChannelGiftEventListActivity : BaseFragmentActivity() {
     }
 
     private fun loadMore() {
-        // page is raised before the request and not lowered on error, so the failed page is
-        // skipped on the next load more.
+        // page is raised before the request and lowered again on error, so the failed page is
+        // requested again on the next load more.
         page++
         loadPage()
     }
@@ -82,6 +82,9 @@ class ChannelGiftEventListActivity : BaseFragmentActivity() {
         showLoadingDialog(loading)
         client.queryActivityItems(ocHdbm, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
+                if (page > 1) {
+                    page--
+                }
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)
                 stopRefreshing()
