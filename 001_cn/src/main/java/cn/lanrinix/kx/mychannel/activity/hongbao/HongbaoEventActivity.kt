@@ -62,7 +62,8 @@ class HongbaoEventActivity: BaseMvpActivity<HongbaoEventView, HongbaoEventPresen
     }
 
     override fun getHeadSetting(): HeadSetting {
-        headSetting.leftImageRes = R.drawable.hbef_ic_report
+        headSetting.leftImageRes = R.drawable.ic_back_black
+        headSetting.rightImageRes = R.drawable.hbef_ic_report
         return headSetting
     }
 
