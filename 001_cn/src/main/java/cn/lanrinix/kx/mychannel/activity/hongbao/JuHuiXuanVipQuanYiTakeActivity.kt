@@ -72,8 +72,8 @@ class JuHuiXuanVipQuanYiTakeActivity : BaseFragmentActivity(), ITitleHead {
             loadData()
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // pageNo goes up before the request and is not rolled back on error, so a failed
-            // load-more skips that page next time.
+            // pageNo goes up before the request and is rolled back on error, so a failed
+            // load-more asks for that page again next time.
             pageNo++
             loadData()
         }
@@ -150,6 +150,9 @@ class JuHuiXuanVipQuanYiTakeActivity : BaseFragmentActivity(), ITitleHead {
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, message: String?) {
                     ToastUtils.showToast(message)
+                    if (pageNo > 1) {
+                        pageNo--
+                    }
                     finishRefreshing()
                 }
 
