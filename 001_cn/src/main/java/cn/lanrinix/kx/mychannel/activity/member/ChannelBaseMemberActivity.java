@@ -122,7 +122,7 @@ public abstract class ChannelBaseMemberActivity extends BaseFragmentActivity imp
   public HeadSetting getHeadSetting() {
     headSetting.setLeftImageRes(R.drawable.icon_back);
     // Starts disabled so nothing can be submitted until updateTitle sees at least one selection.
-    headSetting.setStrRight("继续");
+    headSetting.setStrRight(getRightButtonText());
     headSetting.setRightEnabled(false);
     return headSetting;
   }
@@ -169,11 +169,14 @@ public abstract class ChannelBaseMemberActivity extends BaseFragmentActivity imp
   }
 
   /**
-   * Plain String order on getVcSpell; a null spell on any element after the first throws here.
+   * Plain String order on getVcSpell; members with a null spell sort last.
    */
   private static int compareBySpell(PdcyxxRes s1, PdcyxxRes s2) {
     String houseNoS1 = s1.getVcSpell();
     String houseNoS2 = s2.getVcSpell();
+    if(houseNoS1 == null || houseNoS2 == null) {
+      return houseNoS1 == null ? (houseNoS2 == null ? 0 : 1) : -1;
+    }
     return houseNoS1.compareTo(houseNoS2);
   }
 
