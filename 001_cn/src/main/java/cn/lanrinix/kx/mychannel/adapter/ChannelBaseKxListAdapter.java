@@ -420,6 +420,11 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return layoutManager instanceof LinearLayoutManager ? 0 : 1;
+    }
+
 
     public List<ByjSkxxRes> getData() {
         return items;
@@ -432,21 +437,21 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Only announces the inserted range and never adds data to items. Callers must already have
-     * appended to the same list, or the counts will disagree.
+     * appended to the same list; the range is the tail that data now fills.
      */
     public void appendData(List<ByjSkxxRes> data) {
-        int index = items.size();
+        int index = items.size() - data.size();
         notifyItemRangeInserted(index, data.size());
     }
 
 
     /**
-     * Switching managers needs new holder types. A range change rebinds existing holders only, so
-     * onBindViewHolder may cast a holder to the wrong class.
+     * Switching managers needs new holder types. The view type follows the manager, so a full
+     * refresh creates holders of the matching class.
      */
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 
     // 选择状态变化监听
