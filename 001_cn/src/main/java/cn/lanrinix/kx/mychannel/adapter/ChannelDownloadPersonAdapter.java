@@ -156,9 +156,9 @@ public class ChannelDownloadPersonAdapter extends RecyclerView.Adapter<ChannelDo
      * 判断该用户是否已被选中
      **/
     private boolean isChecked(String code) {
-        // The code is expected to be in the map already. markAllChecked and clicks are what put it
-        // there.
-        return checkedStates.get(code);
+        // markAllChecked and clicks are what put a code in the map. A code not in the map is
+        // treated as unchecked.
+        return Boolean.TRUE.equals(checkedStates.get(code));
     }
 
     /**
