@@ -69,7 +69,7 @@ public class ChannelImportResourcePackageAdapter extends RecyclerView.Adapter<Ch
         if(resource.getVcMc().contains(" ")){
             // A name containing a space is shown as two lines made of the first two
             // space-separated pieces. For example, "A B C" becomes "A", a line break, then "B".
-            holder.tvResourcePackageName.setText(String.valueOf(resource.getVcMc().split(" ")[0] + "\n" + resource.getVcMc().split(" ")[1]));
+            holder.tvResourcePackageName.setText(String.valueOf(resource.getVcMc().split(" ", -1)[0] + "\n" + resource.getVcMc().split(" ", -1)[1]));
         }else{
             holder.tvResourcePackageName.setText(resource.getVcMc());
         }
