@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -231,7 +232,7 @@ public class ChannelKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view;
         // Only a LinearLayoutManager gives the list row. A null manager, or any other type
         // including a grid, gives the grid cell.
-        if (layoutManager instanceof LinearLayoutManager) {
+        if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
             view = LayoutInflater.from(context).inflate(2131493359, parent, false);
             return new ViewHolder(view);
         } else {
