@@ -82,9 +82,9 @@ public class ChannelKxMemberAdapter extends RecyclerView.Adapter<ChannelKxMember
                 // Single select: tapping the already selected member does nothing, so single mode
                 // can never clear its selection by tapping.
                 if (!pdcyxx.getOcYhbm().equals(selectedCode)) {
-                    // On the first pick selectedCode is still null, so this stores a false entry
-                    // under a null key, which ArrayMap accepts.
-                    checkedStates.put(selectedCode, false);
+                    // Clear every entry, including defaults whose rows were never bound, so only
+                    // the tapped member stays checked.
+                    checkedStates.clear();
                     checkedStates.put(pdcyxx.getOcYhbm(), true);
                     selectedCode = pdcyxx.getOcYhbm();
                     notifyDataSetChanged();
