@@ -47,10 +47,11 @@ public class ChannelKxSpecificationInnerPaperAdapter extends RecyclerView.Adapte
     private void onItemClick(ViewHolder holder, SpecificationInnerPaperBean item, View v) {
         holder.cbBinding.setChecked(true);
         this.selectedCode = item.getOcBm();
+        int position = holder.getAdapterPosition();
         notifyDataSetChanged();
         
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(holder.getAdapterPosition());
+            itemClickListener.onItemClick(position);
         }
     }
     
