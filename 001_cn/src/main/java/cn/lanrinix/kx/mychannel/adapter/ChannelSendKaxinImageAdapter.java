@@ -42,13 +42,13 @@ public class ChannelSendKaxinImageAdapter extends RecyclerView.Adapter<ChannelSe
 
 
     /**
-     * The passed list is changed in place: the marker "0" is appended to it, so the caller's list
+     * The passed list is changed in place: the marker "0" is inserted at its front, so the caller's list
      * grows by one entry.
      */
     public ChannelSendKaxinImageAdapter(Context context, List<String> localMediaList) {
         this.context = context;
         paths = localMediaList;
-        paths.add("0");
+        paths.add(0, "0");
     }
 
 
