@@ -99,9 +99,14 @@ public class ChannelSendKxListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // Rebinds rows only. Views already created keep their old holder type until RecyclerView
-        // creates new ones.
+        // Rebinds rows. The view type follows the manager, so rows holding the old type are
+        // replaced with newly created holders.
         notifyItemRangeChanged(0, fkxxList.size());
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return layoutManager instanceof LinearLayoutManager ? 0 : 1;
     }
 
     @Override
@@ -266,7 +271,10 @@ public class ChannelSendKxListAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.ivVoicePlayer.setTag(entity.getVcYywjlj());
         holder.ivVoicePlayer.setVisibility(listener.getHintVisibility(entity));
         holder.ivVoicePlayer
-                .setOnClickListener(view -> stopVoice(view));
+                .setOnClickListener(view -> {
+                    helper.setCurrentRecord(skxxList.get(holder.getAdapterPosition()));
+                    stopVoice(view);
+                });
 
         // This call runs for every row, so a recycled view does not keep the loading state of its
         // previous record.
@@ -337,10 +345,7 @@ public class ChannelSendKxListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (entity.getOcLx().equals("04")) {
                 holder.tvLoading.setVisibility(View.GONE);
                 ImageLoader.loadImage(context, entity.getVcYxwjlj(), holder.ivByjImg);
-                // Returning here skips the avatar load and the click listeners below, so a
-                // recycled row of type "04" keeps the head and download listeners and avatar of
-                // whatever it showed before.
-                return;
+                // The avatar load and the click listeners below also run for type "04".
             } else {
                 // With no user code, the image loads with a placeholder and the loading label
                 // shows only when there is no image path. With a user code, the label always
@@ -403,7 +408,10 @@ public class ChannelSendKxListAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.ivVoicePlayer.setTag(entity.getVcYywjlj());
         holder.ivVoicePlayer.setVisibility(listener.getHintVisibility(entity));
         holder.ivVoicePlayer
-                .setOnClickListener(view -> startVoice(view));
+                .setOnClickListener(view -> {
+                    helper.setCurrentRecord(skxxList.get(holder.getAdapterPosition()));
+                    startVoice(view);
+                });
 
         ByjRecordUtils.showLoadingIcon(context, holder.ivVoicePlayer, "", null, entity.getOcFdyybs());
         switch (entity.getOcZt()) {
@@ -610,7 +618,8 @@ public class ChannelSendKxListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Grid rows start playback of the current record, while list rows pass false in stopVoice.
-     * Which record is current depends on the last bound position, not the tapped row.
+     * Each row's click listener sets the tapped row's record as current before calling this or
+     * stopVoice.
      */
     private void startVoice(View view) {
         helper.playCurrent(skxxList, true);
