@@ -188,9 +188,11 @@ public class RmqxxManager {
    * @param data 同步数据
    */
   public void syncTbsj(LoginTBSJ data) {
+    DatabaseConnection connection = null;
+    Savepoint savePoint = null;
     try {
-      DatabaseConnection connection = database.getDao().startThreadConnection();
-      Savepoint savePoint = connection.setSavePoint(null);
+      connection = database.getDao().startThreadConnection();
+      savePoint = connection.setSavePoint(null);
       if (data.getDelRmqxxs() != null) {
         for (String delId : data.getDelRmqxxs()) {
           database.deleteById(delId);
@@ -205,12 +207,25 @@ public class RmqxxManager {
       }
 
       connection.commit(savePoint);
+      savePoint = null;
       database.getDao().endThreadConnection(connection);
+      connection = null;
 
       EventBus.getDefault().post(new KeyValuePair("sync_zljx_data"));
     } catch (Exception e) {
       Log.e("jdoe", e.getMessage(), e);
       Toast.makeText(context, "数据访问异常.", Toast.LENGTH_SHORT).show();
+      // A failed sync is rolled back and its thread connection ended.
+      try {
+        if (savePoint != null) connection.rollback(savePoint);
+      } catch (SQLException re) {
+        Log.e("jdoe", re.getMessage(), re);
+      }
+      try {
+        if (connection != null) database.getDao().endThreadConnection(connection);
+      } catch (SQLException ee) {
+        Log.e("jdoe", ee.getMessage(), ee);
+      }
     }
   }
 
