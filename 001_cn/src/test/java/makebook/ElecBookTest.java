@@ -1,6 +1,7 @@
 package makebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,8 @@ import testing.Ways;
  */
 public class ElecBookTest extends AppTest {
 
-    @Test
-    public void bookIsShownAsSpreads() {
+    /** The book ZZ2002 of the channel, opened as the make order's state screen (an activity) opens it. */
+    private static ChannelElecBookLookActivity open() {
         Fixtures.signedInWithChannel();
         // Its caller, the make order's state screen, is an activity.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,9 +49,12 @@ public class ElecBookTest extends AppTest {
         book.setOcPdbm(Fixtures.PD);
         book.setOcYhpdbm(Fixtures.CHANNEL);
         ChannelElecBookLookActivity.start2(host, "ZZ2002", Fixtures.CHANNEL, book);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ChannelElecBookLookActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
 
-        ChannelElecBookLookActivity activity = Robolectric.buildActivity(ChannelElecBookLookActivity.class, intent).setup().get();
+    @Test
+    public void bookIsShownAsSpreads() {
+        ChannelElecBookLookActivity activity = open();
         await(() -> server.last("qmkDbzzxx/loadDzjcImgxx") != null);
         assertEquals("ZZ2002", sent("qmkDbzzxx/loadDzjcImgxx").params.get("ocZzxxbm"));
         FlipView book2 = activity.findViewById(R.id.flip_view);
@@ -63,6 +67,21 @@ public class ElecBookTest extends AppTest {
         // "next" on the last spread starts the book again.
         User.tap(activity.findViewById(R.id.iv_next));
         assertEquals(0, book2.getCurrentPage());
+    }
+
+    /** An odd page count leaves the last spread with its left page alone. */
+    @Test
+    public void oddPageCountShowsTheLastPageAlone() {
+        server.answer("qmkDbzzxx/loadDzjcImgxx", "{\"vcYxwjwh\":\"3_4\",\"vcFdyxwjlj\":\"book/fd.png\","
+                + "\"vcFmyxwjlj\":\"book/fm.png\",\"nyyxwjList\":[{\"vcJcyllj\":\"book/p1.png\",\"vcYywjlj\":\"\"},"
+                + "{\"vcJcyllj\":\"book/p2.png\",\"vcYywjlj\":\"\"},{\"vcJcyllj\":\"book/p3.png\",\"vcYywjlj\":\"\"}]}");
+        ChannelElecBookLookActivity activity = open();
+        FlipView pages = activity.findViewById(R.id.flip_view);
+        await(() -> pages.getPageCount() == 3);
+        pages.flipTo(2);
+        assertEquals(2, pages.getCurrentPage());
+        assertTrue(withText(pages, "第-3-页").isShown());
+        assertFalse(withText(pages, "第-4-页").isShown());
     }
 
     /**
