@@ -19,6 +19,7 @@ class OrderTotalFragment(
         presenter.queryQchzxsOrders(hzCode, pageNo, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtil.showToast(message)
+                if (pageNo > 1) pageNo--
                 setActivityFlag(false)
                 finishRefresh()
             }
