@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.lanrinix.common.utils.FileUtils;
@@ -66,5 +67,32 @@ public class ChannelVoiceCardTest extends AppTest {
         assertTrue(voice, mp3.length > 0 && voice.endsWith("(" + mp3.length + " bytes)"));
         // an MPEG audio frame begins with eleven set bits
         assertEquals(0xFFE0, ((mp3[0] & 0xFF) << 8 | (mp3[1] & 0xE0)));
+    }
+
+    /** The recording, cleared with the clear button and its confirmation, does not go up with the card. */
+    @Test
+    public void clearedVoiceDoesNotGoUp() throws Exception {
+        Fixtures.inChannel("01", "FSKX");
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("curryhpdxx", Context.MODE_PRIVATE);
+        prefs.edit().putString("curryhpdxx", prefs.getString("curryhpdxx", "").replace("\"ocFdyybs\":\"0\"", "\"ocFdyybs\":\"1\"")).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ChannelSendKxActivity activity = Robolectric.buildActivity(ChannelSendKxActivity.class,
+                ChannelSendKxActivity.createIntent(app, "王老师", "", "01", "")).setup().get();
+
+        View talk = activity.findViewById(R.id.recorder_text);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(300);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
+        User.tap(activity.findViewById(R.id.sound_record_clear));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        File png = Fixtures.picture("voice.png");
+        shadowOf(activity).callOnActivityResult(3, Activity.RESULT_OK,
+                new Intent().putExtra("ktPath", png.getPath()).putExtra("originalImagePath", png.getPath()));
+        User.type(activity.findViewById(R.id.et_send_fy), "请听语音通知");
+        User.tap(Ways.titleRight(activity));
+        await(() -> server.last("byj/doAddKxsl") != null);
+        assertTrue(sent("byj/doAddKxsl").files.stream().noneMatch(f -> f.startsWith("fdyy=")));
     }
 }
