@@ -45,8 +45,8 @@ public class ChannelEditTest extends AppTest {
         User.tap(edit.findViewById(R.id.tv_clr3));
     }
 
-    @Test
-    public void channelIsRenamedAndAddedInItsGroup() {
+    /** The channel-manage screen's middle cover (兴趣班与社团), tapped, opens its group with its three channels. */
+    private static ChannelGroupActivity openGroup() {
         Fixtures.signedInWithProfile();
         Intent manageIntent = new Intent(RuntimeEnvironment.getApplication(), ChannelManageActivity.class);
         ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, manageIntent).setup().get();
@@ -60,6 +60,13 @@ public class ChannelEditTest extends AppTest {
         ChannelGroupActivity group = Robolectric.buildActivity(ChannelGroupActivity.class, opened).setup().get();
         RecyclerView channels = group.findViewById(R.id.recyclerview);
         await(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 3);
+        return group;
+    }
+
+    @Test
+    public void channelIsRenamedAndAddedInItsGroup() {
+        ChannelGroupActivity group = openGroup();
+        RecyclerView channels = group.findViewById(R.id.recyclerview);
         assertEquals("PDZ02", sent("yhpdxx/pagedQueryYhpdxxRes").params.get("ocPdzbm"));
 
         // edit: a row opens "修改个性化内容" with the channel's settings; "确　认" sends the new name
@@ -89,6 +96,27 @@ public class ChannelEditTest extends AppTest {
         assertEquals("PDZ02", saved.get("ocPdzbm"));
         assertEquals("班级通知", saved.get("vcPdmc"));
         assertEquals(Activity.RESULT_OK, shadowOf(system).getResultCode());
+    }
+
+    /** A picture picked while editing one channel of the group is not sent when the next one is saved. */
+    @Test
+    public void pictureStaysWithTheChannelItWasPickedFor() throws IOException {
+        ChannelGroupActivity group = openGroup();
+        RecyclerView channels = group.findViewById(R.id.recyclerview);
+        User.tap(Rows.row(channels, 0));
+        User.tap(Fixtures.shownDialogWith(R.id.layout_clr7).findViewById(R.id.layout_clr7));
+        Intent pick = shadowOf(group).getNextStartedActivityForResult().intent;
+        shadowOf(group).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ktPath", Fixtures.picture("icon.png").getPath()));
+        server.clearCalls();
+        saveWithName("二班家长群");
+        await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null && server.last("yhpdxx/pagedQueryYhpdxxRes") != null);
+        assertEquals("1", sent("yhpdxx/doSaveYhpdxxSingle").params.get("ocXgtxbz"));
+
+        server.clearCalls();
+        User.tap(Rows.row(channels, 1));
+        saveWithName("三班家长群");
+        await(() -> server.last("yhpdxx/doSaveYhpdxxSingle") != null);
+        assertEquals("0", sent("yhpdxx/doSaveYhpdxxSingle").params.get("ocXgtxbz"));
     }
 
     /** J030: long press on a channel in the my-channels tab, 修改, its picture tapped and a new one picked; 确　认 uploads it. */
