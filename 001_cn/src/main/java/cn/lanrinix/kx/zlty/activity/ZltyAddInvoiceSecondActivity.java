@@ -208,6 +208,10 @@ public class ZltyAddInvoiceSecondActivity extends BaseFragmentActivity implement
                     Objects.requireNonNull(data);
                     Uri selectedUri = data.getData();
                     String selectedUrl = UriUtils.getPath(this, selectedUri);
+                    if (selectedUrl == null) {
+                        ToastUtils.showToast("上传图片异常，请重新上传图片");
+                        break;
+                    }
                     onImagePicked(selectedUrl);
                 }
                 break;
