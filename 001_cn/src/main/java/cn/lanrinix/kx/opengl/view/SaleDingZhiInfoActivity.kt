@@ -296,6 +296,10 @@ class SaleDingZhiInfoActivity : BaseFragmentActivity(), ITitleHead {
                 1 -> uploadImage(photoPicker?.capturePath.toString())
                 2 -> {
                     val path = UriUtils.getPath(this, data!!.data)
+                    if (path == null) {
+                        ToastUtils.showToast("上传图片异常，请重新上传图片")
+                        return
+                    }
                     uploadImage(path)
                 }
             }
