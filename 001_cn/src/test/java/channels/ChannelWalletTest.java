@@ -66,6 +66,9 @@ public class ChannelWalletTest extends AppTest {
         Intent withdraw = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelWalletCzqdActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals("12.50", withdraw.getStringExtra("ye"));
+        ChannelWalletCzqdActivity list = Robolectric.buildActivity(ChannelWalletCzqdActivity.class, withdraw).setup().get();
+        assertEquals("12.50", ((TextView) list.findViewById(R.id.textViewYe)).getText().toString());
+        assertEquals("100.00", ((TextView) list.findViewById(R.id.textViewZe)).getText().toString());
     }
 
     /** Without the wallet permission the withdrawal entry is disabled. */
