@@ -228,7 +228,7 @@ public class ChannelApplyDownloadActivity extends BaseFragmentActivity implement
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    compressAndShow(imagePicker.getCapturePath());
+                    compressAndShow(ImagePicker.resolveActivityResult(requestCode, resultCode, data));
                     hasSelfImage = true;
                     updateSubmitState();
                     break;
