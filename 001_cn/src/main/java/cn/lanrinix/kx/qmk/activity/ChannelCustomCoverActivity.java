@@ -381,7 +381,7 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
             // shown.
             case 1:
                 if (resultCode == RESULT_OK) {
-                    String path = cameraHelper.getCapturePath();
+                    String path = ImagePicker.resolveActivityResult(requestCode, resultCode, data);
                     uploadCover(path);
                     updateConfirmState();
                 }
