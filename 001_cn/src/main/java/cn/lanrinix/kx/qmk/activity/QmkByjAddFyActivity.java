@@ -489,7 +489,7 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 // Request 1 is a camera capture, 2 a gallery pick and 3 the preview result.
-                uploadPhoto(photoPicker.getCapturePath());
+                uploadPhoto(ImagePicker.resolveActivityResult(requestCode, resultCode, data));
             }
         } else if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
