@@ -322,7 +322,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
                 if (resultCode == RESULT_OK) {
                     // Request 1 is the camera result: the photo is read from the picker's capture
                     // path rather than from the intent.
-                    String capturePath = voicePicker.getCapturePath();
+                    String capturePath = ImagePicker.resolveActivityResult(requestCode, resultCode, data);
                     uploadImage(capturePath);
                 }
                 break;
