@@ -200,7 +200,7 @@ public class ZltyAddInvoiceSecondActivity extends BaseFragmentActivity implement
                 if (resultCode == RESULT_OK) {
                     // The camera returns no Intent data; the file path comes from the picker that
                     // launched it.
-                    onImagePicked(picker.getCapturePath());
+                    onImagePicked(ImagePicker.resolveActivityResult(requestCode, resultCode, data));
                 }
                 break;
             case 2://相册
