@@ -53,8 +53,8 @@ class MyVipFanFeiListActivity : BaseFragmentActivity() {
             page = 1
             loadItems()
         }
-        // Load-more moves the page on before the request; page is not moved back on error, so a
-        // failed page is skipped by the next load-more.
+        // Load-more moves the page on before the request; page is moved back on error, so a
+        // failed page is asked for again by the next load-more.
         binding.refreshLayout.setOnLoadMoreListener {
             page += 1
             loadItems()
@@ -101,6 +101,9 @@ class MyVipFanFeiListActivity : BaseFragmentActivity() {
                 finishRefreshing()
             }
             override fun onError(errorCode: String, errorMsg: String) {
+                if (page > 1) {
+                    page--
+                }
                 finishRefreshing()
                 ToastUtils.showToast(errorMsg)
             }
