@@ -182,6 +182,11 @@ public class ZltyMyzhFhzhActivity extends BaseFragmentActivity {
                     loading = 0;
                 }else {
                     ToastUtils.showToast(model.getMsg());
+                    if(loading == 1){
+                        pageNo --;
+                        listView.onRefreshComplete();
+                    }
+                    loading = 0;
                 }
                 break;
 
