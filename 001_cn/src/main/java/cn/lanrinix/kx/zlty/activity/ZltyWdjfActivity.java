@@ -155,10 +155,16 @@ public class ZltyWdjfActivity extends BaseFragmentActivity {
                         }
                         recycleView.onRefreshComplete();
                     }
-                    // On a failed request isQuery stays 1, which blocks any further load-more.
                     isQuery = 0;
                 } else {
                     ToastUtils.showToast(httpModel.getMsg());
+                    // A failed load-more gives its page back and closes the footer, so the next
+                    // load-more asks for that page again.
+                    if (isQuery == 1) {
+                        pageNo = pageNo - 1;
+                        recycleView.onRefreshComplete();
+                    }
+                    isQuery = 0;
                 }
                 break;
             //顶部积分等级信息
