@@ -290,11 +290,16 @@ public class ZltyMyzhJlzhActivity extends BaseFragmentActivity implements ITitle
                         }
                         countList.onRefreshComplete();
                     }
-                    // Reset only on success; after a failed reply the flag stays 1 and further
-                    // load-more on this list is blocked.
                     countLoading = 0;
                 } else {
                     ToastUtils.showToast(model.getMsg());
+                    // A failed load-more gives its page back and closes the footer, so the list
+                    // can load that page again.
+                    if (countLoading == 1) {
+                        countPage--;
+                        countList.onRefreshComplete();
+                    }
+                    countLoading = 0;
                 }
                 break;
             // Reply to the cash query (pagedQueryXjjls), handled the same way as the count list.
@@ -315,10 +320,15 @@ public class ZltyMyzhJlzhActivity extends BaseFragmentActivity implements ITitle
                         }
                         moneyList.onRefreshComplete();
                     }
-                    // As with the count list, a failed reply leaves moneyLoading at 1.
                     moneyLoading = 0;
                 } else {
                     ToastUtils.showToast(model.getMsg());
+                    // As with the count list, a failed load-more gives its page back.
+                    if (moneyLoading == 1) {
+                        moneyPage--;
+                        moneyList.onRefreshComplete();
+                    }
+                    moneyLoading = 0;
                 }
                 break;
         }
