@@ -382,7 +382,7 @@ public class ChannelMakeElectronicCoverActivity extends BaseFragmentActivity imp
                 // Request codes 1 and 2 are answered by the image picker's camera and gallery
                 // results; they must stay distinct from REQ_CHOICE and REQ_COVER.
                 case 1:
-                    setCoverImage(photoPicker.getCapturePath());
+                    setCoverImage(ImagePicker.resolveActivityResult(requestCode, resultCode, data));
                     break;
                 case 2:
                     setCoverImage(UriUtils.getPath(this, data.getData()));
