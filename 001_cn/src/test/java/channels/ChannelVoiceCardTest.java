@@ -14,7 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,8 +39,8 @@ import testing.Ways;
  */
 public class ChannelVoiceCardTest extends AppTest {
 
-    @Test
-    public void recordedVoiceGoesUpAsMp3() throws Exception {
+    /** The send screen of a channel whose cards carry voice, after the user has held the talk button for 300 ms. */
+    private static ChannelSendKxActivity recorded() throws InterruptedException {
         Fixtures.inChannel("01", "FSKX");
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("curryhpdxx", Context.MODE_PRIVATE);
@@ -53,14 +55,23 @@ public class ChannelVoiceCardTest extends AppTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(300);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
+        return activity;
+    }
+
+    /** A picture and a text added, the title's button sends the card; gives the files that went up. */
+    private List<String> send(ChannelSendKxActivity activity) throws IOException {
         File png = Fixtures.picture("voice.png"); // a card carries a picture
         shadowOf(activity).callOnActivityResult(3, Activity.RESULT_OK,
                 new Intent().putExtra("ktPath", png.getPath()).putExtra("originalImagePath", png.getPath()));
         User.type(activity.findViewById(R.id.et_send_fy), "请听语音通知");
         User.tap(Ways.titleRight(activity));
         await(() -> server.last("byj/doAddKxsl") != null);
+        return sent("byj/doAddKxsl").files;
+    }
 
-        String voice = sent("byj/doAddKxsl").files.stream().filter(f -> f.startsWith("fdyy=")).findFirst().orElse("");
+    @Test
+    public void recordedVoiceGoesUpAsMp3() throws Exception {
+        String voice = send(recorded()).stream().filter(f -> f.startsWith("fdyy=")).findFirst().orElse("");
         Matcher name = Pattern.compile("fdyy=(\\S+\\.mp3) ").matcher(voice);
         assertTrue(voice, name.find());
         byte[] mp3 = Files.readAllBytes(new File(FileUtils.getFilesDirPath(), name.group(1)).toPath());
@@ -72,27 +83,9 @@ public class ChannelVoiceCardTest extends AppTest {
     /** The recording, cleared with the clear button and its confirmation, does not go up with the card. */
     @Test
     public void clearedVoiceDoesNotGoUp() throws Exception {
-        Fixtures.inChannel("01", "FSKX");
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = app.getSharedPreferences("curryhpdxx", Context.MODE_PRIVATE);
-        prefs.edit().putString("curryhpdxx", prefs.getString("curryhpdxx", "").replace("\"ocFdyybs\":\"0\"", "\"ocFdyybs\":\"1\"")).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ChannelSendKxActivity activity = Robolectric.buildActivity(ChannelSendKxActivity.class,
-                ChannelSendKxActivity.createIntent(app, "王老师", "", "01", "")).setup().get();
-
-        View talk = activity.findViewById(R.id.recorder_text);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(300);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
+        ChannelSendKxActivity activity = recorded();
         User.tap(activity.findViewById(R.id.sound_record_clear));
         User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        File png = Fixtures.picture("voice.png");
-        shadowOf(activity).callOnActivityResult(3, Activity.RESULT_OK,
-                new Intent().putExtra("ktPath", png.getPath()).putExtra("originalImagePath", png.getPath()));
-        User.type(activity.findViewById(R.id.et_send_fy), "请听语音通知");
-        User.tap(Ways.titleRight(activity));
-        await(() -> server.last("byj/doAddKxsl") != null);
-        assertTrue(sent("byj/doAddKxsl").files.stream().noneMatch(f -> f.startsWith("fdyy=")));
+        assertTrue(send(activity).stream().noneMatch(f -> f.startsWith("fdyy=")));
     }
 }
