@@ -58,7 +58,11 @@ public class ChannelWalletSaveAdapter extends RecyclerView.Adapter<ChannelWallet
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(2131493328, parent, false);
-        return new ViewHolder(itemView);
+        final ViewHolder holder = new ViewHolder(itemView);
+        // Listeners are added once per created holder, so a recycled holder keeps the same pair.
+        holder.hsvHead.addOnScrollListener((left, top, oldLeft, oldTop) -> onHeadScroll(holder, left, top, oldLeft, oldTop));
+        headerScroll.addOnScrollListener((left, top, oldLeft, oldTop) -> onBodyScroll(holder, left, top, oldLeft, oldTop));
+        return holder;
     }
 
     /**
@@ -104,10 +108,6 @@ public class ChannelWalletSaveAdapter extends RecyclerView.Adapter<ChannelWallet
             holder.tvDescribe.setText(bean.getVcClms());
             holder.tvIncome.setText(bean.getVcSrje());
             holder.tvPay.setText(bean.getVcZcje());
-            // Listeners are added on every bind and never removed, so a recycled holder and the
-            // header collect one more listener each time a row is bound.
-            holder.hsvHead.addOnScrollListener((left, top, oldLeft, oldTop) -> onHeadScroll(holder, left, top, oldLeft, oldTop));
-            headerScroll.addOnScrollListener((left, top, oldLeft, oldTop) -> onBodyScroll(holder, left, top, oldLeft, oldTop));
             // Rows that come into view adopt the last recorded offset instead of starting at zero.
             holder.hsvHead.smoothScrollTo(scrollX, scrollY);
         }
