@@ -265,6 +265,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
                 }
             }
             tabGroup.selectTab(tabGroup.getTabAt(selectIndex));
+            groupCode = groupList.get(selectIndex).getOcFzbm();
         }
         //监听选中事件
         this.tabGroup.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
