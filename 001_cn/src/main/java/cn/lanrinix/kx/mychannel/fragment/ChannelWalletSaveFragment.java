@@ -171,10 +171,15 @@ public class ChannelWalletSaveFragment extends BaseTitleFragment {
 
     /**
      * Paging keeps queryYear and the cursor from the last response, and clears refreshing so rows
-     * are appended and the summary is left as it is.
+     * are appended and the summary is left as it is. A year whose load has not yet succeeded is
+     * requested again as a refresh, and no page is requested after the last one.
      */
     private void loadMore(RefreshLayout layout) {
-        refreshing = false;
+        refreshing = !TextUtils.equals(queryYear, currentYear);
+        if (!refreshing && TextUtils.isEmpty(orderCursor)) {
+            finishRefreshing();
+            return;
+        }
         requestData();
     }
 
@@ -202,10 +207,11 @@ public class ChannelWalletSaveFragment extends BaseTitleFragment {
     }
 
     /**
-     * A response that fails to parse to a bean changes neither the list nor the summary.
+     * A response that fails to parse to a bean, or arrives after the views are gone, changes
+     * neither the list nor the summary.
      */
     private void handleResult(ChannelwalletSaveResultBean bean) {
-        if (bean == null) {
+        if (bean == null || tvYear == null) {
             return;
         }
         // Only a refresh rebinds the summary and clears the list; a page load appends to the
@@ -215,11 +221,8 @@ public class ChannelWalletSaveFragment extends BaseTitleFragment {
             detailList.clear();
         }
         detailList.addAll(bean.getJcqbmxList());
-        // An empty cursor leaves the previous one in place, so a later page request repeats the
-        // last cursor.
-        if (!TextUtils.isEmpty(bean.getVcOrder())) {
-            orderCursor = bean.getVcOrder();
-        }
+        // An empty cursor marks the last page, so loadMore makes no further page request.
+        orderCursor = TextUtils.isEmpty(bean.getVcOrder()) ? "" : bean.getVcOrder();
         adapter.setData(detailList);
     }
 
