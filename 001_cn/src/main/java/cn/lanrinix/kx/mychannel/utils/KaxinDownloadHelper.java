@@ -179,11 +179,10 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
                 resultCodes.add(allSuccessBeans.get(i).getOcByjslbm());
             }
             // 遍历找出缺失的码
-            for (int i = 0; i < resultCodes.size(); i++) {
-                // This keeps returned codes that were not requested; it does not find the
-                // requested codes that came back without an item.
-                if (!requestedCodes.contains(resultCodes.get(i))) {
-                    missingCodes.add(resultCodes.get(i));
+            for (int i = 0; i < requestedCodes.size(); i++) {
+                // This keeps the requested codes that came back without an item.
+                if (!resultCodes.contains(requestedCodes.get(i))) {
+                    missingCodes.add(requestedCodes.get(i));
                 }
             }
             if (missingCodes.size() > 0) {
@@ -219,9 +218,8 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
      * @param code 教材码
      */
     private void continueDownload(String code) {
-        // The reward code from the first lookup stays in the field, so later codes reuse it
-        // instead of looking it up again.
-        if (TextUtils.isEmpty(rewardCode)) {//非单个下载，rewardCode为空
+        // In map mode each code looks up its own reward code.
+        if (!singleMode) {//非单个下载，rewardCode为空
             if (orderCodes != null) {
                 rewardCode = orderCodes.get(code);
             }
