@@ -571,6 +571,8 @@ public class KaxinSender extends HttpErrorSubscriber {
      */
     private void compressAndHandle(OrderInfo orderInfo, List<String> imgList, HashMap<String, String> voiceFiles) {
         ImageUtils2.compressList(imgList, 9999f, new CompressBatchListener() {
+            private boolean failed;
+
             @Override public void onStart() { }
 
             @Override public void onSuccess(List<String> results) {
@@ -578,9 +580,13 @@ public class KaxinSender extends HttpErrorSubscriber {
             }
 
             @Override public void onError(Throwable e) {
-                // On failure nothing is saved and no upload starts. The error is only logged.
+                // On failure the error is logged and the original images are used instead, once,
+                // though each image that fails reports its own error.
                 Logger.logHttps("图片压缩失败 error = ");
                 e.printStackTrace();
+                if (failed) return;
+                failed = true;
+                KaxinSender.this.handleUploadResult(orderInfo, imgList, imgList, voiceFiles);
             }
         });
     }
