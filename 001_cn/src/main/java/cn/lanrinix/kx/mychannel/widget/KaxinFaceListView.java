@@ -35,6 +35,7 @@ import cn.lanrinix.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /**
  * 卡信人脸列表视图
@@ -150,9 +151,11 @@ public class KaxinFaceListView extends LinearLayout {
      * 异步裁剪人脸图片
      */
     private void cropFacesAsync(List<KaxinFaceBean> beans) {
-        // Each call makes its own executor, so two quick loads can crop at once and both add into
-        // the shared faceBitmaps list.
-        ThreadPoolUtils.newSingleThreadExecutor().execute(() -> cropFaces(beans));
+        // Each call makes its own executor, so two quick loads can crop at once; each builds its
+        // own list and only the one for the current faceBeans is shown.
+        ExecutorService executor = ThreadPoolUtils.newSingleThreadExecutor();
+        executor.execute(() -> cropFaces(beans));
+        executor.shutdown();
     }
 
     private void cropFaces(List<KaxinFaceBean> beanList) {
@@ -161,6 +164,8 @@ public class KaxinFaceListView extends LinearLayout {
         // held, which is empty after loadFaces.
         if (bitmap == null) return;
 
+        List<KaxinFaceBitmapBean> crops = new ArrayList<>();
+        try {
         for (KaxinFaceBean faceVo : beanList) {
             // Bitmap.createBitmap throws IllegalArgumentException when a face box reaches outside
             // the source image, which ends the loop and skips the UI refresh.
@@ -170,13 +175,22 @@ public class KaxinFaceListView extends LinearLayout {
                     faceVo.getWidth(),
                     faceVo.getHeight());
 
-            faceBitmaps.add(new KaxinFaceBitmapBean(bm, faceVo.getPos()));
+            crops.add(new KaxinFaceBitmapBean(bm, faceVo.getPos()));
+        }
+        } catch (IllegalArgumentException e) {
+            return;
         }
 
-        // Without an Activity host there is no UI thread to post to, so the crops are kept but
-        // never shown.
+        // Without an Activity host there is no UI thread to post to, so the crops are never
+        // shown.
         if (getActivity() != null) {
-            getActivity().runOnUiThread(this::refreshFaces);
+            getActivity().runOnUiThread(() -> {
+                if (beanList == faceBeans) {
+                    faceBitmaps.clear();
+                    faceBitmaps.addAll(crops);
+                    refreshFaces();
+                }
+            });
         }
     }
 
