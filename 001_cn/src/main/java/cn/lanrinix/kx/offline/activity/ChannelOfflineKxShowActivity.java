@@ -113,8 +113,8 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
         } else {
             currentIndex = position;
         }
-        // Only images whose file exists get a page, so photoViews can be shorter than beans and
-        // later index lookups by page assume every file was present.
+        // Only images whose file exists are loaded; a missing file still gets an empty page, so
+        // photoViews stays the same length as beans and page indexes match entry indexes.
         loadPhotos(beans);
         ListPagerAdapter pagerAdapter = new ListPagerAdapter(photoViews);
         viewpager.setAdapter(pagerAdapter);
@@ -171,6 +171,8 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
                 PhotoView photoView = new PhotoView(this);
                 ImageLoader.loadImage(this, bean.getVcImageUrl(), photoView);
                 photoViews.add(photoView);
+            } else {
+                photoViews.add(new PhotoView(this));
             }
         }
     }
