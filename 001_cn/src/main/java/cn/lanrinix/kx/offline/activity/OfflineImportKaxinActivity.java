@@ -167,9 +167,15 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
     private void sendSingle(KaxinOfflineBean bean) {
         currentBean = bean;
         // A flag value of "1" hands the card to another screen and does no sending here. That path
-        // takes members.get(0), so it needs a non-empty members list.
+        // takes the first member, or empty recipient fields if there are no members.
         if ("1".equals(pdxxConfig.getOcFkfdgrxxbz())) {
-            startSendByJCard(members.get(0).getVcSxrnc(), members.get(0).getOcSxryhbm(), bean);
+            String name = "";
+            String phone = "";
+            if (members != null && members.size() > 0) {
+                name = members.get(0).getVcSxrnc();
+                phone = members.get(0).getOcSxryhbm();
+            }
+            startSendByJCard(name, phone, bean);
         } else {
             showLoadingDialog(true);
             // "02" sends to the whole group with the member list attached; any other value sends
@@ -316,6 +322,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
             ToastUtils.showToast("请选择要导入的卡信");
             return;
         }
+        currentBean = null;
         showLoadingDialog(true);
         String name="";
         String phone="";
@@ -399,7 +406,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
 
     @Subscribe
     public void deleteSendSuccessKaxin(SendKaxinSuccessEvent event) {
-        if (isSelectable()) {
+        if (isSelectable() && currentBean == null) {
             offlineStore.deleteAll(selectedList);
         } else {
             offlineStore.delete3(currentBean);
