@@ -90,8 +90,7 @@ public class OfflineKaxinActivity extends BaseFragmentActivity {
         // so the footer does not stay spinning.
         if (currentPage < maxPage) {
             currentPage = currentPage + 1;
-            List<KaxinOfflineBean> kaxinOfflineBeans = offlineStore.queryPageDesc(currentPage, PAGE_SIZE);
-            offlineList.addAll(kaxinOfflineBeans);
+            offlineList = offlineStore.queryPageDesc(1, currentPage * PAGE_SIZE);
             adapter.setData(offlineList);
         }
         refreshLayout.finishRefresh();
