@@ -83,10 +83,9 @@ public class OfflineKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The layout manager is read here, so holders that were created before it changed keep
-        // their old type. A null manager, or any manager that is not a LinearLayoutManager, gets
-        // the grid item.
-        if (layoutManager instanceof LinearLayoutManager) {
+        // The view type comes from getItemViewType, which reads the layout manager. A null
+        // manager, or any manager that is not a LinearLayoutManager, gets the grid item.
+        if (i == 0) {
             View itemView = LayoutInflater.from(context).
                     inflate(R.layout.item_recycler_offline_kaxin, viewGroup, false);
             return new ViewHolder(itemView);
@@ -245,6 +244,11 @@ public class OfflineKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // This reads beans.size(), so beans must not be null when the manager is set.
         notifyItemRangeChanged(0, beans.size());
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return layoutManager instanceof LinearLayoutManager ? 0 : 1;
     }
 
     @Override
