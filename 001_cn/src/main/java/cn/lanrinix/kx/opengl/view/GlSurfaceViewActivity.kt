@@ -37,8 +37,8 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
     private var mGoodBean2: ShopGoodDetailBean? = null
     private var bitmapMap = LinkedHashMap<Int, List<Bitmap>>()
     /**
-     * The list is shared across products and never cleared, so its entries carry over when
-     * switching to another product of the same model type.
+     * The list is replaced with a fresh one each time a product is shown, so entries never
+     * carry over between products.
      */
     private var fiveImageList: MutableList<String> = MutableList(6) { "" }
     private var threeImageList: MutableList<String> = MutableList(3) { "" }
@@ -97,12 +97,13 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
     // 展示定制的图片
     private fun showGoodImages(saleGoodDingZhiBean: SaleGoodDingZhiBean) {
         imageListIndex = 0
+        fiveImageList = MutableList(6) { "" }
+        threeImageList = MutableList(3) { "" }
         for (bean in saleGoodDingZhiBean.itemList) {
             val imageUrl = getString(R.string.image_location) + bean.imgFileId
             if (saleGoodDingZhiBean.ocLx == "01") { // 魔方应该需要6张图，其中会有重复
                 // Face slots: 0 is the default for unmatched positions, then back=1, top=2,
-                // bottom=3, right=4, left=5. A slot with no matching item keeps the URL from an
-                // earlier product, or "" if none was ever set.
+                // bottom=3, right=4, left=5. A slot with no matching item stays "".
                 fiveImageList[image2Index(bean.ocWz)] = imageUrl
             } else // 圆柱体都有3张图
                 threeImageList[image3Index(bean.ocWz)] = imageUrl
@@ -124,6 +125,8 @@ class GlSurfaceViewActivity : BaseFragmentActivity(), ITitleHead {
     private fun loadFaceImages(imageList: MutableList<Bitmap>, imagePathList: MutableList<String>) {
         ImageUtils2.loadBitmap(this, imagePathList[imageListIndex], object : BitmapListener {
             override fun onBitmapReady(bitmap: Bitmap) {
+                // 已切换到其他商品，丢弃旧的加载结果
+                if (imagePathList !== fiveImageList && imagePathList !== threeImageList) return
                 imageList.add(bitmap)
                 if (imageListIndex < imagePathList.size - 1) {
                     imageListIndex++
