@@ -70,8 +70,8 @@ public class PhotoRotationActivity extends BaseFragmentActivity {
 
     /**
      * Overwrites any existing file at path. It always writes JPEG at quality 100, whatever the
-     * extension is. It recycles the bitmap once the stream is closed, so the bitmap can't be
-     * reused afterwards.
+     * extension is. After a successful save it recycles the bitmap once the stream is closed, so
+     * the bitmap can't be reused afterwards.
      */
     public boolean saveBitmap(Bitmap bitmap, String path) {
         if (bitmap == null || path == null)
@@ -93,7 +93,7 @@ public class PhotoRotationActivity extends BaseFragmentActivity {
                 try {
                     fos.flush();
                     fos.close();
-                    if (!bitmap.isRecycled()) {
+                    if (isTrue && !bitmap.isRecycled()) {
                         bitmap.recycle();
                         System.gc();
                     }
@@ -187,6 +187,8 @@ public class PhotoRotationActivity extends BaseFragmentActivity {
                     .placeholder(R.drawable.kx_default_bks_img)
                     .error(R.drawable.kx_error_bks_img)
                     .into(photoView);
+        } else {
+            photoView.setImageBitmap(bitmap);
         }
     }
 }
