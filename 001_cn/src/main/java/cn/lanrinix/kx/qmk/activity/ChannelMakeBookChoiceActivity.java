@@ -137,6 +137,7 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
     private boolean limitEnabled = true;
     private int extraOffset = 0;
     private boolean isResourcePackage = false;
+    private boolean emptyPackageQuery = false;
     public String pdCode;
 
     /**
@@ -289,6 +290,7 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
                 // The resource-pack type always queries with the product code "DBXX" and an empty
                 // package list, whatever was passed in.
                 productCode = "DBXX";
+                emptyPackageQuery = true;
                 showTitleHeadFragment("资源打包", this);
                 showLoadingDialog(true);
                 loadPage("", null);
@@ -521,7 +523,9 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
         // pull-to-refresh indicator is closed and nothing more is requested.
         if (pageIndex < pageCount) {
             pageIndex++;
-            if (isResourcePackage) {
+            if (emptyPackageQuery) {
+                loadPage("", String.valueOf(cursor));
+            } else if (isResourcePackage) {
                 loadResourcePage();
             } else {
                 loadPage(packageCodeList, String.valueOf(cursor));
