@@ -328,6 +328,10 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
             imageItemView.setContentAndCode(setting.getVcTpsjfs(), setting.getOcTpsjfs());
             coverItemView.setContentAndCode(setting.getVcFmsjfs(), setting.getOcFmsjfs());
             bgItemView.setContentAndCode(setting.getVcBjsjfs(), setting.getOcBjsjfs());
+        } else if (!TextUtils.isEmpty(qmkFeeInfo.getOcBjsjfs())) {
+            imageItemView.setContentAndCode("", qmkFeeInfo.getOcTpsjfs());
+            coverItemView.setContentAndCode("", qmkFeeInfo.getOcFmsjfs());
+            bgItemView.setContentAndCode("", qmkFeeInfo.getOcBjsjfs());
         }
 
         // The copy count comes from the saved string; parseInt is used so bad text is handled
@@ -632,7 +636,20 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
             imageItemView.setContentAndCode(defaultImage.getVcMc(), defaultImage.getOcBm());
             bgItemView.setContentAndCode(defaultBg.getVcMc(), defaultBg.getOcBm());
             coverItemView.setContentAndCode(defaultCover.getVcMc(), defaultCover.getOcBm());
+        } else if (TextUtils.isEmpty(bgItemView.getContent())) {
+            imageItemView.setContentAndCode(findDesignName(result.getTpsj(), imageItemView.getCode()), imageItemView.getCode());
+            bgItemView.setContentAndCode(findDesignName(result.getBjsj(), bgItemView.getCode()), bgItemView.getCode());
+            coverItemView.setContentAndCode(findDesignName(result.getFmsj(), coverItemView.getCode()), coverItemView.getCode());
         }
+    }
+
+    private String findDesignName(List<MakeBookDesignBean> designs, String code) {
+        for (MakeBookDesignBean bean : designs) {
+            if (TextUtils.equals(bean.getOcBm(), code)) {
+                return bean.getVcMc();
+            }
+        }
+        return "";
     }
 
     private ArrayList<DmModel> toDmModels(List<MakeBookDesignBean> source) {
