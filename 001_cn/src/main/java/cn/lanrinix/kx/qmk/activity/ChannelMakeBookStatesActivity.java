@@ -237,6 +237,10 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 				// On failure bookDetail keeps its old value, which is still null on the first
 				// load.
 				showLoadingDialog(false);
+				ToastUtils.showToast(msg);
+				if (bookDetail == null) {
+					finish();
+				}
 			}
 		}, this);
 	}
@@ -469,8 +473,12 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 
 	@Override
 	public void doRightImageClick() {
-		// The title button chooses read first, then authorize, then payment, mirroring the order
-		// updateStatusViews uses to set its text.
+		// Unpaid ("01") and awaiting-recharge ("14") orders go to payment; otherwise the title
+		// button chooses read first, then authorize, then payment, mirroring updateStatusViews.
+		if ("01".equals(status) || "14".equals(status)) {
+			requestPayment();
+			return;
+		}
 		if (isElecBook()) {
 			openElecBookLook();//阅览
 			return;
