@@ -64,7 +64,9 @@ public class ChannelTitleEditActivity extends BaseFragmentActivity implements IT
     private String cleanName() {
         String name = nameEdit.getText().toString();
         if (!TextUtils.isEmpty(forbidden)) {
-            name = name.replace(forbidden, "");
+            for (int i = 0; i < forbidden.length(); i++) {
+                name = name.replace(String.valueOf(forbidden.charAt(i)), "");
+            }
         }
         return name.trim();
     }
