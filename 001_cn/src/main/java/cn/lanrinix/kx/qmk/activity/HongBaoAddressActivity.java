@@ -238,6 +238,9 @@ public class HongBaoAddressActivity extends BaseFragmentActivity implements ITit
                 return;
             }
             String strAddr = data.getStringExtra("data");
+            if (addressFill == null) {
+                addressFill = new AddressFillBean();
+            }
             addressFill.setVcDwdzxx(strAddr);
             AddressInfoDetailBean addressDetailBean = JsonUtils.fromJson(strAddr, AddressInfoDetailBean.class);
             setArea(addressDetailBean.getAddress());
