@@ -147,6 +147,11 @@ public class MakeBookKaxinListActivity extends BaseFragmentActivity implements I
                     }
                 } else {
                     ToastUtils.showToast(model.getMsg());
+                    if (pageIndex == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
 
                 // Cleared after success or failure so a new refresh or load-more can start.
