@@ -95,14 +95,14 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
         RadioButton rb05 = view.findViewById(R.id.rb_05);
         RadioButton rb06 = view.findViewById(R.id.rb_06);
 
-        // Each listener's parameter order differs from its method's names, so the buttons passed
+        // Some listeners' parameter order differs from their method's names, so the buttons passed
         // line up with the method parameters by position rather than by name; every handler clears
         // all other buttons, so the set still acts as one exclusive choice.
         rbAll.setOnCheckedChangeListener((buttonView, isChecked) -> onAllFilterChecked(rb02, rb05, rb06, rb04, buttonView, isChecked));
         rb02.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus02FilterChecked(rbAll, rb05, rb06, rb04, buttonView, isChecked));
-        rb05.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus04FilterChecked(rbAll, rb02, rb06, rb04, buttonView, isChecked));
-        rb06.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus05FilterChecked(rbAll, rb02, rb05, rb04, buttonView, isChecked));
-        rb04.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus06FilterChecked(rbAll, rb02, rb05, rb06, buttonView, isChecked));
+        rb05.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus05FilterChecked(rbAll, rb02, rb04, rb06, buttonView, isChecked));
+        rb06.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus06FilterChecked(rbAll, rb02, rb04, rb05, buttonView, isChecked));
+        rb04.setOnCheckedChangeListener((buttonView, isChecked) -> onStatus04FilterChecked(rbAll, rb02, rb05, rb06, buttonView, isChecked));
 
         filterPopup = new PickerPopup(this, view, headFragment, llFilter);
         filterPopup.show();
@@ -114,7 +114,7 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
     }
 
     /**
-     * pageIndex is not restored when the next-page request fails.
+     * pageIndex is restored in the error callback when the next-page request fails.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
@@ -246,6 +246,9 @@ public class MakeBookProgressListActivity extends BaseFragmentActivity implement
             showLoadingDialog(false);
             ToastUtils.showToast(msg);
             finishRefresh();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
 
         @Override
