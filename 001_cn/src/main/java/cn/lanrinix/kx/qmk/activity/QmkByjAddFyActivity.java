@@ -517,7 +517,9 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
             @Override
             public void onFailure() {
                 showLoadingDialog(false);
-                showPhoto();
+                if (!TextUtils.isEmpty(photoPath)) {
+                    showPhoto();
+                }
             }
 
             @Override
