@@ -575,6 +575,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
      */
     private void buildFieldViews(Map jsonToMapObject) {
         contentContainer.removeAllViews();
+        fieldViews.clear();
         for (int i = 0; i < fieldList.size(); i++) {
             TextView textTitle = new TextView(this);
             LinearLayout layoutContent = new LinearLayout(this);
@@ -623,8 +624,8 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
                     textContent.setText(String.format("%s", jsonToMapObject.get(fieldList.get(i).getZdmc())));
                 }
             }
-            // fieldViews is appended to on every rebuild and is not cleared here, so the lookups
-            // by index in this method reach the views added in the first build.
+            // fieldViews is cleared at the start of each rebuild, so the lookups by index in
+            // this method reach the views added in this build.
             fieldViews.add(textContent);
             setFieldEditable(i, mode == 1 ? true : false);
 
@@ -1184,6 +1185,9 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
 
                 @Override
                 public void onError(String code, String message) {
+                    showLoadingDialog(false);
+                    getTitleHeadFragment().setRightEnabled(true);
+                    ToastUtils.showToast(message);
                 }
             });
 
