@@ -183,6 +183,10 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
     // Refresh & Paging
     // ==========================================================
     private void onRefresh(RefreshLayout refreshLayout) {
+        if (adapter == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         loadNextPage();
     }
 
