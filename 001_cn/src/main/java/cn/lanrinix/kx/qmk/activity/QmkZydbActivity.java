@@ -140,10 +140,11 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
         showLoadingDialog(true);
         // Member selection is built off the main thread; AutoDispose drops the result if the
         // activity's lifecycle ends first, so the loading dialog is only cleared while the screen
-        // is alive.
+        // is alive. Each rebuild reads its own copy of memberList, and rebuilds run one at a time.
+        List<PdcyxxRes> members = new ArrayList<>(memberList);
         Observable
-                .<PdcyxxRes>create(emitter -> buildMemberSelection(emitter))
-                .subscribeOn(Schedulers.io())
+                .<PdcyxxRes>create(emitter -> buildMemberSelection(emitter, members))
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(res -> onMembersLoaded(res));
@@ -226,8 +227,8 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
                 PinyinHelper.getInstance().toPinyin(b.getVcCync()));
     }
 
-    private void buildMemberSelection(ObservableEmitter<PdcyxxRes> emitter) {
-        for (PdcyxxRes item : memberList) {
+    private void buildMemberSelection(ObservableEmitter<PdcyxxRes> emitter, List<PdcyxxRes> members) {
+        for (PdcyxxRes item : members) {
             // Adds each member not already selected, by equality, whose type is not "02". Copies
             // carry only code, avatar path and name, so type is not kept.
             if (Collections.frequency(selectedMembers, item) < 1
@@ -265,8 +266,9 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
             item.setVcCync(res.getVcFxrxm());
             item.setOcLx(res.getOcLx());
             memberList.add(item);
-            // loadMembers runs once per row, so each row starts its own rebuild and loading
-            // dialog; with zero rows it never runs.
+        }
+        // loadMembers runs once after all rows are added; with zero rows it never runs.
+        if (list.size() > 0) {
             loadMembers();
         }
         countText.setText(String.valueOf(list.size()));
