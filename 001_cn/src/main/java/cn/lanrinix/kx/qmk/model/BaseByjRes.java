@@ -219,18 +219,17 @@ public class BaseByjRes implements Serializable {
         }
         BaseByjRes other = (BaseByjRes) o;
         // Two objects with null ids are equal without comparing the other fields; with a non-null
-        // id, dtFsrq, vcWznr and vcTxwjlj must also match, and a null in any of them on this side
-        // throws.
+        // id, dtFsrq, vcWznr and vcTxwjlj must also match, with two nulls counting as a match.
         if (ocByjslbm == null) {
         	if (other.ocByjslbm != null)
 	            return false;
         } else if (!ocByjslbm.equals(other.getOcByjslbm())){
         	return false;
-        } else if(!dtFsrq.equals(other.getDtFsrq())) {
+        } else if(!(dtFsrq == null ? other.getDtFsrq() == null : dtFsrq.equals(other.getDtFsrq()))) {
         	return false;
-        } else if(!vcWznr.equals(other.getVcWznr())) {
+        } else if(!(vcWznr == null ? other.getVcWznr() == null : vcWznr.equals(other.getVcWznr()))) {
         	return false;
-        } else if(!vcTxwjlj.equals(other.getVcTxwjlj())) {
+        } else if(!(vcTxwjlj == null ? other.getVcTxwjlj() == null : vcTxwjlj.equals(other.getVcTxwjlj()))) {
         	return false;
         }
         return true;
