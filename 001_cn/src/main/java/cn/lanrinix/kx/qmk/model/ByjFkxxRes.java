@@ -24,14 +24,14 @@ public class ByjFkxxRes extends BaseByjRes {
     private String vcYywjlj;
 
     /**
-     * Equality rests only on ocByjslbm. Passing a non-ByjFkxxRes throws ClassCastException, null
-     * throws NullPointerException, and a null ocByjslbm on this side also throws. hashCode is not
-     * overridden to match.
+     * Equality rests only on ocByjslbm. Passing null or a non-ByjFkxxRes returns false, and two
+     * null ocByjslbm values count as equal. hashCode is not overridden to match.
      */
     public boolean equals(Object o)
     {
+        if (!(o instanceof ByjFkxxRes)) return false;
         ByjFkxxRes entity = (ByjFkxxRes) o;
-        return this.ocByjslbm.equals(entity.getOcByjslbm());
+        return this.ocByjslbm == null ? entity.getOcByjslbm() == null : this.ocByjslbm.equals(entity.getOcByjslbm());
     }
 
     public int getKaxinType() {
