@@ -113,8 +113,8 @@ public class CircleImageView extends ImageView {
 				// spreads the colour to fill the circle.
 				bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
 			} else {
-				// Throws if the drawable reports a width or height of -1 or 0; only
-				// OutOfMemoryError is caught here.
+				// Throws if the drawable reports a width or height of -1 or 0; that is
+				// caught below and yields null, as does OutOfMemoryError.
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
 			}
 
@@ -122,7 +122,7 @@ public class CircleImageView extends ImageView {
 			drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 			drawable.draw(canvas);
 			return bitmap;
-		} catch (final OutOfMemoryError e) {
+		} catch (final OutOfMemoryError | IllegalArgumentException e) {
 			return null;
 		}
 	}
