@@ -120,9 +120,9 @@ public class DecimalPointTwoEditText extends AppCompatEditText {
 					} else {
 						if (s.toString().startsWith("0")) {
 							if (s.toString().length() > 1) {
-								// Keeps only the second character; e.g. "05" becomes "5", and
-								// "056" becomes "5".
-								setText(s.subSequence(1, 2));
+								// Drops the leading zero; e.g. "05" becomes "5", and
+								// "056" becomes "56".
+								setText(s.subSequence(1, s.length()));
 								setSelection(1);
 							}
 						}
