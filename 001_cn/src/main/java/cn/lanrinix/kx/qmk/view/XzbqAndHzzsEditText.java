@@ -78,12 +78,13 @@ public class XzbqAndHzzsEditText extends AppCompatEditText {
                             // allowance up to twice it, and keeps the first that reaches the
                             // limit. For example, limit 10 with a count of 8 already used tries 2,
                             // 3 and 4 characters.
-                            for (int j = tempNum; j <= tempNum * 2; j++) {
-                                String tempStr = s.toString().substring(lastText.length(), lastText.length() + j);
-                                if (NumberUtils.getCharCount(lastText + tempStr) >= hzNum) {
+                            for (int j = tempNum; j <= tempNum * 2 && j <= count1; j++) {
+                                String tempStr = s.toString().substring(start, start + j);
+                                String newText = lastText.substring(0, start) + tempStr + lastText.substring(start + before);
+                                if (NumberUtils.getCharCount(newText) >= hzNum) {
                                     ignoreChange = true;
-                                    setText(lastText + tempStr);
-                                    setSelection((lastText + tempStr).length());
+                                    setText(newText);
+                                    setSelection(start + tempStr.length());
                                     invalidate();
                                     ToastUtils.showToast("超出字数限制！");
                                     break;
