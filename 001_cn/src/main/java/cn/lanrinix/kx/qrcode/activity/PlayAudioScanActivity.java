@@ -156,7 +156,9 @@ public class PlayAudioScanActivity extends BaseFragmentActivity implements Audio
     private void pausePlayback() {
         cbPlay.setChecked(false);
         stopTimer(false);
-        audioBinder.pause();
+        if (audioBinder != null) {
+            audioBinder.pause();
+        }
     }
 
     public static Intent createIntent(Context context, String path) {
@@ -233,8 +235,8 @@ public class PlayAudioScanActivity extends BaseFragmentActivity implements Audio
     @Override
     protected void onPause() {
         super.onPause();
-        // Pausing requires audioBinder; if the service has not yet connected, this call has no
-        // binder to use.
+        // Pausing requires audioBinder; if the service has not yet connected, only the controls
+        // are reset.
         pausePlayback();
     }
 
