@@ -142,7 +142,8 @@ class HongBaoChanPinDetailZhuanActivity : BaseFragmentActivity() {
                 //回调列表
                 EventBus.getDefault().post(LabelPair(zhuanData,"1"))
                 ToastUtils.showToast("领取成功")
-                notifyStatusChangedAndFinish()
+                EventBus.getDefault().post(EventSaleZnxHongbaoStatusChange())
+                finish()
             }else {
                 //跳转到订单页面
                 OrderNavigator.openOrderInfo(this,bean.order, "", 1, 1)
