@@ -42,7 +42,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         // its arguments differ between loaders.
         presenter?.queryAllKcgCpxlxxs(addressCode, goodCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                showLoadingDialog(true)
+                showLoadingDialog(false)
                 ToastUtil.showToast(errorMsg)
             }
 
@@ -57,7 +57,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         showLoadingDialog(true)
         presenter?.queryBjxxKcgCpxlxxs(shopCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                showLoadingDialog(true)
+                showLoadingDialog(false)
                 ToastUtil.showToast(errorMsg)
             }
 
@@ -74,7 +74,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         // onInitLayout.
         presenter?.queryQcxxKcgCpxlxxs(shopCode, tjyhCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                showLoadingDialog(true)
+                showLoadingDialog(false)
                 ToastUtil.showToast(errorMsg)
             }
 
@@ -89,7 +89,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         showLoadingDialog(true)
         presenter?.queryKcgCpxlxxs(dzbm, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                showLoadingDialog(true)
+                showLoadingDialog(false)
                 ToastUtil.showToast(errorMsg)
             }
 
@@ -105,7 +105,7 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
         // This uses the goodCode field read from the intent, so it takes no parameters.
         presenter?.queryHykKcgCpxlxxs(goodCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
-                showLoadingDialog(true)
+                showLoadingDialog(false)
                 ToastUtil.showToast(errorMsg)
             }
 
