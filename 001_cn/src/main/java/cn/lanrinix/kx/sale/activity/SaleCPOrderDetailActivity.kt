@@ -198,8 +198,8 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
             val list = JsonUtils.toListBean(it, HongbaoSaleTrackBean::class.java)
             trackList = list
             currentTrack = list[position]
-            updateNavButtons()
         }
+        updateNavButtons()
         userType = intent.userType
         uploadKey = intent.ocCpxlbm
         pageFragment = intent.pageFragment
@@ -334,7 +334,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
     }
 
     /**
-     * The dialog is built once and reused. Its texts and price range come from currentTrack and
+     * The dialog is built once per track and reused. Its texts and price range come from currentTrack and
      * cpDetail at the time it is first built.
      */
     internal fun showSaleInfoDialog() {
@@ -621,6 +621,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
      * It also restarts the progress and product-detail requests, so each step reloads both.
      */
     private fun bindDetailViews() {
+        dialog = null
         binding.valueThree.setText(currentTrack?.vcZt)
         includeBinding?.textView4?.text = currentTrack?.dtCzrq
         includeBinding?.textView5?.text = "到期时间：${currentTrack?.dtGqsj}"
@@ -879,7 +880,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                     }
 
                     // Courier info is filled only when a tracking number exists. Without one, the
-                    // labels keep whatever they held before.
+                    // labels are cleared and the courier button is hidden.
                     if (!TextUtils.isEmpty(data?.vcKddh)) {
                         binding.labelOne.setText(data?.vcKdgsmc)
                         binding.labelTwo.setText(data?.vcKddh)
@@ -888,6 +889,10 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
                         } else {
                             View.GONE
                         }
+                    } else {
+                        binding.labelOne.setText("")
+                        binding.labelTwo.setText("")
+                        binding.valueOne.visibility= View.GONE
                     }
 
                     // For userType 1 at status "01", server flags decide the two actions. ocZsbs
