@@ -145,8 +145,9 @@ class SaleEventChangLinDetailActivity : BaseFragmentActivity(), ITitleHead {
                 // The same list instance is passed again so the adapter picks up the appended
                 // rows.
                 adapter?.data = dataList
-                // The cursor only moves forward when the server returns one. An empty value leaves
-                // it unchanged, so loading again asks for the same page.
+                // The cursor only moves forward when the server returns one. An empty value marks
+                // the last page, so loading more stays off until a later page returns a cursor.
+                binding.refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(pageBean.getPreId()))
                 if (!TextUtils.isEmpty(pageBean.getPreId())) {
                     preId = pageBean.getPreId()
                 }
