@@ -70,9 +70,13 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
                 return@setOnClickListener
             }
 
-            showCancelableConfirmDialog("确认分享待预约体检人员名单到微信？") {
-                downloadBookingRoster()
-            }
+            PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
+                override fun onReset() {
+                    showCancelableConfirmDialog("确认分享待预约体检人员名单到微信？") {
+                        downloadBookingRoster()
+                    }
+                }
+            })
         }
         binding.secondText.setOnClickListener {
             // Downloads write into the download directory, so they only proceed after the storage
