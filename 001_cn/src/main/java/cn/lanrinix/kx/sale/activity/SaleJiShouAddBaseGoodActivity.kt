@@ -653,19 +653,19 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         postData.ocPlbm = binding.firstItem.code
         postData.ocCplx = binding.fifthItem.code
 
-        // 从原始列表移除已有远程图片，剩余的（用户新增或本地新选的）作为新图片上传
-        mainImages.removeAll(remoteMainImages)
-        detailImages.removeAll(remoteDetailImages)
+        // 从原始列表筛出已有远程图片以外的（用户新增或本地新选的）作为新图片上传
+        val newMainImages = mainImages.filter { !ImageLoader.isRemoteUrl(it) }
+        val newDetailImages = detailImages.filter { !ImageLoader.isRemoteUrl(it) }
 
-        for (i in mainImages.indices) {
+        for (i in newMainImages.indices) {
             val key = "zstp$i"
             postData.zstpList.add(key)
-            files[key] = File(mainImages[i])
+            files[key] = File(newMainImages[i])
         }
-        for (i in detailImages.indices) {
+        for (i in newDetailImages.indices) {
             val key = "xqtp$i"
             postData.xqtpList.add(key)
-            files[key] = File(detailImages[i])
+            files[key] = File(newDetailImages[i])
         }
 
         // The icon file is sent only when a new picture was chosen. Otherwise the server keeps the
