@@ -126,14 +126,13 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
     }
 
     private fun setupAdapters(imageNumberMaxBean: SaleJiShouGoodImageNumberMaxBean?) {
-        // With no limits there are no adapters, and both grids stay empty and cannot add images.
-        if (imageNumberMaxBean == null) return
+        // With no limits the adapters fall back to the default counts from getMaxImageCount.
         // 主图列表
         mainAdapter =
             ImagePickerAdapter(
                 this@SaleJiShouGoodUploadImageBaseActivity,
                 mainImages,
-                imageNumberMaxBean.maxSpZstsl!!,
+                imageNumberMaxBean?.maxSpZstsl ?: getMaxImageCount(2),
                 editable
             )
         getMainRecyclerView().layoutManager = GridLayoutManager(
@@ -160,7 +159,7 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
             ImagePickerAdapter(
                 this@SaleJiShouGoodUploadImageBaseActivity,
                 detailImages,
-                imageNumberMaxBean.maxSpXqtsl!!,
+                imageNumberMaxBean?.maxSpXqtsl ?: getMaxImageCount(3),
                 editable
             )
         getDetailRecyclerView().layoutManager = GridLayoutManager(
@@ -189,10 +188,11 @@ abstract class SaleJiShouGoodUploadImageBaseActivity : BaseFragmentActivity() {
             getUploadUrl(),
             object : HttpErrorSubscriber<Any?>() {
                 override fun onError(errCode: String?, errMsg: String?) {
-                    // The loading dialog is closed on error as well, but no adapters are built and
-                    // no retry happens.
+                    // The loading dialog is closed on error as well; the adapters are built with
+                    // the default limits and no retry happens.
                     ToastUtils.showToast(errMsg)
                     showLoadingDialog(false)
+                    setupAdapters(imageNumberMax)
                 }
 
                 override fun onSuccess(data: String?) {
