@@ -38,6 +38,7 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
     private var shopCode: String? = ""
     private var preMonth = ""
     private var nextMonth = ""
+    private var shownBean: SaleMyShopJiDianInfoBean? = null
 
     override fun onInitLayout() {
         super.onInitLayout()
@@ -70,7 +71,7 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
     }
 
     /**
-     * Old rows are removed before each request so they are not left showing if the request fails.
+     * Old rows are removed before each request; if it fails, the last loaded month's rows come back.
      */
     private fun clearAdapters() {
         detailAdapter?.setData(null)
@@ -86,12 +87,25 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
         dataLoader.queryShopJdzhYtjxx(month, shopCode, object : HttpErrorSubscriber<Any?>() {
             override fun onError(code: String?, msg: String?) {
                 showLoadingDialog(false)
+                // Go back to the last month that loaded, so the title, rows and arrows match it
+                // again.
+                val last = shownBean
+                if (last != null) {
+                    detailAdapter?.setData(last.mxList?.toList<DateBean>())
+                    summaryAdapter?.setData(last.mxList)
+                    binding.titleText.text = last.curMonth
+                    preMonth = last.preMonth ?: ""
+                    nextMonth = last.nextMonth ?: ""
+                    binding.imageTwo.isEnabled = !TextUtils.isEmpty(preMonth)
+                    binding.imageOne.isEnabled = !TextUtils.isEmpty(nextMonth)
+                }
                 ToastUtils.showToast(msg)
             }
 
             override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
                 val bean = JsonUtils.fromJson(result, SaleMyShopJiDianInfoBean::class.java)
+                shownBean = bean
                 // Both lists are filled from the same mxList.
                 detailAdapter?.setData(bean.mxList?.toList<DateBean>())
                 summaryAdapter?.setData(bean.mxList)
