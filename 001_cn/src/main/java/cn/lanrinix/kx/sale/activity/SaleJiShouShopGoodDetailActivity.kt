@@ -1137,7 +1137,8 @@ open class SaleJiShouShopGoodDetailActivity : BaseFragmentActivity(), ITitleHead
                         // item before binding. loadGoodDetail keeps it on later reloads.
                         sjxxCpfl?.nLqslMax = bean.nLqslMax
                         // With type "1", sjxxCpfl must be present; a null value throws here.
-                        bindGoodDetail(bean.sjxxCpfl!!)
+                        goodDetail = bean.sjxxCpfl!!
+                        bindGoodDetail(goodDetail!!)
                     } else {
                         ToastUtils.showToast(bean.msg)
                     }
