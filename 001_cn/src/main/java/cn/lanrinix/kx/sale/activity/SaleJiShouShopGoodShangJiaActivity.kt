@@ -82,10 +82,10 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         tabAdapter = SelectableStringAdapter(this, tabTitles, true)
         binding.recyclerFour.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerFour.adapter = tabAdapter
-        // Reads index 0 with no size check, so onInitLayout must have filled tabTitles; it adds
-        // entries only when shopCode is empty or deliveryFlag is "0", otherwise this throws
-        // IndexOutOfBoundsException.
-        tabAdapter?.setSelectedValue(tabTitles[0])
+        // Selects the first entry only when onInitLayout has filled tabTitles; it adds
+        // entries only when shopCode is empty or deliveryFlag is "0", otherwise no tab is
+        // selected.
+        tabTitles.firstOrNull()?.let { tabAdapter?.setSelectedValue(it) }
         tabAdapter?.setOnSelectListener(object : SelectableStringAdapter.OnStringSelectListener {
             override fun onSelect(position: String) {
                 // tabTitles and tabCodes are filled in parallel in onInitLayout, so a title's
@@ -545,8 +545,8 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         }
         //展示图
         val zstpImageList: MutableList<String> = ArrayList<String>()
-        // Server paths collected here are serialized into vcCpzstp and then removed from
-        // mainImages.
+        // Server paths collected here are serialized into vcCpzstp and then left out of the
+        // uploaded files.
         for (item in mainImages) {
             if (ImageLoader.isRemoteUrl(item)) {
                 zstpImageList.add(item)
@@ -564,22 +564,22 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         sjxxCpfl.setnCpje(this.salePrice)
         sjxxCpfl.setnYhmbje(binding.itemFour.getContent())
         sjxxCpfl.setnCpjeMax(binding.itemThree.getCode())
-        // This changes the shared image lists themselves, so after a submit that fails they no
-        // longer hold the entries collected above.
-        mainImages.removeAll(zstpImageList)
-        detailImages.removeAll(detailImageList)
+        // The local images are copied out here, so the shared image lists keep the entries
+        // collected above after a submit that fails.
+        val mainFiles = mainImages.filterNot { it in zstpImageList }
+        val detailFiles = detailImages.filterNot { it in detailImageList }
         //展示图
         var index: Int = 0
         // Each remaining image becomes a multipart file named "zstp0", "zstp1" and so on, and its
         // name is listed in zstpList so the server can match parts to images.
-        for (item in mainImages) {
+        for (item in mainFiles) {
             val key = "zstp" + index++
             sjxxCpfl.zstpList.add(key)
             fileMap[key] = File(item)
         }
         //详情图
         index = 0
-        for (item in detailImages) {
+        for (item in detailFiles) {
             val key = "xqtp" + index++
             sjxxCpfl.xqtpList.add(key)
             fileMap[key] = File(item)
@@ -851,18 +851,18 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         sjxxCpfl.setnCpje(this.salePrice)
         sjxxCpfl.setnYhmbje(binding.itemFour.getContent())
         sjxxCpfl.setnCpjeMax(binding.itemThree.getCode())
-        mainImages.removeAll(zstpImageList)
-        detailImages.removeAll(detailImageList)
+        val mainFiles = mainImages.filterNot { it in zstpImageList }
+        val detailFiles = detailImages.filterNot { it in detailImageList }
         //展示图
         var index: Int = 0
-        for (item in mainImages) {
+        for (item in mainFiles) {
             val key = "zstp" + index++
             sjxxCpfl.zstpList.add(key)
             fileMap[key] = File(item)
         }
         //详情图
         index = 0
-        for (item in detailImages) {
+        for (item in detailFiles) {
             val key = "xqtp" + index++
             sjxxCpfl.xqtpList.add(key)
             fileMap[key] = File(item)
