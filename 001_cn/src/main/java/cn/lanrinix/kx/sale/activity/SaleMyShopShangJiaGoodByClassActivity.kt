@@ -105,7 +105,7 @@ class SaleMyShopShangJiaGoodByClassActivity : BaseFragmentActivity(),ITitleHead 
         binding.refreshLayout.setOnRefreshListener {
             // Reuses the current search text so a pull-to-refresh keeps the active filter.
             val name = EditTextUtils.getText(bindingSearch.searchEditText)
-            viewModel.loadMoreClassGoodsList(listClass, shopId, name)
+            viewModel.refreshClassGoodsList(listClass, shopId, name)
         }
         showLoadingDialog(true)
         // The first load uses an empty name.
