@@ -117,7 +117,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
         data.setOcSlbm(extraBean.getOcSlbm());
         data.setVcHdmc(EditTextUtils.getText(etEventName));
 
-        if (TextUtils.isEmpty(iconPath)) {
+        if (TextUtils.isEmpty(iconPath) && defaultBean != null) {
             data.setVcTpwjlj(defaultBean.getVcTpwjlj());
             data.setVcYxwjwh(defaultBean.getVcYxwjwh());
         }
