@@ -64,6 +64,7 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private ShareUtils shareUtils;
+    private ShareBean shareData;
 
     // -----------------------------------------------------
     @Override
@@ -174,14 +175,14 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
     }
 
     private void showShareDialog(ShareBean data) {
-        // The dialog is created once, so its click listener keeps the ShareBean from the first
-        // share; later shares still pass new data to show().
+        // The dialog is created once; its click listener reads the ShareBean of the latest share.
+        shareData = data;
         if (shareUtils == null) {
             shareUtils = ShareUtils.factory.create(this)
                     .addShareType(1)
                     .addShareType(2)
 
-                    .setOnKaxinClickListener(() -> onShareSuccess(data))
+                    .setOnKaxinClickListener(() -> onShareSuccess(shareData))
                     .setOnShareResultListener(SaleProvideDetailActivity::onShareCompleted);
         }
         shareUtils.show(data);
