@@ -28,7 +28,8 @@ abstract class SaleShopBaseActivity : BaseFragmentActivity() {
 
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
-        val goodsFragment = SaleGoodsFragment()
+        val goodsFragment = supportFragmentManager.findFragmentById(R.id.container_fragment) as? SaleGoodsFragment
+            ?: SaleGoodsFragment()
         goodsFragment.setCallback(object : SaleGoodsFragment.SaleFragmentCallback {
             override fun onGoodClick(bean: ShopGoodBean) {
                 this@SaleShopBaseActivity.onGoodClick(bean)
@@ -58,9 +59,11 @@ abstract class SaleShopBaseActivity : BaseFragmentActivity() {
         // The label must be set before the fragment is committed; subclasses can override
         // getPriceLabel to change it.
         goodsFragment.setPriceLabel(getPriceLabel())
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container_fragment, goodsFragment)
-            .commit()
+        if (!goodsFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container_fragment, goodsFragment)
+                .commit()
+        }
     }
 
     abstract fun initViews()
