@@ -2,7 +2,9 @@ package cn.lanrinix.kx.sale.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -189,6 +191,13 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
         nMaxYxwjsl = intent.nMaxYxwjsl
         // Scrolling lets a long saved recommendation be read inside the fixed-size text view.
         binding.text.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                updateSubmitState()
+            }
+        })
     }
 
     override fun onInitListeners() {
