@@ -68,10 +68,10 @@ public class JiLianActivity extends BaseFragmentActivity {
           .toString() + " " + txtItem.getText().toString();
       //传三个地址
       returnIntent.putExtra("ocAdress1", provinceView.getText().toString());
-      returnIntent.putExtra("ocCode1", intent.getStringExtra("ocCode1"));
+      returnIntent.putExtra("ocCode1", currentCode.substring(0, 2));
       returnIntent.putExtra("ocAdress2", provinceView.getText().toString() + " " + cityView
           .getText().toString());
-      returnIntent.putExtra("ocCode2", intent.getStringExtra("ocCode2"));
+      returnIntent.putExtra("ocCode2", currentCode);
       returnIntent.putExtra("AllAdress", AllAdress);
       returnIntent.putExtra("AdressCode", addresses.get(index).getOcCode());
       setResult(RESULT_OK, returnIntent);
