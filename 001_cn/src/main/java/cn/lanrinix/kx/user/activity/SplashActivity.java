@@ -285,8 +285,7 @@ public class SplashActivity extends BaseFragmentActivity implements CountDownLis
         } else {
             adverts = JsonUtils.parseList(listAdvert, AdvertRes.class);
             // A single advert is shown by its type: 1 image, 2 GIF, 3 video. An unknown type shows
-            // nothing and only the 1 s fallback from... none is scheduled here, so no jump
-            // happens.
+            // nothing and moves straight on to the next page.
             if (adverts.size() == 1) {
                 switch (adverts.get(0).getVcGgylx()) {
                     case "1":
@@ -299,6 +298,7 @@ public class SplashActivity extends BaseFragmentActivity implements CountDownLis
                         showVideoAdvert();
                         break;
                     default:
+                        jumpToNextPage();
                         break;
                 }
             } else if (adverts.size() > 1) {
