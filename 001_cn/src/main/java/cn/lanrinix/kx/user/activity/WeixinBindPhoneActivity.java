@@ -153,7 +153,7 @@ public class WeixinBindPhoneActivity extends BaseFragmentActivity implements ITi
 
     /**
      * Only the reset branch restores clickability, which requestVerificationCode removed; a failed
-     * request leaves the button unclickable until the next countdown ends.
+     * request restores it in its error callback.
      */
     private void setCountingDown(boolean isCounting) {
         if (isCounting) {
@@ -202,6 +202,7 @@ public class WeixinBindPhoneActivity extends BaseFragmentActivity implements ITi
             @Override
             public void onError(String code, String errorMsg) {
                 showLoadingDialog(false);
+                tvGetVerification.setClickable(true);
                 ToastUtils.showToast(errorMsg);
             }
 
