@@ -142,7 +142,7 @@ public class AddZhuYeActivity extends CommFormActivity {
 			if (!TextFormatUtils.hasText(perseonalName) || phoneNumber.length() != 11)
 				return;
 
-			RmqxxYsc rmqxxYsc = rmqxxService.findRmqxxYsc(phoneNumber, perseonalName);
+			rmqxxYsc = rmqxxService.findRmqxxYsc(phoneNumber, perseonalName);
 			Log.i("devuser", "rmqxxYsc: " + JsonUtils.toJson(rmqxxYsc));
 			if (rmqxxYsc != null) {
 				if (TextFormatUtils.hasText(rmqxxYsc.getOcSex())) {
@@ -234,10 +234,12 @@ public class AddZhuYeActivity extends CommFormActivity {
 		// as message 1001.
 		if (rmqxxService.addRmqxx(rmqxx.toPeopleForNet())) {
 			showLoadingDialog(true);
+		} else {
+			getTitleHeadFragment().setRightEnabled(true);
 		}
 
-		// This reads the field, not the local found in onFieldLayoutCreated, so it runs only if
-		// the field was set elsewhere.
+		// This reads the field set by the preset lookup in onFieldLayoutCreated, so it runs only
+		// if a preset record was found.
 		if (rmqxxYsc != null) {
 			rmqxxService.deleteLocalRmqxxById(rmqxxYsc.getnId());
 		}
