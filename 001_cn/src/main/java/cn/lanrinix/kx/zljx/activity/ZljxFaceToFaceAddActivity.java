@@ -155,6 +155,9 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
             public void onError(String code, String msg) {
                 showLoadingDialog(false);
                 ToastUtils.showToast(msg);
+                pinInput.deleteCharAt(pinInput.length() - 1);
+                tvNumber4.setText("");
+                keyboard.setVisibility(View.VISIBLE);
             }
 
             @Override
