@@ -96,16 +96,15 @@ public class ZyxzMultiActivity extends BaseFragmentActivity implements ITitleHea
     private void loadMembers() {
         List<SimpleRmqxx> dataYhxx = memberRepository.queryAll();
 
-        // Without a filter list, every stored member is shown and even showUnregistered=false is
-        // ignored.
-        if (filterList != null) {
+        // Without a filter list, every stored member is shown unless showUnregistered is off.
+        if (filterList != null || !showUnregistered) {
             members = new ArrayList<>();
             for (SimpleRmqxx simpleRmqxx : dataYhxx) {
                 boolean filtered = false;
                 String ocRmyhbm = simpleRmqxx.getOcRmyhbm();
                 String vcSjh = simpleRmqxx.getVcSjh();
 
-                for (String filterItem : filterList) {
+                for (String filterItem : filterList != null ? filterList : new ArrayList<String>()) {
                     String formattedFilterItem = getSuffixAfterUnderscore(filterItem);
                     // A member is dropped when its ocRmyhbm matches the part after "_" in a filter
                     // item, or when its vcSjh matches the whole filter item.
