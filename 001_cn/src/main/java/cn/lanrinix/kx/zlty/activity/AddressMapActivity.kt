@@ -253,9 +253,8 @@ class AddressMapActivity : BaseFragmentActivity() {
         }
         val query = PoiSearch.Query(keyword, "", addressInfo.city).apply {
             pageSize = 50
-            // Keyword search reuses the nearby-search page number, which is whatever the last
-            // camera move or load-more left.
-            pageNum = this@AddressMapActivity.pageNum
+            // Keyword search always asks for the first page, independent of nearby-search paging.
+            pageNum = 1
         }
         val poiSearch = PoiSearch(this, query).apply {
             setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
