@@ -57,8 +57,8 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
     }
 
     /**
-     * The page advances before the request, but onSuccess replaces the list instead of appending,
-     * so a loaded page overwrites the earlier ones.
+     * The page advances before the request, and onSuccess appends the loaded page to the earlier
+     * ones.
      */
     private fun onLoadMore() {
         page += 1
@@ -126,8 +126,9 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
                     }
 
                     override fun onSuccess(data: String?) {
-                        // A page with no data replaces the list with an empty one.
-                        shops = JsonUtils.toListBean(data, SaleJiShouShopListBean::class.java)
+                        // The first page replaces the list; later pages are appended.
+                        val pageShops = JsonUtils.toListBean(data, SaleJiShouShopListBean::class.java)
+                        shops = if (page == 1) pageShops else shops + pageShops
                         adapter?.setData(shops)
                         stopRefreshing()
                     }
