@@ -52,6 +52,7 @@ class MyClassCanJoinClassBySchoolActivity : BaseFragmentActivity() {
         binding.recyclerView.adapter = adapter
         viewModel.classList.observe(this) {
             binding.smartRefreshLayout.finishRefresh()
+            binding.smartRefreshLayout.finishLoadMore()
             // A null emission leaves both the list and the empty-state view as they were.
             if (it != null) {
                 // Keep beans pointing at the list the adapter shows, so the click position below
