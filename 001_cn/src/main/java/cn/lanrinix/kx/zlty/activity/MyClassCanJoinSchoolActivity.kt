@@ -72,6 +72,7 @@ class MyClassCanJoinSchoolActivity : BaseFragmentActivity() {
         // a null leaves the shown list and empty view unchanged.
         viewModel.classList.observe(this) {
             binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             it?.let {
                 schools = it
                 adapter.setData(schools)
