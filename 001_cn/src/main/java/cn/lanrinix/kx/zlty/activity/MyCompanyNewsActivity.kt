@@ -270,8 +270,8 @@ class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
 
     fun removeDraft(news: CompanyNewsListBean?) {
         getDraftDao().deleteNews(CompanyNewsDraftDao.parse(news))
-        // The list minus this item is handed to the adapter. newsList itself still holds the
-        // removed draft until the next first-page load.
-        adapter?.setData(this@MyCompanyNewsActivity.newsList - news)
+        // The item is taken out of newsList, and the updated list is handed to the adapter.
+        news?.let { newsList.remove(it) }
+        adapter?.setData(this@MyCompanyNewsActivity.newsList)
     }
 }
