@@ -55,7 +55,7 @@ open class MyCompanyNewsEditUpdateActivity : MyCompanyNewsEditActivity(){
         val hs = HeadSetting()
         hs.leftImageRes = 2131230958
         hs.strRight = "下一步"
-        hs.setRightEnabled(false)
+        hs.setRightEnabled(true)
         return hs
     }
 
