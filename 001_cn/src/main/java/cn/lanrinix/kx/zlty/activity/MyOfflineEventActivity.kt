@@ -110,8 +110,11 @@ class MyOfflineEventActivity  : BaseFragmentActivity(){
         api.queryXxhdxxs(pageIndex, object : HttpErrorSubscriber<Any>() {
             override fun onError(resultCode: String?, errorMsg: String?) {
                 ToastUtil.showToast(errorMsg)
-                // On failure pageIndex is left as is, so a page that failed after load-more is not
-                // retried, and the next load-more asks for the one after it.
+                // On failure after load-more, pageIndex steps back so the next load-more asks for
+                // the same page again.
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
                 stopRefresh()
             }
 
