@@ -91,8 +91,8 @@ class MyOfflineEventYuYueAddressActivity : BaseFragmentActivity(), ITitleHead {
             }
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // Page advances even if the request fails, so a failed load-more skips that page next
-            // time.
+            // Page advances before the request; a failed request steps it back so the page is
+            // retried next time.
             page++
             loadPoints(false)
         }
@@ -144,10 +144,12 @@ class MyOfflineEventYuYueAddressActivity : BaseFragmentActivity(), ITitleHead {
         // A new client replaces any earlier one without destroying it; onDestroy only destroys the
         // latest.
         locationClient = LocationHelper {
-            // Failed fixes are ignored, so no points load and no refresh indicator is finished.
+            // A failed fix loads no points but still finishes the refresh indicator.
             if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 location = it
                 loadPoints(true)
+            } else {
+                finishLoading()
             }
         }
         locationClient!!.restartLocation()
@@ -162,6 +164,7 @@ class MyOfflineEventYuYueAddressActivity : BaseFragmentActivity(), ITitleHead {
             page,
             object: HttpErrorSubscriber<Any>(){
             override fun onError(code: String?, msg: String?) {
+                if (page > 1) page--
                 finishLoading()
                 ToastUtils.showToast(msg)
                 showLoadingDialog(false)
