@@ -92,13 +92,18 @@ class MyOrderAftercareApplyActivity : BaseFragmentActivity(), ITitleHead {
         if (it.resultCode == android.app.Activity.RESULT_OK) {
             // If the picker returns no model, serviceType becomes null and the row shows null
             // content, so validation will ask for a type again.
-            this.serviceType = SingleChoiceIntents.getPickedDmModel(it.data)
+            val picked = SingleChoiceIntents.getPickedDmModel(it.data)
+            if (picked?.ocDm != this.serviceType?.ocDm) {
+                this.reason = null
+                this.binding.itemThree.setContent(null)
+            }
+            this.serviceType = picked
             this.binding.itemFive.setContent(this.serviceType?.vcMc)
         }
     }
     /**
-     * Reasons are looked up by the type's ocDm, so a reason picked earlier is not cleared when the
-     * type changes here; validation only checks that some reason is set.
+     * Reasons are looked up by the type's ocDm, so a reason picked earlier is cleared when the
+     * type launcher sets a different type; validation only checks that some reason is set.
      */
     private val reasonLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == android.app.Activity.RESULT_OK) {
