@@ -36,8 +36,8 @@ class MyOrderAftercareListActivity : BaseFragmentActivity() {
     }
 
     private fun onLoadMore() {
-        // The page is raised before the request is sent. If the request fails it stays raised, so
-        // the next load-more skips that page.
+        // The page is raised before the request is sent. If the request fails it is lowered again,
+        // so the next load-more asks for that page once more.
         pageNo++
         loadOrders(false)
     }
@@ -96,6 +96,9 @@ class MyOrderAftercareListActivity : BaseFragmentActivity() {
             override fun onError(errorCode: String?, errorMessage: String?) {
                 ToastUtils.showToast(errorMessage)
                 showLoadingDialog(false)
+                if (pageNo > 1) {
+                    pageNo--
+                }
                 // Both refresh and load-more are ended on either result, because the layout cannot
                 // tell which one started the request.
                 stopRefreshing()
