@@ -860,6 +860,7 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
 
             }
         });
+        dialog.show();
     }
 
     /**
