@@ -329,9 +329,9 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
             override fun onSuccess(str: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast("收货地址修改成功")
-                // After an address change, the make-book detail is always reloaded, whatever the
-                // order type.
-                loadMakeBookDetail()
+                // After an address change, the detail is reloaded through the loader that matches
+                // the order type.
+                fetchOrderDetail()
             }
         }, this)
     }
