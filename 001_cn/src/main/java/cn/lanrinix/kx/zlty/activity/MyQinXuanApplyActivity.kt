@@ -52,10 +52,8 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
 
     open fun submitApply() {
         // 选中第二项时按 1 月至 12 月提交
-        if (binding.radioSecond.isChecked) {
-            startMonth = 1
-            endMonth = 12
-        }
+        val sendStartMonth = if (binding.radioSecond.isChecked) 1 else startMonth
+        val sendEndMonth = if (binding.radioSecond.isChecked) 12 else endMonth
 
 
         val params: MutableMap<String?, Any> = LinkedHashMap<String?, Any>()
@@ -82,8 +80,8 @@ open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {
         params.put("vcCpmc", binding.itemFirst.content)
         params.put("vcSqmsxx", binding.itemThird.content)
 
-        params.put("nXsksyf", startMonth.toString())
-        params.put("nXsjsyf", endMonth.toString())
+        params.put("nXsksyf", sendStartMonth.toString())
+        params.put("nXsjsyf", sendEndMonth.toString())
 
         params.put("vcCpfgx", binding.itemFourth.content)
 
