@@ -77,8 +77,8 @@ class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
             setOnRefreshListener {
                 reloadFirstPage()
             }
-            // Load-more bumps the page before requesting; a failed request leaves page advanced,
-            // so the next load-more skips that page.
+            // Load-more bumps the page before requesting; a failed request steps it back, so the
+            // next load-more asks for the same page again.
             setOnLoadMoreListener{
                 page++
                 requestList()
@@ -118,6 +118,9 @@ class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
         api.pagedQueryUserQxplpzs(page, object : HttpErrorSubscriber<String?>(){
             override fun onError(code: String?, message: String?) {
                 stopRefreshing()
+                if (page > 1) {
+                    page--
+                }
                 ToastUtils.showToast(message)
             }
 
