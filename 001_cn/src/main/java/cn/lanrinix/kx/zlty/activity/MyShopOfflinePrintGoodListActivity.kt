@@ -58,9 +58,9 @@ class MyShopOfflinePrintGoodListActivity : BaseFragmentActivity() {
 
     private fun loadGoods(visible: Boolean) {
         showLoadingDialog(visible)
-        // pageNo is never sent, so every page asks for the same query; with pageNo above 1 the
-        // result is appended again.
-        presenter?.queryShopSjxxCpfls(shopCode, "4", "", 1,
+        // pageNo is sent, so each load-more asks for the next page; with pageNo above 1 the
+        // result is appended.
+        presenter?.queryShopSjxxCpfls(shopCode, "4", "", pageNo,
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(errCode: String?, errMsg: String?) {
                     showLoadingDialog(false)
