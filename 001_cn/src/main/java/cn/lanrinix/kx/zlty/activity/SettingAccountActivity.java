@@ -260,9 +260,8 @@ public class SettingAccountActivity extends BaseFragmentActivity {
 
     private void showPayPasswordStatus() {
         userReq = userInfoHelper.getUserReq();
-        // The call is made on the returned value, so if it is null this line throws instead of
-        // showing the hint.
-        if (userReq.getHasZfmm().equals("1")) {
+        // A null flag is treated as no payment password, so the hint is shown.
+        if ("1".equals(userReq.getHasZfmm())) {
             tvPayManagerTips.setVisibility(View.GONE);
         } else {
             tvPayManagerTips.setVisibility(View.VISIBLE);
