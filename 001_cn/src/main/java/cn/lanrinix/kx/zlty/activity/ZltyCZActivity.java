@@ -165,6 +165,7 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
                 // decimal limit.
                 if (s.toString().indexOf(".") > 5) {
                     //整数部分超过五位时不处理
+                    money = etMoney.getText().toString();
                     return;
                 }
 
@@ -195,7 +196,7 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
                 if (s.toString().length() > 6) {
                     s = s.toString().substring(0, 6);
                     etMoney.setText(BeforText);
-                    etMoney.setSelection(s.length());
+                    etMoney.setSelection(etMoney.getText().length());
                 }
             }
             //记录当前输入金额
