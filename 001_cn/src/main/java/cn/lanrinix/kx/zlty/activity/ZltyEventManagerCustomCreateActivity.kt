@@ -219,6 +219,7 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
                     binding.itemDate.visibility = View.VISIBLE
                     binding.labelFour.visibility = View.VISIBLE
                 }
+                updateSubmitEnabled()
             }
         }
         binding.radioSecond.setOnCheckedChangeListener { _, checked ->
@@ -229,6 +230,7 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
                 binding.sectionTwo.visibility = View.GONE
                 binding.itemDate.visibility = View.GONE
                 binding.labelFour.visibility = View.GONE
+                updateSubmitEnabled()
             }
         }
         binding.itemType.setOnDebouncedClick {

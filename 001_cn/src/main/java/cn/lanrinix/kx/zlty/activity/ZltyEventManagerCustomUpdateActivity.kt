@@ -177,7 +177,7 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
             showSchoolNames(schoolList)
             binding.itemType.visibility = View.VISIBLE
         }
-
+        updateSubmitEnabled()
     }
 
     override fun onInitListeners() {
