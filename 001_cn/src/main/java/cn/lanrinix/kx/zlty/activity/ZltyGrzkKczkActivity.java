@@ -80,8 +80,12 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
         dw.setChecked(false);
         // Before leaving the company tab, its current button state is saved and the personal tab's
         // state is restored. Personal starts enabled and company starts disabled.
-        isCompanySubmitBtnEnable = submitTv.isEnabled();
-        setSubmitEnabled(isPersonalSubmitBtnEnable);
+        if (currentFragment != selectKczkFragment) {
+            if (currentFragment == inputKczkFragment) {
+                isCompanySubmitBtnEnable = submitTv.isEnabled();
+            }
+            setSubmitEnabled(isPersonalSubmitBtnEnable);
+        }
         switchFragment(selectKczkFragment);
     }
 
@@ -93,8 +97,10 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
         gr.setChecked(false);
         // This mirrors selectPersonal: the personal tab's button state is saved before the company
         // tab's state is applied.
-        isPersonalSubmitBtnEnable = submitTv.isEnabled();
-        setSubmitEnabled(isCompanySubmitBtnEnable);
+        if (currentFragment != inputKczkFragment) {
+            isPersonalSubmitBtnEnable = submitTv.isEnabled();
+            setSubmitEnabled(isCompanySubmitBtnEnable);
+        }
         switchFragment(inputKczkFragment);
 
     }
