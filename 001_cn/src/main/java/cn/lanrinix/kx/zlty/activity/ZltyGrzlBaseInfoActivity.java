@@ -281,7 +281,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
                 userReq.setVcTxwjlj(httpModel.getResult());
                 // A changed occupation code invalidates the school fields that depend on it, so
                 // they are cleared before the user is cached locally.
-                if (!originalOccupationCode.equals(userReq.getOcZybm())) {
+                if (!TextUtils.equals(originalOccupationCode, userReq.getOcZybm())) {
                     userReq.setVcXsxxmc("");
                     userReq.setVcSzxb("");
                     userReq.setVcXszymc("");
@@ -316,6 +316,9 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
                     // The JSON address from the map screen is kept on addressFillBean, so it is
                     // sent when the profile is saved.
                     String data1 = data.getStringExtra("data");
+                    if (addressFillBean == null) {
+                        addressFillBean = new AddressFillBean();
+                    }
                     addressFillBean.setVcDwdzxx(data1);
                     applyAddressInfo(data1);
                     refreshSaveButton();
@@ -493,7 +496,7 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
      * while "01" and "03" ask first with different tips. Other values leave the fields blank.
      */
     private void applyAddressFill(AddressFillBean addressFillBean) {
-        if (addressFillBean.getOcFillBz().equals("1")) {
+        if ("1".equals(addressFillBean.getOcFillBz())) {
             String ocTcdzlx = addressFillBean.getOcTcdzlx();
             switch (ocTcdzlx) {
                 case "02":
@@ -733,7 +736,9 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
         userReq.setVcNc(nicknameEdit.getText().toString());
         userReq.setVcDwdzxx(addressFillBean.getVcDwdzxx());
         userReq.setVcXxdz(EditTextUtils.getText(addressDetailEdit));
-        userReq.setOcSznlfd(educationView.getCode());
+        if (!TextUtils.isEmpty(educationView.getCode())) {
+            userReq.setOcSznlfd(educationView.getCode());
+        }
 
         infoPresenter.updateUser(userReq);
         showLoadingDialog(true);
@@ -741,8 +746,8 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
 
     /**
      * Only a change of occupation or age-group code posts PersonalDataUpdateEvent, so listeners
-     * refresh just when data they depend on moved. The codes may be null (学历 left untouched saves
-     * null), so they are compared with TextUtils.equals.
+     * refresh just when data they depend on moved. The codes may be null (none saved yet), so they
+     * are compared with TextUtils.equals.
      */
     private void onSaveSuccess() {
         AppStorage.saveBorn(this, userReq.getDtCsrq());
