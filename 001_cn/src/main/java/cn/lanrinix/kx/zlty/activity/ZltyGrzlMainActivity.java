@@ -174,12 +174,12 @@ public class ZltyGrzlMainActivity extends BaseFragmentActivity {
 
 
 
-        // Each value is trimmed before the check, so a null contact field throws here. If any of
+        // Each value is trimmed before the check, and a null contact field counts as empty. If any of
         // the four is empty, the hint is "请补充".
-        if(TextFormatUtils.isNullOrEmptyText(user.getOcQq().trim()) ||
-                TextFormatUtils.isNullOrEmptyText(user.getOcBysjh().trim()) ||
-                TextFormatUtils.isNullOrEmptyText(user.getOcWeixiid().trim()) ||
-                TextFormatUtils.isNullOrEmptyText(user.getVcEmail().trim()) ) {
+        if(TextUtils.isEmpty(user.getOcQq()) || TextFormatUtils.isNullOrEmptyText(user.getOcQq().trim()) ||
+                TextUtils.isEmpty(user.getOcBysjh()) || TextFormatUtils.isNullOrEmptyText(user.getOcBysjh().trim()) ||
+                TextUtils.isEmpty(user.getOcWeixiid()) || TextFormatUtils.isNullOrEmptyText(user.getOcWeixiid().trim()) ||
+                TextUtils.isEmpty(user.getVcEmail()) || TextFormatUtils.isNullOrEmptyText(user.getVcEmail().trim()) ) {
             itemOtherContacts.setRightHint("请补充");
         }
         else {
