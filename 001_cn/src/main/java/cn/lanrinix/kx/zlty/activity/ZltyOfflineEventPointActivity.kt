@@ -107,8 +107,8 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
         binding.refreshLayout.setOnLoadMoreListener {
-            // The page is advanced before the request, so a failed load-more leaves page one ahead
-            // of the data shown.
+            // The page is advanced before the request; onError rolls it back if the request
+            // fails.
             page += 1
             loadData(false)
         }
@@ -186,6 +186,9 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
                 override fun onError(code: String?, message: String?) {
                     showLoadingDialog(false)
                     ToastUtils.showToast(message)
+                    if (page > 1) {
+                        page -= 1
+                    }
                     finishRefreshing()
                 }
             },
