@@ -78,7 +78,7 @@ public class ZltyOtherContactsActivity extends CommFormActivity {
         data.setFieldName("电子邮箱：");
         data.setFieldType("text");
         data.setMaxLength(50);
-        data.setRegStr("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$");
+        data.setRegStr("^[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)*@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$");
         data.setRegErrMsg("电子邮箱格式不正确");
         data.setEmptyField(true);
         data.setInputType("mail");
