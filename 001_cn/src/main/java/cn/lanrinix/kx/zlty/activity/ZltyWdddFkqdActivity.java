@@ -185,7 +185,8 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         detailAdapter.setSingleColumn(true);
         gv_detail.setAdapter(detailAdapter);
         //金额模块注入数据
-        tv_order_code.setText(ddzfRes.getDdzfDdmxList().get(0).getOcOrderbm());
+        if(!ddzfRes.getDdzfDdmxList().isEmpty())
+            tv_order_code.setText(ddzfRes.getDdzfDdmxList().get(0).getOcOrderbm());
         tv_total.setText(TextFormatUtils.formatDecimal(ddzfRes.getnZje(),"###0.00"));
         tv_discount.setText(TextFormatUtils.formatDecimal(ddzfRes.getnYhje(),"###0.00"));
         tv_delivery.setText(TextFormatUtils.formatDecimal(ddzfRes.getnYfje(),"###0.00"));
