@@ -134,8 +134,10 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
                     zkAdapter.setData(data);
                     // Set by the right header image, so after returning from the add screen the
                     // list jumps to the top.
-                    if(isBackClick)
+                    if(isBackClick){
                         recyclerView.scrollToPosition(0);
+                        isBackClick=false;
+                    }
                 }else{
                     ToastUtils.showToast(httpModel.getMsg());
                 }
