@@ -517,6 +517,8 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 
 			@Override
 			public void onError(String errorCode, String message) {
+				handler.post(pg::dismissDialog);
+				handler.sendEmptyMessage(-101);
 			}
 
 		};
@@ -641,8 +643,10 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 			case 1:
 			case 2:
 				// The order is null until message 6 arrives; in state 01 the right action is not
-				// disabled meanwhile.
-				startPayment(order);
+				// disabled meanwhile, so a tap before then does nothing.
+				if (order != null) {
+					startPayment(order);
+				}
 				break;
 			case 3:
 				Intent intent = new Intent(this, ZltyGrzkKczkActivity.class);
