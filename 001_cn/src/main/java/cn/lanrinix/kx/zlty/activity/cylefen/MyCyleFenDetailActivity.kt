@@ -140,6 +140,10 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
         companyNewsApi.pagedQueryWzxxs(cyleFenBean?.ocCpqbm, "3", page, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
+                // A failed later page is requested again on the next load-more.
+                if (page > 1) {
+                    page--
+                }
                 // The spinner is stopped on failure too, otherwise the refresh indicator would
                 // keep running.
                 hideLoading()
