@@ -81,7 +81,7 @@ class MyCyleFenEventJoinUserActivity : BaseFragmentActivity() {
      * Called on both success and error so the refresh or load-more indicator never stays spinning.
      */
     private fun finishRefresh() {
-        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }
 
