@@ -138,6 +138,10 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
         api.queryQcHdxxs(cyleFenId, tabType, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
+                // A failed later page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--
+                }
                 // Refresh and load-more indicators are stopped on both paths so they never stay
                 // spinning.
                 stopRefreshing()
