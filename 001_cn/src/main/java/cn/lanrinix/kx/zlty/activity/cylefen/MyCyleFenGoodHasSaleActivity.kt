@@ -26,6 +26,7 @@ class MyCyleFenGoodHasSaleActivity : BaseFragmentActivity() {
         super.applyStatusBarIfEnabled()
         // The fragment is added here rather than in onInitLayout, so it relies on the base class
         // calling this after the layout holding R.id.frameLayout is set.
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) != null) return
         val fragment = OrderListFragment(intent.ocQcbm)
         supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment).commit()
     }
