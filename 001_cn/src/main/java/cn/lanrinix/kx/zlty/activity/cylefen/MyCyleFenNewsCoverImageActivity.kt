@@ -127,6 +127,7 @@ class MyCyleFenNewsCoverImageActivity : BaseFragmentActivity(), ITitleHead {
             fileMap["file"] = File(coverPath!!)
         }
 
+        val videoPath = postBean?.vcFdwjxxs
         if (postBean?.ocWzlx == "02") {
             // The local video is sent as the "videoFile" part and its path is cleared before
             // serializing, so the path is not also sent in reqData.
@@ -139,6 +140,7 @@ class MyCyleFenNewsCoverImageActivity : BaseFragmentActivity(), ITitleHead {
         val paramsMap = mutableMapOf<String, String>()
         // Serialized after fmyxscbs and vcFdwjxxs are set, so reqData reflects both.
         val reqData = JsonUtils.toJsonString(postBean)
+        videoPath?.let { postBean?.vcFdwjxxs = it }
         paramsMap["reqData"] = reqData
 
         // No article code means a new article (add); otherwise the existing one is updated.
