@@ -85,7 +85,8 @@ class MyCyleFenPublishBuyHelpActivity : BaseFragmentActivity(), ITitleHead {
             }
             // Only a minimum larger than the maximum is refused, e.g. 50 and 30; equal values
             // pass.
-            NumberUtils.parseDouble(binding.itemFour.content) > NumberUtils.parseDouble(binding.itemThree.content) -> {
+            !TextUtils.isEmpty(binding.itemFour.content) && !TextUtils.isEmpty(binding.itemThree.content) &&
+                    NumberUtils.parseDouble(binding.itemFour.content) > NumberUtils.parseDouble(binding.itemThree.content) -> {
                 ToastUtils.showToast("填写的价格最小值不能大于价格最大值")
             }
             else -> {
