@@ -152,9 +152,8 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
     private fun submit() {
         val bean = CyleFenSaleHelpPublishPostBean()
         bean.ocCpxlbm = binding.fifthItem.code
-        // The group code sent is the ocQcbm extra captured in onInitLayout, not the code currently
-        // selected in firstItem.
-        bean.ocCpqbm = groupCode
+        // The group code sent is the code currently selected in firstItem.
+        bean.ocCpqbm = binding.firstItem.code
         bean.vcMsxx = binding.secondItem.content
         bean.vcMc = binding.fourthItem.content
         // goods holds the ocSjbm/ocSjcpxbm pairs built in onGoodsResult, not the display names in
