@@ -163,6 +163,7 @@ class MyCyleFenSaleGoodChoiceActivity : BaseFragmentActivity(), ITitleHead {
         api.queryCpqSjcpxxs(map, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
+                if (page > 1) page--
                 // Both the refresh and load-more spinners are stopped, so whichever one started
                 // this request stops on error as well.
                 finishRefreshAndLoad()
