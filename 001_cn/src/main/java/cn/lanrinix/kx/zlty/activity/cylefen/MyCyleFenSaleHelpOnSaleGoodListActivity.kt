@@ -87,6 +87,9 @@ class MyCyleFenSaleHelpOnSaleGoodListActivity : BaseFragmentActivity() {
 
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
+                if (page > 1) {
+                    page--
+                }
                 showLoadingDialog(false)
                 finishLoading()
             }
