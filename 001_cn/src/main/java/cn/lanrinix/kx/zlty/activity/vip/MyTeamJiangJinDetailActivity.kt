@@ -31,8 +31,8 @@ class MyTeamJiangJinDetailActivity : BaseFragmentActivity() {
     private var useDetails: MutableList<MyVipQuanYiUseDetailBean> = mutableListOf()
 
     /**
-     * The page is advanced before the request is sent. A failed load-more does not roll it back,
-     * so the next load-more asks for the page after it.
+     * The page is advanced before the request is sent. A failed load-more rolls it back,
+     * so the next load-more asks for the same page again.
      */
     private fun onLoadMore(it: RefreshLayout) {
         page++
@@ -98,6 +98,9 @@ class MyTeamJiangJinDetailActivity : BaseFragmentActivity() {
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, message: String?) {
                     ToastUtils.showToast(message)
+                    if (page > 1) {
+                        page--
+                    }
                     finishLoading()
                 }
 
