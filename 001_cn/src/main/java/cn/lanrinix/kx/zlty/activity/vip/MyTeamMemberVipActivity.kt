@@ -198,6 +198,9 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
 
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
+                if (pageIndex > 1 && page == pageIndex) {
+                    page--
+                }
                 finishLoading()
             }
         }, this)
