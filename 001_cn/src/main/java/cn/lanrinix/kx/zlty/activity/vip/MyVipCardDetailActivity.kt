@@ -132,9 +132,9 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
     override fun onInitListeners() {
         super.onInitListeners()
         binding.refreshLayout.setOnRefreshListener { reloadFirstPage() }
-        // The page number is raised before the request is sent and stays raised whether or not
-        // that request succeeds.
-        binding.refreshLayout.setOnLoadMoreListener { loadQuanYiPage(++page) }
+        // The next page is requested, and the page number is raised only once that request
+        // succeeds.
+        binding.refreshLayout.setOnLoadMoreListener { loadQuanYiPage(page + 1) }
     }
 
     @Subscribe
@@ -279,6 +279,7 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
                 // Page 1 replaces the list, so a pull-to-refresh or a tab switch drops old rows.
                 // Later pages append to what is already shown, 20 rows per request.
                 if (p == 1) quanYiList.clear()
+                page = p
                 quanYiList.addAll(list)
                 adapter?.setData(quanYiList)
                 finishRefreshing()
