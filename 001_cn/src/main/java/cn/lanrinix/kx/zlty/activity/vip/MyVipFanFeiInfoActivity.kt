@@ -60,6 +60,7 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
 
     private val apiClient: JserviceApi = JserviceApi()
     private var shareUtils: ShareUtils? = null
+    private var shareBean: ShareBean? = null
     private var fanFeiInfo: MyVipFanFeiInfoBean? = null
     private var localImagePath: String = ""
     private var needsRefresh = false
@@ -526,8 +527,9 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
      * 分享详情
      */
     private fun showShareDialog(bean: ShareBean?) {
-        // Built once and reused, so the Kaxin click listener keeps the ocFxhbbm of the first bean
-        // shown; later shares still open the sale screen with that first value.
+        // Built once and reused; the Kaxin click listener reads the ocFxhbbm of the latest bean
+        // shown.
+        shareBean = bean
         if (shareUtils == null) {
             shareUtils = ShareUtils.factory.create(this)
                 .addShareType(3)
@@ -535,7 +537,7 @@ class MyVipFanFeiInfoActivity : BaseFragmentActivity(), ITitleHead {
                 .addShareType(2)
                 .setOnKaxinClickListener(object : ShareUtils.KaxinClickListener {
                     override fun onClick() {
-                        openSaleProvideMode(bean?.ocFxhbbm)
+                        openSaleProvideMode(shareBean?.ocFxhbbm)
                     }
                 })
         }
