@@ -89,7 +89,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
                 super.onScrolled(recyclerView, dx, dy)
                 // This reacts only when the first visible item changes, so small scroll steps
                 // inside one item do not reload the card status and the first card page each time.
-                if(position!=layoutManager.findFirstVisibleItemPosition()){
+                if(events.isNotEmpty() && position!=layoutManager.findFirstVisibleItemPosition()){
                     position=layoutManager.findFirstVisibleItemPosition()
                     refreshArrows()
                     showEvent(events[currentIndex()])
@@ -131,7 +131,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
         // The arrows follow the wrapped index, not the raw position. The left arrow is disabled on
         // the first event and the right arrow on the last, even though the list itself could keep
         // scrolling.
-        val wrongPosition=position%events.size
+        val wrongPosition=if (events.isEmpty()) 0 else position%events.size
         binding.imageLeft.isEnabled=wrongPosition!=0
         binding.imageRight.isEnabled=wrongPosition!=events.size-1
     }
@@ -249,6 +249,9 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
         dataSource.queryUserHykQyzs(event?.ocHykbm,chanPinQun?.ocCpqbm,page,20,object: HttpErrorSubscriber<Any>(){
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
+                if (page > 1) {
+                    page--
+                }
                 finishRefreshing()
             }
 
@@ -367,6 +370,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
      * through this modulo. For example, with 3 events, position 302 gives index 2.
      */
     private fun currentIndex(): Int {
+        if (events.isEmpty()) return 0
         return position % events.size
     }
 
