@@ -117,6 +117,7 @@ class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
         // The position is looked up again after the server call instead of being stored at click
         // time, so it follows the bean if the list changed meanwhile.
         clickPosition = dataList.indexOf(selectedBean)
+        if (clickPosition < 0) return
         // pages hold 20 rows; reload only the page containing the clicked row
         loadPage(clickPosition / 20 + 1, true)
     }
@@ -184,10 +185,13 @@ class MyVipQuanYiFenFaManagerActivity : BaseFragmentActivity() {
                 if (notify) {
                     // The clicked row's offset inside the reloaded page is its list index minus
                     // the rows on earlier pages; index 45 on page 3 reads element 45 - 40 = 5.
-                    val bean: MyVipQuanYiFenFaManagerBean = listDatas[getClickPosition(this@MyVipQuanYiFenFaManagerActivity) - (page - 1) * 20]
+                    val offset = getClickPosition(this@MyVipQuanYiFenFaManagerActivity) - (page - 1) * 20
                     // Only the clicked entry is replaced, so rows already loaded from other pages
                     // keep their place and the scroll position is not reset.
-                    getDataList(this@MyVipQuanYiFenFaManagerActivity).set(getClickPosition(this@MyVipQuanYiFenFaManagerActivity), bean)
+                    if (offset in listDatas.indices && getClickPosition(this@MyVipQuanYiFenFaManagerActivity) in getDataList(this@MyVipQuanYiFenFaManagerActivity).indices) {
+                        val bean: MyVipQuanYiFenFaManagerBean = listDatas[offset]
+                        getDataList(this@MyVipQuanYiFenFaManagerActivity).set(getClickPosition(this@MyVipQuanYiFenFaManagerActivity), bean)
+                    }
                 } else {
                     // Page 1 comes from a pull-to-refresh or the first load, so it replaces the
                     // list; any later page is appended.
