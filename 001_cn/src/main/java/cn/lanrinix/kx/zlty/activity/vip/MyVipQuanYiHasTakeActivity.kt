@@ -216,10 +216,11 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
                     finishRefreshLoad()
                 }
 
-                // On error the refresh and load-more indicators are not finished here; only
-                // onSuccess calls finishRefreshLoad().
+                // On error the refresh and load-more indicators are finished as well, through
+                // finishRefreshLoad().
                 override fun onError(code: String?, message: String?) {
                     ToastUtils.showToast(message)
+                    finishRefreshLoad()
                 }
             },
             this
