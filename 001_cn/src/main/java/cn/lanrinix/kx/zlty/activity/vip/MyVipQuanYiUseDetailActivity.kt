@@ -83,8 +83,8 @@ class MyVipQuanYiUseDetailActivity : BaseFragmentActivity() {
         binding.recycler.layoutManager = LinearLayoutManager(this)
 
         binding.recycler.adapter = adapter
-        // Load-more advances the page; since failures do not roll it back, a failed load-more
-        // skips that page on the next try.
+        // Load-more advances the page; a failed load-more rolls it back, so the next try repeats
+        // that page.
         binding.refreshLayout.setOnLoadMoreListener {
             page++
             loadData()
@@ -100,8 +100,13 @@ class MyVipQuanYiUseDetailActivity : BaseFragmentActivity() {
     private fun loadData() {
         // Page size is fixed at 20; tabType, ocHykbm and ocTdbm are read at call time, so the
         // current tab decides the result.
+        val requestType = tabType
+        val requestPage = page
         requestHelper.queryHykQydZjmxs(ocHykbm, tabType, ocTdbm, page, 20, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
+                if (requestType == tabType && requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1
+                }
                 showLoadingDialog(false)
                 ToastUtils.showToast(message)
                 stopRefresh()
@@ -109,6 +114,9 @@ class MyVipQuanYiUseDetailActivity : BaseFragmentActivity() {
             }
 
             override fun onSuccess(body: String?) {
+                if (requestType != tabType) {
+                    return
+                }
                 showLoadingDialog(false)
                 var beans: List<MyVipQuanYiUseDetailBean> = JsonUtils.fromJsonList(body, MyVipQuanYiUseDetailBean::class.java)
                 // Page 1 replaces the list and later pages append, so a refresh never duplicates
