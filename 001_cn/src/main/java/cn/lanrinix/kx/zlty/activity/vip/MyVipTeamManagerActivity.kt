@@ -228,6 +228,7 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
         teamService.queryTdxxTdcys(teamCode, pageNum, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
+                if (pageNum > 1) pageNum--
                 finishRefreshing()
             }
 
@@ -235,8 +236,8 @@ class MyVipTeamManagerActivity : BaseFragmentActivity(), ITitleHead {
                 val users: List<MyVipTeamUserBean> =
                     JsonUtils.fromJsonList(dto, MyVipTeamUserBean::class.java)
                 // Page 1 replaces the list and later pages append to it. Because pageNum is
-                // changed before the request, a failed load-more leaves pageNum one page ahead,
-                // and the next load-more skips that page.
+                // changed before the request, a failed load-more steps pageNum back in onError,
+                // so the next load-more asks for that page again.
                 if (pageNum == 1) {
                     memberList.clear()
                 }
