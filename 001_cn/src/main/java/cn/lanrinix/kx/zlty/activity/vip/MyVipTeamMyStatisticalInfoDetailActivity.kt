@@ -110,6 +110,9 @@ class MyVipTeamMyStatisticalInfoDetailActivity : BaseFragmentActivity() {
                 }
 
                 override fun onError(code: String?, message: String?) {
+                    if (page > 1) {
+                        page--
+                    }
                     ToastUtils.showToast(message)
                     showLoadingDialog(false)
                     finishRefresh()
