@@ -40,8 +40,8 @@ class MyVipTeamStatisticalInfoDetailActivity : BaseFragmentActivity() {
         }
 
         binding.refreshLayout.setOnLoadMoreListener {
-            // The page number advances before the request and is not rolled back on error, so a
-            // failed load-more skips that page on the next pull.
+            // The page number advances before the request and is rolled back on error, so a
+            // failed load-more retries that page on the next pull.
             pageNum++
             loadOrders()
         }
@@ -73,6 +73,7 @@ class MyVipTeamStatisticalInfoDetailActivity : BaseFragmentActivity() {
 
                     override fun onError(code: String?, msg: String?) {
                         ToastUtils.showToast(msg)
+                        if (pageNum > 1) pageNum--
                         showLoadingDialog(false)
                         finishRefreshing()
                     }
