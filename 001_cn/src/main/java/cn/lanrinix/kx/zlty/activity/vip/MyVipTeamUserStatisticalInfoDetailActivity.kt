@@ -90,8 +90,8 @@ class MyVipTeamUserStatisticalInfoDetailActivity : BaseFragmentActivity() {
     }
 
     private fun loadMoreOrders(refreshLayout: RefreshLayout) {
-        // The page counter is bumped before the request and is not rolled back in onError, so a
-        // failed load-more skips that page on the next attempt.
+        // The page counter is bumped before the request and is rolled back in onError, so a
+        // failed load-more retries that page on the next attempt.
         pageNum++
         loadOrders()
     }
@@ -126,6 +126,9 @@ class MyVipTeamUserStatisticalInfoDetailActivity : BaseFragmentActivity() {
                 ToastUtils.showToast(message)
                 showLoadingDialog(false)
                 hideLoading()
+                if (pageNum > 1) {
+                    pageNum--
+                }
             }
         }, this)
     }
