@@ -498,6 +498,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.tvDownloadNumber.setText(String.format("下载次数：%s", detail.getnKxzcs()));
         holder.tvDate.setText(DateUtils.formatDate(order.getDtCjsj(), "yyyy-MM-dd HH:mm"));
         // Loads the image from the detail's path into the view that other download codes hide.
+        holder.ivDownloadImage.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(context, detail.getVcYxwjlj(), holder.ivDownloadImage);
         holder.tvSendMan.setText(String.format("%s%s", context.getString(R.string.share_man),
                 TextFormatUtils.spaceTwoCharName(detail.getVcFxrnc())));
