@@ -211,12 +211,14 @@ public class TsrqRes implements Comparable<TsrqRes>{
 				return 1;
 				
 			}else{
-				// With equal month and day the later nCzrq sorts first; equal nCzrq still returns
-				// 1, so a record never compares as equal, even to itself.
+				// With equal month and day the later nCzrq sorts first; equal nCzrq returns 0, so
+				// such records compare as equal.
 				if(czrq1 > czrq2){
 					return -1;
-				}else{
+				}else if(czrq1 < czrq2){
 					return 1;
+				}else{
+					return 0;
 				}
 				
 				
