@@ -125,10 +125,8 @@ public class AudioPlayer {
             try {
                 this.mediaPlayer.stop();
             } catch (IllegalStateException e) {
-                this.mediaPlayer = null;
-                this.mediaPlayer = new MediaPlayer();
+                Log.d(TAG, "stop: MediaPlayer was not in a stoppable state");
             }
-            this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.completed = false;
         }
