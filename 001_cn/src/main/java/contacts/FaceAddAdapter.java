@@ -54,8 +54,9 @@ public class FaceAddAdapter extends BaseListAdapter<FaceAddPeopleBean> {
         TextView nameText = holder.getTextView(R.id.light_name);
 
         // The placeholder shows a looping fade between 0.1 and 1 alpha over one second each way
-        // and skips the name and avatar binding.
+        // and clears the name and skips the avatar binding.
         if (bean.getOcYhbm().equals(pladeHoder)) {
+            nameText.setText("");
             headIcon.setImageResource(R.drawable.light_add_people);
             AlphaAnimation anim = new AlphaAnimation(0.1F, 1F);
             anim.setDuration(1000);// 设置动画显示时间
@@ -64,6 +65,7 @@ public class FaceAddAdapter extends BaseListAdapter<FaceAddPeopleBean> {
             headIcon.startAnimation(anim);
             return;
         }
+        headIcon.clearAnimation();
         ImageLoader.loadAvatar(headIcon, bean.getVcTxwjlj(), mContext);
         nameText.setText(bean.getVcXm());
     }
