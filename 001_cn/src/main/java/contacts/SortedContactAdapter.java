@@ -2,6 +2,7 @@ package contacts;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -94,6 +95,7 @@ public class SortedContactAdapter extends ArrayDataAdapter<BaseSortModel> implem
 			holder.avatar = (ImageView) itemView.findViewById(R.id.csmall_head_icon);
 			holder.groupMark = (ImageView) itemView.findViewById(R.id.group_mark);
 			holder.nameText = (TextView) itemView.findViewById(R.id.column2);
+			holder.nameColors = holder.nameText.getTextColors();
 			holder.phoneText = (TextView) itemView.findViewById(R.id.phone);
 			holder.deptText = (TextView) itemView.findViewById(R.id.type);
 			holder.tagIcon = (ImageView) itemView.findViewById(R.id.head_tag);
@@ -114,6 +116,7 @@ public class SortedContactAdapter extends ArrayDataAdapter<BaseSortModel> implem
         } else {
             holder.groupMark.setVisibility(View.GONE);
         }
+        holder.nameText.setTextColor(holder.nameColors);
 
         // Modes 1 and 2 show the check icon and hide the avatar. In mode 2, contacts with status
         // "0" or "2" can be checked only when checkable is set, while "1" is always checkable and
@@ -196,6 +199,7 @@ public class SortedContactAdapter extends ArrayDataAdapter<BaseSortModel> implem
 		ImageView avatar;
 		ImageView groupMark;
         TextView nameText;
+        ColorStateList nameColors;
         TextView phoneText;
 		TextView deptText;
 		Button actionButton;
