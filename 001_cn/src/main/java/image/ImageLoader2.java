@@ -208,12 +208,14 @@ public class ImageLoader2 {
         public String url;
         public ImageView imageView;
         public String cacheKey;
+        public ImageCallback imgCallback;
 
         public ImageRequest(String cacheKey, String url, ImageView imageView,
                             ImageCallback imgCallback) {
             this.cacheKey = cacheKey;
             this.url = url;
             this.imageView = imageView;
+            this.imgCallback = imgCallback;
         }
     }
 
@@ -297,6 +299,9 @@ public class ImageLoader2 {
                 }
 
                 imageRequest.imageView.setImageBitmap(bitmap);
+                if (imageRequest.imgCallback != null) {
+                    imageRequest.imgCallback.onImageLoaded(bitmap.getWidth(), bitmap.getHeight());
+                }
             } else {
                 imageRequest.imageView.setImageResource(placeholderResId);
             }
