@@ -103,6 +103,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
     private String scene;
     private String purpose;
     private int selectedPosition = -1;
+    private String selectedCode;
     private boolean resumed = false;
     private Handler handler = new BaseTitleFragment.WeakHandler(this);
     private CardInfoDialog editDialog;
@@ -300,8 +301,9 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
         if (this.resumed) {
             if (this.selectedPosition != -1) {
                 // The server reply for this request (message 13) triggers the list reload, so no
-                // reload is scheduled here.
-                this.presenter.submitYydYhpdxx(channelList.get(this.selectedPosition).getOcYhpdbm());
+                // reload is scheduled here. The row is named by the code kept at the tap, as the
+                // list may have been reloaded since.
+                this.presenter.submitYydYhpdxx(this.selectedCode);
             } else {
                 scheduleReload();
             }
@@ -353,6 +355,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                 } else {
                     ToastUtils.showToast(model6.getMsg());
                     this.refreshLayout.finishRefresh(false);
+                    this.refreshLayout.finishLoadMore(false);
                     this.emptyView.setVisibility(View.VISIBLE);
                     this.refreshState = 0;
                 }
@@ -557,6 +560,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
             // list is unchanged.
             this.selectedPosition = pos;
             YhpdxxRes channel = this.channelList.get(pos);
+            this.selectedCode = channel.getOcYhpdbm();
             if ("1".equals(channel.getOcDjbz())) {
                 ToastUtils.showToast(this.getString(R.string.channel_dj_tips));
             } else {
