@@ -101,9 +101,10 @@ public class VideoTrimmer {
 
         Log.e("TAG", "cmd: " + commands);
 
-        // Splitting on single spaces means paths containing spaces would break into extra
-        // arguments.
-        String[] command = commands.split(" ");
+        // Each argument is passed separately, so paths containing spaces stay whole.
+        String[] command = new String[]{"ffmpeg", "-ss", start, "-t", duration,
+                "-accurate_seek", "-i", filePath, "-c:v", "libx264", "-avoid_negative_ts", "1",
+                targetFilePath};
 
         try {
             // The listener's onFinish fires before encoding starts. The output path arrives later
