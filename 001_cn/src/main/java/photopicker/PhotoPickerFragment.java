@@ -110,7 +110,7 @@ public class PhotoPickerFragment extends Fragment {
         ((PhotoPickerActivity) requireActivity()).showPreviewFragment(previewFragment);
     }
 
-    /** The camera hands back its picture; it is kept in the cache and picked at once. */
+    /** The camera hands back its picture; it is kept in the cache and picked at once if the maximum count allows. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -128,7 +128,13 @@ public class PhotoPickerFragment extends Fragment {
             return;
         }
         photos.add(0, new Photo(0, file.getAbsolutePath()));
-        photoGridAdapter.getSelectedPhotos().add(file.getAbsolutePath());
+        // With a single choice the new picture replaces the pick, as a tap on another photo does.
+        if (requireArguments().getInt("count") <= 1) {
+            photoGridAdapter.getSelectedPhotos().clear();
+        }
+        if (photoGridAdapter.getSelectedPhotos().size() < requireArguments().getInt("count")) {
+            photoGridAdapter.getSelectedPhotos().add(file.getAbsolutePath());
+        }
         photoGridAdapter.notifyDataSetChanged();
     }
 }
