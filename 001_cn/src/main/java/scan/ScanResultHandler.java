@@ -253,7 +253,7 @@ public class ScanResultHandler {
                 }
             } else if (result != null && result.startsWith("zroot")) {
                 requestZrootResult(result);
-            } else if (result != null && result.contains(ddglSmlqPath)) {
+            } else if (result != null && result.contains(ddglSmlqPath) && result.startsWith(baseUrl)) {
                 requestScanResult(result);
             } else if (result != null && result.startsWith("qcxxjr")) {
                 requestQcxxjr(result);
