@@ -22,16 +22,18 @@ public class DelayedWorkTracker {
         this.alarmScheduler = taskExecutor;
     }
 
-    public void schedule(final WorkSpec workItem) {
-        // A pending runnable for the same id is taken out and passed to execute before its
+    public synchronized void schedule(final WorkSpec workItem) {
+        // A pending runnable for the same id is taken out, so it no longer runs, before its
         // replacement is registered.
-        Runnable runnable = (Runnable) this.pendingRunnables.remove(workItem.id);
-        if (runnable != null) {
-            this.alarmScheduler.execute(runnable);
-        }
+        this.pendingRunnables.remove(workItem.id);
         final Runnable scheduleRunnable = new Runnable() {
             @Override
             public void run() {
+                synchronized (DelayedWorkTracker.this) {
+                    if (DelayedWorkTracker.this.pendingRunnables.get(workItem.id) != this) {
+                        return;
+                    }
+                }
                 Logger.get().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", new Object[]{workItem.id}));
                 DelayedWorkTracker.this.scheduler.schedule(workItem);
             }
@@ -41,10 +43,7 @@ public class DelayedWorkTracker {
         this.alarmScheduler.executeDelayed(workItem.calculateNextRunTime() - System.currentTimeMillis(), scheduleRunnable);
     }
 
-    public void unschedule(String str) {
-        Runnable runnable = (Runnable) this.pendingRunnables.remove(str);
-        if (runnable != null) {
-            this.alarmScheduler.execute(runnable);
-        }
+    public synchronized void unschedule(String str) {
+        this.pendingRunnables.remove(str);
     }
 }
