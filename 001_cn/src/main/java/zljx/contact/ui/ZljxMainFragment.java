@@ -261,7 +261,9 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
      */
     private void loadContacts() {
         simpleList = dataManager.getSimpleList();
-        getMainActivity().runOnUiThread(this::showContactList);
+        MainActivity activity = getMainActivity();
+        if (activity != null)
+            activity.runOnUiThread(this::showContactList);
     }
 
     private void shareApp() {
