@@ -17,6 +17,10 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.offline.OfflineCardDao;
 import cn.lanrinix.kx.R;
@@ -27,6 +31,7 @@ import cn.lanrinix.kx.offline.activity.OfflineKaxinActivity;
 import cn.lanrinix.kx.offline.activity.OfflineImportKaxinActivity;
 import cn.lanrinix.kx.offline.activity.OfflineKaxinDetailActivity;
 import cn.lanrinix.kx.offline.activity.OfflineSendKaxinActivity;
+import cn.lanrinix.kx.offline.bean.KaxinOfflineBean;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -100,5 +105,34 @@ public class OfflineCardTest extends AppTest {
                 shadowOf(channel).getNextStartedActivity()).setup().get();
         User.tap(withText(Rows.row(kept.findViewById(R.id.rv_kx), 0), "发送"));
         assertEquals("春游路上拍的全班合影", sent("byj/doAddKxsl").params.get("vcWznr"));
+    }
+
+    /** 22 kept cards, 20 a page: one is deleted from the first page, and a pull lists all 21 that are left. */
+    @Test
+    public void pullAfterADeleteListsEveryCard() throws IOException {
+        signedIn();
+        OfflineCardDao store = new OfflineCardDao(RuntimeEnvironment.getApplication());
+        String png = Fixtures.picture("offline.png").getPath();
+        for (int i = 1; i <= 22; i++) {
+            KaxinOfflineBean card = new KaxinOfflineBean();
+            card.setVcContent("第" + i + "张");
+            card.setVcImageUrl(png);
+            store.save(card);
+        }
+        Intent menu = Ways.fromChannelsTab("线下发卡", OfflineKaxinActivity.class);
+        OfflineKaxinActivity list = Robolectric.buildActivity(OfflineKaxinActivity.class, menu).setup().get();
+        RecyclerView cards = list.findViewById(R.id.rvKxList);
+        assertEquals(20, cards.getAdapter().getItemCount());
+
+        User.tap(Rows.row(cards, 0));
+        OfflineKaxinDetailActivity detail = Robolectric.buildActivity(OfflineKaxinDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        User.tap(detail.findViewById(R.id.btn_gxck_delete));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals(19, cards.getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> cards.getAdapter().getItemCount() > 19);
+        assertEquals(21, cards.getAdapter().getItemCount());
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
@@ -77,5 +78,11 @@ public class MakeProgressTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(null, server.last("qmkDbzzxx/pagedQueryZzxx"));
         assertEquals("", sent("qmkDbzzxx/pagedQueryZzxxYwc").params.get("ocZzlx"));
+
+        // 筛选, 班级合影: the list is asked again for that make type (05)
+        User.tap(Ways.titleRight(activity));
+        User.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_05));
+        await(() -> server.calls().stream().filter(c -> c.path.contains("qmkDbzzxx/pagedQueryZzxxYwc")).count() == 2);
+        assertEquals("05", sent("qmkDbzzxx/pagedQueryZzxxYwc").params.get("ocZzlx"));
     }
 }
