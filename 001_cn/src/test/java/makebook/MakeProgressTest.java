@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,8 +37,8 @@ import testing.User;
  */
 public class MakeProgressTest extends AppTest {
 
-    @Test
-    public void ordersInProgressOpenTheirState() {
+    /** 制书进度 and a tap on its first order: that order's state. */
+    private ChannelMakeBookStatesActivity openFirstState() {
         Fixtures.signedInWithChannel();
         Intent intent = Ways.fromChannelsTab("制书进度", MakeBookProgressListActivity.class);
         MakeBookProgressListActivity activity = Robolectric.buildActivity(MakeBookProgressListActivity.class, intent).setup().get();
@@ -47,6 +52,12 @@ public class MakeProgressTest extends AppTest {
 
         ChannelMakeBookStatesActivity states = Robolectric.buildActivity(ChannelMakeBookStatesActivity.class, state).setup().get();
         await(() -> server.last("qmkDbzzxx/queryQmkzzxxRes") != null);
+        return states;
+    }
+
+    @Test
+    public void ordersInProgressOpenTheirState() {
+        ChannelMakeBookStatesActivity states = openFirstState();
         assertEquals("ZZ2001", sent("qmkDbzzxx/queryQmkzzxxRes").params.get("ocZzxxbm"));
         TextView express = states.findViewById(R.id.tv_make_book_express_name);
         await(() -> "顺丰速运".contentEquals(express.getText()));
@@ -66,6 +77,19 @@ public class MakeProgressTest extends AppTest {
         OrderConfirmCommonActivity confirm = Robolectric.buildActivity(OrderConfirmCommonActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
         assertTrue(withText(confirm.findViewById(android.R.id.content), "主标题：我们的三年级").isShown());
+    }
+
+    /** An unpaid electronic book (状态 01, 制作类型 06): the title's 付款 looks up its order to pay it. */
+    @Test
+    public void anUnpaidElectronicBookIsPaidFromTheTitle() throws IOException {
+        String detail = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "qmkDbzzxx", "queryQmkzzxxRes.json")), StandardCharsets.UTF_8);
+        server.answer("qmkDbzzxx/queryQmkzzxxRes", detail.replace("\"ocZt\":\"04\"", "\"ocZt\":\"01\"")
+                .replace("\"ocZzlx\":\"02\"", "\"ocZzlx\":\"06\""));
+        ChannelMakeBookStatesActivity states = openFirstState();
+        await(() -> "付款".contentEquals(((TextView) Ways.titleRight(states)).getText()));
+        User.tap(Ways.titleRight(states));
+        assertEquals("DD2001", sent("ddgl/findOrder").params.get("ocOrderbm"));
     }
 
     /** "历史书" (type 1) asks for the finished orders and keeps the filter's make type. */
