@@ -97,13 +97,14 @@ public class ByjSkxxRes extends BaseByjRes {
     private String vcKtrq;
 
     /**
-     * Compares only ocByjslbm. A non-ByjSkxxRes argument throws ClassCastException; null, or a
-     * null ocByjslbm on this side, throws NullPointerException. hashCode is not overridden, so
-     * hash-based collections may not pair up equal objects.
+     * Compares only ocByjslbm. Passing null or a non-ByjSkxxRes returns false, and two null
+     * ocByjslbm values count as equal. hashCode is not overridden, so hash-based collections may
+     * not pair up equal objects.
      */
     public boolean equals(Object o) {
+        if (!(o instanceof ByjSkxxRes)) return false;
         ByjSkxxRes entity = (ByjSkxxRes) o;
-        return this.ocByjslbm.equals(entity.getOcByjslbm());
+        return this.ocByjslbm == null ? entity.getOcByjslbm() == null : this.ocByjslbm.equals(entity.getOcByjslbm());
     }
 
     public long getDtLocalSaveDate() {
