@@ -92,13 +92,13 @@ public class DecimalPointTwoEditText extends AppCompatEditText {
 							setText(s);
 							setSelection(2);
 						}
-						// Text like "01.5" is reduced to "0".
+						// Drops a leading zero before a digit; e.g. "01.5" becomes "1.5".
 						if ((s.toString().startsWith("0")
 
 								&& s.toString().trim().length() > 1
 
 								&& !".".equals(s.toString().substring(1, 2)))) {
-							setText(s.subSequence(0, 1));
+							setText(s.subSequence(1, s.length()));
 							setSelection(1);
 
 						}
