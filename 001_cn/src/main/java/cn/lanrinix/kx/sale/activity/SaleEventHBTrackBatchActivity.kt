@@ -102,9 +102,13 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
                 return@setOnClickListener
             }
 
-            showCancelableConfirmDialog("确认分享待体检人员名单到微信？") {
-                downloadExamRoster()
-            }
+            PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
+                override fun onReset() {
+                    showCancelableConfirmDialog("确认分享待体检人员名单到微信？") {
+                        downloadExamRoster()
+                    }
+                }
+            })
         }
         binding.eighthText.setOnClickListener {
 
