@@ -49,8 +49,43 @@ public class ShopGoodsTest extends AppTest {
     @Test
     public void checkedGoodIsPutOnSale() {
         signedIn();
+        SaleJiShouShopGoodShangJiaActivity a = openListing("0");
+        assertEquals("G1001", sent("cpqshop/querySjJcspxxs").params.get("cpbms"));
+        putOnSale(a);
+        await(a::isFinishing);
+        assertEquals("上架成功", Shop.toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        String sent = sent("cpqshop/addJsCpSjxx").params.get("sjxxData");
+        assertTrue(sent, sent.contains("\"ocShopbm\":\"S1001\"") && sent.contains("\"ocDzbm\":\"DZ1001\""));
+        assertTrue(sent, sent.contains("\"vcSjmc\":\"有机大米 5kg\"") && sent.contains("\"ocCpbm\":\"G1001\""));
+        assertTrue(sent, sent.contains("sp/g1001_zs1.png") && sent.contains("sp/g1001_xq1.png"));
+    }
+
+    /**
+     * J068: a shop that offers no ways of delivery (flag "1") opens the listing form too; a listing
+     * that the server turns down is sent again with the good's server images.
+     */
+    @Test
+    public void turnedDownListingIsSentAgainWithItsImages() {
+        signedIn();
+        SaleJiShouShopGoodShangJiaActivity a = openListing("1");
+        server.answer("cpqshop/addJsCpSjxx", "{\"flag\":\"BY000001\",\"msg\":\"上架繁忙\"}");
+        putOnSale(a);
+        await(() -> "上架繁忙".equals(Shop.toast()));
+        server.clearCalls();
+        server.answer("cpqshop/addJsCpSjxx", "{\"flag\":\"0\",\"msg\":\"\",\"result\":\"2\"}");
+        long apart = System.currentTimeMillis() + 600; // "上架" drops a tap within 500 ms of the last
+        await(() -> System.currentTimeMillis() > apart);
+        putOnSale(a);
+        await(a::isFinishing);
+        String sent = sent("cpqshop/addJsCpSjxx").params.get("sjxxData");
+        assertTrue(sent, sent.contains("sp/g1001_zs1.png") && sent.contains("sp/g1001_xq1.png"));
+    }
+
+    /** Checks the shop's first base good and continues to the listing form, for a shop of the given delivery flag. */
+    private SaleJiShouShopGoodShangJiaActivity openListing(String deliveryFlag) {
         AddressPicker.setReceiveMode(null); // as in a fresh start: the default address comes from the server
-        Intent in = SaleJiShouShopBaseGoodCheckActivity.Companion.createIntent(Shop.app(), "S1001", "CPQ01", "0");
+        Intent in = SaleJiShouShopBaseGoodCheckActivity.Companion.createIntent(Shop.app(), "S1001", "CPQ01", deliveryFlag);
         SaleJiShouShopBaseGoodCheckActivity check = Robolectric.buildActivity(SaleJiShouShopBaseGoodCheckActivity.class, in).setup().get();
         RecyclerView goods = check.findViewById(R.id.recyclerView);
         await(() -> Shop.rows(goods) == 2);
@@ -60,20 +95,16 @@ public class ShopGoodsTest extends AppTest {
         User.tap(check.getTitleHeadFragment().getRightText());
         Intent listing = shadowOf(check).getNextStartedActivityForResult().intent;
         assertEquals(SaleJiShouShopGoodShangJiaActivity.class.getName(), listing.getComponent().getClassName());
-
         SaleJiShouShopGoodShangJiaActivity a = Robolectric.buildActivity(SaleJiShouShopGoodShangJiaActivity.class, listing).setup().get();
         await(() -> server.last("cpqshop/querySjJcspxxs") != null && server.last("fpgl/queryMrUserDz") != null);
-        assertEquals("G1001", sent("cpqshop/querySjJcspxxs").params.get("cpbms"));
+        return a;
+    }
+
+    /** Taps "上架" and confirms it. */
+    private static void putOnSale(SaleJiShouShopGoodShangJiaActivity a) {
         User.tap(a.findViewById(R.id.text_five));
         Dialog confirm = ShadowDialog.getLatestDialog();
         User.tap(confirm.findViewById(R.id.tv_confirm));
-        await(a::isFinishing);
-        assertEquals("上架成功", Shop.toast());
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        String sent = sent("cpqshop/addJsCpSjxx").params.get("sjxxData");
-        assertTrue(sent, sent.contains("\"ocShopbm\":\"S1001\"") && sent.contains("\"ocDzbm\":\"DZ1001\""));
-        assertTrue(sent, sent.contains("\"vcSjmc\":\"有机大米 5kg\"") && sent.contains("\"ocCpbm\":\"G1001\""));
-        assertTrue(sent, sent.contains("sp/g1001_zs1.png") && sent.contains("sp/g1001_xq1.png"));
     }
 
     /**
