@@ -176,6 +176,29 @@ public class SellerTest extends AppTest {
      */
     @Test
     public void memberIsRecommended() throws Exception {
+        SaleTeamUserRecommendActivity letter = openLetter();
+        User.type(letter.findViewById(R.id.input), "业绩稳定");
+        pickScreenshot(letter, letter.findViewById(R.id.recycler));
+        User.tap(letter.getTitleHeadFragment().getRightText());
+        await(() -> "已举荐".equals(Shop.toast()));
+        String sent = sent("cpxx/doJjzxcphhr").params.get("sqxxData");
+        assertTrue(sent, sent.contains("\"ocCpqbm\":\"CPQ01\"") && sent.contains("\"ocYhbm\":\"YHBM002\"")
+                && sent.contains("\"vcSqxx\":\"业绩稳定\""));
+    }
+
+    /** J072 recommend: the screenshot picked before the opinion is typed; the typing turns 提交 on. */
+    @Test
+    public void screenshotPickedFirstIsRecommended() throws Exception {
+        SaleTeamUserRecommendActivity letter = openLetter();
+        pickScreenshot(letter, letter.findViewById(R.id.recycler));
+        User.type(letter.findViewById(R.id.input), "业绩稳定");
+        User.tap(letter.getTitleHeadFragment().getRightText());
+        await(() -> "已举荐".equals(Shop.toast()));
+        assertTrue(sent("cpxx/doJjzxcphhr").params.get("sqxxData").contains("\"vcSqxx\":\"业绩稳定\""));
+    }
+
+    /** Signs in and opens, from the first circle's 团队建设, the recommend letter of its second member. */
+    private SaleTeamUserRecommendActivity openLetter() {
         signedIn();
         SaleQualificationGroupListActivity circles = Robolectric.buildActivity(SaleQualificationGroupListActivity.class,
                 Ways.fromCentre(R.id.civ_pzfz, SaleQualificationGroupListActivity.class)).setup().get();
@@ -190,15 +213,8 @@ public class SellerTest extends AppTest {
         RecyclerView members = first(team, RecyclerView.class);
         await(() -> Shop.rows(members) == 2);
         User.tap(Rows.row(members, 1).findViewById(R.id.tv_position_status));
-        SaleTeamUserRecommendActivity letter = Robolectric.buildActivity(SaleTeamUserRecommendActivity.class,
+        return Robolectric.buildActivity(SaleTeamUserRecommendActivity.class,
                 shadowOf(team).getNextStartedActivityForResult().intent).setup().get();
-        User.type(letter.findViewById(R.id.input), "业绩稳定");
-        pickScreenshot(letter, letter.findViewById(R.id.recycler));
-        User.tap(letter.getTitleHeadFragment().getRightText());
-        await(() -> "已举荐".equals(Shop.toast()));
-        String sent = sent("cpxx/doJjzxcphhr").params.get("sqxxData");
-        assertTrue(sent, sent.contains("\"ocCpqbm\":\"CPQ01\"") && sent.contains("\"ocYhbm\":\"YHBM002\"")
-                && sent.contains("\"vcSqxx\":\"业绩稳定\""));
     }
 
     /** Taps the add tile of the screen's pictures and hands back one picked picture, as the photo picker does. */
