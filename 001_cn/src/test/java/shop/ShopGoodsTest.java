@@ -82,6 +82,21 @@ public class ShopGoodsTest extends AppTest {
         assertTrue(sent, sent.contains("sp/g1001_zs1.png") && sent.contains("sp/g1001_xq1.png"));
     }
 
+    /**
+     * J068: where the image limits can't be had (cpqshop/queryCptxpz fails), the listing form still
+     * shows the good's image with the tile that adds more, whose tap offers the ways to pick.
+     */
+    @Test
+    public void listingTakesImagesWithoutTheirLimits() {
+        signedIn();
+        server.answer("cpqshop/queryCptxpz", "{\"flag\":\"BY000001\",\"msg\":\"网络繁忙\"}");
+        SaleJiShouShopGoodShangJiaActivity a = openListing("0");
+        RecyclerView shown = a.findViewById(R.id.recycler_one);
+        await(() -> Shop.rows(shown) == 2);
+        User.tap(Rows.row(shown, 1).findViewById(R.id.fl_add_detail));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Checks the shop's first base good and continues to the listing form, for a shop of the given delivery flag. */
     private SaleJiShouShopGoodShangJiaActivity openListing(String deliveryFlag) {
         AddressPicker.setReceiveMode(null); // as in a fresh start: the default address comes from the server
