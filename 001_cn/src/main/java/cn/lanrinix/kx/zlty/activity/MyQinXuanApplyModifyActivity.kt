@@ -113,11 +113,9 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
 
 
     override fun submitApply() {
-        // A full-year choice overrides any wheel values with 1 to 12.
-        if(binding.radioSecond.isChecked){
-            startMonth=1
-            endMonth=12
-        }
+        // A full-year choice sends 1 to 12 instead of the wheel values.
+        val sendStartMonth = if (binding.radioSecond.isChecked) 1 else startMonth
+        val sendEndMonth = if (binding.radioSecond.isChecked) 12 else endMonth
         val params = LinkedHashMap<String, Any?>()
         val fileMap = LinkedHashMap<String, String>()
         params["ocPlbm"]= selectedCategory?.ocBm
@@ -126,8 +124,8 @@ class MyQinXuanApplyModifyActivity : MyQinXuanApplyActivity() {
         params["ocCpxlbm"]=selectedCategory?.ocCpxlbm
         params["vcCpmc"]=binding.itemFirst.getContent()
         params["vcSqmsxx"]=binding.itemThird.getContent()
-        params["nXsksyf"]=startMonth.toString()
-        params["nXsjsyf"]=endMonth.toString()
+        params["nXsksyf"]=sendStartMonth.toString()
+        params["nXsjsyf"]=sendEndMonth.toString()
         params["vcCpfgx"]=binding.itemFourth.getContent()
         val xtUrlList = arrayListOf<String>()
         val localPhotoPaths = arrayListOf<String>()
