@@ -36,19 +36,7 @@ public class FaceToFaceTest extends AppTest {
 
     @Test
     public void fourDigitsFindTheGroupAndTheUserJoins() {
-        signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLongitude(113.93);
-        here.setLatitude(22.54);
-        shadowOf(locations).simulateLocation(here);
-
-        Intent in = Ways.fromContactsMenu(Robolectric.buildActivity(MainActivity.class).setup().get(),
-                R.id.face_to_face_item, ZljxFaceToFaceAddActivity.class);
-        ZljxFaceToFaceAddActivity activity = Robolectric.buildActivity(ZljxFaceToFaceAddActivity.class, in).setup().get();
+        ZljxFaceToFaceAddActivity activity = faceToFace();
         // the key beside 0 takes back the last digit
         assertEquals("删除", ((TextView) activity.findViewById(R.id.key_action)).getText().toString());
         for (int key : new int[]{R.id.key_1, R.id.key_2, R.id.key_9, R.id.key_action, R.id.key_3, R.id.key_4}) {
@@ -71,5 +59,38 @@ public class FaceToFaceTest extends AppTest {
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+
+    /** A code that finds no group is refused with the server's word; the user then puts the right last digit and finds the group. */
+    @Test
+    public void aRefusedCodeCanBeCorrected() {
+        ZljxFaceToFaceAddActivity activity = faceToFace();
+        server.answer("yhpdxx/queryMdmjq", "{\"flag\":\"YHPD0101\",\"msg\":\"口令不存在\",\"result\":\"\"}");
+        for (int key : new int[]{R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_5}) {
+            User.tap(activity.findViewById(key));
+        }
+        await(() -> "口令不存在".equals(ShadowToast.getTextOfLatestToast()));
+        server.reset();
+        User.tap(activity.findViewById(R.id.key_4));
+        RecyclerView people = activity.findViewById(R.id.rv_people);
+        await(() -> people.getAdapter().getItemCount() == 3);
+        assertEquals("1234", sent("yhpdxx/queryMdmjq").params.get("vcKl"));
+    }
+
+    /** The signed-in user, placed near the group, opens face-to-face from the contacts tab's menu. */
+    private ZljxFaceToFaceAddActivity faceToFace() {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(113.93);
+        here.setLatitude(22.54);
+        shadowOf(locations).simulateLocation(here);
+
+        Intent in = Ways.fromContactsMenu(Robolectric.buildActivity(MainActivity.class).setup().get(),
+                R.id.face_to_face_item, ZljxFaceToFaceAddActivity.class);
+        return Robolectric.buildActivity(ZljxFaceToFaceAddActivity.class, in).setup().get();
     }
 }

@@ -86,16 +86,7 @@ public class CentreListsTest extends AppTest {
      */
     @Test
     public void companyNewsOfTheCircle() throws Exception {
-        signedIn();
-        CompanyNewsDraftBean draft = new CompanyNewsDraftBean();
-        draft.setTitle("未发布的草稿");
-        draft.setContent("<p>草稿内容</p>");
-        draft.setDate(System.currentTimeMillis());
-        new CompanyNewsDraftDao(Ui.app()).addNews(draft);
-        android.app.Activity launcher = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        MyCompanyNewsActivity.Companion.start(launcher, "Q01");
-        Intent in = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
-        MyCompanyNewsActivity a = Robolectric.buildActivity(MyCompanyNewsActivity.class, in).setup().get();
+        MyCompanyNewsActivity a = companyNewsWithADraft();
         await(() -> server.last("cptg/pagedQueryWzxxs") != null);
         assertEquals("Q01", sent("cptg/pagedQueryWzxxs").params.get("ocCpqbm"));
         await(() -> Ui.rows(a) == 3);
@@ -113,6 +104,33 @@ public class CentreListsTest extends AppTest {
         String reqData = sent("cptg/addWzxx").params.get("reqData");
         assertTrue(reqData, reqData.contains("未发布的草稿") && reqData.contains("草稿的摘要") && reqData.contains("\"ocCpqbm\":\"Q01\""));
         assertTrue(sent("cptg/addWzxx").files.get(0).startsWith("file="));
+    }
+
+    /** J092: once the draft is deleted (删除, confirmed), the first row is the published article and opens in the editor. */
+    @Test
+    public void deletedDraftLeavesThePublishedNews() {
+        MyCompanyNewsActivity a = companyNewsWithADraft();
+        await(() -> Ui.rows(a) == 3);
+        User.tap(Rows.row(Ui.list(a), 0).findViewById(R.id.mAppTextViewStatus));
+        Ui.confirm();
+        await(() -> Ui.rows(a) == 2);
+        User.tap(Rows.row(Ui.list(a), 0));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyCompanyNewsEditUpdateActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** The signed-in user with a local draft opens the company news of circle Q01. */
+    private static MyCompanyNewsActivity companyNewsWithADraft() {
+        signedIn();
+        CompanyNewsDraftBean draft = new CompanyNewsDraftBean();
+        draft.setTitle("未发布的草稿");
+        draft.setContent("<p>草稿内容</p>");
+        draft.setDate(System.currentTimeMillis());
+        new CompanyNewsDraftDao(Ui.app()).addNews(draft);
+        android.app.Activity launcher = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MyCompanyNewsActivity.Companion.start(launcher, "Q01");
+        Intent in = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(MyCompanyNewsActivity.class, in).setup().get();
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -127,6 +128,26 @@ public class MoneyTest extends AppTest {
         assertTrue(sent("grzh/doZfbzfTyxd").body.contains("\"ocOrderbm\":\"CZ202612130001\""));
         await(() -> "支付已取消".equals(Shop.toast()));
         assertFalse(a.isFinishing());
+    }
+
+    /**
+     * J107: an amount typed into the box is the one recharged: seven digits without a dot are refused
+     * (the box keeps what it held), and six digits with decimals are sent as typed.
+     */
+    @Test
+    public void typedAmountIsRecharged() {
+        signedIn();
+        ZltyMyAccountActivity account = Robolectric.buildActivity(ZltyMyAccountActivity.class,
+                Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
+        User.tap(account.getTitleHeadFragment().getRightText());
+        ZltyCZActivity cz = Robolectric.buildActivity(ZltyCZActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        EditText amount = cz.findViewById(R.id.et_money);
+        User.type(amount, "1234567");
+        assertEquals("50", amount.getText().toString());
+        User.type(amount, "123456.5");
+        User.tap(cz.findViewById(R.id.btn_ok));
+        await(() -> server.last("grzh/doJbzhCz") != null);
+        assertEquals("123456.5", sent("grzh/doJbzhCz").params.get("nCzje"));
     }
 
     /** J108: my points show the total, the level and the point records. */

@@ -74,13 +74,7 @@ public class SplashTest extends AppTest {
     /** J001: a cached image advert shows with its countdown, and a tap opens its web page. */
     @Test
     public void cachedAdvertOpensItsPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStorage.saveVersion(app, UiUtils.getAppVersionName());
-        AppStorage.saveFirstLogin(false);
-        UserReq user = new UserReq();
-        user.setOcYhbm("U20230001");
-        new UserInfoHelper(app).saveUserInfo(user);
-        AppStorage.saveListAdvert("[{\"ocGgybm\":\"GG001\",\"vcGgylx\":\"1\",\"vcWjlj\":\"ad/ggy001.png\","
+        Application app = returningUserWithAdverts("[{\"ocGgybm\":\"GG001\",\"vcGgylx\":\"1\",\"vcWjlj\":\"ad/ggy001.png\","
                 + "\"vcLjdz\":\"http://localhost/ad001.html\",\"vcLjms\":\"春季新品上架\"}]");
         File cached = new FileCache(app).getImageFile("GG001", "ad/ggy001.png");
         cached.getParentFile().mkdirs();
@@ -104,6 +98,17 @@ public class SplashTest extends AppTest {
         Robolectric.buildActivity(WebActivity.class, web).setup();
         await(() -> server.last("ggydy/ggdjtj") != null);
         assertEquals("GG001", sent("ggydy/ggdjtj").params.get("ocGgybm"));
+    }
+
+    /** J001: a cached advert of a type the splash does not know (here "4") is passed over: the app goes on to login. */
+    @Test
+    public void advertOfUnknownTypeGoesOnToLogin() {
+        returningUserWithAdverts("[{\"ocGgybm\":\"GG004\",\"vcGgylx\":\"4\",\"vcWjlj\":\"ad/ggy004.png\"}]");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /**
@@ -143,6 +148,18 @@ public class SplashTest extends AppTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         User.tap(splash.findViewById(R.id.tv_skip));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user who has run this version before and whose cached advert list is the given JSON. */
+    private static Application returningUserWithAdverts(String adverts) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStorage.saveVersion(app, UiUtils.getAppVersionName());
+        AppStorage.saveFirstLogin(false);
+        UserReq user = new UserReq();
+        user.setOcYhbm("U20230001");
+        new UserInfoHelper(app).saveUserInfo(user);
+        AppStorage.saveListAdvert(adverts);
+        return app;
     }
 
     /**
