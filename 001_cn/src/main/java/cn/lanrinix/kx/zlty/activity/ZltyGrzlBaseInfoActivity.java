@@ -734,7 +734,9 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
         }
         userReq.setVcSzdqmc(regionText.getText().toString());
         userReq.setVcNc(nicknameEdit.getText().toString());
-        userReq.setVcDwdzxx(addressFillBean.getVcDwdzxx());
+        if (addressFillBean != null) {
+            userReq.setVcDwdzxx(addressFillBean.getVcDwdzxx());
+        }
         userReq.setVcXxdz(EditTextUtils.getText(addressDetailEdit));
         if (!TextUtils.isEmpty(educationView.getCode())) {
             userReq.setOcSznlfd(educationView.getCode());
