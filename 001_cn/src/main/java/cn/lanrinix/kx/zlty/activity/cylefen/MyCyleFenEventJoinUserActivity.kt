@@ -49,8 +49,8 @@ class MyCyleFenEventJoinUserActivity : BaseFragmentActivity() {
             loadUsers()
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // Incremented before the request and not rolled back on error, so a failed load-more
-            // skips that page next time.
+            // Incremented before the request and rolled back on error, so a failed load-more
+            // asks for that page again next time.
             ++pageNo
             loadUsers()
         }
@@ -72,6 +72,9 @@ class MyCyleFenEventJoinUserActivity : BaseFragmentActivity() {
 
             override fun onError(code: String, msg: String) {
                 ToastUtils.showToast(msg)
+                if (pageNo > 1) {
+                    pageNo--
+                }
                 finishRefresh()
             }
         }, this)
