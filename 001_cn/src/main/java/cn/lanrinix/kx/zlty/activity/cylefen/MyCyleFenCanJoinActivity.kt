@@ -101,10 +101,13 @@ class MyCyleFenCanJoinActivity : BaseFragmentActivity() {
                     // one later page returns nothing.
                     binding.titleText.visibility = if (beanList.isEmpty()) View.VISIBLE else View.GONE
                 }
-                // pageIndex is not rolled back on error, so the next load-more asks for the page
-                // after the failed one.
+                // pageIndex is rolled back on error, so the next load-more asks for the failed
+                // page again.
                 override fun onError(errCode: String?, errMsg: String?) {
                     ToastUtils.showToast(errMsg)
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                     showLoadingDialog(false)
                     finishRefreshing()
                 }
