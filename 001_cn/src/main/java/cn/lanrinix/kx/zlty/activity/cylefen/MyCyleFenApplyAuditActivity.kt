@@ -100,6 +100,9 @@ class MyCyleFenApplyAuditActivity : BaseFragmentActivity() {
 
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
+                if (pageNo > 1) {
+                    pageNo--
+                }
                 showLoadingDialog(false)
                 // Both refresh and load-more indicators are stopped on error and success,
                 // whichever gesture started the request.
@@ -178,8 +181,8 @@ class MyCyleFenApplyAuditActivity : BaseFragmentActivity() {
 
     /** 加载后续页 */
     private fun loadNextPage(it: RefreshLayout) {
-        // pageNo is advanced before the request and is not rolled back in onError, so a failed
-        // load-more skips that page next time.
+        // pageNo is advanced before the request and rolled back in onError, so a failed
+        // load-more asks for that page again next time.
         pageNo++
         loadAuditList(false)
     }
