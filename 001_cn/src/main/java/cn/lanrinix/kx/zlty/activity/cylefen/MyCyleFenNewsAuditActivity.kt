@@ -74,8 +74,8 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
             loadNewsList()
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // pageIndex is incremented before the request and is not rolled back in onError, so a
-            // failed load-more leaves it one page ahead and the next load-more skips that page.
+            // pageIndex is incremented before the request and rolled back in onError, so a
+            // failed load-more asks for that page again next time.
             pageIndex += 1
             loadNewsList()
         }
@@ -86,6 +86,9 @@ class MyCyleFenNewsAuditActivity : BaseFragmentActivity() {
         newsApi.pagedQueryWzxxs(companyCode, "2", pageIndex, object : HttpErrorSubscriber<Any?>() {
             override fun onError(code: String?, msg: String?) {
                 ToastUtils.showToast(msg)
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
                 finishRefresh()
             }
 
