@@ -81,8 +81,8 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
             loadList(false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // The page is raised before the request and is not lowered if the request fails, so
-            // the next load-more after an error skips that page.
+            // The page is raised before the request and lowered again if the request fails, so
+            // the next load-more after an error asks for that page again.
             page++
             loadList(false)
         }
@@ -204,6 +204,9 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
         api.queryUserQcxxs(em, ocFl, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errno: String?, err: String?) {
                 ToastUtil.showToast(err)
+                if (page > 1) {
+                    page--
+                }
                 // Both refresh and load-more are finished on every outcome, since either gesture
                 // may have started this request.
                 finishRefreshing()
