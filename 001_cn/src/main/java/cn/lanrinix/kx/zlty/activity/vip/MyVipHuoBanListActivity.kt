@@ -48,8 +48,8 @@ class MyVipHuoBanListActivity : BaseFragmentActivity() {
             loadData(false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // Page is raised before the request and not lowered on error, so a failed load-more
-            // skips that page on the next pull.
+            // Page is raised before the request and lowered on error, so a failed load-more
+            // asks for that page again on the next pull.
             page++
             loadData(false)
         }
@@ -80,6 +80,9 @@ class MyVipHuoBanListActivity : BaseFragmentActivity() {
         api.queryHykXjCpqUsers(partnerCode,page,object :HttpErrorSubscriber<Any>(){
             override fun onError(code: String, message: String) {
                 ToastUtils.showToast(message)
+                if (page > 1) {
+                    page--
+                }
                 showLoadingDialog(false)
                 finishRefreshAndLoad()
             }
