@@ -35,6 +35,9 @@ class MyVipDepositoryActivity: BaseFragmentActivity() {
         repository.pagedQueryWdckOrders(page, object : HttpErrorSubscriber<Any>(){
             override fun onError(code: String, message: String) {
                 ToastUtil.showToast(message)
+                if (page > 1) {
+                    page--
+                }
                 showLoadingDialog(false)
                 // The refresh and load-more indicators are stopped on error too, so the list never
                 // stays in a loading state.
@@ -150,8 +153,8 @@ class MyVipDepositoryActivity: BaseFragmentActivity() {
         loadPage(true)
 
         binding.refreshLayout.setOnLoadMoreListener{
-            // page is raised before the request and is not rolled back on error, so a failed
-            // load-more skips that page next time.
+            // page is raised before the request and rolled back on error, so a failed
+            // load-more asks for that page again next time.
             ++page
             loadPage()
         }
