@@ -62,7 +62,7 @@ class MyVipFanFeiUserJoinActivity : BaseFragmentActivity() {
             page = 1
             loadItems()
         }
-        // The page moves on before the request and is not rolled back if the request fails.
+        // The page moves on before the request and is rolled back if the request fails.
         binding.refreshLayout.setOnLoadMoreListener {
             page += 1
             loadItems()
@@ -99,6 +99,9 @@ class MyVipFanFeiUserJoinActivity : BaseFragmentActivity() {
             override fun onError(errorCode: String, errorMsg: String) {
                 finishRefreshing()
                 ToastUtils.showToast(errorMsg)
+                if (page > 1) {
+                    page--
+                }
             }
         }, this)
     }
