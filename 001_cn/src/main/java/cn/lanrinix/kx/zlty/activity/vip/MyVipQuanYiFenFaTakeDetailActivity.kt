@@ -75,6 +75,9 @@ class MyVipQuanYiFenFaTakeDetailActivity : BaseFragmentActivity() {
         presenter.queryHykQyzsxxLymxs(ocFfbm, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String, msg: String) {
                 ToastUtils.showToast(msg)
+                if (page > 1) {
+                    page--
+                }
                 finishLoading(activity = this@MyVipQuanYiFenFaTakeDetailActivity)
             }
 
@@ -100,7 +103,7 @@ class MyVipQuanYiFenFaTakeDetailActivity : BaseFragmentActivity() {
 
 
     private fun onLoadMorePage(activity: MyVipQuanYiFenFaTakeDetailActivity, refreshLayout: RefreshLayout) {
-        // The counter moves forward before the request and is not rolled back when the request
+        // The counter moves forward before the request and is rolled back when the request
         // fails.
         activity.page++
         activity.loadDetails()
