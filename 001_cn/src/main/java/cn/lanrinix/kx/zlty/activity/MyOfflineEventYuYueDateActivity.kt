@@ -65,7 +65,7 @@ class MyOfflineEventYuYueDateActivity : BaseFragmentActivity(), ITitleHead {
             loadSlots(false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // Page advances before the request and is not rolled back on error.
+            // Page advances before the request and is rolled back on error.
             page++
             loadSlots(false)
         }
@@ -144,6 +144,9 @@ class MyOfflineEventYuYueDateActivity : BaseFragmentActivity(), ITitleHead {
             override fun onError(code: String?, msg: String?) {
                 finishRefreshLoad()
                 ToastUtils.showToast(msg)
+                if (page > 1) {
+                    page--
+                }
                 showLoadingDialog(false)
             }
             
