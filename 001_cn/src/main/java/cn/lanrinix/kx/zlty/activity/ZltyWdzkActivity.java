@@ -87,7 +87,7 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
 
         //加载更多
         mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // pageNo is advanced before the request and not rolled back if the request fails.
+            // pageNo is advanced before the request and rolled back if the request fails.
             this.pageNo++;
             zkPresenter.queryGrzkPage(this.pageNo,20);
         });
@@ -140,6 +140,8 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
                     }
                 }else{
                     ToastUtils.showToast(httpModel.getMsg());
+                    if(pageNo>1)
+                        pageNo--;
                 }
                 if(mRefreshLayout!=null){
                     // Both header and footer animations are stopped whether the request succeeded
