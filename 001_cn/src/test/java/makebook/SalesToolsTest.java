@@ -211,6 +211,7 @@ public class SalesToolsTest extends AppTest {
 
         ZltyEventManagerCustomUpdateActivity running = open(manager, list, 0);
         assertEquals("修改活动", ((TextView) running.findViewById(R.id.title_text)).getText().toString());
+        assertTrue(running.findViewById(R.id.right_text).isEnabled());
         User.type(box(running, R.id.itemPhone), "5");
         User.tap(running.findViewById(R.id.right_text));
         assertTrue(sent("cptg/updateZdyHdxx").params.get("hdxx").contains("\"nCycs\":\"5\""));

@@ -61,15 +61,7 @@ public class ProfileTest extends AppTest {
      */
     @Test
     public void basicProfileSavesASystemHead() throws Exception {
-        AppStorage.saveFirstLogin(false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        await(() -> server.last("user/initApp") != null);
-        User.tap(login.findViewById(R.id.tv_change_password));
-        User.type(login.findViewById(R.id.et_login_phone), "13800138000");
-        User.type(login.findViewById(R.id.et_login_psd), "abc12345");
-        User.tap(login.findViewById(R.id.cb_userAgreement));
-        User.tap(login.findViewById(R.id.btn_login));
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        logIn();
         ZltyGrzlMainActivity a = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
                 Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
         assertEquals("张晓明/晓明", ((TextView) a.findViewById(R.id.tv_zlty_grzl_xm)).getText().toString());
@@ -111,6 +103,42 @@ public class ProfileTest extends AppTest {
         waitOutLoading();
         User.tap(Ways.titleRight(again));
         await(again::isFinishing);
+    }
+
+    /**
+     * J018: a user whose 年龄段 is stored (03) edits the nickname while the dictionaries can't be had
+     * (user/queryDmxxs answers an error); 保存 sends the stored 年龄段 unchanged.
+     */
+    @Test
+    public void basicProfileSaveKeepsTheStoredAgeGroup() {
+        server.answer("user/login", "{\"type\": \"1\", \"qtdlxxKey\": \"\", \"user\": {\"ocYhbm\": \"U20230001\","
+                + " \"vcSjh\": \"13800138000\", \"vcXm\": \"张晓明\", \"vcNc\": \"晓明\", \"ocSex\": \"1\", \"token\": \"tk-9f3a2c7e51\","
+                + " \"hasZfmm\": \"1\", \"ocZybm\": \"\", \"ocSznlfd\": \"03\", \"vcTxwjlj\": \"2\", \"role\": \"1\","
+                + " \"ocQq\": \"\", \"ocBysjh\": \"\", \"ocWeixiid\": \"\", \"vcEmail\": \"\"}}");
+        logIn();
+        server.answer("user/queryDmxxs", "{\"flag\":\"1\",\"msg\":\"网络异常\",\"result\":null}");
+        ZltyGrzlMainActivity a = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
+                Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
+        User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
+        ZltyGrzlBaseInfoActivity form = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        User.type(form.findViewById(R.id.input_nickname_et), "小明");
+        waitOutLoading();
+        User.tap(Ways.titleRight(form));
+        assertEquals("03", sent("user/updateUser").params.get("ocSznlfd"));
+    }
+
+    /** Logs in from the login screen with the phone and a password, as the user does. */
+    private void logIn() {
+        AppStorage.saveFirstLogin(false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> server.last("user/initApp") != null);
+        User.tap(login.findViewById(R.id.tv_change_password));
+        User.type(login.findViewById(R.id.et_login_phone), "13800138000");
+        User.type(login.findViewById(R.id.et_login_psd), "abc12345");
+        User.tap(login.findViewById(R.id.cb_userAgreement));
+        User.tap(login.findViewById(R.id.btn_login));
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
     /** J022: addresses come from userdz/queryUserDz; making the second the default leaves one default. */
