@@ -129,8 +129,8 @@ class MyVipQuanYiDetailActivity : BaseFragmentActivity(), ITitleHead {
 
         // 设置上拉加载更多
         binding.refreshLayout.setOnLoadMoreListener {
-            // pageNo is advanced before the request and is not rolled back in onError, so a failed
-            // load-more skips that page on the next attempt.
+            // pageNo is advanced before the request and is rolled back in onError, so a failed
+            // load-more asks for that page again on the next attempt.
             pageNo++
             loadData()
         }
@@ -189,6 +189,7 @@ class MyVipQuanYiDetailActivity : BaseFragmentActivity(), ITitleHead {
             object : HttpErrorSubscriber<Any>() {
                 override fun onError(code: String?, msg: String?) {
                     ToastUtils.showToast(msg)
+                    if (pageNo > 1) pageNo--
                     stopRefreshing()
                 }
 
