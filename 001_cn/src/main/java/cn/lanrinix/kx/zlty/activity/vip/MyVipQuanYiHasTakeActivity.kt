@@ -156,8 +156,8 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
             reload()
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // The page number is raised before the request and is not lowered again when the
-            // request fails, so the next load-more asks for the following page.
+            // The page number is raised before the request and is lowered again when the request
+            // fails, so the next load-more asks for that page again.
             pageIndex++
             loadPage()
         }
@@ -220,6 +220,7 @@ class MyVipQuanYiHasTakeActivity : BaseFragmentActivity() {
                 // finishRefreshLoad().
                 override fun onError(code: String?, message: String?) {
                     ToastUtils.showToast(message)
+                    if (pageIndex > 1) pageIndex--
                     finishRefreshLoad()
                 }
             },
