@@ -40,7 +40,7 @@ class MyVipTeamActivity : BaseFragmentActivity() {
     override fun onInitListeners() {
         super.onInitListeners()
 
-        // Load-more increments the page even if the request later fails, so that page is not
+        // Load-more increments the page; a failed request rolls it back, so that page is
         // retried.
         binding.refreshLayout.setOnLoadMoreListener {
             page++
@@ -78,6 +78,7 @@ class MyVipTeamActivity : BaseFragmentActivity() {
         requestHelper.queryUserHhrTdxxs(page, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
+                if (page > 1) page--
                 stopLoading()
             }
 
