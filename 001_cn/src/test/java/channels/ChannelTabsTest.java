@@ -9,9 +9,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+
+import java.io.IOException;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
@@ -66,10 +72,7 @@ public class ChannelTabsTest extends AppTest {
     public void myChannelsTabListsAndOpensChannel() {
         signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        main.getSupportFragmentManager().executePendingTransactions();
-        ChannelListFragment tab = (ChannelListFragment) main.getSupportFragmentManager().findFragmentByTag("MainMyChannelFragment");
-        await(() -> tab.getChannelList().size() == 3);
+        ChannelListFragment tab = myChannelsTab(main);
         assertEquals("20", sent("yhpdxx/pagedQueryYhpdxxRes").params.get("rows"));
 
         clickRow(tab.getView().findViewById(R.id.listView), 1);
@@ -78,5 +81,35 @@ public class ChannelTabsTest extends AppTest {
         assertTrue(opened.getStringExtra("myChannelInfo").contains("YHPD1001"));
         await(() -> server.last("yhpdxx/doYydYhpdxx") != null);
         assertEquals("YHPD1001", sent("yhpdxx/doYydYhpdxx").params.get("ocYhpdbm"));
+    }
+
+    /**
+     * J030: the unread channel opened from tab 1 is the one marked read when the user comes back, though the list
+     * came back in another order meanwhile (the read one last).
+     */
+    @Test
+    public void openedChannelIsMarkedReadOnReturn() throws IOException {
+        signedIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ChannelListFragment tab = myChannelsTab(screen.get());
+        ArrayNode rows = (ArrayNode) new ObjectMapper().readTree(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "pagedQueryYhpdxxRes.json").toFile());
+        rows.add(rows.remove(0));
+        server.answer("yhpdxx/pagedQueryYhpdxxRes", rows.toString());
+
+        clickRow(tab.getView().findViewById(R.id.listView), 1);
+        await(() -> "YHPD1001".equals(tab.getChannelList().get(2).getOcYhpdbm()));
+        server.clearCalls();
+        screen.pause().stop().restart().start().resume();
+        assertEquals("YHPD1001", sent("yhpdxx/doYydYhpdxx").params.get("ocYhpdbm"));
+    }
+
+    /** Tab 1 of the start screen, once it lists the user's three channels. */
+    private static ChannelListFragment myChannelsTab(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        ChannelListFragment tab = (ChannelListFragment) main.getSupportFragmentManager().findFragmentByTag("MainMyChannelFragment");
+        await(() -> tab.getChannelList().size() == 3);
+        return tab;
     }
 }
