@@ -102,8 +102,8 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
      * @param refreshLayout
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
-        // The page number is raised before the request is sent. A failed reply does not roll it
-        // back, so the next load-more skips that page.
+        // The page number is raised before the request is sent. A failed reply rolls it back, so
+        // the next load-more asks for that page again.
         page++;
 
         presenter.getPagedPzByUser(page, 20);
@@ -299,6 +299,7 @@ public class ChannelApplyMainManagerActivity extends BaseFragmentActivity {
                         refreshLayout.finishRefresh(false);
                     } else {
                         refreshLayout.finishLoadMore(false);
+                        page--;
                     }
                     ToastUtils.showToast(baseModel.getMsg());
                 }
