@@ -87,6 +87,7 @@ class AddressSelectActivity : BaseFragmentActivity(), ITitleHead {
             override fun onError(code: String, message: String) {
                 showLoadingDialog(false)
                 ToastUtil.showToast(message)
+                if (pageNum > 1) pageNum--
                 stopRefreshLayout()
             }
 
@@ -124,8 +125,8 @@ class AddressSelectActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        // Load-more bumps pageNum before the request and never rolls it back on error, so a failed
-        // load skips that page on the next try.
+        // Load-more bumps pageNum before the request and rolls it back on error, so a failed load
+        // asks for that page again on the next try.
         binding.refreshLayout.setOnLoadMoreListener { pageNum++;loadAddressList(false) }
         // Refresh resets to page 1 so onSuccess clears the list before adding the new results.
         binding.refreshLayout.setOnRefreshListener { pageNum = 1;loadAddressList(false) }
