@@ -151,6 +151,7 @@ public class MakeBookKaxinListActivity extends BaseFragmentActivity implements I
                         refreshLayout.finishRefresh(false);
                     } else {
                         refreshLayout.finishLoadMore(false);
+                        pageIndex--;
                     }
                 }
 
@@ -181,7 +182,7 @@ public class MakeBookKaxinListActivity extends BaseFragmentActivity implements I
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         if (isLoading) return;
-        // pageIndex is advanced before the request and is not restored if that request fails.
+        // pageIndex is advanced before the request and is restored if that request fails.
         presenter.queryByjByOrganization(orgCode, ++pageIndex, 20);
         isLoading = true;
     }
