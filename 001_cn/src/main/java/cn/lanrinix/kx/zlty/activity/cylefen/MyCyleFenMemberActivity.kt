@@ -53,8 +53,8 @@ class MyCyleFenMemberActivity : BaseFragmentActivity() {
             loadMembers()
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            // pageIndex is raised before the request and is not lowered when the request fails, so
-            // a failed load-more leaves the next request one page further on.
+            // pageIndex is raised before the request and is lowered when the request fails, so
+            // a failed load-more asks for that page again next time.
             pageIndex++
             loadMembers()
         }
@@ -108,6 +108,9 @@ class MyCyleFenMemberActivity : BaseFragmentActivity() {
         api.queryQcYhxxs(layerCode, memberTag, pageIndex, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
                 finishLoading()
             }
 
