@@ -114,8 +114,8 @@ class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     /**
-     * The page is advanced before the request and is not rolled back if it fails. After an error,
-     * the next load-more asks for the page after it.
+     * The page is advanced before the request and is rolled back if it fails. After an error,
+     * the next load-more asks for the same page again.
      */
     private fun loadNextPage() {
         page++
@@ -149,6 +149,9 @@ class MyCompanyNewsActivity : BaseFragmentActivity(), ITitleHead {
         service?.pagedQueryWzxxs(ocCpqbm, "", page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, message: String?) {
                 ToastUtils.showToast(message)
+                if (page > 1) {
+                    page--
+                }
                 // Even on error both indicators are stopped, so a failed request doesn't leave the
                 // spinner running.
                 finishRefreshing()
