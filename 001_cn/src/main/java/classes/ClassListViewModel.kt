@@ -30,7 +30,7 @@ class ClassListViewModel : ViewModel() {
     }
 
     /**
-     * pageNo is advanced before the request and is not rolled back if that request fails.
+     * pageNo is advanced before the request and is rolled back if that request fails.
      */
     fun loadMore() {
         pageNo++
@@ -40,6 +40,7 @@ class ClassListViewModel : ViewModel() {
     private fun requestPage(page: Int) {
         repository.searchEmailApps(classKey, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errorCode: String?, errorMsg: String?) {
+                if (page > 1) pageNo--
                 classList.value = null
                 ToastUtils.showToast(errorMsg)
             }
