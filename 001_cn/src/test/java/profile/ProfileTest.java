@@ -96,12 +96,7 @@ public class ProfileTest extends AppTest {
         model.setAccessible(true);
         assertEquals(R.drawable.round_head_3, model.get(shown));
 
-        User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
-        ZltyGrzlBaseInfoActivity again = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
-        User.type(again.findViewById(R.id.input_nickname_et), "小明");
-        waitOutLoading();
-        User.tap(Ways.titleRight(again));
+        ZltyGrzlBaseInfoActivity again = saveNickname(a);
         await(again::isFinishing);
     }
 
@@ -119,13 +114,19 @@ public class ProfileTest extends AppTest {
         server.answer("user/queryDmxxs", "{\"flag\":\"1\",\"msg\":\"网络异常\",\"result\":null}");
         ZltyGrzlMainActivity a = Robolectric.buildActivity(ZltyGrzlMainActivity.class,
                 Ways.fromCentre(R.id.info, ZltyGrzlMainActivity.class)).setup().get();
+        saveNickname(a);
+        assertEquals("03", sent("user/updateUser").params.get("ocSznlfd"));
+    }
+
+    /** 编辑 on the profile, the nickname 小明 typed, and 保存: the form it saved from. */
+    private static ZltyGrzlBaseInfoActivity saveNickname(ZltyGrzlMainActivity a) {
         User.tap(a.findViewById(R.id.tv_zlty_grzl_edit));
         ZltyGrzlBaseInfoActivity form = Robolectric.buildActivity(ZltyGrzlBaseInfoActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         User.type(form.findViewById(R.id.input_nickname_et), "小明");
         waitOutLoading();
         User.tap(Ways.titleRight(form));
-        assertEquals("03", sent("user/updateUser").params.get("ocSznlfd"));
+        return form;
     }
 
     /** Logs in from the login screen with the phone and a password, as the user does. */

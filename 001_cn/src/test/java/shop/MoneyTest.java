@@ -106,13 +106,7 @@ public class MoneyTest extends AppTest {
      */
     @Test
     public void rechargeByAlipayStaysUnpaid() {
-        signedIn();
-        ZltyMyAccountActivity account = Robolectric.buildActivity(ZltyMyAccountActivity.class,
-                Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
-        User.tap(account.getTitleHeadFragment().getRightText());
-        Intent recharge = shadowOf(account).getNextStartedActivity();
-        assertEquals(ZltyCZActivity.class.getName(), recharge.getComponent().getClassName());
-        ZltyCZActivity cz = Robolectric.buildActivity(ZltyCZActivity.class, recharge).setup().get();
+        ZltyCZActivity cz = recharge();
         User.tap(cz.findViewById(R.id.tv_100));
         User.tap(cz.findViewById(R.id.btn_ok));
         await(() -> server.last("grzh/doJbzhCz") != null && shadowOf(cz).peekNextStartedActivity() != null);
@@ -136,11 +130,7 @@ public class MoneyTest extends AppTest {
      */
     @Test
     public void typedAmountIsRecharged() {
-        signedIn();
-        ZltyMyAccountActivity account = Robolectric.buildActivity(ZltyMyAccountActivity.class,
-                Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
-        User.tap(account.getTitleHeadFragment().getRightText());
-        ZltyCZActivity cz = Robolectric.buildActivity(ZltyCZActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        ZltyCZActivity cz = recharge();
         EditText amount = cz.findViewById(R.id.et_money);
         User.type(amount, "1234567");
         assertEquals("50", amount.getText().toString());
@@ -148,6 +138,17 @@ public class MoneyTest extends AppTest {
         User.tap(cz.findViewById(R.id.btn_ok));
         await(() -> server.last("grzh/doJbzhCz") != null);
         assertEquals("123456.5", sent("grzh/doJbzhCz").params.get("nCzje"));
+    }
+
+    /** The signed-in user's 我的账户, from the centre, and its 充值. */
+    private static ZltyCZActivity recharge() {
+        signedIn();
+        ZltyMyAccountActivity account = Robolectric.buildActivity(ZltyMyAccountActivity.class,
+                Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
+        User.tap(account.getTitleHeadFragment().getRightText());
+        Intent recharge = shadowOf(account).getNextStartedActivity();
+        assertEquals(ZltyCZActivity.class.getName(), recharge.getComponent().getClassName());
+        return Robolectric.buildActivity(ZltyCZActivity.class, recharge).setup().get();
     }
 
     /** J108: my points show the total, the level and the point records. */
