@@ -19,6 +19,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtil;
 import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
 import cn.lanrinix.kx.qrcode.activity.MipcaActivityCapture;
 import cn.lanrinix.kx.qrcode.activity.PlayAudioScanActivity;
@@ -47,7 +48,7 @@ public class ScanResultHandler {
 
     public ScanResultHandler(BaseFragmentActivity activity) {
         this.activity = activity;
-        baseUrl = activity.getResources().getString(2131822291);
+        baseUrl = activity.getResources().getString(R.string.url250);
         scanService = new CardPointApi();
         smjhyPath = baseUrl + smjhyPath;
         smjqPath = baseUrl + smjqPath;
@@ -58,19 +59,19 @@ public class ScanResultHandler {
     private void showCodeMessage(String msg) {
         switch (msg) {
             case "0":
-                showMessage(activity, activity.getString(2131821297));
+                showMessage(activity, activity.getString(R.string.common_ts_scan_get_reward_success));
                 break;
             case "1":
-                showMessage(activity, activity.getString(2131821300));
+                showMessage(activity, activity.getString(R.string.common_ts_scan_reward_out_time));
                 break;
             case "2":
-                showMessage(activity, activity.getString(2131821301));
+                showMessage(activity, activity.getString(R.string.common_ts_scan_reward_user_not_get));
                 break;
             case "3":
-                showMessage(activity, activity.getString(2131821299));
+                showMessage(activity, activity.getString(R.string.common_ts_scan_reward_not_enough));
                 break;
             case "4":
-                showMessage(activity, activity.getString(2131821298));
+                showMessage(activity, activity.getString(R.string.common_ts_scan_reward_has_get));
                 break;
         }
     }
@@ -141,20 +142,20 @@ public class ScanResultHandler {
 
         switch (status) {
             case 0:
-                ToastUtil.showToast(activity.getString(2131821135));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_syzpd_join_success));
                 org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
                 break;
             case 1:
-                ToastUtil.showToast(activity.getString(2131821098));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_member_has_full_sm));
                 break;
             case 2:
-                ToastUtil.showToast(activity.getString(2131821063));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_ewm_overdue));
                 break;
             case 3:
-                ToastUtil.showToast(activity.getString(2131821100));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_member_has_joined));
                 break;
             case 4:
-                ToastUtil.showToast(activity.getString(2131821099));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_member_has_join_sh));
                 break;
             default:
                 break;
@@ -173,16 +174,16 @@ public class ScanResultHandler {
                 activity.startActivity(it);
                 break;
             case 1:
-                ToastUtil.showToast(activity.getString(2131821096));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_member_has_friend));
                 break;
             case 2:
-                ToastUtil.showToast(activity.getString(2131821063));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_ewm_overdue));
                 break;
             case 3:
-                ToastUtil.showToast(activity.getString(2131822310, smjhyDetail.getRmqxx().getVcSjh()));
+                ToastUtil.showToast(activity.getString(R.string.zljx_ts_has_add_phone, smjhyDetail.getRmqxx().getVcSjh()));
                 break;
             case 4:
-                ToastUtil.showToast(activity.getString(2131821099));
+                ToastUtil.showToast(activity.getString(R.string.channel_ts_member_has_join_sh));
                 break;
             default:
                 break;

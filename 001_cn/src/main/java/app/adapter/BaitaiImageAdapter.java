@@ -18,7 +18,7 @@ import java.util.List;
 public class BaitaiImageAdapter extends BaseListAdapter<KaxinMakeBaitaiInfoBean> {
     @Override
     public void bindData(BaseViewHolder baseViewHolder, int i, KaxinMakeBaitaiInfoBean bean) {
-        ImageView imgView = baseViewHolder.getImageView(2131297192);
+        ImageView imgView = baseViewHolder.getImageView(R.id.iv_kaxin_image);
         ImageLoader.loadBaitaiImage(mContext, bean.getVcYxwjlj(), imgView);
     }
 

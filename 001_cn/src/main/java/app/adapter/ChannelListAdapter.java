@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.adapter.ChannelBaseKxListAdapter;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 
@@ -22,7 +23,7 @@ public class ChannelListAdapter extends ChannelBaseKxListAdapter {
     protected int getToolIconRes() {
         // Modes 3 and 5 keep the base icon; all others use this one.
         if (mode != 3 && mode != 5) {
-            return 2131230971;
+            return R.drawable.img_00fb;
         } else {
             return super.getToolIconRes();
         }

@@ -17,7 +17,7 @@ import java.util.List;
 public class ImagePreviewAdapter extends BaseListAdapter<String> {
     @Override
     public void bindData(BaseViewHolder baseViewHolder, int i, String path) {
-        ImageView imgView = baseViewHolder.getImageView(2131297191);
+        ImageView imgView = baseViewHolder.getImageView(R.id.iv_kaxin);
         ImageLoader.loadPreview(mContext, path, imgView);
     }
 

@@ -44,7 +44,7 @@ public class ProductDetailAdapter extends ArrayDataAdapter<YhpdxxRes> {
 			holder = new ProductDetailHolder();
 			holder.title = (TextView) rootView.findViewById(R.id.tv_title);
 			holder.subtitle = (TextView) rootView.findViewById(R.id.tv_subtitle);
-			holder.actionView = (TextView) rootView.findViewById(2131299004);
+			holder.actionView = (TextView) rootView.findViewById(R.id.action_view);
 			holder.image = (ImageView) rootView.findViewById(R.id.iv_image);
 			rootView.setTag(holder);
 		}

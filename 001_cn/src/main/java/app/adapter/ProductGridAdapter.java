@@ -43,9 +43,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             super(view);
             container = (LinearLayout) view.findViewById(R.id.ll_item);
             checkBox = (CheckBox) view.findViewById(R.id.cb_select);
-            image = (XCRoundRectImageView) view.findViewById(2131297182);
-            title = (TextView) view.findViewById(2131298559);
-            subtitle = (TextView) view.findViewById(2131298555);
+            image = (XCRoundRectImageView) view.findViewById(R.id.iv_icon);
+            title = (TextView) view.findViewById(R.id.tv_channel_name);
+            subtitle = (TextView) view.findViewById(R.id.tv_channel_desc);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.CddxxRes;
 
 import base.ArrayDataAdapter;
@@ -32,11 +33,11 @@ public class ContactAdapter extends ArrayDataAdapter<CddxxRes> {
             holder = new ContactViewHolder();
             // Clicks on the radio button do not update the item, so changing the selection has to
             // go through the data.
-            convertView = View.inflate(context, 2131493606, null);
-            holder.nameText = (TextView) convertView.findViewById(2131299343);
-            holder.phoneText = (TextView) convertView.findViewById(2131299182);
-            holder.addressText = (TextView) convertView.findViewById(2131299351);
-            holder.selectRadio = (RadioButton) convertView.findViewById(2131297280);
+            convertView = View.inflate(context, R.layout.qmk_zqzd_item, null);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_xm);
+            holder.phoneText = (TextView) convertView.findViewById(R.id.tv_sjh);
+            holder.addressText = (TextView) convertView.findViewById(R.id.tv_xxdz);
+            holder.selectRadio = (RadioButton) convertView.findViewById(R.id.select_radio);
 
             convertView.setTag(holder);
         } else

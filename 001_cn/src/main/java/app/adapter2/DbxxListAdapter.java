@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.widget.HScrollView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.ByjDbxxRes;
 
 import app.helper.UiUtils;
@@ -53,23 +54,23 @@ public class DbxxListAdapter extends ArrayDataAdapter<ByjDbxxRes> {
         DbxxViewHolder holder = null;
         if (null == convertView) {
             holder = new DbxxViewHolder();
-            convertView = View.inflate(context, 2131493597, null);
-            holder.timeText = (TextView) convertView.findViewById(2131298530);
-            holder.titleText = (TextView) convertView.findViewById(2131298533);
-            holder.countText = (TextView) convertView.findViewById(2131298532);
-            holder.typeText = (TextView) convertView.findViewById(2131298531);
-            holder.tagText = (TextView) convertView.findViewById(2131299403);
-            holder.row1 = (View) convertView.findViewById(2131299429);
-            holder.row2 = (View) convertView.findViewById(2131299430);
-            holder.row3 = (View) convertView.findViewById(2131299431);
-            holder.row4 = (View) convertView.findViewById(2131299432);
-            holder.row5 = (View) convertView.findViewById(2131299433);
-            holder.footerRow = convertView.findViewById(2131299434);
+            convertView = View.inflate(context, R.layout.qmk_byj_zzls_item, null);
+            holder.timeText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_date);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_zzzt);
+            holder.countText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_type);
+            holder.typeText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_page);
+            holder.tagText = (TextView) convertView.findViewById(R.id.tv_zyb_zylx);
+            holder.row1 = (View) convertView.findViewById(R.id.v_line1);
+            holder.row2 = (View) convertView.findViewById(R.id.v_line2);
+            holder.row3 = (View) convertView.findViewById(R.id.v_line3);
+            holder.row4 = (View) convertView.findViewById(R.id.v_line4);
+            holder.row5 = (View) convertView.findViewById(R.id.v_line5);
+            holder.footerRow = convertView.findViewById(R.id.v_line6);
 
-            HScrollView hScrollViewContent = (HScrollView) convertView.findViewById(2131296871);
+            HScrollView hScrollViewContent = (HScrollView) convertView.findViewById(R.id.hsv_view);
             // Each newly inflated row registers another listener on the same header, so the header
             // drives every created row's content scroller.
-            HScrollView hScrollViewHeader = (HScrollView) headerLayout.findViewById(2131296872);
+            HScrollView hScrollViewHeader = (HScrollView) headerLayout.findViewById(R.id.hsv_view_myzh);
             hScrollViewHeader.addOnScrollListener(new ScrollSyncListener(hScrollViewContent));
             // Touches on a row are forwarded to the header so that it scrolls, and the header's
             // listeners then move all rows.
@@ -122,7 +123,7 @@ public class DbxxListAdapter extends ArrayDataAdapter<ByjDbxxRes> {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) headerLayout.findViewById(2131296872);
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) headerLayout.findViewById(R.id.hsv_view_myzh);
             horizontalScrollView.onTouchEvent(ev);
             // Returning false lets the row's own scroller still handle the touch.
             return false;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.QmkHdnrRes;
 import cn.lanrinix.kx.qmk.view.FontTextView;
 import cn.lanrinix.kx.user.bean.UserReq;
@@ -67,10 +68,10 @@ public class HdnrListAdapter extends ArrayDataAdapter<QmkHdnrRes> {
         HdnrViewHolder holder = null;
         if (null == convertView) {
             holder = new HdnrViewHolder();
-            convertView = View.inflate(context, 2131493600, null);
-            holder.titleText = (TextView) convertView.findViewById(2131298798);
+            convertView = View.inflate(context, R.layout.qmk_hdnr_item, null);
+            holder.titleText = (TextView) convertView.findViewById(R.id.title_text_09ee);
             holder.contentText = (FontTextView) convertView
-                    .findViewById(2131298799);
+                    .findViewById(R.id.id_09ef);
             convertView.setTag(holder);
         } else
             holder = (HdnrViewHolder) convertView.getTag();

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.activity.HongBaoActivity;
 import cn.lanrinix.kx.zlty.model.HbxxRes;
 
@@ -40,14 +41,14 @@ public class HongBaoAdapter extends ArrayDataAdapter<HbxxRes> {
         HongBaoViewHolder holder = null;
         if (null == convertView) {
             holder = new HongBaoViewHolder();
-            convertView = View.inflate(activity, 2131493602, null);
-            holder.typeLabel = (TextView) convertView.findViewById(2131298931);
-            holder.titleText = (TextView) convertView.findViewById(2131298835);
-            holder.subText = (TextView) convertView.findViewById(2131298836);
-            holder.dateText = (TextView) convertView.findViewById(2131298837);
-            holder.actionButton = (AlphaTextView) convertView.findViewById(2131296407);
-            holder.typeIcon = (ImageView) convertView.findViewById(2131297189);
-            holder.thumbImage = (ImageView) convertView.findViewById(2131297182);
+            convertView = View.inflate(activity, R.layout.qmk_jhx_item, null);
+            holder.typeLabel = (TextView) convertView.findViewById(R.id.type_label);
+            holder.titleText = (TextView) convertView.findViewById(R.id.title_text_0a13);
+            holder.subText = (TextView) convertView.findViewById(R.id.sub_text);
+            holder.dateText = (TextView) convertView.findViewById(R.id.date_text);
+            holder.actionButton = (AlphaTextView) convertView.findViewById(R.id.action_button);
+            holder.typeIcon = (ImageView) convertView.findViewById(R.id.iv_jhx_type);
+            holder.thumbImage = (ImageView) convertView.findViewById(R.id.iv_icon);
 
             convertView.setTag(holder);
         } else {
@@ -91,24 +92,24 @@ public class HongBaoAdapter extends ArrayDataAdapter<HbxxRes> {
         // icon.
         switch (item.getOcHblx()) {
             case "00":
-                holder.typeIcon.setImageResource(2131231284);
+                holder.typeIcon.setImageResource(R.drawable.img_0234);
                 break;
-            case "01": holder.typeIcon.setImageResource(2131231285);
+            case "01": holder.typeIcon.setImageResource(R.drawable.img_0235);
                 break;
             case "02":
-                holder.typeIcon.setImageResource(2131231288);
+                holder.typeIcon.setImageResource(R.drawable.img_0238);
                 break;
             case "03":
-                holder.typeIcon.setImageResource(2131231287);
+                holder.typeIcon.setImageResource(R.drawable.img_0237);
                 break;
             case "04":
-                holder.typeIcon.setImageResource(2131231282);
+                holder.typeIcon.setImageResource(R.drawable.img_0232);
                 break;
             case "05":
-                holder.typeIcon.setImageResource(2131231283);
+                holder.typeIcon.setImageResource(R.drawable.img_0233);
                 break;
             case "06":
-                holder.typeIcon.setImageResource(2131231155);
+                holder.typeIcon.setImageResource(R.drawable.img_01b3);
                 break;
         }
 
@@ -121,11 +122,11 @@ public class HongBaoAdapter extends ArrayDataAdapter<HbxxRes> {
 
         if (item.getOcHblx().equals("00")) {
             holder.actionButton.setText("查看详情");
-            holder.actionButton.setTextColor(activity.getResources().getColor(2131099757));
+            holder.actionButton.setTextColor(activity.getResources().getColor(R.color.m3_ref_palette_dynamic_tertiary80));
             holder.actionButton.setEnabled(true);
         } else if (item.getOcHblx().equals("06")) {
             holder.actionButton.setText("产品详情");
-            holder.actionButton.setTextColor(activity.getResources().getColor(2131099757));
+            holder.actionButton.setTextColor(activity.getResources().getColor(R.color.m3_ref_palette_dynamic_tertiary80));
             holder.actionButton.setEnabled(true);
         } else {
             // For claimable types, the status decides the button: 1 means claimed, 2 means all
@@ -133,17 +134,17 @@ public class HongBaoAdapter extends ArrayDataAdapter<HbxxRes> {
             switch (item.getOcZt()) {
                 case 1: //已领取
                     holder.actionButton.setText("已领取");
-                    holder.actionButton.setTextColor(activity.getResources().getColor(2131099749));
+                    holder.actionButton.setTextColor(activity.getResources().getColor(R.color.m3_ref_palette_dynamic_tertiary10));
                     holder.actionButton.setEnabled(false);
                     break;
                 case 2: //已领完
                     holder.actionButton.setText("已领完");
-                    holder.actionButton.setTextColor(activity.getResources().getColor(2131099749));
+                    holder.actionButton.setTextColor(activity.getResources().getColor(R.color.m3_ref_palette_dynamic_tertiary10));
                     holder.actionButton.setEnabled(false);
                     break;
                 default: //立即领取
                     holder.actionButton.setText("立即领取");
-                    holder.actionButton.setTextColor(activity.getResources().getColor(2131099757));
+                    holder.actionButton.setTextColor(activity.getResources().getColor(R.color.m3_ref_palette_dynamic_tertiary80));
                     holder.actionButton.setEnabled(true);
                     break;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 
 import base.ArrayDataAdapter;
@@ -43,9 +44,9 @@ public class MemberAdapter extends ArrayDataAdapter<PdcyxxRes> {
         MemberViewHolder holder = null;
         if (null == convertView) {
             holder = new MemberViewHolder();
-            convertView = View.inflate(context, 2131493605, null);
-            holder.nameText = (TextView) convertView.findViewById(2131299345);
-            holder.container = (LinearLayout) convertView.findViewById(2131297744);
+            convertView = View.inflate(context, R.layout.qmk_xncy_item, null);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_xncy_name);
+            holder.container = (LinearLayout) convertView.findViewById(R.id.container_05d0);
 
             convertView.setTag(holder);
         } else {
@@ -61,11 +62,11 @@ public class MemberAdapter extends ArrayDataAdapter<PdcyxxRes> {
 
         // With a single member, position 0 is also the last, and the first-row background is used.
         if (position == 0) {
-            holder.nameText.setBackground(context.getResources().getDrawable(2131231448));
+            holder.nameText.setBackground(context.getResources().getDrawable(R.drawable.img_02d8));
         } else if (position == dataList.size() - 1) {
-            holder.nameText.setBackground(context.getResources().getDrawable(2131231449));
+            holder.nameText.setBackground(context.getResources().getDrawable(R.drawable.img_02d9));
         } else {
-            holder.nameText.setBackground(context.getResources().getDrawable(2131231447));
+            holder.nameText.setBackground(context.getResources().getDrawable(R.drawable.img_02d7));
         }
 
         return convertView;

@@ -12,6 +12,7 @@ import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxDetailSjActivity;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qmk.view.FontTextView;
@@ -57,15 +58,15 @@ public class SkxxAdapter extends ArrayDataAdapter<ByjSkxxRes> {
         SkxxViewHolder holder = null;
         if (null == convertView) {
             holder = new SkxxViewHolder();
-            convertView = View.inflate(this.context, 2131493359, null);
-            holder.thumbImage = (ImageView) convertView.findViewById(2131297180);
-            holder.typeIcon = (ImageView) convertView.findViewById(2131297129);
-            holder.playIcon = (ImageView) convertView.findViewById(2131297128);
-            holder.bottomBar = (LinearLayout) convertView.findViewById(2131297444);
-            holder.titleText = (TextView) convertView.findViewById(2131298931);
-            holder.contentText = (FontTextView) convertView.findViewById(2131298523);
-            holder.dateText = (TextView) convertView.findViewById(2131298522);
-            holder.container = (ViewGroup) convertView.findViewById(2131297364);
+            convertView = View.inflate(this.context, R.layout.item_kx_receipt, null);
+            holder.thumbImage = (ImageView) convertView.findViewById(R.id.iv_head);
+            holder.typeIcon = (ImageView) convertView.findViewById(R.id.iv_byj_img);
+            holder.playIcon = (ImageView) convertView.findViewById(R.id.iv_byj_hf);
+            holder.bottomBar = (LinearLayout) convertView.findViewById(R.id.bottom_bar);
+            holder.titleText = (TextView) convertView.findViewById(R.id.type_label);
+            holder.contentText = (FontTextView) convertView.findViewById(R.id.tv_byj_ly);
+            holder.dateText = (TextView) convertView.findViewById(R.id.tv_byj_date);
+            holder.container = (ViewGroup) convertView.findViewById(R.id.container);
             convertView.setTag(holder);
         } else
             holder = (SkxxViewHolder) convertView.getTag();
@@ -105,7 +106,7 @@ public class SkxxAdapter extends ArrayDataAdapter<ByjSkxxRes> {
         if (!"0".equals(res.getSjkfbz()))
             ImageLoader.loadAvatar(this.context, res.getVcYxwjlj(), holder.typeIcon);
         else
-            holder.typeIcon.setImageResource(2131230968);
+            holder.typeIcon.setImageResource(R.drawable.img_00f8);
 
         if (user.getOcYhbm().equals(res.getOcFxryhbm())) {
             holder.contentText.setNewFont(true);

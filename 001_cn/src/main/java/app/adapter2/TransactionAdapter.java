@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.QmkZzlsxxMxRes;
 
 import app.helper.UiUtils;
@@ -33,11 +34,11 @@ public class TransactionAdapter extends ArrayDataAdapter<QmkZzlsxxMxRes> {
         TransactionViewHolder holder = null;
         if (null == convertView) {
             holder = new TransactionViewHolder();
-            convertView = View.inflate(context, 2131493485, null);
+            convertView = View.inflate(context, R.layout.item_status_progress, null);
             holder. timeText = (TextView) convertView
-                    .findViewById(2131299200);
+                    .findViewById(R.id.tv_status_date);
             holder.statusText = (TextView) convertView
-                    .findViewById(2131299201);
+                    .findViewById(R.id.tv_status_desc);
             convertView.setTag(holder);
         } else
             holder = (TransactionViewHolder) convertView.getTag();

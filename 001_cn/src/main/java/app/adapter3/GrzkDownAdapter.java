@@ -43,7 +43,7 @@ public class GrzkDownAdapter extends ArrayDataAdapter<GrzkDownRes> {
             view = View.inflate(context, R.layout.bind_guide_bind_item_item, null);
             viewHolder.checkBox = (CheckBox) view.findViewById(R.id.checkBox);
             // The name view is found by a raw resource id tied to this build's resources.
-            viewHolder.nameTx = (TextView) view.findViewById(2131299213);
+            viewHolder.nameTx = (TextView) view.findViewById(R.id.tv_szzt_zmmc);
             viewHolder.viewLine = (View) view.findViewById(R.id.item_line);
 
             view.setTag(viewHolder);

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Checkable
 import cn.lanrinix.common.model.DmModelNewBean
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 
@@ -47,8 +48,8 @@ class ModelAdapter(
     }
 
     override fun bindData(holder: BaseViewHolder?, position: Int, item: DmModelNewBean?) {
-        val logo = holder?.getImageView(2131297182)
-        val name = holder?.getTextView(2131298931)
+        val logo = holder?.getImageView(R.id.iv_icon)
+        val name = holder?.getTextView(R.id.type_label)
 
         logo?.setImageResource(getIconResId(item?.ocDm))
         name?.text = item?.vcMc
@@ -66,7 +67,7 @@ class ModelAdapter(
     }
 
     override fun getItemLayoutId(viewType: Int): Int {
-        return 2131493385
+        return R.layout.item_my_quan_ceng_detail_menu
     }
 
     /**
@@ -74,25 +75,25 @@ class ModelAdapter(
      */
     private fun getIconResId(ocDm: String?): Int {
         return when (ocDm) {
-            "QCEWM" -> 2131231202
-            "QCCYXX" -> 2131231206
-            "QCSPGL" -> 2131231203
-            "QCGQHZ" -> 2131231212
-            "QCWZGL" -> 2131231209
-            "QCHD" -> 2131231199
-            "QCCYXX_PT" -> 2131231206
-            "QCXX_CK" -> 2131231204
-            "QCXX_XG" -> 2131231204
-            "QCWZSH" -> 2131231208
-            "QCJRFX" -> 2131231205
-            "QCHDSH" -> 2131231200
-            "QCJRSH" -> 2131231214
-            "QCQY" -> 2131231211
-            "FHCL" -> 2131231210
-            "DDXXCK" -> 2131231210
-            "YYCL" -> 2131231201
-            "GRXX" -> 2131231213
-            "GRSPGL" -> 2131231207
+            "QCEWM" -> R.drawable.img_01e2
+            "QCCYXX" -> R.drawable.img_01e6
+            "QCSPGL" -> R.drawable.img_01e3
+            "QCGQHZ" -> R.drawable.img_01ec
+            "QCWZGL" -> R.drawable.img_01e9
+            "QCHD" -> R.drawable.img_01df
+            "QCCYXX_PT" -> R.drawable.img_01e6
+            "QCXX_CK" -> R.drawable.img_01e4
+            "QCXX_XG" -> R.drawable.img_01e4
+            "QCWZSH" -> R.drawable.img_01e8
+            "QCJRFX" -> R.drawable.img_01e5
+            "QCHDSH" -> R.drawable.img_01e0
+            "QCJRSH" -> R.drawable.img_01ee
+            "QCQY" -> R.drawable.img_01eb
+            "FHCL" -> R.drawable.img_01ea
+            "DDXXCK" -> R.drawable.img_01ea
+            "YYCL" -> R.drawable.img_01e1
+            "GRXX" -> R.drawable.img_01ed
+            "GRSPGL" -> R.drawable.img_01e7
             else -> 0
         }
     }

@@ -23,20 +23,20 @@ class ProductGroupAdapter(
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: BaseViewHolder?, position: Int, item: UserChanPinQunBean?) {
         val text = holder?.getTextView(R.id.text)
-        val linearLayout = holder?.getView<LinearLayout>(2131298115) as LinearLayout
+        val linearLayout = holder?.getView<LinearLayout>(R.id.linear_layout_0743) as LinearLayout
         text?.text = item?.vcCpqmc
 
         // Plain equality, so a null selected code highlights the rows whose code is also null.
         // Both branches set a colour, so recycled rows never keep a stale highlight.
         if (selectedCode == item?.ocCpqbm) { //如果编码和选中的一样
-            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, 2131099749))
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.m3_ref_palette_dynamic_tertiary10))
         } else {
-            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, 2131099724))
+            linearLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.m3_ref_palette_dynamic_primary50))
         }
     }
 
     override fun getItemLayoutId(viewType: Int): Int {
-        return 2131493479
+        return R.layout.item_simple_list1
     }
 
     /**

@@ -3,6 +3,7 @@ package app.adapter3
 import android.content.Context
 import android.widget.CheckBox
 import cn.lanrinix.common.utils.DateUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes
@@ -21,11 +22,11 @@ class ProductSelectAdapter(
     private val selectedCode: String? = ocYhpdbm
 
     override fun bindData(holder: BaseViewHolder?, position: Int, item: YhpdxxRes?) {
-        val logo = holder?.getImageView(2131297182)
-        val name = holder?.getTextView(2131298931)
-        val description = holder?.getTextView(2131298673)
-        val time = holder?.getTextView(2131298636)
-        val checkbox = holder?.getView<CheckBox>(2131296463) as CheckBox
+        val logo = holder?.getImageView(R.id.iv_icon)
+        val name = holder?.getTextView(R.id.type_label)
+        val description = holder?.getTextView(R.id.description)
+        val time = holder?.getTextView(R.id.second_text)
+        val checkbox = holder?.getView<CheckBox>(R.id.checkbox) as CheckBox
 
         ImageLoader.loadImage(mContext, item?.vcPdtbwjlj, logo)
         name?.text = item?.vcPdmc
@@ -37,6 +38,6 @@ class ProductSelectAdapter(
     }
 
     override fun getItemLayoutId(viewType: Int): Int {
-        return 2131493384
+        return R.layout.item_my_quan_ceng_channel_choice
     }
 }

@@ -27,7 +27,7 @@ public class StringImageAdapter extends BaseListAdapter<String> {
     public void bindData(BaseViewHolder holder, int position, String item) {
         // The image view is found by a raw resource id and not an R constant, so it is tied to
         // this build's resource table.
-        ImageView imageView = holder.getImageView(2131297182);
+        ImageView imageView = holder.getImageView(R.id.iv_icon);
         holder.getTextView(R.id.tv_content).setText(item);
         if (var == 1) {
             imageView.setImageResource(R.drawable.icon_yhkzmx);

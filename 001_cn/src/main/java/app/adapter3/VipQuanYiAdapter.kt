@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Checkable
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.utils.NumberUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiHasTakeDetailBean
@@ -38,19 +39,19 @@ class VipQuanYiAdapter(context: Context, list: List<MyVipQuanYiHasTakeDetailBean
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: BaseViewHolder?, position: Int, item: MyVipQuanYiHasTakeDetailBean?) {
         //取值
-        val qianbaoLogo = holder?.getImageView(2131297265)
-        val qianbaoMc = holder?.getTextView(2131299309)
-        val qianbaoDescription = holder?.getTextView(2131298673)
-        val qianbaoZhuangtai = holder?.getTextView(2131299093)
-        val qianbaoLqsj = holder?.getTextView(2131299215)
-        val qianbaoLqsl = holder?.getTextView(2131299094)
-        val qianbaoQymc = holder?.getTextView(2131298931)
-        val qianbaoGdc2description = holder?.getTextView(2131299091)
-        val qianbaoGdc2value = holder?.getTextView(2131299090)
-        val qianbaoGdc3description = holder?.getTextView(2131298513)
-        val qianbaoGdc3value = holder?.getTextView(2131298512)
-        val qianbaoActionBtn = holder?.getTextView(2131298968)
-        val qianbaoBtn1 = holder?.getTextView(2131298720)
+        val qianbaoLogo = holder?.getImageView(R.id.qianbao_logo)
+        val qianbaoMc = holder?.getTextView(R.id.tv_vip_name)
+        val qianbaoDescription = holder?.getTextView(R.id.description)
+        val qianbaoZhuangtai = holder?.getTextView(R.id.tv_quan_yi_status)
+        val qianbaoLqsj = holder?.getTextView(R.id.tv_take_date)
+        val qianbaoLqsl = holder?.getTextView(R.id.tv_quan_yi_take_number)
+        val qianbaoQymc = holder?.getTextView(R.id.type_label)
+        val qianbaoGdc2description = holder?.getTextView(R.id.tv_quan_yi_dian_tips)
+        val qianbaoGdc2value = holder?.getTextView(R.id.tv_quan_yi_dian)
+        val qianbaoGdc3description = holder?.getTextView(R.id.tv_bu_tie_price_tips)
+        val qianbaoGdc3value = holder?.getTextView(R.id.tv_bu_tie_price)
+        val qianbaoActionBtn = holder?.getTextView(R.id.qianbao_action_btn)
+        val qianbaoBtn1 = holder?.getTextView(R.id.qianbao_btn1)
         //赋值
         ImageLoader.loadImage(mContext, item?.vcTbwjlj, qianbaoLogo)
         qianbaoQymc?.text = item?.vcQymc
@@ -227,6 +228,6 @@ class VipQuanYiAdapter(context: Context, list: List<MyVipQuanYiHasTakeDetailBean
     }
 
     override fun getItemLayoutId(viewType: Int): Int {
-        return 2131493401
+        return R.layout.item_my_vip_quan_yi_has_take_detail
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import cn.lanrinix.common.eventcollect.EventSender;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.activity.ChannelKaXinAudioDetailActivity;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qrcode.activity.PlayAudioScanActivity;
@@ -71,7 +72,7 @@ public class AudioPlayer implements AudioPlayService.AudioPlayListener {
     @Override
     public void onAudioStop(int position) {
         if (currentImage != null) {
-            currentImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231264));
+            currentImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_0220));
         }
     }
 
@@ -122,14 +123,14 @@ public class AudioPlayer implements AudioPlayService.AudioPlayListener {
             if (!TextUtils.isEmpty(currentPath) && playService.isPlaying()) {
                 playService.pause();
                 if (currentImage != null) {
-                    currentImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231264));
+                    currentImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_0220));
                 }
                 if (currentPath.equals(url)) {
                     return;
                 }
             }
             currentImage = image;
-            AnimationDrawable animation = (AnimationDrawable) ContextCompat.getDrawable(context, 2131230823);
+            AnimationDrawable animation = (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.img_0067);
             currentImage.setImageDrawable(animation);
             if (animation != null) {
                 animation.start();
@@ -137,7 +138,7 @@ public class AudioPlayer implements AudioPlayService.AudioPlayListener {
             currentPath = url;
             // The request-code-1 branch returned earlier, so the prefix here is never applied and
             // the path is always the plain url.
-            String path = requestCode == 1 ? context.getString(2131821394) + url : url;
+            String path = requestCode == 1 ? context.getString(R.string.image_url) + url : url;
             playService.play(path, requestCode, this);
         }
     }
@@ -153,7 +154,7 @@ public class AudioPlayer implements AudioPlayService.AudioPlayListener {
             serviceConnection = null;
             playService = null;
             if (currentImage != null) {
-                currentImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231264));
+                currentImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_0220));
             }
         }
     }
@@ -161,14 +162,14 @@ public class AudioPlayer implements AudioPlayService.AudioPlayListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (currentImage != null) {
-            currentImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231264));
+            currentImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_0220));
         }
     }
 
     @Override
     public void onError(MediaPlayer mp, int what, int extra) {
         if (currentImage != null) {
-            currentImage.setImageDrawable(ContextCompat.getDrawable(context, 2131231264));
+            currentImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_0220));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +41,7 @@ public final class AudioPlayerBinding {
       boolean attachToParent) {
     // Inflated detached so the result is the player root. When attachToParent is true, parent must
     // be non-null.
-    View root = inflater.inflate(2131493692, parent, false);
+    View root = inflater.inflate(R.layout.view_play_audio_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,25 +55,25 @@ public final class AudioPlayerBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296503;
+      id = R.id.check_box_00f7;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131298225;
+      id = R.id.sb_play;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131298483;
+      id = R.id.tv_audio_time;
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
-      id = 2131299256;
+      id = R.id.tv_total_length;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
+import cn.lanrinix.kx.R;
 
 /**
  * Binding for a RelativeLayout root with two AlphaImageview children, a title and a ViewPager2;
@@ -57,7 +58,7 @@ public final class BannerHeaderBinding {
   public static BannerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching; the step below attaches, and parent must be non-null then.
-    View root = inflater.inflate(2131492975, parent, false);
+    View root = inflater.inflate(R.layout.activity_image_show_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +72,25 @@ public final class BannerHeaderBinding {
     // Each failed lookup leaves the block with id set to that child, so the error names the first
     // one missing.
     missingId: {
-      id = 2131297121;
+      id = R.id.iv_back;
       AlphaImageview leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131297159;
+      id = R.id.iv_delete;
       AlphaImageview rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131298940;
+      id = R.id.fourth_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131299473;
+      id = R.id.viewpager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
+import cn.lanrinix.kx.R;
 
 /**
  * Binding for a RelativeLayout root with two AlphaImageview children, a title and a ViewPager2;
@@ -57,7 +58,7 @@ public final class BannerPagerBinding {
   public static BannerPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here, so the attach step below happens at most once.
-    View root = inflater.inflate(2131492973, parent, false);
+    View root = inflater.inflate(R.layout.activity_image, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -72,25 +73,25 @@ public final class BannerPagerBinding {
     // Lookups run in this fixed order, so the error reports only the first missing child, even
     // when more are absent.
     missingId: {
-      id = 2131297146;
+      id = R.id.iv_close;
       AlphaImageview leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131297158;
+      id = R.id.iv_del;
       AlphaImageview rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131298940;
+      id = R.id.fourth_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131299473;
+      id = R.id.viewpager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.SelectNumberLayout;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -120,7 +121,7 @@ public final class CartItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached; adding by hand below keeps attach under the attachToParent flag
     // alone, with bind still running on the root that was just inflated.
-    View root = inflater.inflate(2131493017, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_order_fen_fa_good_take, parent, false);
     // A null parent with attachToParent set throws a NullPointerException here, so callers that
     // attach must pass a parent.
     if (attachToParent) {
@@ -134,7 +135,7 @@ public final class CartItemBinding {
     // A missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       // The cast throws ClassCastException if the view with this id has another type; only absence
       // is turned into the named error.
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -142,98 +143,98 @@ public final class CartItemBinding {
         break missingId;
       }
 
-      id = 2131296925;
+      id = R.id.item_buyer_msg;
       ComListItemView priceItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (priceItem == null) {
         break missingId;
       }
 
-      id = 2131296933;
+      id = R.id.item_choice_address;
       ComListItemView quantityItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (quantityItem == null) {
         break missingId;
       }
 
-      id = 2131297028;
+      id = R.id.item_order_price;
       ComListItemView deleteItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (deleteItem == null) {
         break missingId;
       }
 
-      id = 2131297174;
+      id = R.id.iv_good;
       ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = 2131297272;
+      id = R.id.badge_image;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131297717;
+      id = R.id.info_layout_05b5;
       LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131298102;
+      id = R.id.action_layout;
       RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131298274;
+      id = R.id.select_number;
       SelectNumberLayout quantitySelector =
           (SelectNumberLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantitySelector == null) {
         break missingId;
       }
 
-      id = 2131298458;
+      id = R.id.tv_address;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298462;
+      id = R.id.tv_address_name;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131298463;
+      id = R.id.tv_address_phone;
       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131298465;
+      id = R.id.tv_address_tips;
       TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceText == null) {
         break missingId;
       }
 
-      id = 2131298756;
+      id = R.id.count_text;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131298761;
+      id = R.id.status_text;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131298762;
+      id = R.id.note_text;
       TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131299057;
+      id = R.id.tv_price_count;
       TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -71,7 +72,7 @@ public final class CheckBoxGroupBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the return value as the new root so bind receives the
     // right view.
-    View root = inflater.inflate(2131493032, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_quan_ceng_user_info, parent, false);
     if (attachToParent) {
       // Attaching is manual, so parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -86,61 +87,61 @@ public final class CheckBoxGroupBinding {
   public static CheckBoxGroupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296458;
+      id = R.id.option_one;
       CheckBox optionOne = ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
-      id = 2131296462;
+      id = R.id.option_two;
       CheckBox optionTwo = ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
-      id = 2131296465;
+      id = R.id.option_three;
       CheckBox optionThree = ViewBindings.findChildViewById(rootView, id);
       if (optionThree == null) {
         break missingId;
       }
 
-      id = 2131296486;
+      id = R.id.option_four;
       CheckBox optionFour = ViewBindings.findChildViewById(rootView, id);
       if (optionFour == null) {
         break missingId;
       }
 
-      id = 2131296498;
+      id = R.id.option_five;
       CheckBox optionFive = ViewBindings.findChildViewById(rootView, id);
       if (optionFive == null) {
         break missingId;
       }
 
-      id = 2131296510;
+      id = R.id.option_six;
       CheckBox optionSix = ViewBindings.findChildViewById(rootView, id);
       if (optionSix == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.option_seven;
       CheckBox optionSeven = ViewBindings.findChildViewById(rootView, id);
       if (optionSeven == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296948;
+      id = R.id.item_desc;
       ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = 2131297013;
+      id = R.id.item_nickname;
       ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;

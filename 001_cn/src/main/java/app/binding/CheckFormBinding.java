@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.lanrinix.common.widget.alpha.AlphaLinearLayout;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
 import androidx.viewbinding.ViewBindings;
@@ -78,7 +79,7 @@ public final class CheckFormBinding {
    */
   public static CheckFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131493143, parent, false);
+    View root = inflater.inflate(R.layout.activity_zlty_event_custom_provide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,37 +95,37 @@ public final class CheckFormBinding {
     int id;
     // Setting id before each lookup keeps the failing id available after the block.
     missingId: {
-      id = 2131296492;
+      id = R.id.check_first;
       CheckBox checkFirst = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkFirst == null) {
         break missingId;
       }
 
-      id = 2131296493;
+      id = R.id.check_second;
       CheckBox checkSecond = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkSecond == null) {
         break missingId;
       }
 
-      id = 2131296707;
+      id = R.id.input_field;
       XzbqAndHzzsEditText inputField = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131296724;
+      id = R.id.edit_field;
       EditText editField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editField == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131297387;
+      id = R.id.id_046b;
       // The divider fields are typed as plain View, so any view type with this id is accepted
       // without a cast.
       View dividerFirst = ViewBindings.findChildViewById(rootView, id);
@@ -132,31 +133,31 @@ public final class CheckFormBinding {
         break missingId;
       }
 
-      id = 2131297392;
+      id = R.id.divider_second;
       View dividerSecond = ViewBindings.findChildViewById(rootView, id);
       if (dividerSecond == null) {
         break missingId;
       }
 
-      id = 2131297524;
+      id = R.id.section_layout;
       LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = 2131297589;
+      id = R.id.panel_first;
       AlphaLinearLayout panelFirst = (AlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelFirst == null) {
         break missingId;
       }
 
-      id = 2131297590;
+      id = R.id.panel_second;
       AlphaLinearLayout panelSecond = (AlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelSecond == null) {
         break missingId;
       }
 
-      id = 2131298948;
+      id = R.id.title_text_0a84;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -69,7 +70,7 @@ public final class CheckableRecyclerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind always works on this root; attaching below happens only on request
     // and needs a non-null parent.
-    View root = inflater.inflate(2131493126, parent, false);
+    View root = inflater.inflate(R.layout.activity_shopping_cart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +82,25 @@ public final class CheckableRecyclerBinding {
     // A missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131296451;
+      id = R.id.check_box;
       CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131298081;
+      id = R.id.recycler_list;
       RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131298515;
+      id = R.id.tv_buy;
       // The cast needs the view under this id to be an AlphaTextView; a plain TextView there
       // throws ClassCastException.
       AlphaTextView alphaTitle = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +108,13 @@ public final class CheckableRecyclerBinding {
         break missingId;
       }
 
-      id = 2131298516;
+      id = R.id.tv_buy_number;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131298517;
+      id = R.id.tv_buy_price;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -49,7 +50,7 @@ public final class ComListBinding4 {
       boolean attachToParent) {
     // Inflating unattached keeps the returned view the layout root; addView below attaches it only
     // when asked.
-    View root = inflater.inflate(2131493070, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_buy_good_type, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true but parent is null.
       parent.addView(root);
@@ -61,19 +62,19 @@ public final class ComListBinding4 {
     int id;
     // Each id is set before its lookup; on a break, id names the view that was missing.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131296915;
+      id = R.id.item_all;
       ComListItemView listItemView = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (listItemView == null) {
         break missingId;
       }
 
-      id = 2131298169;
+      id = R.id.rv_good_type1;
       // The two RecyclerViews use neighbouring ids, so mixing them up in the layout swaps these
       // fields with no error.
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +82,7 @@ public final class ComListBinding4 {
         break missingId;
       }
 
-      id = 2131298170;
+      id = R.id.rv_good_type2;
       RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 /**
  * Binding for a LinearLayout root holding a FrameLayout and five ComListItemView children; every
@@ -67,7 +68,7 @@ public final class ComListGroupBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the step below, so parent may be null only when attachToParent is
     // false.
-    View root = inflater.inflate(2131493030, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_quan_ceng_publish_sale_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,37 +82,37 @@ public final class ComListGroupBinding {
     // Each failed lookup breaks out with id still set to the missing child, so the message after
     // the block names it.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296928;
+      id = R.id.item_chan_pin_group;
       ComListItemView firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131296948;
+      id = R.id.item_desc;
       ComListItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131297052;
+      id = R.id.item_sale_good_info;
       ComListItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = 2131297082;
+      id = R.id.item_title;
       ComListItemView fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
-      id = 2131297098;
+      id = R.id.item_xiao_lei;
       ComListItemView fifthItem = ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;

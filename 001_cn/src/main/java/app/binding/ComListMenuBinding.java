@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +61,7 @@ public final class ComListMenuBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attaching is done by hand below only when asked, and then parent must not
     // be null.
-    View root = inflater.inflate(2131493043, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_vip_team_detail_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +73,25 @@ public final class ComListMenuBinding {
     // A missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131297073;
+      id = R.id.item_team_desc;
       ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131297074;
+      id = R.id.item_team_head;
       ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131297077;
+      id = R.id.item_team_name;
       ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;

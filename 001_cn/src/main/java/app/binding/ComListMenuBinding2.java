@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 /**
  * Holds the root of one inflated layout and its eight required children; every field is set once
@@ -76,7 +77,7 @@ public final class ComListMenuBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false for attaching, so when attachToParent is true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(2131493092, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_my_shop_school_class_add, parent, false);
     if (attachToParent) {
       // Attaching here, after inflation, lets the parent's layout params still apply to the root.
       parent.addView(root);
@@ -91,49 +92,49 @@ public final class ComListMenuBinding2 {
     // A normal exit returns from inside the block; reaching the code after it means id holds the
     // first id that was not found.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296920;
+      id = R.id.item_ban_ji;
       ComListItemView firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131297049;
+      id = R.id.item_ru_xue_nian_fen;
       ComListItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131297097;
+      id = R.id.item_xi;
       ComListItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = 2131297099;
+      id = R.id.item_xue_li;
       ComListItemView fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
-      id = 2131297100;
+      id = R.id.item_xue_yuan;
       ComListItemView fifthItem = ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;
       }
 
-      id = 2131297101;
+      id = R.id.item_xue_zhi;
       ComListItemView sixthItem = ViewBindings.findChildViewById(rootView, id);
       if (sixthItem == null) {
         break missingId;
       }
 
-      id = 2131297107;
+      id = R.id.item_zhuan_ye;
       ComListItemView seventhItem = ViewBindings.findChildViewById(rootView, id);
       if (seventhItem == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -92,7 +93,7 @@ public final class ComListPanelBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with the parent only for layout params; it is added to the parent below, and only
     // if attachToParent is set.
-    View root = inflater.inflate(2131493080, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_event_user_yuyue, parent, false);
     // attachToParent with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -105,7 +106,7 @@ public final class ComListPanelBinding {
     // A missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       // A view found under this id but of another type throws ClassCastException instead of the
       // missing view error.
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -113,61 +114,61 @@ public final class ComListPanelBinding {
         break missingId;
       }
 
-      id = 2131296913;
+      id = R.id.item_age;
       ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131296927;
+      id = R.id.item_card_id;
       ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131296944;
+      id = R.id.item_date;
       ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = 2131296959;
+      id = R.id.item_gender;
       ComListItemView fourthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
-      id = 2131296975;
+      id = R.id.item_hospital;
       ComListItemView fifthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;
       }
 
-      id = 2131296997;
+      id = R.id.item_marital_status;
       ComListItemView sixthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (sixthItem == null) {
         break missingId;
       }
 
-      id = 2131297010;
+      id = R.id.item_name;
       ComListItemView seventhItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (seventhItem == null) {
         break missingId;
       }
 
-      id = 2131297033;
+      id = R.id.item_phone;
       ComListItemView eighthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (eighthItem == null) {
         break missingId;
       }
 
-      id = 2131297035;
+      id = R.id.item_post_address;
       ComListItemView ninthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (ninthItem == null) {
         break missingId;
       }
 
-      id = 2131297104;
+      id = R.id.item_yuyue_number;
       ComListItemView tenthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (tenthItem == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class DetailPageBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the parent is used for layout params and is added to only when
     // attachToParent is set.
-    View root = inflater.inflate(2131492918, parent, false);
+    View root = inflater.inflate(R.layout.activity_channel_gift_event, parent, false);
     // Passing true with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -97,19 +97,19 @@ public final class DetailPageBinding {
     // A missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131297166;
+      id = R.id.iv_event;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131297473;
+      id = R.id.info_layout;
       LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
@@ -124,31 +124,31 @@ public final class DetailPageBinding {
         break missingId;
       }
 
-      id = 2131298595;
+      id = R.id.tv_content;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131298636;
+      id = R.id.second_text;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131298931;
+      id = R.id.type_label;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131298940;
+      id = R.id.fourth_text;
       TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131299056;
+      id = R.id.tv_price;
       TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;

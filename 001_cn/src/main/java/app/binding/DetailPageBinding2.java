@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -165,7 +166,7 @@ public final class DetailPageBinding2 {
      */
     public static DetailPageBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131493046, parent, false);
+        View root = inflater.inflate(R.layout.activity_order_chan_pin_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -181,94 +182,94 @@ public final class DetailPageBinding2 {
         // Each missing view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = 2131296402;
-            QMUIRoundButton primaryButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, 2131296402);
+            id = R.id.primary_button;
+            QMUIRoundButton primaryButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, R.id.primary_button);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = 2131296429;
-            QMUIRoundButton secondaryButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, 2131296429);
+            id = R.id.secondary_button;
+            QMUIRoundButton secondaryButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, R.id.secondary_button);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = 2131296848;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+            id = R.id.headFragment;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131296940;
-            ComListItemView itemOne = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296940);
+            id = R.id.item_coupon;
+            ComListItemView itemOne = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_coupon);
             if (itemOne == null) {
                 break missingId;
             }
 
-            id = 2131296957;
-            ComListItemView itemTwo = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296957);
+            id = R.id.item_express_fee;
+            ComListItemView itemTwo = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_express_fee);
             if (itemTwo == null) {
                 break missingId;
             }
 
-            id = 2131296973;
-            ComListItemView itemThree = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296973);
+            id = R.id.item_he_xiao_ma;
+            ComListItemView itemThree = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_he_xiao_ma);
             if (itemThree == null) {
                 break missingId;
             }
 
-            id = 2131297028;
-            ComListItemView itemFour = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297028);
+            id = R.id.item_order_price;
+            ComListItemView itemFour = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_order_price);
             if (itemFour == null) {
                 break missingId;
             }
 
-            id = 2131297031;
-            ComListItemView itemFive = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297031);
+            id = R.id.item_pay_mode;
+            ComListItemView itemFive = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_pay_mode);
             if (itemFive == null) {
                 break missingId;
             }
 
-            id = 2131297032;
-            ComListItemView itemSix = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297032);
+            id = R.id.item_pay_price;
+            ComListItemView itemSix = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_pay_price);
             if (itemSix == null) {
                 break missingId;
             }
 
-            id = 2131297042;
-            ComListItemView itemSeven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297042);
+            id = R.id.item_qu_jian_ma;
+            ComListItemView itemSeven = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_qu_jian_ma);
             if (itemSeven == null) {
                 break missingId;
             }
 
-            id = 2131297058;
-            ComListItemView itemEight = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297058);
+            id = R.id.item_send_date;
+            ComListItemView itemEight = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_send_date);
             if (itemEight == null) {
                 break missingId;
             }
 
-            id = 2131297060;
-            ComListItemView itemNine = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297060);
+            id = R.id.item_shop_address;
+            ComListItemView itemNine = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_shop_address);
             if (itemNine == null) {
                 break missingId;
             }
 
-            id = 2131297089;
-            ComListItemView itemTen = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297089);
+            id = R.id.item_user_address;
+            ComListItemView itemTen = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_user_address);
             if (itemTen == null) {
                 break missingId;
             }
 
-            id = 2131297094;
-            ComListItemView itemEleven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297094);
+            id = R.id.item_user_remarks;
+            ComListItemView itemEleven = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_user_remarks);
             if (itemEleven == null) {
                 break missingId;
             }
 
             // The header is fetched as a plain View because it is the root of a nested layout, not
             // a widget of its own.
-            id = 2131297450;
-            View header = ViewBindings.findChildViewById(rootView, 2131297450);
+            id = R.id.header_04aa;
+            View header = ViewBindings.findChildViewById(rootView, R.id.header_04aa);
             if (header == null) {
                 break missingId;
             }
@@ -278,110 +279,110 @@ public final class DetailPageBinding2 {
             // call.
             ItemCardBinding binding_header = ItemCardBinding.bind(header);
 
-            id = 2131297534;
-            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297534);
+            id = R.id.first_layout;
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.first_layout);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = 2131297641;
-            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297641);
+            id = R.id.second_layout;
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.second_layout);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = 2131297642;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131297642);
+            id = R.id.relative_layout;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relative_layout);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131297682;
-            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297682);
+            id = R.id.third_layout_0592;
+            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.third_layout_0592);
             if (thirdLayout == null) {
                 break missingId;
             }
 
-            id = 2131298185;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298185);
+            id = R.id.rv_list;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_list);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131298466;
-            AlphaTextView firstAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298466);
+            id = R.id.tv_aftercare;
+            AlphaTextView firstAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_aftercare);
             if (firstAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131298467;
-            AlphaTextView secondAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298467);
+            id = R.id.tv_aftercare_refund;
+            AlphaTextView secondAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_aftercare_refund);
             if (secondAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131298954;
-            AlphaTextView thirdAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298954);
+            id = R.id.third_alpha_text;
+            AlphaTextView thirdAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.third_alpha_text);
             if (thirdAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131298965;
-            AlphaTextView fourthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298965);
+            id = R.id.fourth_alpha_text;
+            AlphaTextView fourthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.fourth_alpha_text);
             if (fourthAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131299049;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131299049);
+            id = R.id.label_one;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_one);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131299051;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131299051);
+            id = R.id.tv_post_order_number;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_post_order_number);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131299103;
-            AlphaTextView fifthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299103);
+            id = R.id.tv_receipt_confirm;
+            AlphaTextView fifthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_receipt_confirm);
             if (fifthAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131299142;
-            AlphaTextView sixthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299142);
+            id = R.id.tv_send_friend;
+            AlphaTextView sixthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_send_friend);
             if (sixthAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131299143;
-            AlphaTextView seventhAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299143);
+            id = R.id.tv_send_friend_manager;
+            AlphaTextView seventhAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_send_friend_manager);
             if (seventhAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131299199;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131299199);
+            id = R.id.tv_status;
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131299201;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299201);
+            id = R.id.tv_status_desc;
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status_desc);
             if (fourthText == null) {
                 break missingId;
             }
 
-            id = 2131299202;
-            AlphaTextView eighthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299202);
+            id = R.id.tv_status_handle;
+            AlphaTextView eighthAlphaText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_status_handle);
             if (eighthAlphaText == null) {
                 break missingId;
             }
 
-            id = 2131299264;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299264);
+            id = R.id.tv_tuan_gou_tips;
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tuan_gou_tips);
             if (fifthText == null) {
                 break missingId;
             }

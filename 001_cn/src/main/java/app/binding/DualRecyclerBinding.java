@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +44,7 @@ public final class DualRecyclerBinding {
   public static DualRecyclerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Never lets the inflater attach, so the returned view is the root that bind expects.
-    View root = inflater.inflate(2131493095, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_qualification_good_type, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -56,19 +58,19 @@ public final class DualRecyclerBinding {
   public static DualRecyclerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298173;
+      id = R.id.rv_has_get;
       RecyclerView recyclerTop = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTop == null) {
         break missingId;
       }
 
-      id = 2131298192;
+      id = R.id.rv_no_get;
       RecyclerView recyclerBottom = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBottom == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.SelectNumberLayout;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
 import androidx.viewbinding.ViewBindings;
@@ -103,7 +104,7 @@ public final class EditQuantityBinding {
       boolean attachToParent) {
     // Attach is passed as false so the inflater returns the layout root itself, which bind
     // requires; attaching, when asked, happens below.
-    View root = inflater.inflate(2131493100, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_shop_good_buy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,88 +121,88 @@ public final class EditQuantityBinding {
     // A missing view breaks out of this block to the throw after it; the return inside runs only
     // when every lookup succeeded.
     missingId: {
-      id = 2131296770;
-      XzbqAndHzzsEditText inputEditText = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, 2131296770);
+      id = R.id.et_user_remarks;
+      XzbqAndHzzsEditText inputEditText = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, R.id.et_user_remarks);
       if (inputEditText == null) {
         break missingId;
       }
-      id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+      id = R.id.headFragment;
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
       if (frameContainer == null) {
         break missingId;
       }
-      id = 2131296933;
-      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296933);
+      id = R.id.item_choice_address;
+      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_choice_address);
       if (firstItem == null) {
         break missingId;
       }
-      id = 2131296940;
-      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296940);
+      id = R.id.item_coupon;
+      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_coupon);
       if (secondItem == null) {
         break missingId;
       }
-      id = 2131296957;
-      ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296957);
+      id = R.id.item_express_fee;
+      ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_express_fee);
       if (thirdItem == null) {
         break missingId;
       }
-      id = 2131297174;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297174);
+      id = R.id.iv_good;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_good);
       if (iconImage == null) {
         break missingId;
       }
-      id = 2131298102;
-      RelativeLayout relativeSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131298102);
+      id = R.id.action_layout;
+      RelativeLayout relativeSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.action_layout);
       if (relativeSection == null) {
         break missingId;
       }
-      id = 2131298274;
-      SelectNumberLayout numberSelector = (SelectNumberLayout) ViewBindings.findChildViewById(rootView, 2131298274);
+      id = R.id.select_number;
+      SelectNumberLayout numberSelector = (SelectNumberLayout) ViewBindings.findChildViewById(rootView, R.id.select_number);
       if (numberSelector == null) {
         break missingId;
       }
-      id = 2131298458;
-      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, 2131298458);
+      id = R.id.tv_address;
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_address);
       if (labelOne == null) {
         break missingId;
       }
-      id = 2131298462;
-      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131298462);
+      id = R.id.tv_address_name;
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_address_name);
       if (labelTwo == null) {
         break missingId;
       }
-      id = 2131298463;
-      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, 2131298463);
+      id = R.id.tv_address_phone;
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_address_phone);
       if (labelThree == null) {
         break missingId;
       }
-      id = 2131298756;
-      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, 2131298756);
+      id = R.id.count_text;
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, R.id.count_text);
       if (labelFour == null) {
         break missingId;
       }
-      id = 2131298758;
-      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, 2131298758);
+      id = R.id.label_five;
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_five);
       if (labelFive == null) {
         break missingId;
       }
-      id = 2131298761;
-      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, 2131298761);
+      id = R.id.status_text;
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_text);
       if (labelSix == null) {
         break missingId;
       }
-      id = 2131298764;
-      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, 2131298764);
+      id = R.id.label_seven;
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_seven);
       if (labelSeven == null) {
         break missingId;
       }
-      id = 2131298765;
-      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, 2131298765);
+      id = R.id.label_eight;
+      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_eight);
       if (labelEight == null) {
         break missingId;
       }
-      id = 2131299299;
-      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, 2131299299);
+      id = R.id.tv_user_remarks_tips;
+      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_user_remarks_tips);
       if (labelNine == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +51,7 @@ public final class EditTitleBinding {
       boolean attachToParent) {
     // Inflating with false returns the layout root itself, which bind needs; attaching is done
     // separately below.
-    View root = inflater.inflate(2131492987, parent, false);
+    View root = inflater.inflate(R.layout.activity_logo_off_verification, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws at this call.
       parent.addView(root);
@@ -62,19 +64,19 @@ public final class EditTitleBinding {
     // Each id is stored before its lookup, so a break leaves id pointing at the missing view for
     // the message.
     missingId: {
-      id = 2131296771;
+      id = R.id.et_verification;
       EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131298606;
+      id = R.id.tv_count_time;
       // The three TextViews share one type; their field order follows the ids, not their place on
       // screen.
       TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +84,13 @@ public final class EditTitleBinding {
         break missingId;
       }
 
-      id = 2131298754;
+      id = R.id.second_text_view;
       TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = 2131299042;
+      id = R.id.third_text_view;
       TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class FormBinding {
   public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so the returned view is the CoordinatorLayout root passed to bind.
-    View root = inflater.inflate(2131493297, parent, false);
+    View root = inflater.inflate(R.layout.fragment_news_edit1, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -110,37 +110,37 @@ public final class FormBinding {
     // Lookups run in this order and stop at the first missing view; id then still holds that
     // view's id.
     missingId: {
-      id = 2131296313;
+      id = R.id.radio_button1;
       RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
-      id = 2131296324;
+      id = R.id.radio_button2;
       RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
-      id = 2131296325;
+      id = R.id.radio_button3;
       RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton3 == null) {
         break missingId;
       }
 
-      id = 2131296326;
+      id = R.id.radio_button4;
       RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton4 == null) {
         break missingId;
       }
 
-      id = 2131296327;
+      id = R.id.radio_button5;
       RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton5 == null) {
         break missingId;
       }
 
-      id = 2131296328;
+      id = R.id.radio_button6;
       RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton6 == null) {
         break missingId;
@@ -154,25 +154,25 @@ public final class FormBinding {
         break missingId;
       }
 
-      id = 2131296336;
+      id = R.id.radio_button8;
       RadioButton radioButton8 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton8 == null) {
         break missingId;
       }
 
-      id = 2131296351;
+      id = R.id.app_bar_layout;
       QMUIAppBarLayout appBarLayout = (QMUIAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131296661;
+      id = R.id.rich_editor;
       RichEditor1 richEditor = (RichEditor1) ViewBindings.findChildViewById(rootView, id);
       if (richEditor == null) {
         break missingId;
       }
 
-      id = 2131296688;
+      id = R.id.id_01b0;
       // editTextFirst and editTextSecond share a type, so swapping their ids in the layout swaps
       // the fields without any error.
       XzbqAndHzzsEditText editTextFirst = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
@@ -180,31 +180,31 @@ public final class FormBinding {
         break missingId;
       }
 
-      id = 2131296764;
+      id = R.id.et_title;
       XzbqAndHzzsEditText editTextSecond = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSecond == null) {
         break missingId;
       }
 
-      id = 2131296765;
+      id = R.id.et_title_font_size;
       EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131296868;
+      id = R.id.hsv_editor_tool;
       HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = 2131297404;
+      id = R.id.linear_layout;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131299055;
+      id = R.id.tv_preview;
       AlphaTextView textView = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

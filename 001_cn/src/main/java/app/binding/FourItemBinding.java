@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -40,7 +41,7 @@ public final class FourItemBinding {
   public static FourItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the return value is the new root and not the parent.
-    View root = inflater.inflate(2131493295, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_class_setting, parent, false);
     if (attachToParent) {
       // Parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -54,25 +55,25 @@ public final class FourItemBinding {
   public static FourItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296911;
+      id = R.id.item_admin_audit;
       ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = 2131296935;
+      id = R.id.item_class_name;
       ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
-      id = 2131297013;
+      id = R.id.item_nickname;
       ComListItemView itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
-      id = 2131297091;
+      id = R.id.item_user_join_setting;
       ComListItemView itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;

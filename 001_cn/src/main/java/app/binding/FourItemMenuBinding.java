@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -64,7 +65,7 @@ public final class FourItemMenuBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; addView below runs only when attachToParent is set and needs a non-null
     // parent.
-    View root = inflater.inflate(2131493044, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_vip_team_invite_join, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +77,7 @@ public final class FourItemMenuBinding {
     // A missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       // A view of another type under this id throws ClassCastException instead of the missing view
       // error.
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -84,25 +85,25 @@ public final class FourItemMenuBinding {
         break missingId;
       }
 
-      id = 2131297073;
+      id = R.id.item_team_desc;
       ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131297075;
+      id = R.id.item_team_join_status;
       ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131297077;
+      id = R.id.item_team_name;
       ComListItemView thirdItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = 2131297079;
+      id = R.id.item_team_user_number;
       ComListItemView fourthItem = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;

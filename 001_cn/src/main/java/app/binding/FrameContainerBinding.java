@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +32,12 @@ public final class FrameContainerBinding
    */
   public static FrameContainerBinding bind(View view)
   {
-    int i = 2131296813;
-    FrameLayout frameOne = (FrameLayout)ViewBindings.findChildViewById(view, 2131296813);
+    int i = R.id.fragment;
+    FrameLayout frameOne = (FrameLayout)ViewBindings.findChildViewById(view, R.id.fragment);
     if (frameOne != null)
     {
-      i = 2131296848;
-      FrameLayout frameTwo = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+      i = R.id.headFragment;
+      FrameLayout frameTwo = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
       if (frameTwo != null)
         return new FrameContainerBinding((LinearLayout)view, frameOne, frameTwo);
     }
@@ -51,7 +53,7 @@ public final class FrameContainerBinding
 
   public static FrameContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131493059, parent, false);
+    View view = inflater.inflate(R.layout.activity_qin_xuan_dang_an_make_modify, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public final class FrameContainerBinding2 {
   public static FrameContainerBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The inflated root is returned unattached so bind works on it directly.
-    View root = inflater.inflate(2131493073, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_ding_zhi_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +57,13 @@ public final class FrameContainerBinding2 {
     // id holds the view being looked up, so a failed lookup reports it
     int id;
     missingId: {
-      id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+      id = R.id.headFragment;
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
       if (frameContainer == null) {
         break missingId;
       }
-      id = 2131297554;
-      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297554);
+      id = R.id.content_container;
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_container);
       if (contentContainer == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public final class FrameImageBinding {
       boolean attachToParent) {
     // Inflating with false and adding afterwards keeps the returned view the layout root, not the
     // parent.
-    View root = inflater.inflate(2131492981, parent, false);
+    View root = inflater.inflate(R.layout.activity_kaxin_find_people, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,13 +53,13 @@ public final class FrameImageBinding {
     int id;
     // A break out of this block leaves id holding the first missing view's id for the error below.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131297180;
+      id = R.id.iv_head;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.opengl.view.MyGLSurfaceViewCube;
 import cn.lanrinix.kx.opengl.view.MyGLSurfaceViewCylinder;
 
@@ -67,7 +68,7 @@ public final class GlCubeCylinderBinding {
      */
     public static GlCubeCylinderBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493128, parent, false);
+        View root = inflater.inflate(R.layout.activity_surface_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,51 +83,51 @@ public final class GlCubeCylinderBinding {
         // Each missing view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = 2131296848;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+            id = R.id.headFragment;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131297613;
-            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297613);
+            id = R.id.ll_page;
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_page);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = 2131297695;
-            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297695);
+            id = R.id.second_layout_059f;
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.second_layout_059f);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = 2131298367;
-            MyGLSurfaceViewCube cubeView = (MyGLSurfaceViewCube) ViewBindings.findChildViewById(rootView, 2131298367);
+            id = R.id.surface_view_cube;
+            MyGLSurfaceViewCube cubeView = (MyGLSurfaceViewCube) ViewBindings.findChildViewById(rootView, R.id.surface_view_cube);
             if (cubeView == null) {
                 break missingId;
             }
 
-            id = 2131298368;
+            id = R.id.surface_view_cylinder;
             MyGLSurfaceViewCylinder cylinderView = (MyGLSurfaceViewCylinder) ViewBindings.findChildViewById(rootView,
-                    2131298368);
+                    R.id.surface_view_cylinder);
             if (cylinderView == null) {
                 break missingId;
             }
 
-            id = 2131298586;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131298586);
+            id = R.id.tv_complete;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_complete);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131298933;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131298933);
+            id = R.id.tv_next;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_next);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131299054;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131299054);
+            id = R.id.tv_pre;
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pre);
             if (thirdText == null) {
                 break missingId;
             }

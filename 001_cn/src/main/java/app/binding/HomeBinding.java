@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.lanrinix.common.widget.SelectNumberLayout;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import com.youth.banner.Banner;
 
@@ -210,7 +211,7 @@ public final class HomeBinding {
     // Inflates with attachToParent false even when attaching, so the returned root is the inflated
     // layout and not the parent. The parent is passed only so layout params are resolved against
     // it.
-    View root = inflater.inflate(2131493088, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_ji_shou_shop_good_detail, parent, false);
     // Manual attach after inflating. When attachToParent is true the parent must be non-null, or
     // addView throws.
     if (attachToParent) {
@@ -240,7 +241,7 @@ public final class HomeBinding {
     // A break from this labelled block leaves id holding the failing lookup, so the error below
     // can name the exact view. Each id must be assigned before its lookup for that to hold.
     missingId: {
-      id = 2131296366;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
@@ -248,289 +249,289 @@ public final class HomeBinding {
 
       // The same id is looked up in RefreshListBinding7, ItemAvatarBinding and SettingsBinding, so
       // their layouts share this view id.
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131297198;
+      id = R.id.iv_left;
       AlphaImageview alphaImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (alphaImageView1 == null) {
         break missingId;
       }
 
-      id = 2131297270;
+      id = R.id.alpha_image_view2;
       AlphaImageview alphaImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (alphaImageView2 == null) {
         break missingId;
       }
 
-      id = 2131297314;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297413;
+      id = R.id.linear_layout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131297431;
+      id = R.id.linear_layout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131297439;
+      id = R.id.linear_layout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = 2131297441;
+      id = R.id.linear_layout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = 2131297506;
+      id = R.id.linear_layout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = 2131297530;
+      id = R.id.linear_layout6;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = 2131297537;
+      id = R.id.linear_layout7;
       LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
-      id = 2131297646;
+      id = R.id.linear_layout8;
       LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout8 == null) {
         break missingId;
       }
 
-      id = 2131297683;
+      id = R.id.linear_layout9;
       LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
 
-      id = 2131297720;
+      id = R.id.linear_layout10;
       LinearLayout linearLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout10 == null) {
         break missingId;
       }
 
-      id = 2131297721;
+      id = R.id.linear_layout11;
       LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout11 == null) {
         break missingId;
       }
 
-      id = 2131297738;
+      id = R.id.linear_layout12;
       LinearLayout linearLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout12 == null) {
         break missingId;
       }
 
-      id = 2131297755;
+      id = R.id.linear_layout13;
       LinearLayout linearLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout13 == null) {
         break missingId;
       }
 
-      id = 2131298126;
+      id = R.id.relative_layout_074e;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131298156;
+      id = R.id.rv_detail;
       RecyclerView recyclerView1 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView1 == null) {
         break missingId;
       }
 
-      id = 2131298166;
+      id = R.id.rv_good_detail;
       RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
-      id = 2131298171;
+      id = R.id.rv_guige;
       RecyclerView recyclerView3 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView3 == null) {
         break missingId;
       }
 
-      id = 2131298274;
+      id = R.id.select_number;
       SelectNumberLayout selectNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectNumberLayout == null) {
         break missingId;
       }
 
-      id = 2131298458;
+      id = R.id.tv_address;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131298488;
+      id = R.id.tv_ax_coupon;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131298489;
+      id = R.id.tv_ax_coupon_tips;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131298515;
+      id = R.id.tv_buy;
       AlphaTextView alphaTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView1 == null) {
         break missingId;
       }
 
-      id = 2131298682;
+      id = R.id.alpha_text_view2;
       AlphaTextView alphaTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView2 == null) {
         break missingId;
       }
 
-      id = 2131298683;
+      id = R.id.text_view4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131298756;
+      id = R.id.count_text;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131298761;
+      id = R.id.status_text;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131298800;
+      id = R.id.text_view7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131298858;
+      id = R.id.text_view8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131299056;
+      id = R.id.tv_price;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131299128;
+      id = R.id.tv_sale_number;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131299170;
+      id = R.id.tv_shopping_buy_now;
       AlphaTextView alphaTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView3 == null) {
         break missingId;
       }
 
-      id = 2131299171;
+      id = R.id.tv_shopping_cart;
       AlphaTextView alphaTextView4 = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView4 == null) {
         break missingId;
       }
 
-      id = 2131299172;
+      id = R.id.tv_shopping_cart_add;
       AlphaTextView alphaTextView5 = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView5 == null) {
         break missingId;
       }
 
-      id = 2131299261;
+      id = R.id.tv_tuan_gou;
       AlphaTextView alphaTextView6 = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView6 == null) {
         break missingId;
       }
 
-      id = 2131299263;
+      id = R.id.tv_tuan_gou_price;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131299310;
+      id = R.id.tv_vip_price;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131299315;
+      id = R.id.tv_vip_yuan_jia;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131299362;
+      id = R.id.tv_yu_shou_date;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = 2131299363;
+      id = R.id.tv_yu_shou_date_tips;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = 2131299364;
+      id = R.id.tv_yu_shou_pay;
       AlphaTextView alphaTextView7 = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView7 == null) {
         break missingId;
       }
 
-      id = 2131299365;
+      id = R.id.tv_yu_shou_price;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = 2131299366;
+      id = R.id.tv_yu_shou_price_tips;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = 2131299368;
+      id = R.id.tv_yuan_jia;
       TextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = 2131299369;
+      id = R.id.tv_yuan_jia_tips;
       TextView textView19 = ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
@@ -538,7 +539,7 @@ public final class HomeBinding {
 
       // The stub must still be in the tree at bind time. Once it is inflated it is replaced, so
       // binding an already inflated root would fail here.
-      id = 2131299463;
+      id = R.id.view_shen_he;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.SelectNumberLayout;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import com.youth.banner.Banner;
 
@@ -65,60 +66,60 @@ public final class HomeHeaderBinding
   public static HomeHeaderBinding bind(View view)
   {
     // Updated before every lookup so that the thrown message reports the ID that failed.
-    int i = 2131296366;
-    Banner banner = (Banner)ViewBindings.findChildViewById(view, 2131296366);
+    int i = R.id.banner;
+    Banner banner = (Banner)ViewBindings.findChildViewById(view, R.id.banner);
     if (banner != null)
     {
-      i = 2131296848;
-      FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+      i = R.id.headFragment;
+      FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
       if (frameLayout != null)
       {
-        i = 2131297439;
-        LinearLayout firstLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131297439);
+        i = R.id.linear_layout3;
+        LinearLayout firstLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.linear_layout3);
         if (firstLayout != null)
         {
-          i = 2131297441;
-          LinearLayout secondLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131297441);
+          i = R.id.linear_layout4;
+          LinearLayout secondLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.linear_layout4);
           if (secondLayout != null)
           {
-            i = 2131297535;
-            LinearLayout thirdLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131297535);
+            i = R.id.third_layout;
+            LinearLayout thirdLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.third_layout);
             if (thirdLayout != null)
             {
-              i = 2131298106;
-              RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131298106);
+              i = R.id.relative_layout_073a;
+              RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.relative_layout_073a);
               if (relativeLayout != null)
               {
-                i = 2131298156;
-                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131298156);
+                i = R.id.rv_detail;
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_detail);
                 if (recyclerView != null)
                 {
-                  i = 2131298274;
-                  SelectNumberLayout selectNumberLayout = (SelectNumberLayout)ViewBindings.findChildViewById(view, 2131298274);
+                  i = R.id.select_number;
+                  SelectNumberLayout selectNumberLayout = (SelectNumberLayout)ViewBindings.findChildViewById(view, R.id.select_number);
                   if (selectNumberLayout != null)
                   {
-                    i = 2131298515;
-                    AlphaTextView firstText = (AlphaTextView)ViewBindings.findChildViewById(view, 2131298515);
+                    i = R.id.tv_buy;
+                    AlphaTextView firstText = (AlphaTextView)ViewBindings.findChildViewById(view, R.id.tv_buy);
                     if (firstText != null)
                     {
-                      i = 2131298673;
-                      TextView labelOne = (TextView)ViewBindings.findChildViewById(view, 2131298673);
+                      i = R.id.description;
+                      TextView labelOne = (TextView)ViewBindings.findChildViewById(view, R.id.description);
                       if (labelOne != null)
                       {
-                        i = 2131298786;
-                        TextView labelTwo = (TextView)ViewBindings.findChildViewById(view, 2131298786);
+                        i = R.id.label_two;
+                        TextView labelTwo = (TextView)ViewBindings.findChildViewById(view, R.id.label_two);
                         if (labelTwo != null)
                         {
-                          i = 2131299056;
-                          TextView labelThree = (TextView)ViewBindings.findChildViewById(view, 2131299056);
+                          i = R.id.tv_price;
+                          TextView labelThree = (TextView)ViewBindings.findChildViewById(view, R.id.tv_price);
                           if (labelThree != null)
                           {
-                            i = 2131299246;
-                            TextView labelFour = (TextView)ViewBindings.findChildViewById(view, 2131299246);
+                            i = R.id.tv_title;
+                            TextView labelFour = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (labelFour != null)
                             {
-                              i = 2131299277;
-                              AlphaTextView lastText = (AlphaTextView)ViewBindings.findChildViewById(view, 2131299277);
+                              i = R.id.tv_use;
+                              AlphaTextView lastText = (AlphaTextView)ViewBindings.findChildViewById(view, R.id.tv_use);
                               // All fourteen lookups succeeded here. The root itself must be a
                               // LinearLayout, or the cast throws.
                               if (lastText != null)
@@ -153,7 +154,7 @@ public final class HomeHeaderBinding
    */
   public static HomeHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131492971, parent, false);
+    View view = inflater.inflate(R.layout.activity_hongbao_chan_pin, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

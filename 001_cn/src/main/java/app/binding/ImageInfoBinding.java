@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +59,7 @@ public final class ImageInfoBinding {
      */
     public static ImageInfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131493019, parent, false);
+        View root = inflater.inflate(R.layout.activity_my_order_qu_jian_ma, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,38 +74,38 @@ public final class ImageInfoBinding {
         // Each missing view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = 2131296848;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+            id = R.id.headFragment;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131297167;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131297167);
+            id = R.id.iv_ewm;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_ewm);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131298958;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131298958);
+            id = R.id.first_text_0a8e;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_text_0a8e);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131298960;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131298960);
+            id = R.id.second_text_0a90;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text_0a90);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131298963;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131298963);
+            id = R.id.third_text;
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_text);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131299133;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299133);
+            id = R.id.tv_scan_tips;
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scan_tips);
             if (fourthText == null) {
                 break missingId;
             }

@@ -45,28 +45,28 @@ public final class ImageListBinding
    */
   public static ImageListBinding bind(View view)
   {
-    int i = 2131296848;
-    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    int i = R.id.headFragment;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
     if (frameLayout != null)
     {
       i = R.id.image;
       ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
       if (imageView != null)
       {
-        i = 2131298081;
-        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131298081);
+        i = R.id.recycler_list;
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.recycler_list);
         if (recyclerView != null)
         {
-          i = 2131298636;
-          TextView textOne = (TextView)ViewBindings.findChildViewById(view, 2131298636);
+          i = R.id.second_text;
+          TextView textOne = (TextView)ViewBindings.findChildViewById(view, R.id.second_text);
           if (textOne != null)
           {
-            i = 2131299245;
-            TextView textTwo = (TextView)ViewBindings.findChildViewById(view, 2131299245);
+            i = R.id.tv_tips1;
+            TextView textTwo = (TextView)ViewBindings.findChildViewById(view, R.id.tv_tips1);
             if (textTwo != null)
             {
-              i = 2131299246;
-              TextView textThree = (TextView)ViewBindings.findChildViewById(view, 2131299246);
+              i = R.id.tv_title;
+              TextView textThree = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
               if (textThree != null)
                 return new ImageListBinding((LinearLayout)view, frameLayout, imageView, recyclerView, textOne, textTwo, textThree);
             }
@@ -90,7 +90,7 @@ public final class ImageListBinding
    */
   public static ImageListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131492972, parent, false);
+    View view = inflater.inflate(R.layout.activity_hongbao_event, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -50,7 +51,7 @@ public final class ImageListBinding2 {
   public static ImageListBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The inflater is told never to attach, so it returns the new root, not the parent.
-    View root = inflater.inflate(2131492979, parent, false);
+    View root = inflater.inflate(R.layout.activity_ju_hui_xuan_event_detail, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -64,25 +65,25 @@ public final class ImageListBinding2 {
   public static ImageListBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297166;
+      id = R.id.iv_event;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.rv_condition;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131298792;
+      id = R.id.action_text;
       AlphaTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

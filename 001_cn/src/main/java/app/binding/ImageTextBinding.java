@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +45,7 @@ public final class ImageTextBinding {
       boolean attachToParent) {
     // The root is inflated unattached so bind gets the layout root, and is added below only on
     // request.
-    View root = inflater.inflate(2131493035, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_shop_offline_print_pay_ewm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,19 +56,19 @@ public final class ImageTextBinding {
     int id;
     // A break from this block leaves id holding the first id that found no view.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131297167;
+      id = R.id.iv_ewm;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131298959;
+      id = R.id.text_view_0a8f;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

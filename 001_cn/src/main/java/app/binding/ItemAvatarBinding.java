@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public final class ItemAvatarBinding {
       boolean attachToParent) {
     // attachToParent stays false at inflation, so a caller that adds the row itself does not add
     // it twice. When attaching here, parent must be non-null.
-    View root = inflater.inflate(2131492960, parent, false);
+    View root = inflater.inflate(R.layout.activity_ewm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,31 +67,31 @@ public final class ItemAvatarBinding {
     int id;
     // The id of the first absent view is kept so the exception can name it.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131297167;
+      id = R.id.iv_ewm;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297200;
+      id = R.id.iv_logo;
       QMUIRadiusImageView radiusImageView = ViewBindings.findChildViewById(rootView, id);
       if (radiusImageView == null) {
         break missingId;
       }
 
-      id = 2131298673;
+      id = R.id.description;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131298931;
+      id = R.id.type_label;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.common.widget.alpha.AlphaRelativeLayout;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -80,19 +81,19 @@ public final class ItemCardBinding {
     int id;
     // id is updated before each lookup so that a break reports the view that was absent.
     missingId: {
-      id = 2131297130;
+      id = R.id.iv_card;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.iv_chat;
       AlphaImageview alphaIcon = (AlphaImageview) ViewBindings.findChildViewById(rootView, id);
       if (alphaIcon == null) {
         break missingId;
       }
 
-      id = 2131297463;
+      id = R.id.alpha_panel;
       AlphaRelativeLayout alphaPanel = (AlphaRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (alphaPanel == null) {
         break missingId;
@@ -103,61 +104,61 @@ public final class ItemCardBinding {
       // later lookup runs.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131297713;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131298516;
+      id = R.id.tv_buy_number;
       TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
-      id = 2131298540;
+      id = R.id.tv_card_no;
       TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }
 
-      id = 2131298636;
+      id = R.id.second_text;
       TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThird == null) {
         break missingId;
       }
 
-      id = 2131298638;
+      id = R.id.label_fourth;
       TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourth == null) {
         break missingId;
       }
 
-      id = 2131298673;
+      id = R.id.description;
       TextView labelFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFifth == null) {
         break missingId;
       }
 
-      id = 2131298682;
+      id = R.id.alpha_text_view2;
       TextView labelSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSixth == null) {
         break missingId;
       }
 
-      id = 2131299199;
+      id = R.id.tv_status;
       TextView labelSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeventh == null) {
         break missingId;
       }
 
-      id = 2131299246;
+      id = R.id.tv_title;
       TextView labelEighth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEighth == null) {
         break missingId;
       }
 
-      id = 2131299296;
+      id = R.id.tv_user_name;
       TextView labelNinth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNinth == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaLinearLayout;
@@ -152,7 +153,7 @@ public final class ItemFormBinding {
     // Passes false to the inflater even when attaching, so the inflater always returns the
     // layout's own root rather than the parent. bind needs that root, and the add happens
     // separately afterward.
-    View root = inflater.inflate(2131493047, parent, false);
+    View root = inflater.inflate(R.layout.activity_order_confirm_common, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -169,7 +170,7 @@ public final class ItemFormBinding {
     // Each step sets id before its lookup, so that after a break id still names the view that was
     // absent.
     missingId: {
-      id = 2131296770;
+      id = R.id.et_user_remarks;
       // A view with this id but a different type fails the cast with ClassCastException, not the
       // missing-view error.
       XzbqAndHzzsEditText searchInput = (XzbqAndHzzsEditText) ViewBindings.findChildViewById(rootView, id);
@@ -177,169 +178,169 @@ public final class ItemFormBinding {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131296908;
+      id = R.id.item_add_other_address;
       ComListItemView itemFirst = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFirst == null) {
         break missingId;
       }
 
-      id = 2131296918;
+      id = R.id.item_ax_coupon;
       ComListItemView itemSecond = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSecond == null) {
         break missingId;
       }
 
-      id = 2131296933;
+      id = R.id.item_choice_address;
       ComListItemView itemThird = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemThird == null) {
         break missingId;
       }
 
-      id = 2131296940;
+      id = R.id.item_coupon;
       ComListItemView itemFourth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFourth == null) {
         break missingId;
       }
 
-      id = 2131296941;
+      id = R.id.item_coupon_vip;
       ComListItemView itemFifth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemFifth == null) {
         break missingId;
       }
 
-      id = 2131296957;
+      id = R.id.item_express_fee;
       ComListItemView itemSixth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSixth == null) {
         break missingId;
       }
 
-      id = 2131296970;
+      id = R.id.item_has_buy_di_kou;
       ComListItemView itemSeventh = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemSeventh == null) {
         break missingId;
       }
 
-      id = 2131297028;
+      id = R.id.item_order_price;
       ComListItemView itemEighth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemEighth == null) {
         break missingId;
       }
 
-      id = 2131297043;
+      id = R.id.item_quan_ceng_coupon;
       ComListItemView itemNinth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemNinth == null) {
         break missingId;
       }
 
-      id = 2131297095;
+      id = R.id.item_vip_bu_tie;
       ComListItemView itemTenth = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemTenth == null) {
         break missingId;
       }
 
-      id = 2131297103;
+      id = R.id.item_yu_shou_deposit;
       ComListItemView itemEleventh = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (itemEleventh == null) {
         break missingId;
       }
 
-      id = 2131297272;
+      id = R.id.badge_image;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131297411;
+      id = R.id.content_layout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297530;
+      id = R.id.linear_layout6;
       QMUIAlphaLinearLayout alphaPanel = (QMUIAlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alphaPanel == null) {
         break missingId;
       }
 
-      id = 2131297554;
+      id = R.id.content_container;
       LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = 2131298102;
+      id = R.id.action_layout;
       RelativeLayout layoutFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131298117;
+      id = R.id.layout_second;
       RelativeLayout layoutSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131298119;
+      id = R.id.layout_third;
       RelativeLayout layoutThird = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
-      id = 2131298458;
+      id = R.id.tv_address;
       TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
-      id = 2131298459;
+      id = R.id.tv_address_fen_fa;
       TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }
 
-      id = 2131298462;
+      id = R.id.tv_address_name;
       TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThird == null) {
         break missingId;
       }
 
-      id = 2131298463;
+      id = R.id.tv_address_phone;
       TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourth == null) {
         break missingId;
       }
 
-      id = 2131298765;
+      id = R.id.label_eight;
       TextView labelFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFifth == null) {
         break missingId;
       }
 
-      id = 2131299067;
+      id = R.id.tv_print_choice;
       AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131299068;
+      id = R.id.tv_print_tips;
       TextView labelSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSixth == null) {
         break missingId;
       }
 
-      id = 2131299069;
+      id = R.id.tv_print_url;
       TextView labelSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeventh == null) {
         break missingId;
       }
 
-      id = 2131299299;
+      id = R.id.tv_user_remarks_tips;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

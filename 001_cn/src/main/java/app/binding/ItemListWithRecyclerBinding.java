@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -48,7 +49,7 @@ public final class ItemListWithRecyclerBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the returned view is the new root, which is then added
     // manually when asked.
-    View root = inflater.inflate(2131493294, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_class_member, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -63,31 +64,31 @@ public final class ItemListWithRecyclerBinding {
   public static ItemListWithRecyclerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296912;
+      id = R.id.item_admin_transfer;
       ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = 2131296917;
+      id = R.id.item_audit_list;
       ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
-      id = 2131296955;
+      id = R.id.item_ewm;
       ComListItemView itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
-      id = 2131296999;
+      id = R.id.item_member_all;
       ComListItemView itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;
       }
 
-      id = 2131298188;
+      id = R.id.rv_member;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

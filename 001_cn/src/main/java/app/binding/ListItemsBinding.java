@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -48,46 +49,46 @@ public final class ListItemsBinding
    */
   public static ListItemsBinding bind(View view)
   {
-    int i = 2131296848;
-    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    int i = R.id.headFragment;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
     if (frameLayout != null)
     {
-      i = 2131296923;
-      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, 2131296923);
+      i = R.id.item_blood;
+      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_blood);
       if (itemOne != null)
       {
-        i = 2131296932;
-        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, 2131296932);
+        i = R.id.item_character;
+        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_character);
         if (itemTwo != null)
         {
-          i = 2131296939;
-          ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, 2131296939);
+          i = R.id.item_constellation;
+          ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_constellation);
           if (itemThree != null)
           {
             // This ID is used for the first item in SixItemBinding, so the same resource ID can
             // map to different fields in different layouts.
-            i = 2131296948;
-            ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, 2131296948);
+            i = R.id.item_desc;
+            ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_desc);
             if (itemFour != null)
             {
-              i = 2131296974;
-              ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, 2131296974);
+              i = R.id.item_hobby;
+              ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_hobby);
               if (itemFive != null)
               {
-                i = 2131297013;
-                ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, 2131297013);
+                i = R.id.item_nickname;
+                ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_nickname);
                 if (itemSix != null)
                 {
-                  i = 2131297029;
-                  ComListItemView itemSeven = (ComListItemView)ViewBindings.findChildViewById(view, 2131297029);
+                  i = R.id.item_other;
+                  ComListItemView itemSeven = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_other);
                   if (itemSeven != null)
                   {
-                    i = 2131297064;
-                    ComListItemView itemEight = (ComListItemView)ViewBindings.findChildViewById(view, 2131297064);
+                    i = R.id.item_social;
+                    ComListItemView itemEight = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_social);
                     if (itemEight != null)
                     {
-                      i = 2131297068;
-                      ComListItemView itemNine = (ComListItemView)ViewBindings.findChildViewById(view, 2131297068);
+                      i = R.id.item_specialty;
+                      ComListItemView itemNine = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_specialty);
                       if (itemNine != null)
                         return new ListItemsBinding((LinearLayout)view, frameLayout, itemOne, itemTwo, itemThree, itemFour, itemFive, itemSix, itemSeven, itemEight, itemNine);
                     }
@@ -115,7 +116,7 @@ public final class ListItemsBinding
    */
   public static ListItemsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131493028, parent, false);
+    View view = inflater.inflate(R.layout.activity_my_quan_ceng_member_info_detail, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +60,7 @@ public final class ListPageBinding {
    */
   public static ListPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131493083, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_ji_shou_base_good_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +77,31 @@ public final class ListPageBinding {
     // id is assigned before each lookup so that a break leaves it naming the view that was not
     // found.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131298147;
+      id = R.id.rv_choice;
       RecyclerView listPrimary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listPrimary == null) {
         break missingId;
       }
 
-      id = 2131298185;
+      id = R.id.rv_list;
       RecyclerView listSecondary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSecondary == null) {
         break missingId;
       }
 
-      id = 2131298692;
+      id = R.id.action_button_0984;
       QMUIRoundButton actionButton = (QMUIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131299244;
+      id = R.id.tv_tips;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

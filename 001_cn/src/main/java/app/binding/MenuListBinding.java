@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -55,48 +56,48 @@ public final class MenuListBinding
   {
     // The variable always holds the ID currently being looked up, so the error message below names
     // the exact child that was missing.
-    int i = 2131296923;
-    ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, 2131296923);
+    int i = R.id.item_blood;
+    ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_blood);
     if (itemOne != null)
     {
-      i = 2131296932;
-      ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, 2131296932);
+      i = R.id.item_character;
+      ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_character);
       if (itemTwo != null)
       {
-        i = 2131296939;
-        ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, 2131296939);
+        i = R.id.item_constellation;
+        ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_constellation);
         if (itemThree != null)
         {
-          i = 2131296974;
-          ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, 2131296974);
+          i = R.id.item_hobby;
+          ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_hobby);
           if (itemFour != null)
           {
-            i = 2131296991;
-            ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, 2131296991);
+            i = R.id.item_label;
+            ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_label);
             if (itemFive != null)
             {
-              i = 2131297029;
-              ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, 2131297029);
+              i = R.id.item_other;
+              ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_other);
               if (itemSix != null)
               {
-                i = 2131297064;
-                ComListItemView itemSeven = (ComListItemView)ViewBindings.findChildViewById(view, 2131297064);
+                i = R.id.item_social;
+                ComListItemView itemSeven = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_social);
                 if (itemSeven != null)
                 {
-                  i = 2131297068;
-                  ComListItemView itemEight = (ComListItemView)ViewBindings.findChildViewById(view, 2131297068);
+                  i = R.id.item_specialty;
+                  ComListItemView itemEight = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_specialty);
                   if (itemEight != null)
                   {
-                    i = 2131297413;
-                    LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131297413);
+                    i = R.id.linear_layout1;
+                    LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.linear_layout1);
                     if (contentLayout != null)
                     {
-                      i = 2131298177;
-                      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131298177);
+                      i = R.id.rv_image;
+                      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_image);
                       if (recyclerView != null)
                       {
-                        i = 2131298458;
-                        AlphaTextView titleText = (AlphaTextView)ViewBindings.findChildViewById(view, 2131298458);
+                        i = R.id.tv_address;
+                        AlphaTextView titleText = (AlphaTextView)ViewBindings.findChildViewById(view, R.id.tv_address);
                         if (titleText != null)
                           return new MenuListBinding((LinearLayout)view, itemOne, itemTwo, itemThree, itemFour, itemFive, itemSix, itemSeven, itemEight, contentLayout, recyclerView, titleText);
                       }
@@ -127,7 +128,7 @@ public final class MenuListBinding
   {
     // The parent is passed so its layout params apply, but attachment is deferred. The view is
     // added by hand below only when asked, which keeps bind working on the view itself.
-    View view = inflater.inflate(2131493694, parent, false);
+    View view = inflater.inflate(R.layout.view_zhu_ye_other_info, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

@@ -150,7 +150,7 @@ public final class OrderDetailBinding {
       boolean attachToParent) {
     // Passing the parent with attach false lets the inflater build layout parameters that match
     // the parent type, while the choice to attach stays with the caller below.
-    View root = inflater.inflate(2131493072, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_cp_order_detail, parent, false);
     if (attachToParent) {
       // Attaching here rather than through the inflater keeps root as the inflated view itself,
       // which bind needs, instead of the parent.
@@ -170,133 +170,133 @@ public final class OrderDetailBinding {
     // Each failed lookup breaks out of this block to the shared throw; only a complete set of
     // views reaches the return inside it.
     missingId: {
-      id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+      id = R.id.headFragment;
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
       if (frameContainer == null) {
         break missingId;
       }
-      id = 2131297089;
-      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297089);
+      id = R.id.item_user_address;
+      ComListItemView firstItem = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_user_address);
       if (firstItem == null) {
         break missingId;
       }
-      id = 2131297094;
-      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297094);
+      id = R.id.item_user_remarks;
+      ComListItemView secondItem = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_user_remarks);
       if (secondItem == null) {
         break missingId;
       }
-      id = 2131297219;
-      AlphaImageview firstImage = (AlphaImageview) ViewBindings.findChildViewById(rootView, 2131297219);
+      id = R.id.iv_next;
+      AlphaImageview firstImage = (AlphaImageview) ViewBindings.findChildViewById(rootView, R.id.iv_next);
       if (firstImage == null) {
         break missingId;
       }
-      id = 2131297256;
-      AlphaImageview secondImage = (AlphaImageview) ViewBindings.findChildViewById(rootView, 2131297256);
+      id = R.id.second_image;
+      AlphaImageview secondImage = (AlphaImageview) ViewBindings.findChildViewById(rootView, R.id.second_image);
       if (secondImage == null) {
         break missingId;
       }
-      id = 2131297533;
-      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297533);
+      id = R.id.section_one_04fd;
+      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_one_04fd);
       if (sectionOne == null) {
         break missingId;
       }
-      id = 2131297534;
-      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297534);
+      id = R.id.first_layout;
+      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.first_layout);
       if (sectionTwo == null) {
         break missingId;
       }
-      id = 2131297641;
-      LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297641);
+      id = R.id.second_layout;
+      LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.second_layout);
       if (sectionThree == null) {
         break missingId;
       }
-      id = 2131297642;
-      RelativeLayout relativeSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131297642);
+      id = R.id.relative_layout;
+      RelativeLayout relativeSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relative_layout);
       if (relativeSection == null) {
         break missingId;
       }
-      id = 2131297756;
-      LinearLayout footerSection = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297756);
+      id = R.id.footer_section;
+      LinearLayout footerSection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.footer_section);
       if (footerSection == null) {
         break missingId;
       }
-      id = 2131298185;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298185);
+      id = R.id.rv_list;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_list);
       if (recyclerView == null) {
         break missingId;
       }
-      id = 2131298548;
-      AlphaTextView titleText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298548);
+      id = R.id.tv_change_info;
+      AlphaTextView titleText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_change_info);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131298702;
-      AlphaTextView subtitleText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298702);
+      id = R.id.subtitle_text;
+      AlphaTextView subtitleText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
-      id = 2131298822;
-      AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298822);
+      id = R.id.action_text_0a06;
+      AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.action_text_0a06);
       if (actionText == null) {
         break missingId;
       }
-      id = 2131299049;
-      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, 2131299049);
+      id = R.id.label_one;
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_one);
       if (labelOne == null) {
         break missingId;
       }
-      id = 2131299051;
-      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131299051);
+      id = R.id.tv_post_order_number;
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_post_order_number);
       if (labelTwo == null) {
         break missingId;
       }
-      id = 2131299103;
-      AlphaTextView priceText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299103);
+      id = R.id.tv_receipt_confirm;
+      AlphaTextView priceText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_receipt_confirm);
       if (priceText == null) {
         break missingId;
       }
-      id = 2131299122;
-      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, 2131299122);
+      id = R.id.tv_result_url;
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_result_url);
       if (labelThree == null) {
         break missingId;
       }
-      id = 2131299199;
-      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, 2131299199);
+      id = R.id.tv_status;
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status);
       if (labelFour == null) {
         break missingId;
       }
-      id = 2131299242;
-      AlphaTextView valueOne = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299242);
+      id = R.id.tv_tijian_tips;
+      AlphaTextView valueOne = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_tijian_tips);
       if (valueOne == null) {
         break missingId;
       }
-      id = 2131299275;
-      AlphaTextView valueTwo = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299275);
+      id = R.id.tv_upload;
+      AlphaTextView valueTwo = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_upload);
       if (valueTwo == null) {
         break missingId;
       }
-      id = 2131299371;
-      AlphaTextView valueThree = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299371);
+      id = R.id.tv_yunying_handle;
+      AlphaTextView valueThree = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_yunying_handle);
       if (valueThree == null) {
         break missingId;
       }
-      id = 2131299372;
-      AlphaTextView valueFour = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299372);
+      id = R.id.tv_yuyue;
+      AlphaTextView valueFour = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_yuyue);
       if (valueFour == null) {
         break missingId;
       }
-      id = 2131299374;
-      AlphaTextView valueFive = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299374);
+      id = R.id.tv_yuyue_cancel;
+      AlphaTextView valueFive = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_yuyue_cancel);
       if (valueFive == null) {
         break missingId;
       }
-      id = 2131299387;
-      AlphaTextView valueSix = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299387);
+      id = R.id.tv_zhuanshou;
+      AlphaTextView valueSix = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_zhuanshou);
       if (valueSix == null) {
         break missingId;
       }
-      id = 2131299389;
-      AlphaTextView valueSeven = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299389);
+      id = R.id.tv_zhuanzeng;
+      AlphaTextView valueSeven = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_zhuanzeng);
       if (valueSeven == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -50,7 +51,7 @@ public final class PanelFourItemsBinding {
   public static PanelFourItemsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach is forced to false so the new root comes back from the inflater.
-    View root = inflater.inflate(2131493033, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_shop_main_apply, parent, false);
     if (attachToParent) {
       // Parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -64,31 +65,31 @@ public final class PanelFourItemsBinding {
   public static PanelFourItemsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296916;
+      id = R.id.item_apply_info;
       ComListItemView itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = 2131296944;
+      id = R.id.item_date;
       ComListItemView itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
-      id = 2131297047;
+      id = R.id.item_result;
       ComListItemView itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
-      id = 2131297069;
+      id = R.id.item_status;
       ComListItemView itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;

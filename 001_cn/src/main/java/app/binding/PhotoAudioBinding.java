@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.lanrinix.common.widget.voice.AudioPlayControlView;
+import cn.lanrinix.kx.R;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -54,7 +55,7 @@ public final class PhotoAudioBinding {
      */
     public static PhotoAudioBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492924, parent, false);
+        View root = inflater.inflate(R.layout.activity_channel_kaxin_audio_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,27 +69,27 @@ public final class PhotoAudioBinding {
         // Each missing view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = 2131296848;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+            id = R.id.headFragment;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131297250;
-            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, 2131297250);
+            id = R.id.photo_view;
+            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.photo_view);
             if (photoView == null) {
                 break missingId;
             }
 
-            id = 2131297640;
-            LinearLayout controlLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297640);
+            id = R.id.control_layout;
+            LinearLayout controlLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.control_layout);
             if (controlLayout == null) {
                 break missingId;
             }
 
-            id = 2131299455;
+            id = R.id.view_audio_play;
             AudioPlayControlView audioControl = (AudioPlayControlView) ViewBindings.findChildViewById(rootView,
-                    2131299455);
+                    R.id.view_audio_play);
             if (audioControl == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,7 @@ public final class PhotoPageBinding {
    */
   public static PhotoPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131492946, parent, false);
+    View root = inflater.inflate(R.layout.activity_channel_twx_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +58,13 @@ public final class PhotoPageBinding {
     int id;
     // id is assigned before each lookup, so after a break it names the view that was missing.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131297286;
+      id = R.id.photo_view_0406;
       PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 /**
  * Binding for a LinearLayout root with twenty required children: a container, eleven list items,
@@ -136,7 +137,7 @@ public final class ProfileBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens below, not during inflation, so parent must be non-null whenever
     // attachToParent is true.
-    View root = inflater.inflate(2131493093, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_qualification_apply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,127 +151,127 @@ public final class ProfileBinding {
     // The twenty lookups run in ascending id order, not in field order. The first absent child
     // breaks out, and its id is the one reported.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296926;
+      id = R.id.item_can_sale;
       ComListItemView eighthItem = ViewBindings.findChildViewById(rootView, id);
       if (eighthItem == null) {
         break missingId;
       }
 
-      id = 2131296992;
+      id = R.id.item_level;
       ComListItemView eleventhItem = ViewBindings.findChildViewById(rootView, id);
       if (eleventhItem == null) {
         break missingId;
       }
 
-      id = 2131296993;
+      id = R.id.item_level_apply;
       ComListItemView fifthItem = ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;
       }
 
-      id = 2131297010;
+      id = R.id.item_name;
       ComListItemView firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131297056;
+      id = R.id.item_sale_tool;
       ComListItemView fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
-      id = 2131297070;
+      id = R.id.item_team_bonus;
       ComListItemView ninthItem = ViewBindings.findChildViewById(rootView, id);
       if (ninthItem == null) {
         break missingId;
       }
 
-      id = 2131297071;
+      id = R.id.item_team_building_recommend;
       ComListItemView seventhItem = ViewBindings.findChildViewById(rootView, id);
       if (seventhItem == null) {
         break missingId;
       }
 
-      id = 2131297072;
+      id = R.id.item_team_building_user;
       ComListItemView sixthItem = ViewBindings.findChildViewById(rootView, id);
       if (sixthItem == null) {
         break missingId;
       }
 
-      id = 2131297076;
+      id = R.id.item_team_my_sale_money;
       ComListItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131297078;
+      id = R.id.item_team_total_sale_money;
       ComListItemView tenthItem = ViewBindings.findChildViewById(rootView, id);
       if (tenthItem == null) {
         break missingId;
       }
 
-      id = 2131297079;
+      id = R.id.item_team_user_number;
       ComListItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = 2131297301;
+      id = R.id.icon_left;
       ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131297302;
+      id = R.id.icon_right;
       ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131297554;
+      id = R.id.content_container;
       LinearLayout section1 = ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
-      id = 2131297702;
+      id = R.id.section2;
       LinearLayout section2 = ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
-      id = 2131297703;
+      id = R.id.section3;
       LinearLayout section3 = ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
-      id = 2131297704;
+      id = R.id.section4;
       LinearLayout section4 = ViewBindings.findChildViewById(rootView, id);
       if (section4 == null) {
         break missingId;
       }
 
-      id = 2131297705;
+      id = R.id.section5;
       LinearLayout section5 = ViewBindings.findChildViewById(rootView, id);
       if (section5 == null) {
         break missingId;
       }
 
-      id = 2131299464;
+      id = R.id.view_team_building_line;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131299465;
+      id = R.id.view_team_line;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;

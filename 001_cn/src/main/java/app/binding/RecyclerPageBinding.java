@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +48,7 @@ public final class RecyclerPageBinding {
   public static RecyclerPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attached below only when asked, and then parent must not be null.
-    View root = inflater.inflate(2131493018, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_order_fen_fa_take_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +60,13 @@ public final class RecyclerPageBinding {
     // A missing child leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131298156;
+      id = R.id.rv_detail;
       RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public final class RecyclerTextBinding2 {
   public static RecyclerTextBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The inflater is kept from attaching so the new root is returned.
-    View root = inflater.inflate(2131492980, parent, false);
+    View root = inflater.inflate(R.layout.activity_kaxin_face_people, parent, false);
     if (attachToParent) {
       // Throws if attaching is requested with a null parent.
       parent.addView(root);
@@ -63,25 +65,25 @@ public final class RecyclerTextBinding2 {
   public static RecyclerTextBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298162;
+      id = R.id.rv_face;
       RecyclerView recyclerTop = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTop == null) {
         break missingId;
       }
 
-      id = 2131298182;
+      id = R.id.rv_kaxin;
       RecyclerView recyclerBottom = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBottom == null) {
         break missingId;
       }
 
-      id = 2131298940;
+      id = R.id.fourth_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

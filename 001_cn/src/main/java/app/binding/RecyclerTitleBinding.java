@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +54,7 @@ public final class RecyclerTitleBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attachToParent decides that below, and parent must then be
     // non-null.
-    View root = inflater.inflate(2131493062, parent, false);
+    View root = inflater.inflate(R.layout.activity_recyclerview1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +67,19 @@ public final class RecyclerTitleBinding {
     int id;
     // If a child is missing, control leaves this block with id holding the first missing child.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298081;
+      id = R.id.recycler_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131298673;
+      id = R.id.description;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

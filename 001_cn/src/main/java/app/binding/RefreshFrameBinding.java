@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public final class RefreshFrameBinding {
   public static RefreshFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The root is inflated unattached so that it, not the parent, is what bind receives.
-    View root = inflater.inflate(2131493097, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_qualification_team_user, parent, false);
     if (attachToParent) {
       // With attachToParent true a null parent causes a NullPointerException here.
       parent.addView(root);
@@ -58,13 +60,13 @@ public final class RefreshFrameBinding {
     // Every lookup sets id before searching, so breaking out leaves the id of the missing view for
     // the error.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.refresh_layout;
       // The cast fails with ClassCastException if a view with this id exists but has a different
       // type.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +74,7 @@ public final class RefreshFrameBinding {
         break missingId;
       }
 
-      id = 2131298213;
+      id = R.id.rv_team_user;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public final class RefreshListBinding10 {
       boolean attachToParent) {
     // Attach stays false here so the returned view is the layout root that bind casts and
     // searches.
-    View root = inflater.inflate(2131493300, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recyclerview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,18 +64,18 @@ public final class RefreshListBinding10 {
     // id holds the view being looked up, so a failed lookup reports it
     int id;
     missingId: {
-      id = 2131298081;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298081);
+      id = R.id.recycler_list;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_list);
       if (recyclerView == null) {
         break missingId;
       }
-      id = 2131298083;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, 2131298083);
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
-      id = 2131299244;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131299244);
+      id = R.id.tv_tips;
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tips);
       if (emptyText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public final class RefreshListBinding3 {
      */
     public static RefreshListBinding3 inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493311, parent, false);
+        View root = inflater.inflate(R.layout.fragment_zlty_order_has_buy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,33 +68,33 @@ public final class RefreshListBinding3 {
         // Each missing view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = 2131296848;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+            id = R.id.headFragment;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131298083;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView,
-                    2131298083);
+                    R.id.refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131298193;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131298193);
+            id = R.id.rv_order;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_order);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131298963;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131298963);
+            id = R.id.third_text;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_text);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131298964;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131298964);
+            id = R.id.second_text_0a94;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text_0a94);
             if (secondText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public final class RefreshListBinding4 {
    */
   public static RefreshListBinding4 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131493021, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_quan_ceng_can_join_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,25 +69,25 @@ public final class RefreshListBinding4 {
     int id;
     // Setting id before each lookup leaves the failing id in place for the message.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298200;
+      id = R.id.rv_quan_ceng;
       RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131298703;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

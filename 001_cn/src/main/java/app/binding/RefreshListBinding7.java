@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -48,7 +49,7 @@ public final class RefreshListBinding7 {
       boolean attachToParent) {
     // Inflated detached, then added by hand when attachToParent is true. The parent must be
     // non-null in that case.
-    View root = inflater.inflate(2131493151, parent, false);
+    View root = inflater.inflate(R.layout.activity_zlty_my_class_can_join_class_by_school, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +65,13 @@ public final class RefreshListBinding7 {
     int id;
     // The lookup order decides which id is reported when several views are missing.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131297516;
+      id = R.id.linear_layout_04ec;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
@@ -78,19 +79,19 @@ public final class RefreshListBinding7 {
 
       // The refresh layout is checked before the recycler, so if both are missing, the error names
       // the refresh layout's id.
-      id = 2131298083;
+      id = R.id.refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298148;
+      id = R.id.rv_class;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298453;
+      id = R.id.tv_add_class;
       AlphaTextView alphaTextView = ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView == null) {
         break missingId;

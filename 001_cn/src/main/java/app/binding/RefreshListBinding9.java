@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +56,7 @@ public final class RefreshListBinding9 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; with attachToParent true, parent must be non-null or the step
     // below throws.
-    View root = inflater.inflate(2131493061, parent, false);
+    View root = inflater.inflate(R.layout.activity_recyclerview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +70,19 @@ public final class RefreshListBinding9 {
     // On a missing child, control leaves this block with id holding that child's id; the code
     // after the block reports it.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298081;
+      id = R.id.recycler_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

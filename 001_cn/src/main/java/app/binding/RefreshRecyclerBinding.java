@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +48,7 @@ public final class RefreshRecyclerBinding {
   public static RefreshRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation itself never attaches; when attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131493288, parent, false);
+    View root = inflater.inflate(R.layout.fragment_event_hb_manage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +62,13 @@ public final class RefreshRecyclerBinding {
     // The refresh layout is checked first, so if both children are missing, its id is the one
     // reported.
     missingId: {
-      id = 2131298083;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298161;
+      id = R.id.rv_event;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

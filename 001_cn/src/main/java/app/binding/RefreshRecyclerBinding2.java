@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public final class RefreshRecyclerBinding2 {
   public static RefreshRecyclerBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so it returns the root that bind needs.
-    View root = inflater.inflate(2131493096, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_qualification_team_order, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -59,19 +61,19 @@ public final class RefreshRecyclerBinding2 {
   public static RefreshRecyclerBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298202;
+      id = R.id.rv_sale_order;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ public final class RefreshRecyclerBinding3 {
       boolean attachToParent) {
     // Inflates with attachToParent false so the root is returned rather than the parent, then adds
     // it by hand below.
-    View root = inflater.inflate(2131493296, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_shop_order, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this call throws.
       parent.addView(root);
@@ -49,13 +51,13 @@ public final class RefreshRecyclerBinding3 {
     int id;
     // Each lookup stores its id first, so a break leaves id naming the first view not found.
     missingId: {
-      id = 2131298083;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298193;
+      id = R.id.rv_order;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

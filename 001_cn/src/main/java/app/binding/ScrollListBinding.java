@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.SyncHorizontalScrollView;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -49,38 +50,38 @@ public final class ScrollListBinding
    */
   public static ScrollListBinding bind(View view)
   {
-    int i = 2131296848;
-    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    int i = R.id.headFragment;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
     if (frameLayout != null)
     {
-      i = 2131296866;
-      SyncHorizontalScrollView scrollOne = (SyncHorizontalScrollView)ViewBindings.findChildViewById(view, 2131296866);
+      i = R.id.hsl_list;
+      SyncHorizontalScrollView scrollOne = (SyncHorizontalScrollView)ViewBindings.findChildViewById(view, R.id.hsl_list);
       if (scrollOne != null)
       {
-        i = 2131296867;
-        SyncHorizontalScrollView scrollTwo = (SyncHorizontalScrollView)ViewBindings.findChildViewById(view, 2131296867);
+        i = R.id.hsl_top;
+        SyncHorizontalScrollView scrollTwo = (SyncHorizontalScrollView)ViewBindings.findChildViewById(view, R.id.hsl_top);
         if (scrollTwo != null)
         {
-          i = 2131297220;
-          AlphaImageview imageOne = (AlphaImageview)ViewBindings.findChildViewById(view, 2131297220);
+          i = R.id.image_one;
+          AlphaImageview imageOne = (AlphaImageview)ViewBindings.findChildViewById(view, R.id.image_one);
           if (imageOne != null)
           {
-            i = 2131297257;
-            AlphaImageview imageTwo = (AlphaImageview)ViewBindings.findChildViewById(view, 2131297257);
+            i = R.id.image_two;
+            AlphaImageview imageTwo = (AlphaImageview)ViewBindings.findChildViewById(view, R.id.image_two);
             if (imageTwo != null)
             {
               // The two list IDs are adjacent and both are required. A layout holding only one of
               // them fails on whichever is absent.
-              i = 2131298155;
-              RecyclerView recyclerOne = (RecyclerView)ViewBindings.findChildViewById(view, 2131298155);
+              i = R.id.rv_date;
+              RecyclerView recyclerOne = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_date);
               if (recyclerOne != null)
               {
-                i = 2131298156;
-                RecyclerView recyclerTwo = (RecyclerView)ViewBindings.findChildViewById(view, 2131298156);
+                i = R.id.rv_detail;
+                RecyclerView recyclerTwo = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_detail);
                 if (recyclerTwo != null)
                 {
-                  i = 2131298912;
-                  TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131298912);
+                  i = R.id.text_view;
+                  TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.text_view);
                   if (titleText != null)
                     return new ScrollListBinding((LinearLayout)view, frameLayout, scrollOne, scrollTwo, imageOne, imageTwo, recyclerOne, recyclerTwo, titleText);
                 }
@@ -102,7 +103,7 @@ public final class ScrollListBinding
 
   public static ScrollListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131493091, parent, false);
+    View view = inflater.inflate(R.layout.activity_sale_my_shop_ji_dian_account, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.SyncHorizontalScrollView;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -70,7 +71,7 @@ public final class ScrollListBinding2 {
       boolean attachToParent) {
     // False here keeps the inflated root as the return value; attaching, when asked, is done by
     // addView below.
-    View root = inflater.inflate(2131493069, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_account_zhusun, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);
@@ -83,13 +84,13 @@ public final class ScrollListBinding2 {
     // Views are looked up in a fixed order and the first one missing stops the rest; id keeps that
     // view's id for the message.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131296866;
+      id = R.id.hsl_list;
       // The two scroll views and the two recycler views use neighbouring ids, so swapping them in
       // the layout swaps these fields silently.
       SyncHorizontalScrollView horizontalScrollView = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
@@ -97,43 +98,43 @@ public final class ScrollListBinding2 {
         break missingId;
       }
 
-      id = 2131296867;
+      id = R.id.hsl_top;
       SyncHorizontalScrollView secondHorizontalScrollView = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (secondHorizontalScrollView == null) {
         break missingId;
       }
 
-      id = 2131296919;
+      id = R.id.item_balance;
       ComListItemView listItemView = (ComListItemView) ViewBindings.findChildViewById(rootView, id);
       if (listItemView == null) {
         break missingId;
       }
 
-      id = 2131297220;
+      id = R.id.image_one;
       AlphaImageview imageView = (AlphaImageview) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297257;
+      id = R.id.image_two;
       AlphaImageview secondImageView = (AlphaImageview) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = 2131298155;
+      id = R.id.rv_date;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298156;
+      id = R.id.rv_detail;
       RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131298912;
+      id = R.id.text_view;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

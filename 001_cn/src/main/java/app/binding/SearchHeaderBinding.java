@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.lanrinix.common.widget.MarqueeTextView;
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
 import androidx.viewbinding.ViewBindings;
@@ -79,7 +80,7 @@ public final class SearchHeaderBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent fixed at false so the inflater returns the new root itself
     // rather than the parent; attaching is done by hand below.
-    View root = inflater.inflate(2131493094, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_qualification_apply_submit, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null, because nothing checks parent first.
       parent.addView(root);
@@ -96,61 +97,61 @@ public final class SearchHeaderBinding {
     // The labeled block lets each failed lookup jump straight to the error path with id still
     // holding the ID that failed.
     missingId: {
-      id = 2131296677;
+      id = R.id.search_edit;
       XzbqAndHzzsEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297118;
+      id = R.id.iv_audio_delete;
       AlphaImageview icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297119;
+      id = R.id.iv_audio_play;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.content_layout_0493;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131298177;
+      id = R.id.rv_image;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131298474;
+      id = R.id.tv_apply_content;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298480;
+      id = R.id.tv_audio;
       MarqueeTextView marqueeText = ViewBindings.findChildViewById(rootView, id);
       if (marqueeText == null) {
         break missingId;
       }
 
-      id = 2131298484;
+      id = R.id.tv_audio_upload;
       AlphaTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131299199;
+      id = R.id.tv_status;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

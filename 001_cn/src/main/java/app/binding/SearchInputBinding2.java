@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +46,7 @@ public final class SearchInputBinding2 {
       boolean attachToParent) {
     // The root is returned unattached, then added below only when asked, so bind always gets the
     // layout root.
-    View root = inflater.inflate(2131493034, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_shop_offline_print_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +58,19 @@ public final class SearchInputBinding2 {
     // The id is set before each lookup so that, on a break, it still names the view that was not
     // found.
     missingId: {
-      id = 2131296724;
+      id = R.id.edit_field;
       EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131298777;
+      id = R.id.alpha_text_view;
       AlphaTextView alphaTextView = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (alphaTextView == null) {
         break missingId;

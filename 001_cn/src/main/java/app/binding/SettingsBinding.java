@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 /**
  * Binds the settings screen. All four list item views and the frame are required, and none may be
@@ -46,7 +47,7 @@ public final class SettingsBinding {
       boolean attachToParent) {
     // The layout is inflated detached and added explicitly when requested, so the returned root is
     // the layout and not the parent. A null parent with attachToParent true throws.
-    View root = inflater.inflate(2131493026, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_quan_ceng_join_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,31 +64,31 @@ public final class SettingsBinding {
     // Views are checked in this order. When several are missing, the first listed is the one
     // reported.
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131296948;
+      id = R.id.item_desc;
       ComListItemView comListItemView1 = ViewBindings.findChildViewById(rootView, id);
       if (comListItemView1 == null) {
         break missingId;
       }
 
-      id = 2131297010;
+      id = R.id.item_name;
       ComListItemView comListItemView2 = ViewBindings.findChildViewById(rootView, id);
       if (comListItemView2 == null) {
         break missingId;
       }
 
-      id = 2131297015;
+      id = R.id.item_number;
       ComListItemView comListItemView3 = ViewBindings.findChildViewById(rootView, id);
       if (comListItemView3 == null) {
         break missingId;
       }
 
-      id = 2131297069;
+      id = R.id.item_status;
       ComListItemView comListItemView4 = ViewBindings.findChildViewById(rootView, id);
       if (comListItemView4 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -89,7 +90,7 @@ public final class SettingsMenuBinding {
   public static SettingsMenuBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Not attached by the inflater, so root stays the layout root that bind casts to LinearLayout.
-    View root = inflater.inflate(2131493038, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_vip_fan_fei_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,83 +106,83 @@ public final class SettingsMenuBinding {
     int id;
     // Every failed lookup jumps past the return to the shared throw below.
     missingId: {
-      id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+      id = R.id.headFragment;
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
       if (frameContainer == null) {
         break missingId;
       }
-      id = 2131296948;
-      ComListItemView itemOne = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296948);
+      id = R.id.item_desc;
+      ComListItemView itemOne = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_desc);
       if (itemOne == null) {
         break missingId;
       }
-      id = 2131296971;
-      ComListItemView itemTwo = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296971);
+      id = R.id.item_has_take_quan_yi_dian;
+      ComListItemView itemTwo = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_has_take_quan_yi_dian);
       if (itemTwo == null) {
         break missingId;
       }
-      id = 2131296976;
-      ComListItemView itemThree = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296976);
+      id = R.id.item_icon;
+      ComListItemView itemThree = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_icon);
       if (itemThree == null) {
         break missingId;
       }
-      id = 2131296981;
-      ComListItemView itemFour = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131296981);
+      id = R.id.item_jiang_li;
+      ComListItemView itemFour = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_jiang_li);
       if (itemFour == null) {
         break missingId;
       }
-      id = 2131297016;
-      ComListItemView itemFive = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297016);
+      id = R.id.item_number_complete;
+      ComListItemView itemFive = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_number_complete);
       if (itemFive == null) {
         break missingId;
       }
-      id = 2131297017;
-      ComListItemView itemSix = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297017);
+      id = R.id.item_number_has_take;
+      ComListItemView itemSix = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_number_has_take);
       if (itemSix == null) {
         break missingId;
       }
-      id = 2131297019;
-      ComListItemView itemSeven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297019);
+      id = R.id.item_number_max;
+      ComListItemView itemSeven = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_number_max);
       if (itemSeven == null) {
         break missingId;
       }
-      id = 2131297021;
-      ComListItemView itemEight = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297021);
+      id = R.id.item_number_target;
+      ComListItemView itemEight = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_number_target);
       if (itemEight == null) {
         break missingId;
       }
-      id = 2131297036;
-      ComListItemView itemNine = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297036);
+      id = R.id.item_price;
+      ComListItemView itemNine = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_price);
       if (itemNine == null) {
         break missingId;
       }
-      id = 2131297069;
-      ComListItemView itemTen = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297069);
+      id = R.id.item_status;
+      ComListItemView itemTen = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_status);
       if (itemTen == null) {
         break missingId;
       }
-      id = 2131297082;
-      ComListItemView itemEleven = (ComListItemView) ViewBindings.findChildViewById(rootView, 2131297082);
+      id = R.id.item_title;
+      ComListItemView itemEleven = (ComListItemView) ViewBindings.findChildViewById(rootView, R.id.item_title);
       if (itemEleven == null) {
         break missingId;
       }
-      id = 2131297424;
-      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297424);
+      id = R.id.section_one;
+      LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_one);
       if (sectionOne == null) {
         break missingId;
       }
-      id = 2131297674;
-      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297674);
+      id = R.id.section_two;
+      LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_two);
       if (sectionTwo == null) {
         break missingId;
       }
-      id = 2131298473;
-      AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298473);
+      id = R.id.tv_apply;
+      AlphaTextView actionText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_apply);
       if (actionText == null) {
         break missingId;
       }
-      id = 2131299159;
-      AlphaTextView footerText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299159);
+      id = R.id.tv_share;
+      AlphaTextView footerText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_share);
       if (footerText == null) {
         break missingId;
       }

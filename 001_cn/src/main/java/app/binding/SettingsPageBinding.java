@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -86,7 +87,7 @@ public final class SettingsPageBinding {
      */
     public static SettingsPageBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493081, parent, false);
+        View root = inflater.inflate(R.layout.activity_sale_hb_track_batch, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,74 +102,74 @@ public final class SettingsPageBinding {
         // Each missing view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = 2131296848;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+            id = R.id.headFragment;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131297549;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297549);
+            id = R.id.content_layout_050d;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout_050d);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131298689;
-            AlphaTextView firstText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298689);
+            id = R.id.first_text;
+            AlphaTextView firstText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.first_text);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131298691;
-            AlphaTextView secondText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131298691);
+            id = R.id.second_text_0983;
+            AlphaTextView secondText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.second_text_0983);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131299120;
-            AlphaTextView thirdText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299120);
+            id = R.id.tv_result_browse;
+            AlphaTextView thirdText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_result_browse);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131299121;
-            AlphaTextView fourthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299121);
+            id = R.id.tv_result_import;
+            AlphaTextView fourthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_result_import);
             if (fourthText == null) {
                 break missingId;
             }
 
-            id = 2131299122;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299122);
+            id = R.id.tv_result_url;
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_result_url);
             if (fifthText == null) {
                 break missingId;
             }
 
-            id = 2131299159;
-            AlphaTextView sixthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299159);
+            id = R.id.tv_share;
+            AlphaTextView sixthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_share);
             if (sixthText == null) {
                 break missingId;
             }
 
-            id = 2131299162;
-            AlphaTextView seventhText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299162);
+            id = R.id.tv_share_tijian;
+            AlphaTextView seventhText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_share_tijian);
             if (seventhText == null) {
                 break missingId;
             }
 
-            id = 2131299373;
-            AlphaTextView eighthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299373);
+            id = R.id.tv_yuyue_browse;
+            AlphaTextView eighthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_yuyue_browse);
             if (eighthText == null) {
                 break missingId;
             }
 
-            id = 2131299375;
-            AlphaTextView ninthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, 2131299375);
+            id = R.id.tv_yuyue_import;
+            AlphaTextView ninthText = (AlphaTextView) ViewBindings.findChildViewById(rootView, R.id.tv_yuyue_import);
             if (ninthText == null) {
                 break missingId;
             }
 
-            id = 2131299376;
-            TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, 2131299376);
+            id = R.id.tv_yuyue_url;
+            TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_yuyue_url);
             if (tenthText == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -42,32 +43,32 @@ public final class SixItemBinding
    */
   public static SixItemBinding bind(View view)
   {
-    int i = 2131296848;
-    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    int i = R.id.headFragment;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
     if (frameLayout != null)
     {
-      i = 2131296948;
-      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, 2131296948);
+      i = R.id.item_desc;
+      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_desc);
       if (itemOne != null)
       {
-        i = 2131296987;
-        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, 2131296987);
+        i = R.id.item_key_desc;
+        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_key_desc);
         if (itemTwo != null)
         {
-          i = 2131297037;
-          ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, 2131297037);
+          i = R.id.item_price_max;
+          ComListItemView itemThree = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_price_max);
           if (itemThree != null)
           {
-            i = 2131297038;
-            ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, 2131297038);
+            i = R.id.item_price_min;
+            ComListItemView itemFour = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_price_min);
             if (itemFour != null)
             {
-              i = 2131297082;
-              ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, 2131297082);
+              i = R.id.item_title;
+              ComListItemView itemFive = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_title);
               if (itemFive != null)
               {
-                i = 2131297098;
-                ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, 2131297098);
+                i = R.id.item_xiao_lei;
+                ComListItemView itemSix = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_xiao_lei);
                 if (itemSix != null)
                   return new SixItemBinding((LinearLayout)view, frameLayout, itemOne, itemTwo, itemThree, itemFour, itemFive, itemSix);
               }
@@ -92,7 +93,7 @@ public final class SixItemBinding
    */
   public static SixItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131493029, parent, false);
+    View view = inflater.inflate(R.layout.activity_my_quan_ceng_publish_buy_help, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.lanrinix.common.widget.MySquareImageView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +46,7 @@ public final class SquareImageItemBinding {
   public static SquareImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The inflated root, not the parent, is kept so bind can search under it and cast it.
-    View root = inflater.inflate(2131493011, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_offline_event_join_ewm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,18 +61,18 @@ public final class SquareImageItemBinding {
     // id holds the view being looked up, so a failed lookup reports it
     int id;
     missingId: {
-      id = 2131296848;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296848);
+      id = R.id.headFragment;
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.headFragment);
       if (frameContainer == null) {
         break missingId;
       }
-      id = 2131297167;
-      MySquareImageView squareImage = (MySquareImageView) ViewBindings.findChildViewById(rootView, 2131297167);
+      id = R.id.iv_ewm;
+      MySquareImageView squareImage = (MySquareImageView) ViewBindings.findChildViewById(rootView, R.id.iv_ewm);
       if (squareImage == null) {
         break missingId;
       }
-      id = 2131298583;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131298583);
+      id = R.id.tv_code;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_code);
       if (titleText == null) {
         break missingId;
       }

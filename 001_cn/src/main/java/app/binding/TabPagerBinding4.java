@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,16 +37,16 @@ public final class TabPagerBinding4
    */
   public static TabPagerBinding4 bind(View view)
   {
-    int i = 2131296848;
-    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    int i = R.id.headFragment;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
     if (frameLayout != null)
     {
-      i = 2131298377;
-      TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(view, 2131298377);
+      i = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(view, R.id.tab_layout);
       if (tabLayout != null)
       {
-        i = 2131299462;
-        ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(view, 2131299462);
+        i = R.id.view_pager;
+        ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(view, R.id.view_pager);
         if (viewPager != null)
           return new TabPagerBinding4((LinearLayout)view, frameLayout, tabLayout, viewPager);
       }
@@ -63,7 +65,7 @@ public final class TabPagerBinding4
    */
   public static TabPagerBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131493058, parent, false);
+    View view = inflater.inflate(R.layout.activity_qin_xuan_dang_an_make, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

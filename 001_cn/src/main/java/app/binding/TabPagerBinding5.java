@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +56,7 @@ public final class TabPagerBinding5 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; the step below does, and needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(2131493031, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_quan_ceng_sale_buy_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +68,7 @@ public final class TabPagerBinding5 {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -74,13 +76,13 @@ public final class TabPagerBinding5 {
 
       // Lookups stop at the first missing child, so later children are never checked once one is
       // absent.
-      id = 2131298377;
+      id = R.id.tab_layout;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131299473;
+      id = R.id.viewpager;
       // The view found by this id must be an androidx ViewPager, not a ViewPager2, or the cast to
       // pager's type fails.
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);

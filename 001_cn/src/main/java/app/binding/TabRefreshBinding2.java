@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lanrinix.common.widget.alpha.AlphaImageview;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -66,7 +67,7 @@ public final class TabRefreshBinding2 {
       boolean attachToParent) {
     // Inflated with false so the root, not the parent, is returned; attaching happens below only
     // on request.
-    View root = inflater.inflate(2131493098, parent, false);
+    View root = inflater.inflate(R.layout.activity_sale_shop, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -79,50 +80,50 @@ public final class TabRefreshBinding2 {
     // Lookups run in order and stop at the first missing view, leaving its id in id for the
     // message.
     missingId: {
-      id = 2131296753;
+      id = R.id.et_search;
       EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131297133;
+      id = R.id.iv_change_mode;
       AlphaImageview imageView = (AlphaImageview) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297666;
+      id = R.id.linear_layout_0582;
       // This is a child LinearLayout found by id, separate from the LinearLayout root.
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298185;
+      id = R.id.rv_list;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298377;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131298767;
+      id = R.id.id_09cf;
       // firstTextView and secondTextView share a type, so swapping their ids in the layout swaps
       // the fields silently.
       AlphaTextView firstTextView = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +131,7 @@ public final class TabRefreshBinding2 {
         break missingId;
       }
 
-      id = 2131299137;
+      id = R.id.tv_search;
       AlphaTextView secondTextView = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

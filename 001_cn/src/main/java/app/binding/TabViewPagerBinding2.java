@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +46,7 @@ public final class TabViewPagerBinding2 {
   public static TabViewPagerBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so the returned view is the new root.
-    View root = inflater.inflate(2131493064, parent, false);
+    View root = inflater.inflate(R.layout.activity_recyclerview_tab_vp, parent, false);
     if (attachToParent) {
       // Throws on a null parent when attaching.
       parent.addView(root);
@@ -58,19 +60,19 @@ public final class TabViewPagerBinding2 {
   public static TabViewPagerBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131298377;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131299476;
+      id = R.id.vp;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import cn.lanrinix.kx.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public final class TopBottomFrameBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches; parent is used only for layout params unless attachToParent is
     // true.
-    View root = inflater.inflate(2131493159, parent, false);
+    View root = inflater.inflate(R.layout.activity_zlty_sale_bus_manger, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -58,13 +60,13 @@ public final class TopBottomFrameBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131296813;
+      id = R.id.fragment;
       FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.headFragment;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;

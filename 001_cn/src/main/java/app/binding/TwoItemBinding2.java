@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -33,16 +34,16 @@ public final class TwoItemBinding2
    */
   public static TwoItemBinding2 bind(View view)
   {
-    int i = 2131296848;
-    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296848);
+    int i = R.id.headFragment;
+    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.headFragment);
     if (frameLayout != null)
     {
-      i = 2131296909;
-      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, 2131296909);
+      i = R.id.item_address;
+      ComListItemView itemOne = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_address);
       if (itemOne != null)
       {
-        i = 2131297010;
-        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, 2131297010);
+        i = R.id.item_name;
+        ComListItemView itemTwo = (ComListItemView)ViewBindings.findChildViewById(view, R.id.item_name);
         if (itemTwo != null)
           return new TwoItemBinding2((LinearLayout)view, frameLayout, itemOne, itemTwo);
       }
@@ -61,7 +62,7 @@ public final class TwoItemBinding2
    */
   public static TwoItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View view = inflater.inflate(2131493154, parent, false);
+    View view = inflater.inflate(R.layout.activity_zlty_my_class_join_add_school, parent, false);
     if (attachToParent)
       parent.addView(view);
     return bind(view);

@@ -39,13 +39,13 @@ public class FileListAdapter extends BaseAdapter {
         names = n;
         paths = p;
         rootIcon = BitmapFactory.decodeResource(c.getResources(),
-                2131231025);
+                R.drawable.img_0131);
         parentIcon = BitmapFactory.decodeResource(c.getResources(),
-                2131231026);
+                R.drawable.img_0132);
         folderIcon = BitmapFactory.decodeResource(c.getResources(),
-                2131231139);
+                R.drawable.img_01a3);
         fileIcon = BitmapFactory.decodeResource(c.getResources(),
-                2131231137);
+                R.drawable.img_01a1);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FileListAdapter extends BaseAdapter {
         // up only when a row is first inflated.
         if (convertView == null) {
             // 得到listview里面item的layout
-            convertView = inflater.inflate(2131493285, null);
+            convertView = inflater.inflate(R.layout.file_item, null);
             holder = new ViewHolder();
             holder.label = (TextView) convertView.findViewById(R.id.text);
             holder.icon = (ImageView) convertView.findViewById(R.id.icon);

@@ -9,6 +9,7 @@ import cn.lanrinix.common.model.WeChatUserInfo;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ScreenUtils;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.ibase.impl.MvpPresenter;
 import cn.lanrinix.kx.user.activity.LoginActivity;
 import cn.lanrinix.kx.user.activity.WeixinBindPhoneActivity;
@@ -198,7 +199,7 @@ public class LoginPresenter extends MvpPresenter<LoginView>
                 view.setLoginEnabled(true);
                 break;
             case "2":
-                view.showAccountError(view.getContext().getString(2131821441));
+                view.showAccountError(view.getContext().getString(R.string.login_account_changed));
                 break;
             default:
                 failCount++;
@@ -237,13 +238,13 @@ public class LoginPresenter extends MvpPresenter<LoginView>
         final String classType = loginResult.getType();
         switch (classType) {
             case "6":
-                view.showErrorMessage(view.getContext().getString(2131821462));
+                view.showErrorMessage(view.getContext().getString(R.string.login_user_frozen));
                 break;
             case "2":
                 tokenReady = false;
                 break;
             case "3":
-                view.showErrorMessage(view.getContext().getString(2131821455));
+                view.showErrorMessage(view.getContext().getString(R.string.login_password_format_error));
                 break;
             case "1":
                 if (TextUtils.isEmpty(loginResult.getUser().getVcSdzh())) {
@@ -252,10 +253,10 @@ public class LoginPresenter extends MvpPresenter<LoginView>
                     String status = loginResult.getUser().getVcSdzh();
                     switch (status) {
                         case "1":
-                            view.showErrorMessage(view.getContext().getString(2131821462));
+                            view.showErrorMessage(view.getContext().getString(R.string.login_user_frozen));
                             break;
                         case "2":
-                            view.showAccountError(view.getContext().getString(2131821441));
+                            view.showAccountError(view.getContext().getString(R.string.login_account_changed));
                             break;
                         default:
                             view.onLoginSuccess();
@@ -271,10 +272,10 @@ public class LoginPresenter extends MvpPresenter<LoginView>
                 view.showErrorMessage("请同步手机时间信息");
                 break;
             case "4":
-                view.showErrorMessage(view.getContext().getString(2131821726));
+                view.showErrorMessage(view.getContext().getString(R.string.register_password_wrong_max));
                 break;
             case "5":
-                view.showErrorMessage(view.getContext().getString(2131821454));
+                view.showErrorMessage(view.getContext().getString(R.string.login_msg));
                 break;
             case "17":
                 view.showErrorMessage("登录失败");
@@ -283,7 +284,7 @@ public class LoginPresenter extends MvpPresenter<LoginView>
                 openBindPhone(loginResult.getQtdlxxKey());
                 break;
             case "16":
-                view.showErrorMessage(view.getContext().getString(2131821312));
+                view.showErrorMessage(view.getContext().getString(R.string.common_ts_yzm_error));
                 break;
             default:
                 break;
@@ -297,7 +298,7 @@ public class LoginPresenter extends MvpPresenter<LoginView>
      */
     public void sendVerifyCode(String vcDhhm) {
         if (!InputValidator.isMobileNumber(vcDhhm)) {
-            ToastUtils.showToast(view.getContext().getString(2131821292));
+            ToastUtils.showToast(view.getContext().getString(R.string.common_ts_phone_is_error));
             return;
         }
         view.showLoading();
@@ -313,11 +314,11 @@ public class LoginPresenter extends MvpPresenter<LoginView>
             public void onSuccess(String response) {
                 view.hideLoading();
                 if ("01".equals(response)) {
-                    ToastUtils.showToast(view.getContext().getString(2131821348));
+                    ToastUtils.showToast(view.getContext().getString(R.string.forget_get_verification_code_too_much));
                 }
                 else {
                     verifyCode = response;
-                    ToastUtils.showToast(view.getContext().getString(2131821302));
+                    ToastUtils.showToast(view.getContext().getString(R.string.common_ts_send_yzm_success));
                     view.startCountDown();
                 }
             }
@@ -374,7 +375,7 @@ public class LoginPresenter extends MvpPresenter<LoginView>
         this.loginType = loginType;
         if (!loginType.equals("03")) {
             if (!validateInput(username, password)) {
-                view.showErrorMessage(view.getContext().getResources().getString(2131821454));
+                view.showErrorMessage(view.getContext().getResources().getString(R.string.login_msg));
                 view.setLoginEnabled(true);
                 return;
             }
@@ -391,7 +392,7 @@ public class LoginPresenter extends MvpPresenter<LoginView>
         }
         if (loginType.equals("03")) {
             if (TextUtils.isEmpty(verifyCode)) {
-                view.showErrorMessage(view.getContext().getString(2131821347));
+                view.showErrorMessage(view.getContext().getString(R.string.forget_get_verification_code_none));
                 return;
             }
             loginModel.loginWithSmsCode(username, password, view.getLoginDeviceInfo(), verifyCode, this);

@@ -8,6 +8,7 @@ import cn.lanrinix.common.utils.CommonUtils;
 import cn.lanrinix.common.utils.FileDownloader;
 import cn.lanrinix.common.utils.MediaStorageHelper;
 import cn.lanrinix.common.utils.ProgressDialogHelper;
+import cn.lanrinix.kx.R;
 import app.api2.BusinessApi;
 import image.ImageLoader;
 
@@ -27,7 +28,7 @@ public class Downloader {
      */
     public Downloader(Context context) {
         this.context = context;
-        appName = context.getResources().getString(2131822291);
+        appName = context.getResources().getString(R.string.url250);
     }
 
     /**

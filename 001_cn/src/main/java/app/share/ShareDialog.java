@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import cn.lanrinix.common.utils.FileDownloader;
 import cn.lanrinix.common.utils.MediaStorageHelper;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.sale.bean.ShareBean;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -58,7 +59,7 @@ public class ShareDialog {
      * file.
      */
     private InputStream createLogoStream() {
-        Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), 2131230824);
+        Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_0068);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return new ByteArrayInputStream(baos.toByteArray());
@@ -100,7 +101,7 @@ public class ShareDialog {
         // toast is shown and the dialog stays open.
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         if (!api.isWXAppInstalled()) {
-            ToastUtils.showToast(context.getString(2131822482));
+            ToastUtils.showToast(context.getString(R.string.zlty_ts_zt_shared_no_install_wx));
             return;
         }
 
@@ -111,7 +112,7 @@ public class ShareDialog {
     private void onWechatMomentsClick(Platform.ShareParams shareParams, SimpleDialog simpleDialog, View v) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         if (!api.isWXAppInstalled()) {
-            ToastUtils.showToast(context.getString(2131822482));
+            ToastUtils.showToast(context.getString(R.string.zlty_ts_zt_shared_no_install_wx));
             return;
         }
 
@@ -166,13 +167,13 @@ public class ShareDialog {
     }
 
     private void showDialog(Platform.ShareParams shareParams) {
-        SimpleDialog dialog = new SimpleDialog(context, 2131493630);
+        SimpleDialog dialog = new SimpleDialog(context, R.layout.share_dialog_layout);
 
-        LinearLayout more = (LinearLayout) dialog.findViewById(2131297675);
-        LinearLayout sina = (LinearLayout) dialog.findViewById(2131297679);
-        LinearLayout wechat = (LinearLayout) dialog.findViewById(2131297677);
-        LinearLayout moments = (LinearLayout) dialog.findViewById(2131297678);
-        LinearLayout qq = (LinearLayout) dialog.findViewById(2131297676);
+        LinearLayout more = (LinearLayout) dialog.findViewById(R.id.more_058b);
+        LinearLayout sina = (LinearLayout) dialog.findViewById(R.id.sina);
+        LinearLayout wechat = (LinearLayout) dialog.findViewById(R.id.wechat);
+        LinearLayout moments = (LinearLayout) dialog.findViewById(R.id.moments);
+        LinearLayout qq = (LinearLayout) dialog.findViewById(R.id.qq);
         // hideWeChat hides only the Moments entry. The WeChat chat entry stays visible.
         if (hideWeChat) {
             moments.setVisibility(View.GONE);
@@ -227,7 +228,7 @@ public class ShareDialog {
         hideWeChat = true;
 
         // The image URL is a string resource prefix followed by getTbwjlj().
-        String logoUrl = context.getString(2131821394) + shareData.getTbwjlj();
+        String logoUrl = context.getString(R.string.image_url) + shareData.getTbwjlj();
 
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(shareData.getTitle());

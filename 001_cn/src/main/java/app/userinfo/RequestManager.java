@@ -90,7 +90,7 @@ public class RequestManager {
      */
     private void showDialog() {
         if (dialog == null) {
-            dialog = new SimpleDialog(activity, 2131493228);
+            dialog = new SimpleDialog(activity, R.layout.dialog_channel_user_info_perfect);
             // The dialog cannot be dismissed by touch or back, so only the Cancel and OK handlers
             // close it.
             dialog.setCanceledOnTouchOutside2(false);
@@ -125,7 +125,7 @@ public class RequestManager {
      */
     private void showPicker(List<DmModel> list, BaseListAdapter.OnItemClickListener listener) {
         if (recyclerDialog == null) {
-            recyclerDialog = new SimpleDialog(activity, 2131493279);
+            recyclerDialog = new SimpleDialog(activity, R.layout.dialog_single_text);
             RecyclerView recyclerView = (RecyclerView) recyclerDialog.findViewById(R.id.recycle_view);
             adapter = new DmListAdapter(activity, list);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));

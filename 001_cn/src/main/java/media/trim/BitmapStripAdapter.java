@@ -1,5 +1,7 @@
 package media.trim;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -51,7 +53,7 @@ public class BitmapStripAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(inflater.inflate(2131493672, parent, false));
+        return new ImageViewHolder(inflater.inflate(R.layout.video_thumb_item_layout, parent, false));
     }
 
     private static final class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -61,7 +63,7 @@ public class BitmapStripAdapter extends RecyclerView.Adapter {
         ImageViewHolder(View itemView) {
             super(itemView);
 
-            imageView = itemView.findViewById(2131298416);
+            imageView = itemView.findViewById(R.id.thumb);
 
             // The inflated layout must place the image in a LinearLayout, or this cast throws.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();

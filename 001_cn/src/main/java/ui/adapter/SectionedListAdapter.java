@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ public class SectionedListAdapter extends BaseAdapter {
     public final ArrayAdapter<String> headers;
 
     public SectionedListAdapter(Context context) {
-        headers = new ArrayAdapter<String>(context, 2131493503);
+        headers = new ArrayAdapter<String>(context, R.layout.list_header);
     }
 
     /**

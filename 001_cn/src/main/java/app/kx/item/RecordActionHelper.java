@@ -12,6 +12,7 @@ import cn.lanrinix.common.eventbusmodel.KaxinReadNumberChangeEvent;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.user.bean.UserReq;
@@ -53,7 +54,7 @@ public class RecordActionHelper {
 	 */
 	private void showDeleteSuccess(final ResponseCallback callback) {
 		final ConfirmDialog dialog = new ConfirmDialog(activity, false);
-		dialog.setMessage(activity.getString(2131821128));
+		dialog.setMessage(activity.getString(R.string.channel_ts_syzpd_delete_success));
 		dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 
 			@Override
@@ -202,7 +203,7 @@ public class RecordActionHelper {
 	 */
 	public void confirmDeleteRecord(final String byjbm, final ResponseCallback callback) {
 		ConfirmDialog dialog = new ConfirmDialog(activity, true);
-		dialog.setMessage(activity.getString(2131821127));
+		dialog.setMessage(activity.getString(R.string.channel_ts_syzpd_delete_kx_prompt));
 		dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 
 			@Override

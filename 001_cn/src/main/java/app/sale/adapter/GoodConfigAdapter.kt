@@ -265,7 +265,7 @@ class GoodConfigAdapter(
     override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
             0 -> R.layout.item_config_param
-            1 -> 2131493432
+            1 -> R.layout.item_sale_ji_shou_good_config_info_text_multiline
             2, 3 -> R.layout.item_config_option
             4 -> R.layout.item_config_param_image
             5 -> R.layout.item_config_param_limit

@@ -264,9 +264,9 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493709, null);
-        listView = view.findViewById(2131297398);
-        sideBar = view.findViewById(2131298298);
+        View view = inflater.inflate(R.layout.zljx_zhuye, null);
+        listView = view.findViewById(R.id.list_view);
+        sideBar = view.findViewById(R.id.sidrbar);
 
         // simpleList must be set through setSimpleList before the view is created, because it is
         // sorted here.

@@ -26,6 +26,7 @@ import cn.lanrinix.common.manager.ShareUtils;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.PermissionHelper;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.utils.ThreadPoolUtils;
 import cn.lanrinix.kx.qrcode.activity.MipcaActivityCapture;
 import cn.lanrinix.kx.sale.bean.ShareBean;
@@ -87,14 +88,14 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
 
         popupWidth=ScreenUtils.getScreenWidth(getContext());
         popupHeight=ScreenUtils.getScreenHeight(getContext());
-        popupView = LayoutInflater.from(getActivity()).inflate(2131493592, null);
-        popupContent = popupView.findViewById(2131297767);
-        LinearLayout addZhuYeItem = popupView.findViewById(2131297768);
-        LinearLayout contactsItem = popupView.findViewById(2131297771);
-        LinearLayout scanItem = popupView.findViewById(2131297770);
-        LinearLayout shareItem = popupView.findViewById(2131297769);
-        LinearLayout faceToFaceItem = popupView.findViewById(2131297409);
-        View divide = popupView.findViewById(2131297390);
+        popupView = LayoutInflater.from(getActivity()).inflate(R.layout.qmk_add_zhuye, null);
+        popupContent = popupView.findViewById(R.id.popup_content);
+        LinearLayout addZhuYeItem = popupView.findViewById(R.id.add_zhu_ye_item);
+        LinearLayout contactsItem = popupView.findViewById(R.id.contacts_item);
+        LinearLayout scanItem = popupView.findViewById(R.id.scan_item);
+        LinearLayout shareItem = popupView.findViewById(R.id.share_item);
+        LinearLayout faceToFaceItem = popupView.findViewById(R.id.face_to_face_item);
+        View divide = popupView.findViewById(R.id.divide);
 
         // The share entry and its divider are shown only when WeiXin is bound.
         if (AppStorage.isWeiXinBound()) {
@@ -128,16 +129,16 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting=new HeadSetting();
-        headSetting.setRightImageRes(2131231018);
+        headSetting.setRightImageRes(R.drawable.img_012a);
         return headSetting;
     }
 
     @Override
     protected View createContentView(LayoutInflater inflater,
                                      final ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2131493706, container, false);
-        anchorView = ((Activity) Objects.requireNonNull(getActivity())).findViewById(2131296848);
-        showTitleBar(getString(2131821192) + "(" + getContactCount() + ")", this);
+        View contentView = inflater.inflate(R.layout.zljx_main, container, false);
+        anchorView = ((Activity) Objects.requireNonNull(getActivity())).findViewById(R.id.headFragment);
+        showTitleBar(getString(R.string.com_contacts) + "(" + getContactCount() + ")", this);
         return contentView;
     }
 
@@ -306,7 +307,7 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
             contactListFragment.setSimpleList(simpleList);
             FragmentManager fm = getActivity().getSupportFragmentManager();
             FragmentTransaction ft=fm.beginTransaction();
-            ft.replace(2131296817, contactListFragment, "SpecificFragment");
+            ft.replace(R.id.framelayout, contactListFragment, "SpecificFragment");
             ft.commit();
         }else{
             contactListFragment.refreshData(simpleList, false, peopleList);
@@ -318,7 +319,7 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
         // The title is changed only while the service tab is selected, so the count does not
         // overwrite another tab's title.
         if (isAdded() && getMainActivity().isServiceTabSelected()) {
-            getTitleBar().setTitleText(getResources().getString(2131821192) + "(" + simpleList.size() + ")");
+            getTitleBar().setTitleText(getResources().getString(R.string.com_contacts) + "(" + simpleList.size() + ")");
         }
     }
 

@@ -106,7 +106,7 @@ public class SingleChoiceActivity extends BaseFragmentActivity implements ITitle
 
         // The same SimpleDialog instance is captured by every listener below, so each button
         // dismisses this dialog only.
-        SimpleDialog add = new SimpleDialog(this, 2131493224);
+        SimpleDialog add = new SimpleDialog(this, R.layout.dialog_add_text_layout);
         TextView clear = (TextView) add.findViewById(R.id.cancel_view);
         TextView title = (TextView) add.findViewById(R.id.add_edit_title_view);
         TextView sure = (TextView) add.findViewById(R.id.clear_view);

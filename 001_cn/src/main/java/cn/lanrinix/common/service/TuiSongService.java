@@ -16,6 +16,7 @@ import cn.lanrinix.common.model.PushMsgData;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.bean.MessageChatBean;
 import cn.lanrinix.kx.message.bean.MessagePushEvent;
 import cn.lanrinix.kx.message.bean.MessageWithDrawEvent;
@@ -210,7 +211,7 @@ public class TuiSongService extends Service {
                     EventBus.getDefault().post(pushMsgData);
                     break;
                 case 1032:// 别的端强制下线
-                    EventBus.getDefault().post(new KeyValuePair("to_login", CustomApplication.getInstance().getString(2131821245)));
+                    EventBus.getDefault().post(new KeyValuePair("to_login", CustomApplication.getInstance().getString(R.string.comm_phone_number_register_other)));
                     break;
                 case 1033:
                     KaxinDeletePushEvent kaxinDeletePushEvent = JsonUtils.fromJson(data, KaxinDeletePushEvent.class);
@@ -334,9 +335,9 @@ public class TuiSongService extends Service {
         pushHandler = new RmqxxManager(this, null);
         pushRepository = new DictRepository(this);
 
-        host = getResources().getString(2131821677);
-        serviceName = getResources().getString(2131821676);
-        port = Integer.parseInt(getResources().getString(2131821678));
+        host = getResources().getString(R.string.openfire_ip);
+        serviceName = getResources().getString(R.string.openfire_domain);
+        port = Integer.parseInt(getResources().getString(R.string.openfire_port));
         initConnection();
     }
 

@@ -79,7 +79,7 @@ public class ComListItemView extends LinearLayout {
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131493674, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_com_list_item, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComListItemView, defStyleAttr, 0);
 
         // Styleable attributes are read by index, so these numbers must match the order of the
@@ -95,7 +95,7 @@ public class ComListItemView extends LinearLayout {
         int rightContainerVisible = typedArray.getInt(16, 0);
         int leftContainerVisible = typedArray.getInt(15, 0);
         String leftTips = typedArray.getString(9);
-        int leftTextColor = typedArray.getColor(10, ContextCompat.getColor(context, 2131099732));
+        int leftTextColor = typedArray.getColor(10, ContextCompat.getColor(context, R.color.color_999999));
         int contentColor = typedArray.getColor(1, 0);
         String rightHint = typedArray.getString(13);
         String right = typedArray.getString(12);
@@ -253,15 +253,15 @@ public class ComListItemView extends LinearLayout {
         // call setContentColor afterwards to override it.
         if (gravity == 0) {
             contentLayout.setGravity(Gravity.START);
-            contentText.setTextColor(ContextCompat.getColor(getContext(), 2131099717));
+            contentText.setTextColor(ContextCompat.getColor(getContext(), R.color.m3_ref_palette_dynamic_neutral_variant99));
         }
         if (gravity == 1) {
             contentLayout.setGravity(Gravity.END);
-            contentText.setTextColor(ContextCompat.getColor(getContext(), 2131099732));
+            contentText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
         }
         if (gravity == 2) {
             contentLayout.setGravity(Gravity.CENTER);
-            contentText.setTextColor(ContextCompat.getColor(getContext(), 2131099717));
+            contentText.setTextColor(ContextCompat.getColor(getContext(), R.color.m3_ref_palette_dynamic_neutral_variant99));
         }
     }
 
@@ -299,9 +299,9 @@ public class ComListItemView extends LinearLayout {
         // A disabled row shows the disabled icon only when showDisabledIcon is set, otherwise no
         // arrow drawable at all.
         if (showDisabledIcon && !enable) {
-            arrowImage.setImageResource(2131231419);
+            arrowImage.setImageResource(R.drawable.img_02bb);
         } else if (enable){
-            arrowImage.setImageResource(2131231506);
+            arrowImage.setImageResource(R.drawable.img_0312);
         } else {
             arrowImage.setImageDrawable(null);
         }

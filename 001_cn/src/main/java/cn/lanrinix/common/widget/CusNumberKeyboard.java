@@ -39,7 +39,7 @@ public class CusNumberKeyboard extends LinearLayout {
     }
 
     private void setupKeys() {
-        View container = inflate(this.getContext(), 2131493682, this);
+        View container = inflate(this.getContext(), R.layout.view_keyboard_number, this);
         TextView key0 = container.findViewById(R.id.key_0);
         TextView key1 = container.findViewById(R.id.key_1);
         TextView key2 = container.findViewById(R.id.key_2);

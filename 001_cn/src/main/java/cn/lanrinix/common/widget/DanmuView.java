@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.DanmuDataRes;
 import cn.lanrinix.kx.mychannel.utils.ThreadPoolUtils;
 
@@ -47,7 +48,7 @@ public class DanmuView extends LinearLayout {
 
     private void addDanmuView(DanmuDataRes danmu) {
         TextView textView = new TextView(getContext());
-        textView.setBackgroundResource(2131231537);
+        textView.setBackgroundResource(R.drawable.img_0331);
         textView.setPadding(8, 5, 5, 8);
         textView.getBackground().setAlpha(60);
         textView.setMaxLines(2);

@@ -12,6 +12,7 @@ import android.view.View;
 
 import app.helper.UiUtils;
 import cn.lanrinix.common.listener.RulerSelectListener;
+import cn.lanrinix.kx.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,17 +49,17 @@ public class RulerSeekBar extends View {
     private void initPaints() {
         linePaint = new Paint();
         linePaint.setStyle(Paint.Style.FILL);
-        linePaint.setColor(getResources().getColor(2131099730));
+        linePaint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary95));
         linePaint.setAntiAlias(true);
 
         textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(getResources().getColor(2131099730));
+        textPaint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary95));
         textPaint.setAntiAlias(true);
 
         measurePaint = new Paint();
         bitmapPaint = new Paint();
-        thumbBitmap = BitmapFactory.decodeResource(getResources(), 2131231417);
+        thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_02b9);
     }
 
     // Snaps the touch position to a tick index

@@ -1,5 +1,7 @@
 package cn.lanrinix.common.widget;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -68,12 +70,12 @@ public class SideBar extends View {
         int fontSize = letterHeight / 2 + 8;
 
         for (int i = 0; i < letters.length; i++) {
-            paint.setColor(getResources().getColor(2131099732));
+            paint.setColor(getResources().getColor(R.color.color_999999));
             paint.setAntiAlias(true);
             paint.setTextSize(fontSize);
 
             if (i == selectedIndex) {
-                paint.setColor(getResources().getColor(2131099731));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary99));
                 paint.setFakeBoldText(true);
             }
 
@@ -96,12 +98,12 @@ public class SideBar extends View {
         int fontSize = letterHeight / 2 + 8;
 
         for (int i = 0; i < letters.length; i++) {
-            paint.setColor(getResources().getColor(2131099732));
+            paint.setColor(getResources().getColor(R.color.color_999999));
             paint.setAntiAlias(true);
             paint.setTextSize(fontSize);
 
             if (i == selectedIndex) {
-                paint.setColor(getResources().getColor(2131099731));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary99));
                 paint.setFakeBoldText(true);
             }
 
@@ -115,53 +117,53 @@ public class SideBar extends View {
             if ((selectedIndex - 4) == i) {
                 xPos -= 46.0F;
                 paint.setTextSize(fontSize + 10);
-                paint.setColor(getResources().getColor(2131099715));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant90));
             }
             if ((selectedIndex - 3) == i) {
                 xPos = xPos - 46.0F - 52.0F;
                 paint.setTextSize(fontSize + 10);
-                paint.setColor(getResources().getColor(2131099715));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant90));
             }
             if ((selectedIndex - 2) == i) {
                 xPos = xPos - 46.0F - 52.0F - 42.0F;
                 paint.setTextSize(fontSize + 18);
-                paint.setColor(getResources().getColor(2131099713));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant70));
             }
             if ((selectedIndex - 1) == i) {
                 xPos = xPos - 46.0F - 52.0F - 42.0F - 42.0F;
                 paint.setTextSize(fontSize + 28);
-                paint.setColor(getResources().getColor(2131099714));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant80));
             }
             if (selectedIndex == i) {
                 if (i == letters.length - 1) {
                     xPos = xPos - 46.0F - 52.0F - 42.0F - 42.0F - 24.0F;
                     paint.setTextSize(fontSize + 38);
-                    paint.setColor(getResources().getColor(2131099721));
+                    paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary20));
                 } else {
                     xPos = xPos - 46.0F - 52.0F - 42.0F - 42.0F;
                     paint.setTextSize(fontSize + 28);
-                    paint.setColor(getResources().getColor(2131099714));
+                    paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant80));
                 }
             }
             if ((selectedIndex + 1) == i) {
                 xPos = xPos - 46.0F - 52.0F - 42.0F - 42.0F - 24.0F;
                 paint.setTextSize(fontSize + 38);
-                paint.setColor(getResources().getColor(2131099721));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary20));
             }
             if ((selectedIndex + 2) == i) {
                 xPos = xPos - 46.0F - 52.0F - 42.0F;
                 paint.setTextSize(fontSize + 10);
-                paint.setColor(getResources().getColor(2131099713));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant70));
             }
             if ((selectedIndex + 3) == i) {
                 xPos = xPos - 46.0F - 52.0F;
                 paint.setTextSize(fontSize + 10);
-                paint.setColor(getResources().getColor(2131099715));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant90));
             }
             if ((selectedIndex + 4) == i) {
                 xPos -= 46.0F;
                 paint.setTextSize(fontSize + 10);
-                paint.setColor(getResources().getColor(2131099715));
+                paint.setColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant90));
             }
 
             // Row selected draws the next letter one row down, and row selected+1 draws the

@@ -22,6 +22,7 @@ import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.HScrollView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.activity.ZltyMyzhJbzhActivity;
 import cn.lanrinix.kx.zlty.model.GrzhKyjeRes;
 import cn.lanrinix.kx.zlty.model.GrzhYdbbxx;
@@ -87,19 +88,19 @@ public class AccountMonthFragment extends BaseTitleFragment {
         // subtotal label is shown only for months before it.
         if (curMonth.equals(year + "-" + DateUtils.padTwoDigits(month))) {
             nextButton.setClickable(false);
-            nextButton.setImageResource(2131231412);
+            nextButton.setImageResource(R.drawable.img_02b4);
             monthSumText.setText("");
         } else {
             nextButton.setClickable(true);
-            nextButton.setImageResource(2131231413);
+            nextButton.setImageResource(R.drawable.img_02b5);
             monthSumText.setText("本月小计");
         }
         if (minMonth.equals(year + "-" + DateUtils.padTwoDigits(month))) {
             prevButton.setClickable(false);
-            prevButton.setImageResource(2131231292);
+            prevButton.setImageResource(R.drawable.img_023c);
         } else {
             prevButton.setClickable(true);
-            prevButton.setImageResource(2131231293);
+            prevButton.setImageResource(R.drawable.img_023d);
         }
     }
 
@@ -229,11 +230,11 @@ public class AccountMonthFragment extends BaseTitleFragment {
             switch (view.getId()) {
                 // Ids match prevButton and nextButton in createContentView. Unclickable buttons
                 // get no clicks, so the bounds are kept.
-                case 2131297214:
+                case R.id.iv_myzh_syn:
                     month--;
                     updateMonthView();
                     break;
-                case 2131297215:
+                case R.id.iv_myzh_xyn:
                     month++;
                     updateMonthView();
                     break;
@@ -244,24 +245,24 @@ public class AccountMonthFragment extends BaseTitleFragment {
     @SuppressLint("CutPasteId")
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493715, null);
-        prevButton = view.findViewById(2131297214);
-        nextButton = view.findViewById(2131297215);
-        monthLabel = view.findViewById(2131298927);
-        hScrollView = view.findViewById(2131296870);
-        listView = view.findViewById(2131297806);
-        dateText = view.findViewById(2131298925);
-        monthSumText = view.findViewById(2131298834);
-        incomeText = view.findViewById(2131298929);
-        withdrawText = view.findViewById(2131298930);
-        balanceText = view.findViewById(2131298928);
-        frozenText = view.findViewById(2131298924);
-        availableText = view.findViewById(2131298926);
+        View view = inflater.inflate(R.layout.zlty_myaccount_ydbb, null);
+        prevButton = view.findViewById(R.id.iv_myzh_syn);
+        nextButton = view.findViewById(R.id.iv_myzh_xyn);
+        monthLabel = view.findViewById(R.id.month_label);
+        hScrollView = view.findViewById(R.id.hsv_myzh_js);
+        listView = view.findViewById(R.id.list_view_060e);
+        dateText = view.findViewById(R.id.date_text_0a6d);
+        monthSumText = view.findViewById(R.id.month_sum_text);
+        incomeText = view.findViewById(R.id.income_text);
+        withdrawText = view.findViewById(R.id.withdraw_text);
+        balanceText = view.findViewById(R.id.balance_text);
+        frozenText = view.findViewById(R.id.frozen_text);
+        availableText = view.findViewById(R.id.available_text);
         // 侧滑
-        leftLayout = view.findViewById(2131297538);
-        emptyLayout = view.findViewById(2131297753);
-        rightLayout = view.findViewById(2131297595);
-        touchScrollView = view.findViewById(2131296872);  // 滚动视图
+        leftLayout = view.findViewById(R.id.left_layout);
+        emptyLayout = view.findViewById(R.id.empty_layout_05d9);
+        rightLayout = view.findViewById(R.id.right_layout);
+        touchScrollView = view.findViewById(R.id.hsv_view_myzh);  // 滚动视图
 
         return view;
     }

@@ -18,6 +18,7 @@ import cn.lanrinix.common.utils.DateUtils;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.model.GrzhYdbbxx;
 import cn.lanrinix.kx.zlty.model.GrzhmxRes;
 
@@ -74,17 +75,17 @@ public class AccountMonthListFragment extends BaseTitleFragment {
     private void refreshNavButtons() {
         if (curMonth.equals(year + "-" + DateUtils.padTwoDigits(month))) {
             nextButton.setClickable(false);
-            nextButton.setImageResource(2131231412);
+            nextButton.setImageResource(R.drawable.img_02b4);
         } else {
             nextButton.setClickable(true);
-            nextButton.setImageResource(2131231413);
+            nextButton.setImageResource(R.drawable.img_02b5);
         }
         if (minMonth.equals(year + "-" + DateUtils.padTwoDigits(month))) {
             prevButton.setClickable(false);
-            prevButton.setImageResource(2131231292);
+            prevButton.setImageResource(R.drawable.img_023c);
         } else {
             prevButton.setClickable(true);
-            prevButton.setImageResource(2131231293);
+            prevButton.setImageResource(R.drawable.img_023d);
         }
     }
 
@@ -150,11 +151,11 @@ public class AccountMonthListFragment extends BaseTitleFragment {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case 2131297214:
+                case R.id.iv_myzh_syn:
                     month--;
                     updateMonthView();
                     break;
-                case 2131297215:
+                case R.id.iv_myzh_xyn:
                     month++;
                     updateMonthView();
                     break;
@@ -165,12 +166,12 @@ public class AccountMonthListFragment extends BaseTitleFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493720, null);
-        prevButton = view.findViewById(2131297214);
-        nextButton = view.findViewById(2131297215);
-        monthLabel = view.findViewById(2131298927);
-        emptyLayout = view.findViewById(2131297748);
-        listView = view.findViewById(2131297793);
+        View view = inflater.inflate(R.layout.zlty_myzh_djmx_xxlb, null);
+        prevButton = view.findViewById(R.id.iv_myzh_syn);
+        nextButton = view.findViewById(R.id.iv_myzh_xyn);
+        monthLabel = view.findViewById(R.id.month_label);
+        emptyLayout = view.findViewById(R.id.empty_layout);
+        listView = view.findViewById(R.id.list_view_0601);
         return view;
     }
 

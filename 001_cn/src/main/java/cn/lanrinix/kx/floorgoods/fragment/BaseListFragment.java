@@ -17,6 +17,7 @@ import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.model.Page;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.model.ZnxRes;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -135,9 +136,9 @@ public abstract class BaseListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493746, null);
-        recyclerView = view.findViewById(2131298219);
-        refreshLayout = view.findViewById(2131298083);
+        View view = inflater.inflate(R.layout.zlty_znx_autolistview, null);
+        recyclerView = view.findViewById(R.id.rv_znx);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         // Without an activity, presenter and adapter stay null, and bindListeners below would then
         // throw.
         if (getActivity() != null) {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.model.GrzhDjxxRes;
 
 import java.util.ArrayList;
@@ -62,8 +63,8 @@ public class FrozenListFragment extends BaseTitleFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493721, null);
-        listView = view.findViewById(2131297794);
+        View view = inflater.inflate(R.layout.zlty_myzh_djmx_zdqd, null);
+        listView = view.findViewById(R.id.list_view_0602);
 
         return view;
     }

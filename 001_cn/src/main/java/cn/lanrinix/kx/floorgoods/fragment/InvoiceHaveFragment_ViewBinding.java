@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.DecimalPointTwoEditText;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
@@ -29,36 +30,36 @@ public class InvoiceHaveFragment_ViewBinding implements Unbinder {
   public InvoiceHaveFragment_ViewBinding(InvoiceHaveFragment target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298636, "field 'tvDate'", TextView.class);
-    target.rvInvoice = Utils.findRequiredViewAsType(source, 2131298181, "field 'rvInvoice'", RecyclerView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.second_text, "field 'tvDate'", TextView.class);
+    target.rvInvoice = Utils.findRequiredViewAsType(source, R.id.rv_invoice, "field 'rvInvoice'", RecyclerView.class);
     // tvFilter is bound as a LinearLayout despite its name; the field's declared type must match,
     // or the cast fails.
-    target.tvFilter = Utils.findRequiredViewAsType(source, 2131298739, "field 'tvFilter'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131298083, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rbtnFirstAll = Utils.findRequiredViewAsType(source, 2131298037, "field 'rbtnFirstAll'", RadioButton.class);
-    target.rbtnFirstComplete = Utils.findRequiredViewAsType(source, 2131298038, "field 'rbtnFirstComplete'", RadioButton.class);
-    target.rgpFirst = Utils.findRequiredViewAsType(source, 2131298096, "field 'rgpFirst'", RadioGroup.class);
-    target.rbtnSecondIn = Utils.findRequiredViewAsType(source, 2131298056, "field 'rbtnSecondIn'", RadioButton.class);
-    target.rbtnSecondReceive = Utils.findRequiredViewAsType(source, 2131298057, "field 'rbtnSecondReceive'", RadioButton.class);
-    target.rgpSecond = Utils.findRequiredViewAsType(source, 2131298097, "field 'rgpSecond'", RadioGroup.class);
-    target.etInvoiceTitle = Utils.findRequiredViewAsType(source, 2131296714, "field 'etInvoiceTitle'", XzbqAndHzzsEditText.class);
-    target.tvStartYear = Utils.findRequiredViewAsType(source, 2131299196, "field 'tvStartYear'", TextView.class);
-    target.tvStartMonth = Utils.findRequiredViewAsType(source, 2131299195, "field 'tvStartMonth'", TextView.class);
-    target.tvStartDay = Utils.findRequiredViewAsType(source, 2131299194, "field 'tvStartDay'", TextView.class);
-    target.llStartDate = Utils.findRequiredViewAsType(source, 2131297692, "field 'llStartDate'", LinearLayout.class);
-    target.llFilter = Utils.findRequiredViewAsType(source, 2131297522, "field 'llFilter'", LinearLayout.class);
-    target.tvEndYear = Utils.findRequiredViewAsType(source, 2131298708, "field 'tvEndYear'", TextView.class);
-    target.tvEndMonth = Utils.findRequiredViewAsType(source, 2131298706, "field 'tvEndMonth'", TextView.class);
-    target.tvEndDay = Utils.findRequiredViewAsType(source, 2131298705, "field 'tvEndDay'", TextView.class);
-    target.llEndDate = Utils.findRequiredViewAsType(source, 2131297517, "field 'llEndDate'", LinearLayout.class);
-    target.etMinValue = Utils.findRequiredViewAsType(source, 2131296720, "field 'etMinValue'", DecimalPointTwoEditText.class);
-    target.etMaxValue = Utils.findRequiredViewAsType(source, 2131296719, "field 'etMaxValue'", DecimalPointTwoEditText.class);
-    target.btnReset = Utils.findRequiredViewAsType(source, 2131296426, "field 'btnReset'", Button.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, 2131296396, "field 'btnConfirm'", Button.class);
-    target.slFilter = Utils.findRequiredViewAsType(source, 2131298304, "field 'slFilter'", NestedScrollView.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rbtnFirstAll = Utils.findRequiredViewAsType(source, R.id.rbtn_first_all, "field 'rbtnFirstAll'", RadioButton.class);
+    target.rbtnFirstComplete = Utils.findRequiredViewAsType(source, R.id.rbtn_first_complete, "field 'rbtnFirstComplete'", RadioButton.class);
+    target.rgpFirst = Utils.findRequiredViewAsType(source, R.id.rgp_first, "field 'rgpFirst'", RadioGroup.class);
+    target.rbtnSecondIn = Utils.findRequiredViewAsType(source, R.id.rbtn_second_in, "field 'rbtnSecondIn'", RadioButton.class);
+    target.rbtnSecondReceive = Utils.findRequiredViewAsType(source, R.id.rbtn_second_receive, "field 'rbtnSecondReceive'", RadioButton.class);
+    target.rgpSecond = Utils.findRequiredViewAsType(source, R.id.rgp_second, "field 'rgpSecond'", RadioGroup.class);
+    target.etInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.et_invoice_title, "field 'etInvoiceTitle'", XzbqAndHzzsEditText.class);
+    target.tvStartYear = Utils.findRequiredViewAsType(source, R.id.tv_start_year, "field 'tvStartYear'", TextView.class);
+    target.tvStartMonth = Utils.findRequiredViewAsType(source, R.id.tv_start_month, "field 'tvStartMonth'", TextView.class);
+    target.tvStartDay = Utils.findRequiredViewAsType(source, R.id.tv_start_day, "field 'tvStartDay'", TextView.class);
+    target.llStartDate = Utils.findRequiredViewAsType(source, R.id.ll_start_date, "field 'llStartDate'", LinearLayout.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.tvEndYear = Utils.findRequiredViewAsType(source, R.id.tv_end_year, "field 'tvEndYear'", TextView.class);
+    target.tvEndMonth = Utils.findRequiredViewAsType(source, R.id.tv_end_month, "field 'tvEndMonth'", TextView.class);
+    target.tvEndDay = Utils.findRequiredViewAsType(source, R.id.tv_end_day, "field 'tvEndDay'", TextView.class);
+    target.llEndDate = Utils.findRequiredViewAsType(source, R.id.ll_end_date, "field 'llEndDate'", LinearLayout.class);
+    target.etMinValue = Utils.findRequiredViewAsType(source, R.id.et_min_value, "field 'etMinValue'", DecimalPointTwoEditText.class);
+    target.etMaxValue = Utils.findRequiredViewAsType(source, R.id.et_max_value, "field 'etMaxValue'", DecimalPointTwoEditText.class);
+    target.btnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnReset'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.slFilter = Utils.findRequiredViewAsType(source, R.id.sl_filter, "field 'slFilter'", NestedScrollView.class);
     // vFilterHide is bound as a plain View, with no type check, so any view type in the layout
     // will do.
-    target.vFilterHide = Utils.findRequiredView(source, 2131299427, "field 'vFilterHide'");
+    target.vFilterHide = Utils.findRequiredView(source, R.id.v_filter_hide, "field 'vFilterHide'");
   }
 
   @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.DecimalPointTwoEditText;
 import cn.lanrinix.kx.qmk.view.XzbqAndHzzsEditText;
 
@@ -27,44 +28,44 @@ public class InvoiceNotFragment_ViewBinding implements Unbinder {
   public InvoiceNotFragment_ViewBinding(InvoiceNotFragment target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298636, "field 'tvDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.second_text, "field 'tvDate'", TextView.class);
     // tvFilter is bound as a LinearLayout, not a TextView; the field must be declared to match.
-    target.tvFilter = Utils.findRequiredViewAsType(source, 2131298739, "field 'tvFilter'", LinearLayout.class);
-    target.rvInvoice = Utils.findRequiredViewAsType(source, 2131298181, "field 'rvInvoice'", RecyclerView.class);
-    target.cbChoice = Utils.findRequiredViewAsType(source, 2131296464, "field 'cbChoice'", CheckBox.class);
-    target.tvNum = Utils.findRequiredViewAsType(source, 2131298939, "field 'tvNum'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, 2131298908, "field 'tvMoney'", TextView.class);
-    target.tvTips = Utils.findRequiredViewAsType(source, 2131299244, "field 'tvTips'", TextView.class);
-    target.tvMoney1 = Utils.findRequiredViewAsType(source, 2131298909, "field 'tvMoney1'", TextView.class);
-    target.tvBack = Utils.findRequiredViewAsType(source, 2131298490, "field 'tvBack'", TextView.class);
-    target.tvPage = Utils.findRequiredViewAsType(source, 2131298982, "field 'tvPage'", TextView.class);
-    target.tvNext = Utils.findRequiredViewAsType(source, 2131298933, "field 'tvNext'", TextView.class);
-    target.llPage = Utils.findRequiredViewAsType(source, 2131297613, "field 'llPage'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131298083, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", LinearLayout.class);
+    target.rvInvoice = Utils.findRequiredViewAsType(source, R.id.rv_invoice, "field 'rvInvoice'", RecyclerView.class);
+    target.cbChoice = Utils.findRequiredViewAsType(source, R.id.cb_choice, "field 'cbChoice'", CheckBox.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvMoney1 = Utils.findRequiredViewAsType(source, R.id.tv_money1, "field 'tvMoney1'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'tvPage'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.llPage = Utils.findRequiredViewAsType(source, R.id.ll_page, "field 'llPage'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // tvLine and vFilterHide are fetched as plain Views, with no type check, so the layout may
     // change their widget type freely.
-    target.tvLine = Utils.findRequiredView(source, 2131298872, "field 'tvLine'");
-    target.llFilterState = Utils.findRequiredViewAsType(source, 2131297523, "field 'llFilterState'", LinearLayout.class);
-    target.etInvoiceTitle = Utils.findRequiredViewAsType(source, 2131296714, "field 'etInvoiceTitle'", XzbqAndHzzsEditText.class);
-    target.tvStartYear = Utils.findRequiredViewAsType(source, 2131299196, "field 'tvStartYear'", TextView.class);
-    target.tvStartMonth = Utils.findRequiredViewAsType(source, 2131299195, "field 'tvStartMonth'", TextView.class);
-    target.tvStartDay = Utils.findRequiredViewAsType(source, 2131299194, "field 'tvStartDay'", TextView.class);
-    target.llStartDate = Utils.findRequiredViewAsType(source, 2131297692, "field 'llStartDate'", LinearLayout.class);
-    target.tvEndYear = Utils.findRequiredViewAsType(source, 2131298708, "field 'tvEndYear'", TextView.class);
-    target.tvEndMonth = Utils.findRequiredViewAsType(source, 2131298706, "field 'tvEndMonth'", TextView.class);
-    target.tvEndDay = Utils.findRequiredViewAsType(source, 2131298705, "field 'tvEndDay'", TextView.class);
-    target.llEndDate = Utils.findRequiredViewAsType(source, 2131297517, "field 'llEndDate'", LinearLayout.class);
-    target.etMinValue = Utils.findRequiredViewAsType(source, 2131296720, "field 'etMinValue'", DecimalPointTwoEditText.class);
-    target.etMaxValue = Utils.findRequiredViewAsType(source, 2131296719, "field 'etMaxValue'", DecimalPointTwoEditText.class);
-    target.btnReset = Utils.findRequiredViewAsType(source, 2131296426, "field 'btnReset'", Button.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, 2131296396, "field 'btnConfirm'", Button.class);
+    target.tvLine = Utils.findRequiredView(source, R.id.tv_line, "field 'tvLine'");
+    target.llFilterState = Utils.findRequiredViewAsType(source, R.id.ll_filter_state, "field 'llFilterState'", LinearLayout.class);
+    target.etInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.et_invoice_title, "field 'etInvoiceTitle'", XzbqAndHzzsEditText.class);
+    target.tvStartYear = Utils.findRequiredViewAsType(source, R.id.tv_start_year, "field 'tvStartYear'", TextView.class);
+    target.tvStartMonth = Utils.findRequiredViewAsType(source, R.id.tv_start_month, "field 'tvStartMonth'", TextView.class);
+    target.tvStartDay = Utils.findRequiredViewAsType(source, R.id.tv_start_day, "field 'tvStartDay'", TextView.class);
+    target.llStartDate = Utils.findRequiredViewAsType(source, R.id.ll_start_date, "field 'llStartDate'", LinearLayout.class);
+    target.tvEndYear = Utils.findRequiredViewAsType(source, R.id.tv_end_year, "field 'tvEndYear'", TextView.class);
+    target.tvEndMonth = Utils.findRequiredViewAsType(source, R.id.tv_end_month, "field 'tvEndMonth'", TextView.class);
+    target.tvEndDay = Utils.findRequiredViewAsType(source, R.id.tv_end_day, "field 'tvEndDay'", TextView.class);
+    target.llEndDate = Utils.findRequiredViewAsType(source, R.id.ll_end_date, "field 'llEndDate'", LinearLayout.class);
+    target.etMinValue = Utils.findRequiredViewAsType(source, R.id.et_min_value, "field 'etMinValue'", DecimalPointTwoEditText.class);
+    target.etMaxValue = Utils.findRequiredViewAsType(source, R.id.et_max_value, "field 'etMaxValue'", DecimalPointTwoEditText.class);
+    target.btnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnReset'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     // llButton is bound only on this screen; the issued-invoice binding has no such field.
-    target.llButton = Utils.findRequiredViewAsType(source, 2131297438, "field 'llButton'", LinearLayout.class);
-    target.vFilterHide = Utils.findRequiredView(source, 2131299427, "field 'vFilterHide'");
-    target.llFilter = Utils.findRequiredViewAsType(source, 2131297522, "field 'llFilter'", LinearLayout.class);
-    target.tvInvoiceTitle = Utils.findRequiredViewAsType(source, 2131298831, "field 'tvInvoiceTitle'", TextView.class);
-    target.tvInvoiceDate = Utils.findRequiredViewAsType(source, 2131298830, "field 'tvInvoiceDate'", TextView.class);
-    target.tvValue = Utils.findRequiredViewAsType(source, 2131299303, "field 'tvValue'", TextView.class);
+    target.llButton = Utils.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
+    target.vFilterHide = Utils.findRequiredView(source, R.id.v_filter_hide, "field 'vFilterHide'");
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.tvInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.tv_invoice_title, "field 'tvInvoiceTitle'", TextView.class);
+    target.tvInvoiceDate = Utils.findRequiredViewAsType(source, R.id.tv_invoice_date, "field 'tvInvoiceDate'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
   }
 
   @Override

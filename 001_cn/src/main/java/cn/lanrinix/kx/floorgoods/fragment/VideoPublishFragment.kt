@@ -147,7 +147,7 @@ class VideoPublishFragment :LazyFragment() {
             // Some paths need a string resource prepended before Uri.parse. The original videoPath
             // field keeps the unprefixed value.
             if (ImageLoader.needsFilePrefix(path)) {
-                path = context?.getString(2131821394) + videoPath
+                path = context?.getString(R.string.image_url) + videoPath
             }
             binding?.videoView?.visibility = View.VISIBLE
             binding?.videoView?.setVideoURI(Uri.parse(path))
@@ -172,7 +172,7 @@ class VideoPublishFragment :LazyFragment() {
 
     private fun showPopupMenu() {
         if (popupDialog == null) {
-            popupDialog = SimpleDialog(context, 2131493256)
+            popupDialog = SimpleDialog(context, R.layout.dialog_media_video_record_choice)
             val view = popupDialog!!.findViewById(R.id.select_file) as TextView
             val viewByID = popupDialog?.findViewById(R.id.record_video) as TextView
             val cancelView = popupDialog?.findViewById(R.id.cancel) as TextView

@@ -21,6 +21,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.DividerItemDecoration;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.mychannel.bean.PdxxDialogDataRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
@@ -47,9 +48,9 @@ import java.util.List;
 public class ChannelDeleteActivity extends BaseFragmentActivity {
     private ChannelGroupRequest channelApi;
     private List<YhpdxxRes> channels = new ArrayList<>();
-    @BindView(2131298081)
+    @BindView(R.id.recycler_list)
     RecyclerView recyclerview;
-    @BindView(2131298083)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private ChannelListAdapter adapter;
     private Unbinder unbinder;
@@ -67,7 +68,7 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
     }
 
     private void setupRecyclerView() {
-        this.recyclerview.setBackgroundColor(ContextCompat.getColor(this, 2131099724));
+        this.recyclerview.setBackgroundColor(ContextCompat.getColor(this, R.color.m3_ref_palette_dynamic_primary50));
         // Adapter mode 3 selects the stored-channel list layout and action.
         this.adapter = new ChannelListAdapter(this, this.channels, 3);
         this.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
@@ -162,7 +163,7 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
 
     private void confirmDelete(final String ocYhpdbm) {
         ConfirmDialog dialog = new ConfirmDialog(this, true);
-        dialog.setMessage(this.getResources().getString(2131821143));
+        dialog.setMessage(this.getResources().getString(R.string.channel_ts_tcpd));
         dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void cancel() {
@@ -193,7 +194,7 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        this.setContentView(2131493061);
+        this.setContentView(R.layout.activity_recyclerview);
         this.unbinder = ButterKnife.bind(this);
         this.showOnlyBackTitle("已收纳的个人频道");
         this.setupRecyclerView();

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.manager.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +19,8 @@ public class ChannelDeleteActivity_ViewBinding implements Unbinder {
 
     public ChannelDeleteActivity_ViewBinding(ChannelDeleteActivity target, View source) {
         this.target = target;
-        target.recyclerview = Utils.findRequiredViewAsType(source, 2131298081, "field 'recyclerview'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131298083, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerview'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -25,6 +25,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.DividerItemDecoration;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity;
 import cn.lanrinix.kx.mychannel.bean.PdxxDialogDataRes;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes;
@@ -55,9 +56,9 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
     private String channelCode;
     private ChannelGroupRequest channelApi;
     private List<YhpdxxRes> channels = new ArrayList<>();
-    @BindView(2131298081)
+    @BindView(R.id.recycler_list)
     RecyclerView recyclerview;
-    @BindView(2131298083)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private ChannelListAdapter adapter;
     private Unbinder unbinder;
@@ -78,7 +79,7 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
             public void onSuccess(String result) {
                 ChannelGroupActivity.this.loadChannels(1);
                 // Loading dialog is closed by the reload, which runs alongside the success toast.
-                ToastUtils.showToast(ChannelGroupActivity.this.getString(2131820927));
+                ToastUtils.showToast(ChannelGroupActivity.this.getString(R.string.channel_manage_delete_success));
             }
         }, this);
     }
@@ -92,7 +93,7 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
     }
 
     private void setupRecyclerView() {
-        this.recyclerview.setBackgroundColor(ContextCompat.getColor(this, 2131099724));
+        this.recyclerview.setBackgroundColor(ContextCompat.getColor(this, R.color.m3_ref_palette_dynamic_primary50));
         // Adapter mode 1 selects the group-channel layout and apply action.
         this.adapter = new ChannelListAdapter(this, this.channels, 1);
         this.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
@@ -208,7 +209,7 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        this.setContentView(2131493061);
+        this.setContentView(R.layout.activity_recyclerview);
         this.unbinder = ButterKnife.bind(this);
         this.showTitleHeadFragment("已定制个人频道", this);
         this.setupRecyclerView();
@@ -217,8 +218,8 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting titleSetting = new HeadSetting();
-        titleSetting.setLeftImageRes(2131230958);
-        titleSetting.setRightImageRes(2131231018);
+        titleSetting.setLeftImageRes(R.drawable.img_00ee);
+        titleSetting.setRightImageRes(R.drawable.img_012a);
         return titleSetting;
     }
 

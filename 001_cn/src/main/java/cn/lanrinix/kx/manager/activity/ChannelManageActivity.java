@@ -86,7 +86,7 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492935);
+        setContentView(R.layout.activity_channel_manage);
         unbinder = ButterKnife.bind(this);
         showTitleHeadFragment("我的事件谱",this);
     }
@@ -94,7 +94,7 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131231029);
+        headSetting.setLeftImageRes(R.drawable.img_0135);
         headSetting.setBackgroundColor(1);
         return headSetting;
     }
@@ -108,21 +108,21 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
                 // Cross-fades panels by target state: the panel being entered fades in with
                 // progress while the one being left fades out by 1 - progress.
                 switch (endId){
-                    case 2131296667:
+                    case R.id.id_019b:
                         tvChangeLeft.setAlpha(progress);
                         rvChannelLeft.setAlpha(progress);
                         tvChangeCenter1.setAlpha(1-progress);
                         tvChangeCenter2.setAlpha(1-progress);
                         rvChannelCenter.setAlpha(1-progress);
                         break;
-                    case 2131296668:
+                    case R.id.id_019c:
                         tvChangeRight.setAlpha(progress);
                         rvChannelRight.setAlpha(progress);
                         tvChangeCenter1.setAlpha(1-progress);
                         tvChangeCenter2.setAlpha(1-progress);
                         rvChannelCenter.setAlpha(1-progress);
                         break;
-                    case 2131298351:
+                    case R.id.start:
                         tvChangeCenter1.setAlpha(progress);
                         tvChangeCenter2.setAlpha(progress);
                         rvChannelCenter.setAlpha(progress);
@@ -139,7 +139,7 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
                 // Restores full alpha only when a bean is selected, so a panel whose list never
                 // produced a selection keeps its switch label hidden.
                 switch (currentId){
-                    case 2131296667:
+                    case R.id.id_019b:
                         if(selectedCenterBean != null){
                             tvChangeLeft.setAlpha(1);
                             rvChannelLeft.setAlpha(1);
@@ -148,14 +148,14 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
                             tvChangeLeft.setText(selectedCenterBean.getVcPdzmc());
                         }
                         break;
-                    case 2131296668:
+                    case R.id.id_019c:
                         if(selectedCenterBean != null){
                             tvChangeRight.setAlpha(1);
                             rvChannelRight.setAlpha(1);
                             tvChangeRight.setText(selectedCenterBean.getVcPdzmc());
                         }
                         break;
-                    case 2131298351:
+                    case R.id.start:
                         if(selectedLeftBean != null){
                             tvChangeCenter1.setAlpha(1);
                             tvChangeCenter1.setText(selectedLeftBean.getVcPdzmc());
@@ -187,7 +187,7 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        setStatusBarColor(ContextCompat.getColor(this,2131099711));
+        setStatusBarColor(ContextCompat.getColor(this,R.color.m3_ref_palette_dynamic_neutral_variant50));
         // Channel groups load only after this request succeeds; a failure leaves the page empty
         // with no message.
         RequestManager.create(this).start(new ResponseCallback() {
@@ -288,7 +288,7 @@ public class ChannelManageActivity extends BaseFragmentActivity implements ITitl
             tvChangeCenter1.setVisibility(View.GONE);
             // With no left group, both transitions leading to the left panel are disabled so the
             // user cannot swipe into an empty list.
-            motionLayout.enableTransition(2131298438,false);
+            motionLayout.enableTransition(R.id.transition_left,false);
             motionLayout.enableTransition(R.id.transition2,false);
         }
     }

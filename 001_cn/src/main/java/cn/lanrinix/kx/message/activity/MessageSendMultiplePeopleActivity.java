@@ -88,7 +88,7 @@ public class MessageSendMultiplePeopleActivity extends BaseFragmentActivity impl
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493005);
+        setContentView(R.layout.activity_message_send_multiple_people);
         unbinder = ButterKnife.bind(this);
         showTitleHeadFragment("定向发送消息", this);
     }
@@ -118,7 +118,7 @@ public class MessageSendMultiplePeopleActivity extends BaseFragmentActivity impl
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("继续");
         // The "继续" button starts disabled until updateSendButton finds a complete selection.
         headSetting.setRightEnabled(false);
@@ -174,7 +174,7 @@ public class MessageSendMultiplePeopleActivity extends BaseFragmentActivity impl
      * 确认是否清空用户历史筛选条件
      */
     private void confirmClearHistory() {
-        showCancelableConfirmDialog(getString(2131821545), new ConfirmDialog.ConfirmDialogListener() {
+        showCancelableConfirmDialog(getString(R.string.message_send_multiple_history_clear_tips), new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 // Saving null clears the stored history. The adapter and list in memory stay

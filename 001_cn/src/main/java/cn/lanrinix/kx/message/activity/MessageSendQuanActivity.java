@@ -84,7 +84,7 @@ public class MessageSendQuanActivity extends BaseFragmentActivity implements ITi
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493006);
+        setContentView(R.layout.activity_message_send_quan);
         unbinder = ButterKnife.bind(this);
     }
 
@@ -112,7 +112,7 @@ public class MessageSendQuanActivity extends BaseFragmentActivity implements ITi
     public HeadSetting getHeadSetting() {
         // getHeadSetting edits the shared headSetting, so the subtitle set earlier is kept. The
         // send button starts disabled.
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("发送");
         headSetting.setRightEnabled(false);
         return headSetting;

@@ -52,6 +52,7 @@ import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.widget.ConfirmDialog;
 import cn.lanrinix.common.widget.voice.AudioRecordDecibelView;
 import cn.lanrinix.common.widget.voice.MediaRecordView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.adapter.ChannelSendKaxinImageAdapter;
 import cn.lanrinix.kx.mychannel.bean.ChannelPushChangeMember;
 import cn.lanrinix.kx.mychannel.bean.KaxinSendSingleBean;
@@ -93,61 +94,61 @@ import org.greenrobot.eventbus.Subscribe;
 
 public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity implements ITitleHead {
     Handler handler = new BaseFragmentActivity.WeakHandler(this);
-    @BindView(2131299452)
+    @BindView(R.id.video_record)
     MediaRecordView mediaRecord;
-    @BindView(2131299150)
+    @BindView(R.id.tv_send_tjtp)
     protected TextView tvSendTjtp;
-    @BindView(2131299318)
+    @BindView(R.id.tv_voice_tips)
     TextView tvVoiceTips;
-    @BindView(2131296754)
+    @BindView(R.id.et_send_fy)
     protected XzbqAndHzzsEditText etSendFy;
-    @BindView(2131299144)
+    @BindView(R.id.tv_send_lrts)
     protected TextView tvSendLrts;
-    @BindView(2131299184)
+    @BindView(R.id.tv_sjr)
     TextView tvSjr;
-    @BindView(2131299186)
+    @BindView(R.id.tv_sjrTs)
     TextView tvSjrTs;
-    @BindView(2131299438)
+    @BindView(R.id.v_pop)
     View vPop;
-    @BindView(2131299151)
+    @BindView(R.id.tv_send_zssl)
     protected TextView tvSendZssl;
-    @BindView(2131299152)
+    @BindView(R.id.tv_send_zssl1)
     TextView tvSendZssl1;
-    @BindView(2131299148)
+    @BindView(R.id.tv_send_pzwz)
     TextView tvSendPzwz;
-    @BindView(2131296430)
+    @BindView(R.id.btn_send_question)
     Button btnSendQuestion;
-    @BindView(2131297669)
+    @BindView(R.id.ll_send_fy)
     protected LinearLayout llSendFy;
-    @BindView(2131297547)
+    @BindView(R.id.ll_image_background)
     protected View llImageBackground;
-    @BindView(2131298177)
+    @BindView(R.id.rv_image)
     protected RecyclerView rvImage;
-    @BindView(2131296356)
+    @BindView(R.id.audio_record_decibel)
     AudioRecordDecibelView audioRecordDecibel;
-    @BindView(2131297739)
+    @BindView(R.id.ll_voice_record)
     LinearLayout llVoiceRecord;
-    @BindView(2131296799)
+    @BindView(R.id.fl_image)
     FrameLayout flImage;
-    @BindView(2131296801)
+    @BindView(R.id.fl_send)
     FrameLayout flSend;
-    @BindView(2131298308)
+    @BindView(R.id.sl_send)
     NestedScrollView slSend;
-    @BindView(2131299440)
+    @BindView(R.id.v_send_fgx)
     View vSendFgx;
-    @BindView(2131299441)
+    @BindView(R.id.v_send_fgx1)
     View vSendFgx1;
-    @BindView(2131299425)
+    @BindView(R.id.v_fgx)
     View vFgx;
-    @BindView(2131297282)
+    @BindView(R.id.iv_send_bg)
     public ImageView ivSendBg;
-    @BindView(2131297134)
+    @BindView(R.id.iv_change_send_type)
     protected ImageView ivChangeSendType;
-    @BindView(2131297283)
+    @BindView(R.id.iv_send_image)
     protected ImageView ivSendImage;
-    @BindView(2131297759)
+    @BindView(R.id.ll_zf_xm)
     LinearLayout llZfXm;
-    @BindView(2131297797)
+    @BindView(R.id.lv_hdnr)
     ListView lvHdnr;
     protected String currentSendType;
     protected String replyTarget;
@@ -304,7 +305,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493117);
+        setContentView(R.layout.activity_send_kaxin);
         unbinder = ButterKnife.bind(this);
         userReq = new UserInfoHelper(this).getUserReq();
         httpClient = new BusinessApi(this, handler);
@@ -337,7 +338,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                 if (currentChannelInfo.getOcPdlx().equals("02")) {
                     if (isOverLimit()) {
                         tvSendZssl1.setVisibility(View.VISIBLE);
-                        tvSendZssl1.setTextColor(ContextCompat.getColor(ChannelBaseSendKxActivity.this, 2131099735));
+                        tvSendZssl1.setTextColor(ContextCompat.getColor(ChannelBaseSendKxActivity.this, R.color.m3_ref_palette_dynamic_secondary100));
                         tvSendZssl1.setText("+" + calcRemainingLines());
                         tvSendZssl.setText("/" + remainCharCount);
                     } else {
@@ -443,7 +444,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                     finishWithResult(data);
                     finish();
                 } else if (res.getFlag().equals("QMK00062")) {
-                    ToastUtils.showToast(getString(2131821065));
+                    ToastUtils.showToast(getString(R.string.channel_ts_fbh_end));
                 } else {
                     ToastUtils.showToast(res.getMsg());
                     getTitleHeadFragment().setRightEnabled(true);
@@ -482,7 +483,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                     if (cropPath == null) return;
                     // Only the file extension is checked, and the check is case-sensitive.
                     if (cropPath.endsWith(".tif") || cropPath.endsWith(".gif")) {
-                        ToastUtils.showToast(getString(2131821082));
+                        ToastUtils.showToast(getString(R.string.channel_ts_kx_format_is_error));
                         return;
                     }
                     handleSelectedImage(cropPath);
@@ -560,10 +561,10 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
         return false;
     }
 
-    @OnClick(2131297283)
+    @OnClick(R.id.iv_send_image)
     public void onViewClicked(View v) {
         int id = v.getId();
-        if (id == 2131297283) {
+        if (id == R.id.iv_send_image) {
             onSendClicked();
         }
 
@@ -850,7 +851,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
         // The sender name is part of the prefix, so changing the sender changes the remaining
         // count.
         updateCharCount();
-        setStatusBarColor(getResources().getColor(2131099711));
+        setStatusBarColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant50));
     }
 
     /**
@@ -890,7 +891,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     //超出字数限制时的提示
     private void showDiscardDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this, false);
-        confirmDialog.setMessage(getString(2131821087));
+        confirmDialog.setMessage(getString(R.string.channel_ts_kx_send_num_too_much));
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -949,7 +950,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     //显示选中的图片
     private void onImageSelected() {
         ImageLoader.display(this, imagePath, ivSendImage); //显示要上传的图片
-        llImageBackground.setBackgroundColor(ContextCompat.getColor(this, 2131099711)); //设置图片展示外框的底色
+        llImageBackground.setBackgroundColor(ContextCompat.getColor(this, R.color.m3_ref_palette_dynamic_neutral_variant50)); //设置图片展示外框的底色
         llImageBackground.setAlpha(1.0F);
         isInImageMode = true;
         refreshSendState();
@@ -1003,7 +1004,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
     }
 
     private void confirmExit() {
-        showCancelableConfirmDialog(getString(2131821282),
+        showCancelableConfirmDialog(getString(R.string.common_ts_no_save_add),
                 new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void cancel() {
@@ -1036,12 +1037,12 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
 
             @Override
             public void onTooLarge() {
-                ToastUtils.showToast(getString(2131820845));
+                ToastUtils.showToast(getString(R.string.channel_image_size_too_small));
             }
 
             @Override
             public void onNoExif() {
-                ToastUtils.showToast(getString(2131820996));
+                ToastUtils.showToast(getString(R.string.channel_send_kx_image_info));
             }
 
             @Override

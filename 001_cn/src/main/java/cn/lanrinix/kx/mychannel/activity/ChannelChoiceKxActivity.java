@@ -28,6 +28,7 @@ import cn.lanrinix.common.model.Page;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.mychannel.utils.KaxinDownloadHelper;
 import cn.lanrinix.kx.mychannel.utils.RecyclerLayoutHelper;
@@ -51,28 +52,28 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
     /**
      * Holds the total row count reported by the first page, not the number of rows loaded so far.
      */
-    @BindView(2131298860)
+    @BindView(R.id.tv_kx_num)
     TextView tvKxNum;
-    @BindView(2131298183)
+    @BindView(R.id.rv_kx)
     RecyclerView rvKx;
-    @BindView(2131298083)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131296451)
+    @BindView(R.id.check_box)
     CheckBox cbAll;
-    @BindView(2131298573)
+    @BindView(R.id.tv_choice_num)
     TextView tvChoiceNum;
-    @BindView(2131298490)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(2131298982)
+    @BindView(R.id.tv_page)
     TextView tvPage;
-    @BindView(2131298933)
+    @BindView(R.id.tv_next)
     TextView tvNext;
     //分页控制线
-    @BindView(2131297613)
+    @BindView(R.id.ll_page)
     LinearLayout llPage;
-    @BindView(2131297591)
+    @BindView(R.id.ll_money)
     LinearLayout llMoney;
-    @BindView(2131298908)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
 
     /**
@@ -183,15 +184,15 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492926);
-        showTitleHeadFragment(getString(2131820796), this);
+        setContentView(R.layout.activity_channel_kx_choice);
+        showTitleHeadFragment(getString(R.string.channel_download_image_choice_title), this);
         unbinder = ButterKnife.bind(this);
     }
 
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("确定");
         return headSetting;
     }
@@ -463,7 +464,7 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
         getTitleHeadFragment().setRightEnabled(false);
         // The toast appears only if nothing was ever loaded; after a reload it stays silent.
         if (firstLoad) {
-            ToastUtils.showToast(getString(2131820807));
+            ToastUtils.showToast(getString(R.string.channel_download_image_state_changed));
         }
     }
 
@@ -482,7 +483,7 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
                 tvNext.setEnabled(true);
             }
         }
-        tvPage.setText(getString(2131821238, currentPage, totalPages));
+        tvPage.setText(getString(R.string.comm_page, currentPage, totalPages));
     }
 
     private void selectCurrentPage(boolean selectAll) {
@@ -525,13 +526,13 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
         // Fully selected shows as checked, partly selected uses the other drawable, and nothing
         // selected shows as unchecked.
         if (checkPosition == currentPageCount && checkPosition > 0) {
-            cbAll.setButtonDrawable(2131231436);
+            cbAll.setButtonDrawable(R.drawable.img_02cc);
             cbAll.setChecked(true);
         } else if ((checkPosition < currentPageCount) && (checkPosition > 0)) {
-            cbAll.setButtonDrawable(2131230953);
+            cbAll.setButtonDrawable(R.drawable.img_00e9);
             cbAll.setChecked(false);
         } else {
-            cbAll.setButtonDrawable(2131231436);
+            cbAll.setButtonDrawable(R.drawable.img_02cc);
             cbAll.setChecked(false);
         }
 
@@ -543,11 +544,11 @@ public class ChannelChoiceKxActivity extends BaseFragmentActivity implements ITi
         switch (type) {
             case 1:
             case 3:
-                tvChoiceNum.setText(getString(2131820777, selectedCodes.size()));
+                tvChoiceNum.setText(getString(R.string.channel_choice_kx_number, selectedCodes.size()));
                 break;
             // Only type 2 shows the total amount of the selected rows.
             case 2:
-                tvChoiceNum.setText(getString(2131820777, selectedCodes.size()));
+                tvChoiceNum.setText(getString(R.string.channel_choice_kx_number, selectedCodes.size()));
                 llMoney.setVisibility(View.VISIBLE);
                 tvMoney.setText(String.format("¥%s元", NumberUtils.formatMoney(adapter.getSelectedTotal())));
                 break;

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -21,17 +23,17 @@ public class ChannelChoiceKxActivity_ViewBinding implements Unbinder {
   public ChannelChoiceKxActivity_ViewBinding(ChannelChoiceKxActivity target, View source) {
     this.target = target;
 
-    target.tvKxNum = Utils.findRequiredViewAsType(source, 2131298860, "field 'tvKxNum'", TextView.class);
-    target.rvKx = Utils.findRequiredViewAsType(source, 2131298183, "field 'rvKx'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131298083, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.cbAll = Utils.findRequiredViewAsType(source, 2131296451, "field 'cbAll'", CheckBox.class);
-    target.tvChoiceNum = Utils.findRequiredViewAsType(source, 2131298573, "field 'tvChoiceNum'", TextView.class);
-    target.tvBack = Utils.findRequiredViewAsType(source, 2131298490, "field 'tvBack'", TextView.class);
-    target.tvPage = Utils.findRequiredViewAsType(source, 2131298982, "field 'tvPage'", TextView.class);
-    target.tvNext = Utils.findRequiredViewAsType(source, 2131298933, "field 'tvNext'", TextView.class);
-    target.llPage = Utils.findRequiredViewAsType(source, 2131297613, "field 'llPage'", LinearLayout.class);
-    target.llMoney = Utils.findRequiredViewAsType(source, 2131297591, "field 'llMoney'", LinearLayout.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, 2131298908, "field 'tvMoney'", TextView.class);
+    target.tvKxNum = Utils.findRequiredViewAsType(source, R.id.tv_kx_num, "field 'tvKxNum'", TextView.class);
+    target.rvKx = Utils.findRequiredViewAsType(source, R.id.rv_kx, "field 'rvKx'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.cbAll = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'cbAll'", CheckBox.class);
+    target.tvChoiceNum = Utils.findRequiredViewAsType(source, R.id.tv_choice_num, "field 'tvChoiceNum'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'tvPage'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.llPage = Utils.findRequiredViewAsType(source, R.id.ll_page, "field 'llPage'", LinearLayout.class);
+    target.llMoney = Utils.findRequiredViewAsType(source, R.id.ll_money, "field 'llMoney'", LinearLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
   }
 
   @Override

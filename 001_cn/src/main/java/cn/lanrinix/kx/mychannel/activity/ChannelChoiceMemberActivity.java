@@ -24,6 +24,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.widget.DividerItemDecoration;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.adapter.ChannelChoiceMemberAdapter;
 import cn.lanrinix.kx.mychannel.bean.PdcylbRes;
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
@@ -40,7 +41,7 @@ import java.util.List;
 public class ChannelChoiceMemberActivity extends BaseFragmentActivity implements ITitleHead {
 
 
-    @BindView(2131298188)
+    @BindView(R.id.rv_member)
     RecyclerView rvMember;
     private ChannelChoiceMemberAdapter adapter;
     private Unbinder unbinder;
@@ -78,9 +79,9 @@ public class ChannelChoiceMemberActivity extends BaseFragmentActivity implements
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492900);
+        setContentView(R.layout.activity_add_channel_member);
         unbinder = ButterKnife.bind(this);
-        showTitleHeadFragment(getString(2131821044), this);
+        showTitleHeadFragment(getString(R.string.channel_tools_member), this);
         String json = getIntent().getStringExtra("filter");
         if (!TextUtils.isEmpty(json)) {
             filterCodes = JsonUtils.parseList(json, String.class);
@@ -117,7 +118,7 @@ public class ChannelChoiceMemberActivity extends BaseFragmentActivity implements
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("继续");
         // Continue stays disabled until at least one member is checked.
         headSetting.setRightEnabled(false);
@@ -170,10 +171,10 @@ public class ChannelChoiceMemberActivity extends BaseFragmentActivity implements
             getTitleHeadFragment().setRightEnabled(false);
             // With nothing selected the title has no count; otherwise the count is added in
             // brackets.
-            getTitleHeadFragment().setTitleText(getString(2131821193));
+            getTitleHeadFragment().setTitleText(getString(R.string.com_go_on));
         } else {
             getTitleHeadFragment().setRightEnabled(true);
-            getTitleHeadFragment().setTitleText(getString(2131821193) + "(" + selectedMembers.size() + ")");
+            getTitleHeadFragment().setTitleText(getString(R.string.com_go_on) + "(" + selectedMembers.size() + ")");
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,7 @@ public class ChannelChoiceMemberActivity_ViewBinding implements Unbinder {
   public ChannelChoiceMemberActivity_ViewBinding(ChannelChoiceMemberActivity target, View source) {
     this.target = target;
 
-    target.rvMember = Utils.findRequiredViewAsType(source, 2131298188, "field 'rvMember'", RecyclerView.class);
+    target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
   }
 
   @Override

@@ -178,7 +178,7 @@ public class ChannelCustomReadTimeActivity extends BaseFragmentActivity implemen
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492955);
+        setContentView(R.layout.activity_custom_read_time);
         showTitleHeadFragment("阅读时长", this);
         initViews();
     }
@@ -218,7 +218,7 @@ public class ChannelCustomReadTimeActivity extends BaseFragmentActivity implemen
      */
     @Override
     public HeadSetting getHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("保存");
         headSetting.setRightEnabled(false);
         return headSetting;

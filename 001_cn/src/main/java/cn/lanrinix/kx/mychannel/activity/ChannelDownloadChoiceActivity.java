@@ -224,13 +224,13 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
             }
         }
         if (selectNum == currPageCount && selectNum > 0) {
-            cbAll.setButtonDrawable(2131231436);
+            cbAll.setButtonDrawable(R.drawable.img_02cc);
             cbAll.setChecked(true);
         } else if (selectNum < currPageCount && selectNum > 0) {
-            cbAll.setButtonDrawable(2131230953);
+            cbAll.setButtonDrawable(R.drawable.img_00e9);
             cbAll.setChecked(false);
         } else {
-            cbAll.setButtonDrawable(2131231436);
+            cbAll.setButtonDrawable(R.drawable.img_02cc);
             cbAll.setChecked(false);
         }
 
@@ -255,7 +255,7 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
                 tvNext.setEnabled(true);
             }
         }
-        tvPage.setText(getString(2131821238, currentPage, totalPages));
+        tvPage.setText(getString(R.string.comm_page, currentPage, totalPages));
     }
 
     @Override
@@ -303,9 +303,9 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492914);
+        setContentView(R.layout.activity_channel_download_choice);
         binder = ButterKnife.bind(this);
-        showTitleHeadFragment(getString(2131820796), this);
+        showTitleHeadFragment(getString(R.string.channel_download_image_choice_title), this);
         kxCode = getIntent().getStringExtra("kxCode");
         channelCode = getIntent().getStringExtra("channelCode");
     }
@@ -329,7 +329,7 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting settings = new HeadSetting();
-        settings.setLeftImageRes(2131230958);
+        settings.setLeftImageRes(R.drawable.img_00ee);
         settings.setStrRight("继续");
         return settings;
     }
@@ -413,6 +413,6 @@ public class ChannelDownloadChoiceActivity extends BaseFragmentActivity implemen
 
     // 更新选择的数值
     private void updateChoiceNum() {
-        tvChoiceNum.setText(getString(2131820795, total, selectedCodes.size()));
+        tvChoiceNum.setText(getString(R.string.channel_download_image_choice_tips, total, selectedCodes.size()));
     }
 }

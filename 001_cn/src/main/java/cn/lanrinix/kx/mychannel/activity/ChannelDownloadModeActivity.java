@@ -117,9 +117,9 @@ public class ChannelDownloadModeActivity extends BaseFragmentActivity {
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492915);
+        setContentView(R.layout.activity_channel_download_mode);
         binder = ButterKnife.bind(this);
-        showOnlyBackTitle(getString(2131820826));
+        showOnlyBackTitle(getString(R.string.channel_download_setting_people));
     }
 
     @Override

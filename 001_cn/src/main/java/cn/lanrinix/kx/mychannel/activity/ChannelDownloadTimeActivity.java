@@ -223,7 +223,7 @@ public class ChannelDownloadTimeActivity extends BaseFragmentActivity implements
         super.onInitLayout();
         setContentView(R.layout.activity_channel_download_time);
         unbinder = ButterKnife.bind(this);
-        showTitleHeadFragment(getString(2131820809), this);
+        showTitleHeadFragment(getString(R.string.channel_download_image_time), this);
         timeCode = getIntent().getStringExtra("timeCode");
         timeValue = getIntent().getStringExtra("timeValue");
         DownloadImageSettingBean range = JsonUtils.fromJson(getIntent().getStringExtra("range"), DownloadImageSettingBean.class);

@@ -24,22 +24,22 @@ public class ChannelDownloadTimeActivity_ViewBinding implements Unbinder {
 
     // Raw numeric ids are used here instead of R.id constants, so renaming or removing a layout id
     // will not be caught at compile time.
-    target.cbTime24 = Utils.findRequiredViewAsType(source, 2131296519, "field 'cbTime24'", CheckBox.class);
-    target.llTime24 = Utils.findRequiredViewAsType(source, 2131297708, "field 'llTime24'", LinearLayout.class);
-    target.cbTime72 = Utils.findRequiredViewAsType(source, 2131296520, "field 'cbTime72'", CheckBox.class);
+    target.cbTime24 = Utils.findRequiredViewAsType(source, R.id.cb_time24, "field 'cbTime24'", CheckBox.class);
+    target.llTime24 = Utils.findRequiredViewAsType(source, R.id.ll_time24, "field 'llTime24'", LinearLayout.class);
+    target.cbTime72 = Utils.findRequiredViewAsType(source, R.id.cb_time72, "field 'cbTime72'", CheckBox.class);
     target.llTime72 = Utils
-        .findRequiredViewAsType(source, 2131297709, "field 'llTime72'", LinearLayout.class);
-    target.cbTimeForever = Utils.findRequiredViewAsType(source, 2131296521, "field 'cbTimeForever'",
+        .findRequiredViewAsType(source, R.id.ll_time72, "field 'llTime72'", LinearLayout.class);
+    target.cbTimeForever = Utils.findRequiredViewAsType(source, R.id.cb_time_forever, "field 'cbTimeForever'",
         CheckBox.class);
-    target.llTimeForever = Utils.findRequiredViewAsType(source, 2131297710, "field 'llTimeForever'",
+    target.llTimeForever = Utils.findRequiredViewAsType(source, R.id.ll_time_forever, "field 'llTimeForever'",
         LinearLayout.class);
     target.cbTimeOther = Utils
-        .findRequiredViewAsType(source, 2131296522, "field 'cbTimeOther'", CheckBox.class);
-    target.etTimeOther = Utils.findRequiredViewAsType(source, 2131296763, "field 'etTimeOther'",
+        .findRequiredViewAsType(source, R.id.cb_time_other, "field 'cbTimeOther'", CheckBox.class);
+    target.etTimeOther = Utils.findRequiredViewAsType(source, R.id.et_time_other, "field 'etTimeOther'",
         EditText.class);
-    target.llTimeOther = Utils.findRequiredViewAsType(source, 2131297711, "field 'llTimeOther'",
+    target.llTimeOther = Utils.findRequiredViewAsType(source, R.id.ll_time_other, "field 'llTimeOther'",
         LinearLayout.class);
-    target.tvRange = Utils.findRequiredViewAsType(source, 2131299099, "field 'tvRange'",
+    target.tvRange = Utils.findRequiredViewAsType(source, R.id.tv_range, "field 'tvRange'",
         TextView.class);
   }
 

@@ -15,6 +15,7 @@ import cn.lanrinix.common.model.HttpModel;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.KxReadInfoBean;
 import cn.lanrinix.kx.mychannel.bean.OrderBean;
 import cn.lanrinix.kx.mychannel.utils.ReadRewardManager;
@@ -59,7 +60,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
         // Mode "00" with someone else's item: only a toast is shown and navigation stops. An item
         // the current user shared always opens directly.
         if ("00".equals(currentInfo.getOcKxckfs()) &&!item.getOcFxryhbm().equals(currentUser.getOcYhbm())) {
-            ToastUtils.showToast(getString(2131821120));
+            ToastUtils.showToast(getString(R.string.channel_ts_read_kx_no_allow));
         } else if ("01".equals(currentInfo.getOcKxckfs()) || item.getOcFxryhbm().equals(currentUser.getOcYhbm())) {
             showCurrentItem();
         } else {
@@ -102,7 +103,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
                 // item is shown first and the reward timer starts after it, because
                 // startReadReward reads currentItem.
                 if ("1".equals(info.getOcDjbz())) {
-                    ToastUtils.showToast(getString(2131821121));
+                    ToastUtils.showToast(getString(R.string.channel_ts_read_kx_no_enough));
                     return;
                 }
                 showCurrentItem();
@@ -112,7 +113,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
     }
 
     private void showPaymentDialog(String amount) {
-        showCancelableConfirmDialog(getString(2131821119, amount), new ConfirmDialog.ConfirmDialogListener() {
+        showCancelableConfirmDialog(getString(R.string.channel_ts_read_kx_charge, amount), new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 // Pays for the item being navigated to, not the one on screen. The result comes
@@ -146,7 +147,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
         switch (orderBean.getType()) {
             case "01":
                 // 待支付，打开订单
-                OrderNavigator.openOrderInfo(this, orderBean.getOrder(), getString(2131820948), 12, 1);
+                OrderNavigator.openOrderInfo(this, orderBean.getOrder(), getString(R.string.channel_read), 12, 1);
                 break;
             case "02":
                 // 直接打开看
@@ -202,7 +203,7 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
 
     @Override
     protected HeadSetting createHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         return headSetting;
     }
 
@@ -245,16 +246,16 @@ public class ChannelKxDetailSjActivity extends ChannelBaseShareKxDetailActivity 
                     case "0":
                         if (Boolean.parseBoolean(ctrlRes.getResult())) {
                             if (pendingCallback != null)
-                                pendingCallback.onSuccess(getString(2131820952, readInfo.getVcFy()));
+                                pendingCallback.onSuccess(getString(R.string.channel_reward_answer_right, readInfo.getVcFy()));
                         } else {
                             if (pendingCallback != null)
-                                pendingCallback.onSuccess(getString(2131820951));
+                                pendingCallback.onSuccess(getString(R.string.channel_reward_answer_failed));
                         }
                         break;
                     // This server code is answered through the callback instead of a toast.
                     case "QMK00082":
                         if (pendingCallback != null)
-                            pendingCallback.onSuccess(getString(2131821117));
+                            pendingCallback.onSuccess(getString(R.string.channel_ts_question_answer_wrong));
                         break;
                     default:
                         ToastUtils.showToast(ctrlRes.getMsg());

@@ -176,8 +176,8 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492983);
-        showTitleHeadFragment(getString(2131821403), this);
+        setContentView(R.layout.activity_kx_make_show);
+        showTitleHeadFragment(getString(R.string.kx_detail_tools_make_show), this);
         unbinder = ButterKnife.bind(this);
         // The images come from shared application state rather than the intent. A null or empty
         // list leaves the pager empty.
@@ -192,7 +192,7 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("继续");
         return headSetting;
     }
@@ -389,7 +389,7 @@ public class ChannelKxMakeShowActivity extends BaseFragmentActivity implements I
             ivImagePrev.setEnabled(currentPosition > 0);
             ivImageNext.setEnabled(currentPosition != itemList.size() - 1);
         }
-        tvImageNumber.setText(getString(2131821236, currentPosition + 1, itemList.size()));
+        tvImageNumber.setText(getString(R.string.comm_number, currentPosition + 1, itemList.size()));
         fillItemFields(currentPosition);
     }
 

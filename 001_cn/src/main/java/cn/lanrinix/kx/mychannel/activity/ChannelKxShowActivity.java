@@ -99,11 +99,11 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
     /**
      * 标题栏控件
      */
-    @BindView(2131297713)
+    @BindView(R.id.footer_layout)
     RelativeLayout llTitle;
-    @BindView(2131297121)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131297211)
+    @BindView(R.id.iv_more)
     ImageView ivMore;
 
     /**
@@ -115,36 +115,36 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
     /**
      * 内容显示控件
      */
-    @BindView(2131297473)
+    @BindView(R.id.info_layout)
     LinearLayout llContent;
-    @BindView(2131298595)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(2131298174)
+    @BindView(R.id.rv_hdnr)
     RecyclerView rvHdnr;
 
     /**
      * 音频播放
      */
-    @BindView(2131297428)
+    @BindView(R.id.ll_audio_play)
     LinearLayout llAudioPlay;
-    @BindView(2131299455)
+    @BindView(R.id.view_audio_play)
     AudioPlayControlView viewAudioPlay;
 
     /**
      * 表情滑条
      */
-    @BindView(2131296783)
+    @BindView(R.id.face_view)
     KaxinFaceListView faceView;
 
     /**
      * 选择框部分
      */
-    @BindView(2131297465)
+    @BindView(R.id.ll_choice)
     LinearLayout llChoice;
-    @BindView(2131296464)
+    @BindView(R.id.cb_choice)
     CheckBox cbChoice;
 
-    @BindView(2131299473)
+    @BindView(R.id.viewpager)
     MyViewPager viewpager;
 
     private HdContentAdapter hdContentAdapter;
@@ -212,7 +212,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
         presenter = new YhpdApi(this, handler);
         hdnrHelper = new BusinessApi(this, handler, "kxShow");
 
-        setStatusBarColor(getResources().getColor(2131099729));
+        setStatusBarColor(getResources().getColor(R.color.color_333333));
         // 传入的索引,根据reverse判断是否需要转换为列表中的索引
         int startPosition = getIntent().getIntExtra("position", 0);
         // 列表为倒序时,position需要转换
@@ -342,7 +342,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492985);
+        setContentView(R.layout.activity_kx_show_detail);
         unbinder = ButterKnife.bind(this);
         yhpdxxCurr = AppStorage.getCurrentProduct(this);
         user = new UserInfoHelper(this).getUserInfo();
@@ -500,7 +500,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             // 屏蔽双击的调用
-            ToastUtils.showToast(getString(2131821070));
+            ToastUtils.showToast(getString(R.string.channel_ts_image_zoom_out_time));
             return super.onDoubleTap(e);
         }
 
@@ -511,7 +511,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
             // swallowed and shows the hint.
             if (e2.getPointerCount() > 1) {
                 // 屏蔽多指点使用
-                ToastUtils.showToast(getString(2131821070));
+                ToastUtils.showToast(getString(R.string.channel_ts_image_zoom_out_time));
                 return true;
             }
             return super.onScroll(e1, e2, distanceX, distanceY);
@@ -536,22 +536,22 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
             isTitleVisible = false;
             llTitle.clearAnimation();
             llContent.clearAnimation();
-            Animation hideTitleAnimation = AnimationUtils.loadAnimation(this, 2130772003);
+            Animation hideTitleAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_out);
             // setFillAfter keeps the hidden end state after the animation finishes. Without it the
             // views would jump back into place.
             hideTitleAnimation.setFillAfter(true);
             llTitle.startAnimation(hideTitleAnimation);
             Animation hideContentAnimation = AnimationUtils.loadAnimation(
-                    this, 2130772001);
+                    this, R.anim.slide_right_out);
             hideContentAnimation.setFillAfter(true);
             llContent.startAnimation(hideContentAnimation);
             Animation rightInAudioPlay = AnimationUtils.loadAnimation(
-                    this, 2130772001);
+                    this, R.anim.slide_right_out);
             llAudioPlay.startAnimation(rightInAudioPlay);
             viewAudioPlay.onPauseEvent();
 
             //隐藏界面时，切换状态栏颜色
-            setStatusBarColorWithFlag(getResources().getColor(2131099725), false);
+            setStatusBarColorWithFlag(getResources().getColor(R.color.m3_ref_palette_dynamic_primary60), false);
             // The scroll view and audio bar are set to GONE only once the slide-out ends, so they
             // stay visible while they animate away.
             hideContentAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -597,13 +597,13 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
         scrollView.setVisibility(View.VISIBLE);
         llTitle.clearAnimation();
         llContent.clearAnimation();
-        Animation showTitleAnimation = AnimationUtils.loadAnimation(this, 2130772002);
+        Animation showTitleAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_in);
         showTitleAnimation.setFillAfter(true);
         llTitle.startAnimation(showTitleAnimation);
-        Animation showContentAnimation = AnimationUtils.loadAnimation(this, 2130772000);
+        Animation showContentAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
         showContentAnimation.setFillAfter(true);
         llContent.startAnimation(showContentAnimation);
-        Animation slideRightIn = AnimationUtils.loadAnimation(this, 2130772000);
+        Animation slideRightIn = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
         llAudioPlay.startAnimation(slideRightIn);
         slideRightIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -630,7 +630,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
      * 重置默认状态栏颜色
      */
     private void resetStatusBar() {
-        setStatusBarColor(getResources().getColor(2131099729));
+        setStatusBarColor(getResources().getColor(R.color.color_333333));
     }
 
     /**
@@ -642,7 +642,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
             // scale view or video button is added.
             if ("0".equals(skxx.getSjkfbz())) {
                 PhotoView photoView = new PhotoView(this);
-                ImageLoader.loadResource(this, 2131230968, photoView);
+                ImageLoader.loadResource(this, R.drawable.img_00f8, photoView);
                 pageViews.add(photoView);
             } else {
                 // 外层使用一个RelativeLayout
@@ -690,7 +690,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
                 if (!TextUtils.isEmpty(skxx.getVcYywjlj())
                         && skxx.getVcYywjlj().endsWith("mp4")) {
                     ImageView videoView = new ImageView(this);
-                    videoView.setImageResource(2131231071);
+                    videoView.setImageResource(R.drawable.img_015f);
                     RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -741,7 +741,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
     }
 
     private void showConfirmDialog() {
-        showCancelableConfirmDialog(getString(2131820881)
+        showCancelableConfirmDialog(getString(R.string.channel_main_download_photo_again_tips)
                 , new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -833,11 +833,11 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
 
 
     private void showMoreMenu() {
-        SimpleDialog dialog = new SimpleDialog(this, 2131493231);
-        TextView tvMessage = (TextView) dialog.findViewById(2131298892);
-        TextView tvKxResponse = (TextView) dialog.findViewById(2131298689);
-        TextView tvCancel = (TextView) dialog.findViewById(2131298539);
-        View divider = dialog.findViewById(2131297379);
+        SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_download_kx_image);
+        TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
+        TextView tvKxResponse = (TextView) dialog.findViewById(R.id.first_text);
+        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        View divider = dialog.findViewById(R.id.divider);
         if (isReadOnly()) {
             tvMessage.setVisibility(View.VISIBLE);
         } else {

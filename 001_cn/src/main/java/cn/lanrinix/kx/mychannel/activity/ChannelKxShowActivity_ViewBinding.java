@@ -31,21 +31,21 @@ public class ChannelKxShowActivity_ViewBinding implements Unbinder {
 
         // Each lookup is required: if a view id is missing from the layout or has another type,
         // construction throws at once instead of leaving a null field.
-        target.viewpager = Utils.findRequiredViewAsType(source, 2131299473, "field 'viewpager'", MyViewPager.class);
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131297121, "field 'ivBack'", ImageView.class);
-        target.ivMore = Utils.findRequiredViewAsType(source, 2131297211, "field 'ivMore'", ImageView.class);
-        target.llTitle = Utils.findRequiredViewAsType(source, 2131297713, "field 'llTitle'", RelativeLayout.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvContent'", TextView.class);
-        target.rvHdnr = Utils.findRequiredViewAsType(source, 2131298174, "field 'rvHdnr'", RecyclerView.class);
-        target.llContent = Utils.findRequiredViewAsType(source, 2131297473, "field 'llContent'", LinearLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", MyViewPager.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.footer_layout, "field 'llTitle'", RelativeLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.rvHdnr = Utils.findRequiredViewAsType(source, R.id.rv_hdnr, "field 'rvHdnr'", RecyclerView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'llContent'", LinearLayout.class);
         // This id comes from the ucrop library's R class rather than a numeric literal, so the
         // layout must use that same shared scrollView id.
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.cbChoice = Utils.findRequiredViewAsType(source, 2131296464, "field 'cbChoice'", CheckBox.class);
-        target.llChoice = Utils.findRequiredViewAsType(source, 2131297465, "field 'llChoice'", LinearLayout.class);
-        target.faceView = Utils.findRequiredViewAsType(source, 2131296783, "field 'faceView'", KaxinFaceListView.class);
-        target.viewAudioPlay = Utils.findRequiredViewAsType(source, 2131299455, "field 'viewAudioPlay'", AudioPlayControlView.class);
-        target.llAudioPlay = Utils.findRequiredViewAsType(source, 2131297428, "field 'llAudioPlay'", LinearLayout.class);
+        target.cbChoice = Utils.findRequiredViewAsType(source, R.id.cb_choice, "field 'cbChoice'", CheckBox.class);
+        target.llChoice = Utils.findRequiredViewAsType(source, R.id.ll_choice, "field 'llChoice'", LinearLayout.class);
+        target.faceView = Utils.findRequiredViewAsType(source, R.id.face_view, "field 'faceView'", KaxinFaceListView.class);
+        target.viewAudioPlay = Utils.findRequiredViewAsType(source, R.id.view_audio_play, "field 'viewAudioPlay'", AudioPlayControlView.class);
+        target.llAudioPlay = Utils.findRequiredViewAsType(source, R.id.ll_audio_play, "field 'llAudioPlay'", LinearLayout.class);
     }
 
     @Override

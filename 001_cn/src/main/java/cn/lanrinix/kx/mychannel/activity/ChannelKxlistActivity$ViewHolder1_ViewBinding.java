@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -23,10 +25,10 @@ public class ChannelKxlistActivity$ViewHolder1_ViewBinding implements Unbinder {
 
     public ChannelKxlistActivity$ViewHolder1_ViewBinding(final ChannelKxlistActivity.ViewHolder1 viewHolder1, View view) {
         this.target = viewHolder1;
-        viewHolder1.tvXspdSjcj = Utils.findRequiredViewAsType(view, 2131299348, "field 'tvXspdSjcj'", TextView.class);
-        viewHolder1.cbXspdSjcj = Utils.findRequiredViewAsType(view, 2131296539, "field 'cbXspdSjcj'", CheckBox.class);
-        View requiredView = Utils.findRequiredView(view, 2131297747, "field 'llXspdSjcj' and method 'onViewClicked'");
-        viewHolder1.llXspdSjcj = Utils.castView(requiredView, 2131297747, "field 'llXspdSjcj'", LinearLayout.class);
+        viewHolder1.tvXspdSjcj = Utils.findRequiredViewAsType(view, R.id.tv_xspd_sjcj, "field 'tvXspdSjcj'", TextView.class);
+        viewHolder1.cbXspdSjcj = Utils.findRequiredViewAsType(view, R.id.cb_xspd_sjcj, "field 'cbXspdSjcj'", CheckBox.class);
+        View requiredView = Utils.findRequiredView(view, R.id.ll_xspd_sjcj, "field 'llXspdSjcj' and method 'onViewClicked'");
+        viewHolder1.llXspdSjcj = Utils.castView(requiredView, R.id.ll_xspd_sjcj, "field 'llXspdSjcj'", LinearLayout.class);
         sjcjClickView = requiredView;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // handled. This keeps one tap from changing the selection twice.
@@ -36,10 +38,10 @@ public class ChannelKxlistActivity$ViewHolder1_ViewBinding implements Unbinder {
                 viewHolder1.onViewClicked(view2);
             }
         });
-        viewHolder1.tvXspdFxfs = Utils.findRequiredViewAsType(view, 2131299346, "field 'tvXspdFxfs'", TextView.class);
-        viewHolder1.cbXspdFxfs = Utils.findRequiredViewAsType(view, 2131296537, "field 'cbXspdFxfs'", CheckBox.class);
-        View requiredView2 = Utils.findRequiredView(view, 2131297745, "field 'llXspdFxfs' and method 'onViewClicked'");
-        viewHolder1.llXspdFxfs = Utils.castView(requiredView2, 2131297745, "field 'llXspdFxfs'", LinearLayout.class);
+        viewHolder1.tvXspdFxfs = Utils.findRequiredViewAsType(view, R.id.tv_xspd_fxfs, "field 'tvXspdFxfs'", TextView.class);
+        viewHolder1.cbXspdFxfs = Utils.findRequiredViewAsType(view, R.id.cb_xspd_fxfs, "field 'cbXspdFxfs'", CheckBox.class);
+        View requiredView2 = Utils.findRequiredView(view, R.id.ll_xspd_fxfs, "field 'llXspdFxfs' and method 'onViewClicked'");
+        viewHolder1.llXspdFxfs = Utils.castView(requiredView2, R.id.ll_xspd_fxfs, "field 'llXspdFxfs'", LinearLayout.class);
         fxfsClickView = requiredView2;
         requiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,10 +49,10 @@ public class ChannelKxlistActivity$ViewHolder1_ViewBinding implements Unbinder {
                 viewHolder1.onViewClicked(view2);
             }
         });
-        viewHolder1.tvXspdQgfw = Utils.findRequiredViewAsType(view, 2131299347, "field 'tvXspdQgfw'", TextView.class);
-        viewHolder1.cbXspdQgfw = Utils.findRequiredViewAsType(view, 2131296538, "field 'cbXspdQgfw'", CheckBox.class);
-        View requiredView3 = Utils.findRequiredView(view, 2131297746, "field 'llXspdQgfw' and method 'onViewClicked'");
-        viewHolder1.llXspdQgfw = Utils.castView(requiredView3, 2131297746, "field 'llXspdQgfw'", LinearLayout.class);
+        viewHolder1.tvXspdQgfw = Utils.findRequiredViewAsType(view, R.id.tv_xspd_qgfw, "field 'tvXspdQgfw'", TextView.class);
+        viewHolder1.cbXspdQgfw = Utils.findRequiredViewAsType(view, R.id.cb_xspd_qgfw, "field 'cbXspdQgfw'", CheckBox.class);
+        View requiredView3 = Utils.findRequiredView(view, R.id.ll_xspd_qgfw, "field 'llXspdQgfw' and method 'onViewClicked'");
+        viewHolder1.llXspdQgfw = Utils.castView(requiredView3, R.id.ll_xspd_qgfw, "field 'llXspdQgfw'", LinearLayout.class);
         qgfwClickView = requiredView3;
         requiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,9 +60,9 @@ public class ChannelKxlistActivity$ViewHolder1_ViewBinding implements Unbinder {
                 viewHolder1.onViewClicked(view2);
             }
         });
-        viewHolder1.layConfirm = Utils.findRequiredViewAsType(view, 2131297349, "field 'layConfirm'", LinearLayout.class);
-        View requiredView4 = Utils.findRequiredView(view, 2131298539, "field 'tvCancel' and method 'onViewClicked'");
-        viewHolder1.tvCancel = Utils.castView(requiredView4, 2131298539, "field 'tvCancel'", TextView.class);
+        viewHolder1.layConfirm = Utils.findRequiredViewAsType(view, R.id.lay_confirm, "field 'layConfirm'", LinearLayout.class);
+        View requiredView4 = Utils.findRequiredView(view, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        viewHolder1.tvCancel = Utils.castView(requiredView4, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         cancelClickView = requiredView4;
         requiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +70,8 @@ public class ChannelKxlistActivity$ViewHolder1_ViewBinding implements Unbinder {
                 viewHolder1.onViewClicked(view2);
             }
         });
-        View requiredView5 = Utils.findRequiredView(view, 2131298950, "field 'tvOkConfirm' and method 'onViewClicked'");
-        viewHolder1.tvOkConfirm = Utils.castView(requiredView5, 2131298950, "field 'tvOkConfirm'", TextView.class);
+        View requiredView5 = Utils.findRequiredView(view, R.id.tv_ok_confirm, "field 'tvOkConfirm' and method 'onViewClicked'");
+        viewHolder1.tvOkConfirm = Utils.castView(requiredView5, R.id.tv_ok_confirm, "field 'tvOkConfirm'", TextView.class);
         okClickView = requiredView5;
         requiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1130,7 +1130,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     private void createLoadingDialog() {
-        this.loadingDialog2 = new SimpleDialog(this, 2131493283);
+        this.loadingDialog2 = new SimpleDialog(this, R.layout.dialog_xspd_popu);
         this.loadingDialog2.setCanceledOnTouchOutside2(false);
         this.dialogHolder = new ViewHolder1(this.loadingDialog2.getDialog());
         presenter.showChannelTitle();

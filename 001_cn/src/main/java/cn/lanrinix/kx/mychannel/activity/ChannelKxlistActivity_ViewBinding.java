@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 import cn.lanrinix.common.widget.DanmuView;
 import cn.lanrinix.common.widget.alpha.AlphaImageButton;
 import cn.lanrinix.common.widget.alpha.AlphaTextView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.CircleImageView;
 
 /**
@@ -35,12 +36,12 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
     public ChannelKxlistActivity_ViewBinding(final ChannelKxlistActivity target, View source) {
         this.target = target;
 
-        target.layByjFragment = Utils.findRequiredViewAsType(source, 2131297347, "field 'layByjFragment'", FrameLayout.class);
+        target.layByjFragment = Utils.findRequiredViewAsType(source, R.id.lay_byj_fragment, "field 'layByjFragment'", FrameLayout.class);
         View view;
         // The looked-up view is reused for the cast, the stored reference and the listener, so all
         // three refer to the same view.
-        view = Utils.findRequiredView(source, 2131296879, "field 'ibtnPdxxPdcy' and method 'onViewClicked'");
-        target.ibtnPdxxPdcy = Utils.castView(view, 2131296879, "field 'ibtnPdxxPdcy'", AlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_pdxx_pdcy, "field 'ibtnPdxxPdcy' and method 'onViewClicked'");
+        target.ibtnPdxxPdcy = Utils.castView(view, R.id.ibtn_pdxx_pdcy, "field 'ibtnPdxxPdcy'", AlphaImageButton.class);
         viewIbtnPdxxPdcy = view;
         // DebouncingOnClickListener drops rapid repeat clicks; onViewClicked must tell buttons
         // apart by the view passed in, since all of them share the one handler.
@@ -50,8 +51,8 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296882, "field 'ibtnPdxxZydb' and method 'onViewClicked'");
-        target.ibtnPdxxZydb = Utils.castView(view, 2131296882, "field 'ibtnPdxxZydb'", AlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_pdxx_zydb, "field 'ibtnPdxxZydb' and method 'onViewClicked'");
+        target.ibtnPdxxZydb = Utils.castView(view, R.id.ibtn_pdxx_zydb, "field 'ibtnPdxxZydb'", AlphaImageButton.class);
         viewIbtnPdxxZydb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +60,8 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297241, "field 'ivPdxxFy' and method 'onViewClicked'");
-        target.ivPdxxFy = Utils.castView(view, 2131297241, "field 'ivPdxxFy'", AlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_pdxx_fy, "field 'ivPdxxFy' and method 'onViewClicked'");
+        target.ivPdxxFy = Utils.castView(view, R.id.iv_pdxx_fy, "field 'ivPdxxFy'", AlphaImageButton.class);
         viewIvPdxxFy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +69,8 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296881, "field 'ibtnPdxxXtpd' and method 'onViewClicked'");
-        target.ibtnPdxxXtpd = Utils.castView(view, 2131296881, "field 'ibtnPdxxXtpd'", AlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_pdxx_xtpd, "field 'ibtnPdxxXtpd' and method 'onViewClicked'");
+        target.ibtnPdxxXtpd = Utils.castView(view, R.id.ibtn_pdxx_xtpd, "field 'ibtnPdxxXtpd'", AlphaImageButton.class);
         viewIbtnPdxxXtpd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +78,8 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296880, "field 'ibtnPdxxSetting' and method 'onViewClicked'");
-        target.ibtnPdxxSetting = Utils.castView(view, 2131296880, "field 'ibtnPdxxSetting'", AlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_pdxx_setting, "field 'ibtnPdxxSetting' and method 'onViewClicked'");
+        target.ibtnPdxxSetting = Utils.castView(view, R.id.ibtn_pdxx_setting, "field 'ibtnPdxxSetting'", AlphaImageButton.class);
         viewIbtnPdxxSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +87,8 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296877, "field 'ibtnPdxxDrfb' and method 'onViewClicked'");
-        target.ibtnPdxxDrfb = Utils.castView(view, 2131296877, "field 'ibtnPdxxDrfb'", AlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_pdxx_drfb, "field 'ibtnPdxxDrfb' and method 'onViewClicked'");
+        target.ibtnPdxxDrfb = Utils.castView(view, R.id.ibtn_pdxx_drfb, "field 'ibtnPdxxDrfb'", AlphaImageButton.class);
         viewIbtnPdxxDrfb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,9 +98,9 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
         });
         // ibtnImportKaxin is bound without a click listener, so it has no stored view and unbind
         // does not detach one from it.
-        target.ibtnImportKaxin = Utils.findRequiredViewAsType(source, 2131296873, "field 'ibtnImportKaxin'", AlphaImageButton.class);
-        view = Utils.findRequiredView(source, 2131296878, "field 'ibtnPdxxMore' and method 'onViewClicked'");
-        target.ibtnPdxxMore = Utils.castView(view, 2131296878, "field 'ibtnPdxxMore'", AlphaImageButton.class);
+        target.ibtnImportKaxin = Utils.findRequiredViewAsType(source, R.id.ibtn_import_kaxin, "field 'ibtnImportKaxin'", AlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_pdxx_more, "field 'ibtnPdxxMore' and method 'onViewClicked'");
+        target.ibtnPdxxMore = Utils.castView(view, R.id.ibtn_pdxx_more, "field 'ibtnPdxxMore'", AlphaImageButton.class);
         viewIbtnPdxxMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,12 +108,12 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llTools = Utils.findRequiredViewAsType(source, 2131297715, "field 'llTools'", LinearLayout.class);
-        target.llDanmu = Utils.findRequiredViewAsType(source, 2131297494, "field 'llDanmu'", DanmuView.class);
+        target.llTools = Utils.findRequiredViewAsType(source, R.id.ll_tools, "field 'llTools'", LinearLayout.class);
+        target.llDanmu = Utils.findRequiredViewAsType(source, R.id.ll_danmu, "field 'llDanmu'", DanmuView.class);
         // The danmu checkbox also goes through onViewClicked and not a checked-change listener, so
         // only clicks reach the handler.
-        view = Utils.findRequiredView(source, 2131296476, "field 'cbDanmu' and method 'onViewClicked'");
-        target.cbDanmu = Utils.castView(view, 2131296476, "field 'cbDanmu'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_danmu, "field 'cbDanmu' and method 'onViewClicked'");
+        target.cbDanmu = Utils.castView(view, R.id.cb_danmu, "field 'cbDanmu'", CheckBox.class);
         viewCbDanmu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,8 +121,8 @@ public class ChannelKxlistActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivBadge = Utils.findRequiredViewAsType(source, 2131297122, "field 'ivBadge'", CircleImageView.class);
-        target.tvFindPeople = Utils.findRequiredViewAsType(source, 2131298741, "field 'tvFindPeople'", AlphaTextView.class);
+        target.ivBadge = Utils.findRequiredViewAsType(source, R.id.iv_badge, "field 'ivBadge'", CircleImageView.class);
+        target.tvFindPeople = Utils.findRequiredViewAsType(source, R.id.tv_find_people, "field 'tvFindPeople'", AlphaTextView.class);
     }
 
     @Override

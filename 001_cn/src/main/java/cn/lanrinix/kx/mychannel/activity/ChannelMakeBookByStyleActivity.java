@@ -23,6 +23,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.TextFormatUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.KaxinMakeBookDetailBean;
 import cn.lanrinix.kx.mychannel.bean.MakeBookByStylePostBean;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
@@ -45,25 +46,25 @@ public class ChannelMakeBookByStyleActivity extends BaseFragmentActivity impleme
     private String userPdxxCode;
     private KaxinMakeBookDetailBean bookDetail;
 
-    @BindView(2131297027)
+    @BindView(R.id.item_order_name)
     ComListItemView itemOrderName;
-    @BindView(2131299208)
+    @BindView(R.id.tv_sub)
     TextView tvSub;
-    @BindView(2131298472)
+    @BindView(R.id.tv_append_number)
     TextView tvAppendNumber;
-    @BindView(2131298446)
+    @BindView(R.id.tv_add)
     TextView tvAdd;
-    @BindView(2131297080)
+    @BindView(R.id.item_template)
     ComListItemView itemTemplate;
-    @BindView(2131296996)
+    @BindView(R.id.item_main_title)
     ComListItemView itemMainTitle;
-    @BindView(2131297057)
+    @BindView(R.id.item_sec_title)
     ComListItemView itemSecTitle;
-    @BindView(2131296943)
+    @BindView(R.id.item_cover_image)
     ComListItemView itemCoverImage;
-    @BindView(2131297068)
+    @BindView(R.id.item_specialty)
     ComListItemView itemSpecialty;
-    @BindView(2131297604)
+    @BindView(R.id.ll_number)
     LinearLayout llNumber;
     private Unbinder unbinder;
 
@@ -274,7 +275,7 @@ public class ChannelMakeBookByStyleActivity extends BaseFragmentActivity impleme
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492929);
+        setContentView(R.layout.activity_channel_make_book_by_style);
         // Views must be bound before the intent extras are read, because isHardcover/isElectronic
         // below modify bound views.
         unbinder = ButterKnife.bind(this);
@@ -302,7 +303,7 @@ public class ChannelMakeBookByStyleActivity extends BaseFragmentActivity impleme
 
     @Override
     public HeadSetting getHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("提交");
         return headSetting;
     }

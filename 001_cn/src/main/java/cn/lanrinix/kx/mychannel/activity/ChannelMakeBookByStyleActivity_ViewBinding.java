@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.lanrinix.common.widget.ComListItemView;
+import cn.lanrinix.kx.R;
 
 public class ChannelMakeBookByStyleActivity_ViewBinding implements Unbinder {
     private ChannelMakeBookByStyleActivity target;
@@ -17,16 +18,16 @@ public class ChannelMakeBookByStyleActivity_ViewBinding implements Unbinder {
 
         // Required lookups fail right away if a view id is missing or has another type, rather
         // than leaving nulls for later.
-        target.itemOrderName = Utils.findRequiredViewAsType(source, 2131297027, "field 'itemOrderName'", ComListItemView.class);
-        target.tvSub = Utils.findRequiredViewAsType(source, 2131299208, "field 'tvSub'", TextView.class);
-        target.tvAppendNumber = Utils.findRequiredViewAsType(source, 2131298472, "field 'tvAppendNumber'", TextView.class);
-        target.tvAdd = Utils.findRequiredViewAsType(source, 2131298446, "field 'tvAdd'", TextView.class);
-        target.itemTemplate = Utils.findRequiredViewAsType(source, 2131297080, "field 'itemTemplate'", ComListItemView.class);
-        target.itemMainTitle = Utils.findRequiredViewAsType(source, 2131296996, "field 'itemMainTitle'", ComListItemView.class);
-        target.itemSecTitle = Utils.findRequiredViewAsType(source, 2131297057, "field 'itemSecTitle'", ComListItemView.class);
-        target.itemCoverImage = Utils.findRequiredViewAsType(source, 2131296943, "field 'itemCoverImage'", ComListItemView.class);
-        target.itemSpecialty = Utils.findRequiredViewAsType(source, 2131297068, "field 'itemSpecialty'", ComListItemView.class);
-        target.llNumber = Utils.findRequiredViewAsType(source, 2131297604, "field 'llNumber'", LinearLayout.class);
+        target.itemOrderName = Utils.findRequiredViewAsType(source, R.id.item_order_name, "field 'itemOrderName'", ComListItemView.class);
+        target.tvSub = Utils.findRequiredViewAsType(source, R.id.tv_sub, "field 'tvSub'", TextView.class);
+        target.tvAppendNumber = Utils.findRequiredViewAsType(source, R.id.tv_append_number, "field 'tvAppendNumber'", TextView.class);
+        target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        target.itemTemplate = Utils.findRequiredViewAsType(source, R.id.item_template, "field 'itemTemplate'", ComListItemView.class);
+        target.itemMainTitle = Utils.findRequiredViewAsType(source, R.id.item_main_title, "field 'itemMainTitle'", ComListItemView.class);
+        target.itemSecTitle = Utils.findRequiredViewAsType(source, R.id.item_sec_title, "field 'itemSecTitle'", ComListItemView.class);
+        target.itemCoverImage = Utils.findRequiredViewAsType(source, R.id.item_cover_image, "field 'itemCoverImage'", ComListItemView.class);
+        target.itemSpecialty = Utils.findRequiredViewAsType(source, R.id.item_specialty, "field 'itemSpecialty'", ComListItemView.class);
+        target.llNumber = Utils.findRequiredViewAsType(source, R.id.ll_number, "field 'llNumber'", LinearLayout.class);
     }
 
     @Override

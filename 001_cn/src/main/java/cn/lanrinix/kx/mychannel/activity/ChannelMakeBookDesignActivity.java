@@ -348,8 +348,8 @@ public class ChannelMakeBookDesignActivity extends BaseFragmentActivity implemen
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492994);
-        showTitleHeadFragment(getString(2131820920), this);
+        setContentView(R.layout.activity_make_book_design);
+        showTitleHeadFragment(getString(R.string.channel_make_book_title), this);
         unbinder = ButterKnife.bind(this);
 
         // 上一步传递过来的数据
@@ -366,7 +366,7 @@ public class ChannelMakeBookDesignActivity extends BaseFragmentActivity implemen
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headInfoBean = new HeadSetting();
-        headInfoBean.setLeftImageRes(2131230958);
+        headInfoBean.setLeftImageRes(R.drawable.img_00ee);
         headInfoBean.setStrRight("提交");
         return headInfoBean;
     }

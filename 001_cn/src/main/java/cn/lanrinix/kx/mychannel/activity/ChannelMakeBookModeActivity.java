@@ -102,7 +102,7 @@ public class ChannelMakeBookModeActivity extends BaseFragmentActivity implements
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492931);
+        setContentView(R.layout.activity_channel_make_book_mode);
         unbinder = ButterKnife.bind(this);
 
         bookApiClient = new QmkZzApi();
@@ -125,10 +125,10 @@ public class ChannelMakeBookModeActivity extends BaseFragmentActivity implements
         // book title and its tip text, and every other type uses the electronic version.
         if (productType.equals("02")) {
             showTitleHeadFragment("结册成书", this); // 结册成书
-            tvOtherTips.setText(getString(2131820909));
+            tvOtherTips.setText(getString(R.string.channel_make_book_mode_electronic));
         } else {
             showTitleHeadFragment("电子结册", this); // 电子结册
-            tvOtherTips.setText(getString(2131820910));
+            tvOtherTips.setText(getString(R.string.channel_make_book_mode_paper));
         }
     }
 
@@ -144,7 +144,7 @@ public class ChannelMakeBookModeActivity extends BaseFragmentActivity implements
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headInfoBean = new HeadSetting();
-        headInfoBean.setLeftImageRes(2131230958);
+        headInfoBean.setLeftImageRes(R.drawable.img_00ee);
         headInfoBean.setStrRight("下一步");
         return headInfoBean;
     }
@@ -367,7 +367,7 @@ public class ChannelMakeBookModeActivity extends BaseFragmentActivity implements
     }
 
     private void confirmImportResources(List<ByjDbxxRes> resList) {
-        showCancelableConfirmDialog(getString(2131820847), new ConfirmDialog.ConfirmDialogListener() {
+        showCancelableConfirmDialog(getString(R.string.channel_import_resource_package), new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 startImportActivity(resList);

@@ -119,10 +119,10 @@ public class ChannelSelectSpecificationsActivity extends BaseFragmentActivity im
         if (editMode) {
             // In edit mode the right button starts disabled until updateNextButton finds every
             // choice made.
-            headSetting.setStrRight(getString(2131821294));
+            headSetting.setStrRight(getString(R.string.common_ts_save));
             headSetting.setRightEnabled(false);
         }
-        showTitleHeadFragment(getString(2131821036), this);
+        showTitleHeadFragment(getString(R.string.channel_specifications), this);
     }
 
     @Override

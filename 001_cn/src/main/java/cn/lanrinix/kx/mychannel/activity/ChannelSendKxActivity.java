@@ -275,7 +275,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
      */
     private void switchToTextMode() {
         if (hasUnsavedContent()) {
-            confirmAndSwitch(getString(2131820775), false);
+            confirmAndSwitch(getString(R.string.channel_change_send_multiple), false);
             return;
         }
         ivChangeSendType.setImageResource(R.drawable.im_change_kax2);
@@ -295,7 +295,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
      */
     private void switchToImageMode() {
         if (hasUnsavedContent()) {
-            confirmAndSwitch(getString(2131820776), true);
+            confirmAndSwitch(getString(R.string.channel_change_send_single), true);
             return;
         }
         ivChangeSendType.setImageResource(R.drawable.im_change_kax1);

@@ -13,6 +13,7 @@ import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.DictManager;
 import cn.lanrinix.common.utils.TextFormatUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.RmgxRes;
 
 import java.util.ArrayList;
@@ -48,17 +49,17 @@ public class XzgxActivity extends BaseFragmentActivity implements ITitleHead{
 
     @Override
     public HeadSetting getHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         return headSetting;
     }
 
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493197);
+        setContentView(R.layout.common_dsjxz);
         this.showTitleHeadFragment("选择关系", this);
         this.selectedCode = this.getIntent().getStringExtra("selected");
-        ListView lvGroup = (ListView)this.findViewById(2131297785);
+        ListView lvGroup = (ListView)this.findViewById(R.id.lv_group);
         this.groupAdapter = new TwoOptionAdapter(this.groups, this, this.handler);
         lvGroup.setAdapter(this.groupAdapter);
     }

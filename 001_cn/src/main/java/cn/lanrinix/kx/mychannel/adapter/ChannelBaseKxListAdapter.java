@@ -95,16 +95,16 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
         // The layout manager must be set before the first views are created. A null manager fails
         // this check and falls through to grid cells.
         if (layoutManager instanceof LinearLayoutManager) {
-            View view = LayoutInflater.from(context).inflate(2131493355, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_kx_choice_book, parent, false);
             return new ChannelBaseKxListAdapter.ViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493360, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_kx_receipt_grid, parent, false);
             return new ChannelBaseKxListAdapter.GridViewHolder(view);
         }
     }
 
     protected int getTextColor() {
-        return ContextCompat.getColor(context, 2131099731);
+        return ContextCompat.getColor(context, R.color.m3_ref_palette_dynamic_primary99);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private void bindGridHolder(ByjSkxxRes item, GridViewHolder holder) {
         if (getToolIconRes() != 0) {
-            UiUtils.setLeftDrawable(context, 2131230971, holder.tvTool);
+            UiUtils.setLeftDrawable(context, R.drawable.img_00fb, holder.tvTool);
         }
         if (!TextUtils.isEmpty(getToolText(item))) {
             holder.tvTool.setText(getToolText(item));
@@ -246,13 +246,13 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         } else {
             holder.tvName.setText(TextFormatUtils.ellipsizeToWidth(item.getVcFxrxm(), 4));
-            holder.tvName.setTextColor(context.getResources().getColor(2131099717));
+            holder.tvName.setTextColor(context.getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant99));
         }
         holder.tvContent.setText(item.getVcWznr());
         holder.tvDate.setText(UiUtils.formatDateMinute(item.getDtFsrq()));
         // A flag of "0" shows a fixed placeholder image instead of the media.
         if ("0".equals(item.getSjkfbz())) {
-            ImageLoader.loadResImage(context, 2131230968, holder.ivKx);
+            ImageLoader.loadResImage(context, R.drawable.img_00f8, holder.ivKx);
         } else {
             // Dimensions come as "width_height". The height is scaled to the cell width, so
             // "1000_1500" with a 495px cell gives a height of 742. A zero width or a non-numeric
@@ -281,7 +281,7 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private void bindListHolder(ByjSkxxRes item, ViewHolder holder) {
         if (getToolIconRes() != 0) {
-            UiUtils.setLeftDrawable(context, 2131230971, holder.tvTools);
+            UiUtils.setLeftDrawable(context, R.drawable.img_00fb, holder.tvTools);
         }
         if (!TextUtils.isEmpty(getToolText(item))) {
             holder.tvTools.setText(getToolText(item));
@@ -312,7 +312,7 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         } else {
             holder.tvName.setText(TextFormatUtils.ellipsizeToWidth(item.getVcFxrxm(), 4));
-            holder.tvName.setTextColor(context.getResources().getColor(2131099717));
+            holder.tvName.setTextColor(context.getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant99));
         }
         holder.tvByjLy.setText(item.getVcWznr());
 

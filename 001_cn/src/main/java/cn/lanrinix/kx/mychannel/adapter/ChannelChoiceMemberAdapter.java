@@ -96,7 +96,7 @@ public class ChannelChoiceMemberAdapter extends RecyclerView.Adapter<ChannelChoi
 
     @Override
     public ChannelChoiceMemberAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493331, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_choice_member, parent, false);
         return new ChannelChoiceMemberAdapter.ViewHolder(view);
     }
 

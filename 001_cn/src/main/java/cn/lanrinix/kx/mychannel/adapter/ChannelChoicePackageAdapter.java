@@ -51,7 +51,7 @@ public class ChannelChoicePackageAdapter extends RecyclerView.Adapter<ChannelCho
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493315, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_apply_main_package_choice, parent, false);
         return new ViewHolder(view);
     }
 

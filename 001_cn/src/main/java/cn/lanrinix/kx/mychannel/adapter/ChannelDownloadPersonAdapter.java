@@ -50,7 +50,7 @@ public class ChannelDownloadPersonAdapter extends RecyclerView.Adapter<ChannelDo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493414, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_person_choice, parent, false);
         return new ViewHolder(view);
     }
 

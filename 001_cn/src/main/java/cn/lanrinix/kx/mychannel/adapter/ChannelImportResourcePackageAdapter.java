@@ -56,7 +56,7 @@ public class ChannelImportResourcePackageAdapter extends RecyclerView.Adapter<Ch
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         /** 填充布局 **/
-        View view = inflater.inflate(2131493171, parent, false);
+        View view = inflater.inflate(R.layout.channel_import_resource_package_item, parent, false);
         /** 创建ViewHolder并返回此项 **/
         return new ViewHolder(view);
     }

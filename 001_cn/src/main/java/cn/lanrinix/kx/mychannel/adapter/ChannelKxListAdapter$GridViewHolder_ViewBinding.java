@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.FontTextView;
 
 /**
@@ -21,21 +22,21 @@ public class ChannelKxListAdapter$GridViewHolder_ViewBinding implements Unbinder
 
     // Each lookup throws if the id is missing from the grid layout or the view has a different
     // class. The quoted field name appears in that error.
-    target.ivKx = Utils.findRequiredViewAsType(source, 2131297194, "field 'ivKx'", ImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvContent'", FontTextView.class);
-    target.tvTool = Utils.findRequiredViewAsType(source, 2131299249, "field 'tvTool'", TextView.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, 2131297180, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131298931, "field 'tvName'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298636, "field 'tvDate'", TextView.class);
-    target.tvLoading = Utils.findRequiredViewAsType(source, 2131298873, "field 'tvLoading'", TextView.class);
-    target.tvDownload = Utils.findRequiredViewAsType(source, 2131298689, "field 'tvDownload'", TextView.class);
-    target.tvReadNumber = Utils.findRequiredViewAsType(source, 2131299101, "field 'tvReadNumber'", TextView.class);
-    target.ivVoicePlayer = Utils.findRequiredViewAsType(source, 2131297317, "field 'ivVoicePlayer'", ImageView.class);
-    target.ivKaxinType = Utils.findRequiredViewAsType(source, 2131297193, "field 'ivKaxinType'", ImageView.class);
-    target.tvChanpinPrice = Utils.findRequiredViewAsType(source, 2131298569, "field 'tvChanpinPrice'", TextView.class);
-    target.tvHongbaoTake = Utils.findRequiredViewAsType(source, 2131298813, "field 'tvHongbaoTake'", TextView.class);
-    target.tvHongbaoDelete = Utils.findRequiredViewAsType(source, 2131298804, "field 'tvHongbaoDelete'", TextView.class);
-    target.ivVideoPlayer = Utils.findRequiredViewAsType(source, 2131297311, "field 'ivVideoPlayer'", ImageView.class);
+    target.ivKx = Utils.findRequiredViewAsType(source, R.id.iv_kx, "field 'ivKx'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", FontTextView.class);
+    target.tvTool = Utils.findRequiredViewAsType(source, R.id.tv_tool, "field 'tvTool'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.type_label, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.second_text, "field 'tvDate'", TextView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.tvDownload = Utils.findRequiredViewAsType(source, R.id.first_text, "field 'tvDownload'", TextView.class);
+    target.tvReadNumber = Utils.findRequiredViewAsType(source, R.id.tv_read_number, "field 'tvReadNumber'", TextView.class);
+    target.ivVoicePlayer = Utils.findRequiredViewAsType(source, R.id.iv_voice_player, "field 'ivVoicePlayer'", ImageView.class);
+    target.ivKaxinType = Utils.findRequiredViewAsType(source, R.id.iv_kaxin_type, "field 'ivKaxinType'", ImageView.class);
+    target.tvChanpinPrice = Utils.findRequiredViewAsType(source, R.id.tv_chanpin_price, "field 'tvChanpinPrice'", TextView.class);
+    target.tvHongbaoTake = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_take, "field 'tvHongbaoTake'", TextView.class);
+    target.tvHongbaoDelete = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_delete, "field 'tvHongbaoDelete'", TextView.class);
+    target.ivVideoPlayer = Utils.findRequiredViewAsType(source, R.id.iv_video_player, "field 'ivVideoPlayer'", ImageView.class);
   }
 
   /**

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.lanrinix.common.widget.alpha.AlphaLinearLayout;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.view.FontTextView;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -27,31 +28,31 @@ public class ChannelKxListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The same id is typed here as QMUIRadiusImageView, whereas the grid binder expects a plain
     // ImageView. Each layout must hold the matching class or the cast check throws.
-    target.ivByjHead = Utils.findRequiredViewAsType(source, 2131297180, "field 'ivByjHead'", QMUIRadiusImageView.class);
-    target.llHead = Utils.findRequiredViewAsType(source, 2131297538, "field 'llHead'", AlphaLinearLayout.class);
-    target.tvByjName = Utils.findRequiredViewAsType(source, 2131298931, "field 'tvByjName'", TextView.class);
-    target.ivByjImg = Utils.findRequiredViewAsType(source, 2131297129, "field 'ivByjImg'", ImageView.class);
-    target.tvByjLy = Utils.findRequiredViewAsType(source, 2131298523, "field 'tvByjLy'", FontTextView.class);
-    target.tvByjDate = Utils.findRequiredViewAsType(source, 2131298522, "field 'tvByjDate'", TextView.class);
-    target.tvByjYdl = Utils.findRequiredViewAsType(source, 2131298528, "field 'tvByjYdl'", TextView.class);
-    target.ivByjHf = Utils.findRequiredViewAsType(source, 2131297128, "field 'ivByjHf'", ImageView.class);
-    target.tvByjZf = Utils.findRequiredViewAsType(source, 2131298529, "field 'tvByjZf'", TextView.class);
-    target.llByjHf = Utils.findRequiredViewAsType(source, 2131297444, "field 'llByjHf'", LinearLayout.class);
-    target.layxx = Utils.findRequiredViewAsType(source, 2131297364, "field 'layxx'", RelativeLayout.class);
+    target.ivByjHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivByjHead'", QMUIRadiusImageView.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'llHead'", AlphaLinearLayout.class);
+    target.tvByjName = Utils.findRequiredViewAsType(source, R.id.type_label, "field 'tvByjName'", TextView.class);
+    target.ivByjImg = Utils.findRequiredViewAsType(source, R.id.iv_byj_img, "field 'ivByjImg'", ImageView.class);
+    target.tvByjLy = Utils.findRequiredViewAsType(source, R.id.tv_byj_ly, "field 'tvByjLy'", FontTextView.class);
+    target.tvByjDate = Utils.findRequiredViewAsType(source, R.id.tv_byj_date, "field 'tvByjDate'", TextView.class);
+    target.tvByjYdl = Utils.findRequiredViewAsType(source, R.id.tv_byj_ydl, "field 'tvByjYdl'", TextView.class);
+    target.ivByjHf = Utils.findRequiredViewAsType(source, R.id.iv_byj_hf, "field 'ivByjHf'", ImageView.class);
+    target.tvByjZf = Utils.findRequiredViewAsType(source, R.id.tv_byj_zf, "field 'tvByjZf'", TextView.class);
+    target.llByjHf = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'llByjHf'", LinearLayout.class);
+    target.layxx = Utils.findRequiredViewAsType(source, R.id.container, "field 'layxx'", RelativeLayout.class);
     // The visibility of tvLoading gates the row and dispatch clicks in the adapter, so this view
     // is required in the row layout.
-    target.tvLoading = Utils.findRequiredViewAsType(source, 2131298873, "field 'tvLoading'", TextView.class);
-    target.ivVoicePlayer = Utils.findRequiredViewAsType(source, 2131297317, "field 'ivVoicePlayer'", ImageView.class);
-    target.ivDownload = Utils.findRequiredViewAsType(source, 2131297163, "field 'ivDownload'", ImageView.class);
-    target.tvDownload = Utils.findRequiredViewAsType(source, 2131298689, "field 'tvDownload'", TextView.class);
-    target.llDownload = Utils.findRequiredViewAsType(source, 2131297507, "field 'llDownload'", LinearLayout.class);
-    target.llHongbao = Utils.findRequiredViewAsType(source, 2131297539, "field 'llHongbao'", LinearLayout.class);
-    target.tvHongbaoTitle = Utils.findRequiredViewAsType(source, 2131298815, "field 'tvHongbaoTitle'", TextView.class);
-    target.tvHongbaoDesc = Utils.findRequiredViewAsType(source, 2131298805, "field 'tvHongbaoDesc'", TextView.class);
-    target.ivKaxinType = Utils.findRequiredViewAsType(source, 2131297193, "field 'ivKaxinType'", ImageView.class);
-    target.tvChanpinPrice = Utils.findRequiredViewAsType(source, 2131298569, "field 'tvChanpinPrice'", TextView.class);
-    target.tvHongbaoTake = Utils.findRequiredViewAsType(source, 2131298813, "field 'tvHongbaoTake'", TextView.class);
-    target.tvHongbaoDelete = Utils.findRequiredViewAsType(source, 2131298804, "field 'tvHongbaoDelete'", TextView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.ivVoicePlayer = Utils.findRequiredViewAsType(source, R.id.iv_voice_player, "field 'ivVoicePlayer'", ImageView.class);
+    target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.tvDownload = Utils.findRequiredViewAsType(source, R.id.first_text, "field 'tvDownload'", TextView.class);
+    target.llDownload = Utils.findRequiredViewAsType(source, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
+    target.llHongbao = Utils.findRequiredViewAsType(source, R.id.ll_hongbao, "field 'llHongbao'", LinearLayout.class);
+    target.tvHongbaoTitle = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_title, "field 'tvHongbaoTitle'", TextView.class);
+    target.tvHongbaoDesc = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_desc, "field 'tvHongbaoDesc'", TextView.class);
+    target.ivKaxinType = Utils.findRequiredViewAsType(source, R.id.iv_kaxin_type, "field 'ivKaxinType'", ImageView.class);
+    target.tvChanpinPrice = Utils.findRequiredViewAsType(source, R.id.tv_chanpin_price, "field 'tvChanpinPrice'", TextView.class);
+    target.tvHongbaoTake = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_take, "field 'tvHongbaoTake'", TextView.class);
+    target.tvHongbaoDelete = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_delete, "field 'tvHongbaoDelete'", TextView.class);
   }
 
   /**

@@ -26,6 +26,7 @@ import cn.lanrinix.common.application.CustomApplication;
 import cn.lanrinix.common.listener.ActionClickListener;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.widget.alpha.AlphaLinearLayout;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.qmk.model.ByjSkxxRes;
 import cn.lanrinix.kx.qmk.view.FontTextView;
 
@@ -233,10 +234,10 @@ public class ChannelKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Only a LinearLayoutManager gives the list row. A null manager, or any other type
         // including a grid, gives the grid cell.
         if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
-            view = LayoutInflater.from(context).inflate(2131493359, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_kx_receipt, parent, false);
             return new ViewHolder(view);
         } else {
-            view = LayoutInflater.from(context).inflate(2131493360, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_kx_receipt_grid, parent, false);
             return new GridViewHolder(view);
         }
     }
@@ -246,51 +247,51 @@ public class ChannelKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * binding fails.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297180)
+        @BindView(R.id.iv_head)
         QMUIRadiusImageView ivByjHead;
-        @BindView(2131297538)
+        @BindView(R.id.left_layout)
         AlphaLinearLayout llHead;
-        @BindView(2131298931)
+        @BindView(R.id.type_label)
         TextView tvByjName;
-        @BindView(2131297129)
+        @BindView(R.id.iv_byj_img)
         ImageView ivByjImg;
-        @BindView(2131298523)
+        @BindView(R.id.tv_byj_ly)
         FontTextView tvByjLy;
-        @BindView(2131298522)
+        @BindView(R.id.tv_byj_date)
         TextView tvByjDate;
-        @BindView(2131298528)
+        @BindView(R.id.tv_byj_ydl)
         TextView tvByjYdl;
-        @BindView(2131297128)
+        @BindView(R.id.iv_byj_hf)
         ImageView ivByjHf;
-        @BindView(2131298529)
+        @BindView(R.id.tv_byj_zf)
         TextView tvByjZf;
-        @BindView(2131297444)
+        @BindView(R.id.bottom_bar)
         LinearLayout llByjHf;
-        @BindView(2131297364)
+        @BindView(R.id.container)
         RelativeLayout layxx;
-        @BindView(2131298873)
+        @BindView(R.id.tv_loading)
         TextView tvLoading;
-        @BindView(2131297317)
+        @BindView(R.id.iv_voice_player)
         ImageView ivVoicePlayer;
-        @BindView(2131297163)
+        @BindView(R.id.iv_download)
         ImageView ivDownload;
-        @BindView(2131298689)
+        @BindView(R.id.first_text)
         TextView tvDownload;
-        @BindView(2131297507)
+        @BindView(R.id.ll_download)
         LinearLayout llDownload;
-        @BindView(2131297539)
+        @BindView(R.id.ll_hongbao)
         LinearLayout llHongbao;
-        @BindView(2131298815)
+        @BindView(R.id.tv_hongbao_title)
         TextView tvHongbaoTitle;
-        @BindView(2131298805)
+        @BindView(R.id.tv_hongbao_desc)
         TextView tvHongbaoDesc;
-        @BindView(2131297193)
+        @BindView(R.id.iv_kaxin_type)
         ImageView ivKaxinType;
-        @BindView(2131298569)
+        @BindView(R.id.tv_chanpin_price)
         TextView tvChanpinPrice;
-        @BindView(2131298813)
+        @BindView(R.id.tv_hongbao_take)
         TextView tvHongbaoTake;
-        @BindView(2131298804)
+        @BindView(R.id.tv_hongbao_delete)
         TextView tvHongbaoDelete;
 
         ViewHolder(View view) {
@@ -304,35 +305,35 @@ public class ChannelKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * and price views.
      */
     static class GridViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297194)
+        @BindView(R.id.iv_kx)
         ImageView ivKx;
-        @BindView(2131298595)
+        @BindView(R.id.tv_content)
         FontTextView tvContent;
-        @BindView(2131299249)
+        @BindView(R.id.tv_tool)
         TextView tvTool;
-        @BindView(2131297180)
+        @BindView(R.id.iv_head)
         ImageView ivHead;
-        @BindView(2131298931)
+        @BindView(R.id.type_label)
         TextView tvName;
-        @BindView(2131298636)
+        @BindView(R.id.second_text)
         TextView tvDate;
-        @BindView(2131298873)
+        @BindView(R.id.tv_loading)
         TextView tvLoading;
-        @BindView(2131298689)
+        @BindView(R.id.first_text)
         TextView tvDownload;
-        @BindView(2131299101)
+        @BindView(R.id.tv_read_number)
         TextView tvReadNumber;
-        @BindView(2131297317)
+        @BindView(R.id.iv_voice_player)
         ImageView ivVoicePlayer;
-        @BindView(2131297193)
+        @BindView(R.id.iv_kaxin_type)
         ImageView ivKaxinType;
-        @BindView(2131298569)
+        @BindView(R.id.tv_chanpin_price)
         TextView tvChanpinPrice;
-        @BindView(2131298813)
+        @BindView(R.id.tv_hongbao_take)
         TextView tvHongbaoTake;
-        @BindView(2131298804)
+        @BindView(R.id.tv_hongbao_delete)
         TextView tvHongbaoDelete;
-        @BindView(2131297311)
+        @BindView(R.id.iv_video_player)
         ImageView ivVideoPlayer;
 
         GridViewHolder(View view) {

@@ -80,7 +80,7 @@ public class ChannelSendKaxinImageAdapter extends RecyclerView.Adapter<ChannelSe
             holder.cbChoice.setVisibility(View.GONE);
             holder.ivKaxin.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // "add image" icon
-            holder.ivKaxin.setImageResource(2131231020);
+            holder.ivKaxin.setImageResource(R.drawable.img_012c);
         } else {
             holder.ivDelete.setVisibility(View.VISIBLE);
             holder.cbChoice.setVisibility(View.VISIBLE);

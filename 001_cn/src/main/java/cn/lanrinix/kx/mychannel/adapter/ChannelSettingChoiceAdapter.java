@@ -98,7 +98,7 @@ public class ChannelSettingChoiceAdapter extends RecyclerView.Adapter<ChannelSet
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131493361, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_kx_setting_choice, parent, false);
         return new ViewHolder(itemView);
     }
 

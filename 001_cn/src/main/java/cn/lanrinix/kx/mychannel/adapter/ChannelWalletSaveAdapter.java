@@ -57,7 +57,7 @@ public class ChannelWalletSaveAdapter extends RecyclerView.Adapter<ChannelWallet
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131493328, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_channel_wallet_save, parent, false);
         final ViewHolder holder = new ViewHolder(itemView);
         // Listeners are added once per created holder, so a recycled holder keeps the same pair.
         holder.hsvHead.addOnScrollListener((left, top, oldLeft, oldTop) -> onHeadScroll(holder, left, top, oldLeft, oldTop));

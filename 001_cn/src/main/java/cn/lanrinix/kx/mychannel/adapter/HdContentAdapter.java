@@ -56,7 +56,7 @@ public class HdContentAdapter extends RecyclerView.Adapter<HdContentAdapter.View
         // space.
         holder.tvHdnrDate.setText(String.format("%s %s", res.getVcFsrq(), res.getVcNc()));
         holder.tvHdnrNr.setText(res.getVcWznr());
-        holder.tvHdnrNr.setTextColor(ContextCompat.getColor(context, 2131099724));
+        holder.tvHdnrNr.setTextColor(ContextCompat.getColor(context, R.color.m3_ref_palette_dynamic_primary50));
         // Both branches set the font explicitly, so a recycled view never keeps the previous row's
         // font; getOcYhbm() on the user must not be null.
         if (user.getOcYhbm().equals(res.getOcYhbm())){
@@ -68,7 +68,7 @@ public class HdContentAdapter extends RecyclerView.Adapter<HdContentAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131493600, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.qmk_hdnr_item, parent, false);
         return new ViewHolder(itemView);
     }
 

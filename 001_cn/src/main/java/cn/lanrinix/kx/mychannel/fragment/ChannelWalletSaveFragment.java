@@ -29,6 +29,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtil;
 import cn.lanrinix.common.widget.HScrollView;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelWalletSaveDetailActivity;
 import cn.lanrinix.kx.mychannel.adapter.ChannelWalletSaveAdapter;
 import cn.lanrinix.kx.mychannel.bean.ChannelWalletSaveDetailBean;
@@ -45,7 +46,7 @@ import java.util.List;
 public class ChannelWalletSaveFragment extends BaseTitleFragment {
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493287, container, false);
+        View view = inflater.inflate(R.layout.fragment_channel_wallet_save_pay, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -53,23 +54,23 @@ public class ChannelWalletSaveFragment extends BaseTitleFragment {
     private ChannelWalletSaveAdapter adapter;
 
     private Unbinder unbinder;
-    @BindView(2131297197)
+    @BindView(R.id.iv_last_year)
     ImageView ivLastYear;
-    @BindView(2131299358)
+    @BindView(R.id.tv_year)
     TextView tvYear;
-    @BindView(2131297221)
+    @BindView(R.id.iv_next_year)
     ImageView ivNextYear;
-    @BindView(2131296869)
+    @BindView(R.id.hsv_head)
     HScrollView hsvHead;
-    @BindView(2131298218)
+    @BindView(R.id.rv_wallet_detail)
     RecyclerView rvWalletDetail;
-    @BindView(2131299257)
+    @BindView(R.id.tv_total_money)
     TextView tvTotalMoney;
-    @BindView(2131298796)
+    @BindView(R.id.tv_has_use_money)
     TextView tvHasUseMoney;
-    @BindView(2131298538)
+    @BindView(R.id.tv_can_use_balance)
     TextView tvCanUseBalance;
-    @BindView(2131298083)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
 

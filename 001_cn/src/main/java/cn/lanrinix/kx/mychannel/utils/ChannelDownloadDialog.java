@@ -36,7 +36,7 @@ public class ChannelDownloadDialog {
     }
 
     private void buildDialog() {
-        dialog = new SimpleDialog(context, 2131493247);
+        dialog = new SimpleDialog(context, R.layout.dialog_kx_download_setting);
         TextView btnSetting = (TextView) dialog.findViewById(R.id.tv_setting);
         TextView btnChoice = (TextView) dialog.findViewById(R.id.tv_editor);
         TextView btnCancel = (TextView) dialog.findViewById(R.id.tv_cancel);

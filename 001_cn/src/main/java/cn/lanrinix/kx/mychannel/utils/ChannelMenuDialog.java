@@ -48,7 +48,7 @@ public class ChannelMenuDialog {
      */
     private ChannelMenuDialog addPermissionItem() {
         boolean bookListTipShown = NoTipsPrefs.isBookListTipShown();
-        permissionItemView = createItem(2131231345, context.getString(2131821433), bookListTipShown,
+        permissionItemView = createItem(R.drawable.img_0271, context.getString(R.string.kx_tools_history_of_book), bookListTipShown,
             this::onDownloadClicked);
         optionGrid.addView(permissionItemView);
         return this;
@@ -59,42 +59,42 @@ public class ChannelMenuDialog {
      */
     private ChannelMenuDialog addSettingsItem() {
         boolean pauseTipShown = NoTipsPrefs.isUserPdzyEnabled(context);
-        settingsItemView = createItem(2131230866, context.getString(2131821435), pauseTipShown, this::onPauseClicked);
+        settingsItemView = createItem(R.drawable.img_0092, context.getString(R.string.kx_tools_progress_of_book), pauseTipShown, this::onPauseClicked);
         optionGrid.addView(settingsItemView);
         return this;
     }
 
     private ChannelMenuDialog addCacheItem() {
-        View itemCancel = createItem(2131231057, context.getString(2131821432), false, this::onCancelClicked);
+        View itemCancel = createItem(R.drawable.img_0151, context.getString(R.string.kx_tools_channel_sn), false, this::onCancelClicked);
         optionGrid.addView(itemCancel);
         return this;
     }
 
     private ChannelMenuDialog addCleanItem() {
-        View itemDelete = createItem(2131231024, context.getString(2131820754), false, this::onDeleteClicked);
+        View itemDelete = createItem(R.drawable.img_0130, context.getString(R.string.channel_apply_main_manager_title), false, this::onDeleteClicked);
         optionGrid.addView(itemDelete);
         return this;
     }
 
     private ChannelMenuDialog addShareItem() {
-        View itemRetry = createItem(2131231172, context.getString(2131821434), false, this::onRetryClicked);
+        View itemRetry = createItem(R.drawable.img_01c4, context.getString(R.string.kx_tools_offline_send_kx), false, this::onRetryClicked);
         optionGrid.addView(itemRetry);
         return this;
     }
 
     private ChannelMenuDialog addHelpItem() {
-        View itemExport = createItem(2131231348, context.getString(2131821436), false, this::onExportClicked);
+        View itemExport = createItem(R.drawable.img_0274, context.getString(R.string.kx_tools_resource_package), false, this::onExportClicked);
         optionGrid.addView(itemExport);
         return this;
     }
 
     private ChannelMenuDialog addBackupItem() {
-        View item = createItem(2131231084, context.getString(2131821438), false, this::onClearCacheClicked);
+        View item = createItem(R.drawable.img_016c, context.getString(R.string.kx_tools_wait_download_image), false, this::onClearCacheClicked);
         optionGrid.addView(item);
         return this;
     }
     private ChannelMenuDialog addRestoreItem() {
-        View item = createItem(2131231346, context.getString(2131821439), false, this::onClearDataClicked);
+        View item = createItem(R.drawable.img_0272, context.getString(R.string.kx_tools_wait_upload_image), false, this::onClearDataClicked);
         optionGrid.addView(item);
         return this;
     }
@@ -106,7 +106,7 @@ public class ChannelMenuDialog {
      */
     private View createItem(@DrawableRes int iconRes, String text, boolean showCircle, View.OnClickListener listener) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View itemView = layoutInflater.inflate(2131493552, optionGrid, false);
+        View itemView = layoutInflater.inflate(R.layout.my_channel_tools_button, optionGrid, false);
         ImageView ivIcon = itemView.findViewById(R.id.iv_icon);
         TextView tvLabel = itemView.findViewById(R.id.tv_label);
         CircleImageView ivTip = itemView.findViewById(R.id.iv_tip);
@@ -124,7 +124,7 @@ public class ChannelMenuDialog {
      */
     private void init(String className) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View contentView = layoutInflater.inflate(2131493248, null);
+        View contentView = layoutInflater.inflate(R.layout.dialog_kxlist_tools, null);
         dialog = new SimpleDialog(context, contentView);
         TextView tvClassName = (TextView) dialog.findViewById(R.id.tv_class_name);
         optionGrid = (GridLayout) dialog.findViewById(R.id.grid_option);

@@ -65,7 +65,7 @@ public class ChannelMenuView {
         // appear together.
         boolean canPrint = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
         if (canPrint) {
-            View item = createMenuItem(2131231058, context.getString(2131821039), true, this::onPrintClick);
+            View item = createMenuItem(R.drawable.img_0152, context.getString(R.string.channel_tools_group), true, this::onPrintClick);
             gridLayout.addView(item);
         }
         return this;
@@ -74,28 +74,28 @@ public class ChannelMenuView {
     private ChannelMenuView addReportItem() {
         // Kept in avatarView so setAvatarVisibility can reach this item later. It stays null if
         // the report item was never added.
-        avatarView = createMenuItem(2131230886, context.getString(2131821044), true, this::onReportClick);
+        avatarView = createMenuItem(R.drawable.img_00a6, context.getString(R.string.channel_tools_member), true, this::onReportClick);
         gridLayout.addView(avatarView);
         return this;
     }
 
     private ChannelMenuView addFavoriteItem() {
         if (flags.hasQx(QxszHelper.ZYDB)) {
-            View item = createMenuItem(2131230915, context.getString(2131821046), true, this::onFavoriteClick);
+            View item = createMenuItem(R.drawable.img_00c3, context.getString(R.string.channel_tools_resource_package), true, this::onFavoriteClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
     private ChannelMenuView addSaveItem() {
-        View item = createMenuItem(2131230909, context.getString(2131821047), true, this::onSaveClick);
+        View item = createMenuItem(R.drawable.img_00bd, context.getString(R.string.channel_tools_same_plate), true, this::onSaveClick);
         gridLayout.addView(item);
         return this;
     }
 
     private ChannelMenuView addCollectItem() {
         if (flags.hasQx(QxszHelper.FSKX)) {
-            View item = createMenuItem(2131230892, context.getString(2131821054), true, this::onCollectClick);
+            View item = createMenuItem(R.drawable.img_00ac, context.getString(R.string.channel_tools_speak), true, this::onCollectClick);
             gridLayout.addView(item);
         }
         return this;
@@ -104,7 +104,7 @@ public class ChannelMenuView {
     private ChannelMenuView addNewBookItem() {
         boolean hasNewBook = "1".equals(menuData.getOcXjhbbz());
         if (hasNewBook) {
-            View item = createMenuItem(2131231060, context.getString(2131821048), true, this::onNewBookClick);
+            View item = createMenuItem(R.drawable.img_0154, context.getString(R.string.channel_tools_send_hongbao), true, this::onNewBookClick);
             gridLayout.addView(item);
         }
         return this;
@@ -113,14 +113,14 @@ public class ChannelMenuView {
     private ChannelMenuView addSubscribeItem() {
         boolean canSubscribe = "1".equals(menuData.getOcFspkbs()) && flags.hasQx(QxszHelper.FSKX);
         if (canSubscribe) {
-            View item = createMenuItem(2131231055, context.getString(2131821050), true, this::onSubscribeClick);
+            View item = createMenuItem(R.drawable.img_014f, context.getString(R.string.channel_tools_send_video), true, this::onSubscribeClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
     private ChannelMenuView addMoreItem() {
-        View item = createMenuItem(2131230898, context.getString(2131821051), true, this::onRankingClick);
+        View item = createMenuItem(R.drawable.img_00b2, context.getString(R.string.channel_tools_setting), true, this::onRankingClick);
         gridLayout.addView(item);
         return this;
     }
@@ -128,14 +128,14 @@ public class ChannelMenuView {
     private ChannelMenuView addFreeItem() {
         boolean isFree = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
         if (isFree) {
-            View item = createMenuItem(2131231056, context.getString(2131821052), true, this::onShareClick);
+            View item = createMenuItem(R.drawable.img_0150, context.getString(R.string.channel_tools_share), true, this::onShareClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
     private ChannelMenuView addDetailItem() {
-        View item = createMenuItem(2131230904, context.getString(2131821053), true, this::onDetailClick);
+        View item = createMenuItem(R.drawable.img_00b8, context.getString(R.string.channel_tools_similar_channel), true, this::onDetailClick);
         gridLayout.addView(item);
         return this;
     }
@@ -143,7 +143,7 @@ public class ChannelMenuView {
     private ChannelMenuView addOfflineItem() {
         boolean hasOffline = "1".equals(menuData.getOcTwxbz());
         if (hasOffline) {
-            View item = createMenuItem(2131231061, context.getString(2131821055), true, this::onOfflineClick);
+            View item = createMenuItem(R.drawable.img_0155, context.getString(R.string.channel_tools_twx), true, this::onOfflineClick);
             gridLayout.addView(item);
         }
         return this;
@@ -152,7 +152,7 @@ public class ChannelMenuView {
     private ChannelMenuView addFeedbackItem() {
         boolean hasFeedback = "1".equals(menuData.getOcFzpbs());
         if (hasFeedback) {
-            View item = createMenuItem(2131231064, context.getString(2131821049), true, this::onFeedbackClick);
+            View item = createMenuItem(R.drawable.img_0158, context.getString(R.string.channel_tools_send_kaxin_image), true, this::onFeedbackClick);
             gridLayout.addView(item);
         }
         return this;
@@ -165,7 +165,7 @@ public class ChannelMenuView {
     private View createMenuItem(int icon, String label, boolean flag, View.OnClickListener listener) {
         // Inflated with the grid as parent but not attached, so the grid's layout params apply;
         // callers add the view themselves.
-        View item = LayoutInflater.from(context).inflate(2131493183, gridLayout, false);
+        View item = LayoutInflater.from(context).inflate(R.layout.channel_tools_button, gridLayout, false);
         ImageView iconView = item.findViewById(R.id.img_popupwindow);
         TextView textView = item.findViewById(R.id.txt_popupwindow);
 
@@ -183,7 +183,7 @@ public class ChannelMenuView {
 
     private void setupHeader(String title) {
         // The header is inflated with no parent because SimpleDialog takes over the view.
-        View header = LayoutInflater.from(context).inflate(2131493248, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.dialog_kxlist_tools, null);
         popupHolder = new SimpleDialog(context, header);
         TextView titleView = popupHolder.findViewById(R.id.tv_pdmc);
         gridLayout = popupHolder.findViewById(R.id.mGridLayout);
@@ -313,7 +313,7 @@ public class ChannelMenuView {
 
         // Kept in reminderView so updateToggleState can swap its icon and label. It stays null
         // when the permission is missing.
-        reminderView = createMenuItem(2131230878, context.getString(2131821045), true, this::onSettingsClick);
+        reminderView = createMenuItem(R.drawable.img_009e, context.getString(R.string.channel_tools_open_answer), true, this::onSettingsClick);
         gridLayout.addView(reminderView);
         return this;
     }
@@ -321,7 +321,7 @@ public class ChannelMenuView {
     private ChannelMenuView addRecommendItem() {
         boolean hasRecommend = "1".equals(stateFlag) && "1".equals(typeFlag);
         if (hasRecommend) {
-            View item = createMenuItem(2131231471, context.getString(2131821038), true, this::onSwitchClick);
+            View item = createMenuItem(R.drawable.img_02ef, context.getString(R.string.channel_tools_apply_main), true, this::onSwitchClick);
             gridLayout.addView(item);
         }
         return this;
@@ -331,7 +331,7 @@ public class ChannelMenuView {
         boolean needFeedback = "1".equals(menuData.getOcZdfkbs());
         if (needFeedback) {
             // This label is a literal and is not taken from resources.
-            View item = createMenuItem(2131231063, "自动发卡", true, this::onAutoIssueClick);
+            View item = createMenuItem(R.drawable.img_0157, "自动发卡", true, this::onAutoIssueClick);
             gridLayout.addView(item);
         }
         return this;
@@ -340,7 +340,7 @@ public class ChannelMenuView {
     private ChannelMenuView addRemindItem() {
         boolean needReminder = "1".equals(menuData.getOcDrlxfkbz());
         if (needReminder) {
-            View item = createMenuItem(2131230871, context.getString(2131821042), true, this::onRemindClick);
+            View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_offline_kaxin), true, this::onRemindClick);
             gridLayout.addView(item);
         }
         return this;
@@ -350,7 +350,7 @@ public class ChannelMenuView {
         boolean hasRevoke = flags.hasQx(QxszHelper.DRFB);
         if (hasRevoke) {
             // Uses the same icon as the remind item.
-            View item = createMenuItem(2131230871, context.getString(2131821043), true, this::onRevokeClick);
+            View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_release), true, this::onRevokeClick);
             gridLayout.addView(item);
         }
         return this;
@@ -402,11 +402,11 @@ public class ChannelMenuView {
         TextView label = reminderView.findViewById(R.id.txt_popupwindow);
 
         if (isActive) {
-            icon.setImageResource(2131230875);
-            label.setText(context.getString(2131820779));
+            icon.setImageResource(R.drawable.img_009b);
+            label.setText(context.getString(R.string.channel_close_answer_question));
         } else {
-            icon.setImageResource(2131230878);
-            label.setText(context.getString(2131821045));
+            icon.setImageResource(R.drawable.img_009e);
+            label.setText(context.getString(R.string.channel_tools_open_answer));
         }
     }
 

@@ -127,7 +127,7 @@ public class HongbaoReceiver {
         // Resets the flag that may be left over from an earlier dialog shown by this instance.
         animating = false;
 
-        dialog = new SimpleDialog(context, 2131493235, true);
+        dialog = new SimpleDialog(context, R.layout.dialog_hongbao_open, true);
         QMUIRadiusImageView avatarImage = (QMUIRadiusImageView) dialog.findViewById(R.id.avatar_image);
 
         TextView senderText = (TextView) dialog.findViewById(R.id.sender_text);
@@ -150,7 +150,7 @@ public class HongbaoReceiver {
         takeText.setOnClickListener(v -> onTakeClick(byjSkxxRes, v));
 
         ImageLoader.loadImage(avatarImage, byjSkxxRes.getVcTxwjlj(), context);
-        senderText.setText(context.getString(2131820844, byjSkxxRes.getVcFxrxm()));
+        senderText.setText(context.getString(R.string.channel_hongbao_open_send_name, byjSkxxRes.getVcFxrxm()));
         messageText.setText(byjSkxxRes.getVcHbbt());
         wishText.setText(byjSkxxRes.getVcWznr());
         closeImage.setOnClickListener(v -> onCloseClick(v));
@@ -160,11 +160,11 @@ public class HongbaoReceiver {
         int zt = NumberUtils.parseInt(byjSkxxRes.getOcZt());
         switch (zt) {
             case 3:
-                statusText.setText(context.getString(2131820986));
+                statusText.setText(context.getString(R.string.channel_send_hongbao_take_overdue));
                 openImage.setVisibility(View.GONE);
                 break;
             case 4:
-                statusText.setText(context.getString(2131820985));
+                statusText.setText(context.getString(R.string.channel_send_hongbao_take_none));
                 openImage.setVisibility(View.GONE);
                 break;
         }
@@ -208,13 +208,13 @@ public class HongbaoReceiver {
 
                         break;
                     case 2:
-                        statusText.setText(context.getString(2131820985));
+                        statusText.setText(context.getString(R.string.channel_send_hongbao_take_none));
                         EventBus.getDefault().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(4)));
                         byjSkxxRes.setOcZt(String.valueOf(4));
                         updateTakeVisibility(byjSkxxRes);
                         break;
                     case 3:
-                        statusText.setText(context.getString(2131820986));
+                        statusText.setText(context.getString(R.string.channel_send_hongbao_take_overdue));
                         EventBus.getDefault().post(new LabelPair(byjSkxxRes.getOcByjslbm(), String.valueOf(3)));
                         break;
                 }

@@ -89,7 +89,7 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
     }
 
     private void showConfirmDialog(final String code, final String rewardCode) {
-        final SimpleDialog dialog = new SimpleDialog(activity, 2131493246);
+        final SimpleDialog dialog = new SimpleDialog(activity, R.layout.dialog_kx_download_reward);
         LinearLayout llAllow = (LinearLayout) dialog.findViewById(R.id.ll_keyword_ok);
         TextView tvRefuse = (TextView) dialog.findViewById(R.id.tv_keyword_cancel);
         llAllow.setOnClickListener(v -> onRewardConfirmed(code, rewardCode, dialog, v));
@@ -187,9 +187,9 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
             }
             if (missingCodes.size() > 0) {
                 if (singleMode) {
-                   ToastUtils.showToast(activity.getString(2131820807));
+                   ToastUtils.showToast(activity.getString(R.string.channel_download_image_state_changed));
                 } else {
-                   ToastUtils.showToast(activity.getString(2131820808, missingCodes.size()));
+                   ToastUtils.showToast(activity.getString(R.string.channel_download_image_state_changed_number, missingCodes.size()));
                 }
             }
         }
@@ -228,7 +228,7 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
         if ("1".equals(channelMode)) {
             showConfirmDialog(code, rewardCode);
         } else {
-           ToastUtils.showToast(activity.getString(2131820794));
+           ToastUtils.showToast(activity.getString(R.string.channel_download_image_add_list));
         }
 
         if (callback != null) {
@@ -247,7 +247,7 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
             callback.onError(code, message);
         }
         if ("DDGL0004".equals(code)) {
-           ToastUtils.showToast(activity.getString(2131822472));
+           ToastUtils.showToast(activity.getString(R.string.zlty_ts_wallet_balance_no_enough));
         } else {
            ToastUtils.showToast(message);
         }

@@ -18,6 +18,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.Logger;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelAutoSendKaxinActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.bean.KaxinSendListBean;
@@ -444,7 +445,7 @@ public class KaxinSender extends HttpErrorSubscriber {
         if ("QMK00083".equals(code)) {
             // 发送广播
             EventBus.getDefault().post(new KeyValuePair("change_pdcyxx"));
-            ToastUtils.showToast(this.activity.getString(2131820865));
+            ToastUtils.showToast(this.activity.getString(R.string.channel_kx_num_max));
             this.activity.setResult(Activity.RESULT_OK);
             finishSendPage();
         } else {

@@ -10,6 +10,7 @@ import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.UriUtils;
 import cn.lanrinix.common.utils.UserCache;
 import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.MakeBookPaperRangebean;
 import cn.lanrinix.kx.offline.bean.OfflineSceneBean;
 import cn.lanrinix.kx.user.bean.UserReq;
@@ -178,7 +179,7 @@ public class NoTipsPrefs {
             try {
                 File iconFile = new File(CommonUtils.getImagePath(offlineScene.getOcCjbm()));
                 // The scene icon's URL: the files base (image_url) followed by its path (vcPdtbwjlj).
-                String shortcutIconId = application.getString(2131821394) + title;
+                String shortcutIconId = application.getString(R.string.image_url) + title;
                 UriUtils.createShortcut(iconFile, shortcutIconId, offlineScene.getOcCjbm());
             } catch (Exception exception) {
                 exception.printStackTrace();

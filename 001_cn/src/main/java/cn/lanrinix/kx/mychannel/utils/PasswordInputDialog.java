@@ -100,7 +100,7 @@ public class PasswordInputDialog implements View.OnClickListener {
 
         // The numeric value is a raw resource id for the dialog layout. The dot, key and checkbox
         // lookups below all depend on that layout.
-        dialog = new SimpleDialog(context, 2131493263);
+        dialog = new SimpleDialog(context, R.layout.dialog_pay_password);
         dialog.setCancelable(true);
         // Back can dismiss the dialog, but a touch outside does not. That keeps a stray tap from
         // ending PIN entry.

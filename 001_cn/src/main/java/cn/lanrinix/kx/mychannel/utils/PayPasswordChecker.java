@@ -6,6 +6,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.listener.PasswordListener;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.bean.UserReq;
 import cn.lanrinix.kx.zlty.activity.ZltyChangePayPasswordActivity;
 
@@ -35,7 +36,7 @@ public class PayPasswordChecker  {
 
     private void promptSetPayPassword() {
         ConfirmDialog cbIsReceived = new ConfirmDialog(activity, true);
-        cbIsReceived.setMessage(activity.getString(2131822467));
+        cbIsReceived.setMessage(activity.getString(R.string.zlty_ts_pay_password_no_setting));
         cbIsReceived.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {

@@ -127,22 +127,22 @@ public class ReadRewardManager implements CountDownListener {
             switch (view.getId()) {
                 case R.id.rbt_question_a:
                     disableOptions();
-                    rbtQuestionA.setButtonDrawable(2131231453);
+                    rbtQuestionA.setButtonDrawable(R.drawable.img_02dd);
                     submitAnswer("A");
                     break;
                 case R.id.rbt_question_b:
                     disableOptions();
-                    rbtQuestionB.setButtonDrawable(2131231453);
+                    rbtQuestionB.setButtonDrawable(R.drawable.img_02dd);
                     submitAnswer("B");
                     break;
                 case R.id.rbt_question_c:
                     disableOptions();
-                    rbtQuestionC.setButtonDrawable(2131231453);
+                    rbtQuestionC.setButtonDrawable(R.drawable.img_02dd);
                     submitAnswer("C");
                     break;
                 case R.id.rbt_question_d:
                     disableOptions();
-                    rbtQuestionD.setButtonDrawable(2131231453);
+                    rbtQuestionD.setButtonDrawable(R.drawable.img_02dd);
                     submitAnswer("D");
                     break;
                 case R.id.iv_close:
@@ -160,8 +160,8 @@ public class ReadRewardManager implements CountDownListener {
      */
     public void showQuestionDialog() {
         final ChannelQuestionRes res = JsonUtils.fromJson(questionCode, ChannelQuestionRes.class);
-        View view = LayoutInflater.from(context).inflate(2131493278, null);
-        dialog = new Dialog(context, 2131887268);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_question, null);
+        dialog = new Dialog(context, R.style.RewardDialog);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);

@@ -32,6 +32,7 @@ import bitmap.BitmapUtils;
 import image.ImageLoader;
 
 import cn.lanrinix.common.utils.ScreenUtils;
+import cn.lanrinix.kx.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +78,9 @@ public class KaxinFaceListView extends LinearLayout {
         faceService = new ByjApi();
         config = AppStorage.getCurrentProduct(context);
         
-        LayoutInflater.from(context).inflate(2131493681, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_kaxin_face_list, this, true);
         
-        recyclerView = findViewById(2131298162);
+        recyclerView = findViewById(R.id.rv_face);
 
         faceAdapter = new FaceBitmapAdapter(context, faceBitmaps, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -40,23 +40,23 @@ import image.ImageLoader;
 
 //离线卡信列表界面（展示界面）
 public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
-    @BindView(2131299473)
+    @BindView(R.id.viewpager)
     MyViewPager viewpager;
-    @BindView(2131297121)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131297211)
+    @BindView(R.id.iv_more)
     ImageView ivMore;
-    @BindView(2131297713)
+    @BindView(R.id.footer_layout)
     RelativeLayout llTitle;
-    @BindView(2131297473)
+    @BindView(R.id.info_layout)
     LinearLayout llContent;
-    @BindView(2131298595)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(2131298174)
+    @BindView(R.id.rv_hdnr)
     RecyclerView rvHdnr;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView(2131297317)
+    @BindView(R.id.iv_voice_player)
     ImageView ivVoicePlayer;
     private Unbinder unbinder;
     private List<View> photoViews = new ArrayList<>();
@@ -70,7 +70,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492985);
+        setContentView(R.layout.activity_kx_show_detail);
         unbinder = ButterKnife.bind(this);
     }
 
@@ -98,7 +98,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
         bottomSheetBehavior = BottomSheetBehavior.from(scrollView);
-        setStatusBarColor(getResources().getColor(2131099729));
+        setStatusBarColor(getResources().getColor(R.color.color_333333));
         // The list arrives as JSON under "list"; newIntent never sets "isReverse", so it defaults
         // to true and the list is reversed.
         String data = getIntent().getStringExtra("list");
@@ -205,15 +205,15 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
             isContentVisible = false;
             llTitle.clearAnimation();
             llContent.clearAnimation();
-            Animation titleAnimation = AnimationUtils.loadAnimation(this, 2130772003);
+            Animation titleAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_out);
             // fillAfter keeps the views at the animation's end; the scroll view is set GONE only
             // when the hide animation ends.
             titleAnimation.setFillAfter(true);
             llTitle.startAnimation(titleAnimation);
-            Animation hideContentAnimation = AnimationUtils.loadAnimation(this, 2130772001);
+            Animation hideContentAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_out);
             hideContentAnimation.setFillAfter(true);
             llContent.startAnimation(hideContentAnimation);
-            setStatusBarColor(getResources().getColor(2131099711));
+            setStatusBarColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant50));
             hideContentAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -239,10 +239,10 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
         scrollView.setVisibility(View.VISIBLE);
         llTitle.clearAnimation();
         llContent.clearAnimation();
-        Animation titleAnimation = AnimationUtils.loadAnimation(this, 2130772002);
+        Animation titleAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_in);
         titleAnimation.setFillAfter(true);
         llTitle.startAnimation(titleAnimation);
-        Animation showContentAnimation = AnimationUtils.loadAnimation(this, 2130772000);
+        Animation showContentAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
         showContentAnimation.setFillAfter(true);
         llContent.startAnimation(showContentAnimation);
         // The status bar color is restored 500 ms later, about when the show animation should be
@@ -251,7 +251,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
     }
 
     private void restoreStatusColor() {
-        setStatusBarColor(getResources().getColor(2131099729));
+        setStatusBarColor(getResources().getColor(R.color.color_333333));
     }
 
     private void resetZoomDelayed(int index) {

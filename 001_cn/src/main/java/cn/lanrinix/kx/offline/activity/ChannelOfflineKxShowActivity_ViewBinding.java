@@ -28,15 +28,15 @@ public class ChannelOfflineKxShowActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing from the layout or the view has
         // another type, so a layout change fails here at bind time.
-        target.viewpager = Utils.findRequiredViewAsType(source, 2131299473, "field 'viewpager'", MyViewPager.class);
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131297121, "field 'ivBack'", ImageView.class);
-        target.ivMore = Utils.findRequiredViewAsType(source, 2131297211, "field 'ivMore'", ImageView.class);
-        target.llTitle = Utils.findRequiredViewAsType(source, 2131297713, "field 'llTitle'", RelativeLayout.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131298595, "field 'tvContent'", TextView.class);
-        target.rvHdnr = Utils.findRequiredViewAsType(source, 2131298174, "field 'rvHdnr'", RecyclerView.class);
-        target.llContent = Utils.findRequiredViewAsType(source, 2131297473, "field 'llContent'", LinearLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", MyViewPager.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.footer_layout, "field 'llTitle'", RelativeLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.rvHdnr = Utils.findRequiredViewAsType(source, R.id.rv_hdnr, "field 'rvHdnr'", RecyclerView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'llContent'", LinearLayout.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.ivVoicePlayer = Utils.findRequiredViewAsType(source, 2131297317, "field 'ivVoicePlayer'", ImageView.class);
+        target.ivVoicePlayer = Utils.findRequiredViewAsType(source, R.id.iv_voice_player, "field 'ivVoicePlayer'", ImageView.class);
     }
 
     @Override

@@ -13,6 +13,7 @@ import cn.lanrinix.common.utils.CommonUtils;
 import cn.lanrinix.common.utils.DateUtils;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.widget.ConfirmDialog;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelBaseSendKxActivity;
 import cn.lanrinix.kx.mychannel.adapter.ChannelSendKaxinImageAdapter;
 import cn.lanrinix.kx.mychannel.bean.PdzxMb;
@@ -43,7 +44,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
     public HeadSetting createHeadSetting() {
         headSetting.setStrRight("提交");
         headSetting.setBackgroundColor(1);
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setRightEnabled(false);
         return headSetting;
     }
@@ -53,7 +54,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
         if (!TextUtils.isEmpty(senderName = userReq.getVcNc())) {
             headSetting.setSecTitle(senderName + "→");
         }
-        setStatusBarColor(ResourceHelper.getColor(this, 2131099711));
+        setStatusBarColor(ResourceHelper.getColor(this, R.color.m3_ref_palette_dynamic_neutral_variant50));
     }
 
     @Override
@@ -184,9 +185,9 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
     private void initSendTypeToggle() {
         if ("2".equals(currentChannelInfo.getOcPdfklx())) {
             if (isMultiImageEnabled()) {
-                ivChangeSendType.setImageResource(2131231230);
+                ivChangeSendType.setImageResource(R.drawable.img_01fe);
             } else {
-                ivChangeSendType.setImageResource(2131231229);
+                ivChangeSendType.setImageResource(R.drawable.img_01fd);
             }
             ivChangeSendType.setOnClickListener(this::onSendTypeClick);
         }
@@ -333,7 +334,7 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
 
     @Override
     public void applyLabelConfig(PdzxMb pdzxMb) {
-        selectedBitmap = CommonUtils.colorizeBitmap(BitmapFactory.decodeResource(getResources(), 2131230958), parseColor(pdzxMb.getLabel1().getFontcolor()));
+        selectedBitmap = CommonUtils.colorizeBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_00ee), parseColor(pdzxMb.getLabel1().getFontcolor()));
         // Title colours and the back icon are applied only once the title fragment is attached;
         // otherwise only the tinted bitmap is kept for later.
         if (getTitleHeadFragment().isAdded()) {
@@ -379,10 +380,10 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
      */
     private void switchToImageMode() {
         if (hasUnsavedContent()) {
-            confirmSendTypeSwitch(getString(2131820776), true);
+            confirmSendTypeSwitch(getString(R.string.channel_change_send_single), true);
             return;
         }
-        ivChangeSendType.setImageResource(2131231229);
+        ivChangeSendType.setImageResource(R.drawable.img_01fd);
         // "1" marks single-image sending and "2" multi-image sending, matching the initial value
         // set in initData.
         currentChannelInfo.setOcFkfsVal("1");
@@ -394,13 +395,13 @@ public class OfflineSendKaxinActivity extends ChannelBaseSendKxActivity {
 
     private void switchToTextMode() {
         if (hasUnsavedContent()) {
-            confirmSendTypeSwitch(getString(2131820775), false);
+            confirmSendTypeSwitch(getString(R.string.channel_change_send_multiple), false);
             return;
         }
-        ivChangeSendType.setImageResource(2131231230);
+        ivChangeSendType.setImageResource(R.drawable.img_01fe);
         currentChannelInfo.setOcFkfsVal("2");
         ivSendImage.setVisibility(View.GONE);
-        ivSendImage.setImageResource(2131230863);
+        ivSendImage.setImageResource(R.drawable.img_008f);
         // The grid is built lazily on the first switch to multi-image mode when it was not created
         // during setup.
         if (imageAdapter == null) {

@@ -104,7 +104,7 @@ public class PhotoPagerActivity extends BaseFragmentActivity {
      * Indicator is 1-based: on the first of 4 photos it is built from 1 and 4.
      */
     public void updatePageIndicator() {
-        pageIndicator.setText(getString(2131820691, imagePagerFragment.getViewPager().getCurrentItem() + 1,
+        pageIndicator.setText(getString(R.string.__picker_image_index, imagePagerFragment.getViewPager().getCurrentItem() + 1,
                 imagePagerFragment.getPaths().size()));
     }
 
@@ -122,7 +122,7 @@ public class PhotoPagerActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492864);
+        setContentView(R.layout.__picker_activity_photo_pager);
 
         // current_item defaults to 0, the first photo.
         int currentItem = getIntent().getIntExtra("current_item", 0);
@@ -145,7 +145,7 @@ public class PhotoPagerActivity extends BaseFragmentActivity {
                 currentPosition = position;
             }
         });
-        setStatusBarColor(getResources().getColor(2131099711));
+        setStatusBarColor(getResources().getColor(R.color.m3_ref_palette_dynamic_neutral_variant50));
         bindListeners();
     }
 

@@ -115,7 +115,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
 
     private void showExitConfirm() {
         ConfirmDialog dialog = new ConfirmDialog(this, true);
-        dialog.setMessage(getString(2131822484));
+        dialog.setMessage(getString(R.string.zlty_ts_zt_upload_give_up_select));
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -132,7 +132,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
 
     private void showMaxCountWarning() {
         ConfirmDialog dialog = new ConfirmDialog(this, false);
-        dialog.setMessage(getString(2131820692, maxCount));
+        dialog.setMessage(getString(R.string.__picker_over_max_count_tips, maxCount));
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -172,12 +172,12 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
     @Override
     public HeadSetting getHeadSetting() {
         headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         // With photos passed in, the button starts enabled and shows their count against maxCount;
         // otherwise it is disabled.
         if (originalPhotos != null && originalPhotos.size() > 0) {
             headSetting.setRightEnabled(true);
-            headSetting.setStrRight(this.getString(2131820689, originalPhotos.size(), maxCount));
+            headSetting.setStrRight(this.getString(R.string.__picker_done_with_count, originalPhotos.size(), maxCount));
         } else {
             headSetting.setRightEnabled(false);
             headSetting.setStrRight("完成");
@@ -193,7 +193,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements ITitleH
         boolean showGifExtra = getIntent().getBooleanExtra("SHOW_GIF", false);
         boolean previewEnabled = getIntent().getBooleanExtra("PREVIEW_ENABLED", true);
         setShowGif(showGifExtra);
-        setContentView(2131492865);
+        setContentView(R.layout.__picker_activity_photo_picker);
 
         maxCount = getIntent().getIntExtra("MAX_COUNT", 25);
         columnCount = getIntent().getIntExtra("column", 3);

@@ -242,7 +242,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         nameHint = (TextView) findViewById(R.id.text_name_prompt);
         senderLabel = (TextView) findViewById(R.id.text_fxr);
         imageLayout = (LinearLayout) findViewById(R.id.layout_img);
-        prevButton = (TextView) findViewById(2131298776);
+        prevButton = (TextView) findViewById(R.id.prev_button);
         nextButton = (TextView) findViewById(R.id.text_next_frame);
         recordView = (MediaRecordView) findViewById(R.id.record_view);
         decibelView = (AudioRecordDecibelView) findViewById(R.id.mic_decibels_view);

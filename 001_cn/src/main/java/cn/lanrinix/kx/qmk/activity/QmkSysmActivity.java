@@ -176,7 +176,7 @@ public class QmkSysmActivity extends BaseFragmentActivity {
         mainFragment = SentRecordListFragment.newInstance(userProductCode);
         // The list fragment replaces the container view identified by this numeric id;
         // userProductCode must already be set from the intent.
-        ft.replace(2131297363, mainFragment);
+        ft.replace(R.id.id_0453, mainFragment);
         ft.commit();
     }
 

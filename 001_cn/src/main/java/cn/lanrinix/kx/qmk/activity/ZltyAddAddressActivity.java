@@ -70,9 +70,9 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
         String ocFillBz = fillBean.getOcFillBz();
         if ("1".equals(ocFillBz)) {
             if ("02".equals(fillBean.getOcTcdzlx())) {
-                showFillDialog(getString(2131820726));
+                showFillDialog(getString(R.string.address_has_common));
             } else {
-                showFillDialog(getString(2131820725));
+                showFillDialog(getString(R.string.address_has_check_detail));
             }
         }
     }
@@ -106,7 +106,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
         // With any required field still empty, the activity exits straight away without a prompt.
         if (submittable) {
             ConfirmDialog dialog = new ConfirmDialog(ZltyAddAddressActivity.this, true);
-            dialog.setMessage(getString(2131821283));
+            dialog.setMessage(getString(R.string.common_ts_no_save_update));
             dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void cancel() {
@@ -177,7 +177,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
      * the server returned.
      */
     private void finishWithResult() {
-        ToastUtils.showToast(getString(2131821295));
+        ToastUtils.showToast(getString(R.string.common_ts_save_address_success));
         Intent intent = new Intent();
         intent.putExtra("dzxx", addressBean);
         setResult(RESULT_OK, intent);
@@ -198,13 +198,13 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
 
     private void confirmDelete(final String addressCode, final String defaultFlag, final String shareFlag) {
         ConfirmDialog dialog = new ConfirmDialog(this, true);
-        String message = getString(2131822455);
+        String message = getString(R.string.zlty_ts_confirm_delete);
         // The default flag is checked after the share flag, so its message wins when both are "1".
         if ("1".equals(shareFlag)) {
-            message = getString(2131822458);
+            message = getString(R.string.zlty_ts_delete_share_address);
         }
         if ("1".equals(defaultFlag)) {
-            message = getString(2131822457);
+            message = getString(R.string.zlty_ts_delete_defalt_address);
         }
         dialog.setMessage(message);
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
@@ -259,7 +259,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
         super.onInitLayout();
         // The views must be looked up before the intent is read, because prefilled name and phone
         // go straight into the fields.
-        setContentView(2131493137);
+        setContentView(R.layout.activity_zlty_add_address);
 
         presenter = new BusinessApi(this, handler);
         requestModel = new ActivityApi();
@@ -399,7 +399,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
     @Override
     public HeadSetting getHeadSetting() {
         headSetting.setStrRight("保存");
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         // Save starts disabled, and updateSubmitState turns it on.
         headSetting.setRightEnabled(false);
         return headSetting;
@@ -414,7 +414,7 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
     public void doRightImageClick() {
         // Any nonzero result from the phone check blocks the save.
         if (InputValidator.checkMobileFormat(phoneInput.getText().toString()) != 0) {
-            ToastUtils.showToast(getString(2131821292));
+            ToastUtils.showToast(getString(R.string.common_ts_phone_is_error));
         } else {
             UiUtils.hideSoftKeyboardForView(getCurrentFocus());
             // Save is disabled before the request so a second tap cannot send it twice. Messages

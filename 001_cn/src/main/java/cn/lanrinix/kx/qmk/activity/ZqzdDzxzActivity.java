@@ -241,7 +241,7 @@ public class ZqzdDzxzActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493669);
+        setContentView(R.layout.user_jilian);
         init();
         updateTabs();
         bindListeners();
@@ -257,7 +257,7 @@ public class ZqzdDzxzActivity extends BaseFragmentActivity {
         @Override
         public HeadSetting getHeadSetting() {
             HeadSetting headSetting = new HeadSetting();
-            headSetting.setLeftImageRes(2131230958);
+            headSetting.setLeftImageRes(R.drawable.img_00ee);
             return headSetting;
         }
 

@@ -122,7 +122,7 @@ public class ZqzdZdxzActivity extends BaseFragmentActivity implements View.OnCli
 
 	@Override
 	protected void onInitLayout() {
-		setContentView(2131493607);
+		setContentView(R.layout.qmk_zqzd_xz);
 		// ui
 		showTitleHeadFragment("自取地址" , this);
 		addressText = (TextView) findViewById(R.id.id_regionName);
@@ -134,7 +134,7 @@ public class ZqzdZdxzActivity extends BaseFragmentActivity implements View.OnCli
 	@Override
 	public HeadSetting getHeadSetting() {
 		HeadSetting headParam = new HeadSetting();
-		headParam.setLeftImageRes(2131230958);	    // 左侧按钮
+		headParam.setLeftImageRes(R.drawable.img_00ee);	    // 左侧按钮
 		return headParam;
 	}
 	@Override

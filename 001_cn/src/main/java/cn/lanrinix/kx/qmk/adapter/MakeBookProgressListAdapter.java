@@ -36,7 +36,7 @@ public class MakeBookProgressListAdapter extends RecyclerView.Adapter<MakeBookPr
 
     @Override
     public MakeBookProgressListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493366, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_make_book_detail, parent, false);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.qmk.model;
 
+import cn.lanrinix.kx.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -121,26 +123,26 @@ public class MakeBookDetailBean implements Serializable {
         // Calling equals on the constant is null-safe, so a null categories value simply falls
         // through every branch.
         if (USE_FONT_DESIGNER_CHOICE.equals(categories)) {
-            result = context.getString(2131821156);
+            result = context.getString(R.string.channel_use_font_designer_choice);
         } else if (USE_FONT_SELF.equals(categories)) {
             // For own font, only empty versus non-empty subType matters. Null and "" both take the
             // first branch, and any other text takes the second.
             if (TextUtils.isEmpty(subType)) {
-                result = context.getString(2131821158);
+                result = context.getString(R.string.channel_use_font_self_no_set);
             } else {
-                result = context.getString(2131821157);
+                result = context.getString(R.string.channel_use_font_self);
             }
         } else if (USE_FONT_SENDER.equals(categories)) {
             // For recommended font there are three outcomes: an empty subType, a subType equal to
             // "1", and any other non-empty subType. For example, "2" and "abc" both get the last
             // resource.
             if (TextUtils.isEmpty(subType)) {
-                result = context.getString(2131821161);
+                result = context.getString(R.string.channel_use_font_sender_no_set);
             } else {
                 if (USE_FONT_CODE_DESIGNER_CHOICE.equals(subType)) {
-                    result = context.getString(2131821160);
+                    result = context.getString(R.string.channel_use_font_sender_designer_choice);
                 } else {
-                    result = context.getString(2131821163);
+                    result = context.getString(R.string.channel_use_font_sender_use_self);
                 }
             }
         }

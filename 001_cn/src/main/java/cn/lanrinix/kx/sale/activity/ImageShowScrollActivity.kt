@@ -11,6 +11,7 @@ import app.binding.BannerHeaderBinding
 import app.sale.adapter.PhotoPagerAdapter
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.utils.JsonUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.activity.ImageScaleActivity.Companion.isCanDelete
 import cn.lanrinix.kx.sale.activity.SaleCPOrderDetailActivity.Companion.position
 import cn.lanrinix.kx.sale.activity.SaleJiShouAddBaseGoodSubclassActivity.IntentHelper.list
@@ -70,7 +71,7 @@ class ImageShowScrollActivity : BaseFragmentActivity() {
 
     override fun applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled()
-        setStatusBarColor(ContextCompat.getColor(this, 2131099711))
+        setStatusBarColor(ContextCompat.getColor(this, R.color.m3_ref_palette_dynamic_neutral_variant50))
         adapter = PhotoPagerAdapter(this, imageList)
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(object :

@@ -11,6 +11,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import app.extras.StringExtra
 import app.validation.InputValidator
 import app.binding.EditTextFrameBinding
@@ -92,7 +93,7 @@ class SaleBuyShopEmailActivity : BaseFragmentActivity(), ITitleHead {
         val setting = HeadSetting()
         // Back icon on the left, the save label on the right; the right click is routed to
         // doRightImageClick.
-        setting.leftImageRes = 2131230958
+        setting.leftImageRes = R.drawable.img_00ee
         setting.strRight = "保存"
         return setting
     }

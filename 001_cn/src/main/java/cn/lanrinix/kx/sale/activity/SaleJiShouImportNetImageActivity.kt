@@ -14,6 +14,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 
 import decoration.SpaceItemDecoration2
 
@@ -106,7 +107,7 @@ class SaleJiShouImportNetImageActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         headSetting.strRight = "完成"
         return headSetting
     }

@@ -167,7 +167,7 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
         // because the selected shop may have changed since the last time.
         if (menuPopup == null) {
             val contentView =
-                LayoutInflater.from(this).inflate(2131493588, null)
+                LayoutInflater.from(this).inflate(R.layout.popup_sale_my_shop_menu, null)
             val tvShopInfo: TextView = contentView.findViewById<TextView>(R.id.reconsitution_pop_shop)
             menuDivider = contentView.findViewById<View>(R.id.reconsitution_shop_line)
             menuBadge = contentView.findViewById<TextView>(R.id.shop_res_tv)

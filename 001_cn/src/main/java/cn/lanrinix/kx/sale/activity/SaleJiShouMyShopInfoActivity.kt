@@ -18,6 +18,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.activity.ImageShowActivity
 import cn.lanrinix.kx.sale.bean.SaleMyShopInfoBean
 import java.io.File
@@ -42,7 +43,7 @@ class SaleJiShouMyShopInfoActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         return HeadSetting().apply {
-            leftImageRes = 2131230958
+            leftImageRes = R.drawable.img_00ee
             strRight = "保存"
             // Save starts disabled until updateSaveEnabled detects a change.
             isRightEnabled = false

@@ -21,6 +21,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.DateBean
 import cn.lanrinix.kx.sale.bean.SaleMyShopJiDianInfoBean
 
@@ -155,7 +156,7 @@ class SaleJiShouMyShopJiDianAccountActivity : BaseFragmentActivity(), ITitleHead
 
     override fun getHeadSetting(): HeadSetting {
         return HeadSetting().apply {
-            leftImageRes = 2131230958
+            leftImageRes = R.drawable.img_00ee
             setStrRight("提佣")
         }
     }

@@ -13,6 +13,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.ShopMainApplyInfoBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
 
@@ -23,7 +24,7 @@ class SaleJiShouMyShopMainApplyActivity: BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         return headSetting
     }
 

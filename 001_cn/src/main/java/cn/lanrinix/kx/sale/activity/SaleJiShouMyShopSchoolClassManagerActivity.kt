@@ -14,6 +14,7 @@ import cn.lanrinix.common.listener.RefreshLoadListener
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.widget.DividerItemDecoration
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.SaleMyShopSchoolClassInfoBean
 import app.binding.RefreshListBinding9 as AcActRefreshList9Binding
 import app.extras.StringExtra
@@ -176,7 +177,7 @@ class SaleJiShouMyShopSchoolClassManagerActivity : BaseFragmentActivity(), ITitl
     // ===== 标题栏 =====
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.setLeftImageRes(2131230958)
+        headSetting.setLeftImageRes(R.drawable.img_00ee)
         // 右侧添加按钮文字
         headSetting.setStrRight("+添加")
         return headSetting

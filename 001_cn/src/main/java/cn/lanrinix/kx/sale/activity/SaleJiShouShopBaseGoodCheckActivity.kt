@@ -16,6 +16,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaTextView
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity.Companion.ocCpqbm
 import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity.Companion.pageType
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopBaseGoodBean
@@ -133,7 +134,7 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.setLeftImageRes(2131230958)
+        headSetting.setLeftImageRes(R.drawable.img_00ee)
         // Starts disabled with a zero count until the first checked-change callback.
         headSetting.setStrRight("继续(0)")
         headSetting.setRightEnabled(false)

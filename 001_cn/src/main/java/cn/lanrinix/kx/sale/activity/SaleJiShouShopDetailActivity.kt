@@ -17,6 +17,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.SaleJiShouLeiBieNumberBean
 import cn.lanrinix.kx.sale.bean.SaleJiShouShopListBean
 import cn.lanrinix.kx.sale.fragment.SaleGoodListFragment
@@ -200,7 +201,7 @@ open class SaleJiShouShopDetailActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         // Matches the page 0 text, since the pager opens on tab 0.
         headSetting.strRight = "添加"
         return headSetting

@@ -15,6 +15,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import app.binding.RefreshListBinding8
 import app.binding.SearchBarBinding
@@ -116,7 +117,7 @@ class SaleMyShopShangJiaGoodByClassActivity : BaseFragmentActivity(),ITitleHead 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
         headSetting.strRight = "继续"
-        headSetting.setLeftImageRes(2131230958)
+        headSetting.setLeftImageRes(R.drawable.img_00ee)
         return headSetting;
     }
 

@@ -96,7 +96,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
     CheckBox cbModeChannel;
     @BindView(R.id.ll_mode_channel)
     AlphaLinearLayout llModeChannel;
-    @BindView(2131297393)
+    @BindView(R.id.line_weixin)
     View lineWeixin;
 
     /**
@@ -165,7 +165,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
                     extraBean.setnKffsl(extraBean.getnKffsl() - data.getnHbsl());
                 }
 
-                tvNumberTips.setText(getString(2131821821, extraBean.getnKffsl()));
+                tvNumberTips.setText(getString(R.string.sale_tool_provide_number_tips, extraBean.getnKffsl()));
             }
         }, this);
 
@@ -184,7 +184,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
         if (isSingleType()) {
             loadDetail();
 
-            tvNumberTips.setText(getString(2131821821, extraBean.getnKffsl()));
+            tvNumberTips.setText(getString(R.string.sale_tool_provide_number_tips, extraBean.getnKffsl()));
         } else {
             llEventName.setVisibility(View.GONE);
             llEndDate.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
     protected void onInitLayout() {
         super.onInitLayout();
 
-        setContentView(2131493108);
+        setContentView(R.layout.activity_sale_tool_normal_provide);
         binder = ButterKnife.bind(this);
 
         // extraBean comes from the "data" JSON extra; much of this screen dereferences it without
@@ -366,7 +366,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
             // mode the value passed in is kept.
             if (!isSingleType()) {
                 extraBean.setnKffsl(defaultBean.getnKffsl());
-                tvNumberTips.setText(getString(2131821821, extraBean.getnKffsl()));
+                tvNumberTips.setText(getString(R.string.sale_tool_provide_number_tips, extraBean.getnKffsl()));
             }
 
         }
@@ -393,7 +393,7 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("确定");
         headSetting.setRightEnabled(false);
         return headSetting;

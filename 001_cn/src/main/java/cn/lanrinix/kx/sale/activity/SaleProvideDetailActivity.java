@@ -120,7 +120,7 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
     protected void onInitLayout() {
         super.onInitLayout();
 
-        setContentView(2131493110);
+        setContentView(R.layout.activity_sale_tool_provide_detail);
         binder = ButterKnife.bind(this);
 
         code = getIntent().getStringExtra("code");
@@ -141,7 +141,7 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
 
     @Override
     public HeadSetting getHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         return headSetting;
     }
 

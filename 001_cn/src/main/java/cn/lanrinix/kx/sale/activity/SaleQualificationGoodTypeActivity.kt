@@ -153,7 +153,7 @@ class SaleQualificationGoodTypeActivity : BaseFragmentActivity() {
         // The dialog is built once and reused. Each call rebinds its texts and listeners.
         if (dialog == null) {
             // resource id of the dialog's content
-            dialog = SimpleDialog(this, 2131493270, true)
+            dialog = SimpleDialog(this, R.layout.dialog_sale_qualification_apply_tips, true)
         }
 
         val tvTitle = dialog!!.findViewById(R.id.tv_title) as TextView

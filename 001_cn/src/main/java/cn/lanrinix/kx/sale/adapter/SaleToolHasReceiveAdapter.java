@@ -216,7 +216,7 @@ public class SaleToolHasReceiveAdapter extends RecyclerView.Adapter<SaleToolHasR
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(context).inflate(2131493464, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sale_tool_normal_has_take, parent, false);
         return new ViewHolder(view);
     }
 
@@ -356,10 +356,10 @@ public class SaleToolHasReceiveAdapter extends RecyclerView.Adapter<SaleToolHasR
      */
     private void updateButtonState(AlphaTextView textView) {
         if (isPositiveNumber(textView)) {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099748));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.m3_ref_palette_dynamic_tertiary0));
             textView.setEnabled(true);
         } else {
-            textView.setTextColor(ContextCompat.getColor(context, 2131099717));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.m3_ref_palette_dynamic_neutral_variant99));
             // Turning off the alpha change keeps a disabled button at full opacity, so only the
             // colour shows it is disabled.
             textView.setChangeAlphaWhenDisable(false);

@@ -117,7 +117,7 @@ public class SaleToolUnReceiveAdapter extends RecyclerView.Adapter<SaleToolUnRec
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(context).inflate(2131493458, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sale_tool, parent, false);
         return new ViewHolder(view);
     }
 

@@ -21,6 +21,7 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.alpha.AlphaImageview
 import cn.lanrinix.common.widget.alpha.AlphaTextView
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.ShopGoodBean
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -167,9 +168,9 @@ class SaleGoodsFragment : LazyFragment() {
                             LinearLayoutManager(context)
                         }
                     if (manager is LinearLayoutManager) {
-                        binding.imageView.setImageResource(2131231236)
+                        binding.imageView.setImageResource(R.drawable.img_0204)
                     } else {
-                        binding.imageView.setImageResource(2131231235)
+                        binding.imageView.setImageResource(R.drawable.img_0203)
                     }
                     if (manager is StaggeredGridLayoutManager) {
                         manager.setGapStrategy(0)

@@ -56,7 +56,7 @@ class VideoChooser(private val context: Context, nVideoTime: Int) {
      */
     fun showDialog() {
         if (dialog === null) {
-            dialog = SimpleDialog(context, 2131493256)
+            dialog = SimpleDialog(context, R.layout.dialog_media_video_record_choice)
             val tvRecord = dialog?.findViewById(R.id.record_video) as TextView
             val tvChoice = dialog?.findViewById(R.id.select_file) as TextView
             val tvClose = dialog?.findViewById(R.id.cancel) as TextView

@@ -64,11 +64,11 @@ public class LoginByWeixinVerifyPsdActivity extends BaseFragmentActivity impleme
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493130);
+        setContentView(R.layout.activity_verify_password);
         verifyCodeInput = (EditText) findViewById(R.id.password);
 
         presenter = new UserAccountApi();
-        showTitleHeadFragment(getString(2131821470), this);
+        showTitleHeadFragment(getString(R.string.login_weixin_bind_phone_verify_password_title), this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LoginByWeixinVerifyPsdActivity extends BaseFragmentActivity impleme
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting setting = new HeadSetting();
-        setting.setLeftImageRes(2131230958);
+        setting.setLeftImageRes(R.drawable.img_00ee);
         setting.setStrRight("完成");
         setting.setRightEnabled(false);
         return setting;

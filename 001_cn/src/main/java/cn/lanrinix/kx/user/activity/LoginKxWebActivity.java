@@ -40,7 +40,7 @@ public class LoginKxWebActivity extends BaseFragmentActivity implements View.OnC
     protected void onInitLayout() {
         super.onInitLayout();
 
-        setContentView(2131493504);
+        setContentView(R.layout.loginkx_web_acitivity);
 
         cancelText = (TextView) findViewById(R.id.cancel);
         confirmText = (TextView) findViewById(R.id.confirm);

@@ -125,26 +125,26 @@ public class MainActivity extends BaseFragmentActivity {
         bottomNavBar.setMode(1).setBackgroundStyle(1);
 
         bottomNavBar
-                .addItem(new BottomNavigationItem(getTabDrawable(2131231040), getString(2131821197))
-                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .setInactiveIcon(getTabDrawable(2131231041)))
-                .addItem(new BottomNavigationItem(getTabDrawable(2131231045), getString(2131821200))
-                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .setInactiveIcon(getTabDrawable(2131231046)))
-                .addItem(new BottomNavigationItem(getTabDrawable(2131231032), getString(2131821191))
-                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .setInactiveIcon(getTabDrawable(2131231033)))
-                .addItem(new BottomNavigationItem(getTabDrawable(2131231034), getString(2131821192))
-                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .setInactiveIcon(getTabDrawable(2131231035)))
-                .addItem(new BottomNavigationItem(getTabDrawable(2131231042), getString(2131821198))
-                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099742))
-                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, 2131099743))
-                        .setInactiveIcon(getTabDrawable(2131231043)))
+                .addItem(new BottomNavigationItem(getTabDrawable(R.drawable.icon_bnb_main_check), getString(R.string.com_main))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_active_color))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_inactive_color))
+                        .setInactiveIcon(getTabDrawable(R.drawable.icon_bnb_main_uncheck)))
+                .addItem(new BottomNavigationItem(getTabDrawable(R.drawable.icon_bnb_my_channel_check), getString(R.string.com_my_channel))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_active_color))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_inactive_color))
+                        .setInactiveIcon(getTabDrawable(R.drawable.icon_bnb_my_channel_uncheck)))
+                .addItem(new BottomNavigationItem(getTabDrawable(R.drawable.icon_bnb_buy_good_check), getString(R.string.com_buy_good))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_active_color))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_inactive_color))
+                        .setInactiveIcon(getTabDrawable(R.drawable.icon_bnb_buy_good_uncheck)))
+                .addItem(new BottomNavigationItem(getTabDrawable(R.drawable.icon_bnb_contacts_check), getString(R.string.com_contacts))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_active_color))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_inactive_color))
+                        .setInactiveIcon(getTabDrawable(R.drawable.icon_bnb_contacts_uncheck)))
+                .addItem(new BottomNavigationItem(getTabDrawable(R.drawable.icon_bnb_me_check), getString(R.string.com_me))
+                        .setActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_active_color))
+                        .setInActiveColor(SkinResourceUtils.getColor(MainActivity.this, R.color.color_bnb_inactive_color))
+                        .setInactiveIcon(getTabDrawable(R.drawable.icon_bnb_me_uncheck)))
                 .setFirstSelectedPosition(currentTab).initialise();
 
         applyNavBarBackground();
@@ -238,7 +238,7 @@ public class MainActivity extends BaseFragmentActivity {
         // 传递广告列表和 baseUrl
         Data inputData = new Data.Builder()
                 .putString("listAdvert", JsonUtils.toJson(advertResult))
-                .putString("baseUrl", getResources().getString(2131821394))
+                .putString("baseUrl", getResources().getString(R.string.image_url))
                 .build();
 
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadAdWorker.class)
@@ -725,7 +725,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         final ConfirmDialog confirmDialog = new ConfirmDialog(this, true);
-        confirmDialog.setMessage(getString(2131821307));
+        confirmDialog.setMessage(getString(R.string.common_ts_sign_out_kx));
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
@@ -749,7 +749,7 @@ public class MainActivity extends BaseFragmentActivity {
         // initViews must run before the helpers and userSync are set up, because it creates
         // userStore, which they use.
         super.onCreate(savedInstanceState);
-        setContentView(2131492988);
+        setContentView(R.layout.activity_main);
         NetBroadcastReceiver.register(this);
         getWindow().setBackgroundDrawable(null);
         initViews();

@@ -14,6 +14,7 @@ import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
 import cn.lanrinix.common.utils.DictManager;
 import cn.lanrinix.common.utils.JsonUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.utils.ThreadPoolUtils;
 import cn.lanrinix.kx.user.bean.SimpleRmqxx;
 
@@ -193,7 +194,7 @@ public class ZyxzMultiActivity extends BaseFragmentActivity implements ITitleHea
         selectFragment.setSelectable(canChoiceUnregistered);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(2131296800, selectFragment);
+        fragmentTransaction.replace(R.id.fl_ren_fragment, selectFragment);
         fragmentTransaction.commit();
     }
 
@@ -214,8 +215,8 @@ public class ZyxzMultiActivity extends BaseFragmentActivity implements ITitleHea
 
     @Override
     protected void onInitLayout() {
-        setContentView(2131493707);
-        addButton = findViewById(2131297111);
+        setContentView(R.layout.zljx_ren_xz);
+        addButton = findViewById(R.id.iv_add_friend);
         Intent intent = getIntent();
         if (intent != null) {
             // With no extra, maxNumber defaults to 999, which means unlimited.
@@ -243,7 +244,7 @@ public class ZyxzMultiActivity extends BaseFragmentActivity implements ITitleHea
 
     @Override
     public HeadSetting getHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("继续");
         headSetting.setRightEnabled(false);
         return headSetting;

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.lanrinix.common.activity.BaseFragmentActivity;
 import cn.lanrinix.common.model.HeadSetting;
 import cn.lanrinix.common.model.ITitleHead;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.user.bean.SimpleRmqxx;
 
 import zljx.contact.ui.ZljxContactListFragment;
@@ -51,14 +52,14 @@ public class ZyxzSingleActivity extends BaseFragmentActivity implements ITitleHe
         contactsFragment.setSelectMode(1);
         FragmentManager fm = fragmentManager;
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(2131296800, contactsFragment);
+        fragmentTransaction.replace(R.id.fl_ren_fragment, contactsFragment);
         fragmentTransaction.commit();
     }
 
     @Override
     protected void onInitLayout() {
-        setContentView(2131493707);
-        Button tvAdd = findViewById(2131296440);
+        setContentView(R.layout.zljx_ren_xz);
+        Button tvAdd = findViewById(R.id.tv_add_00b8);
         tvAdd.setVisibility(View.GONE);
         Intent intent = getIntent();
         if (intent != null) {
@@ -76,7 +77,7 @@ public class ZyxzSingleActivity extends BaseFragmentActivity implements ITitleHe
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         if (selectCount == 0) {
             headSetting.setStrRight("确认");
         } else {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.activity.SaleMyShopSchoolClassAddActivity
 import cn.lanrinix.kx.sale.bean.SaleMyShopSchoolClassInfoBean
 import cn.lanrinix.kx.zlty.model.MyClassInfoBean
@@ -157,7 +158,7 @@ class MyClassInfoActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.leftImageRes = 2131230958
+        setting.leftImageRes = R.drawable.img_00ee
         setting.strRight = "加入"
         return setting
     }

@@ -14,6 +14,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.AddressInfoDetailBean
 
 import classes.ClassListViewModel
@@ -75,7 +76,7 @@ class MyClassJoinAddSchoolActivity : BaseFragmentActivity(), ITitleHead {
         setContentView(binding.root)
         showTitleHeadFragment("学校信息", this)
 
-        binding.itemOne.getIvRow().setImageResource(2131231022)
+        binding.itemOne.getIvRow().setImageResource(R.drawable.img_012e)
     }
 
     override fun onInitListeners() {
@@ -84,7 +85,7 @@ class MyClassJoinAddSchoolActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.leftImageRes = 2131230958
+        setting.leftImageRes = R.drawable.img_00ee
         setting.strRight = "提交"
         return setting
     }

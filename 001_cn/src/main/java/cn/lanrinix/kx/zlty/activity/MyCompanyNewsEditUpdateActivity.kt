@@ -8,6 +8,7 @@ import app.http.HttpErrorSubscriber
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.CompanyNewsEditPostBean
 import cn.lanrinix.kx.zlty.model.CompanyNewsListBean
 import encoder.ContentEncoder
@@ -53,7 +54,7 @@ open class MyCompanyNewsEditUpdateActivity : MyCompanyNewsEditActivity(){
 
     override fun getHeadSetting(): HeadSetting {
         val hs = HeadSetting()
-        hs.leftImageRes = 2131230958
+        hs.leftImageRes = R.drawable.img_00ee
         hs.strRight = "下一步"
         hs.setRightEnabled(true)
         return hs

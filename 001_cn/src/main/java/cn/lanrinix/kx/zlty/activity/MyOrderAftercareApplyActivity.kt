@@ -28,6 +28,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.PhotoPicker
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.bean.OrderAftercareBean
 import cn.lanrinix.kx.sale.activity.ImageShowScrollActivity
 
@@ -201,7 +202,7 @@ class MyOrderAftercareApplyActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         headSetting.strRight = "提交"
         return headSetting
     }

@@ -31,6 +31,7 @@ import cn.lanrinix.common.utils.TextFormatUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UserInfoHelper
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.message.activity.MessageChatActivity
 import cn.lanrinix.kx.message.bean.MessageChatListBean
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity
@@ -502,19 +503,19 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
     private fun createOrderItemView(bean: ShoppingCartOrderInfoBean, index: Int, isFirstView: Boolean): View {
         // Layout and view ids are raw resource integers, so they must match the generated R values
         // of this build; any resource change shifts them and breaks these lookups.
-        val view = LayoutInflater.from(this).inflate(2131493691, null)
-        val nameText = view.findViewById<TextView>(2131298761)!!
-        val descText = view.findViewById<TextView>(2131298756)!!
-        val phoneText = view.findViewById<TextView>(2131298463)!!
-        val addressText = view.findViewById<TextView>(2131298458)!!
-        val goodsImage = view.findViewById<ImageView>(2131297174)!!
-        val infoLayout: View = view.findViewById<RelativeLayout>(2131298102)!!
-        val priceText = view.findViewById<TextView>(2131298764)!!
-        val receiverText = view.findViewById<TextView>(2131298462)!!
-        val countText = view.findViewById<TextView>(2131298762)!!
-        val typeText = view.findViewById<TextView>(2131298572)!!
-        val topLine = view.findViewById<View>(2131299466)!!
-        val bottomLine = view.findViewById<View>(2131299459)!!
+        val view = LayoutInflater.from(this).inflate(R.layout.view_order_shopping_cart_wait_pay, null)
+        val nameText = view.findViewById<TextView>(R.id.status_text)!!
+        val descText = view.findViewById<TextView>(R.id.count_text)!!
+        val phoneText = view.findViewById<TextView>(R.id.tv_address_phone)!!
+        val addressText = view.findViewById<TextView>(R.id.tv_address)!!
+        val goodsImage = view.findViewById<ImageView>(R.id.iv_good)!!
+        val infoLayout: View = view.findViewById<RelativeLayout>(R.id.action_layout)!!
+        val priceText = view.findViewById<TextView>(R.id.label_seven)!!
+        val receiverText = view.findViewById<TextView>(R.id.tv_address_name)!!
+        val countText = view.findViewById<TextView>(R.id.note_text)!!
+        val typeText = view.findViewById<TextView>(R.id.tv_choice_address_tips)!!
+        val topLine = view.findViewById<View>(R.id.view_top)!!
+        val bottomLine = view.findViewById<View>(R.id.view_line_bottom)!!
         if (isFirstView) {
             topLine.visibility = View.GONE
         }
@@ -530,7 +531,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
                 if (index == 0) {
                     typeText.visibility = View.VISIBLE
                     typeText.text = "存入我的仓库"
-                    typeText.setTextColor(ContextCompat.getColor(this, 2131099739))
+                    typeText.setTextColor(ContextCompat.getColor(this, R.color.m3_ref_palette_dynamic_secondary50))
                 } else {
                     infoLayout.visibility = View.GONE
                     topLine.visibility = View.GONE
@@ -541,7 +542,7 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
                 infoLayout.visibility = View.VISIBLE
                 typeText.visibility = View.VISIBLE
                 typeText.text = "电子券类商品"
-                typeText.setTextColor(ContextCompat.getColor(this, 2131099717))
+                typeText.setTextColor(ContextCompat.getColor(this, R.color.m3_ref_palette_dynamic_neutral_variant99))
             }
 
             "01" -> {

@@ -19,6 +19,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.OrderExpressCompanyBean
 import scan.ScanResultHandler
 
@@ -138,7 +139,7 @@ class MyOrderExpressInfoActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.setLeftImageRes(2131230958)
+        setting.setLeftImageRes(R.drawable.img_00ee)
         setting.setStrRight("保存")
         // Save starts disabled and is enabled only by updateSaveButton once both a number and a
         // company exist.

@@ -725,7 +725,7 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
      * 确认是否免密支付
      */
     private void showPasswordInputDialog() {
-        SimpleDialog dialog = new SimpleDialog(this, 2131493494);
+        SimpleDialog dialog = new SimpleDialog(this, R.layout.kxpay_zftg);
         checkBox = (CheckBox) dialog.findViewById(R.id.cb_payment);
         Button confirm = (Button) dialog.findViewById(R.id.btn_popup_price_confirm);
         dialog.setCanceledOnTouchOutside2(false);

@@ -12,6 +12,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.QinXuanApplyListBean
 import decoration.SpaceItemDecoration2
 
@@ -101,7 +102,7 @@ class MyQinXuanApplyListActivity : BaseFragmentActivity() , ITitleHead {
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
         // back icon
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         headSetting.strRight = "申请"
         return headSetting
     }

@@ -20,6 +20,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.utils.setOnDebouncedClick
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.QinXuanDangAnMakePostBean
 import cn.lanrinix.kx.zlty.model.UserQinXuanPinLeiBean
 import java.io.File
@@ -149,7 +150,7 @@ open class MyQinXuanCoverImageActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.leftImageRes = 2131230958
+        setting.leftImageRes = R.drawable.img_00ee
         setting.strRight = "保存"
         return setting
     }

@@ -56,7 +56,7 @@ public class ZltyAddressActivity extends BaseFragmentActivity implements ITitleH
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493141);
+        setContentView(R.layout.activity_zlty_address);
         presenter = new BusinessApi(this, handler);
 
         // getStringExtra can return null, which replaces the "" default; TextUtils.isEmpty treats
@@ -109,8 +109,8 @@ public class ZltyAddressActivity extends BaseFragmentActivity implements ITitleH
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
-        headSetting.setRightImageRes(2131231018);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
+        headSetting.setRightImageRes(R.drawable.img_012a);
         return headSetting;
     }
 

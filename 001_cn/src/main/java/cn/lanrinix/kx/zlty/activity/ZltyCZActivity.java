@@ -89,12 +89,12 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
         etMoney.setFocusableInTouchMode(false);
         // Here money keeps the suffix; checkInputContent strips the trailing "元" right after.
         money = tv_.getText().toString();
-        tv_.setBackground(getResources().getDrawable(2131231535));
-        before1.setBackground(getResources().getDrawable(2131231537));
-        before2.setBackground(getResources().getDrawable(2131231537));
-        before3.setBackground(getResources().getDrawable(2131231537));
-        before4.setBackground(getResources().getDrawable(2131231537));
-        before5.setBackground(getResources().getDrawable(2131231537));
+        tv_.setBackground(getResources().getDrawable(R.drawable.img_032f));
+        before1.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        before2.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        before3.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        before4.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        before5.setBackground(getResources().getDrawable(R.drawable.img_0331));
 
         //更新确定充值的按钮
         checkInputContent();
@@ -120,12 +120,12 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
                 if (hasFocus) {
                     //获取焦点时以输入框内容作为金额，并取消所有金额选项的选中状态
                     money = etMoney.getText().toString();
-                    tv50.setBackground(getResources().getDrawable(2131231537));
-                    tv100.setBackground(getResources().getDrawable(2131231537));
-                    tv200.setBackground(getResources().getDrawable(2131231537));
-                    tv300.setBackground(getResources().getDrawable(2131231537));
-                    tv500.setBackground(getResources().getDrawable(2131231537));
-                    tv1000.setBackground(getResources().getDrawable(2131231537));
+                    tv50.setBackground(getResources().getDrawable(R.drawable.img_0331));
+                    tv100.setBackground(getResources().getDrawable(R.drawable.img_0331));
+                    tv200.setBackground(getResources().getDrawable(R.drawable.img_0331));
+                    tv300.setBackground(getResources().getDrawable(R.drawable.img_0331));
+                    tv500.setBackground(getResources().getDrawable(R.drawable.img_0331));
+                    tv1000.setBackground(getResources().getDrawable(R.drawable.img_0331));
 
                     checkInputContent();
                 }
@@ -213,9 +213,9 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
 
     @Override
     protected void onInitLayout() {
-        setContentView(2131493736);
+        setContentView(R.layout.zlty_wdzh_cz);
         presenter = new WalletApi(this, handler);
-        showOnlyBackTitle(getResources().getString(2131822321));
+        showOnlyBackTitle(getResources().getString(R.string.zlty_cz));
         etMoney = findViewById(R.id.et_money);
         btnOk = findViewById(R.id.btn_ok);
         tv50 = findViewById(R.id.tv_50);
@@ -268,11 +268,11 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
         // input never reaches it.
         if (money.trim().equals("") || money.trim().equals("0") || Double.parseDouble(money)==0){
             btnOk.setEnabled(false);
-            btnOk.setTextColor(getResources().getColor(2131099719));
+            btnOk.setTextColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary10));
         }
         else{
             btnOk.setEnabled(true);
-            btnOk.setTextColor(getResources().getColor(2131099724));
+            btnOk.setTextColor(getResources().getColor(R.color.m3_ref_palette_dynamic_primary50));
         }
     }
 

@@ -106,7 +106,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493155);
+        setContentView(R.layout.activity_zlty_pay_password);
         unbinder = ButterKnife.bind(this);
         showTitleHeadFragment("设置支付密码", this);
         presenter = new UserAccountApi();
@@ -117,12 +117,12 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
         // token is filled only by onPhoneNumberReceived, so confirming before a code has been
         // requested shows an error and stops here.
         if (TextUtils.isEmpty(token)) {
-            ToastUtils.showToast(getString(2131821347));
+            ToastUtils.showToast(getString(R.string.forget_get_verification_code_none));
             return;
         }
         String code = EditTextUtils.getText(etVerification);
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(getString(2131821722));
+            ToastUtils.showToast(getString(R.string.register_input_verification_code));
             return;
         }
         String password = EditTextUtils.getText(etPassword);
@@ -149,7 +149,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
                         finishPayPasswordSetup();
                         break;
                     case "02":
-                        ToastUtils.showToast(getString(2131821363));
+                        ToastUtils.showToast(getString(R.string.forget_verification_wrong));
                         break;
                     default:
                         ToastUtils.showToast(content);
@@ -163,7 +163,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
      * 完成设置支付密码
      */
     private void finishPayPasswordSetup() {
-        ToastUtils.showToast(getString(2131822468));
+        ToastUtils.showToast(getString(R.string.zlty_ts_pay_password_set_success));
         UserCache userCache = new UserCache(this);
         UserReq user = userCache.getCurrentUser();
         // Marks the cached user as having a pay password, so other screens see it without fetching
@@ -181,7 +181,7 @@ public class ZltyChangePayPasswordActivity extends BaseFragmentActivity implemen
 
     @Override
     public HeadSetting getHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("确定");
         // Next starts disabled; updateConfirmState enables it once both fields hold text.
         headSetting.setRightEnabled(false);

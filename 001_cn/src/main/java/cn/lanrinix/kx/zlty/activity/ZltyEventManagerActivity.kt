@@ -14,6 +14,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.message.bean.SalesmanIdBean
 import cn.lanrinix.kx.sale.fragment.SaleToolEventFragment
 import cn.lanrinix.kx.sale.utils.JobPositionPopup
@@ -155,7 +156,7 @@ class ZltyEventManagerActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         headSetting.strRight = "创建活动+"
         return headSetting
     }

@@ -21,6 +21,7 @@ import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.UriUtils
 import cn.lanrinix.common.utils.setOnDebouncedClick
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.message.bean.SalesmanIdBean
 import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopSchoolChoiceActivity
 import cn.lanrinix.kx.sale.bean.ShopEventSchoolInfoBean
@@ -145,7 +146,7 @@ open class ZltyEventManagerCustomCreateActivity : BaseFragmentActivity(), ITitle
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.setLeftImageRes(2131230958)
+        setting.setLeftImageRes(R.drawable.img_00ee)
         setting.setStrRight("保存")
         // Save starts disabled and is turned on only by updateSubmitEnabled.
         setting.setRightEnabled(false)

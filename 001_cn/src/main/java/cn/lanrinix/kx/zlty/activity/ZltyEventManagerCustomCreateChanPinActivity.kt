@@ -18,6 +18,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.activity.SaleQualificationApplyActivity
 import cn.lanrinix.kx.zlty.model.EventCustomChanPinBean
 import decoration.SpaceItemDecoration2
@@ -184,7 +185,7 @@ class ZltyEventManagerCustomCreateChanPinActivity : BaseFragmentActivity(), ITit
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         headSetting.strRight = "继续"
         headSetting.isRightEnabled = false;
         return headSetting;

@@ -13,6 +13,7 @@ import cn.lanrinix.common.utils.CommonUtils
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.ShopEventSchoolInfoBean
 import cn.lanrinix.kx.sale.bean.ShopEventSchoolUpdatePostBean
 import cn.lanrinix.kx.zlty.model.EventCustomChanPinBean
@@ -47,7 +48,7 @@ class ZltyEventManagerCustomUpdateActivity : ZltyEventManagerCustomCreateActivit
 
     override fun getHeadSetting(): HeadSetting {
         return HeadSetting().apply {
-            setLeftImageRes(2131230958)
+            setLeftImageRes(R.drawable.img_00ee)
             // The save button appears only in edit mode; in detail mode the header shows just the
             // back image.
             if(canUpdate) {

@@ -12,6 +12,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.activity.SaleProvideModeActivity
 import cn.lanrinix.kx.sale.bean.ShareBean
 import cn.lanrinix.kx.zlty.model.EventCustomProvideBean
@@ -75,7 +76,7 @@ class ZltyEventManagerCustomXiaJiaActivity : BaseFragmentActivity(), ITitleHead 
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.leftImageRes = 2131230958
+        setting.leftImageRes = R.drawable.img_00ee
         setting.strRight = "确定"
         // Starts disabled because nothing is selected yet; the selection callback turns it on.
         setting.isRightEnabled = false

@@ -17,6 +17,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.popup.PopupView
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean
 import cn.lanrinix.kx.zlty.model.OfflineEventPointManagerBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
@@ -46,7 +47,7 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
     private var eventNames = mutableListOf<String>()
 
     override fun getHeadSetting(): HeadSetting {
-        headSetting.setLeftImageRes(2131230958)
+        headSetting.setLeftImageRes(R.drawable.img_00ee)
         return headSetting
     }
 

@@ -154,7 +154,7 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         // fixed arrow image.
         if(ddzfRes.getDdzfDdmxList().size()<=1){
             isNoOrderOperated=false;
-            iv_order_arrow.setImageResource(2131230957);
+            iv_order_arrow.setImageResource(R.drawable.img_00ed);
         }
         //银行信息组件
         List<Fkqdmx> bankData=new ArrayList<>();
@@ -166,7 +166,7 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         if(ddzfRes.getYhzhZfxxList().isEmpty())
         {
             isNoBankOperated=false;
-            iv_bank_arrow.setImageResource(2131230957);
+            iv_bank_arrow.setImageResource(R.drawable.img_00ed);
         }
         //个人信息组件
         List<Fkqdmx> personalData=new ArrayList<>();
@@ -177,7 +177,7 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         if(ddzfRes.getGrzhZfxxList().isEmpty())
         {
             isNoPersonalOperated=false;
-            iv_personal_arrow.setImageResource(2131230957);
+            iv_personal_arrow.setImageResource(R.drawable.img_00ed);
         }
         //订单明细组件
         detailAdapter=new DetailListAdapter(detailData,this);
@@ -207,7 +207,7 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
     protected void onInitLayout() {
         super.onInitLayout();
         // Must run before the findViewById calls below, which resolve against this layout.
-        setContentView(2131493732);
+        setContentView(R.layout.zlty_wddd_fkqd);
         //订单循环区
         gv_order=findViewById(R.id.gv_order);
         iv_order_arrow=findViewById(R.id.iv_order_arrow);
@@ -246,10 +246,10 @@ public class ZltyWdddFkqdActivity extends BaseFragmentActivity implements View.O
         // hides the content.
         if(nr.getVisibility()==View.GONE){
             nr.setVisibility(View.VISIBLE);
-            iv.setImageResource(2131230972);
+            iv.setImageResource(R.drawable.img_00fc);
         }else{
             nr.setVisibility(View.GONE);
-            iv.setImageResource(2131230956);
+            iv.setImageResource(R.drawable.img_00ec);
         }
     }
 

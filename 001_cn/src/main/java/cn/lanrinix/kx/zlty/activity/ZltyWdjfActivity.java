@@ -61,7 +61,7 @@ public class ZltyWdjfActivity extends BaseFragmentActivity {
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493734);
+        setContentView(R.layout.zlty_wdjf_activity);
         showOnlyBackTitle("我的积分");
         // Results come back through the handler as message 9 (detail page) and 10 (level header).
         dataPresenter = new PointsApi(this, handler);

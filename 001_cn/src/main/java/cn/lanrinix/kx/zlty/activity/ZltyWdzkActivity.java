@@ -111,7 +111,7 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131493741);
+        setContentView(R.layout.zlty_wdzk_activity);
         showTitleHeadFragment("我的字库",this);
         zkPresenter = new GrzkApi(this, handler);
         mRefreshLayout = findViewById(R.id.refresh_layout);
@@ -175,8 +175,8 @@ public class ZltyWdzkActivity extends BaseFragmentActivity implements ITitleHead
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
-        headSetting.setRightImageRes(2131231018);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
+        headSetting.setRightImageRes(R.drawable.img_012a);
         return headSetting;
     }
 }

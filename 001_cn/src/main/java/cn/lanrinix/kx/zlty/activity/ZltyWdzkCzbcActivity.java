@@ -23,7 +23,7 @@ public class ZltyWdzkCzbcActivity extends BaseFragmentActivity implements ITitle
     protected void onInitLayout() {
         super.onInitLayout();
         // Layout must be set before editContent is looked up and filled.
-        setContentView(2131493134);
+        setContentView(R.layout.activity_wdzk_czbc);
         editContent=findViewById(R.id.editContent);
         // content comes from the "vcErrgrzf" extra; a null extra makes the equals check below
         // throw once text is entered.
@@ -57,7 +57,7 @@ public class ZltyWdzkCzbcActivity extends BaseFragmentActivity implements ITitle
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("确认");
         return headSetting;
     }
@@ -78,7 +78,7 @@ public class ZltyWdzkCzbcActivity extends BaseFragmentActivity implements ITitle
     private void ZltyWdzkCzbcPopup(){
         // Confirming discards the edit and closes; cancelling keeps the user on the screen.
         ConfirmDialog dialog = new ConfirmDialog(this, true);
-        dialog.setMessage(getString(2131821282));
+        dialog.setMessage(getString(R.string.common_ts_no_save_add));
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +16,8 @@ public class InvoiceCompanyAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw if either view is missing from the inflated row.
-    target.tvCompanyName = Utils.findRequiredViewAsType(source, 2131298585, "field 'tvCompanyName'", TextView.class);
-    target.tvTaxpayerId = Utils.findRequiredViewAsType(source, 2131299225, "field 'tvTaxpayerId'", TextView.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+    target.tvTaxpayerId = Utils.findRequiredViewAsType(source, R.id.tv_taxpayer_id, "field 'tvTaxpayerId'", TextView.class);
   }
 
   @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.lanrinix.common.listener.ItemClickListener;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.model.InvoiceCompanyBean;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class InvoiceCompanyAdapter extends RecyclerView.Adapter<InvoiceCompanyAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with the parent but attachToRoot false lets the row keep its layout params
         // without being added twice.
-        View view = LayoutInflater.from(context).inflate(2131493342, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_invoice_company, parent, false);
         return new ViewHolder(view);
     }
 
@@ -73,9 +74,9 @@ public class InvoiceCompanyAdapter extends RecyclerView.Adapter<InvoiceCompanyAd
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298585)
+        @BindView(R.id.tv_company_name)
         TextView tvCompanyName;
-        @BindView(2131299225)
+        @BindView(R.id.tv_taxpayer_id)
         TextView tvTaxpayerId;
 
         ViewHolder(View itemView) {

@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -17,13 +19,13 @@ public class InvoiceDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Every view, including the hidden ones, is required, so the layout must still contain all of
     // them.
-    target.cbChoice = Utils.findRequiredViewAsType(source, 2131296464, "field 'cbChoice'", CheckBox.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131298931, "field 'tvName'", TextView.class);
-    target.tvCode = Utils.findRequiredViewAsType(source, 2131298583, "field 'tvCode'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, 2131298908, "field 'tvMoney'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298636, "field 'tvDate'", TextView.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, 2131297270, "field 'ivRight'", ImageView.class);
-    target.tvChanPinGroup = Utils.findRequiredViewAsType(source, 2131298541, "field 'tvChanPinGroup'", TextView.class);
+    target.cbChoice = Utils.findRequiredViewAsType(source, R.id.cb_choice, "field 'cbChoice'", CheckBox.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.type_label, "field 'tvName'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.second_text, "field 'tvDate'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.alpha_image_view2, "field 'ivRight'", ImageView.class);
+    target.tvChanPinGroup = Utils.findRequiredViewAsType(source, R.id.tv_chan_pin_group, "field 'tvChanPinGroup'", TextView.class);
   }
 
   @Override

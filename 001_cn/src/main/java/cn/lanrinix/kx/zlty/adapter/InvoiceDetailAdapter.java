@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.model.InvoiceNotBean;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class InvoiceDetailAdapter extends RecyclerView.Adapter<InvoiceDetailAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493344, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_invoice_not, parent, false);
         return new ViewHolder(view);
     }
 
@@ -64,19 +65,19 @@ public class InvoiceDetailAdapter extends RecyclerView.Adapter<InvoiceDetailAdap
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296464)
+        @BindView(R.id.cb_choice)
         CheckBox cbChoice;
-        @BindView(2131298931)
+        @BindView(R.id.type_label)
         TextView tvName;
-        @BindView(2131298583)
+        @BindView(R.id.tv_code)
         TextView tvCode;
-        @BindView(2131298908)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(2131298636)
+        @BindView(R.id.second_text)
         TextView tvDate;
-        @BindView(2131297270)
+        @BindView(R.id.alpha_image_view2)
         ImageView ivRight;
-        @BindView(2131298541)
+        @BindView(R.id.tv_chan_pin_group)
         TextView tvChanPinGroup;
 
         ViewHolder(View itemView) {

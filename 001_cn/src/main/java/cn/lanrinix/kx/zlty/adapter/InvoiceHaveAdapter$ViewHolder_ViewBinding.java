@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +16,12 @@ public class InvoiceHaveAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // All six views are required; a missing ID throws when the view holder is created.
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298636, "field 'tvDate'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131299246, "field 'tvTitle'", TextView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, 2131298604, "field 'tvCount'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, 2131299266, "field 'tvType'", TextView.class);
-    target.tvState = Utils.findRequiredViewAsType(source, 2131299197, "field 'tvState'", TextView.class);
-    target.tvGroup = Utils.findRequiredViewAsType(source, 2131298770, "field 'tvGroup'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.second_text, "field 'tvDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvGroup = Utils.findRequiredViewAsType(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
   }
 
   @Override

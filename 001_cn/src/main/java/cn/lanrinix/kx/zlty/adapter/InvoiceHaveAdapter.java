@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.lanrinix.common.listener.ItemClickListener;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.zlty.model.InvoiceHaveBean;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class InvoiceHaveAdapter extends RecyclerView.Adapter<InvoiceHaveAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root layout params from the XML are dropped and the row
         // may size differently from the other adapters.
-        View view = View.inflate(context, 2131493343, null);
+        View view = View.inflate(context, R.layout.item_invoice_have, null);
         return new ViewHolder(view);
     }
 
@@ -78,17 +79,17 @@ public class InvoiceHaveAdapter extends RecyclerView.Adapter<InvoiceHaveAdapter.
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298636)
+        @BindView(R.id.second_text)
         TextView tvDate;
-        @BindView(2131299246)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(2131298604)
+        @BindView(R.id.tv_count)
         TextView tvCount;
-        @BindView(2131299266)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(2131299197)
+        @BindView(R.id.tv_state)
         TextView tvState;
-        @BindView(2131298770)
+        @BindView(R.id.tv_group)
         TextView tvGroup;
 
         ViewHolder(View itemView) {

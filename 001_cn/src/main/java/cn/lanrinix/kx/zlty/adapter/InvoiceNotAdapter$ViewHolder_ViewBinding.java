@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.zlty.adapter;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -20,13 +22,13 @@ public class InvoiceNotAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cbChoice = Utils.findRequiredViewAsType(source, 2131296464, "field 'cbChoice'", CheckBox.class);
-    target.llChoice = Utils.findRequiredViewAsType(source, 2131297465, "field 'llChoice'", LinearLayout.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131298931, "field 'tvName'", TextView.class);
-    target.tvCode = Utils.findRequiredViewAsType(source, 2131298583, "field 'tvCode'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, 2131298908, "field 'tvMoney'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298636, "field 'tvDate'", TextView.class);
-    target.tvChanPinGroup = Utils.findRequiredViewAsType(source, 2131298541, "field 'tvChanPinGroup'", TextView.class);
+    target.cbChoice = Utils.findRequiredViewAsType(source, R.id.cb_choice, "field 'cbChoice'", CheckBox.class);
+    target.llChoice = Utils.findRequiredViewAsType(source, R.id.ll_choice, "field 'llChoice'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.type_label, "field 'tvName'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.second_text, "field 'tvDate'", TextView.class);
+    target.tvChanPinGroup = Utils.findRequiredViewAsType(source, R.id.tv_chan_pin_group, "field 'tvChanPinGroup'", TextView.class);
   }
 
   @Override

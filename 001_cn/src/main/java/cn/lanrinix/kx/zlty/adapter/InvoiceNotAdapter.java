@@ -102,7 +102,7 @@ public class InvoiceNotAdapter extends RecyclerView.Adapter<InvoiceNotAdapter.Vi
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(context).inflate(2131493344,parent,false);
+    View view = LayoutInflater.from(context).inflate(R.layout.item_invoice_not,parent,false);
     return new ViewHolder(view);
   }
 

@@ -39,15 +39,15 @@ public class OrderCheckPayAdapter extends RecyclerView.Adapter<OrderCheckPayAdap
     // Only type "2" gets the first color; every other value, including null, gets the second. The
     // color is set in both branches so that recycled rows do not keep the last item's color.
     if("2".equals(bean.getOcYslx())){
-      holder.tvMoney.setTextColor(ContextCompat.getColor(context,2131099728));
+      holder.tvMoney.setTextColor(ContextCompat.getColor(context,R.color.m3_ref_palette_dynamic_primary90));
     }else {
-      holder.tvMoney.setTextColor(ContextCompat.getColor(context,2131099753));
+      holder.tvMoney.setTextColor(ContextCompat.getColor(context,R.color.m3_ref_palette_dynamic_tertiary40));
     }
   }
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(context).inflate(2131493409,parent,false);
+    View view = LayoutInflater.from(context).inflate(R.layout.item_order_check_pay,parent,false);
     return new ViewHolder(view);
   }
 

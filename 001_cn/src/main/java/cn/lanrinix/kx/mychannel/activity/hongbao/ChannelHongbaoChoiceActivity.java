@@ -26,6 +26,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.ToastUtils;
 import cn.lanrinix.common.utils.UserInfoHelper;
 import cn.lanrinix.common.widget.DividerItemDecoration;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.PdcylbRes;
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
 import cn.lanrinix.kx.sale.bean.SaleProvideChoiceResultBean;
@@ -36,11 +37,11 @@ import java.util.List;
 
 public class ChannelHongbaoChoiceActivity extends BaseFragmentActivity implements ITitleHead {
     private Unbinder unbinder;
-    @BindView(2131296461)
+    @BindView(R.id.cb_channel)
     CheckBox cbChannel;
-    @BindView(2131297452)
+    @BindView(R.id.ll_channel)
     LinearLayout llChannel;
-    @BindView(2131298188)
+    @BindView(R.id.rv_member)
     RecyclerView rvMember;
     private MemberSelectAdapter memberAdapter;
 
@@ -118,7 +119,7 @@ public class ChannelHongbaoChoiceActivity extends BaseFragmentActivity implement
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492919);
+        setContentView(R.layout.activity_channel_hongbao_choice_member);
         unbinder = ButterKnife.bind(this);
         showTitleHeadFragment("发送对象", this);
     }
@@ -189,7 +190,7 @@ public class ChannelHongbaoChoiceActivity extends BaseFragmentActivity implement
     @Override
     public HeadSetting getHeadSetting() {
         HeadSetting headSetting = new HeadSetting();
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("继续");
         headSetting.setRightEnabled(false);
         return headSetting;

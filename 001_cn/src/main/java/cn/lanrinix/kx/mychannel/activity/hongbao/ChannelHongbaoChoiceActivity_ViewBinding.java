@@ -1,5 +1,7 @@
 package cn.lanrinix.kx.mychannel.activity.hongbao;
 
+import cn.lanrinix.kx.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -14,9 +16,9 @@ public class ChannelHongbaoChoiceActivity_ViewBinding implements Unbinder {
 
     public ChannelHongbaoChoiceActivity_ViewBinding(ChannelHongbaoChoiceActivity target, View source) {
         this.target = target;
-        target.cbChannel = Utils.findRequiredViewAsType(source, 2131296461, "field 'cbChannel'", CheckBox.class);
-        target.llChannel = Utils.findRequiredViewAsType(source, 2131297452, "field 'llChannel'", LinearLayout.class);
-        target.rvMember = Utils.findRequiredViewAsType(source, 2131298188, "field 'rvMember'", RecyclerView.class);
+        target.cbChannel = Utils.findRequiredViewAsType(source, R.id.cb_channel, "field 'cbChannel'", CheckBox.class);
+        target.llChannel = Utils.findRequiredViewAsType(source, R.id.ll_channel, "field 'llChannel'", LinearLayout.class);
+        target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
     }
 
     @Override

@@ -27,6 +27,7 @@ import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.common.utils.Md5Utils;
 import cn.lanrinix.common.utils.NumberUtils;
 import cn.lanrinix.common.utils.ToastUtils;
+import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.bean.HongbaoSendResultBean;
 import cn.lanrinix.kx.mychannel.bean.HongbaoSettingInfoBean;
 import cn.lanrinix.kx.mychannel.bean.PdcyxxRes;
@@ -43,29 +44,29 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements ITitleHead {
     private Unbinder unbinder;
-    @BindView(2131296696)
+    @BindView(R.id.et_desc)
     XzbqAndHzzsEditText etDesc;
-    @BindView(2131296721)
+    @BindView(R.id.et_money)
     DecimalPointTwoEditText etMoney;
-    @BindView(2131296724)
+    @BindView(R.id.edit_field)
     EditText etNumber;
-    @BindView(2131296764)
+    @BindView(R.id.et_title)
     XzbqAndHzzsEditText etTitle;
-    @BindView(2131297455)
+    @BindView(R.id.ll_channel_hongbao)
     LinearLayout llChannelHongbao;
-    @BindView(2131298491)
+    @BindView(R.id.tv_back_tips)
     TextView tvBackTips;
-    @BindView(2131298614)
+    @BindView(R.id.tv_current_type)
     TextView tvCurrentType;
-    @BindView(2131298901)
+    @BindView(R.id.tv_member_number)
     TextView tvMemberNumber;
-    @BindView(2131298911)
+    @BindView(R.id.tv_money_type)
     TextView tvMoneyType;
-    @BindView(2131299244)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView(2131299257)
+    @BindView(R.id.tv_total_money)
     TextView tvTotalMoney;
-    @BindView(2131299273)
+    @BindView(R.id.tv_update_type)
     TextView tvUpdateType;
     private int type;
     private String totalMoney;
@@ -83,7 +84,7 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
         boolean shouldBlockConfirm = false;
 
         if (num > 100) {
-            showError(getString(2131820966, 100));
+            showError(getString(R.string.channel_send_hongbao_max_number_once, 100));
             return;
         }
 
@@ -92,16 +93,16 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
         if (type == 1) {
             if (num > 0 && money >= 0.01) {
                 if (money / num < 0.01) {
-                    showError(getString(2131820967, String.valueOf(0.01)));
+                    showError(getString(R.string.channel_send_hongbao_min_money, String.valueOf(0.01)));
                     return;
                 }
                 if (money > minAmount * num) {
-                    showError(getString(2131820965, String.valueOf(minAmount)));
+                    showError(getString(R.string.channel_send_hongbao_max_money, String.valueOf(minAmount)));
                     return;
                 }
             }
         } else if (money > minAmount) {
-            showError(getString(2131820965, String.valueOf(minAmount)));
+            showError(getString(R.string.channel_send_hongbao_max_money, String.valueOf(minAmount)));
             return;
         }
 
@@ -130,14 +131,14 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
     private void toggleSendType(View view) {
         if (type == 1) {
             type = 2;
-            tvCurrentType.setText(getString(2131820963));
-            tvUpdateType.setText(getString(2131820994));
-            tvMoneyType.setText(getString(2131820972));
+            tvCurrentType.setText(getString(R.string.channel_send_hongbao_current_type_same));
+            tvUpdateType.setText(getString(R.string.channel_send_hongbao_update_type_random));
+            tvMoneyType.setText(getString(R.string.channel_send_hongbao_single_money));
         } else {
             type = 1;
-            tvCurrentType.setText(getString(2131820962));
-            tvUpdateType.setText(getString(2131820995));
-            tvMoneyType.setText(getString(2131820991));
+            tvCurrentType.setText(getString(R.string.channel_send_hongbao_current_type_random));
+            tvUpdateType.setText(getString(R.string.channel_send_hongbao_update_type_same));
+            tvMoneyType.setText(getString(R.string.channel_send_hongbao_total_money));
         }
         validateInput();
     }
@@ -148,7 +149,7 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
         } else {
             totalMoney = NumberUtils.formatMoneyString(Objects.requireNonNull(etMoney.getText()).toString());
         }
-        tvTotalMoney.setText(getString(2131821227, totalMoney));
+        tvTotalMoney.setText(getString(R.string.comm_money_number, totalMoney));
     }
 
     public static Intent createNormalIntent(Context context, int number, String groupCode) {
@@ -183,7 +184,7 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
                 minAmount = settingInfo.getnDgzdje();
                 etTitle.setHint(settingInfo.getVcBt());
                 etDesc.setHint(settingInfo.getVcMsxx());
-                tvBackTips.setText(getString(2131820957, settingInfo.getVcYxq()));
+                tvBackTips.setText(getString(R.string.channel_send_hongbao_back_tips, settingInfo.getVcYxq()));
             }
         }, this);
     }
@@ -225,13 +226,13 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
                         finish();
                         break;
                     case 2:
-                        ToastUtils.showToast(getString(2131821360));
+                        ToastUtils.showToast(getString(R.string.forget_pay_password_wrong));
                         break;
                     case 3:
-                        ToastUtils.showToast(getString(2131820970));
+                        ToastUtils.showToast(getString(R.string.channel_send_hongbao_out_range));
                         break;
                     case 4:
-                        ToastUtils.showToast(getString(2131820956));
+                        ToastUtils.showToast(getString(R.string.channel_send_hongbao_account_not_enough));
                         break;
                 }
             }
@@ -247,7 +248,7 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        setContentView(2131492920);
+        setContentView(R.layout.activity_channel_hongbao_edit);
         unbinder = ButterKnife.bind(this);
     }
 
@@ -263,13 +264,13 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
         if (type != 3) {
             int number = getIntent().getIntExtra("number", 0);
             headSetting.setSecTitle(String.format("→%s", channelInfo.getPdmc()));
-            tvMemberNumber.setText(getString(2131820961, number + 1));
+            tvMemberNumber.setText(getString(R.string.channel_send_hongbao_channel_number, number + 1));
         } else {
             llChannelHongbao.setVisibility(View.GONE);
             memberInfo = JsonUtils.fromJson(getIntent().getStringExtra("memberInfo"), PdcyxxRes.class);
             headSetting.setSecTitle(String.format("→%s", memberInfo.getVcCync()));
             tvMemberNumber.setVisibility(View.GONE);
-            tvMoneyType.setText(getString(2131820971));
+            tvMoneyType.setText(getString(R.string.channel_send_hongbao_single));
         }
         etTitle.setHint("大红包（现金）");
         etDesc.setHint("恭喜发财 大吉大利");
@@ -330,7 +331,7 @@ public class ChannelHongbaoInputActivity extends BaseFragmentActivity implements
 
     @Override
     public HeadSetting getHeadSetting() {
-        headSetting.setLeftImageRes(2131230958);
+        headSetting.setLeftImageRes(R.drawable.img_00ee);
         headSetting.setStrRight("发送");
         headSetting.setRightEnabled(false);
         return headSetting;

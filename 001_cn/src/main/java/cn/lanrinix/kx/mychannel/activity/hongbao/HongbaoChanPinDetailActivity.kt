@@ -15,6 +15,7 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.SelectNumberLayout
 import cn.lanrinix.common.widget.alpha.AlphaTextView
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseMvpActivity
 import cn.lanrinix.kx.mychannel.bean.HongbaoCPDetailBean
@@ -137,7 +138,7 @@ class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEv
     private fun trackPageView() {
         if (pageType == 1) {
             // Page views are reported only for pageType 1.
-            EventSender.getInstance().sendSingleData(getString(2131821183))
+            EventSender.getInstance().sendSingleData(getString(R.string.chanpin_detail_in_jhx))
         }
     }
 

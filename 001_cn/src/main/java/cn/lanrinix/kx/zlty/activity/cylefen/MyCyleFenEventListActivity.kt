@@ -13,6 +13,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity
 import cn.lanrinix.kx.mychannel.bean.YhpdxxRes
 import cn.lanrinix.kx.zlty.model.CyleFenEventListBean
@@ -340,7 +341,7 @@ class MyCyleFenEventListActivity : BaseFragmentActivity(), ITitleHead {
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
         headSetting.strRight = "新增活动"
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         return headSetting
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.AddressInfoDetailBean
 import cn.lanrinix.kx.zlty.model.CyleFenEventListBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
@@ -25,7 +26,7 @@ class MyCyleFenEventUpdateActivity : MyCyleFenEventAddActivity() {
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.leftImageRes = 2131230958
+        setting.leftImageRes = R.drawable.img_00ee
         setting.strRight = "保存"
         // Save starts disabled.
         setting.setRightEnabled(false)

@@ -16,6 +16,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtil
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.MyCyleFenBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
 import app.binding.RefreshButtonBinding
@@ -130,7 +131,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
-        setting.setLeftImageRes(2131230958)
+        setting.setLeftImageRes(R.drawable.img_00ee)
         setting.setStrRight("去加入")
         return setting
     }

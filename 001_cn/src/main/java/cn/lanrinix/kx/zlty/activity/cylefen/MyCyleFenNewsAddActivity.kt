@@ -18,6 +18,7 @@ import cn.lanrinix.common.activity.BaseFragmentActivity
 import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.floorgoods.fragment.NewsEditFragment
 import cn.lanrinix.kx.floorgoods.fragment.PublishInfoFragment
 import cn.lanrinix.kx.floorgoods.fragment.VideoPublishFragment
@@ -173,7 +174,7 @@ class MyCyleFenNewsAddActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         return HeadSetting().apply {
-            leftImageRes = 2131230958
+            leftImageRes = R.drawable.img_00ee
             strRight = "下一步"
         }
     }

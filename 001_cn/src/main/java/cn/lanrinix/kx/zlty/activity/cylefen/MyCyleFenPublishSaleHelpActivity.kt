@@ -18,6 +18,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodTypeActivity
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import cn.lanrinix.kx.zlty.model.ChanPinGroupBean
@@ -69,7 +70,7 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
         if (listGroup.size == 1) {
             binding.firstItem.setArrowVisible(false)
             binding.firstItem.setItemEnable(false)
-            binding.firstItem.setContentColor(ContextCompat.getColor(this, 2131099732))
+            binding.firstItem.setContentColor(ContextCompat.getColor(this, R.color.color_999999))
         }
     }
 
@@ -144,7 +145,7 @@ class MyCyleFenPublishSaleHelpActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         val headSetting = HeadSetting()
-        headSetting.leftImageRes = 2131230958
+        headSetting.leftImageRes = R.drawable.img_00ee
         headSetting.strRight = "保存"
         return headSetting
     }

@@ -11,6 +11,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.binding.SearchRefreshBinding
@@ -86,7 +87,7 @@ class MyCyleFenSaleGoodChoiceActivity : BaseFragmentActivity(), ITitleHead {
     override fun getHeadSetting(): HeadSetting {
 
         return headSetting.apply {
-            leftImageRes = 2131230958
+            leftImageRes = R.drawable.img_00ee
         }
     }
 

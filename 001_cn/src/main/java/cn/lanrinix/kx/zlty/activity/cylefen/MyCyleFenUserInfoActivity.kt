@@ -13,6 +13,7 @@ import cn.lanrinix.common.model.HeadSetting
 import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.MyCyleFenUserInfoBean
 import cn.lanrinix.kx.zlty.model.TypeMsgBean
 
@@ -123,7 +124,7 @@ class MyCyleFenUserInfoActivity : BaseFragmentActivity(), ITitleHead {
 
     override fun getHeadSetting(): HeadSetting {
         var set = HeadSetting()
-        set.leftImageRes = 2131230958
+        set.leftImageRes = R.drawable.img_00ee
         set.strRight = "保存"
         // Save starts disabled. updateRightButton enables it on the first edit or toggle.
         set.setRightEnabled(false)

@@ -21,6 +21,7 @@ import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.NumberUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.widget.popup.PopupView
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.MyVipCardDetailDaLei
 import cn.lanrinix.kx.zlty.model.MyVipCardDetailQuanYiBean
 import cn.lanrinix.kx.zlty.model.MyVipCardStatusBean
@@ -96,8 +97,8 @@ class MyTeamMemberVipActivity : BaseFragmentActivity(), ITitleHead {
     override fun getHeadSetting(): HeadSetting {
         val setting = HeadSetting()
 
-        setting.setLeftImageRes(2131230958)
-        setting.setRightImageRes(2131230962)
+        setting.setLeftImageRes(R.drawable.img_00ee)
+        setting.setRightImageRes(R.drawable.img_00f2)
 
         return setting
     }

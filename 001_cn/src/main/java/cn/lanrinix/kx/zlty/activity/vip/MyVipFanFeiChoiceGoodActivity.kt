@@ -13,6 +13,7 @@ import cn.lanrinix.common.utils.EditTextUtils
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.setOnDebouncedClick
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import app.binding.RefreshRecyclerBinding4
 import app.binding.SearchBarBinding
@@ -106,7 +107,7 @@ class MyVipFanFeiChoiceGoodActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     override fun getHeadSetting() = HeadSetting().apply {
-        leftImageRes = 2131230958
+        leftImageRes = R.drawable.img_00ee
         strRight = "继续"
         // Starts disabled so an empty selectedGood is not returned before a pick.
         isRightEnabled = false

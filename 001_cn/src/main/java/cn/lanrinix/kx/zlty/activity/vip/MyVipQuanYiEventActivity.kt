@@ -26,6 +26,7 @@ import cn.lanrinix.common.model.ITitleHead
 import cn.lanrinix.common.utils.JsonUtils
 import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
+import cn.lanrinix.kx.R
 import cn.lanrinix.kx.zlty.model.MyVipCardDetailQuanYiBean
 import cn.lanrinix.kx.zlty.model.MyVipCardInfoBean
 import cn.lanrinix.kx.zlty.model.MyVipCardStatusBean
@@ -270,7 +271,7 @@ class MyVipQuanYiEventActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     override fun getHeadSetting(): HeadSetting {
-        headSetting.leftImageRes= 2131230958
+        headSetting.leftImageRes= R.drawable.img_00ee
         headSetting.strRight="查看"
         return headSetting
     }
