@@ -164,10 +164,10 @@ public class MakeBookHelper {
     private void initView() {
         dialog = new SimpleDialog(activity, R.layout.modeselect_dialog, true);
 
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.title_view);
-        AlphaImageview closeView = (AlphaImageview) dialog.findViewById(R.id.close_view);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.modes_view);
-        AlphaTextView nextView = (AlphaTextView) dialog.findViewById(R.id.next_view);
+        TextView dialogTitle = dialog.findViewById(R.id.title_view);
+        AlphaImageview closeView = dialog.findViewById(R.id.close_view);
+        RecyclerView recyclerView = dialog.findViewById(R.id.modes_view);
+        AlphaTextView nextView = dialog.findViewById(R.id.next_view);
 
         modeAdapter = new MakeModeAdapter(activity, modes);
         modeAdapter.setOnPositionChangeListener(this::selectMode);

@@ -178,13 +178,13 @@ public class ChannelPlanAdapter extends RecyclerView.Adapter<ChannelPlanAdapter.
 		private Button actionButton;
 		PlanViewHolder(View itemView) {
 			super(itemView);
-			itemLayout = (RelativeLayout) itemView.findViewById(R.id.channel_plan_item_layout);
-			statusText = (TextView) itemView.findViewById(R.id.channel_plan_item_status);
-			coverImage = (XCRoundRectImageView) itemView.findViewById(R.id.iv_image);
-			titleText = (TextView) itemView.findViewById(R.id.channel_plan_item_title);
-			timeText = (TextView) itemView.findViewById(R.id.channel_plan_item_start_time);
-			countText = (TextView) itemView.findViewById(R.id.channel_plan_item_part_num);
-			actionButton = (Button) itemView.findViewById(R.id.btnDelete);
+			itemLayout = itemView.findViewById(R.id.channel_plan_item_layout);
+			statusText = itemView.findViewById(R.id.channel_plan_item_status);
+			coverImage = itemView.findViewById(R.id.iv_image);
+			titleText = itemView.findViewById(R.id.channel_plan_item_title);
+			timeText = itemView.findViewById(R.id.channel_plan_item_start_time);
+			countText = itemView.findViewById(R.id.channel_plan_item_part_num);
+			actionButton = itemView.findViewById(R.id.btnDelete);
 		}
 	}
 

@@ -56,9 +56,9 @@ public class DictCheckAdapter extends ArrayDataAdapter<PdTslxRes> {
 		{
 			holder = new CheckHolder();
 			rootView = View.inflate(context, R.layout.list_item_checkbox, null);
-			holder.label = (TextView) rootView.findViewById(R.id.tv_label);
-			holder.checkBox = (CheckBox) rootView.findViewById(R.id.cb_checkbox);
-			holder.divider = (View) rootView.findViewById(R.id.v_divider);
+			holder.label = rootView.findViewById(R.id.tv_label);
+			holder.checkBox = rootView.findViewById(R.id.cb_checkbox);
+			holder.divider = rootView.findViewById(R.id.v_divider);
 			rootView.setTag(holder);
 		} else {
 			holder = (CheckHolder) rootView.getTag();

@@ -35,8 +35,8 @@ public class ImageTextAdapter extends ArrayDataAdapter<PdxxCjdyRes> {
 
             imageTextViewHolder = new ImageTextViewHolder();
             convertView = View.inflate(context, R.layout.item_text_image, null);
-            imageTextViewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_name);
-            imageTextViewHolder.image = (ImageView) convertView.findViewById(R.id.iv_icon);
+            imageTextViewHolder.titleText = convertView.findViewById(R.id.tv_name);
+            imageTextViewHolder.image = convertView.findViewById(R.id.iv_icon);
             convertView.setTag(imageTextViewHolder);
         } else {
             imageTextViewHolder = (ImageTextViewHolder) convertView.getTag();

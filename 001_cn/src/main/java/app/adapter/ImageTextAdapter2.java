@@ -33,9 +33,9 @@ public class ImageTextAdapter2 extends ArrayDataAdapter<ByjSkxxRes> {
 		{
 			holder = new ImageTextHolder();
 			rootView = View.inflate(context, R.layout.list_item_qmb_book_2, null);
-			holder.icon = (ImageView) rootView.findViewById(R.id.iv_icon);
-			holder.code = (TextView) rootView.findViewById(R.id.tv_code);
-			holder.path = (TextView) rootView.findViewById(R.id.tv_path);
+			holder.icon = rootView.findViewById(R.id.iv_icon);
+			holder.code = rootView.findViewById(R.id.tv_code);
+			holder.path = rootView.findViewById(R.id.tv_path);
 			rootView.setTag(holder);
 		} else {
 			holder = (ImageTextHolder) rootView.getTag();

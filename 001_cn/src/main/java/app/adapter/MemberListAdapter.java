@@ -99,11 +99,11 @@ public class MemberListAdapter extends ArrayDataAdapter<PdcyxxRes> {
         if (convertView == null) {
             memberViewHolder = new MemberViewHolder();
             convertView = View.inflate(context, R.layout.activity_home_pd_cyyxx_list_item, null);
-            memberViewHolder.nameText = (TextView) convertView.findViewById(R.id.uame_tv);
-            memberViewHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-            memberViewHolder.singleCheck = (CheckBox) convertView.findViewById(R.id.cb_txt_checked);
+            memberViewHolder.nameText = convertView.findViewById(R.id.uame_tv);
+            memberViewHolder.avatar = convertView.findViewById(R.id.avatar);
+            memberViewHolder.singleCheck = convertView.findViewById(R.id.cb_txt_checked);
             memberViewHolder.multiCheck = (CheckBox) convertView.findViewById(R.id.cb_constellation_checked);
-            memberViewHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.item_ll);
+            memberViewHolder.itemLayout = convertView.findViewById(R.id.item_ll);
             memberViewHolder.divider = convertView.findViewById(R.id.line_bottom_border_1);
             memberViewHolder.bottomDivider = convertView.findViewById(R.id.line_bottom_border_2);
             convertView.setTag(memberViewHolder);

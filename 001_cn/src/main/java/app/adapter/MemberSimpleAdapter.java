@@ -42,12 +42,12 @@ public class MemberSimpleAdapter extends ArrayDataAdapter<PdcyxxRes> {
         if (convertView == null) {
             simpleViewHolder = new SimpleViewHolder();
             convertView = View.inflate(context, R.layout.activity_group_invite_code_list_item, null);
-            simpleViewHolder.nameText = (TextView) convertView.findViewById(R.id.uame_tv);
-            simpleViewHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-            simpleViewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.check_icon);
+            simpleViewHolder.nameText = convertView.findViewById(R.id.uame_tv);
+            simpleViewHolder.avatar = convertView.findViewById(R.id.avatar);
+            simpleViewHolder.checkIcon = convertView.findViewById(R.id.check_icon);
             simpleViewHolder.divider = convertView.findViewById(R.id.line_bottom_border_1);
             simpleViewHolder.bottomDivider = convertView.findViewById(R.id.line_bottom_border_2);
-            simpleViewHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_item);
+            simpleViewHolder.itemLayout = convertView.findViewById(R.id.ll_item);
             convertView.setTag(simpleViewHolder);
         } else {
             simpleViewHolder = (SimpleViewHolder) convertView.getTag();

@@ -106,14 +106,14 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
 
 		public MomentViewHolder(View itemView) {
 			super(itemView);
-			avatarImage = (ImageView) itemView.findViewById(R.id.image_user);
-			attachImage = (ImageView) itemView.findViewById(R.id.attach_image);
-			actionImage = (ImageView) itemView.findViewById(R.id.event_state_image);
-			nameText = (TextView) itemView.findViewById(R.id.name);
+			avatarImage = itemView.findViewById(R.id.image_user);
+			attachImage = itemView.findViewById(R.id.attach_image);
+			actionImage = itemView.findViewById(R.id.event_state_image);
+			nameText = itemView.findViewById(R.id.name);
 			// The view must be a FontTextView for this cast to succeed.
 			contentText = (FontTextView) itemView.findViewById(R.id.source);
-			timeText = (TextView) itemView.findViewById(R.id.time);
-			publishButton = (TextView) itemView.findViewById(R.id.btn_event_state);
+			timeText = itemView.findViewById(R.id.time);
+			publishButton = itemView.findViewById(R.id.btn_event_state);
 		}
 	}
 

@@ -45,10 +45,10 @@ public class OperationRecordAdapter extends ArrayDataAdapter<ChannelQbczRes> {
 		{
 			holder = new RecordHolder();
 			rootView = View.inflate(this.context, R.layout.list_item_operation, null);
-			holder.nameView = (TextView) rootView.findViewById(R.id.tv_name);
-			holder.timeView = (TextView) rootView.findViewById(R.id.tv_time);
-			holder.amountView = (TextView) rootView.findViewById(R.id.tv_amount);
-			holder.typeView = (TextView) rootView.findViewById(R.id.tv_type);
+			holder.nameView = rootView.findViewById(R.id.tv_name);
+			holder.timeView = rootView.findViewById(R.id.tv_time);
+			holder.amountView = rootView.findViewById(R.id.tv_amount);
+			holder.typeView = rootView.findViewById(R.id.tv_type);
 			rootView.setTag(holder);
 		} else {
 			holder = (RecordHolder) rootView.getTag();

@@ -99,10 +99,10 @@ public class PackageChoiceAdapter extends ArrayDataAdapter<PdpzSypdtc> {
         private LinearLayout clickArea;
 
         public PackageViewHolder(View layout) {
-            titleText = (TextView)layout.findViewById(R.id.message);
-            radioBox = (CheckBox)layout.findViewById(R.id.radio);
-            descText = (TextView)layout.findViewById(R.id.push_zfy);
-            clickArea = (LinearLayout)layout.findViewById(R.id.group_list_ll);
+            titleText = layout.findViewById(R.id.message);
+            radioBox = layout.findViewById(R.id.radio);
+            descText = layout.findViewById(R.id.push_zfy);
+            clickArea = layout.findViewById(R.id.group_list_ll);
         }
     }
 

@@ -59,17 +59,17 @@ public class PlanSwipeAdapter extends ArrayDataAdapter<YhpdxxRes> {
         if (convertView == null) {
             holder = new SwipeViewHolder();
             v = View.inflate(context, R.layout.item_channel_list, null);
-            holder.iconImage = (ImageView) v.findViewById(R.id.plan_icon_image);
-            holder.topImage = (ImageView) v.findViewById(R.id.top_icon_image);
-            holder.avatarImage = (CircleImageView) v.findViewById(R.id.my_plan_avatar);
-            holder.nameText = (TextView) v.findViewById(R.id.plan_name_text);
-            holder.dateText = (TextView) v.findViewById(R.id.create_date_text);
-            holder.recommendText = (TextView) v.findViewById(R.id.plan_recommend_text);
-            holder.statusText = (TextView) v.findViewById(R.id.my_plan_status_text);
-            holder.descText = (TextView) v.findViewById(R.id.plan_desc_text);
-            holder.toggleButton = (Button) v.findViewById(R.id.btn_item_top);
-            holder.contentLayout = (LinearLayout) v.findViewById(R.id.content_view);
-            holder.expiryText = (TextView) v.findViewById(R.id.my_plan_status_expire_text);
+            holder.iconImage = v.findViewById(R.id.plan_icon_image);
+            holder.topImage = v.findViewById(R.id.top_icon_image);
+            holder.avatarImage = v.findViewById(R.id.my_plan_avatar);
+            holder.nameText = v.findViewById(R.id.plan_name_text);
+            holder.dateText = v.findViewById(R.id.create_date_text);
+            holder.recommendText = v.findViewById(R.id.plan_recommend_text);
+            holder.statusText = v.findViewById(R.id.my_plan_status_text);
+            holder.descText = v.findViewById(R.id.plan_desc_text);
+            holder.toggleButton = v.findViewById(R.id.btn_item_top);
+            holder.contentLayout = v.findViewById(R.id.content_view);
+            holder.expiryText = v.findViewById(R.id.my_plan_status_expire_text);
             v.setTag(holder);
         } else {
             v = convertView;

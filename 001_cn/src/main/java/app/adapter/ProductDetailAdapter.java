@@ -42,10 +42,10 @@ public class ProductDetailAdapter extends ArrayDataAdapter<YhpdxxRes> {
 		{
 			rootView = View.inflate(context, R.layout.list_item_product_detail, null);
 			holder = new ProductDetailHolder();
-			holder.title = (TextView) rootView.findViewById(R.id.tv_title);
-			holder.subtitle = (TextView) rootView.findViewById(R.id.tv_subtitle);
-			holder.actionView = (TextView) rootView.findViewById(R.id.action_view);
-			holder.image = (ImageView) rootView.findViewById(R.id.iv_image);
+			holder.title = rootView.findViewById(R.id.tv_title);
+			holder.subtitle = rootView.findViewById(R.id.tv_subtitle);
+			holder.actionView = rootView.findViewById(R.id.action_view);
+			holder.image = rootView.findViewById(R.id.iv_image);
 			rootView.setTag(holder);
 		}
 		else {

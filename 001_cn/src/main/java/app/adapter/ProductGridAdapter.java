@@ -41,11 +41,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
         public ProductHolder(View view) {
             super(view);
-            container = (LinearLayout) view.findViewById(R.id.ll_item);
-            checkBox = (CheckBox) view.findViewById(R.id.cb_select);
-            image = (XCRoundRectImageView) view.findViewById(R.id.iv_icon);
-            title = (TextView) view.findViewById(R.id.tv_channel_name);
-            subtitle = (TextView) view.findViewById(R.id.tv_channel_desc);
+            container = view.findViewById(R.id.ll_item);
+            checkBox = view.findViewById(R.id.cb_select);
+            image = view.findViewById(R.id.iv_icon);
+            title = view.findViewById(R.id.tv_channel_name);
+            subtitle = view.findViewById(R.id.tv_channel_desc);
         }
     }
 

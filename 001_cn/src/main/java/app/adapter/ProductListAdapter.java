@@ -49,10 +49,10 @@ public class ProductListAdapter extends ArrayDataAdapter<YhpdxxRes> {
 		{
 			rootView = View.inflate(context, R.layout.list_item_product, null);
 			holder = new ProductViewHolder();
-			holder.title = (TextView) rootView.findViewById(R.id.tv_title);
-			holder.subtitle = (TextView) rootView.findViewById(R.id.tv_subtitle);
-			holder.actionView = (TextView) rootView.findViewById(R.id.tv_btn);
-			holder.image = (XCRoundRectImageView) rootView.findViewById(R.id.iv_image);
+			holder.title = rootView.findViewById(R.id.tv_title);
+			holder.subtitle = rootView.findViewById(R.id.tv_subtitle);
+			holder.actionView = rootView.findViewById(R.id.tv_btn);
+			holder.image = rootView.findViewById(R.id.iv_image);
 			rootView.setTag(holder);
 		}
 		else {

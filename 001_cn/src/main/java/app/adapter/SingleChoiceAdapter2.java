@@ -41,9 +41,9 @@ public class SingleChoiceAdapter2 extends ArrayDataAdapter<PdcyxxRes> {
 		{
 			holder = new ChoiceHolder();
 			rootView = View.inflate(context, R.layout.list_item_single_choice_2, null);
-			holder.checkBox = (CheckBox) rootView.findViewById(R.id.rb_option);
-			holder.label = (TextView) rootView.findViewById(R.id.tv_tsdx_name);
-			holder.firstDivider = (View) rootView.findViewById(R.id.v_divider);
+			holder.checkBox = rootView.findViewById(R.id.rb_option);
+			holder.label = rootView.findViewById(R.id.tv_tsdx_name);
+			holder.firstDivider = rootView.findViewById(R.id.v_divider);
 			holder.lastDivider = rootView.findViewById(R.id.v_divider_bottom);
 			rootView.setTag(holder);
 		} else {

@@ -46,12 +46,12 @@ public class TwoOptionAdapter extends ArrayDataAdapter<RmgxRes> {
 		{
 			holder = new TwoOptionHolder();
 			rootView = View.inflate(context, R.layout.list_item_two_option, null);
-			holder.leftContainer = (LinearLayout) rootView.findViewById(R.id.ll_cy_left);
-			holder.rightContainer = (LinearLayout) rootView.findViewById(R.id.ll_cy_right);
-			holder.leftTitle = (TextView) rootView.findViewById(R.id.tv_cy_left);
-			holder.rightTitle = (TextView) rootView.findViewById(R.id.tv_cy_right);
-			holder.leftCheck = (CheckBox) rootView.findViewById(R.id.rb_cy_left);
-			holder.rightCheck = (CheckBox) rootView.findViewById(R.id.rb_cy_right);
+			holder.leftContainer = rootView.findViewById(R.id.ll_cy_left);
+			holder.rightContainer = rootView.findViewById(R.id.ll_cy_right);
+			holder.leftTitle = rootView.findViewById(R.id.tv_cy_left);
+			holder.rightTitle = rootView.findViewById(R.id.tv_cy_right);
+			holder.leftCheck = rootView.findViewById(R.id.rb_cy_left);
+			holder.rightCheck = rootView.findViewById(R.id.rb_cy_right);
 			rootView.setTag(holder);
 		} else {
 			holder = (TwoOptionHolder) rootView.getTag();

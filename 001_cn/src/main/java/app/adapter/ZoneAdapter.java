@@ -68,9 +68,9 @@ public class ZoneAdapter extends ArrayDataAdapter<PdzxxRes> {
         if (convertView == null) {
             zoneViewHolder = new ZoneViewHolder();
             convertView = View.inflate(context, R.layout.activity_home_pd_zone_list_item, null);
-            zoneViewHolder.nameText = (TextView) convertView.findViewById(R.id.name_tv);
+            zoneViewHolder.nameText = convertView.findViewById(R.id.name_tv);
             zoneViewHolder.valueText = (TextView) convertView.findViewById(R.id.value_tv);
-            zoneViewHolder.container = (RelativeLayout) convertView.findViewById(R.id.zone_rl);
+            zoneViewHolder.container = convertView.findViewById(R.id.zone_rl);
             convertView.setTag(zoneViewHolder);
         } else {
             zoneViewHolder = (ZoneViewHolder) convertView.getTag();

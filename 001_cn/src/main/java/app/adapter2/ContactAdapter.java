@@ -34,10 +34,10 @@ public class ContactAdapter extends ArrayDataAdapter<CddxxRes> {
             // Clicks on the radio button do not update the item, so changing the selection has to
             // go through the data.
             convertView = View.inflate(context, R.layout.qmk_zqzd_item, null);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_xm);
-            holder.phoneText = (TextView) convertView.findViewById(R.id.tv_sjh);
-            holder.addressText = (TextView) convertView.findViewById(R.id.tv_xxdz);
-            holder.selectRadio = (RadioButton) convertView.findViewById(R.id.select_radio);
+            holder.nameText = convertView.findViewById(R.id.tv_xm);
+            holder.phoneText = convertView.findViewById(R.id.tv_sjh);
+            holder.addressText = convertView.findViewById(R.id.tv_xxdz);
+            holder.selectRadio = convertView.findViewById(R.id.select_radio);
 
             convertView.setTag(holder);
         } else

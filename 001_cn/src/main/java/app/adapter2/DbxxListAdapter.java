@@ -55,22 +55,22 @@ public class DbxxListAdapter extends ArrayDataAdapter<ByjDbxxRes> {
         if (null == convertView) {
             holder = new DbxxViewHolder();
             convertView = View.inflate(context, R.layout.qmk_byj_zzls_item, null);
-            holder.timeText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_date);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_zzzt);
-            holder.countText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_type);
-            holder.typeText = (TextView) convertView.findViewById(R.id.tv_byj_zzls_page);
-            holder.tagText = (TextView) convertView.findViewById(R.id.tv_zyb_zylx);
-            holder.row1 = (View) convertView.findViewById(R.id.v_line1);
-            holder.row2 = (View) convertView.findViewById(R.id.v_line2);
-            holder.row3 = (View) convertView.findViewById(R.id.v_line3);
-            holder.row4 = (View) convertView.findViewById(R.id.v_line4);
-            holder.row5 = (View) convertView.findViewById(R.id.v_line5);
+            holder.timeText = convertView.findViewById(R.id.tv_byj_zzls_date);
+            holder.titleText = convertView.findViewById(R.id.tv_byj_zzls_zzzt);
+            holder.countText = convertView.findViewById(R.id.tv_byj_zzls_type);
+            holder.typeText = convertView.findViewById(R.id.tv_byj_zzls_page);
+            holder.tagText = convertView.findViewById(R.id.tv_zyb_zylx);
+            holder.row1 = convertView.findViewById(R.id.v_line1);
+            holder.row2 = convertView.findViewById(R.id.v_line2);
+            holder.row3 = convertView.findViewById(R.id.v_line3);
+            holder.row4 = convertView.findViewById(R.id.v_line4);
+            holder.row5 = convertView.findViewById(R.id.v_line5);
             holder.footerRow = convertView.findViewById(R.id.v_line6);
 
-            HScrollView hScrollViewContent = (HScrollView) convertView.findViewById(R.id.hsv_view);
+            HScrollView hScrollViewContent = convertView.findViewById(R.id.hsv_view);
             // Each newly inflated row registers another listener on the same header, so the header
             // drives every created row's content scroller.
-            HScrollView hScrollViewHeader = (HScrollView) headerLayout.findViewById(R.id.hsv_view_myzh);
+            HScrollView hScrollViewHeader = headerLayout.findViewById(R.id.hsv_view_myzh);
             hScrollViewHeader.addOnScrollListener(new ScrollSyncListener(hScrollViewContent));
             // Touches on a row are forwarded to the header so that it scrolls, and the header's
             // listeners then move all rows.
@@ -123,7 +123,7 @@ public class DbxxListAdapter extends ArrayDataAdapter<ByjDbxxRes> {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) headerLayout.findViewById(R.id.hsv_view_myzh);
+            HorizontalScrollView horizontalScrollView = headerLayout.findViewById(R.id.hsv_view_myzh);
             horizontalScrollView.onTouchEvent(ev);
             // Returning false lets the row's own scroller still handle the touch.
             return false;

@@ -69,7 +69,7 @@ public class HdnrListAdapter extends ArrayDataAdapter<QmkHdnrRes> {
         if (null == convertView) {
             holder = new HdnrViewHolder();
             convertView = View.inflate(context, R.layout.qmk_hdnr_item, null);
-            holder.titleText = (TextView) convertView.findViewById(R.id.title_text_09ee);
+            holder.titleText = convertView.findViewById(R.id.title_text_09ee);
             holder.contentText = (FontTextView) convertView
                     .findViewById(R.id.id_09ef);
             convertView.setTag(holder);

@@ -42,13 +42,13 @@ public class HongBaoAdapter extends ArrayDataAdapter<HbxxRes> {
         if (null == convertView) {
             holder = new HongBaoViewHolder();
             convertView = View.inflate(activity, R.layout.qmk_jhx_item, null);
-            holder.typeLabel = (TextView) convertView.findViewById(R.id.type_label);
-            holder.titleText = (TextView) convertView.findViewById(R.id.title_text_0a13);
-            holder.subText = (TextView) convertView.findViewById(R.id.sub_text);
-            holder.dateText = (TextView) convertView.findViewById(R.id.date_text);
-            holder.actionButton = (AlphaTextView) convertView.findViewById(R.id.action_button);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.iv_jhx_type);
-            holder.thumbImage = (ImageView) convertView.findViewById(R.id.iv_icon);
+            holder.typeLabel = convertView.findViewById(R.id.type_label);
+            holder.titleText = convertView.findViewById(R.id.title_text_0a13);
+            holder.subText = convertView.findViewById(R.id.sub_text);
+            holder.dateText = convertView.findViewById(R.id.date_text);
+            holder.actionButton = convertView.findViewById(R.id.action_button);
+            holder.typeIcon = convertView.findViewById(R.id.iv_jhx_type);
+            holder.thumbImage = convertView.findViewById(R.id.iv_icon);
 
             convertView.setTag(holder);
         } else {

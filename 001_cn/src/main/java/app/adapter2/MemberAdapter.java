@@ -45,8 +45,8 @@ public class MemberAdapter extends ArrayDataAdapter<PdcyxxRes> {
         if (null == convertView) {
             holder = new MemberViewHolder();
             convertView = View.inflate(context, R.layout.qmk_xncy_item, null);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_xncy_name);
-            holder.container = (LinearLayout) convertView.findViewById(R.id.container_05d0);
+            holder.nameText = convertView.findViewById(R.id.tv_xncy_name);
+            holder.container = convertView.findViewById(R.id.container_05d0);
 
             convertView.setTag(holder);
         } else {

@@ -59,14 +59,14 @@ public class SkxxAdapter extends ArrayDataAdapter<ByjSkxxRes> {
         if (null == convertView) {
             holder = new SkxxViewHolder();
             convertView = View.inflate(this.context, R.layout.item_kx_receipt, null);
-            holder.thumbImage = (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.iv_byj_img);
-            holder.playIcon = (ImageView) convertView.findViewById(R.id.iv_byj_hf);
-            holder.bottomBar = (LinearLayout) convertView.findViewById(R.id.bottom_bar);
-            holder.titleText = (TextView) convertView.findViewById(R.id.type_label);
-            holder.contentText = (FontTextView) convertView.findViewById(R.id.tv_byj_ly);
-            holder.dateText = (TextView) convertView.findViewById(R.id.tv_byj_date);
-            holder.container = (ViewGroup) convertView.findViewById(R.id.container);
+            holder.thumbImage = convertView.findViewById(R.id.iv_head);
+            holder.typeIcon = convertView.findViewById(R.id.iv_byj_img);
+            holder.playIcon = convertView.findViewById(R.id.iv_byj_hf);
+            holder.bottomBar = convertView.findViewById(R.id.bottom_bar);
+            holder.titleText = convertView.findViewById(R.id.type_label);
+            holder.contentText = convertView.findViewById(R.id.tv_byj_ly);
+            holder.dateText = convertView.findViewById(R.id.tv_byj_date);
+            holder.container = convertView.findViewById(R.id.container);
             convertView.setTag(holder);
         } else
             holder = (SkxxViewHolder) convertView.getTag();

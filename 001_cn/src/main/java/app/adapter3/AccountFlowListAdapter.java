@@ -56,10 +56,10 @@ public class AccountFlowListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AccountFlowListHolder();
             convertView = View.inflate(context, R.layout.item_account_flow_list, null);
-            holder.textDate = (TextView) convertView.findViewById(R.id.text_date);
-            holder.textIncome = (TextView) convertView.findViewById(R.id.text_list_income);
-            holder.textExpense = (TextView) convertView.findViewById(R.id.text_list_expense);
-            holder.textRemark = (TextView) convertView.findViewById(R.id.text_list_remark);
+            holder.textDate = convertView.findViewById(R.id.text_date);
+            holder.textIncome = convertView.findViewById(R.id.text_list_income);
+            holder.textExpense = convertView.findViewById(R.id.text_list_expense);
+            holder.textRemark = convertView.findViewById(R.id.text_list_remark);
             holder.viewTopDivider = convertView.findViewById(R.id.view_top_divider);
             holder.viewBottomDivider = convertView.findViewById(R.id.view_bottom_divider);
             convertView.setTag(holder);

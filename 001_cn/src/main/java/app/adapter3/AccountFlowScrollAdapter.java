@@ -68,16 +68,16 @@ public class AccountFlowScrollAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AccountFlowScrollHolder();
             convertView = View.inflate(context, R.layout.item_account_flow_scroll, null);
-            holder.textDate = (TextView) convertView.findViewById(R.id.text_date);
-            holder.textIncome = (TextView) convertView.findViewById(R.id.text_income);
-            holder.textExpense = (TextView) convertView.findViewById(R.id.text_expense);
-            holder.textBalance = (TextView) convertView.findViewById(R.id.text_balance);
-            holder.textRemark = (TextView) convertView.findViewById(R.id.text_remark);
+            holder.textDate = convertView.findViewById(R.id.text_date);
+            holder.textIncome = convertView.findViewById(R.id.text_income);
+            holder.textExpense = convertView.findViewById(R.id.text_expense);
+            holder.textBalance = convertView.findViewById(R.id.text_balance);
+            holder.textRemark = convertView.findViewById(R.id.text_remark);
             holder.viewTopDivider = convertView.findViewById(R.id.view_top_divider);
             holder.viewBottomDivider = convertView.findViewById(R.id.view_bottom_divider);
-            HScrollView hScrollView = (HScrollView) convertView.findViewById(R.id.scroll);
-            HScrollView firstHScroll = (HScrollView) firstSibling.findViewById(R.id.header_scroll);
-            HScrollView secondHScroll = (HScrollView) secondSibling.findViewById(R.id.footer_scroll);
+            HScrollView hScrollView = convertView.findViewById(R.id.scroll);
+            HScrollView firstHScroll = firstSibling.findViewById(R.id.header_scroll);
+            HScrollView secondHScroll = secondSibling.findViewById(R.id.footer_scroll);
             // Header and footer each push their offset to this row, and to each other, so all
             // three stay aligned.
             firstHScroll.addOnScrollListener(new ScrollSyncListener(hScrollView));
@@ -147,8 +147,8 @@ public class AccountFlowScrollAdapter extends BaseAdapter {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Looked up on each touch rather than cached; same view ids as in getView.
-            HorizontalScrollView firstHScroll = (HorizontalScrollView) firstSibling.findViewById(R.id.header_scroll);
-            HorizontalScrollView secondHScroll = (HorizontalScrollView) secondSibling.findViewById(R.id.footer_scroll);
+            HorizontalScrollView firstHScroll = firstSibling.findViewById(R.id.header_scroll);
+            HorizontalScrollView secondHScroll = secondSibling.findViewById(R.id.footer_scroll);
             firstHScroll.onTouchEvent(event);
             secondHScroll.onTouchEvent(event);
             // Returning false leaves the row's own scroll view to handle the touch too.

@@ -44,11 +44,11 @@ public class AddressAdapter extends ArrayDataAdapter<AddressBean> {
         if (view == null) {
             viewHolder = new AddressViewHolder();
             view = View.inflate(context, R.layout.address_list_item, null);
-            viewHolder.nameTx = (TextView) view.findViewById(R.id.tx_name);
+            viewHolder.nameTx = view.findViewById(R.id.tx_name);
             viewHolder.phoneTx = (TextView) view.findViewById(R.id.tx_phone_number);
             viewHolder.addressTx = (TextView) view.findViewById(R.id.tx_address);
-            viewHolder.defaultTx = (ImageView) view.findViewById(R.id.img_default);
-            viewHolder.editLayout = (LinearLayout) view.findViewById(R.id.editLayout);
+            viewHolder.defaultTx = view.findViewById(R.id.img_default);
+            viewHolder.editLayout = view.findViewById(R.id.editLayout);
             viewHolder.deleteLayout = (LinearLayout) view.findViewById(R.id.deleteLayout);
 
             view.setTag(viewHolder);

@@ -72,18 +72,18 @@ public class ChargeRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ChargeHolder();
             convertView = View.inflate(context, R.layout.item_charge_record, null);
-            holder.textDate = (TextView) convertView.findViewById(R.id.text_date);
-            holder.textTitle = (TextView) convertView.findViewById(R.id.text_title);
-            holder.textLimit = (TextView) convertView.findViewById(R.id.text_limit);
-            holder.textRemaining = (TextView) convertView.findViewById(R.id.text_remaining);
-            holder.textEndDate = (TextView) convertView.findViewById(R.id.text_end_date);
-            holder.imageStatus = (ImageView) convertView.findViewById(R.id.image_status);
+            holder.textDate = convertView.findViewById(R.id.text_date);
+            holder.textTitle = convertView.findViewById(R.id.text_title);
+            holder.textLimit = convertView.findViewById(R.id.text_limit);
+            holder.textRemaining = convertView.findViewById(R.id.text_remaining);
+            holder.textEndDate = convertView.findViewById(R.id.text_end_date);
+            holder.imageStatus = convertView.findViewById(R.id.image_status);
             holder.viewTopDivider = convertView.findViewById(R.id.view_top_divider);
             holder.viewBottomDivider = convertView.findViewById(R.id.view_bottom_divider);
-            holder.layoutProgress = (InterceptLinearLayout) convertView.findViewById(R.id.layout_progress);
-            HScrollView scrollView = (HScrollView) convertView.findViewById(R.id.scroll);
+            holder.layoutProgress = convertView.findViewById(R.id.layout_progress);
+            HScrollView scrollView = convertView.findViewById(R.id.scroll);
             // Each inflated row adds a listener to the header that is never removed.
-            HScrollView headerScroll = (HScrollView) headerLayout.findViewById(R.id.header_scroll);
+            HScrollView headerScroll = headerLayout.findViewById(R.id.header_scroll);
             headerScroll.addOnScrollListener(new ScrollSyncListener(scrollView));
             scrollView.setOnTouchListener(new ScrollTouchListener());
             convertView.setTag(holder);
@@ -169,7 +169,7 @@ public class ChargeRecordAdapter extends BaseAdapter {
         public boolean onTouch(View v, MotionEvent event) {
             // Forwarding the touch lets the header scroll, which in turn moves all rows through
             // their listeners.
-            HorizontalScrollView headerHScroll = (HorizontalScrollView) headerLayout.findViewById(R.id.header_scroll);
+            HorizontalScrollView headerHScroll = headerLayout.findViewById(R.id.header_scroll);
             headerHScroll.onTouchEvent(event);
             // Returning false keeps the row scroll view handling the event as well.
             return false;

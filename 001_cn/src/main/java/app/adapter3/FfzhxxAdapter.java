@@ -69,19 +69,19 @@ public class FfzhxxAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new FfzhxxViewHolder();
             view = View.inflate(context, R.layout.ffzhxx_list_item, null);
-            viewHolder.timeTx = (TextView) view.findViewById(R.id.tx_time);
+            viewHolder.timeTx = view.findViewById(R.id.tx_time);
             viewHolder.typeTx = (TextView) view.findViewById(R.id.name);
             viewHolder.totalTx = (TextView) view.findViewById(R.id.tx_total);
             viewHolder.scTx = (TextView) view.findViewById(R.id.tx_aleady_scd);
             viewHolder.endTimeTx = (TextView) view.findViewById(R.id.end_time);
             viewHolder.surplusTx = (TextView) view.findViewById(R.id.tx_surplus);
-            viewHolder.layoutBg = (LinearLayout) view.findViewById(R.id.ll_item);
-            viewHolder.iconIm = (ImageView) view.findViewById(R.id.img_icon);
+            viewHolder.layoutBg = view.findViewById(R.id.ll_item);
+            viewHolder.iconIm = view.findViewById(R.id.img_icon);
             viewHolder.topTx = view.findViewById(R.id.top_line);
             viewHolder.bottomTx = view.findViewById(R.id.bottom_line);
-            viewHolder.scrollView = (HScrollView) view.findViewById(R.id.scrollView);
+            viewHolder.scrollView = view.findViewById(R.id.scrollView);
             //监听滚动的layout
-            HScrollView scrollView = (HScrollView) layout.findViewById(R.id.scrollView_tab);
+            HScrollView scrollView = layout.findViewById(R.id.scrollView_tab);
             //监听滚动
             scrollView.addOnScrollListener(new ScrollListener(viewHolder.scrollView));
             // 监听触摸滑动
@@ -161,7 +161,7 @@ public class FfzhxxAdapter extends BaseAdapter {
         @SuppressLint("ClickableViewAccessibility")
         public boolean onTouch(View v, MotionEvent event) {
             //监听滚动
-            HorizontalScrollView scrollView = (HorizontalScrollView) layout.findViewById(R.id.scrollView_tab);
+            HorizontalScrollView scrollView = layout.findViewById(R.id.scrollView_tab);
             scrollView.onTouchEvent(event);
             return false;
         }

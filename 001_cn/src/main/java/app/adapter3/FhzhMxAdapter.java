@@ -70,15 +70,15 @@ public class FhzhMxAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new FhzhMxViewHolder();
             view = View.inflate(context, R.layout.fhzhmx_list_item, null);
-            viewHolder.timeTx = (TextView) view.findViewById(R.id.tx_time);
+            viewHolder.timeTx = view.findViewById(R.id.tx_time);
             viewHolder.groupTx = (TextView) view.findViewById(R.id.tx_group);
             viewHolder.typeTx = (TextView) view.findViewById(R.id.tx_type);
             viewHolder.numTx = (TextView) view.findViewById(R.id.ocSbdyid);
             viewHolder.topTx = view.findViewById(R.id.top_line);
             viewHolder.bottomTx = view.findViewById(R.id.bottom_line);
-            HScrollView itemScrollView = (HScrollView) view.findViewById(R.id.scrollView);
+            HScrollView itemScrollView = view.findViewById(R.id.scrollView);
             //监听滚动的layout
-            HScrollView scrollView = (HScrollView) layout.findViewById(R.id.scrollView_tab);
+            HScrollView scrollView = layout.findViewById(R.id.scrollView_tab);
             //监听滚动
             scrollView.addOnScrollListener(new ScrollListener(itemScrollView));
             // 监听触摸滑动
@@ -146,7 +146,7 @@ public class FhzhMxAdapter extends BaseAdapter {
         @SuppressLint("ClickableViewAccessibility")
         public boolean onTouch(View v, MotionEvent event) {
             //监听滚动
-            HorizontalScrollView scrollView = (HorizontalScrollView) layout.findViewById(R.id.scrollView_tab);
+            HorizontalScrollView scrollView = layout.findViewById(R.id.scrollView_tab);
             scrollView.onTouchEvent(event);
             return false;
         }

@@ -41,10 +41,10 @@ public class GrzkDownAdapter extends ArrayDataAdapter<GrzkDownRes> {
         if (view == null) {
             viewHolder = new GrzkDownViewHolder();
             view = View.inflate(context, R.layout.bind_guide_bind_item_item, null);
-            viewHolder.checkBox = (CheckBox) view.findViewById(R.id.checkBox);
+            viewHolder.checkBox = view.findViewById(R.id.checkBox);
             // The name view is found by a raw resource id tied to this build's resources.
-            viewHolder.nameTx = (TextView) view.findViewById(R.id.tv_szzt_zmmc);
-            viewHolder.viewLine = (View) view.findViewById(R.id.item_line);
+            viewHolder.nameTx = view.findViewById(R.id.tv_szzt_zmmc);
+            viewHolder.viewLine = view.findViewById(R.id.item_line);
 
             view.setTag(viewHolder);
         } else {

@@ -36,8 +36,8 @@ public class GrzkMxAdapter extends ArrayDataAdapter<GrzkMxRes> {
             viewHolder = new GrzkMxViewHolder();
             view = View.inflate(context, R.layout.bind_detail_item, null);
 
-            viewHolder.startTime = (TextView) view.findViewById(R.id.tx_start_time);
-            viewHolder.content = (TextView) view.findViewById(R.id.tx_content);
+            viewHolder.startTime = view.findViewById(R.id.tx_start_time);
+            viewHolder.content = view.findViewById(R.id.tx_content);
 
             view.setTag(viewHolder);
         } else {

@@ -116,12 +116,12 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
 
         public NoticeHolder(View itemView) {
             super(itemView);
-            textTitle = (TextView) itemView.findViewById(R.id.text_notice_title);
-            textUser = (TextView) itemView.findViewById(R.id.user_name);
-            textTime = (TextView) itemView.findViewById(R.id.text_date);
-            imageAvatar = (CircleImageView) itemView.findViewById(R.id.image_avatar);
-            buttonDelete = (Button) itemView.findViewById(R.id.button_delete);
-            layoutItem = (RelativeLayout) itemView.findViewById(R.id.layout_item);
+            textTitle = itemView.findViewById(R.id.text_notice_title);
+            textUser = itemView.findViewById(R.id.user_name);
+            textTime = itemView.findViewById(R.id.text_date);
+            imageAvatar = itemView.findViewById(R.id.image_avatar);
+            buttonDelete = itemView.findViewById(R.id.button_delete);
+            layoutItem = itemView.findViewById(R.id.layout_item);
         }
     }
 

@@ -59,9 +59,9 @@ public class RegistrationAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new RegistrationHolder();
             convertView = View.inflate(context, R.layout.item_registration, null);
-            holder.textDate = (TextView) convertView.findViewById(R.id.text_date);
-            holder.textAmount = (TextView) convertView.findViewById(R.id.text_list_income);
-            holder.textRemark = (TextView) convertView.findViewById(R.id.text_list_remark);
+            holder.textDate = convertView.findViewById(R.id.text_date);
+            holder.textAmount = convertView.findViewById(R.id.text_list_income);
+            holder.textRemark = convertView.findViewById(R.id.text_list_remark);
             holder.viewTopDivider = convertView.findViewById(R.id.view_top_divider);
             holder.viewBottomDivider = convertView.findViewById(R.id.view_bottom_divider);
             convertView.setTag(holder);

@@ -84,13 +84,13 @@ public class BookPageAdapter extends ArrayDataAdapter<BookPageBean> {
         if (convertView == null) {
             vh = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.book_page_item, parent, false);
-            vh.leftCover = (ImageView) convertView.findViewById(R.id.b_p_i_img1);
+            vh.leftCover = convertView.findViewById(R.id.b_p_i_img1);
 
-            vh.rightCover = (ImageView) convertView.findViewById(R.id.b_p_i_img2);
+            vh.rightCover = convertView.findViewById(R.id.b_p_i_img2);
             vh.leftAction = convertView.findViewById(R.id.b_p_i_play_1);
             vh.rightAction = convertView.findViewById(R.id.b_p_i_play_2);
-            vh.leftLabel = (TextView) convertView.findViewById(R.id.b_p_i_label_1);
-            vh.rightLabel = (TextView) convertView.findViewById(R.id.b_p_i_label_2);
+            vh.leftLabel = convertView.findViewById(R.id.b_p_i_label_1);
+            vh.rightLabel = convertView.findViewById(R.id.b_p_i_label_2);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

@@ -59,8 +59,8 @@ public class FileListAdapter extends BaseAdapter {
             // 得到listview里面item的layout
             convertView = inflater.inflate(R.layout.file_item, null);
             holder = new ViewHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.text);
-            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            holder.label = convertView.findViewById(R.id.text);
+            holder.icon = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -169,11 +169,11 @@ public class ShareDialog {
     private void showDialog(Platform.ShareParams shareParams) {
         SimpleDialog dialog = new SimpleDialog(context, R.layout.share_dialog_layout);
 
-        LinearLayout more = (LinearLayout) dialog.findViewById(R.id.more_058b);
-        LinearLayout sina = (LinearLayout) dialog.findViewById(R.id.sina);
-        LinearLayout wechat = (LinearLayout) dialog.findViewById(R.id.wechat);
-        LinearLayout moments = (LinearLayout) dialog.findViewById(R.id.moments);
-        LinearLayout qq = (LinearLayout) dialog.findViewById(R.id.qq);
+        LinearLayout more = dialog.findViewById(R.id.more_058b);
+        LinearLayout sina = dialog.findViewById(R.id.sina);
+        LinearLayout wechat = dialog.findViewById(R.id.wechat);
+        LinearLayout moments = dialog.findViewById(R.id.moments);
+        LinearLayout qq = dialog.findViewById(R.id.qq);
         // hideWeChat hides only the Moments entry. The WeChat chat entry stays visible.
         if (hideWeChat) {
             moments.setVisibility(View.GONE);

@@ -79,8 +79,8 @@ public class OptionAdapter extends BaseAdapter {
                     LayoutInflater.from(context).inflate(
                             R.layout.bs_dlg_select_item, null);
             holder = new ViewHolder();
-            holder.title = (TextView) view.findViewById(R.id.txt_content);
-            holder.radio = (RadioButton) view.findViewById(R.id.radio);
+            holder.title = view.findViewById(R.id.txt_content);
+            holder.radio = view.findViewById(R.id.radio);
             holder.container = view.findViewById(R.id.container);
             holder.divider = view.findViewById(R.id.divider);
             view.setTag(holder);

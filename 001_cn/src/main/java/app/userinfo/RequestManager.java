@@ -95,11 +95,11 @@ public class RequestManager {
             // close it.
             dialog.setCanceledOnTouchOutside2(false);
             dialog.setCancelable(false);
-            ComListItemView layoutAge = (ComListItemView) dialog.findViewById(R.id.layout_age);
-            ComListItemView layoutProfession = (ComListItemView) dialog.findViewById(R.id.layout_profession);
-            ComListItemView layoutWeixin = (ComListItemView) dialog.findViewById(R.id.layout_weixin);
-            TextView ok = (TextView) dialog.findViewById(R.id.tv_ok);
-            TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+            ComListItemView layoutAge = dialog.findViewById(R.id.layout_age);
+            ComListItemView layoutProfession = dialog.findViewById(R.id.layout_profession);
+            ComListItemView layoutWeixin = dialog.findViewById(R.id.layout_weixin);
+            TextView ok = dialog.findViewById(R.id.tv_ok);
+            TextView cancel = dialog.findViewById(R.id.tv_cancel);
 
             if (!needAge) layoutAge.setVisibility(View.GONE);
             if (!needJob) layoutProfession.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class RequestManager {
     private void showPicker(List<DmModel> list, BaseListAdapter.OnItemClickListener listener) {
         if (recyclerDialog == null) {
             recyclerDialog = new SimpleDialog(activity, R.layout.dialog_single_text);
-            RecyclerView recyclerView = (RecyclerView) recyclerDialog.findViewById(R.id.recycle_view);
+            RecyclerView recyclerView = recyclerDialog.findViewById(R.id.recycle_view);
             adapter = new DmListAdapter(activity, list);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.addItemDecoration(new DividerItemDecoration(activity));

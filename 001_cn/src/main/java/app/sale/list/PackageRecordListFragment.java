@@ -202,8 +202,8 @@ public class PackageRecordListFragment extends BaseTitleFragment {
 	protected View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.item_dbxx_list, null);
-		listView = (RefreshListView) view.findViewById(R.id.dbxx_list_content);
-		timeLabel = (TextView) view.findViewById(R.id.dbxx_listitem_time);// 时间
+		listView = view.findViewById(R.id.dbxx_list_content);
+		timeLabel = view.findViewById(R.id.dbxx_listitem_time);// 时间
 		nameLabel = (TextView) view.findViewById(R.id.dbxx_listitem_name);// 名称
 		countLabel = (TextView) view.findViewById(R.id.dbxx_listitem_count);// 数量
 		memberLabel = (TextView) view

@@ -150,8 +150,8 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 	protected View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.f_sale_sp, null);
-		listView = (AutoUpListView) view.findViewById(R.id.f_sale_sp_list);
-		staffName = (TextView) view.findViewById(R.id.f_sale_sp_hint);
+		listView = view.findViewById(R.id.f_sale_sp_list);
+		staffName = view.findViewById(R.id.f_sale_sp_hint);
 
 		return view;
 	}

@@ -107,11 +107,11 @@ public class SingleChoiceActivity extends BaseFragmentActivity implements ITitle
         // The same SimpleDialog instance is captured by every listener below, so each button
         // dismisses this dialog only.
         SimpleDialog add = new SimpleDialog(this, R.layout.dialog_add_text_layout);
-        TextView clear = (TextView) add.findViewById(R.id.cancel_view);
-        TextView title = (TextView) add.findViewById(R.id.add_edit_title_view);
-        TextView sure = (TextView) add.findViewById(R.id.clear_view);
-        ImageView deleteTextview = (ImageView) add.findViewById(R.id.dialog_cancel_image);
-        EditText editText = (EditText) add.findViewById(R.id.add_edit_edit_text);
+        TextView clear = add.findViewById(R.id.cancel_view);
+        TextView title = add.findViewById(R.id.add_edit_title_view);
+        TextView sure = add.findViewById(R.id.clear_view);
+        ImageView deleteTextview = add.findViewById(R.id.dialog_cancel_image);
+        EditText editText = add.findViewById(R.id.add_edit_edit_text);
         clear.setOnClickListener(v -> cancelDialog(add, v));
         deleteTextview.setOnClickListener(v -> closeDialog(add, v));
         title.setText("添加");

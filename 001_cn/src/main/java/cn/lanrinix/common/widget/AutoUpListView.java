@@ -70,10 +70,10 @@ public class AutoUpListView extends ListView implements AbsListView.OnScrollList
 		revAnim.setDuration(100);
 		revAnim.setFillAfter(true);
 		headerView=LayoutInflater.from(context).inflate(R.layout.loading_footer, null);
-		noMoreText = (TextView)headerView.findViewById(R.id.no_more_text);
-		emptyText = (TextView)headerView.findViewById(R.id.empty_text);
-		loadingText=(TextView)headerView.findViewById(R.id.tv_loading);
-		progressBar=(ProgressBar)headerView.findViewById(R.id.pb_loading);
+		noMoreText = headerView.findViewById(R.id.no_more_text);
+		emptyText = headerView.findViewById(R.id.empty_text);
+		loadingText=headerView.findViewById(R.id.tv_loading);
+		progressBar=headerView.findViewById(R.id.pb_loading);
 		// The header must be added before any adapter is set on this list.
 		addHeaderView(headerView);
 		setOnScrollListener(this);

@@ -289,11 +289,11 @@ public class DateTimePickerDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
 
-        pv_year = (PickerView) findViewById(R.id.pv_year);
-        pv_month = (PickerView) findViewById(R.id.pv_month);
-        pv_day = (PickerView) findViewById(R.id.pv_day);
-        pv_hour = (PickerView) findViewById(R.id.pv_hour);
-        pv_minute = (PickerView) findViewById(R.id.pv_minute);
+        pv_year = findViewById(R.id.pv_year);
+        pv_month = findViewById(R.id.pv_month);
+        pv_day = findViewById(R.id.pv_day);
+        pv_hour = findViewById(R.id.pv_hour);
+        pv_minute = findViewById(R.id.pv_minute);
 
         pv_year.setData(buildYearList(minYear, maxYear));
 
@@ -363,8 +363,8 @@ public class DateTimePickerDialog extends Dialog {
             }
         });
 
-        final TextView tv_complete = (TextView) findViewById(R.id.tv_id_backs);
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancels);
+        final TextView tv_complete = findViewById(R.id.tv_id_backs);
+        TextView tv_cancel = findViewById(R.id.tv_cancels);
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,17 +43,17 @@ public class PinInputDialog {
         // the soft keyboard.
         dialog.getWindow2().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow2().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        TextView pin_digit1=(TextView) dialog.findViewById(R.id.pin_digit1);
-        TextView pin_digit2=(TextView) dialog.findViewById(R.id.pin_digit2);
-        TextView pin_digit3=(TextView) dialog.findViewById(R.id.pin_digit3);
-        TextView pin_digit4=(TextView) dialog.findViewById(R.id.pin_digit4);
-        TextView pin_digit5=(TextView) dialog.findViewById(R.id.pin_digit5);
-        TextView pin_digit6=(TextView) dialog.findViewById(R.id.pin_digit6);
-        TextView pin_digit7=(TextView) dialog.findViewById(R.id.pin_digit7);
-        TextView pin_digit8=(TextView) dialog.findViewById(R.id.pin_digit8);
-        LinearLayout llPinInput = (LinearLayout) dialog.findViewById(R.id.ll_pin_input);
-        inputField = (EditText) dialog.findViewById(R.id.pin_input_field);
-        ClickImageButton ibClose = (ClickImageButton) dialog.findViewById(R.id.ib_close);
+        TextView pin_digit1=dialog.findViewById(R.id.pin_digit1);
+        TextView pin_digit2=dialog.findViewById(R.id.pin_digit2);
+        TextView pin_digit3=dialog.findViewById(R.id.pin_digit3);
+        TextView pin_digit4=dialog.findViewById(R.id.pin_digit4);
+        TextView pin_digit5=dialog.findViewById(R.id.pin_digit5);
+        TextView pin_digit6=dialog.findViewById(R.id.pin_digit6);
+        TextView pin_digit7=dialog.findViewById(R.id.pin_digit7);
+        TextView pin_digit8=dialog.findViewById(R.id.pin_digit8);
+        LinearLayout llPinInput = dialog.findViewById(R.id.ll_pin_input);
+        inputField = dialog.findViewById(R.id.pin_input_field);
+        ClickImageButton ibClose = dialog.findViewById(R.id.ib_close);
         // 获取焦点
         UiUtils.focusAndShowKeyboard(inputField);
 

@@ -619,16 +619,16 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
      * 控件集体初始化
      */
     private void initViews() {
-        photoLayout = (LinearLayout) findViewById(R.id.cl_channel_photo_area); // 头像
+        photoLayout = findViewById(R.id.cl_channel_photo_area); // 头像
         photoImage = (XCRoundRectImageView) findViewById(R.id.civ_channel_photo);
-        channelTypeLayout = (LinearLayout) findViewById(R.id.cl_channel_class_area); // 频道类型
+        channelTypeLayout = findViewById(R.id.cl_channel_class_area); // 频道类型
         channelTypeText = (TextView) findViewById(R.id.tv_channel_class);
-        channelTypeHint = (TextView) findViewById(R.id.tv_channel_class_mark);
-        channelNameText = (TextView) findViewById(R.id.tv_channel_title);
-        channelNameLayout = (LinearLayout) findViewById(R.id.cl_channel_title_area);
-        channelNameHint = (TextView) findViewById(R.id.tv_channel_title_mark); // 请输入
+        channelTypeHint = findViewById(R.id.tv_channel_class_mark);
+        channelNameText = findViewById(R.id.tv_channel_title);
+        channelNameLayout = findViewById(R.id.cl_channel_title_area);
+        channelNameHint = findViewById(R.id.tv_channel_title_mark); // 请输入
         channelNameArrow = (ImageView) findViewById(R.id.iv_channel_title_arrow);
-        startTimeLayout = (LinearLayout) findViewById(R.id.rl_start_time); // 开始时间
+        startTimeLayout = findViewById(R.id.rl_start_time); // 开始时间
         startTimeText = (TextView) findViewById(R.id.tv_start_time); // 开始时间
         startTimeHint = (TextView) findViewById(R.id.tv_start_time_mark); // 请选择
         endTimeLayout = (LinearLayout) findViewById(R.id.rl_end_time); // 结束时间
@@ -646,11 +646,11 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
         channelTypeArrow = (ImageView) findViewById(R.id.iv_channel_class_arrow);// 频道类型箭头
         plusMarkImage = (ImageView) findViewById(R.id.iv_channel_10_mark); // 十符号箭头
         readCountArrow = (ImageView) findViewById(R.id.iv_channel_ydcs_arrow);
-        startTimeArrow = (ImageView) findViewById(R.id.iv_channel_start_time_arrow);
-        endTimeArrow = (ImageView) findViewById(R.id.iv_channel_end_time_arrow);
-        readTimeArrow = (ImageView) findViewById(R.id.iv_channel_reading_time_arrow); // 阅读时间箭头
+        startTimeArrow = findViewById(R.id.iv_channel_start_time_arrow);
+        endTimeArrow = findViewById(R.id.iv_channel_end_time_arrow);
+        readTimeArrow = findViewById(R.id.iv_channel_reading_time_arrow); // 阅读时间箭头
         readTimeDivider = findViewById(R.id.v_reading);
-        receiptText = (TextView) findViewById(R.id.et_feedback_and_recruit_view);
+        receiptText = findViewById(R.id.et_feedback_and_recruit_view);
     }
 
     /**

@@ -56,7 +56,7 @@ public class ChannelCustomReadSettingActivity extends BaseFragmentActivity imple
         }
     }
     private void bindViews() {
-        layoutPerArticle = (LinearLayout) findViewById(R.id.layout_per_article);
+        layoutPerArticle = findViewById(R.id.layout_per_article);
         layoutBundle = (LinearLayout) findViewById(R.id.layout_bundle);
         layoutBundlePrice = (LinearLayout) findViewById(R.id.layout_bundle_price);
         layoutBundleRange = (LinearLayout) findViewById(R.id.layout_bundle_range);

@@ -215,7 +215,7 @@ public class ChannelImportKxActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_channel_kx_select_issue);
         showOnlyBackTitle("\u9009\u62e9\u5361\u4fe1\u53d1\u5e03");
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         totalCountView=findViewById(R.id.tv_count);
         contentLayout = findViewById(R.id.content_layout);
         // Both codes come from the launching intent and may be null if it did not supply them.

@@ -209,7 +209,7 @@ public class ChannelKxRewardActivity extends BaseFragmentActivity implements Com
                     rgpFirst.clearCheck();
                     break;
             }
-            RadioButton radioButton = (RadioButton) findViewById(compoundButton.getId());
+            RadioButton radioButton = findViewById(compoundButton.getId());
             String price = radioButton.getText().toString();
             // The label ends in a one-character unit that is cut off, e.g. "5元" gives "5".
             etMoney.setText(price.substring(0,price.length()-1));

@@ -834,9 +834,9 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
 
     private void showMoreMenu() {
         SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_download_kx_image);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
-        TextView tvKxResponse = (TextView) dialog.findViewById(R.id.first_text);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvMessage = dialog.findViewById(R.id.tv_message);
+        TextView tvKxResponse = dialog.findViewById(R.id.first_text);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
         View divider = dialog.findViewById(R.id.divider);
         if (isReadOnly()) {
             tvMessage.setVisibility(View.VISIBLE);

@@ -184,7 +184,7 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 	}
 
 	private void bindViews() {
-		nicknameLayout = (RelativeLayout) findViewById(R.id.set_nickname);
+		nicknameLayout = findViewById(R.id.set_nickname);
 		profileLayout = (RelativeLayout) findViewById(R.id.set_profile);
 		receiveLayout = (RelativeLayout) findViewById(R.id.set_receive);
 		pdcjLayout = (RelativeLayout) findViewById(R.id.set_pdcj);
@@ -193,39 +193,39 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 		ownerWalletLayout = (RelativeLayout) findViewById(R.id.set_owner_wallet);
 		reportLayout = (RelativeLayout) findViewById(R.id.set_report);
 
-		nicknameText = (TextView) findViewById(R.id.nicknameTxt);
+		nicknameText = findViewById(R.id.nicknameTxt);
 		profileOpenText = (TextView) findViewById(R.id.profileOpenTxt);
 		receiveOpenText = (TextView) findViewById(R.id.receiveText);
 		pdcjText = (TextView) findViewById(R.id.pdcjText);
 		joinAuditText = (TextView) findViewById(R.id.join_audit_text);
 		spareTextTwo= (TextView) findViewById(R.id.spareTextTwo);
 
-		quitLayout = (LinearLayout) findViewById(R.id.quitLayout);
-		profileArrow = (ImageView) findViewById(R.id.profileArrow);
+		quitLayout = findViewById(R.id.quitLayout);
+		profileArrow = findViewById(R.id.profileArrow);
 		joinAuditArrow = (ImageView) findViewById(R.id.join_audit_arrow);
 		pdcjArrow = (ImageView) findViewById(R.id.pdcjArrow);
 
 		pdTypeText = (TextView) findViewById(R.id.pdTypeText);
 		receiveArrow = (ImageView) findViewById(R.id.receiveArrow);
-		profileTipText = (TextView) findViewById(R.id.profileTipText);
+		profileTipText = findViewById(R.id.profileTipText);
 
-		danmuLayout = (RelativeLayout) findViewById(R.id.set_danmu);
-		danmuText = (TextView) findViewById(R.id.danmuText);
+		danmuLayout = findViewById(R.id.set_danmu);
+		danmuText = findViewById(R.id.danmuText);
 		spareText = (TextView) findViewById(R.id.channel_setting_spare_layout_text);
-		danmuArrow = (ImageView) findViewById(R.id.danmuArrow);
+		danmuArrow = findViewById(R.id.danmuArrow);
 
 		freeReadLayout = (RelativeLayout) findViewById(R.id.set_free_read);
 		freeReadText = (TextView) findViewById(R.id.freeReadText);
 		freeReadArrow = (ImageView) findViewById(R.id.freeReadArrow);
 
 
-		contentRoot = (ViewGroup) findViewById(R.id.root_content);
+		contentRoot = findViewById(R.id.root_content);
 
 
 		walletLayout = (RelativeLayout) findViewById(R.id.set_widget_self_wallet);
 		inviteLayout = (RelativeLayout) findViewById(R.id.set_invite);
 
-		downloadStub = (ViewStub) findViewById(R.id.download_stub);
+		downloadStub = findViewById(R.id.download_stub);
 		kxdsStub = (ViewStub) findViewById(R.id.manager_immunity_stub);
 		kxlbStub = (ViewStub) findViewById(R.id.manager_kxlb_stub);
 		ktfdckStub = (ViewStub) findViewById(R.id.manager_tipoff_stub);
@@ -768,9 +768,9 @@ public class ChannelSettingActivity extends BaseFragmentActivity implements
 	 * the enabled state. The click listener is attached whatever the enabled state.
 	 */
 	private void bindItemView(View itemView, ActionItem item) {
-		TextView titleText=(TextView)itemView.findViewById(R.id.fl_title);
-		TextView subtitleText=(TextView)itemView.findViewById(R.id.fl_subtitle);
-		ImageView arrow=(ImageView)itemView.findViewById(R.id.arrow);
+		TextView titleText=itemView.findViewById(R.id.fl_title);
+		TextView subtitleText=itemView.findViewById(R.id.fl_subtitle);
+		ImageView arrow=itemView.findViewById(R.id.arrow);
 		View layout=(RelativeLayout)itemView.findViewById(R.id.fw_item_ln);
 
 		titleText.setText(item.getTitle());

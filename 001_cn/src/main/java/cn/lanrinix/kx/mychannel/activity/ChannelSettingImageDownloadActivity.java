@@ -260,12 +260,12 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
      */
     private void showRightMenu() {
         SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_save_channel_setting);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
-        LinearLayout layout1 = (LinearLayout) dialog.findViewById(R.id.ll_1);
-        LinearLayout layout2 = (LinearLayout) dialog.findViewById(R.id.ll_2);
-        CheckBox cb1 = (CheckBox) dialog.findViewById(R.id.cb_1);
-        CheckBox cb2 = (CheckBox) dialog.findViewById(R.id.cb_2);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tvOk = dialog.findViewById(R.id.tv_ok);
+        LinearLayout layout1 = dialog.findViewById(R.id.ll_1);
+        LinearLayout layout2 = dialog.findViewById(R.id.ll_2);
+        CheckBox cb1 = dialog.findViewById(R.id.cb_1);
+        CheckBox cb2 = dialog.findViewById(R.id.cb_2);
         tvCancel.setOnClickListener(v -> dismissDialog(dialog, v));
         tvOk.setOnClickListener(v -> confirmSave(cb1, dialog, v));
         layout1.setOnClickListener(v -> selectFirstOption(cb1, cb2, v));

@@ -53,9 +53,9 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
         setContentView(R.layout.activity_customer_capital);
         showTitleHeadFragment("频道钱包", this);
         userInfo = AppStorage.getCurrentProduct(this);
-        payRow = (LinearLayout) findViewById(R.id.row_customer_pay);
-        payCheckBox = (CheckBox) findViewById(R.id.cb_cc_pay);
-        payQuotaEdit = (EditText) findViewById(R.id.et_cc_pay_lead);
+        payRow = findViewById(R.id.row_customer_pay);
+        payCheckBox = findViewById(R.id.cb_cc_pay);
+        payQuotaEdit = findViewById(R.id.et_cc_pay_lead);
         payRemainEdit = (EditText) findViewById(R.id.et_cc_pay_blance);
         rewardRow = (LinearLayout) findViewById(R.id.row_customer_reward);
         rewardCheckBox = (CheckBox) findViewById(R.id.cb_reward);

@@ -52,8 +52,8 @@ public class ChannelWalletSyqdActivity extends BaseFragmentActivity{
         setContentView(R.layout.activity_channel_wallet_syqd);
         showOnlyBackTitle(getString(R.string.syqd));
         userInfo = AppStorage.getCurrentProduct(this);
-        recordListView = (ListView) findViewById(R.id.lv_channel_used_list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        recordListView = findViewById(R.id.lv_channel_used_list);
+        refreshLayout = findViewById(R.id.refresh_layout);
         // Read here because applyStatusBarIfEnabled branches on it afterwards.
         preWallet = getIntent().getBooleanExtra("isPreWallet",false);
     }

@@ -68,7 +68,7 @@ public class ChannelXgncActivity extends BaseFragmentActivity implements ITitleH
 
         originalText = getIntent().getStringExtra("txt");
 
-        contentEdit = (XzbqAndHzzsEditText) findViewById(R.id.et_edit);
+        contentEdit = findViewById(R.id.et_edit);
         contentEdit.setText(originalText);
     }
 

@@ -139,22 +139,22 @@ public class MemberInfoActivity extends BaseFragmentActivity {
      * 初始化布局
      */
  	private void initViews() {
- 		nameView=(TextView)findViewById(R.id.tv_cy_mc);
- 		nicknameView=(TextView)findViewById(R.id.tv_cy_nc);
- 		sexView=(TextView)findViewById(R.id.tv_cy_sex);
- 		phoneView=(TextView)findViewById(R.id.tv_cy_lxfs);
- 		grahView=(TextView)findViewById(R.id.tv_cy_gr_hs);
+ 		nameView=findViewById(R.id.tv_cy_mc);
+ 		nicknameView=findViewById(R.id.tv_cy_nc);
+ 		sexView=findViewById(R.id.tv_cy_sex);
+ 		phoneView=findViewById(R.id.tv_cy_lxfs);
+ 		grahView=findViewById(R.id.tv_cy_gr_hs);
  		
  		
- 		chaKanLayout=(LinearLayout)findViewById(R.id.ll_cha_kan);
- 		sendLayout=(LinearLayout)findViewById(R.id.ll_send_msg);
- 		avatarLayout=(LinearLayout)findViewById(R.id.ll_member_img);
- 		virtualInfoLayout = (LinearLayout)findViewById(R.id.ll_virtual_info);
- 		normalInfoLayout = (LinearLayout)findViewById(R.id.ll_normal_info);
- 		birthdayView = (TextView)findViewById(R.id.tv_cy_cssj);
- 		relationView = (TextView)findViewById(R.id.tv_cy_rmgx);
- 		avatarView=(XCRoundRectImageView)findViewById(R.id.imgView);
- 		szItem = (ComListItemView) findViewById(R.id.item_sz);
+ 		chaKanLayout=findViewById(R.id.ll_cha_kan);
+ 		sendLayout=findViewById(R.id.ll_send_msg);
+ 		avatarLayout=findViewById(R.id.ll_member_img);
+ 		virtualInfoLayout = findViewById(R.id.ll_virtual_info);
+ 		normalInfoLayout = findViewById(R.id.ll_normal_info);
+ 		birthdayView = findViewById(R.id.tv_cy_cssj);
+ 		relationView = findViewById(R.id.tv_cy_rmgx);
+ 		avatarView=findViewById(R.id.imgView);
+ 		szItem = findViewById(R.id.item_sz);
  	}
 
 	/**

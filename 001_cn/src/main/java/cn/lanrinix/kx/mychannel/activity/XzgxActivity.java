@@ -59,7 +59,7 @@ public class XzgxActivity extends BaseFragmentActivity implements ITitleHead{
         setContentView(R.layout.common_dsjxz);
         this.showTitleHeadFragment("选择关系", this);
         this.selectedCode = this.getIntent().getStringExtra("selected");
-        ListView lvGroup = (ListView)this.findViewById(R.id.lv_group);
+        ListView lvGroup = this.findViewById(R.id.lv_group);
         this.groupAdapter = new TwoOptionAdapter(this.groups, this, this.handler);
         lvGroup.setAdapter(this.groupAdapter);
     }

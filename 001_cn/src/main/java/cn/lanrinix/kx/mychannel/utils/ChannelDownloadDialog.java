@@ -37,9 +37,9 @@ public class ChannelDownloadDialog {
 
     private void buildDialog() {
         dialog = new SimpleDialog(context, R.layout.dialog_kx_download_setting);
-        TextView btnSetting = (TextView) dialog.findViewById(R.id.tv_setting);
-        TextView btnChoice = (TextView) dialog.findViewById(R.id.tv_editor);
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView btnSetting = dialog.findViewById(R.id.tv_setting);
+        TextView btnChoice = dialog.findViewById(R.id.tv_editor);
+        TextView btnCancel = dialog.findViewById(R.id.tv_cancel);
         // Setting and choice are wrapped in ActionClickListener, but cancel uses a plain listener.
         btnSetting.setOnClickListener(new ActionClickListener(this::onSettingClicked));
         btnChoice.setOnClickListener(new ActionClickListener(this::onChoiceClicked));

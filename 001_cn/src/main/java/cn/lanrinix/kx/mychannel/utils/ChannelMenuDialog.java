@@ -126,9 +126,9 @@ public class ChannelMenuDialog {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View contentView = layoutInflater.inflate(R.layout.dialog_kxlist_tools, null);
         dialog = new SimpleDialog(context, contentView);
-        TextView tvClassName = (TextView) dialog.findViewById(R.id.tv_class_name);
-        optionGrid = (GridLayout) dialog.findViewById(R.id.grid_option);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvClassName = dialog.findViewById(R.id.tv_class_name);
+        optionGrid = dialog.findViewById(R.id.grid_option);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
         tvClassName.setText(className);
         tvCancel.setOnClickListener(this::onCloseClicked);
     }

@@ -128,15 +128,15 @@ public class HongbaoReceiver {
         animating = false;
 
         dialog = new SimpleDialog(context, R.layout.dialog_hongbao_open, true);
-        QMUIRadiusImageView avatarImage = (QMUIRadiusImageView) dialog.findViewById(R.id.avatar_image);
+        QMUIRadiusImageView avatarImage = dialog.findViewById(R.id.avatar_image);
 
-        TextView senderText = (TextView) dialog.findViewById(R.id.sender_text);
-        TextView messageText = (TextView) dialog.findViewById(R.id.message_text);
-        TextView wishText = (TextView) dialog.findViewById(R.id.wish_text);
-        AlphaImageview openImage = (AlphaImageview) dialog.findViewById(R.id.open_image);
+        TextView senderText = dialog.findViewById(R.id.sender_text);
+        TextView messageText = dialog.findViewById(R.id.message_text);
+        TextView wishText = dialog.findViewById(R.id.wish_text);
+        AlphaImageview openImage = dialog.findViewById(R.id.open_image);
 
-        takeText = (TextView) dialog.findViewById(R.id.take_text);
-        statusText = (TextView) dialog.findViewById(R.id.status_text);
+        takeText = dialog.findViewById(R.id.take_text);
+        statusText = dialog.findViewById(R.id.status_text);
 
         View closeImage = (ImageView) dialog.findViewById(R.id.close_image);
 

@@ -90,8 +90,8 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
 
     private void showConfirmDialog(final String code, final String rewardCode) {
         final SimpleDialog dialog = new SimpleDialog(activity, R.layout.dialog_kx_download_reward);
-        LinearLayout llAllow = (LinearLayout) dialog.findViewById(R.id.ll_keyword_ok);
-        TextView tvRefuse = (TextView) dialog.findViewById(R.id.tv_keyword_cancel);
+        LinearLayout llAllow = dialog.findViewById(R.id.ll_keyword_ok);
+        TextView tvRefuse = dialog.findViewById(R.id.tv_keyword_cancel);
         llAllow.setOnClickListener(v -> onRewardConfirmed(code, rewardCode, dialog, v));
         tvRefuse.setOnClickListener(v -> dismissDialog(dialog, v));
     }

@@ -132,10 +132,10 @@ public class PhotoPagerActivity extends BaseFragmentActivity {
             imagePagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPagerFragment);
         }
         Objects.requireNonNull(imagePagerFragment).setPhotos(paths, currentItem);
-        confirmButton = (ImageView) findViewById(R.id.dialogConfirm);
-        rotateButton = (ImageView) findViewById(R.id.photo_rotation);
-        deleteButton = (ImageView) findViewById(R.id.delete_button);
-        pageIndicator = (TextView) findViewById(R.id.indicator);
+        confirmButton = findViewById(R.id.dialogConfirm);
+        rotateButton = findViewById(R.id.photo_rotation);
+        deleteButton = findViewById(R.id.delete_button);
+        pageIndicator = findViewById(R.id.indicator);
         // Updates on every scroll callback, so the indicator and currentPosition follow the page
         // while it moves, not only when it settles.
         imagePagerFragment.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -103,17 +103,17 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
     protected void onInitLayout() {
         super.onInitLayout();
         setContentView(R.layout.activity_custom_cover);
-        titleEdit = (XzbqAndHzzsEditText) findViewById(R.id.cover_title);
-        secTitleEdit = (XzbqAndHzzsEditText) findViewById(R.id.cover_second_title);
-        elecLayout = (LinearLayout) findViewById(R.id.elec_cover);
+        titleEdit = findViewById(R.id.cover_title);
+        secTitleEdit = findViewById(R.id.cover_second_title);
+        elecLayout = findViewById(R.id.elec_cover);
         kaxinLayout = (LinearLayout) findViewById(R.id.kaxin_cover);
-        elecCheckBox = (CheckBox) findViewById(R.id.checkbox_elec_cover);
+        elecCheckBox = findViewById(R.id.checkbox_elec_cover);
         kaxinCheckBox = (CheckBox) findViewById(R.id.checkbox_kaxin_cover);
-        kaxinImageLayout = (LinearLayout) findViewById(R.id.kaxin_image_layout);
-        firstCover = (CircleImageView) findViewById(R.id.kaxin_cover_image1);
+        kaxinImageLayout = findViewById(R.id.kaxin_image_layout);
+        firstCover = findViewById(R.id.kaxin_cover_image1);
         secondCover = (CircleImageView) findViewById(R.id.kaxin_cover_image2);
         thirdCover = (CircleImageView) findViewById(R.id.kaxin_cover_image3);
-        elecTipText = (TextView) findViewById(R.id.elec_tip);
+        elecTipText = findViewById(R.id.elec_tip);
         userInfo = AppStorage.getCurrentProduct(this);
         type = getIntent().getIntExtra("type", 0);//默认不选
         String secTitle = getIntent().getStringExtra("secTitle");

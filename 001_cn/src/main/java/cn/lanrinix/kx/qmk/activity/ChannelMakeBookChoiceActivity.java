@@ -713,14 +713,14 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
     private void showSelectDialog(boolean isLimit) {
         updateRightEnabled();
         SimpleDialog dialog = new SimpleDialog(this, R.layout.dialog_make_book_tips);
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel);
-        TextView confirmButton = (TextView) dialog.findViewById(R.id.message_confirm);
-        TextView titleView = (TextView) dialog.findViewById(R.id.title);
-        TextView messageView = (TextView) dialog.findViewById(R.id.message_1);
-        LinearLayout optionALayout = (LinearLayout) dialog.findViewById(R.id.ll_option1);
-        LinearLayout optionBLayout = (LinearLayout) dialog.findViewById(R.id.ll_option2);
-        final CheckBox option1 = (CheckBox) dialog.findViewById(R.id.noTips_selected);
-        final CheckBox option2 = (CheckBox) dialog.findViewById(R.id.threeSeconds_selected);
+        TextView cancelButton = dialog.findViewById(R.id.cancel);
+        TextView confirmButton = dialog.findViewById(R.id.message_confirm);
+        TextView titleView = dialog.findViewById(R.id.title);
+        TextView messageView = dialog.findViewById(R.id.message_1);
+        LinearLayout optionALayout = dialog.findViewById(R.id.ll_option1);
+        LinearLayout optionBLayout = dialog.findViewById(R.id.ll_option2);
+        final CheckBox option1 = dialog.findViewById(R.id.noTips_selected);
+        final CheckBox option2 = dialog.findViewById(R.id.threeSeconds_selected);
         if (isLimit) {
             titleView.setText(getString(R.string.make_book_choice_2));
             messageView.setText(getString(R.string.make_book_choice_3));

@@ -135,15 +135,15 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
         super.onInitLayout();
         initFromIntent();
         qmkApi = new QmkZzApi();
-        bgItemView = (ComListItemView) findViewById(R.id.view_1);
-        specItemView = (ComListItemView) findViewById(R.id.view_guige);
-        coverItemView = (ComListItemView) findViewById(R.id.view_2);
-        imageItemView = (ComListItemView) findViewById(R.id.view_0);
-        titleItemView = (ComListItemView) findViewById(R.id.view_4);
-        nameItemView = (ComListItemView) findViewById(R.id.view_5);
-        fontItemView = (ComListItemView) findViewById(R.id.view_zthm);
-        numberLayout = (SelectNumberLayout) findViewById(R.id.layout_select_number);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv_detail);
+        bgItemView = findViewById(R.id.view_1);
+        specItemView = findViewById(R.id.view_guige);
+        coverItemView = findViewById(R.id.view_2);
+        imageItemView = findViewById(R.id.view_0);
+        titleItemView = findViewById(R.id.view_4);
+        nameItemView = findViewById(R.id.view_5);
+        fontItemView = findViewById(R.id.view_zthm);
+        numberLayout = findViewById(R.id.layout_select_number);
+        RecyclerView rv = findViewById(R.id.rv_detail);
 
         // "1": opened through buildIntent with a saved book bean to restore
         if ("1".equals(sourceFlag)) {

@@ -134,15 +134,15 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 		productText = (TextView) findViewById(R.id.tv_make_book_product_name);
 		actionText = (TextView) findViewById(R.id.cb_append_make);
 
-		addressLayout = (LinearLayout) findViewById(R.id.ll_make_receiving_mode);
+		addressLayout = findViewById(R.id.ll_make_receiving_mode);
 		expressLayout = (LinearLayout) findViewById(R.id.ll_make_book_exprss);
-		statusText = (TextView) findViewById(R.id.tv_make_book_states);
-		detailLayout = (LinearLayout) findViewById(R.id.ll_channel_item_detail);
+		statusText = findViewById(R.id.tv_make_book_states);
+		detailLayout = findViewById(R.id.ll_channel_item_detail);
 		bottomLayout = (LinearLayout) findViewById(R.id.layout_bottom);
-		listView = (ListView) findViewById(R.id.listview);
-		cancelButton = (Button) findViewById(R.id.btn_make_book_cancel);
+		listView = findViewById(R.id.listview);
+		cancelButton = findViewById(R.id.btn_make_book_cancel);
 		dividerView = findViewById(R.id.v_divider_bottom);
-		statusImage = (ImageView) findViewById(R.id.iv_make_book_states);
+		statusImage = findViewById(R.id.iv_make_book_states);
 		
 	}
 	

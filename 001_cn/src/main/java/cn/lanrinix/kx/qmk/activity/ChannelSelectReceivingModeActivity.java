@@ -75,12 +75,12 @@ public class ChannelSelectReceivingModeActivity extends BaseFragmentActivity imp
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        mailLayout = (LinearLayout) findViewById(R.id.ll_mode_mail);
+        mailLayout = findViewById(R.id.ll_mode_mail);
         pickupLayout = (LinearLayout) findViewById(R.id.ll_mode_pickup);
-        ImageView mailIcon = (ImageView) findViewById(R.id.iv_mode_mail);
-        ImageView pickupIcon = (ImageView) findViewById(R.id.iv_mode_pickup);
-        TextView mailName = (TextView) findViewById(R.id.tv_mail_name);
-        TextView pickupName = (TextView) findViewById(R.id.tv_pickup_name);
+        ImageView mailIcon = findViewById(R.id.iv_mode_mail);
+        ImageView pickupIcon = findViewById(R.id.iv_mode_pickup);
+        TextView mailName = findViewById(R.id.tv_mail_name);
+        TextView pickupName = findViewById(R.id.tv_pickup_name);
         addressHintView = findViewById(R.id.tv_address_hint);
 
         // This runs after onInitLayout has parsed the intent; a null receivingMode from a missing

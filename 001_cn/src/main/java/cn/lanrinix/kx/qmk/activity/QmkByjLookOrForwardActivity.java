@@ -237,19 +237,19 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         dataLoader = new BusinessApi(QmkByjLookOrForwardActivity.this, handler);
         currentUser = new UserInfoHelper(this).getUser();
         currentUserInfo = AppStorage.getCurrentProduct(this);
-        fileContainer = (ViewGroup) findViewById(R.id.file_layout);
-        nameText = (TextView) findViewById(R.id.edit_name);
-        nameHint = (TextView) findViewById(R.id.text_name_prompt);
-        senderLabel = (TextView) findViewById(R.id.text_fxr);
-        imageLayout = (LinearLayout) findViewById(R.id.layout_img);
-        prevButton = (TextView) findViewById(R.id.prev_button);
-        nextButton = (TextView) findViewById(R.id.text_next_frame);
-        recordView = (MediaRecordView) findViewById(R.id.record_view);
-        decibelView = (AudioRecordDecibelView) findViewById(R.id.mic_decibels_view);
-        cancelButton = (TextView) findViewById(R.id.button_del);
-        mediaLayout = (LinearLayout) findViewById(R.id.media_layout);
-        mediaLabel = (TextView) findViewById(R.id.text_audio_video_label);
-        transferButton = (TextView) findViewById(R.id.text_transfer_formatted);
+        fileContainer = findViewById(R.id.file_layout);
+        nameText = findViewById(R.id.edit_name);
+        nameHint = findViewById(R.id.text_name_prompt);
+        senderLabel = findViewById(R.id.text_fxr);
+        imageLayout = findViewById(R.id.layout_img);
+        prevButton = findViewById(R.id.prev_button);
+        nextButton = findViewById(R.id.text_next_frame);
+        recordView = findViewById(R.id.record_view);
+        decibelView = findViewById(R.id.mic_decibels_view);
+        cancelButton = findViewById(R.id.button_del);
+        mediaLayout = findViewById(R.id.media_layout);
+        mediaLabel = findViewById(R.id.text_audio_video_label);
+        transferButton = findViewById(R.id.text_transfer_formatted);
         fieldList = JsonUtils.fromJsonList(currentUserInfo.getVcFdgrxxnr(), GrxxNrRes.class);
 
         // 加载用户权限配置
@@ -293,7 +293,7 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        headerImage = (ImageView) findViewById(R.id.image_head);
+        headerImage = findViewById(R.id.image_head);
         // 内容编辑框
         contentEdit = (XzbqAndHzzsEditText) findViewById(R.id.edit_content);
         // 实际字数
@@ -302,8 +302,8 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
         focusLayout = (LinearLayout) findViewById(R.id.layout_item_list);
         // 附加字段区域
         contentContainer = (LinearLayout) findViewById(R.id.dynamic_content);
-        photoLayout = (LinearLayout) findViewById(R.id.layout_item_buttons);
-        TextView textPhoto = (TextView) findViewById(R.id.text_item_myphoto);
+        photoLayout = findViewById(R.id.layout_item_buttons);
+        TextView textPhoto = findViewById(R.id.text_item_myphoto);
         contentEdit.setHzNum(currentUserInfo.getnZdwznrzs());
         Intent intent = getIntent();
         currentIndex = intent.getIntExtra("position", 0);

@@ -128,7 +128,7 @@ public class QmkNrXxxxActivity extends BaseFragmentActivity implements ITitleHea
         SimpleDialog dialog = new SimpleDialog(this, R.layout.view_slider);
         // No dimming, so text changes behind the dialog stay visible while the slider moves.
         dialog.setDimAmount(0.0f);
-        RulerSeekBar rulerSeekBar = (RulerSeekBar) dialog.findViewById(R.id.ruler_slider_bar);
+        RulerSeekBar rulerSeekBar = dialog.findViewById(R.id.ruler_slider_bar);
         rulerSeekBar.setCurSelect(selectedSize);
         rulerSeekBar.setResponseOnTouch(new RulerSelectListener() {
             @Override

@@ -92,15 +92,15 @@ public class QmkRemakeBookActivity extends BaseFragmentActivity implements ITitl
     // Init
     // ===============================
     private void initViews() {
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvCount = (TextView) findViewById(R.id.tv_count);
-        tvSpec = (TextView) findViewById(R.id.tv_spec);
-        tvDeliveryWay = (TextView) findViewById(R.id.tv_delivery_way);
-        tvFontName = (TextView) findViewById(R.id.tv_font_name);
-        layoutReceivingMode = (LinearLayout) findViewById(R.id.layout_receiving_mode);
-        tvTypesetWay = (TextView) findViewById(R.id.tv_typeset_way);
-        tvEditWay = (TextView) findViewById(R.id.tv_edit_way);
-        tvCoverWay = (TextView) findViewById(R.id.tv_cover_way);
+        tvName = findViewById(R.id.tv_name);
+        tvCount = findViewById(R.id.tv_count);
+        tvSpec = findViewById(R.id.tv_spec);
+        tvDeliveryWay = findViewById(R.id.tv_delivery_way);
+        tvFontName = findViewById(R.id.tv_font_name);
+        layoutReceivingMode = findViewById(R.id.layout_receiving_mode);
+        tvTypesetWay = findViewById(R.id.tv_typeset_way);
+        tvEditWay = findViewById(R.id.tv_edit_way);
+        tvCoverWay = findViewById(R.id.tv_cover_way);
     }
 
     @Override

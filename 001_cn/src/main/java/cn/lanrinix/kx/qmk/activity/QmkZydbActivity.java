@@ -124,8 +124,8 @@ public class QmkZydbActivity extends BaseFragmentActivity implements ITitleHead 
 
     private void showConfirmDialog() {
         dialog = new SimpleDialog(this, R.layout.dialog_zydb_tips);
-        final TextView okBtn = (TextView) dialog.findViewById(R.id.tv_ok);
-        final CheckBox tsCheckbox = (CheckBox) dialog.findViewById(R.id.cb_readed);
+        final TextView okBtn = dialog.findViewById(R.id.tv_ok);
+        final CheckBox tsCheckbox = dialog.findViewById(R.id.cb_readed);
         // The dialog can only be left through this button, which is why cancel and outside touch
         // are turned off below.
         okBtn.setOnClickListener(v -> {

@@ -39,10 +39,10 @@ public class QmkZzlsQjmActivity extends BaseFragmentActivity {
     @Override
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
-        TextView tv_cddmc = (TextView) findViewById(R.id.tvOrgName);
-        TextView tv_dddlxdh = (TextView) findViewById(R.id.tvPhone);
-        TextView tv_dz = (TextView) findViewById(R.id.tvAddr);
-        qrImage = (ImageView) findViewById(R.id.qrImage);
+        TextView tv_cddmc = findViewById(R.id.tvOrgName);
+        TextView tv_dddlxdh = findViewById(R.id.tvPhone);
+        TextView tv_dz = findViewById(R.id.tvAddr);
+        qrImage = findViewById(R.id.qrImage);
         // qrModel and zzxxCode are set in onInitLayout, which has to run first; the reply arrives
         // as message 52.
         qrModel.queryQjmByOrg(zzxxCode);

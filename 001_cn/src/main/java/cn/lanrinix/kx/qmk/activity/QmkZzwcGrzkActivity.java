@@ -87,9 +87,9 @@ public class QmkZzwcGrzkActivity extends BaseFragmentActivity implements ITitleH
         selGrzkCode = getIntent().getStringExtra("selGrzkBm");
         boolean isChange = getIntent().getBooleanExtra("isChange", false);
         if (isChange) selGrzkCode = "";
-        listView = (ListView) findViewById(R.id.lv_grzk);
-        headerTitle = (TextView) findViewById(R.id.tv_select_hint);
-        headerHint = (TextView) findViewById(R.id.tv_select_hint1);
+        listView = findViewById(R.id.lv_grzk);
+        headerTitle = findViewById(R.id.tv_select_hint);
+        headerHint = findViewById(R.id.tv_select_hint1);
         grzkAdapter = new GrzkDownAdapter(grzkItems, this);
         listView.setAdapter(grzkAdapter);
     }

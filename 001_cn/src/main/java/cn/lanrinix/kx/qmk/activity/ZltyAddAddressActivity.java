@@ -264,12 +264,12 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
         presenter = new BusinessApi(this, handler);
         requestModel = new ActivityApi();
 
-        regionView = (MyTextView) findViewById(R.id.region);
-        nameInput = (XzbqAndHzzsEditText) findViewById(R.id.name);
-        phoneInput = (EditText) findViewById(R.id.phone);
-        addressInput = (XzbqAndHzzsEditText) findViewById(R.id.address);
-        mapLayout = (LinearLayout) findViewById(R.id.map);
-        fillLayout = (LinearLayout) findViewById(R.id.fill);
+        regionView = findViewById(R.id.region);
+        nameInput = findViewById(R.id.name);
+        phoneInput = findViewById(R.id.phone);
+        addressInput = findViewById(R.id.address);
+        mapLayout = findViewById(R.id.map);
+        fillLayout = findViewById(R.id.fill);
         Intent intent = getIntent();
         if (intent != null) {
             fromType = intent.getIntExtra("from", 0);

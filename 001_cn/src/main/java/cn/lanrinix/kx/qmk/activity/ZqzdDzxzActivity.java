@@ -95,7 +95,7 @@ public class ZqzdDzxzActivity extends BaseFragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView textOne = (TextView) view.findViewById(R.id.txt_content);
+                TextView textOne = view.findViewById(R.id.txt_content);
                 // At level 2 the choice is returned straight away. The caller gets the parent
                 // name, the caller's own "ocCode1" extra passed back unchanged, a combined "parent
                 // child" text and the chosen code.
@@ -205,12 +205,12 @@ public class ZqzdDzxzActivity extends BaseFragmentActivity {
         } else {
             currentCode = intent.getStringExtra("ocCode1");
         }
-        tabLayout = (LinearLayout) findViewById(R.id.tab_layout);
-        listView = (ListView) findViewById(R.id.option_200);
-        levelOneTab = (TextView) findViewById(R.id.first_tab);
+        tabLayout = findViewById(R.id.tab_layout);
+        listView = findViewById(R.id.option_200);
+        levelOneTab = findViewById(R.id.first_tab);
         levelTwoTab = (TextView) findViewById(R.id.second_tab);
         levelThreeTab = (TextView) findViewById(R.id.third_tab);
-        arrowView = (ImageView) findViewById(R.id.arrow_view);
+        arrowView = findViewById(R.id.arrow_view);
     }
 
     Handler handler = new WeakHandler(this);

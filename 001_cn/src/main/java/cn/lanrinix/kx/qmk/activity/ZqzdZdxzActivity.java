@@ -125,11 +125,11 @@ public class ZqzdZdxzActivity extends BaseFragmentActivity implements View.OnCli
 		setContentView(R.layout.qmk_zqzd_xz);
 		// ui
 		showTitleHeadFragment("自取地址" , this);
-		addressText = (TextView) findViewById(R.id.id_regionName);
-		hintText = (TextView) findViewById(R.id.id_hint);
-		listView = (ListView) findViewById(R.id.id_station_list);
-		emptyText = (TextView) findViewById(R.id.id_station_search_empty);
-		regionLayout = (LinearLayout) findViewById(R.id.id_region_layout);
+		addressText = findViewById(R.id.id_regionName);
+		hintText = findViewById(R.id.id_hint);
+		listView = findViewById(R.id.id_station_list);
+		emptyText = findViewById(R.id.id_station_search_empty);
+		regionLayout = findViewById(R.id.id_region_layout);
 	}
 	@Override
 	public HeadSetting getHeadSetting() {

@@ -382,10 +382,10 @@ public class SaleChannelListActivity extends BaseFragmentActivity {
 
     private void showSendDialog(PdcyxxRes provideInfo, String fzbm) {
         SimpleDialog mNoticeDialog = new SimpleDialog(this, R.layout.dialog_hongbao_send_ensure, true);
-        ImageView iv = (ImageView) mNoticeDialog.findViewById(R.id.imageView);
-        TextView tv_name = (TextView) mNoticeDialog.findViewById(R.id.tv_name);
-        AlphaTextView tv_cancel = (AlphaTextView) mNoticeDialog.findViewById(R.id.tv_cancel);
-        AlphaTextView tv_ok = (AlphaTextView) mNoticeDialog.findViewById(R.id.tv_ok);
+        ImageView iv = mNoticeDialog.findViewById(R.id.imageView);
+        TextView tv_name = mNoticeDialog.findViewById(R.id.tv_name);
+        AlphaTextView tv_cancel = mNoticeDialog.findViewById(R.id.tv_cancel);
+        AlphaTextView tv_ok = mNoticeDialog.findViewById(R.id.tv_ok);
         if (provideInfo == null) {
             ImageLoader.loadImage(this, selectedChannel.getVcPdtbwjlj(), iv);
             tv_name.setText(selectedChannel.getVcPdmc());

@@ -263,9 +263,9 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
 
     private void showRefundDialog(SaleToolHasReceiveBean bean) {
         editDialog = new SimpleDialog(getContext(), R.layout.dialog_hongbao_refund_edit, true);
-        EditText etCount = (EditText) editDialog.findViewById(R.id.et_count);
-        AlphaTextView btnCancel = (AlphaTextView) editDialog.findViewById(R.id.btn_left);
-        AlphaTextView btnConfirm = (AlphaTextView) editDialog.findViewById(R.id.btn_right);
+        EditText etCount = editDialog.findViewById(R.id.et_count);
+        AlphaTextView btnCancel = editDialog.findViewById(R.id.btn_left);
+        AlphaTextView btnConfirm = editDialog.findViewById(R.id.btn_right);
         // Prefilled with the largest count the record allows back.
         etCount.setText(String.valueOf(bean.getnKffsl()));
         btnCancel.setOnClickListener(v -> onDialogDismiss(v));

@@ -67,10 +67,10 @@ public class GuidePageActivity extends BaseFragmentActivity implements View.OnCl
     super.onInitLayout();
     setContentView(R.layout.activity_guid_page);
     pageViews = new ArrayList<>();
-    viewPager = (ViewPager) findViewById(R.id.vp_pager);
-    dotsIndicator = (DotsIndicator) findViewById(R.id.dots_indicator);
+    viewPager = findViewById(R.id.vp_pager);
+    dotsIndicator = findViewById(R.id.dots_indicator);
     pagerAdapter = new ViewPagerAdapter(pageViews);
-    enterButton = (ImageView) findViewById(R.id.btn_enter);
+    enterButton = findViewById(R.id.btn_enter);
     enterButton.setOnClickListener(this);
     setStatusBarTintEnabled(false);
   }

@@ -61,7 +61,7 @@ public class JiLianActivity extends BaseFragmentActivity {
   }
 
   private void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
-    TextView txtItem = (TextView) view.findViewById(R.id.txt_content);
+    TextView txtItem = view.findViewById(R.id.txt_content);
     if (level == 3 && selectedTab == 0) {
       Intent returnIntent = new Intent();
       String AllAdress = provinceView.getText().toString() + " " + cityView.getText()
@@ -222,12 +222,12 @@ public class JiLianActivity extends BaseFragmentActivity {
       currentCode = intent.getStringExtra("ocCode1");
     }
 
-    listView = (ListView) findViewById(R.id.mOptionListView);
-    provinceView = (TextView) findViewById(R.id.mProvinceView);
-    cityView = (TextView) findViewById(R.id.mCityView);
-    countyView = (TextView) findViewById(R.id.mCountyView);
-    arrowView = (ImageView) findViewById(R.id.mArrowView);
-    container = (LinearLayout) findViewById(R.id.mAreaContainer);
+    listView = findViewById(R.id.mOptionListView);
+    provinceView = findViewById(R.id.mProvinceView);
+    cityView = findViewById(R.id.mCityView);
+    countyView = findViewById(R.id.mCountyView);
+    arrowView = findViewById(R.id.mArrowView);
+    container = findViewById(R.id.mAreaContainer);
   }
 
   @Override

@@ -65,7 +65,7 @@ public class LoginByWeixinVerifyPsdActivity extends BaseFragmentActivity impleme
     protected void onInitLayout() {
         super.onInitLayout();
         setContentView(R.layout.activity_verify_password);
-        verifyCodeInput = (EditText) findViewById(R.id.password);
+        verifyCodeInput = findViewById(R.id.password);
 
         presenter = new UserAccountApi();
         showTitleHeadFragment(getString(R.string.login_weixin_bind_phone_verify_password_title), this);

@@ -42,9 +42,9 @@ public class LoginKxWebActivity extends BaseFragmentActivity implements View.OnC
 
         setContentView(R.layout.loginkx_web_acitivity);
 
-        cancelText = (TextView) findViewById(R.id.cancel);
-        confirmText = (TextView) findViewById(R.id.confirm);
-        backText = (TextView) findViewById(R.id.back);
+        cancelText = findViewById(R.id.cancel);
+        confirmText = findViewById(R.id.confirm);
+        backText = findViewById(R.id.back);
 
         uuid = getIntent().getStringExtra("uuid");
 

@@ -306,17 +306,17 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         showTitleHeadFragment(getResources().getString(R.string.tb_title_register), this);
 
         registerRequest = new AddressPasswordApi(this, handler);
-        etPhone = (EditText) findViewById(R.id.et_phone);    // 注册手机号
+        etPhone = findViewById(R.id.et_phone);    // 注册手机号
         tvGetCode = (TextView) findViewById(R.id.tv_get_code);    //获取验证码控件
         btnRegister = (Button) findViewById(R.id.btn_register);
-        etVerificationCode = (EditText) findViewById(R.id.et_verification_code);
-        tvCountdown = (TextView) findViewById(R.id.tv_countdown);
+        etVerificationCode = findViewById(R.id.et_verification_code);
+        tvCountdown = findViewById(R.id.tv_countdown);
 
         TextView tvAgreement = findViewById(R.id.tv_agreement);
         cbAgreement = findViewById(R.id.cb_agreement);
-        etName = (XzbqAndHzzsEditText) findViewById(R.id.et_name);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        etPasswordConfirm = (EditText) findViewById(R.id.et_password_confirm);
+        etName = findViewById(R.id.et_name);
+        etPassword = findViewById(R.id.et_password);
+        etPasswordConfirm = findViewById(R.id.et_password_confirm);
 
         tvGetCode.setOnClickListener(this);
         btnRegister.setOnClickListener(this);

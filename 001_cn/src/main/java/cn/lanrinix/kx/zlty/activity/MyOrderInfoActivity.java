@@ -726,8 +726,8 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
      */
     private void showPasswordInputDialog() {
         SimpleDialog dialog = new SimpleDialog(this, R.layout.kxpay_zftg);
-        checkBox = (CheckBox) dialog.findViewById(R.id.cb_payment);
-        Button confirm = (Button) dialog.findViewById(R.id.btn_popup_price_confirm);
+        checkBox = dialog.findViewById(R.id.cb_payment);
+        Button confirm = dialog.findViewById(R.id.btn_popup_price_confirm);
         dialog.setCanceledOnTouchOutside2(false);
         dialog.setCancelable(false);
         confirm.setOnClickListener(this::onPasswordConfirm);

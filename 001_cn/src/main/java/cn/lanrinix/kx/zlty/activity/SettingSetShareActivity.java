@@ -21,13 +21,13 @@ public class SettingSetShareActivity extends BaseFragmentActivity {
 	private void initViews() {
 		// Views are looked up by hand, so initViews must run after setContentView, which
 		// onInitLayout ensures.
-		shareRadio1 = (RadioButton)findViewById(R.id.share_radio_btn1);
+		shareRadio1 = findViewById(R.id.share_radio_btn1);
 		shareRadio2 = (RadioButton)findViewById(R.id.share_radio_btn2);
-		shareRadio3 = (RadioButton)findViewById(R.id.share_radio_btn3);
+		shareRadio3 = findViewById(R.id.share_radio_btn3);
 		shareRadio4 = (RadioButton)findViewById(R.id.share_radio_btn4);
-		shareRadio5 = (RadioButton)findViewById(R.id.share_radio_btn5);
+		shareRadio5 = findViewById(R.id.share_radio_btn5);
 		shareRadio6 = (RadioButton)findViewById(R.id.share_radio_btn6);
-		shareRadio7 = (RadioButton)findViewById(R.id.share_radio_btn7);
+		shareRadio7 = findViewById(R.id.share_radio_btn7);
 		shareRadio8 = (RadioButton)findViewById(R.id.share_radio_btn8);
 
 		shareRadio1.setOnClickListener(new ShareOptionClickListener());

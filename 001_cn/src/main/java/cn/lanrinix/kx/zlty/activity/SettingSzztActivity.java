@@ -133,7 +133,7 @@ public class SettingSzztActivity extends BaseFragmentActivity implements ITitleH
 		super.onInitLayout();
 		setContentView(R.layout.activity_setting_szzt);
 
-		fontListView = (ListView) this.findViewById(R.id.list_fonts);
+		fontListView = this.findViewById(R.id.list_fonts);
 		fontAdapter = new GrzkDownAdapter(fontList, SettingSzztActivity.this);
 		fontListView.setAdapter(fontAdapter);
 

@@ -27,7 +27,7 @@ public class SettingUpdateLogActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_setting_update_log);
 		showOnlyBackTitle(getString(R.string.title_update_log));
 		
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webSettings = webView.getSettings();
 	}
 

@@ -81,7 +81,7 @@ public class ZltyAddressActivity extends BaseFragmentActivity implements ITitleH
     protected void applyStatusBarIfEnabled() {
         super.applyStatusBarIfEnabled();
 
-        ListView mListView = (ListView) findViewById(R.id.list);
+        ListView mListView = findViewById(R.id.list);
         adapter = new AddressAdapter(list, this, handler);
         mListView.setAdapter(adapter);
         loadAddresses();

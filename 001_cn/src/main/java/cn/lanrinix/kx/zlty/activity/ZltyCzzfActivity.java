@@ -97,10 +97,10 @@ public class ZltyCzzfActivity extends BaseFragmentActivity implements View.OnCli
 
         payModel = new WalletApi(this, messageHandler);
 
-        TextView moneyTV = (TextView) findViewById(R.id.money);
-        sureBt = (Button) findViewById(R.id.bt_submit);
-        wxRb = (RadioButton) findViewById(R.id.wechat_payment_radio_btn);
-        zfbRb = (RadioButton) findViewById(R.id.ali_payment_radio_btn);
+        TextView moneyTV = findViewById(R.id.money);
+        sureBt = findViewById(R.id.bt_submit);
+        wxRb = findViewById(R.id.wechat_payment_radio_btn);
+        zfbRb = findViewById(R.id.ali_payment_radio_btn);
         alipayLayout = findViewById(R.id.ali_payment_lout);
         wechatPayLayout = findViewById(R.id.wechat_payment_lout);
         View alipayLine = findViewById(R.id.alipay_wechatpay_line);

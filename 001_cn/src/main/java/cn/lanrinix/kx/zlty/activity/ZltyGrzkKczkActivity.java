@@ -237,9 +237,9 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
     protected void onInitLayout() {
         super.onInitLayout();
         setContentView(R.layout.zlty_activity_grzk_kczk);
-        backImg = (ImageView) findViewById(R.id.back_img);
-        submitTv = (TextView) findViewById(R.id.submit_order_btn);
-        gr = (CheckBox) findViewById(R.id.item_select_gr_img);
+        backImg = findViewById(R.id.back_img);
+        submitTv = findViewById(R.id.submit_order_btn);
+        gr = findViewById(R.id.item_select_gr_img);
         dw = (CheckBox) findViewById(R.id.item_select_dw_img);
         fontCode = getIntent().getStringExtra("ocGrzkbm");
         // This replaces the default "1" and becomes null when the intent has no "ocDqlx" extra.

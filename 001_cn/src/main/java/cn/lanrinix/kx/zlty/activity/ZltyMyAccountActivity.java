@@ -63,12 +63,12 @@ public class ZltyMyAccountActivity extends BaseFragmentActivity implements ITitl
     }
 
     private void bindClickListeners() {
-        LinearLayout llJbzh = (LinearLayout) findViewById(R.id.llJbzh);
-        LinearLayout llJlzh = (LinearLayout) findViewById(R.id.llJlzh);
-        LinearLayout llZhusun = (LinearLayout) findViewById(R.id.llZhusun);
-        LinearLayout llCz = (LinearLayout) findViewById(R.id.llCz);
-        LinearLayout llFhzh = (LinearLayout) findViewById(R.id.llFhzh);
-        LinearLayout llDjmx = (LinearLayout) findViewById(R.id.llDjmx);
+        LinearLayout llJbzh = findViewById(R.id.llJbzh);
+        LinearLayout llJlzh = findViewById(R.id.llJlzh);
+        LinearLayout llZhusun = findViewById(R.id.llZhusun);
+        LinearLayout llCz = findViewById(R.id.llCz);
+        LinearLayout llFhzh = findViewById(R.id.llFhzh);
+        LinearLayout llDjmx = findViewById(R.id.llDjmx);
         ItemClickListener listener = new ItemClickListener();
         llJbzh.setOnClickListener(listener);
         llJlzh.setOnClickListener(listener);

@@ -59,10 +59,10 @@ public class ZltyMyzhDjmxActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		checkBoxFirst = (CheckBox) findViewById(R.id.checkbox_djmx);
-		checkBoxSecond = (CheckBox) findViewById(R.id.checkbox_zhyd);
-		backButton = (ImageView) findViewById(R.id.include_iv_back);
-		frozenText = (TextView)findViewById(R.id.tv_djje);
+		checkBoxFirst = findViewById(R.id.checkbox_djmx);
+		checkBoxSecond = findViewById(R.id.checkbox_zhyd);
+		backButton = findViewById(R.id.include_iv_back);
+		frozenText = findViewById(R.id.tv_djje);
 	}
 
 

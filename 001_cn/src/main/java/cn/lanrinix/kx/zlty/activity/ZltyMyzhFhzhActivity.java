@@ -71,12 +71,12 @@ public class ZltyMyzhFhzhActivity extends BaseFragmentActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        touchLayout = (LinearLayout) findViewById(R.id.layout_touch_forwarding);
-        scrollView = (HScrollView) findViewById(R.id.scrollView_gb_item);
-        listView = (RefreshListView) findViewById(R.id.lv_ffzhxx);
-        paidText = (TextView) findViewById(R.id.tv_payment_fh_paid);
-        usedText = (TextView) findViewById(R.id.tv_payment_fh_used);
-        remainText = (TextView) findViewById(R.id.tv_payment_fh_remaining);
+        touchLayout = findViewById(R.id.layout_touch_forwarding);
+        scrollView = findViewById(R.id.scrollView_gb_item);
+        listView = findViewById(R.id.lv_ffzhxx);
+        paidText = findViewById(R.id.tv_payment_fh_paid);
+        usedText = findViewById(R.id.tv_payment_fh_used);
+        remainText = findViewById(R.id.tv_payment_fh_remaining);
         touchLayout.setOnTouchListener(new TouchForwardListener());
         listView.setOnTouchListener(new TouchForwardListener());
     }

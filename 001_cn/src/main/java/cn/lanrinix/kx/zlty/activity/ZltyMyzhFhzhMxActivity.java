@@ -63,17 +63,17 @@ public class ZltyMyzhFhzhMxActivity extends BaseFragmentActivity implements ITit
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        label1Text = (TextView) findViewById(R.id.tv_payment_fh_mx_label_1);
-        label2Text = (TextView) findViewById(R.id.tv_payment_fh_mx_label_2);
-        label3Text = (TextView) findViewById(R.id.tv_payment_fh_mx_label_3);
-        label4Text = (TextView) findViewById(R.id.tv_payment_fh_mx_label_4);
-        unitText = (TextView)findViewById(R.id.tv_ziyong_unit);
-        gainText = (TextView) findViewById(R.id.tv_payment_fh_mx_gain);
-        originalValueText = (TextView) findViewById(R.id.tv_payment_fh_mx_al_colon);
-        paidValueText = (TextView) findViewById(R.id.tv_payment_fh_mx_paid);
-        touchLayout = (LinearLayout) findViewById(R.id.layout_touch_forwarding);
-        scrollView = (HScrollView) findViewById(R.id.scrollView_gb_item);
-        listView = (ListView)findViewById(R.id.lv_ffzhxxmx);
+        label1Text = findViewById(R.id.tv_payment_fh_mx_label_1);
+        label2Text = findViewById(R.id.tv_payment_fh_mx_label_2);
+        label3Text = findViewById(R.id.tv_payment_fh_mx_label_3);
+        label4Text = findViewById(R.id.tv_payment_fh_mx_label_4);
+        unitText = findViewById(R.id.tv_ziyong_unit);
+        gainText = findViewById(R.id.tv_payment_fh_mx_gain);
+        originalValueText = findViewById(R.id.tv_payment_fh_mx_al_colon);
+        paidValueText = findViewById(R.id.tv_payment_fh_mx_paid);
+        touchLayout = findViewById(R.id.layout_touch_forwarding);
+        scrollView = findViewById(R.id.scrollView_gb_item);
+        listView = findViewById(R.id.lv_ffzhxxmx);
         touchLayout.setOnTouchListener(new ScrollTouchListener());
         listView.setOnTouchListener(new ScrollTouchListener());
     }

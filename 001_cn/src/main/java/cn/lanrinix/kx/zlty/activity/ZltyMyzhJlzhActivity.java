@@ -232,14 +232,14 @@ public class ZltyMyzhJlzhActivity extends BaseFragmentActivity implements ITitle
      * 绑定页面控件
      */
     private void bindViews() {
-        countTitle = (TextView) findViewById(R.id.title1);
+        countTitle = findViewById(R.id.title1);
         moneyTitle = (TextView) findViewById(R.id.title2);
-        headerLayout = (LinearLayout) findViewById(R.id.header_layout);
-        headerScroll = (HScrollView) findViewById(R.id.horizontal);
+        headerLayout = findViewById(R.id.header_layout);
+        headerScroll = findViewById(R.id.horizontal);
 
-        countList = (RefreshListView) findViewById(R.id.pay_cost_list);
+        countList = findViewById(R.id.pay_cost_list);
         moneyList = (RefreshListView) findViewById(R.id.pay_balance_list);
-        arrowImage = (ImageView) findViewById(R.id.arrow_img);
+        arrowImage = findViewById(R.id.arrow_img);
     }
 
     @Override

@@ -106,13 +106,13 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 
 		showTitleHeadFragment("字库历史", this);
 		
-		listView = (ListView) findViewById(R.id.list_view);
+		listView = findViewById(R.id.list_view);
 		
-		TextView tvTitle=(TextView) findViewById(R.id.tv_title);
-		actionLayout = (LinearLayout) findViewById(R.id.layout_action);
-		extraLayout = (LinearLayout) findViewById(R.id.extra_layout);
-		actionIcon = (ImageView) findViewById(R.id.iv_icon);
-		actionText = (TextView) findViewById(R.id.tv_name);
+		TextView tvTitle=findViewById(R.id.tv_title);
+		actionLayout = findViewById(R.id.layout_action);
+		extraLayout = findViewById(R.id.extra_layout);
+		actionIcon = findViewById(R.id.iv_icon);
+		actionText = findViewById(R.id.tv_name);
 		
         recordCode = this.getIntent().getStringExtra("ocGrzkbm");
         recordName = this.getIntent().getStringExtra("vcGrzkmc");

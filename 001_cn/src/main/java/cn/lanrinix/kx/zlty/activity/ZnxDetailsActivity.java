@@ -26,8 +26,8 @@ public class ZnxDetailsActivity extends BaseFragmentActivity {
 	@Override
 	protected void onInitLayout() {
 		setContentView(R.layout.activity_zn_x_details);
-		TextView tvf = (TextView) findViewById(R.id.tv_f);
-		tvFrom = (TextView) findViewById(R.id.tv_from);
+		TextView tvf = findViewById(R.id.tv_f);
+		tvFrom = findViewById(R.id.tv_from);
 		tvTitle = (TextView) findViewById(R.id.tv_title);
 		tvDate = (TextView) findViewById(R.id.tv_date);
 		tvContents = (TextView) findViewById(R.id.tv_contents);

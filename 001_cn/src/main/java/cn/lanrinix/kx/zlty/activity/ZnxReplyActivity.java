@@ -64,11 +64,11 @@ public class ZnxReplyActivity extends BaseFragmentActivity implements View.OnCli
 		sender = new DmDataManager(this, handler);
 
 		setContentView(R.layout.activity_zn_x_rq);
-		tvTitle = (TextView) findViewById(R.id.tv_rq_title);
-		etZn = (EditText) findViewById(R.id.et_rq_zn);
+		tvTitle = findViewById(R.id.tv_rq_title);
+		etZn = findViewById(R.id.et_rq_zn);
 		etBt = (EditText) findViewById(R.id.et_rq_bt);
-		check = (CheckBox) findViewById(R.id.check_rq_nm);
-		btCancel = (Button) findViewById(R.id.bt_rq_cancel);
+		check = findViewById(R.id.check_rq_nm);
+		btCancel = findViewById(R.id.bt_rq_cancel);
 		btSend = (Button) findViewById(R.id.bt_rq_send);
 
 		Intent intent = getIntent();
