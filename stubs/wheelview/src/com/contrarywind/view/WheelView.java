@@ -9,9 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
-
-import wheel.WheelAdapter;
 
 /**
  * Small replacement for WheelView (not served): shows the current item of its adapter in the middle

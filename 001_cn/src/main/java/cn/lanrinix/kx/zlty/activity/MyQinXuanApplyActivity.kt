@@ -26,7 +26,7 @@ import cn.lanrinix.common.utils.ToastUtils
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.sale.activity.ImageShowScrollActivity
 import cn.lanrinix.kx.zlty.model.QinXuanApplyPinLeiBean
-import wheel.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 import java.io.File
 
 open class MyQinXuanApplyActivity : BaseFragmentActivity(), ITitleHead {

@@ -1,4 +1,4 @@
-package wheel;
+package com.contrarywind.adapter;
 
 /**
  * Small replacement for WheelView's adapter (not served): the items a WheelView shows.
