@@ -7,8 +7,7 @@ import app.helper.AppStorage;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-
-import app.toolbox.RequestQueueFactory;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lazily creates one request queue per manager and caches the auth token, so every request added
@@ -70,7 +69,7 @@ public class RequestManager {
 		if (requestQueue == null) {
 			// The queue is built and started on first use; cancelRequests before that is a no-op
 			// because requestQueue is still null.
-			requestQueue = RequestQueueFactory.newRequestQueue(appContext);
+			requestQueue = Volley.newRequestQueue(appContext);
 			requestQueue.start();
 		}
 		return requestQueue;
