@@ -93,7 +93,7 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
     private void onItemClick(View view, int position) {
         // The position indexes channels directly, so the list must stay in step with what the
         // adapter shows.
-        this.showChannelDialog((YhpdxxRes) this.channels.get(position));
+        this.showChannelDialog(this.channels.get(position));
     }
 
     /**

@@ -116,7 +116,7 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
     }
 
     private void onItemClick(View view, int position) {
-        this.showEditDialog((YhpdxxRes) this.channels.get(position));
+        this.showEditDialog(this.channels.get(position));
     }
 
     /**

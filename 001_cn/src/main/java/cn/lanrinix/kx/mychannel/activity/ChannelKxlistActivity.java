@@ -921,7 +921,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
                 // The key carries the picked members as JSON. They are paired with the group name
                 // that was stored when the member picker was launched.
                 List<MemberBean> data = JsonUtils.fromJsonList(from.getKey(), MemberBean.class);
-                ((ChannelDetailPresenter) presenter).onMembersSelected(data, pendingGroupName);
+                presenter.onMembersSelected(data, pendingGroupName);
                 break;
             default:
                 break;
@@ -1267,7 +1267,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
             case 2:
             case 4:
                 if (i2 == -1 && intent != null) {
-                    ByjSkxxRes skxx = (ByjSkxxRes) JsonUtils.fromJson(intent.getStringExtra("skxx"), ByjSkxxRes.class);
+                    ByjSkxxRes skxx = JsonUtils.fromJson(intent.getStringExtra("skxx"), ByjSkxxRes.class);
                     this.sjFragment.addKaxinRes(skxx);
                     return;
                 }
@@ -1430,7 +1430,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     public List<SkrxxRes> getSkrList() {
-        return ((ChannelDetailPresenter) presenter).getRecipients();
+        return presenter.getRecipients();
     }
 
     @Override
@@ -1550,7 +1550,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     public List<PdcyxxRes> getPdcyList() {
-        return ((ChannelDetailPresenter) presenter).getMemberList();
+        return presenter.getMemberList();
     }
 
     class ViewHolder1 {
