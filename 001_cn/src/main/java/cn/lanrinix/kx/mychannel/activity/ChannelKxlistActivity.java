@@ -326,10 +326,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void setCheckedState(boolean z) {
+    public void setCheckedState(boolean enabled) {
         AlphaImageButton alphaImageButton = this.ibtnPdxxDrfb;
         if (alphaImageButton != null) {
-            alphaImageButton.setEnabled(z);
+            alphaImageButton.setEnabled(enabled);
         }
     }
 
@@ -353,17 +353,17 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void setDeleteEnabled(boolean z) {
+    public void setDeleteEnabled(boolean enabled) {
         View view = this.cbDanmu;
         if (view != null) {
-            view.setClickable(z);
+            view.setClickable(enabled);
         }
     }
 
 
     @Override
-    public void setRefreshEnabled(boolean z) {
-        showLoadingDialog(z);
+    public void setRefreshEnabled(boolean loading) {
+        showLoadingDialog(loading);
     }
 
     @Override
@@ -376,22 +376,22 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * showFjTab copies the same state over when that tab is opened later.
      */
     @Override
-    public void setLoadMoreEnabled(boolean z) {
+    public void setLoadMoreEnabled(boolean enabled) {
         if (this.ivPdxxFy == null) {
             return;
         }
-        this.ivPdxxFy.setEnabled(z);
+        this.ivPdxxFy.setEnabled(enabled);
         if (currentFragment == this.fjFragment) {
-            this.headSetting.setRightEnabled(z);
+            this.headSetting.setRightEnabled(enabled);
             refreshHeader();
         }
     }
 
     @Override
-    public void setSubmitEnabled(boolean z) {
+    public void setSubmitEnabled(boolean enabled) {
         ChannelMenuView channelMenuView = this.sendDialog;
         if (channelMenuView != null) {
-            channelMenuView.updateToggleState(z);
+            channelMenuView.updateToggleState(enabled);
             setHighlight(false);
         }
     }
@@ -451,10 +451,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void selectTab(int i) {
+    public void selectTab(int visibility) {
         View view = this.cbDanmu;
         if (view != null) {
-            view.setVisibility(i);
+            view.setVisibility(visibility);
         }
     }
 
@@ -463,8 +463,8 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * system-channel button is hidden in its place.
      */
     @Override
-    public void setLoading(boolean z) {
-        if (!z) {
+    public void setLoading(boolean show) {
+        if (!show) {
             return;
         }
         if (this.ibtnImportKaxin == null) {
@@ -498,9 +498,9 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * state after the sent tab has changed headSetting.
      */
     @Override
-    public void setEnabledState(boolean z) {
-        this.rightEnabled = z;
-        this.headSetting.setRightEnabled(z);
+    public void setEnabledState(boolean enabled) {
+        this.rightEnabled = enabled;
+        this.headSetting.setRightEnabled(enabled);
         refreshHeader();
     }
 
@@ -535,10 +535,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setFavoriteState(boolean z) {
+    public void setFavoriteState(boolean visible) {
         View view = this.ivBadge;
         if (view != null) {
-            view.setVisibility(z ? View.VISIBLE : View.GONE);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -577,8 +577,8 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showProgress(String str, String str2, int i) {
-        startActivityForResult(ChannelSendByjCardActivity.createIntent(this, str2, str, "", i), 3);
+    public void showProgress(String userName, String userCode, int sendType) {
+        startActivityForResult(ChannelSendByjCardActivity.createIntent(this, userCode, userName, "", sendType), 3);
     }
 
     private void openMemberPage() {
@@ -589,11 +589,11 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showTip(String str, String str2) {
+    public void showTip(String groupName, String groupCode) {
         Intent intent = new Intent(this, MyChannelMainActivity.class);
         intent.putExtra("from", 2);
-        intent.putExtra("fbt", str);
-        intent.putExtra("ocPdzbm", str2);
+        intent.putExtra("fbt", groupName);
+        intent.putExtra("ocPdzbm", groupCode);
         startActivity(intent);
     }
 
@@ -601,12 +601,12 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * First argument goes to the presenter's recipient check. The second picks video mode, which
      * later decides between the card and video send screens in showMembersOf and startSendKx.
      */
-    private void openSendPanel(boolean z, boolean z2) {
+    private void openSendPanel(boolean isSent, boolean videoMode) {
         if (ClickThrottle.isRapidClick()) {
             return;
         }
-        this.videoMode = z2;
-        presenter.checkAndShowRecipients(z);
+        this.videoMode = videoMode;
+        presenter.checkAndShowRecipients(isSent);
     }
 
 
@@ -626,12 +626,12 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setMuted(boolean z) {
+    public void setMuted(boolean enabled) {
         if (this.sjFragment == null) {
             return;
         }
-        setSubmitEnabled(z);
-        this.sjFragment.setTextChatEnabled(z);
+        setSubmitEnabled(enabled);
+        this.sjFragment.setTextChatEnabled(enabled);
     }
 
     /**
@@ -699,18 +699,18 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void showPageIndex(int i) {
+    public void showPageIndex(int memberCount) {
         Intent intent = new Intent(this, ChannelSettingActivity.class);
-        intent.putExtra("actNum", i);
+        intent.putExtra("actNum", memberCount);
         // Request code 6. A RESULT_OK reply reloads the channel info in onActivityResult.
         intent.putExtra("quitFlag", getCurrentLead().getOcTcpd());
         startActivityForResult(intent, 6);
     }
 
     @Override
-    public void setHint(String str) {
+    public void setHint(String channelCode) {
         Intent intent = new Intent(this, ChannelSourceSettingActivity.class);
-        intent.putExtra("ocSypdbm", str);
+        intent.putExtra("ocSypdbm", channelCode);
         intent.putExtra("type", 1);
         startActivity(intent);
     }
@@ -720,10 +720,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setSwipeEnabled(boolean z) {
+    public void setSwipeEnabled(boolean enabled) {
         AlphaImageButton alphaImageButton = this.ibtnPdxxZydb;
         if (alphaImageButton != null) {
-            alphaImageButton.setEnabled(z);
+            alphaImageButton.setEnabled(enabled);
         }
     }
 
@@ -748,10 +748,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setAutoPlay(boolean z) {
+    public void setAutoPlay(boolean checked) {
         CompoundButton compoundButton = this.cbDanmu;
         if (compoundButton != null) {
-            compoundButton.setChecked(z);
+            compoundButton.setChecked(checked);
         }
     }
 
@@ -851,18 +851,18 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showTitle(String str) {
+    public void showTitle(String message) {
         // Reuses a single dialog, and a message that arrives while it is showing is dropped. The
         // confirm action's "移出频道" check looks at the message currently shown.
         if (alertDialog == null) {
-            showLeaveConfirm(str);
+            showLeaveConfirm(message);
             return;
         }
         if (alertDialog.isShowing()) {
             return;
         }
-        alertMessage = str;
-        alertDialog.setMessage(str);
+        alertMessage = message;
+        alertDialog.setMessage(message);
         alertDialog.show();
     }
 
@@ -975,13 +975,13 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void showAvatarInfo(String str, String str2, String str3, String str4) {
+    public void showAvatarInfo(String categoryName, String channelType, String regionCode, String sceneCode) {
         Intent intent = new Intent(this, MyChannelMainActivity.class);
         intent.putExtra("from", 1);
-        intent.putExtra("fbt", str);
-        intent.putExtra("ocPdlx", str2);
-        intent.putExtra("ocSyqg", str3);
-        intent.putExtra("ocSycj", str4);
+        intent.putExtra("fbt", categoryName);
+        intent.putExtra("ocPdlx", channelType);
+        intent.putExtra("ocSyqg", regionCode);
+        intent.putExtra("ocSycj", sceneCode);
         startActivity(intent);
     }
 
@@ -1051,10 +1051,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setProgressVisible(boolean z) {
+    public void setProgressVisible(boolean visible) {
         View view = this.tvFindPeople;
         if (view != null) {
-            view.setVisibility(z ? View.VISIBLE : View.GONE);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1141,10 +1141,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * scope dialog has been built.
      */
     @Override
-    public void showMemberInfo(String str, String str2, String str3) {
-        this.dialogHolder.tvXspdSjcj.setText(str3);
-        this.dialogHolder.tvXspdFxfs.setText(str);
-        this.dialogHolder.tvXspdQgfw.setText(str2);
+    public void showMemberInfo(String typeName, String regionName, String sceneName) {
+        this.dialogHolder.tvXspdSjcj.setText(sceneName);
+        this.dialogHolder.tvXspdFxfs.setText(typeName);
+        this.dialogHolder.tvXspdQgfw.setText(regionName);
     }
 
     private void handleSendCheck() {
@@ -1247,39 +1247,39 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     /**
      * Every result goes to the received fragment and to the image picker first, whatever the
      * request code. Only then are codes 2/4 (a new card added to the list), 5 (a resource package
-     * continues into book making with send type 1) and 6 (channel info reload) handled. An i2 of
+     * continues into book making with send type 1) and 6 (channel info reload) handled. A resultCode of
      * -1 is Activity.RESULT_OK.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Fragment fragment = this.sjFragment;
         if (fragment != null && fragment.isAdded()) {
-            this.sjFragment.updatePosition(i, i2);
+            this.sjFragment.updatePosition(requestCode, resultCode);
         }
-        String pickedPath = ImagePicker.resolveActivityResult(i, i2, intent);
+        String pickedPath = ImagePicker.resolveActivityResult(requestCode, resultCode, intent);
         if (!TextUtils.isEmpty(pickedPath)) {
             ArrayList<String> results = new ArrayList<>();
             results.add(pickedPath);
             ImageSendHelper.INSTANCE.sendImages(this, currentChannel.getOcYhpdbm(), getCurrentGroupCode(), results);
         }
-        switch (i) {
+        switch (requestCode) {
             case 2:
             case 4:
-                if (i2 == -1 && intent != null) {
+                if (resultCode == -1 && intent != null) {
                     ByjSkxxRes skxx = JsonUtils.fromJson(intent.getStringExtra("skxx"), ByjSkxxRes.class);
                     this.sjFragment.addKaxinRes(skxx);
                     return;
                 }
                 return;
             case 5:
-                if (i2 == -1 && intent != null) {
+                if (resultCode == -1 && intent != null) {
                     startMakeBookChoice(1, intent.getStringExtra("listResourcePackage"));
                     return;
                 }
                 return;
             case 6:
-                if (i2 == -1) {
+                if (resultCode == -1) {
                     this.presenter.loadChannelInfo();
                     return;
                 }
@@ -1319,8 +1319,8 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showRoomInfo(final String str, final String str2, final String str3) {
-        chooseGroupThen("您未选择分组，发的卡将放到", groupCode -> startSendKx(str, str2, str3, groupCode));
+    public void showRoomInfo(final String senderName, final String xncyJson, final String sendType) {
+        chooseGroupThen("您未选择分组，发的卡将放到", groupCode -> startSendKx(senderName, xncyJson, sendType, groupCode));
     }
 
     @Override
@@ -1352,8 +1352,8 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void appendSkrxxList(List<SkrxxRes> skrxxList, boolean z) {
-        chooseGroupThen("您未选择分组，发的卡将放到", selected -> startMultiMemberChoice(skrxxList, z, selected));
+    public void appendSkrxxList(List<SkrxxRes> skrxxList, boolean sendAll) {
+        chooseGroupThen("您未选择分组，发的卡将放到", selected -> startMultiMemberChoice(skrxxList, sendAll, selected));
     }
 
     @Override
@@ -1448,10 +1448,10 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         );
     }
 
-    private void startSendKx(String firMenuId, String secMenuId, String name, String groupName) {
+    private void startSendKx(String senderName, String xncyJson, String sendType, String groupCode) {
         startActivityForResult(
-                !videoMode ? ChannelSendKxActivity.createIntent(this, firMenuId, secMenuId, name, groupName)
-                        : ChannelSendVideoActivity.Companion.createIntent(this, groupName, null),
+                !videoMode ? ChannelSendKxActivity.createIntent(this, senderName, xncyJson, sendType, groupCode)
+                        : ChannelSendVideoActivity.Companion.createIntent(this, groupCode, null),
                 4
         );
     }
@@ -1466,43 +1466,43 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * passed in; for example, productType "04" with type 2 gives 5. A null productType throws at
      * hashCode.
      */
-    private void startMakeBookChoice(int type, String str) {
+    private void startMakeBookChoice(int type, String packageCodes) {
         String kxlx = getKxListType();
         int sendType = type;
         // Except for type 3, the send type follows the product type
         if (sendType != 3) {
-            String str2 = productType;
+            String typeCode = productType;
             char c = 65535;
             // The case labels are the String hashCodes of the literals, and equals then confirms
             // the match. For example, "02".hashCode() is 48*31+50 = 1538. Any string added here
             // needs its own hashCode case.
-            switch (str2.hashCode()) {
+            switch (typeCode.hashCode()) {
                 case 1538:
-                    if (str2.equals("02")) {
+                    if (typeCode.equals("02")) {
                         c = 0;
                         break;
                     }
                     break;
                 case 1540:
-                    if (str2.equals("04")) {
+                    if (typeCode.equals("04")) {
                         c = 1;
                         break;
                     }
                     break;
                 case 1541:
-                    if (str2.equals("05")) {
+                    if (typeCode.equals("05")) {
                         c = 2;
                         break;
                     }
                     break;
                 case 1542:
-                    if (str2.equals("06")) {
+                    if (typeCode.equals("06")) {
                         c = 3;
                         break;
                     }
                     break;
                 case 83509:
-                    if (str2.equals("TWX")) {
+                    if (typeCode.equals("TWX")) {
                         c = 4;
                         break;
                     }
@@ -1529,7 +1529,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
                     break;
             }
         }
-        startActivity(ChannelMakeBookChoiceActivity.buildIntent(this, subProductCode, productCode, productType, sendType, str, kxlx));
+        startActivity(ChannelMakeBookChoiceActivity.buildIntent(this, subProductCode, productCode, productType, sendType, packageCodes, kxlx));
     }
 
     /**
