@@ -203,8 +203,8 @@ public class ChannelDeleteActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the image preview; -1 is RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request 1 is the image preview.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data != null) {
                 this.imagePath = data.getStringExtra("ktPath");
             }

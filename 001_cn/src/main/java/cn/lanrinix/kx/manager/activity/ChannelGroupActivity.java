@@ -226,9 +226,9 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is image preview, request 2 the channel system screen; -1 is RESULT_OK.
+        // Request 1 is image preview, request 2 the channel system screen.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     this.imagePath = data.getStringExtra("ktPath");
                 }
@@ -236,7 +236,7 @@ public class ChannelGroupActivity extends BaseFragmentActivity implements ITitle
                 // Runs even when data is null, reloading the previously chosen path.
                 this.openFile(this.imagePath);
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             this.loadChannels(1);
             this.notifyMyChannelUpdated();
         }

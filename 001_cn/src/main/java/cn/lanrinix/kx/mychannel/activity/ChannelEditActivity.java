@@ -26,6 +26,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -863,7 +864,7 @@ public class ChannelEditActivity extends BaseFragmentActivity {
     public void initPopuWindow(View contentView) {
         // The popup spans the full screen height. Its content view handles touches so that
         // releases outside the visible container close it.
-        categoryPopup = new DropDownPopup(contentView, ScreenUtils.getScreenHeight(this), -1);
+        categoryPopup = new DropDownPopup(contentView, ScreenUtils.getScreenHeight(this), ViewGroup.LayoutParams.MATCH_PARENT);
         //允许点击外部消失
         categoryPopup.setOutsideTouchable(true);
         categoryPopup.setAnimationStyle(R.style.Animation_App_Dropdown);

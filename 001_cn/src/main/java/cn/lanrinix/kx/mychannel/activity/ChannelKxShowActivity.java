@@ -659,7 +659,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
                 RelativeLayout.LayoutParams ivLayoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
-                ivLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                ivLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 photoView.setLayoutParams(ivLayoutParams);
                 ImageLoader.loadImage(
                         this,
@@ -673,7 +673,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
                     RelativeLayout.LayoutParams subParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT);
-                    subParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    subParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     scaleView.setLayoutParams(subParams);
                     ImageLoader.loadBitmap(this,
                             getPlayUrl(skxx),
@@ -694,7 +694,7 @@ public class ChannelKxShowActivity extends BaseFragmentActivity {
                     RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    videoParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    videoParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     videoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     videoView.setLayoutParams(videoParams);
                     videoView.setOnClickListener(v ->

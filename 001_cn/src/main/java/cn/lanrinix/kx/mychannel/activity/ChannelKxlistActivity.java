@@ -1247,8 +1247,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     /**
      * Every result goes to the received fragment and to the image picker first, whatever the
      * request code. Only then are codes 2/4 (a new card added to the list), 5 (a resource package
-     * continues into book making with send type 1) and 6 (channel info reload) handled. A resultCode of
-     * -1 is Activity.RESULT_OK.
+     * continues into book making with send type 1) and 6 (channel info reload) handled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -1266,20 +1265,20 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         switch (requestCode) {
             case 2:
             case 4:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == RESULT_OK && intent != null) {
                     ByjSkxxRes skxx = JsonUtils.fromJson(intent.getStringExtra("skxx"), ByjSkxxRes.class);
                     this.sjFragment.addKaxinRes(skxx);
                     return;
                 }
                 return;
             case 5:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == RESULT_OK && intent != null) {
                     startMakeBookChoice(1, intent.getStringExtra("listResourcePackage"));
                     return;
                 }
                 return;
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     this.presenter.loadChannelInfo();
                     return;
                 }

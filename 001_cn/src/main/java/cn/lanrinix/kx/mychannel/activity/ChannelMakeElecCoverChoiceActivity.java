@@ -30,7 +30,7 @@ import java.util.Set;
 
 /**
  * Screen for picking cover images from a two-column grid. It returns the chosen codes as JSON
- * under "data" with result code -1, which is Activity.RESULT_OK.
+ * under "data" with Activity.RESULT_OK.
  */
 public class ChannelMakeElecCoverChoiceActivity extends BaseFragmentActivity implements ITitleHead {
 
@@ -132,7 +132,7 @@ public class ChannelMakeElecCoverChoiceActivity extends BaseFragmentActivity imp
     public void doRightImageClick() {
         Intent intent = new Intent();
         intent.putExtra("data", JsonUtils.toJson(choices));
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -179,7 +179,7 @@ public class ChannelPackageSelectActivity extends BaseFragmentActivity implement
     {
         Intent intent = new Intent();
         intent.putExtra("mTcData", JsonUtils.toJson(buildSelectedPackage()));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -88,8 +88,8 @@ public class ChannelPdcjActivity extends BaseFragmentActivity implements ITitleH
         intent.putExtra("ocPdcjbm", sceneList.get(position).getOcPdcjbm());
         intent.putExtra("vcPdcjwjlj", sceneList.get(position).getVcPdtbwjlj());
         intent.putExtra("vcSceneName", sceneList.get(position).getVcCjmc());
-        // Result code -1 is RESULT_OK; going back through doLeftImageClick returns no data.
-        setResult(-1, intent);
+        // Going back through doLeftImageClick returns no data.
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

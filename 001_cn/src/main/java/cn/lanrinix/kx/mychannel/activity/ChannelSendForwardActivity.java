@@ -2,6 +2,7 @@ package cn.lanrinix.kx.mychannel.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
@@ -130,7 +131,7 @@ public class ChannelSendForwardActivity extends ChannelBaseSendKxActivity implem
 		ImageLoader.loadImage(this, imageUrl, ivSendImage);
 		llImageBackground.setBackgroundColor(
 			ContextCompat.getColor(this, R.color.ch_18));
-		tvVoiceTips.setTextSize(1, mb.getLabel2().getFontsize());
+		tvVoiceTips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mb.getLabel2().getFontsize());
 		// Filling the fields resets hasPendingUpload so the prefill alone does not count as an edit.
 		hasPendingUpload = false;
 	}

@@ -31,7 +31,7 @@ public class XzgxActivity extends BaseFragmentActivity implements ITitleHead{
         if(!TextFormatUtils.isNullOrEmptyText(selectedDm.getOcDm())) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("data", this.selectedDm);
-            this.setResult(-1, resultIntent);
+            this.setResult(RESULT_OK, resultIntent);
             this.finish();
         }
     }

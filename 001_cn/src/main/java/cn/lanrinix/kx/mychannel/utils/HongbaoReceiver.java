@@ -5,6 +5,7 @@ import cn.lanrinix.kx.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -145,7 +146,7 @@ public class HongbaoReceiver {
         rotate3dAnimation.setFillAfter(true);
         // A repeat count of -1 spins forever, until clearAnimation is called in the request
         // callbacks.
-        rotate3dAnimation.setRepeatCount(-1);
+        rotate3dAnimation.setRepeatCount(Animation.INFINITE);
         openImage.setOnClickListener(new ActionClickListener(v -> startOpenAnimation(openImage, rotate3dAnimation, byjSkxxRes, v)));
         takeText.setOnClickListener(v -> onTakeClick(byjSkxxRes, v));
 
