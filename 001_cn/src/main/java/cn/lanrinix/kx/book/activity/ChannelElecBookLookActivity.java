@@ -129,9 +129,9 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
         pageAdapter = new BookPageAdapter(this, pages);
         flipView.setAdapter(pageAdapter);
         zzxxbm = getIntent().getStringExtra("ocZzxxbm");
-        String mb3 = getIntent().getStringExtra("data");
+        String detailJson = getIntent().getStringExtra("data");
         yhpdbm = getIntent().getStringExtra("ocYhpdbm");
-        makeBookDetail = JsonUtils.fromJson(mb3, MakeBookDetailBean.class);
+        makeBookDetail = JsonUtils.fromJson(detailJson, MakeBookDetailBean.class);
         loadBook(zzxxbm);
         PdxxLoader.create(this).load(makeBookDetail.getOcPdbm(), yhpdbm);
     }
@@ -408,10 +408,10 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
         }
     }
 
-    public static void start2(Context context, String zzxxbm, String yhpdbm, MakeBookDetailBean mb3) {
+    public static void start2(Context context, String zzxxbm, String yhpdbm, MakeBookDetailBean bookDetail) {
         Intent intent = new Intent(context, ChannelElecBookLookActivity.class);
         intent.putExtra("ocZzxxbm", zzxxbm);
-        intent.putExtra("data", JsonUtils.toJson(mb3));
+        intent.putExtra("data", JsonUtils.toJson(bookDetail));
         intent.putExtra("ocYhpdbm", yhpdbm);
         context.startActivity(intent);
     }

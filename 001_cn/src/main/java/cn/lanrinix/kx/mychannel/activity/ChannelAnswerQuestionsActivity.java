@@ -307,8 +307,8 @@ public class ChannelAnswerQuestionsActivity extends BaseFragmentActivity
         // re-enabled on every failure. On success the field is cleared, which disables the button
         // again through the text watcher.
         if (mess.what == 13) {
-            HttpModel mhm = (HttpModel) mess.obj;
-            String flag = mhm.getFlag();
+            HttpModel questionResult = (HttpModel) mess.obj;
+            String flag = questionResult.getFlag();
             switch (flag) {
                 case "0":
                     // 请求成功
@@ -324,7 +324,7 @@ public class ChannelAnswerQuestionsActivity extends BaseFragmentActivity
                     sendButton.setEnabled(true);
                     break;
                 default:
-                    ToastUtils.showToast(mhm.getMsg());
+                    ToastUtils.showToast(questionResult.getMsg());
                     sendButton.setEnabled(true);
                     break;
             }

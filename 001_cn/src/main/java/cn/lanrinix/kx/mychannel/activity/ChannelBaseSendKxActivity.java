@@ -327,7 +327,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
         super.onInitListeners();
         etSendFy.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -351,7 +351,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 refreshSendState();
                 checkQuestionState();
             }
@@ -414,13 +414,13 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
                 break;
             case 12://场景模板下载结果
                 showLoadingDialog(false);
-                HttpModel Model = (HttpModel) msg.obj;
+                HttpModel templateModel = (HttpModel) msg.obj;
                 // On success the template is saved and parsed in the background. On failure the
                 // cached offline file is used if one exists; otherwise the labels keep their
                 // layout defaults.
-                if ("0".equals(Model.getFlag())) {
+                if ("0".equals(templateModel.getFlag())) {
                     // 保存文件并加载
-                    processUploadResult(Model.getResult());
+                    processUploadResult(templateModel.getResult());
                 } else {
                     // 直接加载缓存文件
                     File loadFile = NoTipsPrefs.getOfflineSceneFile();

@@ -382,9 +382,9 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
             // results, and both are handled the same way.
             case 3: // 查询类别
                 showLoadingDialog(false);
-                HttpModel model3 = (HttpModel) msg.obj;
-                if ("0".equals(model3.getFlag())) {
-                    List<SyzpdxxRes> result = JsonUtils.fromJsonList(model3.getResult(), SyzpdxxRes.class);
+                HttpModel typeListModel = (HttpModel) msg.obj;
+                if ("0".equals(typeListModel.getFlag())) {
+                    List<SyzpdxxRes> result = JsonUtils.fromJsonList(typeListModel.getResult(), SyzpdxxRes.class);
                     for (int i = 0; i < result.size(); i++) {
                         DmModel d = new DmModel();
                         d.setOcDm(result.get(i).getOcPdbm());
@@ -397,7 +397,7 @@ public class ChannelCustomActivity extends BaseFragmentActivity implements ITitl
                         }
                     }
                 } else {
-                    ToastUtils.showToast(model3.getMsg());
+                    ToastUtils.showToast(typeListModel.getMsg());
                 }
                 break;
             case 4:

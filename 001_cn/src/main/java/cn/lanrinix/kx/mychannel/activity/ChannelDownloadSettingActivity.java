@@ -108,11 +108,11 @@ public class ChannelDownloadSettingActivity extends BaseFragmentActivity impleme
                 break;
             case 68: //下载范围设置
                 showLoadingDialog(false);
-                HttpModel hmm = (HttpModel) msg.obj;
-                if ("0".equals(hmm.getFlag())) {
-                    imageSetting = JsonUtils.fromJson(hmm.getResult(), DownloadImageSettingBean.class);
+                HttpModel imageSettingModel = (HttpModel) msg.obj;
+                if ("0".equals(imageSettingModel.getFlag())) {
+                    imageSetting = JsonUtils.fromJson(imageSettingModel.getResult(), DownloadImageSettingBean.class);
                 } else {
-                    ToastUtils.showToast(hmm.getMsg());
+                    ToastUtils.showToast(imageSettingModel.getMsg());
                 }
                 break;
             case 73: //保存下载设置的结果

@@ -81,14 +81,14 @@ public class ChannelKxSettingPeopleActivity extends BaseFragmentActivity{
             // Success is flag "0"; the result is parsed as a list of download people.
             case 59:
                 showLoadingDialog(false);
-                HttpModel model03 = (HttpModel) msg.obj;
-                if ("0".equals(model03.getFlag())) {
+                HttpModel peopleModel = (HttpModel) msg.obj;
+                if ("0".equals(peopleModel.getFlag())) {
                     //成功
-                    peopleList = JsonUtils.parseList(model03.getResult(), DownloadPeopleBean.class);
+                    peopleList = JsonUtils.parseList(peopleModel.getResult(), DownloadPeopleBean.class);
                     adapter.setData(peopleList);
                 } else {
                     //失败
-                    ToastUtils.showToast(model03.getMsg());
+                    ToastUtils.showToast(peopleModel.getMsg());
                 }
                 break;
         }

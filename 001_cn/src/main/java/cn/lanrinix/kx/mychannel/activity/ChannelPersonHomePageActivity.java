@@ -449,11 +449,11 @@ public class ChannelPersonHomePageActivity extends BaseFragmentActivity implemen
                 break;
             case "05":
                 if (ownerFlag.equals("1")) {
-                    Intent intent2 = new Intent(this, ChannelCustomActivity.class);
-                    intent2.putExtra("zpdxx", JsonUtils.toJson(syzpdxxRes));
-                    intent2.putExtra("ocSypdbm", personCode);
-                    intent2.putExtra("isAllowChange", true);
-                    startActivityForResult(intent2, 2);
+                    Intent intent = new Intent(this, ChannelCustomActivity.class);
+                    intent.putExtra("zpdxx", JsonUtils.toJson(syzpdxxRes));
+                    intent.putExtra("ocSypdbm", personCode);
+                    intent.putExtra("isAllowChange", true);
+                    startActivityForResult(intent, 2);
                 }
                 break;
         }

@@ -148,9 +148,9 @@ public class ChannelSendAddFyActivity extends ChannelBaseSendKxActivity {
 			if(TextUtils.isEmpty(etSendFy.getText().toString().trim())){
 				getTitleHeadFragment().setRightEnabled(false);
 			}else {
-				String str = etSendFy.getText().toString();
-				if(str.contains("\n")){
-					if(!str.replace("\n", "").trim().isEmpty()){
+				String sendText = etSendFy.getText().toString();
+				if(sendText.contains("\n")){
+					if(!sendText.replace("\n", "").trim().isEmpty()){
 						getTitleHeadFragment().setRightEnabled(true);
 					}else{
 						getTitleHeadFragment().setRightEnabled(false);

@@ -226,11 +226,11 @@ public class ChannelSendHdActivity extends ChannelBaseSendKxActivity {
 		if(TextUtils.isEmpty(etSendFy.getText().toString().trim())){
 			getTitleHeadFragment().setRightEnabled(false);
 		}else {
-			String str = etSendFy.getText().toString();
-			if(str.contains("\n")){
+			String sendText = etSendFy.getText().toString();
+			if(sendText.contains("\n")){
 				// Text made only of line breaks and spaces does not enable submit; valid text also
 				// recolours the check mark.
-				if(!str.replace("\n", "").trim().isEmpty()){
+				if(!sendText.replace("\n", "").trim().isEmpty()){
 					getTitleHeadFragment().setRightEnabled(true);
 					hasPendingUpload = true;
 					applyLabelColor(channelLabelConfig.getLabel1());

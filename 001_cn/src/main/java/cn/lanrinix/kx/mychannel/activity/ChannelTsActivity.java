@@ -157,8 +157,8 @@ public class ChannelTsActivity extends BaseFragmentActivity implements ITitleHea
             // The checked-state map is static on DictCheckAdapter and keyed by type code; every
             // listed code is expected to have an entry, because unboxing a missing one would
             // throw.
-            Boolean aBoolean = DictCheckAdapter.getCheckedStates().get(complaintTypes.get(i).getOcDmbm());
-            if (aBoolean.booleanValue()) {
+            Boolean checked = DictCheckAdapter.getCheckedStates().get(complaintTypes.get(i).getOcDmbm());
+            if (checked.booleanValue()) {
                 selectedList.add(complaintTypes.get(i).getOcDmbm());
             }
         }

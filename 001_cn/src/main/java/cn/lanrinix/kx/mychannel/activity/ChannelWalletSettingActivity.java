@@ -160,10 +160,10 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
             // request object.
             JSONArray array = new JSONArray(JsonUtils.toJson(settings));
 
-            JSONObject obj = new JSONObject();
-            obj.put("ocYhpdbm", userInfo.getOcYhpdbm());
-            obj.put("vcQbsznrList", array);
-            presenter.updateYhpdYhpdqb(obj);
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("ocYhpdbm", userInfo.getOcYhpdbm());
+            requestJson.put("vcQbsznrList", array);
+            presenter.updateYhpdYhpdqb(requestJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,10 +196,10 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
                 HttpModel model = (HttpModel) msg.obj;
                 if ("0".equals(model.getFlag())) {
                     try {
-                        JSONObject obj = new JSONObject(model.getResult());
+                        JSONObject resultJson = new JSONObject(model.getResult());
                         // getString throws JSONException when "vcQbsznr" is absent, which skips
                         // the whole fill-in.
-                        String jsonStr = obj.getString("vcQbsznr");
+                        String jsonStr = resultJson.getString("vcQbsznr");
 
                         settings = JsonUtils.parseList(jsonStr, PdqbszRes.class);
                         if(settings!=null) {
@@ -234,11 +234,11 @@ public class ChannelWalletSettingActivity extends BaseFragmentActivity implement
             // Reply to submitYhpdQbsz.
             case 39: // wallet settings saved
                 showLoadingDialog(false);
-                HttpModel model1 = (HttpModel) msg.obj;
-                if ("0".equals(model1.getFlag())) {
+                HttpModel saveResult = (HttpModel) msg.obj;
+                if ("0".equals(saveResult.getFlag())) {
                     showSaveSuccessDialog();
                 } else {
-                    ToastUtils.showToast(model1.getMsg());
+                    ToastUtils.showToast(saveResult.getMsg());
                 }
                 break;
         }

@@ -114,9 +114,9 @@ public class ChannelWalletSyqdActivity extends BaseFragmentActivity{
             // Both queries reply with message 40.
             case 40: // page of records loaded
                 showLoadingDialog(false);
-                HttpModel model1Page = (HttpModel) msg.obj;
-                if ("0".equals(model1Page.getFlag())) {
-                    String payRes = model1Page.getResult();
+                HttpModel pageModel = (HttpModel) msg.obj;
+                if ("0".equals(pageModel.getFlag())) {
+                    String payRes = pageModel.getResult();
                     PdczRes res = JsonUtils.parseObject(payRes, PdczRes.class);
 
                     List<ChannelQbczRes> nItems = res.getRows();
@@ -128,7 +128,7 @@ public class ChannelWalletSyqdActivity extends BaseFragmentActivity{
                     refreshLayout.finishLoadMore();
 
                 } else {
-                    ToastUtils.showToast(model1Page.getMsg());
+                    ToastUtils.showToast(pageModel.getMsg());
                     if (pageNo > 1) {
                         pageNo--;
                     }

@@ -258,10 +258,10 @@ public class ChannelBaseKxListAdapter extends RecyclerView.Adapter<RecyclerView.
             // "1000_1500" with a 495px cell gives a height of 742. A zero width or a non-numeric
             // part throws.
             if (!TextUtils.isEmpty(item.getVcYxwjwh()) && item.getVcYxwjwh().contains("_")) {
-                int width1 = Integer.parseInt(item.getVcYxwjwh().split("_")[0]);
-                int height2 = Integer.parseInt(item.getVcYxwjwh().split("_")[1]);
+                int videoWidth = Integer.parseInt(item.getVcYxwjwh().split("_")[0]);
+                int videoHeight = Integer.parseInt(item.getVcYxwjwh().split("_")[1]);
                 ViewGroup.LayoutParams layoutParams = holder.ivKx.getLayoutParams();
-                int height = height2 * itemWidth / width1;
+                int height = videoHeight * itemWidth / videoWidth;
                 layoutParams.width = itemWidth;
                 layoutParams.height = height;
                 holder.ivKx.setLayoutParams(layoutParams);

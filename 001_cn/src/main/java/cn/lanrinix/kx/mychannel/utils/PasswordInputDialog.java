@@ -162,7 +162,7 @@ public class PasswordInputDialog implements View.OnClickListener {
         dialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dismissedDialog) {
 
                 // Dismissal also happens after the sixth digit. The length check stops that normal
                 // finish from being reported as a cancel.

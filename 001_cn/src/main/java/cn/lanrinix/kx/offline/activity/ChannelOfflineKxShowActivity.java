@@ -125,7 +125,7 @@ public class ChannelOfflineKxShowActivity extends BaseFragmentActivity {
         showCurrentBean();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -133,47 +133,47 @@ public class OfflineKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
             item.tvTools.setOnClickListener(new ActionClickListener(view -> onToolClick(bean, view)));
             viewHolder.itemView.setOnClickListener(view -> onItemClick(viewHolder, view));
         } else {
-            GridViewHolder viewHolder1 = (GridViewHolder) viewHolder;
-            ImageLoader.loadGridAvatar(context, userInfo.getVcTxwjlj(), viewHolder1.ivHead);
-            viewHolder1.tvName.setText(userInfo.getVcNc());
-            viewHolder1.tvDate.setText(bean.getVcDate());
-            viewHolder1.tvContent.setText(bean.getVcContent());
-            viewHolder1.tvReadNumber.setVisibility(View.GONE);
+            GridViewHolder gridHolder = (GridViewHolder) viewHolder;
+            ImageLoader.loadGridAvatar(context, userInfo.getVcTxwjlj(), gridHolder.ivHead);
+            gridHolder.tvName.setText(userInfo.getVcNc());
+            gridHolder.tvDate.setText(bean.getVcDate());
+            gridHolder.tvContent.setText(bean.getVcContent());
+            gridHolder.tvReadNumber.setVisibility(View.GONE);
 
             // vcYxwjwh holds the image size as "width_height"
             if(!TextUtils.isEmpty(bean.getVcYxwjwh()) && bean.getVcYxwjwh().contains("_")){
                 int width = Integer.parseInt(bean.getVcYxwjwh().split("_")[0]);
                 int height = Integer.parseInt(bean.getVcYxwjwh().split("_")[1]);
-                ViewGroup.LayoutParams kxLayoutParams = viewHolder1.ivKx.getLayoutParams();
+                ViewGroup.LayoutParams kxLayoutParams = gridHolder.ivKx.getLayoutParams();
                 kxLayoutParams.height = height * itemWidth / width;
                 kxLayoutParams.width = itemWidth;
-                viewHolder1.ivKx.setLayoutParams(kxLayoutParams);
+                gridHolder.ivKx.setLayoutParams(kxLayoutParams);
 
                 // The load is sized to the box just computed, so the decoded image matches the
                 // view.
-                ImageLoader.loadImageWithSize(context, bean.getVcImageUrl(), viewHolder1.ivKx, itemWidth, kxLayoutParams.height);
+                ImageLoader.loadImageWithSize(context, bean.getVcImageUrl(), gridHolder.ivKx, itemWidth, kxLayoutParams.height);
             }else{
-                ImageLoader.loadImage(context, bean.getVcImageUrl(), viewHolder1.ivKx);
+                ImageLoader.loadImage(context, bean.getVcImageUrl(), gridHolder.ivKx);
             }
 
             // The grid holder has no tool view to hide here. In selectable mode, tvTool keeps
             // whatever visibility it had before.
             if (selectable) {
                 // show choice
-                viewHolder1.llChoice.setVisibility(View.VISIBLE);
-                viewHolder1.cbChoice.setChecked(selectedBeans.contains(bean));
-                viewHolder1.llChoice.setOnClickListener(v -> onGridChoiceClick(viewHolder1, bean, v));
+                gridHolder.llChoice.setVisibility(View.VISIBLE);
+                gridHolder.cbChoice.setChecked(selectedBeans.contains(bean));
+                gridHolder.llChoice.setOnClickListener(v -> onGridChoiceClick(gridHolder, bean, v));
             } else {
-                viewHolder1.llChoice.setVisibility(View.GONE);
+                gridHolder.llChoice.setVisibility(View.GONE);
 
                 if (showTools) {
-                    viewHolder1.tvTool.setVisibility(View.VISIBLE);
-                    viewHolder1.tvTool.setText(context.getString(R.string.word_copy_to_offline));
+                    gridHolder.tvTool.setVisibility(View.VISIBLE);
+                    gridHolder.tvTool.setText(context.getString(R.string.word_copy_to_offline));
                 } else {
-                    viewHolder1.tvTool.setVisibility(View.GONE);
+                    gridHolder.tvTool.setVisibility(View.GONE);
                 }
             }
-            viewHolder1.tvTool.setOnClickListener(new ActionClickListener(view -> onGridToolClick(bean, view)));
+            gridHolder.tvTool.setOnClickListener(new ActionClickListener(view -> onGridToolClick(bean, view)));
             viewHolder.itemView.setOnClickListener(view -> onGridItemClick(viewHolder, view));
         }
     }
@@ -208,9 +208,9 @@ public class OfflineKxListAdapter extends RecyclerView.Adapter<RecyclerView.View
             toolListener.onToolClick(bean);
         }
     }
-    private void onGridChoiceClick(GridViewHolder viewHolder1, KaxinOfflineBean bean, View view) {
-        viewHolder1.cbChoice.toggle();
-        if (viewHolder1.cbChoice.isChecked()) {
+    private void onGridChoiceClick(GridViewHolder gridHolder, KaxinOfflineBean bean, View view) {
+        gridHolder.cbChoice.toggle();
+        if (gridHolder.cbChoice.isChecked()) {
             selectedBeans.add(bean);
         } else {
             selectedBeans.remove(bean);
