@@ -105,7 +105,7 @@ open class BaseGlSurfaceView : GLSurfaceView {
         onResume()
     }
 
-    open fun setRenderer2(renderer: BitmapCallback?) {
+    open fun setBitmapRenderer(renderer: BitmapCallback?) {
         this.renderer = renderer
     }
 }

@@ -9,14 +9,14 @@ import selectCategory.CylinderRenderer
 class MyGLSurfaceViewCylinder @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : BaseGlSurfaceView(context, attrs) {
-    private var renderer3: CylinderRenderer? = null
+    private var cylinderRenderer: CylinderRenderer? = null
 
     init {
         setEGLContextClientVersion(3)
-        renderer3 = CylinderRenderer(context)
-        setRenderer(renderer3)
+        cylinderRenderer = CylinderRenderer(context)
+        setRenderer(cylinderRenderer)
         renderMode = RENDERMODE_WHEN_DIRTY
-        setRenderer2(renderer3)
+        setBitmapRenderer(cylinderRenderer)
     }
 
     fun applySizes(scale: Float, bean: SaleGoodDingZhiBean) {
@@ -30,6 +30,6 @@ class MyGLSurfaceViewCylinder @JvmOverloads constructor(
                 height = item.getnWidth().toFloat()
             }
         }
-        renderer3?.setSizes(scale, height, width)
+        cylinderRenderer?.setSizes(scale, height, width)
     }
 }
