@@ -136,14 +136,11 @@ public class ChannelSendKxListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (layoutManager instanceof LinearLayoutManager) {
             View view =
                 LayoutInflater.from(context).inflate(R.layout.item_listview_my_kx, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-
-            return viewHolder;
+            return new ViewHolder(view);
         } else {
             View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_my_kx, viewGroup, false);
-            GridViewHolder gridViewHolder = new GridViewHolder(view);
-            return gridViewHolder;
+            return new GridViewHolder(view);
         }
     }
 
