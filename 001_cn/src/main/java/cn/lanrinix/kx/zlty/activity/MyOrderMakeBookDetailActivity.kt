@@ -456,12 +456,11 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. A successful payment passes that result back to the caller and
-        // closes this screen.
-        if (requestCode == 2 && resultCode == -1) {
-            setResult(-1)
+        // A successful payment passes RESULT_OK back to the caller and closes this screen.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK)
             finish()
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             val addressBean = JsonUtils.fromJson(data?.getStringExtra("dzxx"), AddressBean::class.java)
             // The update request is sent only when the chosen address code differs from the one
             // shown, so picking the same address again sends nothing.
@@ -489,7 +488,7 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
                     ToastUtils.showToast("订单已取消")
                     // Cancelling also returns RESULT_OK, so the caller handles a cancel the same
                     // way as a payment.
-                    setResult(-1)
+                    setResult(RESULT_OK)
                     finish()
                 }
             }, this)

@@ -170,12 +170,12 @@ public class ZltyGrzkKczkActivity extends BaseFragmentActivity {
             dgInfo.setFontName(fontName);
             dgInfo.setFontCode(fontCode);
 
-            // Type 3 is the direct option. Type 4 sends the custom text together with its
-            // character count.
+            // FONT_TYPE_JJ2WZ is the direct option. FONT_TYPE_DIY sends the custom text together
+            // with its character count.
             if (selectKczkFragment.isDirectChecked()) {
-                dgInfo.setFontType(3);
+                dgInfo.setFontType(KaxinMakeMyFontInfoBean.FONT_TYPE_JJ2WZ);
             } else {
-                dgInfo.setFontType(4);
+                dgInfo.setFontType(KaxinMakeMyFontInfoBean.FONT_TYPE_DIY);
                 dgInfo.setFontNumberByOther(selectKczkFragment.getCustomInputText().length());
                 dgInfo.setVcDtjgrzf(selectKczkFragment.getCustomInputText());
             }

@@ -348,13 +348,13 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
         // Types match saveUserInfo: 1 personal plain invoice, 2 company plain invoice, 3 other
         // type. Any other value leaves the radio buttons as laid out.
         switch (userInfo.getType()) {
-            case 1:
+            case InvoiceUserInfoBean.TYPE_PERSONAL:
                 rbtnTypeNormal.setChecked(true);
                 rbtnRisePersonal.setChecked(true);
                 etRiseName.setText(userInfo.getVcName());
                 
                 break;
-            case 2:
+            case InvoiceUserInfoBean.TYPE_COMPANY:
                 rbtnTypeNormal.setChecked(true);
                 // Checking this fires onCheckedChanged only after onInitListeners registers it, so
                 // the company section is shown here by hand.
@@ -363,7 +363,7 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
                 etCompanyCode.setText(userInfo.getVcCompanyShuiHao());
                 llCompany.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case InvoiceUserInfoBean.TYPE_ZHUANPIAO:
                 rbtnTypeOther.setChecked(true);
                 toggleTypeOther(true); //隐藏不需要的控件
                 break;
@@ -384,12 +384,12 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
         // of the rise buttons.
         if(rbtnTypeNormal.isChecked()) { //普票
             if(rbtnRisePersonal.isChecked()) { //个人
-                bean.setType(1);
+                bean.setType(InvoiceUserInfoBean.TYPE_PERSONAL);
             } else { //企业
-                bean.setType(2);
+                bean.setType(InvoiceUserInfoBean.TYPE_COMPANY);
             }
         } else { //其他
-            bean.setType(3);
+            bean.setType(InvoiceUserInfoBean.TYPE_ZHUANPIAO);
         }
         bean.setVcEmail(EditTextUtils.getText(etElectronicEmail));
         bean.setVcName(EditTextUtils.getText(etRiseName));

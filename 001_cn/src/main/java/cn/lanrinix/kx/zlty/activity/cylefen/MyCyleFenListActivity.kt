@@ -38,7 +38,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
     private val detailLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == -1) {
+        if (result.resultCode == RESULT_OK) {
             page = 1
             loadList(true)
         }
@@ -46,7 +46,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
     private val filterLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == -1) {
+        if (result.resultCode == RESULT_OK) {
             // The picked model replaces the filter before reloading, so loadList reads the new
             // type.
             selectedDm = SingleChoiceIntents.getPickedDmModel(result.data)
@@ -56,7 +56,7 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
     private val joinLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == -1) {
+        if (result.resultCode == RESULT_OK) {
             page = 1
             loadList(true)
         }
