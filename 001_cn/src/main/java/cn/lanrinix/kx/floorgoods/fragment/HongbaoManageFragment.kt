@@ -90,7 +90,7 @@ class HongbaoManageFragment : BaseTitleFragment() {
     }
 
     /**
-     * Called through the m_2-annotated subscription. Each EventChangeGangWei triggers a full
+     * Called through the EventBus @Subscribe subscription. Each EventChangeGangWei triggers a full
      * reload.
      */
     @Subscribe
