@@ -66,8 +66,7 @@ class MyOrderExpressInfoActivity : BaseFragmentActivity(), ITitleHead {
                 // Each result is appended without clearing the list, so a second successful load
                 // adds the same companies again.
                 for (bean: OrderExpressCompanyBean in JsonUtils.parseList(data, OrderExpressCompanyBean::class.java)) {
-                    val m: DmModel = DmModel(bean.ocWlgsbm, bean.vcWlgsmc)
-                    companies.add(m)
+                    companies.add(DmModel(bean.ocWlgsbm, bean.vcWlgsmc))
                 }
             }
         }, this)

@@ -674,14 +674,11 @@ public class MyOrderInfoActivity extends BaseFragmentActivity implements ITitleH
         OrderCheckPayResult result = new OrderCheckPayResult();
         List<OrderCheckPayBean> list = new ArrayList<>();
         // The discount line is total minus paid, e.g. nZje 50 and nSfje 30 show a discount of 20.
-        OrderCheckPayBean payBean1 = buildCheckPayBean("优惠", NumberUtils.formatMoneyFloat(totalPrice - zfje), "2");
-        OrderCheckPayBean payBean2 = buildCheckPayBean("已付", NumberUtils.formatMoneyFloat(yzfje), "1");
-        list.add(payBean1);
-        list.add(payBean2);
+        list.add(buildCheckPayBean("优惠", NumberUtils.formatMoneyFloat(totalPrice - zfje), "2"));
+        list.add(buildCheckPayBean("已付", NumberUtils.formatMoneyFloat(yzfje), "1"));
         result.setMxList1(list);
         List<OrderCheckPayBean> list2 = new ArrayList<>();
-        OrderCheckPayBean payBean3 = buildCheckPayBean("待充值金额", NumberUtils.formatMoneyFloat(discountAmount), "1");
-        list2.add(payBean3);
+        list2.add(buildCheckPayBean("待充值金额", NumberUtils.formatMoneyFloat(discountAmount), "1"));
         result.setMxList2(list2);
         showDiscountList(result);
     }

@@ -503,12 +503,10 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
                     applyAddressInfo(addressFillBean.getVcDwdzxx());
                     break;
                 case "01":
-                    String tip = getString(R.string.address_fill_tip);
-                    showAddressConfirm(tip);
+                    showAddressConfirm(getString(R.string.address_fill_tip));
                     break;
                 case "03":
-                    String tip1 = getString(R.string.address_fill_tip_current);
-                    showAddressConfirm(tip1);
+                    showAddressConfirm(getString(R.string.address_fill_tip_current));
                     break;
                 default:
                     break;

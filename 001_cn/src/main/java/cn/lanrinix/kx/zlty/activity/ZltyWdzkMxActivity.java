@@ -254,9 +254,7 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 	 * Both branches other than "04" lead to the same download confirmation.
 	 */
 	private void onActionClick(View view) {
-		String str=this.status;
-
-		switch(str){
+		switch(status){
 			case "04":
 				showUploadDialog();
 				break;

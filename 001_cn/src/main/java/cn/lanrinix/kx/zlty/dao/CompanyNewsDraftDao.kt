@@ -23,8 +23,7 @@ class CompanyNewsDraftDao(context: Context) : BaseDao<CompanyNewsDraftBean, Int>
 
     fun getCompanyNewsList(): List<CompanyNewsDraftBean> {
         // Newest drafts come first, because "date" is sorted descending.
-        val list = dao.queryBuilder().orderBy("date", false).query()
-        return list
+        return dao.queryBuilder().orderBy("date", false).query()
     }
 
     override fun getDao(): Dao<CompanyNewsDraftBean, Int> {
