@@ -50,8 +50,7 @@ class OrderListFragment2(
 
     //打开订单详情
     private fun openOrderDetail(order: Order) {
-        var intent1 = MyOrderChanPinDetailSaleActivity.createIntent(context!!, order)
-        launcher.launch(intent1)
+        launcher.launch(MyOrderChanPinDetailSaleActivity.createIntent(context!!, order))
     }
 
     override fun lazyLoad() {
