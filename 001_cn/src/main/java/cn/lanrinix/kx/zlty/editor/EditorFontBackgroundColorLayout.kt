@@ -31,22 +31,22 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
      * setOnClickListener call that follows throws while the base constructor is still running.
      */
     override fun initViews() {
-        val viewById1 = findViewById<RadioButton>(R.id.btn_color_yellow)!!
-        val viewById2 = findViewById<RadioButton>(R.id.btn_color_red)!!
-        val viewById3 = findViewById<RadioButton>(R.id.btn_color_green)!!
-        val viewById4 = findViewById<RadioButton>(R.id.btn_color_blue)!!
-        val viewById5 = findViewById<RadioButton>(R.id.btn_color_blue_gray)!!
-        val viewById6 = findViewById<RadioButton>(R.id.btn_color_pink)!!
-        val viewById7 = findViewById<RadioButton>(R.id.btn_color_blue_or_green)!!
-        val viewById8 = findViewById<RadioButton>(R.id.btn_color_purple)!!
-        val viewById9 = findViewById<RadioButton>(R.id.btn_color_blue_black)!!
+        val yellowButton = findViewById<RadioButton>(R.id.btn_color_yellow)!!
+        val redButton = findViewById<RadioButton>(R.id.btn_color_red)!!
+        val greenButton = findViewById<RadioButton>(R.id.btn_color_green)!!
+        val blueButton = findViewById<RadioButton>(R.id.btn_color_blue)!!
+        val blueGrayButton = findViewById<RadioButton>(R.id.btn_color_blue_gray)!!
+        val pinkButton = findViewById<RadioButton>(R.id.btn_color_pink)!!
+        val blueOrGreenButton = findViewById<RadioButton>(R.id.btn_color_blue_or_green)!!
+        val purpleButton = findViewById<RadioButton>(R.id.btn_color_purple)!!
+        val blueBlackButton = findViewById<RadioButton>(R.id.btn_color_blue_black)!!
 
         // Clicks within 500 ms of the last one are ignored, except on checkable views
-        viewById1.setOnClickListener {
+        yellowButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById1.lastClickTime > 500L || viewById1 is Checkable) {
-                viewById1.lastClickTime = currentTime
-                val btn = viewById1 as RadioButton
+            if (currentTime - yellowButton.lastClickTime > 500L || yellowButton is Checkable) {
+                yellowButton.lastClickTime = currentTime
+                val btn = yellowButton as RadioButton
                 // The color is resolved from the resource on each click through the view's
                 // context, so it follows the current theme and configuration.
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff)
@@ -55,74 +55,74 @@ class EditorFontBackgroundColorLayout(context: Context) : EditorBaseLayout(conte
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById2.setOnClickListener {
+        redButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById2.lastClickTime > 500L || viewById2 is Checkable) {
-                viewById2.lastClickTime = currentTime
-                val btn = viewById2 as RadioButton
+            if (currentTime - redButton.lastClickTime > 500L || redButton is Checkable) {
+                redButton.lastClickTime = currentTime
+                val btn = redButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.red)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById3.setOnClickListener {
+        greenButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById3.lastClickTime > 500L || viewById3 is Checkable) {
-                viewById3.lastClickTime = currentTime
-                val btn = viewById3 as RadioButton
+            if (currentTime - greenButton.lastClickTime > 500L || greenButton is Checkable) {
+                greenButton.lastClickTime = currentTime
+                val btn = greenButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.green)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById4.setOnClickListener {
+        blueButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById4.lastClickTime > 500L || viewById4 is Checkable) {
-                viewById4.lastClickTime = currentTime
-                val btn = viewById4 as RadioButton
+            if (currentTime - blueButton.lastClickTime > 500L || blueButton is Checkable) {
+                blueButton.lastClickTime = currentTime
+                val btn = blueButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.blue)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById5.setOnClickListener {
+        blueGrayButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById5.lastClickTime > 500L || viewById5 is Checkable) {
-                viewById5.lastClickTime = currentTime
-                val btn = viewById5 as RadioButton
+            if (currentTime - blueGrayButton.lastClickTime > 500L || blueGrayButton is Checkable) {
+                blueGrayButton.lastClickTime = currentTime
+                val btn = blueGrayButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.app_color)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById6.setOnClickListener {
+        pinkButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById6.lastClickTime > 500L || viewById6 is Checkable) {
-                viewById6.lastClickTime = currentTime
-                val btn = viewById6 as RadioButton
+            if (currentTime - pinkButton.lastClickTime > 500L || pinkButton is Checkable) {
+                pinkButton.lastClickTime = currentTime
+                val btn = pinkButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff67E5)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById7.setOnClickListener {
+        blueOrGreenButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById7.lastClickTime > 500L || viewById7 is Checkable) {
-                viewById7.lastClickTime = currentTime
-                val btn = viewById7 as RadioButton
+            if (currentTime - blueOrGreenButton.lastClickTime > 500L || blueOrGreenButton is Checkable) {
+                blueOrGreenButton.lastClickTime = currentTime
+                val btn = blueOrGreenButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff378C6E)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById8.setOnClickListener {
+        purpleButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById8.lastClickTime > 500L || viewById8 is Checkable) {
-                viewById8.lastClickTime = currentTime
-                val btn = viewById8 as RadioButton
+            if (currentTime - purpleButton.lastClickTime > 500L || purpleButton is Checkable) {
+                purpleButton.lastClickTime = currentTime
+                val btn = purpleButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff6031E2)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
         }
-        viewById9.setOnClickListener {
+        blueBlackButton.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - viewById9.lastClickTime > 500L || viewById9 is Checkable) {
-                viewById9.lastClickTime = currentTime
-                val btn = viewById9 as RadioButton
+            if (currentTime - blueBlackButton.lastClickTime > 500L || blueBlackButton is Checkable) {
+                blueBlackButton.lastClickTime = currentTime
+                val btn = blueBlackButton as RadioButton
                 backgroundColor = ContextCompat.getColor(context, R.color.color_ff0071FF)
                 getEditor()?.setTextBackgroundColor(backgroundColor)
             }
