@@ -288,7 +288,7 @@ class SendKaxinConfirmOrderActivity : BaseFragmentActivity(), ITitleHead {
     /**
      * 查询渠道钱包，显示可抵扣金额
      */
-    private fun loadChannelWallet(b: KaxinSendPriceBean) {
+    private fun loadChannelWallet(priceBean: KaxinSendPriceBean) {
         val orderApi = OrderApi()
         orderApi.loadPdqbJcqbJe(orderCode, "01",
             object : HttpErrorSubscriber<Any?>() {
@@ -304,7 +304,7 @@ class SendKaxinConfirmOrderActivity : BaseFragmentActivity(), ITitleHead {
                             // The amount shown is the smaller of wallet and total: a total of
                             // 10.00 with a wallet of 15 shows -￥10.00, and a wallet of 8 shows
                             // -￥8.00.
-                            if (b.nZje!! >= lf) {
+                            if (priceBean.nZje!! >= lf) {
                                 binding.itemFirst.setContent(
                                     "-￥" + NumberUtils.formatMoneyString(
                                         bean?.nPdqbje
@@ -312,7 +312,7 @@ class SendKaxinConfirmOrderActivity : BaseFragmentActivity(), ITitleHead {
                                 )
                             } else {
                                 binding.itemFirst.setContent(
-                                    "-￥" + NumberUtils.formatMoney(b.nZje!!)
+                                    "-￥" + NumberUtils.formatMoney(priceBean.nZje!!)
                                 )
                             }
                         }
