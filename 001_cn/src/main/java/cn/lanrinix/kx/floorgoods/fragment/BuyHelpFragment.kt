@@ -150,7 +150,7 @@ class BuyHelpFragment(cyleFenCode: String?) : LazyFragment() {
         // The result is ignored either way. A failed report leaves only the local ocYdbs change.
         presenter.updateQchzYdbs(
             hzbm, object : HttpErrorSubscriber<Any>() {
-                public override fun onSuccess(s: String?) {
+                public override fun onSuccess(result: String?) {
                 }
 
                 public override fun onError(code: String?, msg: String?) {

@@ -552,12 +552,12 @@ class NewsEditFragment : LazyFragment() {
                 // Type "1" means success, with msg holding the relative path. Any other type shows
                 // msg to the user.
                 if (typeMsgBean.type == "1") {
-                    val s: String = getString(R.string.pkplayer_mediabaseurl_filestore) + typeMsgBean.msg
+                    val videoUrl: String = getString(R.string.pkplayer_mediabaseurl_filestore) + typeMsgBean.msg
                     // The poster is derived by name, e.g. "a/b.mp4" becomes "a/b_fm.jpg". replace
                     // changes every ".mp4" in the string, not only the suffix.
-                    val posterUrl = s.replace(".mp4", "_fm.jpg")
-                    binding?.richEditor?.insertVideo(s, posterUrl)
-                    insertedItems.add(s)
+                    val posterUrl = videoUrl.replace(".mp4", "_fm.jpg")
+                    binding?.richEditor?.insertVideo(videoUrl, posterUrl)
+                    insertedItems.add(videoUrl)
                     KeyboardUtils.showKeyboard(binding?.richEditor, 250)
                 } else {
                     ToastUtil.showToast(typeMsgBean.msg)

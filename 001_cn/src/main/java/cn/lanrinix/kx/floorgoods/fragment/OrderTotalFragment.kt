@@ -25,9 +25,9 @@ class OrderTotalFragment(
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onSuccess(s: String?) {
+            override fun onSuccess(result: String?) {
                 setActivityFlag(false)
-                val page = JsonUtils.toPageBean(s, Order::class.java)
+                val page = JsonUtils.toPageBean(result, Order::class.java)
                 // Only page 1 sets the total and clears the shared orders list; later pages append
                 // to it.
                 if (pageNo == 1) {
@@ -55,7 +55,7 @@ class OrderTotalFragment(
     private fun loadTotal() {
         presenter.updateQchzYdbs(hzCode, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {}
-            override fun onSuccess(s: String?) {}
+            override fun onSuccess(result: String?) {}
         }, this)
     }
 }
