@@ -90,9 +90,9 @@ open class MyCompanyNewsEditActivity : BaseFragmentActivity(), ITitleHead {
     }
 
     // The article was saved on the cover screen, so the local draft is no longer needed
-    private fun handleEditResult(it: ActivityResult) {
-        if (it.resultCode == Activity.RESULT_OK) {
-            draft?.let { it1 -> CompanyNewsDraftDao(this).deleteNews(it1) }
+    private fun handleEditResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            draft?.let { localDraft -> CompanyNewsDraftDao(this).deleteNews(localDraft) }
             setResult(Activity.RESULT_OK)
             finish()
         }

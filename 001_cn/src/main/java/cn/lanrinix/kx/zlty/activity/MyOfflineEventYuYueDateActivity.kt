@@ -119,15 +119,15 @@ class MyOfflineEventYuYueDateActivity : BaseFragmentActivity(), ITitleHead {
 
                     // Any type other than "1" counts as a failure; the server message is shown and
                     // slots reload from page 1, since the chosen slot may no longer be free.
-                    val obj = JsonUtils.fromJson(data, TypeMsgBean::class.java)
+                    val typeMsg = JsonUtils.fromJson(data, TypeMsgBean::class.java)
                     // Assumes the response parses to a non-null object; a null result here would
                     // throw.
-                    if (obj.type == "1") {
+                    if (typeMsg.type == "1") {
                         ToastUtils.showToast("线下活动预约成功")
                         setResult(RESULT_OK)
                         finish()
                     } else {
-                        ToastUtils.showToast(obj.msg)
+                        ToastUtils.showToast(typeMsg.msg)
                         // Reset before reloading so the list starts over instead of fetching the
                         // current later page.
                         page = 1

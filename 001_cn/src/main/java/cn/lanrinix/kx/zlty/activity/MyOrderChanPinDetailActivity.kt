@@ -163,14 +163,14 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
     private fun loadProductDetail() {
         showLoadingDialog(true)
         apiService?.queryCpglYhpdxx(orderBean?.ocSjcpxbm, orderBean?.ocZymxbm, object : HttpErrorSubscriber<Any?>() {
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
                 showLoadingDialog(false)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
-                val res = JsonUtils.fromJson(s, YhpdxxRes::class.java)
+                val res = JsonUtils.fromJson(result, YhpdxxRes::class.java)
                 openPromotionList(res)
             }
         }, this@MyOrderChanPinDetailActivity)
@@ -225,15 +225,15 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
             } else {
                 apiService?.loadCpjlXsfwGwxx(
                     eventCode, shopCode, object : HttpErrorSubscriber<Any?>() {
-                        override fun onSuccess(s: String) {
-                            chatInfo = JsonUtils.fromJson(s, SaleSaleChatInfoBean::class.java)
+                        override fun onSuccess(result: String) {
+                            chatInfo = JsonUtils.fromJson(result, SaleSaleChatInfoBean::class.java)
                             // Starts the chat with whatever was parsed, even if the response
                             // yields no chat info.
                             startChat(chatInfo)
                         }
 
-                        override fun onError(s: String, s1: String) {
-                            ToastUtils.showToast(s1)
+                        override fun onError(code: String, message: String) {
+                            ToastUtils.showToast(message)
                         }
                     }, this@MyOrderChanPinDetailActivity
                 )
@@ -243,13 +243,13 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
 
     private fun loadSubmitStatus() {
         apiService?.queryKfxwbz(eventCode, shopCode, object : HttpErrorSubscriber<Any?>() {
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 // A response body of exactly "1" shows the contact icon; any other value hides it.
-                contentBinding?.alphaIcon?.visibility = if ("1" == s) View.VISIBLE else View.INVISIBLE
+                contentBinding?.alphaIcon?.visibility = if ("1" == result) View.VISIBLE else View.INVISIBLE
             }
         }, this)
     }
@@ -258,8 +258,8 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
 
     private fun loadJuHuiDetail() {
         apiService?.queryOrderHdcpxxDetails(order?.ocOrderbm, object : HttpErrorSubscriber<Any?>() {
-            override fun onSuccess(s: String) {
-                val bean = JsonUtils.fromJson(s, JuHuiXuanTakeGoodDetailBean::class.java)
+            override fun onSuccess(result: String) {
+                val bean = JsonUtils.fromJson(result, JuHuiXuanTakeGoodDetailBean::class.java)
                 // Type "1" means the goods detail can be opened; otherwise the server message is
                 // shown.
                 if (bean.type == "1") {
@@ -269,8 +269,8 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
                 }
             }
 
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
             }
         }, this@MyOrderChanPinDetailActivity)
     }
@@ -321,21 +321,21 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
     private var chatInfo: SaleSaleChatInfoBean?=null
 
     private fun startChat(bean: SaleSaleChatInfoBean?) {
-        val bean1 = MessageChatListBean()
-        bean1.ocGwdm = bean?.ocGwdm
-        bean1.vcYhxm = bean?.vcGwmc
-        bean1.ocYhbm = UserInfoHelper(this).getUserInfo().ocYhbm
-        val s = DateUtils.formatDate(order?.dtCjsj,"yyyy-MM-dd HH:mm")
-        val bean2 = OrderChatBean(
-            order?.ocOrderbm, s, orderDetail?.vcCpmc,
+        val chatListBean = MessageChatListBean()
+        chatListBean.ocGwdm = bean?.ocGwdm
+        chatListBean.vcYhxm = bean?.vcGwmc
+        chatListBean.ocYhbm = UserInfoHelper(this).getUserInfo().ocYhbm
+        val createTime = DateUtils.formatDate(order?.dtCjsj,"yyyy-MM-dd HH:mm")
+        val orderChatBean = OrderChatBean(
+            order?.ocOrderbm, createTime, orderDetail?.vcCpmc,
             orderDetail?.vcCpmsxx, orderDetail?.vcTbwjlj
         )
-        bean1.orderChatInfo = bean2
-        bean1.orderInfo = order
+        chatListBean.orderChatInfo = orderChatBean
+        chatListBean.orderInfo = order
         startActivity(
             MessageChatActivity.newIntent(
                 this,
-                bean1, false, false
+                chatListBean, false, false
             )
         )
     }
@@ -351,15 +351,15 @@ abstract class MyOrderChanPinDetailActivity : BaseFragmentActivity() {
         apiService?.queryOrderOther(
             orderCode, deliveryType,
             object : HttpErrorSubscriber<Any?>() {
-                override fun onError(s: String, s1: String) {
+                override fun onError(code: String, message: String) {
                     showLoadingDialog(false)
-                    ToastUtils.showToast(s1)
+                    ToastUtils.showToast(message)
                 }
 
                 @SuppressLint("SetTextI18n")
-                override fun onSuccess(s: String) {
+                override fun onSuccess(result: String) {
                     showLoadingDialog(false)
-                    orderBean = JsonUtils.fromJson(s, OrderChanPinBean::class.java)
+                    orderBean = JsonUtils.fromJson(result, OrderChanPinBean::class.java)
                     eventCode = orderBean?.ocCpqbm
                     shopCode = orderBean?.ocShopbm
                     orderAdapter?.setData(orderBean?.mxList)

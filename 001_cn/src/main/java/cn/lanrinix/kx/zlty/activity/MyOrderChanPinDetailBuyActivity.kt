@@ -107,7 +107,7 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
                 ToastUtils.showToast("订单已取消")
                 setResult(Activity.RESULT_OK)
@@ -124,11 +124,11 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
                 // The server signals success with the body "1"; any other body counts as failure
                 // even though onSuccess was called.
-                if("1".equals(s)){
+                if("1".equals(result)){
                     setResult(Activity.RESULT_OK)
                     finish()
                 }else{
@@ -271,9 +271,9 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
                 showLoadingDialog(false)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
-                val orderAftercareBean = JsonUtils.fromJson(s,OrderAftercareBean::class.java)
+                val orderAftercareBean = JsonUtils.fromJson(result,OrderAftercareBean::class.java)
                 handleAftercare(orderAftercareBean,type)
             }
         },this@MyOrderChanPinDetailBuyActivity)
@@ -354,9 +354,9 @@ class MyOrderChanPinDetailBuyActivity : MyOrderChanPinDetailActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
-                if("1".equals(s)){
+                if("1".equals(result)){
                     ToastUtils.showToast("收货地址修改成功")
                     // Reloads so the shown address and the enable rules above match the server.
                     loadOrderDetail(order?.ocOrderbm!!)

@@ -28,15 +28,15 @@ class MyOrderChanPinDetailSaleActivity : MyOrderChanPinDetailActivity() {
         showLoadingDialog(true)
         val orderApi = apiService
         orderApi?.doOrderFhcl(order?.ocOrderbm, expressCode, expressNumber, object: HttpErrorSubscriber<Any>() {
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
                 // The server answers with a status string: "1" means delivered, so the detail is
                 // reloaded and RESULT_OK tells the caller the order changed. "2" means after-sale
                 // info blocks delivery. Any other value counts as a failure.
-                if (s == "1") {
+                if (result == "1") {
                     order?.ocOrderbm?.let { loadOrderDetail(it) }
                     setResult(Activity.RESULT_OK)
-                } else if (s == "2") {
+                } else if (result == "2") {
                     ToastUtils.showToast("订单存在售后信息，无法发货")
                 } else {
                     ToastUtils.showToast("发货失败")

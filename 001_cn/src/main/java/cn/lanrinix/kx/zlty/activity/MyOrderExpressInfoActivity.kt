@@ -94,18 +94,18 @@ class MyOrderExpressInfoActivity : BaseFragmentActivity(), ITitleHead {
         binding.searchInput.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Save is re-evaluated on every edit, so clearing the number disables it again.
                 updateSaveButton()

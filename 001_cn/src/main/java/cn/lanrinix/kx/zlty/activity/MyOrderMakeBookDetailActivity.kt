@@ -154,10 +154,10 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
             return
         }
         orderApi?.loadCpjlXsfwGwxx(shopCode, chanPinBean?.ocShopbm, object : HttpErrorSubscriber<Any>() {
-            override fun onSuccess(str: String?) {
+            override fun onSuccess(result: String?) {
                 // Parsed values are stored before opening the chat, so a reply that does not parse
                 // still opens the chat screen with empty advisor fields.
-                saleChatInfo = JsonUtils.fromJson(str, SaleSaleChatInfoBean::class.java)
+                saleChatInfo = JsonUtils.fromJson(result, SaleSaleChatInfoBean::class.java)
                 openChat(saleChatInfo)
             }
 
@@ -175,9 +175,9 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(str: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                val bean = JsonUtils.fromJson(str, OrderMakeBookDetail::class.java)
+                val bean = JsonUtils.fromJson(result, OrderMakeBookDetail::class.java)
                 loadDetail(bean)
             }
         }, this)
@@ -194,9 +194,9 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onSuccess(str: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                chanPinBean = JsonUtils.fromJson(str, OrderChanPinBean::class.java)
+                chanPinBean = JsonUtils.fromJson(result, OrderChanPinBean::class.java)
                 shopCode = chanPinBean?.ocCpqbm
                 adapter?.setData(chanPinBean?.mxList)
                 if (!TextUtils.isEmpty(chanPinBean?.vcSjdzxx)) {
@@ -326,7 +326,7 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(str: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast("收货地址修改成功")
                 // After an address change, the detail is reloaded through the loader that matches
@@ -483,7 +483,7 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
                     ToastUtils.showToast(msg)
                 }
 
-                override fun onSuccess(str: String?) {
+                override fun onSuccess(result: String?) {
                     showLoadingDialog(false)
                     ToastUtils.showToast("订单已取消")
                     // Cancelling also returns RESULT_OK, so the caller handles a cancel the same
@@ -501,10 +501,10 @@ class MyOrderMakeBookDetailActivity : BaseFragmentActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(str: String?) {
+            override fun onSuccess(result: String?) {
                 // The avatar, which opens the chat, is shown only when the reply is exactly "1".
                 // It is made INVISIBLE rather than GONE so the header layout does not shift.
-                includeBinding.avatarView.visibility = if ("1" == str) View.VISIBLE else View.INVISIBLE
+                includeBinding.avatarView.visibility = if ("1" == result) View.VISIBLE else View.INVISIBLE
             }
         }, this)
     }

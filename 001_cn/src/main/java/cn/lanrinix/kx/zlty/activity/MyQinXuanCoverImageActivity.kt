@@ -126,11 +126,11 @@ open class MyQinXuanCoverImageActivity : BaseFragmentActivity(), ITitleHead {
 
         showLoadingDialog(true)
         requestClient.addUserQxda(params, files, object : HttpErrorSubscriber<Any>() {
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
                 // Only the literal response "1" counts as saved. Any other body keeps the screen
                 // open for a retry.
-                if ("1" == s) {
+                if ("1" == result) {
                     ToastUtil.showToast("保存成功")
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -157,8 +157,8 @@ open class MyQinXuanCoverImageActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun loadCategories(){
         requestClient.queryUserQxplpzs(object : HttpErrorSubscriber<Any>() {
-            override fun onSuccess(s: String) {
-                val listPinLei = JsonUtils.parseList(s, UserQinXuanPinLeiBean::class.java)
+            override fun onSuccess(result: String) {
+                val listPinLei = JsonUtils.parseList(result, UserQinXuanPinLeiBean::class.java)
                 // Appended without clearing, so a second successful load would duplicate entries.
                 listPinLei.forEach {
                     categoryList.add(DmModel(it.ocPlbm, it.vcPlmc))

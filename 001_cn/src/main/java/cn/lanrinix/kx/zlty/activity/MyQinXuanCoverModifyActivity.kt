@@ -68,9 +68,9 @@ class MyQinXuanCoverModifyActivity: MyQinXuanCoverImageActivity() {
 
         showLoadingDialog(true)
         requestClient.updateUserQxda(params, files, object : HttpErrorSubscriber<Any>() {
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
-                if ("1" == s) {
+                if ("1" == result) {
                     ToastUtil.showToast("保存成功")
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -91,10 +91,10 @@ class MyQinXuanCoverModifyActivity: MyQinXuanCoverImageActivity() {
 
     companion object {
 
-        private val postBeanDelegate2 = StringExtra()
+        private val postBeanDelegate = StringExtra()
         private val pinLeiNameDelegate = StringExtra()
 
-        var Intent.postBean: String? by postBeanDelegate2
+        var Intent.postBean: String? by postBeanDelegate
         var Intent.pinLeiName: String? by pinLeiNameDelegate
 
         fun createIntent(context: Context, bean: QinXuanDangAnMakePostBean, mPinLeiName: String?): Intent {

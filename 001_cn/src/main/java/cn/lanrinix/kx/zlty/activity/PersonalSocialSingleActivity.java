@@ -171,13 +171,13 @@ public class PersonalSocialSingleActivity extends BaseFragmentActivity implement
         showLoadingDialog(true);
         this.presenter.updateUserInfo(params, new HttpErrorSubscriber() {
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String message) {
                         showLoadingDialog(false);
-                        ToastUtils.showToast(s1);
+                        ToastUtils.showToast(message);
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         showLoadingDialog(false);
                         ToastUtils.showToast(getString(R.string.save_succ));
                         setResult(RESULT_OK);

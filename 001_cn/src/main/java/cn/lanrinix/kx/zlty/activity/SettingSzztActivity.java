@@ -68,9 +68,9 @@ public class SettingSzztActivity extends BaseFragmentActivity implements ITitleH
 		Set<String> keySet = AppStorage.getAllUserPrefs(SettingSzztActivity.this).keySet();
 		for (String key : keySet) {
 			// 遍历key取出value
-			String str = AppStorage.getUserPref(SettingSzztActivity.this, key).trim();
-			if (!str.isEmpty()) {
-				download = JsonUtils.parseObject(str, GrzkDownRes.class);
+			String fontJson = AppStorage.getUserPref(SettingSzztActivity.this, key).trim();
+			if (!fontJson.isEmpty()) {
+				download = JsonUtils.parseObject(fontJson, GrzkDownRes.class);
 				fontList.add(download);
 			}
 		}

@@ -76,11 +76,11 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
      * The first view is the selected amount and the other five are cleared; every caller must pass
      * all six views exactly once.
      */
-    private void selectTextView(TextView tv_, TextView before1, TextView before2, TextView before3, TextView before4, TextView before5) {
+    private void selectTextView(TextView selected, TextView other1, TextView other2, TextView other3, TextView other4, TextView other5) {
 
         // The option label ends in one extra character, which is cut off before filling the box;
         // for example "100元" becomes "100".
-        etMoney.setText(tv_.getText().toString().substring(0, tv_.getText().length() - 1));
+        etMoney.setText(selected.getText().toString().substring(0, selected.getText().length() - 1));
         etMoney.setSelection(etMoney.getText().length());
         etMoney.clearFocus();
         // Focus is turned off so the focus listener does not clear the option that was just
@@ -88,17 +88,17 @@ public class ZltyCZActivity extends BaseFragmentActivity implements View.OnClick
         etMoney.setFocusable(false);
         etMoney.setFocusableInTouchMode(false);
         // Here money keeps the suffix; checkInputContent strips the trailing "元" right after.
-        money = tv_.getText().toString();
-        tv_.setBackground(getResources().getDrawable(R.drawable.img_032f));
-        before1.setBackground(getResources().getDrawable(R.drawable.img_0331));
-        before2.setBackground(getResources().getDrawable(R.drawable.img_0331));
-        before3.setBackground(getResources().getDrawable(R.drawable.img_0331));
-        before4.setBackground(getResources().getDrawable(R.drawable.img_0331));
-        before5.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        money = selected.getText().toString();
+        selected.setBackground(getResources().getDrawable(R.drawable.img_032f));
+        other1.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        other2.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        other3.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        other4.setBackground(getResources().getDrawable(R.drawable.img_0331));
+        other5.setBackground(getResources().getDrawable(R.drawable.img_0331));
 
         //更新确定充值的按钮
         checkInputContent();
-        UiUtils.hideSoftKeyboard(this, tv_);
+        UiUtils.hideSoftKeyboard(this, selected);
     }
 
 

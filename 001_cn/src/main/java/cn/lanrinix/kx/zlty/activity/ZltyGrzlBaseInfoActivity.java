@@ -315,12 +315,12 @@ public class ZltyGrzlBaseInfoActivity extends BaseFragmentActivity implements IT
                 if (resultCode == RESULT_OK) {
                     // The JSON address from the map screen is kept on addressFillBean, so it is
                     // sent when the profile is saved.
-                    String data1 = data.getStringExtra("data");
+                    String addressJson = data.getStringExtra("data");
                     if (addressFillBean == null) {
                         addressFillBean = new AddressFillBean();
                     }
-                    addressFillBean.setVcDwdzxx(data1);
-                    applyAddressInfo(data1);
+                    addressFillBean.setVcDwdzxx(addressJson);
+                    applyAddressInfo(addressJson);
                     refreshSaveButton();
                 }
                 break;

@@ -537,7 +537,7 @@ public class ZltyInvoiceApplyActivity extends BaseFragmentActivity implements Co
             }
 
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String result) {
             }
         }, this);
     }

@@ -341,17 +341,17 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
 		wechat.setPlatformActionListener(new PlatformActionListener() {
 
 			@Override
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 				ToastUtils.showToast(ZltyWdzkMxActivity.this.getString(R.string.amine_share_cancle_success));
 			}
 
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable arg2) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				ToastUtils.showToast(ZltyWdzkMxActivity.this.getString(R.string.amine_share_failed));
 			}
 
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				ToastUtils.showToast(ZltyWdzkMxActivity.this.getString(R.string.amine_share_cancle));
 			}
 		});

@@ -16,7 +16,7 @@ import cn.lanrinix.kx.zlty.model.ZnxRes;
  * 
  */
 public class ZnxDetailsActivity extends BaseFragmentActivity {
-	private ZnxRes zr;
+	private ZnxRes znxRes;
 	private TextView tvFrom, tvTitle, tvDate, tvContents;
 	/**
 	 * A read flag of "0" marks the letter as unread when it was opened.
@@ -26,21 +26,21 @@ public class ZnxDetailsActivity extends BaseFragmentActivity {
 	@Override
 	protected void onInitLayout() {
 		setContentView(R.layout.activity_zn_x_details);
-		TextView tvf = findViewById(R.id.tv_f);
+		TextView fromLabel = findViewById(R.id.tv_f);
 		tvFrom = findViewById(R.id.tv_from);
 		tvTitle = (TextView) findViewById(R.id.tv_title);
 		tvDate = (TextView) findViewById(R.id.tv_date);
 		tvContents = (TextView) findViewById(R.id.tv_contents);
 		showOnlyBackTitle("信件详情");
 
-		zr = getIntent().getParcelableExtra("znxRes");
+		znxRes = getIntent().getParcelableExtra("znxRes");
 		// The intent must carry a "znxRes" parcel, or this dereference throws.
-		date = DateUtils.formatDate(zr.getDtFsrq(), "yyyy-MM-dd HH:mm:ss");
-		from = (zr.getVcYhmc());
-		title = (zr.getVcXjbt());
-		content = (zr.getVcXjnr());
-		flag = (zr.getOcYdbz());
-		tvf.setText("发件人：");
+		date = DateUtils.formatDate(znxRes.getDtFsrq(), "yyyy-MM-dd HH:mm:ss");
+		from = (znxRes.getVcYhmc());
+		title = (znxRes.getVcXjbt());
+		content = (znxRes.getVcXjnr());
+		flag = (znxRes.getOcYdbz());
+		fromLabel.setText("发件人：");
 
 	}
 	@Override

@@ -88,10 +88,10 @@ class MyCyleFenChoiceChannelActivity : BaseFragmentActivity() {
         requestHelper.pagedQueryYhpdxxRes(
             page,
             object : HttpErrorSubscriber<Any>() {
-                override fun onSuccess(it: String?) {
+                override fun onSuccess(result: String?) {
                     // Stop the indicators before parsing, so they stop even if parsing throws.
                     stopRefreshing()
-                    val local = JsonUtils.parseList(it, YhpdxxRes::class.java)
+                    val local = JsonUtils.parseList(result, YhpdxxRes::class.java)
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1)
                         channels.clear()

@@ -199,12 +199,12 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
         }, this)
     }
 
-    private fun showShareChannels(wzbm: String?, z: Boolean) {
+    private fun showShareChannels(wzbm: String?, isNeedShareKaxin: Boolean) {
         ShareHelper.getInstance().shareGood(this, object : ShareHelper.ShareGoodListener {
             override fun onShareSelected(ocFxlx: String, listener: ShareUtils.ShareBeanListener?) {
                 shareCompanyNews(wzbm, ocFxlx, listener)
             }
-        }, z)
+        }, isNeedShareKaxin)
     }
 
     private fun shareDirectly(bean: ShareBean) {
@@ -250,8 +250,8 @@ class MyCyleFenDetailActivity : BaseFragmentActivity() {
         startActivity(MyOrderAndFaHuoActivity.createIntent(this, cyleFenBean))
     }
 
-    private fun openDetailInfo(z: Boolean) {
-        val intent = MyCyleFenDetailInfoActivity.createIntent(this, cyleFenBean, z)
+    private fun openDetailInfo(isUpdate: Boolean) {
+        val intent = MyCyleFenDetailInfoActivity.createIntent(this, cyleFenBean, isUpdate)
         detailInfoLauncher.launch(intent)
     }
 

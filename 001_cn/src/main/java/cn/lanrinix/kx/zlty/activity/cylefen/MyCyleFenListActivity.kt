@@ -199,10 +199,10 @@ class MyCyleFenListActivity : BaseFragmentActivity(), ITitleHead {
 
     private fun loadList(loadingProgress: Boolean) {
         showLoadingDialog(loadingProgress)
-        val em = EditTextUtils.getText(binding.editText)
+        val searchText = EditTextUtils.getText(binding.editText)
         // "00" stands for all types and is sent as an empty filter
         val ocFl: String? = if ((if (selectedDm != null) selectedDm!!.getOcDm() else null) == "00") "" else (if (selectedDm != null) selectedDm!!.getOcDm() else null)
-        api.queryUserQcxxs(em, ocFl, page, object : HttpErrorSubscriber<Any>() {
+        api.queryUserQcxxs(searchText, ocFl, page, object : HttpErrorSubscriber<Any>() {
             override fun onError(errno: String?, err: String?) {
                 ToastUtil.showToast(err)
                 if (page > 1) {

@@ -136,10 +136,10 @@ class MyCyleFenPublishBuyHelpActivity : BaseFragmentActivity(), ITitleHead {
             if (it.resultCode == Activity.RESULT_OK) {
                 // The selector returns the code in "data" and the display text in "data1"; both go
                 // to itemSix via setContentAndCode.
-                val data = it.data?.getStringExtra("data")
-                val data1 =
+                val code = it.data?.getStringExtra("data")
+                val displayText =
                     it.data?.getStringExtra("data1")
-                binding.itemSix.setContentAndCode(data1, data)
+                binding.itemSix.setContentAndCode(displayText, code)
             }
         }
 

@@ -272,14 +272,14 @@ class MyVipCardDetailActivity : BaseFragmentActivity(), ITitleHead {
         }, this)
     }
 
-    private fun loadQuanYiPage(p: Int) {
-        vipApi.queryUserHykQyzsByQydl(cardInfo?.ocHykbm, categoryCode, mode, p, 20, object : HttpErrorSubscriber<Any>() {
+    private fun loadQuanYiPage(pageNo: Int) {
+        vipApi.queryUserHykQyzsByQydl(cardInfo?.ocHykbm, categoryCode, mode, pageNo, 20, object : HttpErrorSubscriber<Any>() {
             override fun onSuccess(data: String?) {
                 val list = JsonUtils.fromJsonList(data, MyVipCardDetailQuanYiBean::class.java)
                 // Page 1 replaces the list, so a pull-to-refresh or a tab switch drops old rows.
                 // Later pages append to what is already shown, 20 rows per request.
-                if (p == 1) quanYiList.clear()
-                page = p
+                if (pageNo == 1) quanYiList.clear()
+                page = pageNo
                 quanYiList.addAll(list)
                 adapter?.setData(quanYiList)
                 finishRefreshing()

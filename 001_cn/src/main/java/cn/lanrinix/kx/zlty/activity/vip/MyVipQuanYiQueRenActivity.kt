@@ -86,11 +86,11 @@ class MyVipQuanYiQueRenActivity : BaseFragmentActivity(), ITitleHead {
     }
     
     
-    private fun submitEquityConfirm(s: String?) {
+    private fun submitEquityConfirm(equityCode: String?) {
         showLoadingDialog(true)
         val param = HashMap<String, Any>()
         // Sends the selected bean's code, not the code received in the intent.
-        param["ocQybm"] = s ?: ""
+        param["ocQybm"] = equityCode ?: ""
         param["ocHykbm"] = ocHykbm ?: ""
         param["ocQylqbm"] = ocQylqbm ?: ""
         network.doHykQyqrcl(param, object : HttpErrorSubscriber<Any>() {
@@ -236,9 +236,9 @@ class MyVipQuanYiQueRenActivity : BaseFragmentActivity(), ITitleHead {
                     finishRefreshAndLoadMore()
                 }
                 
-                override fun onSuccess(r: String?) {
+                override fun onSuccess(result: String?) {
                     finishRefreshAndLoadMore()
-                    val data = JsonUtils.parseList(r, MyVipQuanYiDetailBean::class.java)
+                    val data = JsonUtils.parseList(result, MyVipQuanYiDetailBean::class.java)
                     // Page 1 replaces the list, as on a pull-to-refresh. Any later page is
                     // appended to what is already loaded.
                     if (pageIndex == 1) {

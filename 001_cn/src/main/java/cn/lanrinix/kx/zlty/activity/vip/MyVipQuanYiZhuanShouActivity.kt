@@ -184,7 +184,7 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
     private fun submitShare() {
         showLoadingDialog(true)
         val map: MutableMap<String?, String?> = LinkedHashMap()
-        val map1: MutableMap<String, String> = LinkedHashMap()
+        val params: MutableMap<String, String> = LinkedHashMap()
 
         /*分享，转送信息*/
         map["ocFxlx"] = if (binding.firstCheckBox.isChecked) "03" else "01"
@@ -203,20 +203,20 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         map["vcFxmsxx"] = binding.itemOne.content
         /*售价*/
         map["nCpje"] = EditTextUtils.getText(binding.amountInput)
-        val map2: MutableMap<String, File> = LinkedHashMap()
+        val files: MutableMap<String, File> = LinkedHashMap()
 
         /*未选择新图标时沿用原图标路径，否则上传新图标*/
         if (TextUtils.isEmpty(imagePath)) {
             map["vcFxtbwjlj"] = detailBean?.vcTbwjlj
         } else {
             /*图标*/
-            map2["file"] = File(imagePath)
+            files["file"] = File(imagePath)
         }
 
         // All text fields travel as one JSON string under reqData. The icon file, if there is one,
         // goes in the separate file map.
-        map1["reqData"] = JsonUtils.toJson(map)
-        JserviceApi().doHykQyzsxxFxcl(map1, map2, object : HttpErrorSubscriber<Any>() {
+        params["reqData"] = JsonUtils.toJson(map)
+        JserviceApi().doHykQyzsxxFxcl(params, files, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 ToastUtils.showToast(message)
                 showLoadingDialog(false)
@@ -336,8 +336,8 @@ class MyVipQuanYiZhuanShouActivity : BaseFragmentActivity(), ITitleHead {
         // The watcher is added before the initial setText below, so filling in the default price
         // also fills in the income item straight away.
         binding.amountInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 refreshShareContent()
             }
 
