@@ -860,7 +860,7 @@ public class MainActivity extends BaseFragmentActivity {
         // Only the first message in the event is looked at; an ocXxfx of "1" refreshes unread
         // counts, and anything else goes to the personal center.
         if (event != null && event.getList() != null && event.getList().size() > 0) {
-            MessageChatBean msgBean = (MessageChatBean) event.getList().get(0);
+            MessageChatBean msgBean = event.getList().get(0);
             if (msgBean.getOcXxfx().equals("1")) {
                 if (channelFragment != null) {
                     channelFragment.refreshUnread();
