@@ -316,10 +316,10 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 101 returns a recorded or picked video. Codes 233 and 666 both return selected
+        // VIDEO_RECORD_REQUEST returns a recorded or picked video. Codes 233 and 666 both return selected
         // photo paths under "SELECTED_PHOTOS".
         switch (requestCode) {
-            case 101:
+            case VideoChooser.VIDEO_RECORD_REQUEST:
                 if (resultCode == RESULT_OK) {
                     sendVideo(mediaPicker.getVideoPath(data));
                 }

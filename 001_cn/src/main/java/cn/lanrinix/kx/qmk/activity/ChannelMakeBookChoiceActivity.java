@@ -78,7 +78,7 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
     private static final int TYPE_MAKE_CARD = 6;
     private static final int TYPE_TWX = 7;
 
-    private int type = 1;
+    private int type = TYPE_BOOK;
     private ByjApi dataLoader;
     private String packageCode = "";
     private String hdKxslbm;
@@ -212,7 +212,7 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
         Intent intent = getIntent();
 
         if (null != intent) {
-            type = intent.getIntExtra("type", 1);
+            type = intent.getIntExtra("type", TYPE_BOOK);
             workCount  = intent.getStringExtra("number");
             packageCode  = intent.getStringExtra("packageCode");
             bookName  = intent.getStringExtra("name");

@@ -409,8 +409,8 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
     }
 
     private void onNameResult(ActivityResult result) {
-        // -1 is RESULT_OK; a cancelled edit leaves the name as it was.
-        if (result.getResultCode() != -1 || result.getData() == null) {
+        // A cancelled edit leaves the name as it was.
+        if (result.getResultCode() != RESULT_OK || result.getData() == null) {
             return;
         }
         Intent data = result.getData();
@@ -521,9 +521,8 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_FLAG_SPECIFICATION:
-                // -1 is Activity.RESULT_OK; on any other result code, data may be null and the
-                // stored spec values are kept.
-                if (resultCode == -1) {
+                // On any other result code, data may be null and the stored spec values are kept.
+                if (resultCode == RESULT_OK) {
                     qmkFeeInfo.setOcBslx(data.getStringExtra("format"));
                     qmkFeeInfo.setOcZdfs(data.getStringExtra("binding"));
                     qmkFeeInfo.setOcNylx(data.getStringExtra("innerPaper"));
@@ -535,21 +534,21 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
                 }
                 break;
             case REQUEST_FLAG_IMAGE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     DmModel picked = SingleChoiceIntents.getPickedDmModel(data);
                     imageItemView.setContentAndCode(picked.getVcMc(), picked.getOcDm());
                     checkFormValid();
                 }
                 break;
             case REQUEST_FLAG_BG:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     DmModel picked = SingleChoiceIntents.getPickedDmModel(data);
                     bgItemView.setContentAndCode(picked.getVcMc(), picked.getOcDm());
                     checkFormValid();
                 }
                 break;
             case REQUEST_FLAG_COVER:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     DmModel picked = SingleChoiceIntents.getPickedDmModel(data);
                     coverItemView.setContentAndCode(picked.getVcMc(), picked.getOcDm());
                     checkFormValid();
@@ -557,8 +556,8 @@ public class ChannelMakeBookSetInfoActivity extends BaseFragmentActivity impleme
                 break;
             // A confirmed order also closes this screen with RESULT_OK for the caller.
             case REQUEST_ORDER_CONFIRM:
-                if (resultCode == -1) {
-                    setResult(-1);
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK);
                     finish();
                 }
                 break;

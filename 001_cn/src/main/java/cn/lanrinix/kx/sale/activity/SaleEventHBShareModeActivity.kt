@@ -46,9 +46,9 @@ class SaleEventHBShareModeActivity : BaseFragmentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1 is RANDOM_CODE1, the contact picker's request code. Any other request code, or a
+        // RANDOM_CODE1 is the contact picker's request code. Any other request code, or a
         // cancelled pick, leaves this page open.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RANDOM_CODE1) {
             setResult(Activity.RESULT_OK, data)
             finish()
         }

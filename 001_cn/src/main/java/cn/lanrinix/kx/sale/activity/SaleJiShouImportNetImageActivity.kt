@@ -99,9 +99,9 @@ class SaleJiShouImportNetImageActivity : BaseFragmentActivity(), ITitleHead {
     override fun doRightImageClick() {
         val intent = Intent()
         // The selection goes back as JSON under "data", the format the upload screen parses with
-        // toListBean; -1 is RESULT_OK.
+        // toListBean.
         intent.putExtra("data", JsonUtils.toJson(resultList))
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         finish()
     }
 

@@ -4,6 +4,7 @@ import cn.lanrinix.kx.R
 
 import android.app.Activity
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
@@ -157,7 +158,7 @@ class SaleJiShouMyShopActivity : cn.lanrinix.common.activity.BaseFragmentActivit
         val height: Int = ScreenUtils.dp2px(this, 150)
         secondaryPopup = PopupBuilder.create(
             this, height
-        ).setContentView(contentView).setGravity(3).setAnimationStyle(0).setOutsideDismiss(true).setDimAmount(0.6f)
+        ).setContentView(contentView).setGravity(Gravity.LEFT).setAnimationStyle(0).setOutsideDismiss(true).setDimAmount(0.6f)
             .setOffsetX(ScreenUtils.dp2px(this, 5)).setOffsetY(ScreenUtils.dp2px(this, 5))
             .showAsDropDown(anchor)
     }

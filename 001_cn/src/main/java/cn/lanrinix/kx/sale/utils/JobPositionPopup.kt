@@ -1,6 +1,7 @@
 package cn.lanrinix.kx.sale.utils
 
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -72,7 +73,7 @@ class JobPositionPopup(
         }
         popup = PopupBuilder.create(context, ScreenUtils.dp2px(context, 150))
             .setContentView(contentView)
-            .setGravity(3)
+            .setGravity(Gravity.LEFT)
             .setAnimationStyle(0)
             .setCancelable(true)
             .setDimAmount(0.6f)
