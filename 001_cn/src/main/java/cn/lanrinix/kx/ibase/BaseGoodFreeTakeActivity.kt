@@ -346,10 +346,10 @@ abstract class BaseGoodFreeTakeActivity : BaseFragmentActivity(), ITitleHead {
         refreshAddButtonVisibility(buyNumber)
     }
 
-    private fun refreshAddButtonVisibility(i: Int) {
+    private fun refreshAddButtonVisibility(quantity: Int) {
         // Splitting over more addresses needs a quantity above 1 and a real address other than
         // "FFBS".
-        if (i > 1 && selectedAddressCode != "FFBS" && !TextUtils.isEmpty(selectedAddressCode)) {
+        if (quantity > 1 && selectedAddressCode != "FFBS" && !TextUtils.isEmpty(selectedAddressCode)) {
             binding.firstItem.visibility = View.VISIBLE
         } else {
             binding.firstItem.visibility = View.GONE
@@ -382,7 +382,7 @@ abstract class BaseGoodFreeTakeActivity : BaseFragmentActivity(), ITitleHead {
                 it.numberSelector.visibility = View.VISIBLE
                 // Single-address mode always starts at quantity 1, matching the buyNumber default.
                 it.numberSelector.currentNumber = 1
-                getMaxNumber()?.let { it1 -> it.numberSelector.setMaxNumber(it1) }
+                getMaxNumber()?.let { maxNumber -> it.numberSelector.setMaxNumber(maxNumber) }
                 it.numberSelector.setOnSelectChangeListener(object :
                     SelectNumberLayout.NumberChangeListener {
                     override fun onNumberChanged(number: Int) {

@@ -14,10 +14,10 @@ import cn.lanrinix.kx.qmk.model.AddressBean
 class LocationAddressCallback internal constructor(
     private val activity: SaleJiShouShopListActivity
 ) : HttpErrorSubscriber<Any?>() {
-    override fun onSuccess(s: String?) {
+    override fun onSuccess(result: String?) {
         // Closes the dialog opened in startLocation before anything else, including on a bad body.
         activity.showLoadingDialog(false)
-        val bean = JsonUtils.fromJson<AddressBean>(s, AddressBean::class.java)
+        val bean = JsonUtils.fromJson<AddressBean>(result, AddressBean::class.java)
         // With no parsed address or an empty code, the manual address prompt stays shown and
         // nothing is stored.
         if (bean == null || TextUtils.isEmpty(bean.ocDzbm)) {

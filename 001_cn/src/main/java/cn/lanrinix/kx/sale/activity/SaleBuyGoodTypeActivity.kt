@@ -46,9 +46,9 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
                 ToastUtil.showToast(errorMsg)
             }
 
-            override fun onSuccess(t: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                onGoodTypesLoaded(t)
+                onGoodTypesLoaded(result)
             }
         }, this)
     }
@@ -61,9 +61,9 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
                 ToastUtil.showToast(errorMsg)
             }
 
-            override fun onSuccess(t: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                onGoodTypesLoaded(t)
+                onGoodTypesLoaded(result)
             }
         }, this)
     }
@@ -78,9 +78,9 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
                 ToastUtil.showToast(errorMsg)
             }
 
-            override fun onSuccess(t: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                onGoodTypesLoaded(t)
+                onGoodTypesLoaded(result)
             }
         }, this)
     }
@@ -93,9 +93,9 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
                 ToastUtil.showToast(errorMsg)
             }
 
-            override fun onSuccess(t: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                onGoodTypesLoaded(t)
+                onGoodTypesLoaded(result)
             }
         }, this)
     }
@@ -109,9 +109,9 @@ open class SaleBuyGoodTypeActivity : BaseFragmentActivity() {
                 ToastUtil.showToast(errorMsg)
             }
 
-            override fun onSuccess(t: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                onGoodTypesLoaded(t)
+                onGoodTypesLoaded(result)
             }
         }, this)
     }

@@ -347,12 +347,12 @@ public class SaleEventDetailActivity extends BaseFragmentActivity implements ITi
 
             // Only categories "05" and "02" open a screen from this button. For other categories
             // the click does nothing.
-            btnViewDetail.setOnClickListener(v1 -> onRewardClick(data, hbpzRes, v1));
+            btnViewDetail.setOnClickListener(clickedView -> onRewardClick(data, hbpzRes, clickedView));
         }
     }
 
     //关联产品点击
-    private void onRewardClick(SaleEventDetailBean data, SaleEventDetailBean.HbpzResBean hbpzRes, View v1) {
+    private void onRewardClick(SaleEventDetailBean data, SaleEventDetailBean.HbpzResBean hbpzRes, View clickedView) {
         if ("05".equals(data.getOcHdlb())) { //权益组
             openVipEquityTake(hbpzRes.getOcCpbm());
         } else if ("02".equals(data.getOcHdlb())) { //商品

@@ -238,17 +238,17 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
         shareParams.shareType = 8
         val wechat = ShareSDK.getPlatform(Wechat.NAME)
         wechat.setPlatformActionListener(object : PlatformActionListener {
-            override fun onComplete(arg0: Platform, arg1: Int, arg2: HashMap<String, Any>?) {
+            override fun onComplete(platform: Platform, action: Int, result: HashMap<String, Any>?) {
                 ToastUtils.showToast("分享成功")
             }
 
-            override fun onError(arg0: Platform, arg1: Int, arg2: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
                 // Only the error message is logged. The toast gives the user no detail.
-                Logger.logError(arg2.message)
+                Logger.logError(throwable.message)
                 ToastUtils.showToast("分享失败")
             }
 
-            override fun onCancel(arg0: Platform, arg1: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
                 ToastUtils.showToast("取消分享")
             }
         })

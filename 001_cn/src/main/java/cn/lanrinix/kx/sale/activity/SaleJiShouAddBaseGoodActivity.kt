@@ -46,7 +46,7 @@ import java.io.File
  * 销售端-添加基础商品Activity
  */
 class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), ITitleHead {
-    private var presenter2: ShopApi? = null
+    private var shopApi: ShopApi? = null
 
     private lateinit var binding: RecyclerPanelBinding
 
@@ -204,7 +204,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         // Read before any UI filling, because the adapter and applyStatusBarIfEnabled rely on it
         // for read-only detail mode.
         editable = intent.isCanEdit
-        presenter2 = ShopApi()
+        shopApi = ShopApi()
 
         // The first call has an empty list, so it only fetches the goods types into dmList.
         // Matching a code happens on a later call, from loadEditDetail.
@@ -295,7 +295,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         }
         val formData = JsonUtils.toJsonString(postData)
         params["cpxxData"] = formData
-        presenter2?.addJcSpxx(params, files, object : HttpErrorSubscriber<Any>() {
+        shopApi?.addJcSpxx(params, files, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast(message)
@@ -323,7 +323,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
             return
         }
 
-        presenter2?.calJsspCpje(
+        shopApi?.calJsspCpje(
             productNum,
             money,
             object : HttpErrorSubscriber<Any>() {
@@ -474,7 +474,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
             return
         }
         if (!detailLoaded) {
-            presenter2?.queryJcCpxxDetails(code!!, object : HttpErrorSubscriber<Any>() {
+            shopApi?.queryJcCpxxDetails(code!!, object : HttpErrorSubscriber<Any>() {
                 override fun onSuccess(data: String?) {
                     val goodDetail = JsonUtils.toBean(
                         data, SaleJiShouGoodInfoDetailBean::class.java
@@ -544,7 +544,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
             return
         }
         showLoadingDialog(true)
-        presenter2?.queryCpxlSxpzs(xlCode, object : HttpErrorSubscriber<Any>() {
+        shopApi?.queryCpxlSxpzs(xlCode, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast(message)
@@ -571,7 +571,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
 
     private fun loadCategoriesByQualification(ocCplxbm: String?) {
         showLoadingDialog(true)
-        presenter2?.queryQcyhCpxlPlpzs(
+        shopApi?.queryQcyhCpxlPlpzs(
             ocCplxbm,
             getUploadUrl(),
             object : HttpErrorSubscriber<Any>() {
@@ -595,7 +595,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
 
     private fun loadCategoriesByShop(ocCplxbm: String?) {
         showLoadingDialog(true)
-        presenter2?.queryCpxlPlpzs(
+        shopApi?.queryCpxlPlpzs(
             ocCplxbm,
             shopCode,
             object : HttpErrorSubscriber<Any>() {
@@ -675,7 +675,7 @@ class SaleJiShouAddBaseGoodActivity : SaleJiShouGoodUploadImageBaseActivity(), I
         }
         val formData = JsonUtils.toJsonString(postData)
         params["cpxxData"] = formData
-        presenter2?.updateJcSpxx(params, files, object : HttpErrorSubscriber<Any>() {
+        shopApi?.updateJcSpxx(params, files, object : HttpErrorSubscriber<Any>() {
             override fun onError(code: String?, message: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast(message)

@@ -149,16 +149,16 @@ class SaleJiShouShopBaseGoodCheckActivity : BaseFragmentActivity(), ITitleHead {
             searchBar,
             pageId,
             object : HttpErrorSubscriber<Any?>() {
-                override fun onError(str: String?, str2: String?) {
+                override fun onError(code: String?, message: String?) {
                     showLoadingDialog(false)
-                    ToastUtils.showToast(str2)
+                    ToastUtils.showToast(message)
                     finishRefreshing()
                 }
 
-                override fun onSuccess(str: String?) {
+                override fun onSuccess(result: String?) {
                     showLoadingDialog(false)
                     finishRefreshing()
-                    val shopGoodPage = JsonUtils.toPage(str, SaleJiShouShopBaseGoodBean::class.java)
+                    val shopGoodPage = JsonUtils.toPage(result, SaleJiShouShopBaseGoodBean::class.java)
                     // An empty pageId marks a first-page load, so earlier rows are replaced
                     // instead of appended; resetAndLoad sets it to "" before calling here.
                     if (TextUtils.isEmpty(this@SaleJiShouShopBaseGoodCheckActivity.pageId)) {

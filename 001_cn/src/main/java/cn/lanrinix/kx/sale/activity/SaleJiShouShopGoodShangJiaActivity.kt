@@ -59,7 +59,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
     private var salesGood: SaleJiShouGoodInSalesBean? = null
     private lateinit var binding: EditFormBinding
     private var goodAdapter: ShopGoodSelectAdapter? = null
-    private var presenter3: ShopApi? = null
+    private var shopApi: ShopApi? = null
     private var goodList: List<SaleJiShouShopBaseGoodBean> = ArrayList()
     private var goodDetailMap: MutableMap<String, SaleJiShouGoodInfoDetailBean> = LinkedHashMap()
     private var goodCountMap: MutableMap<String, Int> = LinkedHashMap()
@@ -343,7 +343,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         val jsjsCalXxBean = PostSaleJiShouCalIncomePriceBean()
         jsjsCalXxBean.cpxxList = nSljsCpxxList
         jsjsCalXxBean.setnYhmbje(binding.itemFour.getContent())
-        presenter3?.calJssjxxCpje(jsjsCalXxBean, object : HttpErrorSubscriber<Any?>() {
+        shopApi?.calJssjxxCpje(jsjsCalXxBean, object : HttpErrorSubscriber<Any?>() {
             override fun onSuccess(result: String?) {
                 // The server's result string becomes the sale price that validateInput compares
                 // and the submit paths send.
@@ -604,7 +604,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         // An empty shopCode chooses the Qcyh endpoint, otherwise the Js endpoint. The same split
         // is used for edits.
         if (TextUtils.isEmpty(shopCode)) {
-            presenter3?.addQcyhCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
+            shopApi?.addQcyhCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
                 override fun onError(code: String?, message: String?) {
                     showLoadingDialog(false)
                     ToastUtils.showToast(message)
@@ -631,7 +631,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
                 }
             }, this)
         } else {
-            presenter3?.addJsCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
+            shopApi?.addJsCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
                 override fun onError(code: String?, message: String?) {
                     showLoadingDialog(false)
                     ToastUtils.showToast(message)
@@ -662,7 +662,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
      */
     private fun fetchGoodDetail(ocCpbms: String) {
         showLoadingDialog(true)
-        presenter3?.querySjJcspxxs(ocCpbms, object : HttpErrorSubscriber<Any?>() {
+        shopApi?.querySjJcspxxs(ocCpbms, object : HttpErrorSubscriber<Any?>() {
             override fun onError(code: String?, message: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast(message)
@@ -699,7 +699,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
      */
     private fun loadSaleGoodDetail() {
         showLoadingDialog(true)
-        presenter3?.queryCpflDetails(salesGood?.ocSjcpxbm, object : HttpErrorSubscriber<Any?>() {
+        shopApi?.queryCpflDetails(salesGood?.ocSjcpxbm, object : HttpErrorSubscriber<Any?>() {
             override fun onError(code: String?, message: String?) {
                 showLoadingDialog(false)
                 ToastUtils.showToast(message)
@@ -883,7 +883,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         val encryptionData = JsonUtils.toJsonString(strMapJson)
         dataMap["sjxxData"] = encryptionData
         if (TextUtils.isEmpty(shopCode)) {
-            presenter3?.updateQcyhCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
+            shopApi?.updateQcyhCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
                 override fun onError(code: String?, message: String?) {
                     showLoadingDialog(false)
                     ToastUtils.showToast(message)
@@ -907,7 +907,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
                 }
             }, this)
         } else {
-            presenter3?.updateJsCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
+            shopApi?.updateJsCpSjxx(dataMap, fileMap, object : HttpErrorSubscriber<Any?>() {
                 override fun onError(code: String?, message: String?) {
                     showLoadingDialog(false)
                     ToastUtils.showToast(message)
@@ -938,7 +938,7 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
         binding = EditFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        presenter3 = ShopApi()
+        shopApi = ShopApi()
 
         // The goods list is filled only by buildListIntent; the edit intent does not set it.
         if (!TextUtils.isEmpty(intent.listBaseGood)) {

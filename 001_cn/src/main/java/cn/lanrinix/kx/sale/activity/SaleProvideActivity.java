@@ -139,10 +139,10 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String json) {
                 showLoadingDialog(false);
 
-                ShareBean bean = JsonUtils.fromJson(s, ShareBean.class);
+                ShareBean bean = JsonUtils.fromJson(json, ShareBean.class);
 
                 // A null reply or one without a distribution code is treated as running out of
                 // quota, and the local available count is set to zero.
@@ -345,10 +345,10 @@ public class SaleProvideActivity extends BaseFragmentActivity implements ITitleH
         }
 
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String result) {
             showLoadingDialog(false);
 
-            defaultBean = JsonUtils.fromJson(s, SaleProvideDefaultBean.class);
+            defaultBean = JsonUtils.fromJson(result, SaleProvideDefaultBean.class);
 
             etDesc.setText(defaultBean.getVcMsxx());
             etTitle.setText(defaultBean.getVcZbt());

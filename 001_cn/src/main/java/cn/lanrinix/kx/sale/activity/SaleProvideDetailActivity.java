@@ -164,10 +164,10 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 showLoadingDialog(false);
 
-                ShareBean data = JsonUtils.fromJson(s, ShareBean.class);
+                ShareBean data = JsonUtils.fromJson(result, ShareBean.class);
                 showShareDialog(data);
             }
 
@@ -216,11 +216,11 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 showLoadingDialog(false);
                 // The server replies "1" on success; after that the list reloads from the first
                 // page.
-                if("1".equals(s)) {
+                if("1".equals(result)) {
                     resetPaging();
                     ToastUtils.showToast("下架成功");
                 } else {
@@ -270,11 +270,11 @@ public class SaleProvideDetailActivity extends BaseFragmentActivity implements I
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 showLoadingDialog(false);
                 finishRefresh();
 
-                Page page = JsonUtils.toPage(s, SaleProvideDetailBean.class);
+                Page page = JsonUtils.toPage(result, SaleProvideDetailBean.class);
                 if (TextUtils.isEmpty(lastId)) {
                     items.clear();
                 }

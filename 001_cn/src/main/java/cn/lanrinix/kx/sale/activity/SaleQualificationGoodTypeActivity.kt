@@ -96,9 +96,9 @@ class SaleQualificationGoodTypeActivity : BaseFragmentActivity() {
                 ToastUtils.showToast(msg)
             }
 
-            override fun onSuccess(string: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
-                val list = JsonUtils.toListBean(string, SaleQualificationGoodTypeBean::class.java)
+                val list = JsonUtils.toListBean(result, SaleQualificationGoodTypeBean::class.java)
                 splitGoodsByStatus(list)
             }
         }, this)
@@ -134,10 +134,10 @@ class SaleQualificationGoodTypeActivity : BaseFragmentActivity() {
         }
         val currentApi = api ?: return
         currentApi.queryFxtjxx(code, object : HttpErrorSubscriber<Any?>() {
-            override fun onSuccess(string: String?) {
-                if (string != null) {
-                    nameCache[code] = string
-                    showConditionDialog(string)
+            override fun onSuccess(result: String?) {
+                if (result != null) {
+                    nameCache[code] = result
+                    showConditionDialog(result)
                 } else {
                     showConditionDialog("无")
                 }

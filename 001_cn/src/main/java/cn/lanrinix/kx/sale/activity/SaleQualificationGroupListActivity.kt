@@ -57,11 +57,11 @@ class SaleQualificationGroupListActivity : BaseFragmentActivity() {
                 showLoadingDialog(false)
             }
 
-            override fun onSuccess(string: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
                 // Replaces the list object instead of refilling it. setData has to be called so
                 // the adapter sees the new list.
-                groupList = JsonUtils.toListBean(string, SaleQualificationGroupBean::class.java)
+                groupList = JsonUtils.toListBean(result, SaleQualificationGroupBean::class.java)
                 adapter?.setData(groupList)
             }
         }, this)

@@ -118,11 +118,11 @@ class SaleTeamMyBonusActivity : BaseFragmentActivity() {
                 ToastUtils.showToast(message)
             }
 
-            override fun onSuccess(obj: String?) {
+            override fun onSuccess(result: String?) {
                 showLoadingDialog(false)
                 // Both adapters get the same mxList, one for the date column and one for the
                 // detail columns.
-                val bean = JsonUtils.fromJson(obj, SaleTeamMyBonusBean::class.java)
+                val bean = JsonUtils.fromJson(result, SaleTeamMyBonusBean::class.java)
                 listAdapter?.setData(bean.mxList?.toList<DateBean>())
                 detailAdapter?.setData(bean.mxList)
                 binding.textOne.setText(bean.curMonth)

@@ -63,9 +63,9 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
                     ToastUtil.showToast(msg)
                 }
 
-                override fun onSuccess(t: String) {
+                override fun onSuccess(result: String) {
                     showLoadingDialog(false)
-                    val data = JsonUtils.parseObject(t, SaleTeamUserRecommendInfoBean::class.java)
+                    val data = JsonUtils.parseObject(result, SaleTeamUserRecommendInfoBean::class.java)
                     binding.text.setText(data.vcSqxx)
                     adapter?.setData(data.sqtxList)
                     // Filling photoPaths keeps openImageScale's list in step with what the adapter
@@ -110,11 +110,11 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
                 ToastUtil.showToast(msg)
             }
 
-            override fun onSuccess(t: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
                 // The server reports success with the body "1". Any other body counts as a failure
                 // even though the request itself succeeded.
-                if ("1" == t) {
+                if ("1" == result) {
                     ToastUtil.showToast("已举荐")
                     // RESULT_OK tells the caller that a recommendation was submitted.
                     setResult(Activity.RESULT_OK)
@@ -263,10 +263,10 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
     private fun loadHint() {
         presenter?.queryJjzxhhrSqclxx(ocCpqbm,
             object : HttpErrorSubscriber<Any?>() {
-                override fun onSuccess(t: String) {
-                    if (!TextUtils.isEmpty(t)) {
+                override fun onSuccess(result: String) {
+                    if (!TextUtils.isEmpty(result)) {
                         // An empty response keeps the layout's own hint.
-                        binding.input.hint = t
+                        binding.input.hint = result
                     }
                 }
 

@@ -127,7 +127,7 @@ class SaleTiJianHospitalListActivity : BaseFragmentActivity(), ITitleHead {
                 override fun onSuccess(result: String) {
                     binding.refreshLayout.finishLoadMore()
                     binding.refreshLayout.finishRefresh()
-                    val temp = JsonUtils.parseList(
+                    val pageHospitals = JsonUtils.parseList(
                         result,
                         SaleTiJianHospitalBean::class.java
                     )
@@ -136,7 +136,7 @@ class SaleTiJianHospitalListActivity : BaseFragmentActivity(), ITitleHead {
                     if (pageNo == 1) { //需要把集合数据清除
                         hospitals.clear()
                     }
-                    hospitals.addAll(temp)
+                    hospitals.addAll(pageHospitals)
                     // Scans the whole accumulated list and keeps the last match, so a selection
                     // that arrives on a later page is still marked; -1 means nothing matches,
                     // including when selectedCode is null and no code is null.

@@ -61,15 +61,15 @@ class SaleZhusunAccountActivity : BaseFragmentActivity(), ITitleHead {
         val date = binding.textView.text.toString()
         loader.queryUserZszhYtjxx(
             date, object : HttpErrorSubscriber<Any>() {
-                override fun onError(s: String, msg: String) {
+                override fun onError(code: String, msg: String) {
                     showLoadingDialog(false)
                     ToastUtils.showToast(msg)
                 }
 
-                override fun onSuccess(obj: String) {
+                override fun onSuccess(json: String) {
                     showLoadingDialog(false)
                     val result =
-                        JsonUtils.fromJson(obj, SaleZhuSunAccountInfoBean::class.java)
+                        JsonUtils.fromJson(json, SaleZhuSunAccountInfoBean::class.java)
                     adapter?.setData(result.mxList?.toList<DateBean>())
                     subAdapter?.setData(result.mxList)
                     // The displayed month is replaced by the server's curMonth, which then drives

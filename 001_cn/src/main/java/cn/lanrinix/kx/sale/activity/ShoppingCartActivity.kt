@@ -112,14 +112,14 @@ class ShoppingCartActivity : BaseFragmentActivity() {
     private fun loadCart() {
         showLoadingDialog(true)
         presenter.queryUserGwcSpxxs(object : HttpErrorSubscriber<Any?>() {
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
                 showLoadingDialog(false)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
-                cartList = JsonUtils.toListBean(s, ShoppingCartListBean::class.java)
+                cartList = JsonUtils.toListBean(result, ShoppingCartListBean::class.java)
                 adapter?.setData(cartList)
                 updateSelectionState(cartList)
             }
@@ -185,34 +185,34 @@ class ShoppingCartActivity : BaseFragmentActivity() {
      */
     private fun syncCheckChanges(changes: List<ShoppingCartCheckChangePostBean>) {
         presenter.updateGwcSpxxChecks(changes, object : HttpErrorSubscriber<Any?>() {
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
             }
 
-            override fun onSuccess(s: String) {}
+            override fun onSuccess(result: String) {}
         }, this)
     }
 
     private fun syncNumberChanges(changes: List<ShoppingCartNumberChangePostBean>) {
         presenter.updateGwcSpxxNumbers(changes, object : HttpErrorSubscriber<Any?>() {
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
             }
 
-            override fun onSuccess(s: String) {}
+            override fun onSuccess(result: String) {}
         }, this)
     }
 
     fun deleteGoods(ids: List<String>) {
         showLoadingDialog(true)
         presenter.removeGwcSpxxs(ids, object : HttpErrorSubscriber<Any?>() {
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
                 showLoadingDialog(false)
             }
 
-            override fun onSuccess(s: String) {
-                val result = JsonUtils.toBean(s, TypeMsgBean::class.java)
+            override fun onSuccess(json: String) {
+                val result = JsonUtils.toBean(json, TypeMsgBean::class.java)
                 if ("1" == result.type) {
                     // More than one id means the sold-out bulk clear; a single id means one item
                     // was deleted.

@@ -14,14 +14,14 @@ class UserVipGoodDetailActivity : SaleJiShouShopGoodDetailActivity() {
     private fun requestGoodDetail() {
         showLoadingDialog(true)
         presenter?.queryHykspxx(object : HttpErrorSubscriber<Any?>() {
-            override fun onError(s: String, s1: String) {
-                ToastUtils.showToast(s1)
+            override fun onError(code: String, message: String) {
+                ToastUtils.showToast(message)
                 showLoadingDialog(false)
             }
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 showLoadingDialog(false)
-                goodDetail = JsonUtils.toBean(s, ShopGoodDetailBean::class.java)
+                goodDetail = JsonUtils.toBean(result, ShopGoodDetailBean::class.java)
 
                 // The content layout stays hidden when the response does not parse into a bean,
                 // yet checkSalesmanBind still runs.

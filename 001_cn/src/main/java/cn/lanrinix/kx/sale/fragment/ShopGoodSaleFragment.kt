@@ -41,8 +41,8 @@ class ShopGoodSaleFragment(
         val data = JsonUtils.toJsonString(strMap)
         fullParams["fxData"] = data
         presenter?.loadSjcpWxfx(fullParams, map, object : HttpErrorSubscriber<Any>() {
-            override fun onSuccess(s: String?) {
-                val shareBean = JsonUtils.fromJson(s, ShareBean::class.java)
+            override fun onSuccess(result: String?) {
+                val shareBean = JsonUtils.fromJson(result, ShareBean::class.java)
                 shareListener?.onShareBean(shareBean)
             }
 
@@ -62,11 +62,11 @@ class ShopGoodSaleFragment(
                 setActivityFlag(false)
             }
 
-            override fun onSuccess(s: String?) {
+            override fun onSuccess(result: String?) {
                 setActivityFlag(false)
                 // The server reports success only with the exact string "1"; any other body,
                 // including null, counts as failure.
-                if ("1" == s) {
+                if ("1" == result) {
                     ToastUtils.showToast("下架成功")
                     shopDetailActivity?.refreshSecondTab()
                 } else {

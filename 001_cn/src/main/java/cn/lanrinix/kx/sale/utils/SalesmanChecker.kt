@@ -31,8 +31,8 @@ class SalesmanChecker(cxt: BaseFragmentActivity) {
                     ToastUtils.showToast(message)
                 }
 
-                override fun onSuccess(s1: String?) {
-                    val list = JsonUtils.toListBean<SalesmanIdBean>(s1, SalesmanIdBean::class.java)
+                override fun onSuccess(json: String?) {
+                    val list = JsonUtils.toListBean<SalesmanIdBean>(json, SalesmanIdBean::class.java)
                     // An empty list from the server means no authority; on error the listener is
                     // never called, so callers get no result at all.
                     listener?.onResult(list.isNotEmpty())
