@@ -117,12 +117,12 @@ public class ChannelMakeBookAppendActivity extends BaseFragmentActivity implemen
         requester.getByjZzNysjxx(bookDetail.getOcCpbm(), new HttpErrorSubscriber() {
 
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String json) {
                 showLoadingDialog(false);
 
                 // The candidate lists are filled in place. A picker opened before this response
                 // arrives shows no options.
-                MakeBookDesignResultBean result = JsonUtils.fromJson(t, MakeBookDesignResultBean.class);
+                MakeBookDesignResultBean result = JsonUtils.fromJson(json, MakeBookDesignResultBean.class);
                 fillDesignLists(result);
             }
 

@@ -905,10 +905,10 @@ public class ChannelMakeBookChoiceActivity extends BaseFragmentActivity implemen
                 break;
             case 99:
                 if (resultCode == RESULT_OK) {
-                    String data1 = data.getStringExtra("data");
+                    String codesJson = data.getStringExtra("data");
                     // The selection set is replaced, not merged, so the adapter must be given the
                     // new set or it would keep marking the old one.
-                    selectedCodes = new HashSet<>(JsonUtils.parseList(data1, String.class));
+                    selectedCodes = new HashSet<>(JsonUtils.parseList(codesJson, String.class));
                     adapter.setSelectedCodes(selectedCodes);
                     adapter.notifyDataSetChanged();
                     refreshSelection();

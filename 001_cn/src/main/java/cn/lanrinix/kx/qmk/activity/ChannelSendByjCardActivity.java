@@ -295,8 +295,8 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
                 }
                 break;
             case 54:
-                HttpModel httpModel1 = (HttpModel) msg.obj;
-                if ("0".equals(httpModel1.getFlag())) {
+                HttpModel fieldUpdateModel = (HttpModel) msg.obj;
+                if ("0".equals(fieldUpdateModel.getFlag())) {
                     for (int i = 0; i < fieldViews.size(); i++) {
                         // fieldList and fieldViews are indexed in parallel, so both must be built
                         // in the same order. Only values the user had not stored before are saved
@@ -306,7 +306,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
                         }
                     }
                 } else {
-                    ToastUtils.showToast(httpModel1.getMsg());
+                    ToastUtils.showToast(fieldUpdateModel.getMsg());
                 }
                 break;
             default:

@@ -1207,13 +1207,13 @@ public class QmkByjLookOrForwardActivity extends BaseFragmentActivity implements
 
     private void showDatePicker(XzbqAndHzzsEditText view) {
         UiUtils.hideSoftKeyboard(this, getCurrentFocus());
-        DatePickerHelper helper = new DatePickerHelper(this, (date, view1) -> setPickedDate(view, date, view1));
+        DatePickerHelper helper = new DatePickerHelper(this, (date, pickerView) -> setPickedDate(view, date, pickerView));
         helper.show(view.getText().toString());
     }
 
     private static void setPickedDate(
         XzbqAndHzzsEditText view, Date date,
-        View view2) {
+        View pickerView) {
         view.setText(DateUtils.format(date, "yyyy-MM-dd"));
     }
 

@@ -115,7 +115,7 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
     // ===============================
     // Dialog
     // ===============================
-    private ConfirmDialog loadingDialog3;
+    private ConfirmDialog importDialog;
 
     // ==========================================================
     // Lifecycle
@@ -276,12 +276,12 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
     // ===============================dbxx================
     private void showImportDialog(final List<ByjDbxxRes> list) {
         // Prevents stacking a second import prompt while one is visible.
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
+        if (importDialog != null && importDialog.isShowing()) {
             return;
         }
-        loadingDialog3 = new ConfirmDialog(this, true);
-        loadingDialog3.setContent(getString(R.string.mychannel_kaxinzy_importdb));
-        loadingDialog3.setListener(new ConfirmDialog.ConfirmDialogListener() {
+        importDialog = new ConfirmDialog(this, true);
+        importDialog.setContent(getString(R.string.mychannel_kaxinzy_importdb));
+        importDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 startImport(list);
@@ -293,7 +293,7 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
                 startMakeBook("");
             }
         });
-        loadingDialog3.showDialog();
+        importDialog.showDialog();
     }
 
     private void startMakeBook(String listResourcePackage) {
@@ -362,11 +362,11 @@ public class QmkZybMxActivity extends BaseFragmentActivity implements ITitleHead
                     currentInfo.setOcRnsbbs(leadBean.getOcRnsbbs());
 
                     // The mode toggle shows only when the server offers more than one layout.
-                    boolean b = true;
+                    boolean showModeChange = true;
                     if (leadBean.getKxlbfsList() == null || leadBean.getKxlbfsList().size() <= 1) {
-                        b = false;
+                        showModeChange = false;
                     }
-                    currentInfo.setShowModeChange(b);
+                    currentInfo.setShowModeChange(showModeChange);
                     AppStorage.saveCurrentProduct(this, JsonUtils.toJson(currentInfo));
                     // The adapter and first page load start only after this response, so the list
                     // stays empty if the flag is not "0".

@@ -91,8 +91,8 @@ public class QmkZzlsQjmActivity extends BaseFragmentActivity {
             // A broadcast for a different record is ignored; on a match a "byjsx" broadcast is
             // sent and the screen returns RESULT_OK.
             if (intent.getAction().equals("qjm") && intent.getStringExtra("data").equals(zzxxCode)) {
-                Intent intent1 = new Intent("byjsx");
-                sendBroadcast(intent1);
+                Intent refreshIntent = new Intent("byjsx");
+                sendBroadcast(refreshIntent);
                 NoTipsPrefs.setBookListTipShown(true);
                 QmkZzlsQjmActivity.this.setResult(RESULT_OK);
                 finish();

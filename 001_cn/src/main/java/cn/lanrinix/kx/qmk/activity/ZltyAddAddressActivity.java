@@ -295,37 +295,37 @@ public class ZltyAddAddressActivity extends BaseFragmentActivity implements ITit
             // 44 answers an add and 45 answers an update. On failure the save button is turned
             // back on so the user can retry.
             case 44:
-                HttpModel ddzVo = (HttpModel) msg.obj;
-                if ("0".equals(ddzVo.getFlag())) {
+                HttpModel addModel = (HttpModel) msg.obj;
+                if ("0".equals(addModel.getFlag())) {
                     // The address code returned by the server becomes this address's ocDzbm.
-                    addressBean.setOcDzbm(ddzVo.getResult());
+                    addressBean.setOcDzbm(addModel.getResult());
                     finishWithResult();
                 } else {
-                    ToastUtils.showToast(ddzVo.getMsg());
+                    ToastUtils.showToast(addModel.getMsg());
                     getTitleHeadFragment().setRightEnabled(true);
                     submittable = true;
                 }
                 break;
             case 45:
-                HttpModel ddzVo1 = (HttpModel) msg.obj;
+                HttpModel updateModel = (HttpModel) msg.obj;
                 // Unlike the other branches, this comparison calls equals on the flag, so it needs
                 // a non-null flag.
-                if (ddzVo1.getFlag().equals("0")) {
+                if (updateModel.getFlag().equals("0")) {
                     finishWithResult();
                 } else {
-                    ToastUtils.showToast(ddzVo1.getMsg());
+                    ToastUtils.showToast(updateModel.getMsg());
                     getTitleHeadFragment().setRightEnabled(true);
                     submittable = true;
                 }
                 break;
             case 46:
                 showLoadingDialog(false);
-                HttpModel ddzVo2 = (HttpModel) msg.obj;
-                if ("0".equals(ddzVo2.getFlag())) {
+                HttpModel deleteModel = (HttpModel) msg.obj;
+                if ("0".equals(deleteModel.getFlag())) {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showToast(ddzVo2.getMsg());
+                    ToastUtils.showToast(deleteModel.getMsg());
                 }
                 break;
         }
