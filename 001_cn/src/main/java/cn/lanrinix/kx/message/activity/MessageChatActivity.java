@@ -213,11 +213,11 @@ public class MessageChatActivity extends BaseFragmentActivity implements ITitleH
         super.onInitListeners();
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // An empty input shows the menu button in place of the send button, so only one of
                 // the two is visible at a time.
                 if (TextUtils.isEmpty(charSequence)) {

@@ -113,9 +113,9 @@ public class ModifyPhoneNumberActivity extends BaseFragmentActivity implements I
         String verificationCode = EditTextUtils.getText(etVerification);
         accountModel.resetPhoneNumber(newPhoneNum, verificationCode, verificationKey, password, new HttpErrorSubscriber() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 showLoadingDialog(false);
-                handlePhoneCheck(Boolean.parseBoolean(s));
+                handlePhoneCheck(Boolean.parseBoolean(result));
 
             }
 

@@ -354,21 +354,21 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         switch (msg.what) {
             case 1:
                 showLoadingDialog(false);
-                HttpModel _MsgMode = (HttpModel) msg.obj;
-                if ("0".equals(_MsgMode.getFlag())) {
-                    handleSendCodeResult(_MsgMode.getResult());
+                HttpModel httpModel = (HttpModel) msg.obj;
+                if ("0".equals(httpModel.getFlag())) {
+                    handleSendCodeResult(httpModel.getResult());
                 } else {
-                    ToastUtils.showToast(_MsgMode.getMsg());
+                    ToastUtils.showToast(httpModel.getMsg());
                     setCountdownVisible(false);
                 }
                 break;
             case 2:
                 showLoadingDialog(false);
-                _MsgMode = (HttpModel) msg.obj;
-                if ("0".equals(_MsgMode.getFlag())) {
-                    handleRegisterResult(_MsgMode.getResult());
+                httpModel = (HttpModel) msg.obj;
+                if ("0".equals(httpModel.getFlag())) {
+                    handleRegisterResult(httpModel.getResult());
                 } else {
-                    ToastUtils.showToast(_MsgMode.getMsg());
+                    ToastUtils.showToast(httpModel.getMsg());
                 }
                 break;
             default:
@@ -398,12 +398,12 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     class SubmitButtonWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 

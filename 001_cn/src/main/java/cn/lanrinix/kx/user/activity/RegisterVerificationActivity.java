@@ -182,13 +182,13 @@ public class RegisterVerificationActivity extends BaseMvpActivity<LoginView, Log
                 break;
             case 9:
                 showLoadingDialog(false);
-                HttpModel _MsgMode = (HttpModel) msg.obj;
-                if ("0".equals(_MsgMode.getFlag())) {
-                    handleCheckResult(Boolean.parseBoolean(_MsgMode.getResult()));
-                } else if ("USER0016".equals(_MsgMode.getFlag())) {
+                HttpModel checkModel = (HttpModel) msg.obj;
+                if ("0".equals(checkModel.getFlag())) {
+                    handleCheckResult(Boolean.parseBoolean(checkModel.getResult()));
+                } else if ("USER0016".equals(checkModel.getFlag())) {
                     ToastUtils.showToast(getString(R.string.msg_user_login_password_error));
                 } else {
-                    ToastUtils.showToast(_MsgMode.getMsg());
+                    ToastUtils.showToast(checkModel.getMsg());
                 }
                 break;
         }

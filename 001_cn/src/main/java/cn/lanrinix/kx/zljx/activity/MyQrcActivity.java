@@ -53,10 +53,10 @@ public class MyQrcActivity extends BaseFragmentActivity {
         // states 1 to 3 only change the status text.
         switch (item.getOcZt()) {
             case 0:
-                Intent intent0 = new Intent(this, ChaKanActivity.class);
-                intent0.putExtra("SM", rmqxx.toPeopleForNet());
-                intent0.putExtra("from", 3);
-                startActivity(intent0);
+                Intent chaKanIntent = new Intent(this, ChaKanActivity.class);
+                chaKanIntent.putExtra("SM", rmqxx.toPeopleForNet());
+                chaKanIntent.putExtra("from", 3);
+                startActivity(chaKanIntent);
                 break;
             case 1:
                 statusText.setText(getString(R.string.item_share_text));

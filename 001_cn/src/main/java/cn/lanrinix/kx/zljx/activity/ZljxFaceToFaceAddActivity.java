@@ -120,11 +120,11 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 showLoadingDialog(false);
                 Intent intent = new Intent();
                 if ("1".equals(addGroupFlag)) {
-                    if ("1".equals(s)) {
+                    if ("1".equals(result)) {
                         ToastUtils.showToast("加入成功");
 
                         intent.putExtra("data", "1");
@@ -161,12 +161,12 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 showLoadingDialog(false);
 
                 motionLayout.transitionToEnd();
 
-                faceInfo = JsonUtils.fromJson(s, FaceAddInfoBean.class);
+                faceInfo = JsonUtils.fromJson(result, FaceAddInfoBean.class);
 
                 // Appends rather than replaces, so repeated verifications accumulate members in
                 // the list.
@@ -193,9 +193,9 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 showLoadingDialog(false);
-                YhpdxxRes channel = JsonUtils.fromJson(s, YhpdxxRes.class);
+                YhpdxxRes channel = JsonUtils.fromJson(result, YhpdxxRes.class);
                 openChannel(channel);
             }
         }, this);

@@ -74,11 +74,11 @@ public class ZyxzMultiActivity extends BaseFragmentActivity implements ITitleHea
     /**
      * 获得“_”之后的字符串
      */
-    private String getSuffixAfterUnderscore(String str) {
-        if (TextUtils.isEmpty(str) || !str.contains("_")) {
-            return str;
+    private String getSuffixAfterUnderscore(String text) {
+        if (TextUtils.isEmpty(text) || !text.contains("_")) {
+            return text;
         }
-        String[] parts = str.split("_");
+        String[] parts = text.split("_");
         return parts[1];
     }
 
