@@ -235,7 +235,7 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
         shareParams.filePath = filePath
         shareParams.imageData =
             BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_excel)
-        shareParams.shareType = 8
+        shareParams.shareType = Platform.SHARE_FILE
         val wechat = ShareSDK.getPlatform(Wechat.NAME)
         wechat.setPlatformActionListener(object : PlatformActionListener {
             override fun onComplete(platform: Platform, action: Int, result: HashMap<String, Any>?) {
