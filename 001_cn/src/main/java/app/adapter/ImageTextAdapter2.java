@@ -41,7 +41,7 @@ public class ImageTextAdapter2 extends ArrayDataAdapter<ByjSkxxRes> {
 			holder = (ImageTextHolder) rootView.getTag();
 		}
 		
-		ByjSkxxRes item = (ByjSkxxRes) items.get(position);
+		ByjSkxxRes item = items.get(position);
 		holder.code.setText(item.getOcByjslbm());
 		
 		if (TextUtils.isEmpty(item.getVcYxwjlj())) {

@@ -64,7 +64,7 @@ public class MultiSelectAdapter extends BaseListAdapter<ByjSkxxRes> {
 
     @Override
     public void bindData(BaseViewHolder holder, int position, ByjSkxxRes item) {
-        ImageView imageView = (ImageView) holder.getImageView(R.id.iv_album);
+        ImageView imageView = holder.getImageView(R.id.iv_album);
         LinearLayout linearLayoutOri = (LinearLayout) holder.getView(R.id.ll_image);
         CheckBox checkBox = (CheckBox) holder.getView(R.id.ckb);
         // Dimensions are stored as "width_height". The height is scaled to the column width: for

@@ -55,7 +55,7 @@ public class OperationRecordAdapter extends ArrayDataAdapter<ChannelQbczRes> {
 		}
 
 		// Other mode values leave the recycled row's old text in place.
-		ChannelQbczRes item = (ChannelQbczRes) this.items.get(position);
+		ChannelQbczRes item = this.items.get(position);
 		switch (mode) {
 			case 1:
 				if (TextUtils.isEmpty(item.getVcXm())) {

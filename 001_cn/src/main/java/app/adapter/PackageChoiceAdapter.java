@@ -86,7 +86,7 @@ public class PackageChoiceAdapter extends ArrayDataAdapter<PdpzSypdtc> {
             holder.setTag(new PackageViewHolder(holder));
         }
         PackageViewHolder packageViewHolder = (PackageViewHolder) holder.getTag();
-        PdpzSypdtc item = (PdpzSypdtc) getItem(position);
+        PdpzSypdtc item = getItem(position);
         bindItem(item, packageViewHolder, position);
         return holder;
     }

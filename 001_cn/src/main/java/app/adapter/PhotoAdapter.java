@@ -29,7 +29,7 @@ public class PhotoAdapter extends BaseListAdapter<ByjSkxxRes> {
     @Override
     public void bindData(BaseViewHolder holder, int position, ByjSkxxRes item) {
         // Loads the photo from the entry's file path into the row's image view.
-        ImageView imageView = (ImageView) holder.getImageView(R.id.iv_photo);
+        ImageView imageView = holder.getImageView(R.id.iv_photo);
         ImageLoader.loadPhoto( mContext,item.getVcYxwjlj(),imageView);
     }
 }

@@ -41,8 +41,8 @@ public class SingleChoiceAdapter extends BaseListAdapter<MakeBookHasInfoBean> {
 
     @Override
     public void bindData(BaseViewHolder holder, int position, MakeBookHasInfoBean item) {
-        ImageView imageView = (ImageView) holder.getImageView(R.id.image);
-        TextView titleText = (TextView) holder.getTextView(R.id.title);
+        ImageView imageView = holder.getImageView(R.id.image);
+        TextView titleText = holder.getTextView(R.id.title);
         CheckBox checkBox = (CheckBox) holder.getView(R.id.check);
         ImageLoader.loadImage(mContext, item.getVcZzxgwjlj(), imageView);
         titleText.setText(item.getVcFmbt());

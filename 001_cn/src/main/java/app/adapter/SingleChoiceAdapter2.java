@@ -50,7 +50,7 @@ public class SingleChoiceAdapter2 extends ArrayDataAdapter<PdcyxxRes> {
 			holder = (ChoiceHolder) rootView.getTag();
 		}
 		
-		PdcyxxRes item = (PdcyxxRes) items.get(position);
+		PdcyxxRes item = items.get(position);
 		holder.label.setText(item.getVcCync());
 		if (position == selectedPosition) {
 			holder.checkBox.setChecked(true);

@@ -27,8 +27,8 @@ public class StyleAdapter extends BaseListAdapter<KaxinElectronicStyleBean> {
     @Override
     public void bindData(BaseViewHolder holder, int position, KaxinElectronicStyleBean item) {
         // Each row shows a style's icon and name.
-        ImageView imageView = (ImageView) holder.getImageView(R.id.image);
-        TextView titleText = (TextView) holder.getTextView(R.id.title);
+        ImageView imageView = holder.getImageView(R.id.image);
+        TextView titleText = holder.getTextView(R.id.title);
         // An empty path clears the image so that a recycled row does not keep the previous style's
         // icon.
         if (!TextUtils.isEmpty(item.getVcTbwjlj())) {

@@ -3,7 +3,6 @@ package app.api;
 import android.content.Context;
 
 import cn.lanrinix.common.utils.JsonUtils;
-import cn.lanrinix.kx.mychannel.bean.PdxxCysz;
 import cn.lanrinix.kx.mychannel.bean.PdxxPzRes;
 import cn.lanrinix.kx.qmk.model.QxszRes;
 
@@ -45,9 +44,9 @@ public class QxszHelper {
 		// settings wins. Without a match qxsz stays an empty QxszRes.
 		qxsz = new QxszRes();
 		for (int i = 0; i < pzRes.getPdxxCyszList().size(); i++) {
-			if (((PdxxCysz) pzRes.getPdxxCyszList().get(i)).getOcCylxbm().equals(cylx)
-					&& ((PdxxCysz) pzRes.getPdxxCyszList().get(i)).getVcQxsz() != null) {
-				qxsz = JsonUtils.fromJson(((PdxxCysz) pzRes.getPdxxCyszList().get(i)).getVcQxsz(), QxszRes.class);
+			if (pzRes.getPdxxCyszList().get(i).getOcCylxbm().equals(cylx)
+					&& pzRes.getPdxxCyszList().get(i).getVcQxsz() != null) {
+				qxsz = JsonUtils.fromJson(pzRes.getPdxxCyszList().get(i).getVcQxsz(), QxszRes.class);
 			}
 		}
 	}
