@@ -157,7 +157,7 @@ public class ImagePicker {
         capture.path = photoFile.getPath();
         currentPhotoPath = photoFile.getPath();
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(context, "cn.kx.provider", photoFile);
         } else {
             imageUri = Uri.fromFile(photoFile);

@@ -249,9 +249,9 @@ public class ApiClient {
 	}
 
 	private JsonObjectRequest buildFormRequest(final String url, final HashMap<String, String> params, final int msgId) {
-		// Method 1 is used as POST here and in the other form and upload builders; the JSON body
+		// POST is used here and in the other form and upload builders; the JSON body
 		// is null because getBody supplies the form data.
-		JsonObjectRequest request = new JsonObjectRequest(1, url, null,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
 				new ResponseCallbacks.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -296,7 +296,7 @@ public class ApiClient {
 	}
 
 	private JsonObjectRequest buildFormRequestWithCallback(final String url, final HashMap<String, String> params, HttpErrorSubscriber callback, LifecycleOwner owner) {
-		JsonObjectRequest request = new JsonObjectRequest(1, url, null,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
 				new ResponseCallbacks.Listener<JSONObject>() {
 					@Override
 					public void onResponse(final JSONObject response) {
@@ -330,7 +330,7 @@ public class ApiClient {
 	}
 
 	private JsonArrayRequest buildArrayRequest(String url, JSONArray params, HttpErrorSubscriber callback, LifecycleOwner owner) {
-		JsonArrayRequest request = new JsonArrayRequest(1, url, params,
+		JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, url, params,
 				(response) -> dispatchJsonArrayResult(owner, callback, response),
 				(error) -> dispatchArrayError(url, owner, callback, error));
 		String token = requestManager.getToken();
@@ -408,7 +408,7 @@ public class ApiClient {
 
 
 	private MultipartRequest buildUploadRequest(String url, Map<String, File> files, Map<String, String> params, HttpErrorSubscriber callback, LifecycleOwner owner) {
-		MultipartRequest multipartRequest = new MultipartRequest(1,
+		MultipartRequest multipartRequest = new MultipartRequest(Request.Method.POST,
 				url, (response) -> dispatchStringResult(owner,callback,response),
 				(error) -> dispatchUploadError(url, owner, callback, error)) {
 
@@ -466,7 +466,7 @@ public class ApiClient {
 		Logger.logHttps("getRequest: " + jsonBody);
 		Logger.logHttps("url: " + url);
 
-		enqueue(buildRequest(1, baseUrl + url, jsonBody, listener, owner));
+		enqueue(buildRequest(Request.Method.POST, baseUrl + url, jsonBody, listener, owner));
 	}
 
 
@@ -480,25 +480,25 @@ public class ApiClient {
 	public void postMultipart(String relativePath, Map<String, File> files, final Map<String, String> params, final int msgId) {
 		Log.e("https","getRequest: " + JsonUtils.toJsonString(params));
 
-		enqueue(buildMultipartRequest(1, baseUrl + relativePath, files, params, msgId));
+		enqueue(buildMultipartRequest(Request.Method.POST, baseUrl + relativePath, files, params, msgId));
 	}
 
 	public void requestJsonWithId(String jsonString, final int msgId) {
 		Logger.logHttps(jsonString );
 
 		// The argument is appended to baseUrl as the path of a GET, despite its name.
-		enqueue(buildJsonRequest(0, baseUrl + jsonString, null, msgId));
+		enqueue(buildJsonRequest(Request.Method.GET, baseUrl + jsonString, null, msgId));
 	}
 
 	public void getFromBaseUrl(String relativePath, HttpErrorSubscriber listener, LifecycleOwner owner) {
 		Logger.logHttps("getRequest: " + relativePath);
 
-		enqueue(buildRequest(0, baseUrl + relativePath , null, listener, owner));
+		enqueue(buildRequest(Request.Method.GET, baseUrl + relativePath , null, listener, owner));
 	}
 
 
 	public void postJsonWithCode(final String url, final int msgId, JSONObject params) {
-		enqueue(buildJsonRequest(1, baseUrl + url, params, msgId));
+		enqueue(buildJsonRequest(Request.Method.POST, baseUrl + url, params, msgId));
 	}
 
 	/**

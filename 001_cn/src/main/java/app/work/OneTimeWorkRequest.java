@@ -45,7 +45,7 @@ public final class OneTimeWorkRequest extends WorkRequest {
         @Override
         OneTimeWorkRequest buildInternal() {
             // Device idle is only checked on API 23 and up, so on older devices this check never fires.
-            if (backoffCriteriaSet && Build.VERSION.SDK_INT >= 23 && workSpec.constraints.requiresDeviceIdle()) {
+            if (backoffCriteriaSet && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && workSpec.constraints.requiresDeviceIdle()) {
                 throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
             }
             return new OneTimeWorkRequest(this);

@@ -100,7 +100,7 @@ public abstract class WorkRequest {
             Constraints workSpecConstraints = workSpec.constraints;
             // Content URI triggers only count on API 24 and up, and device idle only on API 23 and
             // up. Battery and charging count on every level.
-            boolean hasConstraints = (Build.VERSION.SDK_INT >= 24 && workSpecConstraints.hasContentUriTriggers()) || workSpecConstraints.requiresBatteryNotLow() || workSpecConstraints.requiresCharging() || (Build.VERSION.SDK_INT >= 23 && workSpecConstraints.requiresDeviceIdle());
+            boolean hasConstraints = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && workSpecConstraints.hasContentUriTriggers()) || workSpecConstraints.requiresBatteryNotLow() || workSpecConstraints.requiresCharging() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && workSpecConstraints.requiresDeviceIdle());
             WorkSpec workSpec2 = workSpec;
             // For an expedited request, any of the checked constraints or an initial delay above
             // zero rejects the build. A throw here leaves id and spec unchanged.
