@@ -36,8 +36,8 @@ public class QmkZzApi {
      */
     public void submitJccsFromYwc(MakeBookByStylePostBean makeBookByStylePostBean, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
-            String str = JsonUtils.toJson(makeBookByStylePostBean);
-            JSONObject infoJson = new JSONObject(str);
+            String json = JsonUtils.toJson(makeBookByStylePostBean);
+            JSONObject infoJson = new JSONObject(json);
             client.postJson("jservices/qmkDbzzxx/doJccsFromYwcZzxx", infoJson, subscriber, pd);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -46,8 +46,8 @@ public class QmkZzApi {
 
     public void saveZzxxSmsqxxs(MakeBookAudioPersonalUpdateBean audioPersonalUpdateBean , HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
-            String str = JsonUtils.toJson(audioPersonalUpdateBean);
-            JSONObject jSONObject = new JSONObject(str);
+            String json = JsonUtils.toJson(audioPersonalUpdateBean);
+            JSONObject jSONObject = new JSONObject(json);
             client.postJson("jservices/qmkDbzzxx/doSaveZzxxSmsqxxs", jSONObject, subscriber, pd);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -56,8 +56,8 @@ public class QmkZzApi {
 
     public void addKtbtzz(MakeShowPostBean makeShowPostBean,  HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
-            String str = JsonUtils.toJson(makeShowPostBean);
-            JSONObject infoJson = new JSONObject(str);
+            String json = JsonUtils.toJson(makeShowPostBean);
+            JSONObject infoJson = new JSONObject(json);
             client.postJson("jservices/qmkDbzzxx/addQmkKtbtzz", infoJson, subscriber, pd);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -69,8 +69,8 @@ public class QmkZzApi {
      */
     public void submitTwxPtcl(ChannelTwxPostBean channelTwxPostBean, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
-            String str = JsonUtils.toJson(channelTwxPostBean);
-            JSONObject jSONObject = new JSONObject(str);
+            String json = JsonUtils.toJson(channelTwxPostBean);
+            JSONObject jSONObject = new JSONObject(json);
             client.postJson("jservices/byj/doTwxPtcl", jSONObject, subscriber, pd);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -111,10 +111,10 @@ public class QmkZzApi {
     /**
      * Page size fixed at 100; ocSszfbm is sent as preId.
      */
-    public void getDzjcMbxxs(String ocSszfbm, String str, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
+    public void getDzjcMbxxs(String ocSszfbm, String ocBjsjfs, HttpErrorSubscriber subscriber , LifecycleOwner pd) {
         HashMap<String, String> map = new HashMap<>();
         map.put("preId", ocSszfbm);
-        map.put("ocBjsjfs", str);
+        map.put("ocBjsjfs", ocBjsjfs);
         map.put("rows", "100");
         client.postForm("jservices/qmkDbzzxx/queryDzjcMbxxs", map, subscriber, pd);
     }
@@ -133,15 +133,15 @@ public class QmkZzApi {
         // With a null orderAddressBean the request matches submitZczzNoQj, since qmkQjxx is then
         // left out.
         if (orderAddressBean != null) {
-            Map map2 = new HashMap(16);
-            map2.put("ocQjfs", orderAddressBean.getOcQjfs());
-            map2.put("vcDzxx", orderAddressBean.getVcDzxx());
-            map2.put("vcSjrsjh", orderAddressBean.getVcSjrsjh());
-            map2.put("vcSjrxm", orderAddressBean.getVcSjrxm());
-            map2.put("ocZqcddbm", orderAddressBean.getOcZqcddbm());
-            map2.put("ocZqszdqbm", orderAddressBean.getOcZqszdqbm());
-            map2.put("ocDzbm", orderAddressBean.getOcDzbm());
-            map.put("qmkQjxx", new JSONObject(map2));
+            Map addressMap = new HashMap(16);
+            addressMap.put("ocQjfs", orderAddressBean.getOcQjfs());
+            addressMap.put("vcDzxx", orderAddressBean.getVcDzxx());
+            addressMap.put("vcSjrsjh", orderAddressBean.getVcSjrsjh());
+            addressMap.put("vcSjrxm", orderAddressBean.getVcSjrxm());
+            addressMap.put("ocZqcddbm", orderAddressBean.getOcZqcddbm());
+            addressMap.put("ocZqszdqbm", orderAddressBean.getOcZqszdqbm());
+            addressMap.put("ocDzbm", orderAddressBean.getOcDzbm());
+            map.put("qmkQjxx", new JSONObject(addressMap));
         }
         client.postJson("jservices/qmkDbzzxx/doZczz", new JSONObject(map), subscriber, pd);
     }

@@ -27,10 +27,10 @@ public class YhpdInfoApi {
         this.client = new ApiClient();
     }
 
-    public void updateFkfsVal(String usersPanDianId, String str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
+    public void updateFkfsVal(String usersPanDianId, String fkfsVal, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("ocYhpdbm", usersPanDianId);
-        infoMap.put("ocFkfsVal", str);
+        infoMap.put("ocFkfsVal", fkfsVal);
         client.postForm("jservices/yhpdxx/updateFkfsVal", infoMap, subscriber, pd);
     }
 
@@ -50,26 +50,26 @@ public class YhpdInfoApi {
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void getJcqbSfmxPage(String usersParishHealthcareId, String str, String str2, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
+    public void getJcqbSfmxPage(String usersParishHealthcareId, String year, String vcOrder, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         // Null or empty year and vcOrder are sent as empty values ("&year=&vcOrder="), never as
         // the text "null"; rows is fixed at 100.
         String url = "jservices/yhpdqb/pageQueryJcqbSfmx?ocYhpdbm=" + usersParishHealthcareId +
-                "&rows=100&year=" + (TextUtils.isEmpty(str) ? "" : str) +
-                "&vcOrder=" + (TextUtils.isEmpty(str2) ? "" : str2);
+                "&rows=100&year=" + (TextUtils.isEmpty(year) ? "" : year) +
+                "&vcOrder=" + (TextUtils.isEmpty(vcOrder) ? "" : vcOrder);
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void getJcqbJlmxPage(String usersParishId, String str, String str2, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
+    public void getJcqbJlmxPage(String usersParishId, String year, String vcOrder, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         String url = "jservices/yhpdqb/pageQueryJcqbJlmx?ocYhpdbm=" + usersParishId +
-                "&rows=100&year=" + (TextUtils.isEmpty(str) ? "" : str) +
-                "&vcOrder=" + (TextUtils.isEmpty(str2) ? "" : str2);
+                "&rows=100&year=" + (TextUtils.isEmpty(year) ? "" : year) +
+                "&vcOrder=" + (TextUtils.isEmpty(vcOrder) ? "" : vcOrder);
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    public void updatePlxzbz(String usersPanDianId, String str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
+    public void updatePlxzbz(String usersPanDianId, String plxzbz, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("ocYhpdbm", usersPanDianId);
-        infoMap.put("ocPlxzbz", str);
+        infoMap.put("ocPlxzbz", plxzbz);
         client.postForm("jservices/yhpdxx/updatePlxzbz", infoMap, subscriber, pd);
     }
 
@@ -87,21 +87,21 @@ public class YhpdInfoApi {
      * If serialising the settings bean fails to parse, the stack trace is printed and no request
      * is sent.
      */
-    public void updateSzxx(YhpdSzxxXgRes str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
+    public void updateSzxx(YhpdSzxxXgRes settings, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         try {
-            String str2 = JsonUtils.toJson(str);
-            JSONObject jSONObject = new JSONObject(str2);
+            String settingsJson = JsonUtils.toJson(settings);
+            JSONObject jSONObject = new JSONObject(settingsJson);
             client.postJson("jservices/yhpdxx/updateYhpdSzxx", jSONObject, subscriber, pd);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void updateFkje(String usersPanDianId, String str, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
+    public void updateFkje(String usersPanDianId, String amount, HttpErrorSubscriber subscriber, LifecycleOwner pd) {
         HashMap infoMap = new HashMap();
         infoMap.put("ocYhpdbm", usersPanDianId);
         // The amount is passed through as the caller's string without numeric checks.
-        infoMap.put("nFkje", str);
+        infoMap.put("nFkje", amount);
         client.postForm("jservices/yhpdxx/updateFkje", infoMap, subscriber, pd);
     }
 
