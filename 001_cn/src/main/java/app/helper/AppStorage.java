@@ -428,9 +428,9 @@ public class AppStorage {
     }
 
     public static AddressBean getDefaultAddress() {
-        String str = (String) ValueStore.of("kx").get("saleDefalutAddress", "");
+        String json = (String) ValueStore.of("kx").get("saleDefalutAddress", "");
         try {
-            return JsonUtils.fromJson(str, AddressBean.class);
+            return JsonUtils.fromJson(json, AddressBean.class);
         } catch (Exception e) {
 
         }
@@ -480,11 +480,11 @@ public class AppStorage {
      * Returns null, not an empty list, when nothing is stored.
      */
     public static List<EventCollectMultiBean> getEventCollects() {
-        String str = (String) ValueStore.of("event_collect").get("event_collect", "");
-        if (TextUtils.isEmpty(str)) {
+        String json = (String) ValueStore.of("event_collect").get("event_collect", "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         } else {
-            return JsonUtils.fromJsonList(str, EventCollectMultiBean.class);
+            return JsonUtils.fromJsonList(json, EventCollectMultiBean.class);
         }
     }
 

@@ -156,19 +156,19 @@ public class TitleBarFragment extends Fragment {
      * Before the view exists the text is stored in the head setting, which needs titleHead to be
      * set, and refreshHead applies it later.
      */
-    public void setRightText(String str) {
+    public void setRightText(String text) {
         if (rightText == null) {
-            titleHead.getHeadSetting().setStrRight(str);
+            titleHead.getHeadSetting().setStrRight(text);
             return;
         }
         // A bracketed part is drawn smaller, e.g. "Save(3)" shows "(3)" in 12dp.
-        if (str.contains("(")) {
-            SpannableString spanString = buildSmallBracketSpan(str);
+        if (text.contains("(")) {
+            SpannableString spanString = buildSmallBracketSpan(text);
             rightText.setText(spanString);
         } else {
-            rightText.setText(str);
+            rightText.setText(text);
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             rightText.setVisibility(View.GONE);
         } else {
             rightText.setVisibility(View.VISIBLE);
@@ -183,10 +183,10 @@ public class TitleBarFragment extends Fragment {
      * Spans from the first "(" through the next ")" after it; without such a ")" the text is
      * returned with no span.
      */
-    private SpannableString buildSmallBracketSpan(String str) {
-        int start = str.indexOf("(");
-        int end = str.indexOf(")", start) + 1;
-        SpannableString spanString = new SpannableString(str);
+    private SpannableString buildSmallBracketSpan(String text) {
+        int start = text.indexOf("(");
+        int end = text.indexOf(")", start) + 1;
+        SpannableString spanString = new SpannableString(text);
         if (end == 0) {
             return spanString;
         }
@@ -443,8 +443,8 @@ public class TitleBarFragment extends Fragment {
     }
 
 
-    public void setSecondText(String str) {
-        secondTitleText.setText(str);
+    public void setSecondText(String text) {
+        secondTitleText.setText(text);
     }
 
 

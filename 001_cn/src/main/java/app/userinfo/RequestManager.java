@@ -105,7 +105,7 @@ public class RequestManager {
             if (!needJob) layoutProfession.setVisibility(View.GONE);
             if (!needWechat) layoutWeixin.setVisibility(View.GONE);
 
-            cancel.setOnClickListener(v1 -> onCancelClick(v1));
+            cancel.setOnClickListener(v -> onCancelClick(v));
 
             ok.setOnClickListener(v -> onConfirmClick(layoutAge, layoutProfession, layoutWeixin, v));
 
@@ -224,7 +224,7 @@ public class RequestManager {
      * Reachable only when needWechat is true, because the row is hidden otherwise. That guarantees
      * weixinInfo is not null here.
      */
-    private void onWechatBindClick(ComListItemView listItem, View v2) {
+    private void onWechatBindClick(ComListItemView listItem, View v) {
 
         WeChatLoginHandler.create(activity)
                 .login(new WeChatLoginHandler.LoginCallback() {
@@ -260,7 +260,7 @@ public class RequestManager {
     }
 
 
-    private void onCancelClick(View v1) {
+    private void onCancelClick(View v) {
         dialog.dismiss();
         // Cancelling also finishes the hosting activity, so the user cannot continue without
         // completing the missing data.

@@ -25,19 +25,19 @@ public class InputValidator {
     /**
      * 手机号验证
      *
-     * @param str
+     * @param mobile
      * @return 验证通过返回true
      */
-    public static boolean isMobileNumber(String str) {
+    public static boolean isMobileNumber(String mobile) {
         // This only checks for 11 characters with a leading "1" and does not look at digits. For
         // example, "1abcdefghij" passes here but fails checkMobileFormat.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        if (str.length() != 11) {
+        if (mobile.length() != 11) {
             return false;
         }
-        if (!str.startsWith("1")) {
+        if (!mobile.startsWith("1")) {
             return false;
         }
         return true;
