@@ -93,7 +93,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
                 // When the query fails, the switch keeps its current state.
                 @Override
-                public void onError2(String s, String s1) {
+                public void onError2(String errorCode, String errorMessage) {
                 }
             });
         }
@@ -645,8 +645,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             }
 
             @Override
-            public void onError2(String s, String s1) {
-                view.showWarning(s1);
+            public void onError2(String errorCode, String errorMessage) {
+                view.showWarning(errorMessage);
             }
         });
 
@@ -706,7 +706,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             }
 
             @Override
-            public void onError2(String s, String s1) {
+            public void onError2(String errorCode, String errorMessage) {
 
             }
         });
@@ -785,7 +785,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     public void hideUnreadBadge() {
         api.onPairResult(currentChannel.getOcYhpdbm(), userInfo.getOcYhbm(), new ResponseCallback() {
             @Override
-            public void onError2(String s, String s1) {
+            public void onError2(String errorCode, String errorMessage) {
             }
 
             @Override
@@ -865,8 +865,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 }
 
                 @Override
-                public void onError2(String s, String s1) {
-                    view.showWarning(s1);
+                public void onError2(String errorCode, String errorMessage) {
+                    view.showWarning(errorMessage);
                 }
             });
         } else {
@@ -878,8 +878,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 }
 
                 @Override
-                public void onError2(String s, String s1) {
-                    view.showWarning(s1);
+                public void onError2(String errorCode, String errorMessage) {
+                    view.showWarning(errorMessage);
                 }
             });
         }
@@ -976,8 +976,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             }
 
             @Override
-            public void onError2(String s, String s1) {
-                view.showWarning(s1);
+            public void onError2(String errorCode, String errorMessage) {
+                view.showWarning(errorMessage);
             }
         });
     }

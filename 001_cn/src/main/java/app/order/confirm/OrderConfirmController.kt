@@ -139,10 +139,10 @@ class OrderConfirmController(
         delegate.requestPriceVer2(object : HttpResult {
             override fun onResult(
                 jsonData: String?,
-                s1: String?,
-                s2: String?,
-                s3: String?,
-                s4: String?
+                cpdkbs: String?,
+                ocCpqbm: String?,
+                ocSjcpxbm: String?,
+                ocShopbm: String?
             ) {
                 val confirmInfo = JsonUtils.parseObject(
                     jsonData,
@@ -150,10 +150,10 @@ class OrderConfirmController(
                 )
                 listener.showPayInfo(
                     confirmInfo,
-                    s1,
-                    s2,
-                    s3,
-                    s4
+                    cpdkbs,
+                    ocCpqbm,
+                    ocSjcpxbm,
+                    ocShopbm
                 )
             }
         })
