@@ -63,7 +63,7 @@ public interface MemberView extends ResultListener<Object>
     void setRefreshEnabled(boolean enablePull);
     void setLoadMoreEnabled(boolean enableLoadMore);
     void showEmptyState();
-    void setHighlight(boolean b);
+    void setHighlight(boolean highlight);
     void setMuted(boolean mute);
     void setTextSize(int size);
     void setLocked(boolean enabled);

@@ -8,6 +8,6 @@ import app.callback.ResponseCallback;
  */
 public interface RequestCallback
 {
-    void submitRecord(String str, String tips, int res, int layout, ResponseCallback cb);
+    void submitRecord(String yhdm, String order, int pageNum, int pageSize, ResponseCallback cb);
     void showResult(String result, ResponseCallback cb);
 }

@@ -204,21 +204,21 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
     }
 
     @Override
-    public void onPlayResult(String channelCode, String channeType, int channelIndex, int requestType, String channelKind, boolean channelStatus, ResponseCallback callback) {
+    public void onPlayResult(String ssbkbm, String fzbm, int page, int rows, String order, boolean ztpdFlag, ResponseCallback callback) {
         this.groupCallback = callback;
-        httpClient.pagedQueryByjReceipts(channelCode, channelIndex, requestType, channelKind, channeType, channelStatus);
+        httpClient.pagedQueryByjReceipts(ssbkbm, page, rows, order, fzbm, ztpdFlag);
     }
 
     @Override
-    public void onTagResult(String channelCode, String channelType, String channelTag, ResponseCallback callback) {
+    public void onTagResult(String ocYhpdbm, String ocCyyhbm, String type, ResponseCallback callback) {
         this.picCallback = callback;
-        channelRepository.queryYhpdCyxxDetail(channelCode, channelType, channelTag);
+        channelRepository.queryYhpdCyxxDetail(ocYhpdbm, ocCyyhbm, type);
     }
 
     @Override
-    public void onListResult(String channelCode, int channelIndex, int requestType, String channelType, ResponseCallback callback) {
+    public void onListResult(String ocYhpdbm, int page, int rows, String vcOrder, ResponseCallback callback) {
         this.groupCallback = callback;
-        pageRepository.pageQueryKxsl(channelCode, channelIndex, requestType, channelType);
+        pageRepository.pageQueryKxsl(ocYhpdbm, page, rows, vcOrder);
     }
 
     @Override

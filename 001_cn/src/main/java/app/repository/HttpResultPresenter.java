@@ -35,9 +35,9 @@ public class HttpResultPresenter extends BaseMvpModel implements RequestCallback
     }
 
     @Override
-    public void submitRecord(String param0,String param1, int param2, int param3, ResponseCallback callback) {
+    public void submitRecord(String yhdm,String order, int pageNum, int pageSize, ResponseCallback callback) {
         this.primaryCallback = callback;
-        requester.pagedQueryByjPayments(param0,param2,param3,param1);
+        requester.pagedQueryByjPayments(yhdm,pageNum,pageSize,order);
     }
 
     /**
