@@ -36,42 +36,42 @@ public class SaleEventAdapter extends BaseListAdapter<SaleEventBean> {
 
     @Override
     public void bindData(BaseViewHolder holder, int position, SaleEventBean item) {
-        AlphaTextView textView = (AlphaTextView) holder.getView(R.id.tv_hdbh);
-        TextView textView1 = holder.getTextView(R.id.tv_hdlx);
-        TextView textView2 = holder.getTextView(R.id.tv_mc);
-        TextView textView3 = holder.getTextView(R.id.tv_hdks);
-        TextView textView4 = holder.getTextView(R.id.tv_hdjs);
-        TextView textView5 = holder.getTextView(R.id.tv_btn);
-        textView.setText(item.getOcHdbm());
-        textView1.setText(item.getVcHdlx());
-        textView2.setText(item.getVcMc());
+        AlphaTextView codeText = (AlphaTextView) holder.getView(R.id.tv_hdbh);
+        TextView typeText = holder.getTextView(R.id.tv_hdlx);
+        TextView nameText = holder.getTextView(R.id.tv_mc);
+        TextView startDateText = holder.getTextView(R.id.tv_hdks);
+        TextView endDateText = holder.getTextView(R.id.tv_hdjs);
+        TextView actionText = holder.getTextView(R.id.tv_btn);
+        codeText.setText(item.getOcHdbm());
+        typeText.setText(item.getVcHdlx());
+        nameText.setText(item.getVcMc());
         // When not selectable, no click listener is set, but a listener set earlier on a recycled
         // view stays attached.
         if (selectable) {
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.blue_66a9eb));
-            textView.setOnClickListener(v -> {
+            codeText.setTextColor(ContextCompat.getColor(mContext, R.color.blue_66a9eb));
+            codeText.setOnClickListener(v -> {
                 dispatchEventClick(item, v);
             });
         } else {
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            codeText.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }
         // The start and end values are formatted from epoch milliseconds as dates.
-        textView3.setText(DateUtils.formatMillis(item.getDtHdksrq(), "yyyy-MM-dd"));
-        textView4.setText(DateUtils.formatMillis(item.getDtHkjsrq(), "yyyy-MM-dd"));
+        startDateText.setText(DateUtils.formatMillis(item.getDtHdksrq(), "yyyy-MM-dd"));
+        endDateText.setText(DateUtils.formatMillis(item.getDtHkjsrq(), "yyyy-MM-dd"));
         // An empty code offers the take action, which is always shown.
         if (TextUtils.isEmpty(item.getOcSlbm())) {
-            textView5.setText(mContext.getString(R.string.take_event));
-            textView5.setVisibility(View.VISIBLE);
+            actionText.setText(mContext.getString(R.string.take_event));
+            actionText.setVisibility(View.VISIBLE);
         } else {
-            textView5.setText(mContext.getString(R.string.take_detail));
+            actionText.setText(mContext.getString(R.string.take_detail));
             // The detail button is shown only when this flag is "1".
             if ("1".equals(item.getOcKffbz())) {
-                textView5.setVisibility(View.VISIBLE);
+                actionText.setVisibility(View.VISIBLE);
             } else {
-                textView5.setVisibility(View.GONE);
+                actionText.setVisibility(View.GONE);
             }
         }
-        textView5.setOnClickListener(v -> {
+        actionText.setOnClickListener(v -> {
             dispatchPositionClick(holder, v);
         });
     }

@@ -49,7 +49,7 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 	 * Holds the highest order seen, taken from the first row of page 1. It is compared against
 	 * items pushed in later.
 	 */
-	private long mx1 = -1;
+	private long maxOrder = -1;
 	private List<ByjSkxxRes> mAllList = new ArrayList<ByjSkxxRes>();
 
 	// 排序字段参数
@@ -126,7 +126,7 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 					staffName.setText("" + total);
 					if (result.size() > 0) {
 						// This throws if the first row's order is not numeric.
-						mx1 = Long.parseLong(result.get(0).getVcOrder());
+						maxOrder = Long.parseLong(result.get(0).getVcOrder());
 					}
 				}
 				listView.setResultSize(result.size());
@@ -183,7 +183,7 @@ public class SentRecordListFragment extends BaseTitleFragment implements
 				long order = Long.parseLong(item.getVcOrder());
 				// Items not newer than the first loaded row are dropped as already present. A
 				// non-numeric order is still inserted.
-				if (mx1 >= order) {
+				if (maxOrder >= order) {
 					return;
 				}
 			} catch (NumberFormatException e) {
