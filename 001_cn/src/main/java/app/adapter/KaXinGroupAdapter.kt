@@ -50,11 +50,11 @@ class KaXinGroupAdapter(context: Context, list: MutableList<ChannelKaXinGroupBea
 
     companion object {
         //操作按钮和名称点击的回调定义
-        fun KaXinGroupAdapter.callOnActionClick(b: ChannelKaXinGroupBean?) {
-            getListener()?.onActionClick(b)
+        fun KaXinGroupAdapter.callOnActionClick(group: ChannelKaXinGroupBean?) {
+            getListener()?.onActionClick(group)
         }
-        fun KaXinGroupAdapter.callOnNameClick(b: ChannelKaXinGroupBean?) {
-            getListener()?.onNameClick(b)
+        fun KaXinGroupAdapter.callOnNameClick(group: ChannelKaXinGroupBean?) {
+            getListener()?.onNameClick(group)
         }
     }
 

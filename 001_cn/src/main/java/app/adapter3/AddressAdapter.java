@@ -83,7 +83,7 @@ public class AddressAdapter extends ArrayDataAdapter<AddressBean> {
 
         // Delete sends code 3 with the row index; the receiver must read the index before the list
         // changes.
-        viewHolder.deleteLayout.setOnClickListener((view1 -> {
+        viewHolder.deleteLayout.setOnClickListener((v -> {
             Message message = Message.obtain();
             message.what = 3;
             message.arg1 = i;

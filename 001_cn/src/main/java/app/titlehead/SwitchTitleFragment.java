@@ -107,11 +107,11 @@ public class SwitchTitleFragment extends BaseTitleFragment{
         rightRadio.setTextColor(uncheckedColor);
         // Listeners are set before checkSwitch so the programmatic check below also recolors the
         // text.
-        leftRadio.setOnCheckedChangeListener((compoundButton, b) -> {
-            applyLeftTextColor(checkedColor, uncheckedColor, compoundButton, b);
+        leftRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            applyLeftTextColor(checkedColor, uncheckedColor, compoundButton, isChecked);
         });
-        rightRadio.setOnCheckedChangeListener((radioGroup, b) -> {
-            applyRightTextColor(checkedColor, uncheckedColor, radioGroup, b);
+        rightRadio.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            applyRightTextColor(checkedColor, uncheckedColor, compoundButton, isChecked);
         });
 
         rightText.setShadowLayer(3F, 2F, 2F, getResources().getColor(R.color.app_common_black));
@@ -120,16 +120,16 @@ public class SwitchTitleFragment extends BaseTitleFragment{
         checkSwitch(leftSelected);
     }
 
-    private void applyRightTextColor(int checkedColor, int uncheckedColor, CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void applyRightTextColor(int checkedColor, int uncheckedColor, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             rightRadio.setTextColor(checkedColor);
         } else {
             rightRadio.setTextColor(uncheckedColor);
         }
     }
 
-    private void applyLeftTextColor(int checkedColor, int uncheckedColor, CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void applyLeftTextColor(int checkedColor, int uncheckedColor, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             leftRadio.setTextColor(checkedColor);
         } else {
             leftRadio.setTextColor(uncheckedColor);

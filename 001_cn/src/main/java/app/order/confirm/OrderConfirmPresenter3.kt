@@ -750,40 +750,40 @@ class OrderConfirmPresenter3(
      */
     override fun createHeaderView(): View {
         // 创建不同类型的商品分组对象
-        val bean1 = ShoppingCartGoodTypeGroupBean()  //可当面的商品
-        val bean2 = ShoppingCartGoodTypeGroupBean()   //电子券商品
-        val bean3 = ShoppingCartGoodTypeGroupBean()   //不可当面的物流商品
+        val inPersonGroup = ShoppingCartGoodTypeGroupBean()  //可当面的商品
+        val couponGroup = ShoppingCartGoodTypeGroupBean()   //电子券商品
+        val shippedGroup = ShoppingCartGoodTypeGroupBean()   //不可当面的物流商品
         // 遍历商品信息列表，填充各分组
         for ((index, temp) in datalist.withIndex()) {
             when (temp.ocQjfs) {  //判断商品类型
                 "01" -> { //物流商品
                     when (temp.ocKffbs) {
                         "1" -> {
-                            bean1.spxxList.add(temp) // 可当面
+                            inPersonGroup.spxxList.add(temp) // 可当面
                             // A sortValue of -1 marks a group that has no items yet, so the index
                             // of the first product in the parsed data becomes that group's sort
                             // key.
-                            if (bean1.sortValue == -1) bean1.sortValue = index  //用第一个商品的位置作为排序值
+                            if (inPersonGroup.sortValue == -1) inPersonGroup.sortValue = index  //用第一个商品的位置作为排序值
                         }
 
                         else -> {
-                            bean3.spxxList.add(temp)  //不可当面
-                            if (bean3.sortValue == -1) bean3.sortValue = index
+                            shippedGroup.spxxList.add(temp)  //不可当面
+                            if (shippedGroup.sortValue == -1) shippedGroup.sortValue = index
                         }
                     }
                 }
 
                 else -> {
                     //电子券
-                    bean2.spxxList.add(temp)
-                    if (bean2.sortValue == -1) bean2.sortValue = index
+                    couponGroup.spxxList.add(temp)
+                    if (couponGroup.sortValue == -1) couponGroup.sortValue = index
                 }
             }
         }
         // 只保存非空分组
-        if (bean3.spxxList.size > 0) datalist1.add(bean3)  // datalist1  不可当面
-        if (bean1.spxxList.size > 0) datalist3.add(bean1)  // 可当面 datalist3
-        if (bean2.spxxList.size > 0) datalist2.add(bean2)  //电子券
+        if (shippedGroup.spxxList.size > 0) datalist1.add(shippedGroup)  // datalist1  不可当面
+        if (inPersonGroup.spxxList.size > 0) datalist3.add(inPersonGroup)  // 可当面 datalist3
+        if (couponGroup.spxxList.size > 0) datalist2.add(couponGroup)  //电子券
         subscribeReceivingModeChanges()
         return LinearLayout(activity)
     }
