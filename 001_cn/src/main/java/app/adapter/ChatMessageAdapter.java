@@ -62,8 +62,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         } else {
             view = inflater.inflate(R.layout.item_qmk_chat_me, parent, false);
         }
-        ChatViewHolder viewHolder = new ChatViewHolder(view);
-        return viewHolder;
+        return new ChatViewHolder(view);
     }
 
 

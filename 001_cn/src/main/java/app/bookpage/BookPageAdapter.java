@@ -60,8 +60,7 @@ public class BookPageAdapter extends ArrayDataAdapter<BookPageBean> {
 
         // Each row shows two pages, so an odd count rounds up: 5 pages give 3 rows, 4 pages give
         // 2.
-        int count =  (list.size() % 2 == 0) ? list.size() / 2 : list.size() / 2 + 1;
-        return count;
+        return (list.size() % 2 == 0) ? list.size() / 2 : list.size() / 2 + 1;
     }
 
     static class ViewHolder {

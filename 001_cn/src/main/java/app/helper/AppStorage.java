@@ -163,8 +163,7 @@ public class AppStorage {
 
     public static String getMessageFilter(Context context) {
         UserReq user = new UserInfoHelper(context).getUser();
-        String listStr = (String) ValueStore.of("messageFilter").get(user.getOcYhbm(), "");
-        return listStr;
+        return (String) ValueStore.of("messageFilter").get(user.getOcYhbm(), "");
     }
 
     public static void saveFirstLogin(boolean isFirst) {
@@ -215,8 +214,7 @@ public class AppStorage {
     public static boolean isWeiXinBound() {
         String weiXinBound = (String) ValueStore.of("kx").get("weiXinStatus", "");
         try {
-            boolean isBound = "1".equals(weiXinBound);
-            return isBound;
+            return "1".equals(weiXinBound);
         } catch (Exception e) {
             return false;
         }
@@ -246,8 +244,7 @@ public class AppStorage {
         UserReq user = new UserInfoHelper(context).getUser();
         SharedPreferences prefs = context.getSharedPreferences("byj_born",
                 Context.MODE_PRIVATE);
-        String code = prefs.getString(user.getOcYhbm(), "");
-        return code;
+        return prefs.getString(user.getOcYhbm(), "");
     }
 
     public static void saveSkinUse(String useSkin) {
@@ -275,8 +272,7 @@ public class AppStorage {
         UserReq user = new UserInfoHelper(context).getUser();
         SharedPreferences prefs = context.getSharedPreferences(user.getOcYhbm() + "dqsyzt",
                 Context.MODE_PRIVATE);
-        String code = prefs.getString("zkbm", "");
-        return code;
+        return prefs.getString("zkbm", "");
     }
 
     public static void saveUniversityTypes(List<DmModel> types) {

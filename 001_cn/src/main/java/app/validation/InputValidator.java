@@ -139,8 +139,7 @@ public class InputValidator {
     public static boolean isEmail(String email) {
         if (TextUtils.isEmpty(email)) return false;
         String regex = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,6}";
-        boolean flag = Pattern.compile(regex).matcher(email).matches();
-        return flag;
+        return Pattern.compile(regex).matcher(email).matches();
     }
 
     public static boolean isLengthEight(String key) {

@@ -46,8 +46,7 @@ public class FileCache {
     public File getGifFile(String url) {
         // Find the file for this image
         String filename = String.valueOf(url.hashCode()) + ".gif";
-        File file = new File(cacheDir, filename);
-        return file;
+        return new File(cacheDir, filename);
     }
 
     public File getImageFile(String url, String name) {
@@ -60,14 +59,12 @@ public class FileCache {
             // Hash codes may be negative, giving names like "-12345.png".
             filename = String.valueOf(url.hashCode()) + ".png";
         }
-        File file = new File(cacheDir, filename);
-        return file;
+        return new File(cacheDir, filename);
     }
 
     public File getVideoFile(String url) {
         // Find the file for this video
         String filename = String.valueOf(url.hashCode()) + ".mp4";
-        File file = new File(cacheDir, filename);
-        return file;
+        return new File(cacheDir, filename);
     }
 }
