@@ -156,7 +156,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
         nameView.setText(messageChatBean.getVcYhxm());
         // Order details arrive as JSON in vcDdxx. Text, thumbnail and click handler are set only
         // when it parses.
-        OrderChatBean orderChatBean = (OrderChatBean) JsonUtils.fromJson(messageChatBean.getVcDdxx(), OrderChatBean.class);
+        OrderChatBean orderChatBean = JsonUtils.fromJson(messageChatBean.getVcDdxx(), OrderChatBean.class);
         if (orderChatBean != null) {
             orderView.setText("订单编码：" + orderChatBean.getOcOrderbm());
             titleView.setText(orderChatBean.getVcCpmc());
@@ -199,7 +199,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
     public int getItemViewType(int i) {
         // Types "03" and "04" give a share row, "06" an order row, and anything else a text or
         // media row.
-        MessageChatBean messageChatBean = (MessageChatBean) this.mData.get(i);
+        MessageChatBean messageChatBean = this.mData.get(i);
         if (isIncomingMessage(messageChatBean)) {
             if (!messageChatBean.getOcXxlx().equals("03") && !messageChatBean.getOcXxlx().equals("04")) {
                 return "06".equals(messageChatBean.getOcXxlx()) ? 5 : 2;

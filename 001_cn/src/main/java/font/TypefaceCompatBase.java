@@ -55,7 +55,7 @@ class TypefaceCompatBase {
         }
         try {
             if (TypefaceCompatUtil.copyStreamToFile(file, inputStream)) {
-                Typeface typeface = Typeface.createFromFile((String)file.getPath());
+                Typeface typeface = Typeface.createFromFile(file.getPath());
                 return typeface;
             }
             Typeface typeface = null;
@@ -80,7 +80,7 @@ class TypefaceCompatBase {
         }
         try {
             if (TypefaceCompatUtil.writeResourceToFile(file, resources, id)) {
-                Typeface typeface = Typeface.createFromFile((String)file.getPath());
+                Typeface typeface = Typeface.createFromFile(file.getPath());
                 return typeface;
             }
             Typeface typeface = null;

@@ -82,7 +82,7 @@ public class TypefaceCompatUtil {
             return true;
         }
         catch (IOException e) {
-            Log.e((String)"TypefaceCompatUtil", (String)("Error copying resource contents to temp file: " + e.getMessage()));
+            Log.e("TypefaceCompatUtil", "Error copying resource contents to temp file: " + e.getMessage());
             return false;
         }
         finally {
