@@ -100,13 +100,13 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
         // Both visibilities are set on every bind because rows are recycled; 0 is VISIBLE and 8 is
         // GONE.
         if (messageChatBean.getOcXxlx().equals("05")) {
-            playView.setVisibility(0);
+            playView.setVisibility(View.VISIBLE);
         } else {
-            playView.setVisibility(8);
+            playView.setVisibility(View.GONE);
         }
         // Types "02" and "05" show a thumbnail, and "05" also shows the play icon.
         if (messageChatBean.getOcXxlx().equals("02") || messageChatBean.getOcXxlx().equals("05")) {
-            thumbnailView.setVisibility(0);
+            thumbnailView.setVisibility(View.VISIBLE);
             // With no remote path, the thumbnail falls back to the local file path.
             if (TextUtils.isEmpty(messageChatBean.getVcXxtxwjlj())) {
                 ImageLoader.loadLocal(this.mContext, messageChatBean.getVcLocalwjlj(), thumbnailView, ScreenUtils.dp2px(2));
@@ -114,7 +114,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
                 ImageLoader.loadRemote(this.mContext, messageChatBean.getVcXxtxwjlj(), thumbnailView, ScreenUtils.dp2px(2));
             }
         } else {
-            thumbnailView.setVisibility(8);
+            thumbnailView.setVisibility(View.GONE);
         }
         relativeLayout.setOnClickListener(new ActionClickListener(view -> onItemClick(messageChatBean, baseViewHolder, view)));
         ImageLoader.loadAvatar(avatarView, messageChatBean.getVcTxwjlj(), this.mContext);

@@ -42,23 +42,23 @@ public class MessageChatListAdapter extends BaseListAdapter<MessageChatListBean>
         if ("system".equals(messageChatListBean.getOcGwdm())) {
             avatarView.setImageResource(R.drawable.icon_logo);
             nameView.setText(this.mContext.getString(R.string.microwatchingforest));
-            systemTagView.setVisibility(0);
+            systemTagView.setVisibility(View.VISIBLE);
         } else {
             ImageLoader.loadAvatar(avatarView, messageChatListBean.getVcTxwjlj(), this.mContext);
             nameView.setText(messageChatListBean.getVcYhxm());
-            systemTagView.setVisibility(8);
+            systemTagView.setVisibility(View.GONE);
         }
         // The divider and edge are hidden on every row.
-        dividerView.setVisibility(8);
+        dividerView.setVisibility(View.GONE);
         contentView.setText(messageChatListBean.getVcZhxxnr());
         timeView.setText(messageChatListBean.getVcZhxxsj());
         // The unread mark shows only for "0"; any other value, null included, hides it.
         if ("0".equals(messageChatListBean.getOcYdbz())) {
-            unreadView.setVisibility(0);
+            unreadView.setVisibility(View.VISIBLE);
         } else {
-            unreadView.setVisibility(8);
+            unreadView.setVisibility(View.GONE);
         }
-        edgeView.setVisibility(8);
+        edgeView.setVisibility(View.GONE);
         // The position is read at click time, so it matches the row even after the list changes.
         contentLayout.setOnClickListener(new ActionClickListener(view -> onItemClick(baseViewHolder, view)));
     }

@@ -1,5 +1,6 @@
 package zljx.contact.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -283,7 +284,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2 is the detail screen. -1 is Activity.RESULT_OK, so the list is reloaded from
         // the repository.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             simpleList = dataManager.getSimpleList();
             updateList(simpleList, false);
         }

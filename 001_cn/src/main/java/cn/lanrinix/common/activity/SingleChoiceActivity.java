@@ -97,7 +97,7 @@ public class SingleChoiceActivity extends BaseFragmentActivity implements ITitle
             }
 
             // -1 is RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

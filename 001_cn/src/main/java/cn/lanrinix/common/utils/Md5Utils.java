@@ -36,7 +36,7 @@ public final class Md5Utils {
     private static byte[] md5Digest(byte[] input) throws NoSuchAlgorithmException, NoSuchProviderException {
         MessageDigest md;
         // From API 28 the default provider is used.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             md = MessageDigest.getInstance("md5");
         } else {
             // 低版本使用 BC 提供者；
