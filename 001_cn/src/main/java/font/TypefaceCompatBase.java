@@ -55,15 +55,12 @@ class TypefaceCompatBase {
         }
         try {
             if (TypefaceCompatUtil.copyStreamToFile(file, inputStream)) {
-                Typeface typeface = Typeface.createFromFile(file.getPath());
-                return typeface;
+                return Typeface.createFromFile(file.getPath());
             }
-            Typeface typeface = null;
-            return typeface;
+            return null;
         }
         catch (RuntimeException e) {
-            Typeface typeface = null;
-            return typeface;
+            return null;
         }
         finally {
             file.delete();
@@ -80,15 +77,12 @@ class TypefaceCompatBase {
         }
         try {
             if (TypefaceCompatUtil.writeResourceToFile(file, resources, id)) {
-                Typeface typeface = Typeface.createFromFile(file.getPath());
-                return typeface;
+                return Typeface.createFromFile(file.getPath());
             }
-            Typeface typeface = null;
-            return typeface;
+            return null;
         }
         catch (RuntimeException e) {
-            Typeface typeface = null;
-            return typeface;
+            return null;
         }
         finally {
             file.delete();

@@ -37,11 +37,9 @@ public class TypefaceCompatUtil {
         }
         try {
             if (TypefaceCompatUtil.writeResourceToFile(file, resources, id)) {
-                ByteBuffer byteBuffer = TypefaceCompatUtil.mapFile(file);
-                return byteBuffer;
+                return TypefaceCompatUtil.mapFile(file);
             }
-            ByteBuffer byteBuffer = null;
-            return byteBuffer;
+            return null;
         }
         finally {
             file.delete();
@@ -121,14 +119,12 @@ public class TypefaceCompatUtil {
         // its channel is closed. Any IOException returns null.
         try (ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r", cancellationSignal);){
             if (parcelFileDescriptor == null) {
-                ByteBuffer byteBuffer = null;
-                return byteBuffer;
+                return null;
             }
             try (FileInputStream fileInputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());){
                 FileChannel fileChannel = fileInputStream.getChannel();
                 long size = fileChannel.size();
-                ByteBuffer byteBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, size);
-                return byteBuffer;
+                return fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, size);
             }
         }
         catch (IOException e) {
@@ -140,8 +136,7 @@ public class TypefaceCompatUtil {
         try (FileInputStream fileInputStream = new FileInputStream(file);){
             FileChannel fileChannel = fileInputStream.getChannel();
             long size = fileChannel.size();
-            ByteBuffer byteBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, size);
-            return byteBuffer;
+            return fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, size);
         }
         catch (IOException e) {
         }

@@ -18,8 +18,7 @@ public class DiskCache {
         // I identify images by hashcode. Not a perfect solution, good for the demo.
         String filename = String.valueOf(url.hashCode());
         // The same key always gives the same file. The file may not exist yet.
-        File f = new File(cacheDir, filename);
-        return f;
+        return new File(cacheDir, filename);
     }
 
 }

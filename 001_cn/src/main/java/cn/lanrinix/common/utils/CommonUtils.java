@@ -35,8 +35,7 @@ public class CommonUtils {
         Matrix matrix = new Matrix();
         matrix.setRotate(alpha, width / 2.0f, height / 2.0f);
         try {
-            Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-            return newBM;
+            return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         } catch (OutOfMemoryError e) {
             Log.e("jdoe", "内存不足处理图像.");
             return null;
