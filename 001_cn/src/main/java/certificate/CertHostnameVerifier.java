@@ -30,19 +30,19 @@ public final class CertHostnameVerifier implements HostnameVerifier {
      * IP address entries come first, then DNS names.
      */
     public static List<String> getAllSubjectAltNames(X509Certificate x509Certificate) {
-        List subjectAltNamesOfType = getSubjectAltNamesOfType(x509Certificate, TYPE_IP_ADDRESS);
-        List subjectAltNamesOfType2 = getSubjectAltNamesOfType(x509Certificate, TYPE_DNS_NAME);
-        List<String> arrayList = new ArrayList(subjectAltNamesOfType.size() + subjectAltNamesOfType2.size());
-        arrayList.addAll(subjectAltNamesOfType);
-        arrayList.addAll(subjectAltNamesOfType2);
-        return arrayList;
+        List ipAltNames = getSubjectAltNamesOfType(x509Certificate, TYPE_IP_ADDRESS);
+        List dnsAltNames = getSubjectAltNamesOfType(x509Certificate, TYPE_DNS_NAME);
+        List<String> altNames = new ArrayList(ipAltNames.size() + dnsAltNames.size());
+        altNames.addAll(ipAltNames);
+        altNames.addAll(dnsAltNames);
+        return altNames;
     }
 
     /**
      * Returns an empty list when there are no alternative names or they fail to parse. Entries
      * without a non-null type and value are skipped.
      */
-    private static List<String> getSubjectAltNamesOfType(X509Certificate x509Certificate, int i) {
+    private static List<String> getSubjectAltNamesOfType(X509Certificate x509Certificate, int type) {
         List arrayList = new ArrayList();
         try {
             Collection subjectAlternativeNames = x509Certificate.getSubjectAlternativeNames();
@@ -51,15 +51,15 @@ public final class CertHostnameVerifier implements HostnameVerifier {
             }
             Iterator it = subjectAlternativeNames.iterator();
             while (it.hasNext()) {
-                List list = (List) it.next();
-                if (list != null) {
-                    if (list.size() >= 2) {
-                        Integer num = (Integer) list.get(0);
-                        if (num != null) {
-                            if (num.intValue() == i) {
-                                String str = (String) list.get(1);
-                                if (str != null) {
-                                    arrayList.add(str);
+                List entry = (List) it.next();
+                if (entry != null) {
+                    if (entry.size() >= 2) {
+                        Integer entryType = (Integer) entry.get(0);
+                        if (entryType != null) {
+                            if (entryType.intValue() == type) {
+                                String altName = (String) entry.get(1);
+                                if (altName != null) {
+                                    arrayList.add(altName);
                                 }
                             }
                         }
@@ -72,58 +72,58 @@ public final class CertHostnameVerifier implements HostnameVerifier {
         }
     }
 
-    private boolean verifyDnsName(String str, X509Certificate x509Certificate) {
+    private boolean verifyDnsName(String host, X509Certificate x509Certificate) {
         // Locale.US keeps lowercasing independent of the device locale.
-        str = str.toLowerCase(Locale.US);
+        host = host.toLowerCase(Locale.US);
         for (String altName : getSubjectAltNamesOfType(x509Certificate, TYPE_DNS_NAME)) {
-            if (matchHostname(str, altName)) {
+            if (matchHostname(host, altName)) {
                 return true;
             }
         }
         return false;
     }
 
-    private boolean verifyIpAddress(String str, X509Certificate x509Certificate) {
+    private boolean verifyIpAddress(String host, X509Certificate x509Certificate) {
         List subjectAltNamesOfType = getSubjectAltNamesOfType(x509Certificate, TYPE_IP_ADDRESS);
         int size = subjectAltNamesOfType.size();
         for (int i = 0; i < size; i++) {
             // Case is ignored so IPv6 hex digits match in either case.
-            if (str.equalsIgnoreCase((String) subjectAltNamesOfType.get(i))) {
+            if (host.equalsIgnoreCase((String) subjectAltNamesOfType.get(i))) {
                 return true;
             }
         }
         return false;
     }
 
-    public boolean verifyCertificate(String str, X509Certificate x509Certificate) {
+    public boolean verifyCertificate(String host, X509Certificate x509Certificate) {
         // IP hosts are checked only against IP entries and names only against DNS entries. The
         // subject name is never consulted.
-        if (InetAddresses.isNumericAddress(str)) {
-            return verifyIpAddress(str, x509Certificate);
+        if (InetAddresses.isNumericAddress(host)) {
+            return verifyIpAddress(host, x509Certificate);
         }
-        return verifyDnsName(str, x509Certificate);
+        return verifyDnsName(host, x509Certificate);
     }
 
     /**
      * Only the pattern is lowercased here, so the host must already be lowercase. Both get a
      * trailing dot so "example.com" and "example.com." compare equal.
      */
-    public boolean matchHostname(String str, String str2) {
-        if (!(str == null || str.length() == 0 || str.startsWith(".") || str.endsWith("..") || str2 == null || str2.length() == 0 || str2.startsWith("."))) {
-            if (!str2.endsWith("..")) {
-                if (!str.endsWith(".")) {
-                    str = str + '.';
+    public boolean matchHostname(String hostname, String pattern) {
+        if (!(hostname == null || hostname.length() == 0 || hostname.startsWith(".") || hostname.endsWith("..") || pattern == null || pattern.length() == 0 || pattern.startsWith("."))) {
+            if (!pattern.endsWith("..")) {
+                if (!hostname.endsWith(".")) {
+                    hostname = hostname + '.';
                 }
-                if (!str2.endsWith(".")) {
-                    str2 = str2 + '.';
+                if (!pattern.endsWith(".")) {
+                    pattern = pattern + '.';
                 }
-                String lowerCase = str2.toLowerCase(Locale.US);
+                String lowerCase = pattern.toLowerCase(Locale.US);
                 if (!lowerCase.contains("*")) {
-                    return str.equals(lowerCase);
+                    return hostname.equals(lowerCase);
                 }
                 // A wildcard may only be the whole leftmost label and may appear once (42 is '*').
                 // The host must be at least as long as the pattern.
-                if (!lowerCase.startsWith("*.") || lowerCase.indexOf(42, 1) != -1 || str.length() < lowerCase.length()) {
+                if (!lowerCase.startsWith("*.") || lowerCase.indexOf(42, 1) != -1 || hostname.length() < lowerCase.length()) {
                     return false;
                 }
                 // A bare "*." would otherwise match every single-label name.
@@ -131,13 +131,13 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                     return false;
                 }
                 String substring = lowerCase.substring(1);
-                if (!str.endsWith(substring)) {
+                if (!hostname.endsWith(substring)) {
                     return false;
                 }
-                int prefixLength = str.length() - substring.length();
+                int prefixLength = hostname.length() - substring.length();
                 // The wildcard covers exactly one label: "a.example.com." matches "*.example.com."
                 // but "b.a.example.com." does not (46 is '.').
-                if (prefixLength > 0 && str.lastIndexOf(46, prefixLength - 1) != -1) {
+                if (prefixLength > 0 && hostname.lastIndexOf(46, prefixLength - 1) != -1) {
                     return false;
                 }
                 return true;
@@ -147,11 +147,11 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String str, SSLSession sSLSession) {
+    public boolean verify(String host, SSLSession session) {
         try {
             // Only the leaf, the first peer certificate, is checked. An unverified peer yields
             // false.
-            return verifyCertificate(str, (X509Certificate) sSLSession.getPeerCertificates()[0]);
+            return verifyCertificate(host, (X509Certificate) session.getPeerCertificates()[0]);
         } catch (SSLException unused) {
             return false;
         }

@@ -16,5 +16,5 @@ public abstract class CertificateChainCleaner {
         return Platform.get().createCertificateChainCleaner(x509TrustManager);
     }
 
-    public abstract List<Certificate> clean(List<Certificate> list, String str) throws SSLPeerUnverifiedException;
+    public abstract List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException;
 }

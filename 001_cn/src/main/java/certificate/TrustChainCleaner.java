@@ -23,15 +23,15 @@ public final class TrustChainCleaner extends CertificateChainCleaner {
     }
 
     /**
-     * True when cert2 issued cert: the names must match and cert's signature must verify with
-     * cert2's public key.
+     * True when signingCert issued cert: the names must match and cert's signature must verify with
+     * signingCert's public key.
      */
-    private boolean swap(X509Certificate cert, X509Certificate cert2) {
-        if (!cert.getIssuerDN().equals(cert2.getSubjectDN())) {
+    private boolean verifySignature(X509Certificate cert, X509Certificate signingCert) {
+        if (!cert.getIssuerDN().equals(signingCert.getSubjectDN())) {
             return false;
         }
         try {
-            cert.verify(cert2.getPublicKey());
+            cert.verify(signingCert.getPublicKey());
             return true;
         } catch (GeneralSecurityException e) {
             return false;
@@ -39,53 +39,53 @@ public final class TrustChainCleaner extends CertificateChainCleaner {
     }
 
     @Override
-    public List<Certificate> clean(List<Certificate> list, String str) throws SSLPeerUnverifiedException {
-        Deque arrayDeque = new ArrayDeque(list);
-        List arrayList = new ArrayList();
+    public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+        Deque queue = new ArrayDeque(chain);
+        List result = new ArrayList();
         // The first certificate is the leaf; an empty list throws NoSuchElementException.
-        arrayList.add(arrayDeque.removeFirst());
+        result.add(queue.removeFirst());
         boolean foundTrustedCertificate = false;
         int i = 0;
         while (i < MAX_SIGNERS) {
-            X509Certificate x509Certificate = (X509Certificate) arrayList.get(arrayList.size() - 1);
-            X509Certificate findIssuer = this.issuerLookup.findIssuer(x509Certificate);
-            if (findIssuer != null) {
+            X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
+            X509Certificate trustedCert = this.issuerLookup.findIssuer(toVerify);
+            if (trustedCert != null) {
                 // When the leaf is itself the trusted certificate, it is not added a second time.
-                if (arrayList.size() > 1 || !x509Certificate.equals(findIssuer)) {
-                    arrayList.add(findIssuer);
+                if (result.size() > 1 || !toVerify.equals(trustedCert)) {
+                    result.add(trustedCert);
                 }
                 // A trusted issuer that signed itself completes the chain.
-                if (swap(findIssuer, findIssuer)) {
-                    return arrayList;
+                if (verifySignature(trustedCert, trustedCert)) {
+                    return result;
                 }
                 // A trusted issuer that is not self-signed may still have further signers; if none
                 // is found, the chain is accepted.
                 foundTrustedCertificate = true;
             } else {
-                Iterator it = arrayDeque.iterator();
+                Iterator it = queue.iterator();
                 boolean foundSigner = false;
                 while (it.hasNext()) {
-                    X509Certificate x509Certificate2 = (X509Certificate) it.next();
+                    X509Certificate signingCert = (X509Certificate) it.next();
                     // A presented certificate is removed once used, so it appears in the result at
                     // most once.
-                    if (swap(x509Certificate, x509Certificate2)) {
+                    if (verifySignature(toVerify, signingCert)) {
                         it.remove();
-                        arrayList.add(x509Certificate2);
+                        result.add(signingCert);
                         foundSigner = true;
                         break;
                     }
                 }
                 if (!foundSigner) {
                     if (!foundTrustedCertificate) {
-                        throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + x509Certificate);
+                        throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + toVerify);
                     }
-                    return arrayList;
+                    return result;
                 }
             }
             i++;
         }
         // More than MAX_SIGNERS (9) steps without a complete chain ends here.
-        throw new SSLPeerUnverifiedException("Certificate chain too long: " + arrayList);
+        throw new SSLPeerUnverifiedException("Certificate chain too long: " + result);
     }
 
     @Override
