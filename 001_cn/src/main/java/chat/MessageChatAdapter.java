@@ -51,17 +51,17 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
      * With isSelf, direction "1" counts as incoming; otherwise "2" does. A null direction throws.
      */
     private boolean isIncomingMessage(MessageChatBean messageChatBean) {
-        boolean z = false;
+        boolean incoming = false;
         if (this.isSelf) {
             if (messageChatBean.getOcXxfx().equals("1")) {
-                z = true;
+                incoming = true;
             }
-            return z;
+            return incoming;
         }
         if (messageChatBean.getOcXxfx().equals("2")) {
-            z = true;
+            incoming = true;
         }
-        return z;
+        return incoming;
     }
 
     private void onItemClick(MessageChatBean messageChatBean, BaseViewHolder baseViewHolder, View view) {
@@ -177,10 +177,10 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
     }
 
     @Override
-    public void bindData(BaseViewHolder baseViewHolder, int i, MessageChatBean messageChatBean) {
+    public void bindData(BaseViewHolder baseViewHolder, int position, MessageChatBean messageChatBean) {
         // Cases follow getItemViewType: 1 and 3 are types "03"/"04", 5 and 6 are "06", and the
         // rest are text or media.
-        switch (getItemViewType(i)) {
+        switch (getItemViewType(position)) {
             case 1:
             case 3:
                 bindHongbaoMessage(baseViewHolder, messageChatBean);
@@ -196,10 +196,10 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Types "03" and "04" give a share row, "06" an order row, and anything else a text or
         // media row.
-        MessageChatBean messageChatBean = this.mData.get(i);
+        MessageChatBean messageChatBean = this.mData.get(position);
         if (isIncomingMessage(messageChatBean)) {
             if (!messageChatBean.getOcXxlx().equals("03") && !messageChatBean.getOcXxlx().equals("04")) {
                 return "06".equals(messageChatBean.getOcXxlx()) ? 5 : 2;
@@ -234,9 +234,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageChatBean> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         // Keyed by the values getItemViewType returns. Unknown values fall back to item_to_msg.
-        switch (i) {
+        switch (viewType) {
             case 1:
                 return R.layout.item_from_share;
             case 2:

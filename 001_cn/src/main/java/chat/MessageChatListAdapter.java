@@ -26,7 +26,7 @@ public class MessageChatListAdapter extends BaseListAdapter<MessageChatListBean>
     }
 
     @Override
-    public void bindData(BaseViewHolder baseViewHolder, int i, MessageChatListBean messageChatListBean) {
+    public void bindData(BaseViewHolder baseViewHolder, int position, MessageChatListBean messageChatListBean) {
         ImageView avatarView = baseViewHolder.getImageView(R.id.image_imessage_avatar);
         baseViewHolder.getImageView(R.id.iv_online);
         ImageView unreadView = baseViewHolder.getImageView(R.id.iv_new);
@@ -68,7 +68,7 @@ public class MessageChatListAdapter extends BaseListAdapter<MessageChatListBean>
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_im_message;
     }
 

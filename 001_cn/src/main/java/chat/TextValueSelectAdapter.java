@@ -31,7 +31,7 @@ public class TextValueSelectAdapter extends BaseListAdapter<TextValueBean> {
     }
 
     @Override
-    public void bindData(BaseViewHolder baseViewHolder, int i, TextValueBean textValueBean) {
+    public void bindData(BaseViewHolder baseViewHolder, int position, TextValueBean textValueBean) {
         TextView nameView = baseViewHolder.getTextView(R.id.tv_name);
         CompoundButton compoundButton = (CheckBox) baseViewHolder.getView(R.id.checkbox);
         nameView.setText(textValueBean.getText());
@@ -55,7 +55,7 @@ public class TextValueSelectAdapter extends BaseListAdapter<TextValueBean> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_common_text_select;
     }
 }
