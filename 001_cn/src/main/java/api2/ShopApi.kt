@@ -496,16 +496,14 @@ class ShopApi {
         )
     }
 
-    fun doShopSjxxShcl(providerId: String?, goodClassify: String?, id: String?, phone: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
-        // The parameter names do not match the keys. providerId goes to ocShopbm, goodClassify to
-        // ocSjbm, id to ocZt and phone to ocShxx.
+    fun doShopSjxxShcl(ocShopbm: String?, ocSjbm: String?, ocZt: String?, ocShxx: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.postJson(
             "jservices/cpqshop/doShopSjxxShcl",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocShopbm", providerId);
-                put("ocSjbm", goodClassify);
-                put("ocZt", id);
-                put("ocShxx", phone);
+                put("ocShopbm", ocShopbm);
+                put("ocSjbm", ocSjbm);
+                put("ocZt", ocZt);
+                put("ocShxx", ocShxx);
             }),
             callback, owner
         )
@@ -529,12 +527,12 @@ class ShopApi {
     }
 
     fun queryUserJcCpxxs(
-        providerId: String?, id: String?, goodPhone: String?, str: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
+        providerId: String?, id: String?, productName: String?, preId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         // This list uses preId together with rows=20 and has no page parameter. The product name
-        // goodPhone is encoded; the other values are put into the URL as they are.
+        // productName is encoded; the other values are put into the URL as they are.
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryUserJcCpxxs?ocShopbm=${providerId}&ocCpqbm=${id}&vcCpmc=${UrlEncoder.encode2(goodPhone)}&preId=${str}&rows=20",
+            "jservices/cpqshop/queryUserJcCpxxs?ocShopbm=${providerId}&ocCpqbm=${id}&vcCpmc=${UrlEncoder.encode2(productName)}&preId=${preId}&rows=20",
             callback, owner
         )
     }
@@ -829,21 +827,20 @@ class ShopApi {
     }
 
     fun queryAllKcgSjxxCpfls(
-        goodGroupId: String?, goodPhone: String?,
-        usename: String?, page: Int, sort: String?, str: String?, callback: HttpErrorSubscriber<*>?,
+        addressCode: String?, cpxlbm: String?,
+        keyword: String?, page: Int, sort: String?, hbpzbm: String?, callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.postJson(
             "jservices/cpqshop/queryAllKcgSjxxCpfls",
             JSONObject(HashMap<String, Any?>().apply {
-                // goodPhone is sent as ocCpxlbm and str as ocHbpzbm.
-                put("ocDzbm", goodGroupId)
-                put("ocCpxlbm", goodPhone)
-                put("vcMc", usename)
+                put("ocDzbm", addressCode)
+                put("ocCpxlbm", cpxlbm)
+                put("vcMc", keyword)
                 put("page", page)
                 put("rows", 20)
                 put("ocPxlx", sort)
-                put("ocHbpzbm", str)
+                put("ocHbpzbm", hbpzbm)
             }),
             callback, owner
         )
@@ -1116,14 +1113,13 @@ class ShopApi {
         client?.postUpload("jservices/cpqshop/updateCpqShopApp", fileMap, strMap, callback, owner)
     }
 
-    fun addCpxxKcgl(phone: String?, usename: String?, providerId: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun addCpxxKcgl(ocCpbm: String?, nSl: String?, ocCllx: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.postJson(
             "jservices/cpqshop/addCpxxKcgl",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocCpbm", phone);
-                // usename is sent as nSl and the Int providerId as ocCllx. phone goes to ocCpbm.
-                put("nSl", usename)
-                put("ocCllx", providerId)
+                put("ocCpbm", ocCpbm);
+                put("nSl", nSl)
+                put("ocCllx", ocCllx)
             }),
             callback, owner
         )
