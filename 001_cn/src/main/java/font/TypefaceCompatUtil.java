@@ -91,8 +91,8 @@ public class TypefaceCompatUtil {
 
     public static File createTempFile(Context context) {
         int index;
-        File file = context.getCacheDir();
-        if (file == null) {
+        File cacheDir = context.getCacheDir();
+        if (cacheDir == null) {
             return null;
         }
         // The pid and tid in the name keep concurrent threads and processes on different names.
@@ -100,11 +100,11 @@ public class TypefaceCompatUtil {
         String prefix = ".font" + Process.myPid() + "-" + Process.myTid() + "-";
         // Tries suffixes 0 to 99. Returns null when every one exists or fails.
         for (index = 0; index < 100; ++index) {
-            File file2 = new File(file, prefix + index);
+            File tempFile = new File(cacheDir, prefix + index);
             try {
-                boolean created = file2.createNewFile();
+                boolean created = tempFile.createNewFile();
                 if (!created) continue;
-                return file2;
+                return tempFile;
             }
             catch (IOException e) {
                 continue;
@@ -149,16 +149,16 @@ public class TypefaceCompatUtil {
      * read-only.
      */
     public static Map<Uri, ByteBuffer> buildUriBufferMap(Context context, FontsContract.FontInfo[] fontInfoArray, CancellationSignal cancellationSignal) {
-        HashMap<Uri, ByteBuffer> hashMap = new HashMap<Uri, ByteBuffer>();
+        HashMap<Uri, ByteBuffer> buffers = new HashMap<Uri, ByteBuffer>();
         int count = fontInfoArray.length;
         for (int index = 0; index < count; ++index) {
             FontsContract.FontInfo fontInfo = fontInfoArray[index];
             if (fontInfo.getResultCode() != 0) continue;
             Uri uri = fontInfo.getUri();
-            if (hashMap.containsKey(uri)) continue;
-            hashMap.put(uri, TypefaceCompatUtil.mapUriToBuffer(context, cancellationSignal, uri));
+            if (buffers.containsKey(uri)) continue;
+            buffers.put(uri, TypefaceCompatUtil.mapUriToBuffer(context, cancellationSignal, uri));
         }
-        return Collections.unmodifiableMap(hashMap);
+        return Collections.unmodifiableMap(buffers);
     }
 
     /**
