@@ -56,11 +56,11 @@ public class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleChoiceAd
      * The listener gets only the state of the item just clicked, not whether anything is still
      * selected overall.
      */
-    private void onChoiceClicked(ViewHolder inhabitinfoViewholder, DmModel dmModel, View av) {
-        inhabitinfoViewholder.cbChoice.toggle();
-        setChecked(dmModel.getOcDm(), inhabitinfoViewholder.cbChoice.isChecked());
+    private void onChoiceClicked(ViewHolder holder, DmModel dmModel, View av) {
+        holder.cbChoice.toggle();
+        setChecked(dmModel.getOcDm(), holder.cbChoice.isChecked());
         if (listener != null) {
-            listener.onSelectionChanged(inhabitinfoViewholder.cbChoice.isChecked());
+            listener.onSelectionChanged(holder.cbChoice.isChecked());
         }
     }
 
@@ -79,46 +79,46 @@ public class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleChoiceAd
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder inhabitinfoViewholder, int i) {
-        DmModel dmModel = dataList.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        DmModel dmModel = dataList.get(position);
 
-        inhabitinfoViewholder.tvContent.setText(dmModel.getVcMc());
+        holder.tvContent.setText(dmModel.getVcMc());
         // This unboxes the map value, so a code missing from checkedMap would throw here. The
         // constructor puts every item's code in the map to prevent that.
-        inhabitinfoViewholder.cbChoice.setChecked(checkedMap.get(dmModel.getOcDm()));
+        holder.cbChoice.setChecked(checkedMap.get(dmModel.getOcDm()));
 
-        inhabitinfoViewholder.llChoice.setOnClickListener(av -> {
-            onChoiceClicked(inhabitinfoViewholder, dmModel, av);
+        holder.llChoice.setOnClickListener(av -> {
+            onChoiceClicked(holder, dmModel, av);
         });
         // In read-only mode, checked rows stay dark with the "viewchoose" drawable, and unchecked
         // rows are greyed out. Nothing resets these settings when editable is true, which only
         // holds because editable never changes after construction.
         if (!editable) {
-            inhabitinfoViewholder.llChoice.setEnabled(false);
-            if (inhabitinfoViewholder.cbChoice.isChecked()) {
-                inhabitinfoViewholder.cbChoice.setEnabled(true);
-                inhabitinfoViewholder.cbChoice.setButtonDrawable(R.drawable.viewchoose);
-                inhabitinfoViewholder.tvContent.setTextColor(context.getResources().getColor(R.color.main_black));
+            holder.llChoice.setEnabled(false);
+            if (holder.cbChoice.isChecked()) {
+                holder.cbChoice.setEnabled(true);
+                holder.cbChoice.setButtonDrawable(R.drawable.viewchoose);
+                holder.tvContent.setTextColor(context.getResources().getColor(R.color.main_black));
             } else {
-                inhabitinfoViewholder.cbChoice.setEnabled(false);
-                inhabitinfoViewholder.cbChoice.setButtonDrawable(R.drawable.bg_not_checked);
-                inhabitinfoViewholder.tvContent.setTextColor(context.getResources().getColor(R.color.black_content_color));
+                holder.cbChoice.setEnabled(false);
+                holder.cbChoice.setButtonDrawable(R.drawable.bg_not_checked);
+                holder.tvContent.setTextColor(context.getResources().getColor(R.color.black_content_color));
             }
         }
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_mulitlple_choice, viewGroup, false);
         return new ViewHolder(view);
     }
 
-    private boolean isChecked(String str) {
-        return checkedMap.get(str);
+    private boolean isChecked(String code) {
+        return checkedMap.get(code);
     }
 
-    private void setChecked(String str, boolean value) {
-        checkedMap.put(str, value);
+    private void setChecked(String code, boolean value) {
+        checkedMap.put(code, value);
     }
 
     @Override

@@ -20,11 +20,11 @@ class DebouncedTextWatcher(val listener: InputChangeListener) : TextWatcher {
     timer.schedule(DebounceTask(editable), 700)
   }
 
-  override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+  override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
   /**
    * Cancelling here drops the pending task, so rapid typing delivers only the last text.
    */
-  override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+  override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     timer.cancel()
     timer.purge()
   }

@@ -195,16 +195,16 @@ class ShareUtils private constructor(val context: BaseFragmentActivity) : Lifecy
             if (moments) WechatMoments.NAME else Wechat.NAME
         )
         platform.setPlatformActionListener(object : PlatformActionListener {
-            override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform, action: Int, result: HashMap<String, Any>) {
                 ToastUtil.showToast("分享成功！")
                 resultListener?.onResult(true)
             }
 
-            override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
                 ToastUtil.showToast("分享失败！")
                 resultListener?.onResult(false)
             }
-            override fun onCancel(platform: Platform, i: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
                 ToastUtil.showToast("已取消分享！")
                 resultListener?.onResult(false)
             }

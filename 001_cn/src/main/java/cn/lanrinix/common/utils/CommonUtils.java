@@ -29,11 +29,11 @@ import app.network.NetworkError;
 
 public class CommonUtils {
 
-    public static Bitmap rotateBitmap(Bitmap origin, int alpha) {
+    public static Bitmap rotateBitmap(Bitmap origin, int degrees) {
         int width = origin.getWidth();
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
-        matrix.setRotate(alpha, width / 2.0f, height / 2.0f);
+        matrix.setRotate(degrees, width / 2.0f, height / 2.0f);
         try {
             return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         } catch (OutOfMemoryError e) {
