@@ -43,7 +43,7 @@ public class DelayedWorkTracker {
         this.alarmScheduler.executeDelayed(workItem.calculateNextRunTime() - System.currentTimeMillis(), scheduleRunnable);
     }
 
-    public synchronized void unschedule(String str) {
-        this.pendingRunnables.remove(str);
+    public synchronized void unschedule(String workItemId) {
+        this.pendingRunnables.remove(workItemId);
     }
 }

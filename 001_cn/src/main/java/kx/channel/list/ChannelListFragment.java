@@ -321,16 +321,16 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
             // are message codes posted by the presenter through the handler.
             case 29:
                 this.setActivityFlag(false);
-                HttpModel model6 = (HttpModel) msg.obj;
-                if ("0".equals(model6.getFlag())) {
-                    List list2 = JsonUtils.parseList(model6.getResult(), YhpdxxRes.class);
+                HttpModel listModel = (HttpModel) msg.obj;
+                if ("0".equals(listModel.getFlag())) {
+                    List pageChannels = JsonUtils.parseList(listModel.getResult(), YhpdxxRes.class);
                     // A fresh load (state 2) or initial load (state 0) replaces the list; only a
                     // load-more (state 1) appends to what is already shown.
                     if (this.refreshState == 2 || this.refreshState == 0) {
                         this.channelList.clear();
                     }
 
-                    this.channelList.addAll(list2);
+                    this.channelList.addAll(pageChannels);
                     this.adapter.setData(this.channelList);
                     // totalCount is the number of rows held, not a server total; onLoadMore
                     // compares it with pageIndex * 20 to decide whether another page may exist.
@@ -340,7 +340,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                         // A page shorter than 20 rows is taken as the last page. An exact multiple
                         // of 20 still allows one more request, which then comes back short or
                         // empty.
-                        if (list2.size() < 20) {
+                        if (pageChannels.size() < 20) {
                             ToastUtils.showToast("频道已全部加载..");
                         }
 
@@ -353,7 +353,7 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                     this.refreshState = 0;
                     this.emptyView.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.showToast(model6.getMsg());
+                    ToastUtils.showToast(listModel.getMsg());
                     this.refreshLayout.finishRefresh(false);
                     this.refreshLayout.finishLoadMore(false);
                     this.emptyView.setVisibility(View.VISIBLE);
@@ -382,17 +382,17 @@ public class ChannelListFragment extends BaseTitleFragment implements ITitleHead
                 break;
             case 11:
                 this.setActivityFlag(false);
-                HttpModel model4 = (HttpModel) msg.obj;
-                if ("0".equals(model4.getFlag())) {
+                HttpModel configModel = (HttpModel) msg.obj;
+                if ("0".equals(configModel.getFlag())) {
                     // The config JSON is cached under channelCode so showChannelDialog can skip
                     // the request the next time the same channel is opened.
-                    AppStorage.saveDbString(getActivity(), channelCode, model4.getResult());
+                    AppStorage.saveDbString(getActivity(), channelCode, configModel.getResult());
                     // channelCode and channelQzbz were stored by showChannelDialog before the
                     // request went out, so this binds to the dialog that asked for it. infoDialog
                     // must still be non-null here.
-                    this.showChannelData(model4.getResult(), this.channelQzbz);
+                    this.showChannelData(configModel.getResult(), this.channelQzbz);
                 } else {
-                    ToastUtils.showToast(model4.getMsg());
+                    ToastUtils.showToast(configModel.getMsg());
                 }
                 break;
             case 13:

@@ -139,7 +139,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
      * The view tag holds the row's OcRmqxxbm code, and every branch below matches rows by that
      * code.
      */
-    private void onListItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onListItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String code = view.getTag(R.id.sort_list_id).toString();
         if (selectMode == 1 || selectMode == 2){
             if (selectMode == 1){ // 单选
@@ -256,7 +256,7 @@ public class ZljxContactListFragment extends BaseTitleFragment implements SlideV
     @Override
     protected void initData() {
         sideBar.bindListView(listView, adapter);
-        listView.setOnItemClickListener((adapterView, view, i, l) -> onListItemClick(adapterView, view, i, l));
+        listView.setOnItemClickListener((adapterView, view, position, id) -> onListItemClick(adapterView, view, position, id));
     }
 
     @Override
