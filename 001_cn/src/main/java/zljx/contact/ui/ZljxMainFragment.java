@@ -76,7 +76,7 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
         // The initial load runs on a background executor, and the child fragment is created later
         // on the UI thread.
         reloadContacts();
-        // Registers for the push events handled by the methods annotated with m_2. It is undone in
+        // Registers for the push events handled by the methods annotated with @Subscribe. It is undone in
         // onDestroy.
         EventBus.getDefault().register(this);
     }
