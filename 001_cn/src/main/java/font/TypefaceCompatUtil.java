@@ -153,7 +153,7 @@ public class TypefaceCompatUtil {
         int count = fontInfoArray.length;
         for (int index = 0; index < count; ++index) {
             FontsContract.FontInfo fontInfo = fontInfoArray[index];
-            if (fontInfo.getResultCode() != 0) continue;
+            if (fontInfo.getResultCode() != FontsContract.Columns.RESULT_CODE_OK) continue;
             Uri uri = fontInfo.getUri();
             if (buffers.containsKey(uri)) continue;
             buffers.put(uri, TypefaceCompatUtil.mapUriToBuffer(context, cancellationSignal, uri));
