@@ -30,7 +30,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J033: the main-channel applications, from the my-channels tab's menu: the list, taking a listed channel off (long press on an
+ * The main-channel applications, from the my-channels tab's menu: the list, taking a listed channel off (long press on an
  * "04" row, confirmed) and opening one for editing, whose update sends its configuration back (a taken-off channel's renewal
  * goes on to payment); and a new application.
  */

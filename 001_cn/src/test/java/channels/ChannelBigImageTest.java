@@ -26,7 +26,7 @@ import testing.AppTest;
 import testing.Ways;
 
 /**
- * J043 (the my-channels tab's menu, 待上传原图): a card whose original image is still on the phone
+ * 待上传原图 (the my-channels tab's menu): a card whose original image is still on the phone
  * is listed as pending; the upload service gets a key, uploads the image under the card's code,
  * and the card leaves the list and the store.
  */

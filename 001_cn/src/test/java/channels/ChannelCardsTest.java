@@ -33,10 +33,10 @@ import testing.Rows;
 import testing.User;
 
 /**
- * J034: opening a channel from the channel list loads its configuration and the user's role, then
+ * Opening a channel from the channel list loads its configuration and the user's role, then
  * lists the received cards; in a channel whose title switches (call type "02"), 发件 lists the
  * cards the user sent; the received cards are laid out as they are filled, two or more in the window at once.
- * J035: a received card opens in the card view.
+ * A received card opens in the card view.
  */
 public class ChannelCardsTest extends AppTest {
 
@@ -52,7 +52,7 @@ public class ChannelCardsTest extends AppTest {
     }
 
     /**
-     * J035: a received card whose original may be downloaded ("04") asks first on its 一般 and, confirmed, is added to the downloads;
+     * A received card whose original may be downloaded ("04") asks first on its 一般 and, confirmed, is added to the downloads;
      * tapping a received card opens the card view on that card and shows its text (and, with no question, no answer button).
      */
     @Test

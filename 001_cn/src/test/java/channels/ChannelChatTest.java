@@ -26,7 +26,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J038: the channel's Q&A (subscribed, from the channel screen): another member's message puts a red dot over it; the
+ * The channel's Q&A (subscribed, from the channel screen): another member's message puts a red dot over it; the
  * thread shows the synced messages once; 发送 is off while the field is empty, a typed question goes up with the channel
  * code, the field is cleared and the thread syncs again.
  */

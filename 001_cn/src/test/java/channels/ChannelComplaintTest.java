@@ -21,7 +21,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J041: a complaint about a member: the checked complaint type and the member picked from the
+ * A complaint about a member: the checked complaint type and the member picked from the
  * roster go to the server with the channel code, and the page closes.
  */
 public class ChannelComplaintTest extends AppTest {

@@ -26,7 +26,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J048: the channel's sources; editing a sub-channel of a subscription channel: the stored values and the reading choice
+ * The channel's sources; editing a sub-channel of a subscription channel: the stored values and the reading choice
  * made through the row 阅读设置 go back up as the channel's JSON, under the parent channel, with no
  * new picture.
  */
@@ -62,7 +62,7 @@ public class ChannelCustomTest extends AppTest {
                 && channel.contains("\"ocPdbm\":\"SYLX01\"") && channel.contains("\"ocYdlx\":\"1\"") && channel.contains("\"nFy\":\"2\""));
     }
 
-    /** J048: the channel's 众创 sources (its bottom bar's button) stand together in the window, and a tapped one opens to import from. */
+    /** The channel's 众创 sources (its bottom bar's button) stand together in the window, and a tapped one opens to import from. */
     @Test
     public void sourcesAreListedAndOneOpens() {
         signedIn();

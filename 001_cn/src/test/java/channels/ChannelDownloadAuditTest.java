@@ -45,7 +45,7 @@ import testing.Ways;
 import testing.User;
 
 /**
- * J042: the approved original-image downloads are listed from the my-channels tab's menu; the
+ * The approved original-image downloads are listed from the my-channels tab's menu; the
  * owner reviews the download requests: a tapped request opens with the applicant and the photo asked
  * for, and approving it sends the request's code and returns RESULT_OK.
  */
@@ -93,7 +93,7 @@ public class ChannelDownloadAuditTest extends AppTest {
     }
 
     /**
-     * J042, the asking side: in a channel where originals are asked for (舞蹈兴趣班, ocPlxzbz "1"), a member's 一般 on a
+     * The asking side: in a channel where originals are asked for (舞蹈兴趣班, ocPlxzbz "1"), a member's 一般 on a
      * card leads to choosing cards and 申请说明, where a selfie and a reason go up with the chosen cards (byj/doSqxzKtxx).
      */
     @Test

@@ -33,7 +33,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J032: from "我的事件谱" (tab 1's left title button) into a channel group, a channel is renamed and
+ * From "我的事件谱" (tab 1's left title button) into a channel group, a channel is renamed and
  * one is added from a system template; on the stored-channels screen a channel is deleted.
  */
 public class ChannelEditTest extends AppTest {
@@ -119,7 +119,7 @@ public class ChannelEditTest extends AppTest {
         assertEquals("0", sent("yhpdxx/doSaveYhpdxxSingle").params.get("ocXgtxbz"));
     }
 
-    /** J030: long press on a channel in the my-channels tab, 修改, its picture tapped and a new one picked; 确　认 uploads it. */
+    /** Long press on a channel in the my-channels tab, 修改, its picture tapped and a new one picked; 确　认 uploads it. */
     @Test
     public void channelIconIsChanged() throws IOException {
         signedIn();

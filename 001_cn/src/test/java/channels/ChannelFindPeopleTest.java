@@ -29,7 +29,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J045: finding a person in the channel's photos (from the channel screen's button, shown where the channel offers it): the picked
+ * Finding a person in the channel's photos (from the channel screen's button, shown where the channel offers it): the picked
  * photo goes up with the channel code and the match screen shows the face found in it.
  */
 public class ChannelFindPeopleTest extends AppTest {

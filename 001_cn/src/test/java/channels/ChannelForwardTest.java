@@ -24,7 +24,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J037: forwarding a sent card (its 转发 on the channel's 发件 side) to one member: the member
+ * Forwarding a sent card (its 转发 on the channel's 发件 side) to one member: the member
  * picked in the member list gets the card as a type "04" card that points at the forwarded one.
  */
 public class ChannelForwardTest extends AppTest {

@@ -23,7 +23,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J044: the channel's card groups (the channel screen's 更多 menu, 分组): listed, a new group added through the name dialog (sent as
+ * The channel's card groups (the channel screen's 更多 menu, 分组): listed, a new group added through the name dialog (sent as
  * JSON with the channel code), the list reloaded, and the caller told that something changed.
  */
 public class ChannelGroupTagsTest extends AppTest {

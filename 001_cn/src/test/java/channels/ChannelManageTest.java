@@ -18,7 +18,7 @@ import testing.Rows;
 import testing.User;
 
 /**
- * J031: channel groups (store a channel of a group) and stored channels (take one out again).
+ * Channel groups (store a channel of a group) and stored channels (take one out again).
  */
 public class ChannelManageTest extends AppTest {
 

@@ -37,7 +37,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J039: the owner's member page (from the channel screen) loads the channel's members and opens the full member
+ * The owner's member page (from the channel screen) loads the channel's members and opens the full member
  * list with them; + invites a contact, who joins (加入); a virtual member is added from its add cell.
  */
 public class ChannelMemberTest extends AppTest {

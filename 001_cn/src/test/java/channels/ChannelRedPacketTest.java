@@ -33,7 +33,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J050: a cash red packet for the whole channel (the channel screen's 更多 menu, 发红包): the
+ * A cash red packet for the whole channel (the channel screen's 更多 menu, 发红包): the
  * members other than the sender are offered, "whole channel" leads to the amount page, and the
  * packet is sent with the count and the MD5 of the six-digit pay password.
  */
@@ -80,7 +80,7 @@ public class ChannelRedPacketTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
     }
 
-    /** J050: a member's red packet among the channel's cards opens (yhpdxx/doLqXjhbxx) and shows who took how much. */
+    /** A member's red packet among the channel's cards opens (yhpdxx/doLqXjhbxx) and shows who took how much. */
     @Test
     public void packetIsOpenedFromTheCard() {
         AppTest.signedIn();

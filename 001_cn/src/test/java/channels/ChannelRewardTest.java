@@ -17,7 +17,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J046: rewarding a card: a preset amount fills the field, the reward order is made for the card
+ * Rewarding a card: a preset amount fills the field, the reward order is made for the card
  * and amount, and the payment page opens with the order.
  */
 public class ChannelRewardTest extends AppTest {

@@ -26,7 +26,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J036: composing a card in a channel: when the fee check asks for a fee, 确认订单 shows the order's
+ * Composing a card in a channel: when the fee check asks for a fee, 确认订单 shows the order's
  * rows and the card, and on its 提交 the picked image and the text go up with the channel's code.
  */
 public class ChannelSendTest extends AppTest {

@@ -29,7 +29,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J040: the channel settings page, from the channel screen's 更多 menu (设置), shows the user's
+ * The channel settings page, from the channel screen's 更多 menu (设置), shows the user's
  * settings in the channel and changes how its card list shows; the wallet entries follow the
  * permissions of the user's role; the original-image download time is changed through its rows.
  */

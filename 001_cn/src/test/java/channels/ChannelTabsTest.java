@@ -29,7 +29,7 @@ import testing.Rows;
 import testing.User;
 
 /**
- * J029 the main-channel home tab (tab 0) and J030 the my-channels tab (tab 1) of MainActivity.
+ * The main-channel home tab (tab 0) and the my-channels tab (tab 1) of MainActivity.
  */
 public class ChannelTabsTest extends AppTest {
 
@@ -38,7 +38,7 @@ public class ChannelTabsTest extends AppTest {
         User.tap(Rows.listRow(list, position).findViewById(R.id.content_view));
     }
 
-    /** J029: tab 0 lists the main channels, shows the unread red dot in its title, opens a channel, marking it read, and unpins it. */
+    /** Tab 0 lists the main channels, shows the unread red dot in its title, opens a channel, marking it read, and unpins it. */
     @Test
     public void homeTabListsMainChannelsAndOpensOne() {
         signedIn();
@@ -67,7 +67,7 @@ public class ChannelTabsTest extends AppTest {
         await(() -> server.last("yhpdxx/queryZtYhpdxx") != null);
     }
 
-    /** J030: tab 1 pages the user's channels (page 1, 20 rows) and opens the unread one, marking it read. */
+    /** Tab 1 pages the user's channels (page 1, 20 rows) and opens the unread one, marking it read. */
     @Test
     public void myChannelsTabListsAndOpensChannel() {
         signedIn();
@@ -84,7 +84,7 @@ public class ChannelTabsTest extends AppTest {
     }
 
     /**
-     * J030: the unread channel opened from tab 1 is the one marked read when the user comes back, though the list
+     * The unread channel opened from tab 1 is the one marked read when the user comes back, though the list
      * came back in another order meanwhile (the read one last).
      */
     @Test

@@ -34,7 +34,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J036 with a voice: in a channel whose cards carry voice, the user holds the talk button, speaks
+ * Composing a card with a voice: in a channel whose cards carry voice, the user holds the talk button, speaks
  * and lets go; the recording, encoded to MP3, goes up with the card as "fdyy".
  */
 public class ChannelVoiceCardTest extends AppTest {

@@ -25,7 +25,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J047: the channel wallet (channel screen, 更多, 设置, 群主钱包) shows the balance of the current
+ * The channel wallet (channel screen, 更多, 设置, 群主钱包) shows the balance of the current
  * channel; a recharge takes the typed amount, and, with the wallet permission, the withdrawal list
  * opens with the balance; the owner sets the wallet's limits.
  */

@@ -38,7 +38,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J049 (the my-channels tab's menu, 线下发卡, on a fresh login with no channel opened before): an offline card (photos
+ * 线下发卡 (the my-channels tab's menu, on a fresh login with no channel opened before): an offline card (photos
  * from the picker, one caption) is written without the network, kept on the phone and listed on the offline-cards page;
  * its text is edited there; in the list's grid a tap opens it full screen; a channel sends it later.
  */

@@ -17,7 +17,7 @@ import cn.lanrinix.kx.R;
 import testing.AppTest;
 
 /**
- * The confirm dialog's cancel, which no job's test takes: the screens' listeners do nothing more on
+ * The confirm dialog's cancel, which no screen's test takes: the screens' listeners do nothing more on
  * cancel, so the dialog closes itself before the listener hears it; the hint form, built not
  * cancelable, offers no cancel.
  */

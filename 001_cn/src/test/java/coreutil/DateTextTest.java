@@ -14,7 +14,7 @@ import testing.AppTest;
 /**
  * The dates that the lists show come from the server as milliseconds or as date text; the cards'
  * read-time gates subtract the server's milliseconds from the current date-time text read back as
- * milliseconds. No job's test reads a date.
+ * milliseconds. No screen's test reads a date.
  */
 public class DateTextTest extends AppTest {
 

@@ -36,7 +36,7 @@ import testing.Rows;
 import testing.User;
 
 /**
- * J055: custom packaging: 定制包装 on a good's detail, then 团体购买; the product's packaging items
+ * Custom packaging: 定制包装 on a good's detail, then 团体购买; the product's packaging items
  * (cpdz/queryBzdzAreasByBzdzbms) become input rows; "next" uploads what was filled in (cpdz/loadBzdzxx)
  * and opens the 3D preview, whose renderers get the models' sizes and bitmaps (GL itself does not run
  * under Robolectric); 完成 orders it with the words the user typed.

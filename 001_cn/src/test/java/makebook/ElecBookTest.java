@@ -34,7 +34,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J053: the electronic book, made and ordered; reading one: its pages come from
+ * The electronic book, made and ordered; reading one: its pages come from
  * qmkDbzzxx/loadDzjcImgxx, the back and front cover first, two pages to a spread; "next" on the
  * last spread starts the book again.
  */

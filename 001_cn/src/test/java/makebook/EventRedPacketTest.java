@@ -30,7 +30,7 @@ import testing.Ways;
 import testing.User;
 
 /**
- * J079: an event red packet in the red-packet list (hb/queryHbxx, type "00") opens the event's
+ * An event red packet in the red-packet list (hb/queryHbxx, type "00") opens the event's
  * red packets (hb/queryHdHbxxs); sharing the event hands its packets out to a group
  * (cptg/doJtlbhbff) under the event code, the part of the packet code before "_".
  */
@@ -58,7 +58,7 @@ public class EventRedPacketTest extends AppTest {
     }
 
     /**
-     * J079 to a channel: the event manager (personal centre, 活动管理) hands out a custom event
+     * An event red packet to a channel: the event manager (personal centre, 活动管理) hands out a custom event
      * (自定义, 分发: cptg/doZdyHdxxFfcl); its red packet goes 卡信 → to one of the user's channels,
      * listed page by page (yhpdxx/pagedQueryYhpdxxRes); a tap asks for the channel's groups.
      */

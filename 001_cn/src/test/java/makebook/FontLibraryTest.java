@@ -21,7 +21,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J056: "my font library" (personal centre) lists the user's handwriting fonts (grzk, page by
+ * "my font library" (personal centre) lists the user's handwriting fonts (grzk, page by
  * page); a tap opens the font's making steps, where a made font's 充值 pays its order.
  */
 public class FontLibraryTest extends AppTest {

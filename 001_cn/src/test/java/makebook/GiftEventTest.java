@@ -18,7 +18,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J077: a gift event (cptg/queryZshdxxDetails) shows what was given; its cover opens the list of
+ * A gift event (cptg/queryZshdxxDetails) shows what was given; its cover opens the list of
  * the gifts handed out (cptg/queryZshdxxMxs).
  */
 public class GiftEventTest extends AppTest {

@@ -25,7 +25,7 @@ import testing.Ways;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipQuanYiTakeActivity;
 
 /**
- * J076: a "聚惠选" event with take conditions lists them (cptg/queryHdxxFltj); taking one with a
+ * A "聚惠选" event with take conditions lists them (cptg/queryHdxxFltj); taking one with a
  * coupon event asks for the coupon under that condition (cptg/doLqHdHbxx).
  */
 public class JuHuiXuanTest extends AppTest {
@@ -54,7 +54,7 @@ public class JuHuiXuanTest extends AppTest {
     }
 
     /**
-     * J076: the system message 聚惠选权益 opens its event (a member right, category "05"); 参与 on a condition
+     * The system message 聚惠选权益 opens its event (a member right, category "05"); 参与 on a condition
      * lists the rights of its group (cptg/queryHdHykQyz, hyk/queryUserHykQys), and 下一步 with one picked opens
      * its take screen with its price.
      */

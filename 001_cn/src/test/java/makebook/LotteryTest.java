@@ -18,7 +18,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J078: a lottery event shows its prizes (cptg/queryHdxxJppzs) and the draws left; the first tap
+ * A lottery event shows its prizes (cptg/queryHdxxJppzs) and the draws left; the first tap
  * starts the wheel, the next one draws (cptg/doCjhdLqcl) and shows the prize won.
  */
 public class LotteryTest extends AppTest {

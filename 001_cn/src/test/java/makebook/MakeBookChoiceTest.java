@@ -34,7 +34,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J052: making a printed book starts with choosing the channel's cards (byj/pagedQueryJcdbSkxx);
+ * Making a printed book starts with choosing the channel's cards (byj/pagedQueryJcdbSkxx);
  * "select all" takes the page's cards and the title's "continue" counts them.
  */
 public class MakeBookChoiceTest extends AppTest {

@@ -31,7 +31,7 @@ import testing.Ways;
 import testing.User;
 
 /**
- * J054, from the my-channels tab's menu: "制书进度" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "历史书" the finished
+ * From the my-channels tab's menu: "制书进度" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "历史书" the finished
  * ones (pagedQueryZzxxYwc); a tap opens the order's state with its delivery, whose row makes the book again
  * and confirms it with the book's cover title.
  */

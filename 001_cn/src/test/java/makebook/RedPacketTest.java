@@ -21,7 +21,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J075: opening a red packet from a channel card shows what the user took and who else did
+ * Opening a red packet from a channel card shows what the user took and who else did
  * (yhpdxx/queryYhpdXjhbxx, then its takers page by page); a gifted product is taken.
  */
 public class RedPacketTest extends AppTest {

@@ -20,7 +20,7 @@ import testing.AppTest;
 import testing.Ways;
 
 /**
- * J051: the channel list tab's "resource packages" lists the packages page by page
+ * The channel list tab's "resource packages" lists the packages page by page
  * (qmkDbzzxx/pagedQueryDbxx); a tap opens the package's cards.
  */
 public class ResourcePackageTest extends AppTest {

@@ -51,8 +51,8 @@ import testing.User;
 import testing.Ways;
 
 /**
- * The sales tools of a salesman: J080 the red-packet tool of a shop's sales post, J081 the event
- * manager of the user's sales post, J082 the sales business manager of a head salesman.
+ * The sales tools of a salesman: the red-packet tool of a shop's sales post, the event
+ * manager of the user's sales post, the sales business manager of a head salesman.
  */
 public class SalesToolsTest extends AppTest {
 
@@ -60,7 +60,7 @@ public class SalesToolsTest extends AppTest {
     private static final String POST = "[{\"ocGwdm\":\"GW01\",\"ocGwlx\":\"01\",\"vcGwmcdn\":\"销售主管\",\"ocCpqbm\":\"01\"}]";
 
     /**
-     * J080: the red-packet tool of the user's first sales post lists the red packets it may still
+     * The red-packet tool of the user's first sales post lists the red packets it may still
      * take (cptg/queryCxhbDlq); a tap opens the packet's event to apply for it, whose conditions
      * the page scrolls to, a condition's packet its product with 红包追踪; a single product event's 查看 opens the good's detail.
      */
@@ -112,7 +112,7 @@ public class SalesToolsTest extends AppTest {
     }
 
     /**
-     * J081: 创建活动+ of the event manager; the user picks a cover and a share icon from the album,
+     * 创建活动+ of the event manager; the user picks a cover and a share icon from the album,
      * types the share title and description, links a product (选择商品), picks the start and end,
      * types 参与次数, 限购数量 and 金额 within the product's price range; 保存 turns on and posts the
      * event (cptg/addZdyHdxx) with both pictures.
@@ -190,7 +190,7 @@ public class SalesToolsTest extends AppTest {
     }
 
     /**
-     * J081: the event manager lists the events of the user's sales post (cptg/queryHdxxYsl, and
+     * The event manager lists the events of the user's sales post (cptg/queryHdxxYsl, and
      * cptg/queryZdyHdxxs in the 自定义 tab); a tap on an event's row opens it in 修改活动 to be
      * changed (cptg/updateZdyHdxx); an event in status 08 opens read-only (活动详情).
      */
@@ -231,7 +231,7 @@ public class SalesToolsTest extends AppTest {
     }
 
     /**
-     * J082: a head salesman (post type 01) opens 营业经理 in the personal centre and sees the events of the sales staff;
+     * A head salesman (post type 01) opens 营业经理 in the personal centre and sees the events of the sales staff;
      * his other post (03), picked under the title, shows its pending categories in place of that list.
      */
     @Test

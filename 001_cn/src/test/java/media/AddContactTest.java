@@ -25,7 +25,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J024: from the contacts tab's menu, a new contact (竹叶) is filled in, its sex and age group picked, and saved: it is
+ * From the contacts tab's menu, a new contact (竹叶) is filled in, its sex and age group picked, and saved: it is
  * sent to rmqxx/addRmqxx and, under the code the server gives it, kept in the local contacts; a second one, with its
  * own phone, is added beside it and both show in the contacts.
  */

@@ -20,7 +20,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J112: a form's select field opens the single choice picker on its dictionary; the tapped value
+ * A form's select field opens the single choice picker on its dictionary; the tapped value
  * comes back and shows in the field.
  */
 public class ChoicePickerTest extends AppTest {

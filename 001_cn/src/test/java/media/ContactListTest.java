@@ -22,7 +22,7 @@ import testing.Rows;
 import testing.User;
 
 /**
- * J023: tab 3 lists the contacts of the local database (filled by user/syncData) in lettered
+ * Tab 3 lists the contacts of the local database (filled by user/syncData) in lettered
  * sections; a contact's delete button asks, deletes it on the server, then locally.
  */
 public class ContactListTest extends AppTest {

@@ -15,7 +15,7 @@ import cn.lanrinix.kx.zljx.activity.ZljxContactsActivity;
 import testing.AppTest;
 
 /**
- * J025: the phone book is read from the device's contacts provider; numbers lose "+86" and spaces,
+ * The phone book is read from the device's contacts provider; numbers lose "+86" and spaces,
  * only mobile numbers (starting with 1) are listed, in lettered sections.
  */
 public class ContactsImportTest extends AppTest {

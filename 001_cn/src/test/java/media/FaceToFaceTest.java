@@ -28,7 +28,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J026: from the contacts tab's menu, the four digits entered near each other (a wrong one taken back with 删除) find the group
+ * From the contacts tab's menu, the four digits entered near each other (a wrong one taken back with 删除) find the group
  * (yhpdxx/queryMdmjq, with the phone's position), whose people show; confirming with "同时建群"
  * joins it (yhpdxx/doJrMdmjq with the group's uuid) and closes with the answer.
  */

@@ -21,7 +21,7 @@ import testing.Rows;
 import testing.User;
 
 /**
- * J085: the in-site letters (站内信) come from znx/query; opening an unread letter shows it and
+ * The in-site letters (站内信) come from znx/query; opening an unread letter shows it and
  * marks it read on the server (znx/upadte); a deleted letter (znx/delete) leaves the list; a reply
  * is sent (znx/add). Nothing in the app starts the letters or the reply screen, so the tests do.
  */

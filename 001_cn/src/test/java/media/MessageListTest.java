@@ -21,7 +21,7 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J083: the customer's conversations (user type 1) come from the server; a conversation opens the
+ * The customer's conversations (user type 1) come from the server; a conversation opens the
  * chat; a salesman's one-to-one chat.
  */
 public class MessageListTest extends AppTest {
@@ -40,7 +40,7 @@ public class MessageListTest extends AppTest {
         assertEquals(MessageChatActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J083: the salesman's customers (the personal centre's 消息); the one-to-one chat with 李华 shows its history and what is sent. */
+    /** The salesman's customers (the personal centre's 消息); the one-to-one chat with 李华 shows its history and what is sent. */
     @Test
     public void oneToOneChatShowsHistoryAndTheSentText() {
         signedIn();

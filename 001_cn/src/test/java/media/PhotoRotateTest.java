@@ -37,7 +37,7 @@ import testing.Ways;
 import testing.User;
 
 /**
- * J110: a font waiting for its handwriting (我的字库, status 04) takes photos (上传 → 拍照上传); a
+ * A font waiting for its handwriting (我的字库, status 04) takes photos (上传 → 拍照上传); a
  * tap on a picked photo opens the preview, where it is turned and kept; the turned copy ("_kx") is
  * saved beside it and replaces it in the picked photos.
  */

@@ -24,7 +24,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J028: the people picker lists the local contacts; a tapped contact is checked, the title counts
+ * The people picker lists the local contacts; a tapped contact is checked, the title counts
  * it, and "继续" hands the chosen ones back to the caller.
  */
 public class PickPeopleTest extends AppTest {

@@ -31,7 +31,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J027: the text of a scanned add-friend code (a server URL) is fetched and, for a person not yet
+ * The text of a scanned add-friend code (a server URL) is fetched and, for a person not yet
  * added, opens the record to complete (from 3). The scan screen decodes the camera's frames and
  * returns the text.
  */
@@ -79,7 +79,7 @@ public class ScanResultTest extends AppTest {
         assertEquals("zroot:1234", shadowOf(capture).getResultIntent().getStringExtra("result"));
     }
 
-    /** J111: a scanned media link naming a voice opens the voice page, which binds the player service and plays it; a tap on 播放 pauses it. */
+    /** A scanned media link naming a voice opens the voice page, which binds the player service and plays it; a tap on 播放 pauses it. */
     @Test
     public void scannedVoiceLinkPlaysAndPauses() {
         MipcaActivityCapture host = Robolectric.buildActivity(MipcaActivityCapture.class).get();

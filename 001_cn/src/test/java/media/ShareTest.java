@@ -35,7 +35,7 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J113: the share sheet offers WeChat, moments and QQ. With no client installed, WeChat is refused
+ * The share sheet offers WeChat, moments and QQ. With no client installed, WeChat is refused
  * before sharing and the sheet stays; QQ's share fails, the app says so and the sheet closes. With WeChat installed,
  * 分享给朋友 sends to a chat or to the moments, as chosen.
  */

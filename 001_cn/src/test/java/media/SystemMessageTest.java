@@ -25,7 +25,7 @@ import testing.Rows;
 import testing.User;
 
 /**
- * J084: the personal centre's message entry lists the "system" row first; it opens the system
+ * The personal centre's message entry lists the "system" row first; it opens the system
  * messages, which come from znx/query page by page; a tap opens the message's detail, where an
  * invitation is refused (znx/refuse) or agreed to (znx/agree) and shows as handled.
  */

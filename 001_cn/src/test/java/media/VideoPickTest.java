@@ -50,7 +50,7 @@ import testing.User;
 import video.RecordConfig;
 
 /**
- * J111: the video picker lists the device's videos (media store) with their length; a short mp4
+ * The video picker lists the device's videos (media store) with their length; a short mp4
  * is handed on as it is (VideoPathEvent) and the picker closes.
  */
 public class VideoPickTest extends AppTest {

@@ -70,7 +70,7 @@ import testing.Ways;
  */
 public class CentreListsTest extends AppTest {
 
-    /** J086: my circles, page 1 of cpxx/queryUserQcxxs with no type filter, both circles listed. */
+    /** My circles, page 1 of cpxx/queryUserQcxxs with no type filter, both circles listed. */
     @Test
     public void circlesAreListed() {
         signedIn();
@@ -81,7 +81,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J092: company news of the circle passed in: the local draft first, then pagedQueryWzxxs; the draft, given a
+     * Company news of the circle passed in: the local draft first, then pagedQueryWzxxs; the draft, given a
      * summary, goes on to its cover, whose row takes a photo, and 保存 publishes it (cptg/addWzxx).
      */
     @Test
@@ -106,7 +106,7 @@ public class CentreListsTest extends AppTest {
         assertTrue(sent("cptg/addWzxx").files.get(0).startsWith("file="));
     }
 
-    /** J092: once the draft is deleted (删除, confirmed), the first row is the published article and opens in the editor. */
+    /** Once the draft is deleted (删除, confirmed), the first row is the published article and opens in the editor. */
     @Test
     public void deletedDraftLeavesThePublishedNews() {
         MyCompanyNewsActivity a = companyNewsWithADraft();
@@ -134,7 +134,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J092: a published article of the circle opens in the editor with its title size, and 下一步 goes on to its
+     * A published article of the circle opens in the editor with its title size, and 下一步 goes on to its
      * cover with that size (the editor refuses a size outside 1-72).
      */
     @Test
@@ -156,7 +156,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J095: the card list (the personal centre's 会员卡) is asked for the first member product
+     * The card list (the personal centre's 会员卡) is asked for the first member product
      * (cpxx/queryHykCpqxxs gives Q01); 购买 opens the goods for that product's members.
      */
     @Test
@@ -180,7 +180,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J098: the rebates of a card are its taken rights (hyk/queryUserHykYlqQys by card code); a rebate under way is
+     * The rebates of a card are its taken rights (hyk/queryUserHykYlqQys by card code); a rebate under way is
      * shared (分享, hyk/doHykQylyxxHykFxcl) with its title; a completed one offers 产品合伙人申请, which sends
      * the typed team name (hyk/doSqCphhr).
      */
@@ -212,7 +212,7 @@ public class CentreListsTest extends AppTest {
         await(() -> Ui.shows(done, "审核中"));
     }
 
-    /** J100: partners under a card (cpxx/queryHykXjCpqUsers). */
+    /** Partners under a card (cpxx/queryHykXjCpqUsers). */
     @Test
     public void partnersOfACard() {
         signedIn();
@@ -223,7 +223,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J101: my teams (the personal centre's 我的团队), page 1 of hhr/queryUserHhrTdxxs; the owner of
+     * My teams (the personal centre's 我的团队), page 1 of hhr/queryUserHhrTdxxs; the owner of
      * a team edits its name and description from the team's menu (团队信息), and saving sends them
      * (hhr/updateHhrTdxxVer2).
      */
@@ -255,7 +255,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J103: my offline events (cpxx/queryXxhdxxs); the one still to book offers 去预约, which lists the service
+     * My offline events (cpxx/queryXxhdxxs); the one still to book offers 去预约, which lists the service
      * points near the phone, then the picked point's times, and 预约, once confirmed, books the picked time
      * (cpxx/doXxhdYycl).
      */
@@ -292,7 +292,7 @@ public class CentreListsTest extends AppTest {
                 && body.contains("\"ocSjpzbm\":\"SJ001\""));
     }
 
-    /** J104: event-point staff see the sessions of the first point, today's tab ("01"). */
+    /** Event-point staff see the sessions of the first point, today's tab ("01"). */
     @Test
     public void eventPointSessionsOfToday() {
         signedIn();
@@ -307,7 +307,7 @@ public class CentreListsTest extends AppTest {
         await(() -> Ui.rows(a) == 2);
     }
 
-    /** J096: the service events of the first member product; the first event's rights are listed. */
+    /** The service events of the first member product; the first event's rights are listed. */
     @Test
     public void rightsOfTheFirstEvent() {
         signedIn();
@@ -323,7 +323,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J102: a joined class (我的 → 我的班级 → its row): on 班级成员 the grid's + cell picks a contact
+     * A joined class (我的 → 我的班级 → its row): on 班级成员 the grid's + cell picks a contact
      * (ZyxzMultiActivity), whom yhpdxx/doYqyhJrpd invites to the class (加入班级成功); 班级购 lists the class's goods.
      */
     @Test
@@ -354,7 +354,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J099: 我的 → 会员卡 → 我的仓库 lists the stored orders, what is left being bought minus distributed;
+     * 我的 → 会员卡 → 我的仓库 lists the stored orders, what is left being bought minus distributed;
      * 邮寄给好友 a good that needs an address (ocQjfs 01): 确定 is off until an address is chosen under
      * 收货地址, and then posts the good to it (ddgl/doLqWdckOrder).
      */
@@ -385,7 +385,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J064 转让 from the warehouse (我的 → 会员卡 → 我的仓库): what is left of the good (10 bought, 4 given out) goes
+     * 转让 from the warehouse (我的 → 会员卡 → 我的仓库): what is left of the good (10 bought, 4 given out) goes
      * out at the price the user types under 转让单价 (ddgl/addOrderFfxx, claim type 09), not at the preset one.
      */
     @Test
@@ -413,7 +413,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J102: my classes, 30 a page from xsfw/pagedQueryUserXsZyxxItemDzyxs; 加入 lists the schools, and a school
+     * My classes, 30 a page from xsfw/pagedQueryUserXsZyxxItemDzyxs; 加入 lists the schools, and a school
      * that isn't there is sent with its typed name and the place picked on the map (xsfw/addDzyxApp).
      */
     @Test
@@ -440,7 +440,7 @@ public class CentreListsTest extends AppTest {
     }
 
     /**
-     * J097: a right of a card group (the personal centre's 会员权益, then the group's list) is put
+     * A right of a card group (the personal centre's 会员权益, then the group's list) is put
      * up for resale (转售) with a typed title, description and count, to the channels
      * (hyk/doHykQyzsxxFxcl); the rights a card has shared or resold are listed (hyk/queryHykQyzsxxs).
      */

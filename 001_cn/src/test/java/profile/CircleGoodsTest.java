@@ -28,7 +28,7 @@ import testing.AppTest;
 import testing.Ways;
 import testing.User;
 
-/** J090 circle mutual help; J091 circle goods management. */
+/** Circle mutual help; circle goods management. */
 
 public class CircleGoodsTest extends AppTest {
 
@@ -44,7 +44,7 @@ public class CircleGoodsTest extends AppTest {
     }
 
     /**
-     * J090: the circle home's 供求互助 opens on the supply posts (qcxx/queryQchzGyxxs); on the buy
+     * The circle home's 供求互助 opens on the supply posts (qcxx/queryQchzGyxxs); on the buy
      * tab, 发布 opens the buy-post form, whose typed title, keywords, prices and text go out with
      * the picked subclass (qcxx/addQchzQgxx).
      */
@@ -80,7 +80,7 @@ public class CircleGoodsTest extends AppTest {
     }
 
     /**
-     * J090: a supply post's 已售商品清单 lists its orders (qcxx/queryQchzxsOrders), a buy post the goods on offer
+     * A supply post's 已售商品清单 lists its orders (qcxx/queryQchzxsOrders), a buy post the goods on offer
      * for it (cpxx/queryQchzKcgSjxxCpfls), and a member's 商品清单 that member's goods (cpxx/queryQcxxKcgSjxxCpfls).
      */
     @Test

@@ -44,7 +44,7 @@ import testing.Rows;
 import testing.User;
 import testing.Ways;
 
-/** J086 applying to join a circle; J087 circle info and members; J088 circle events; J089 circle articles. */
+/** Applying to join a circle; circle info and members; circle events; circle articles. */
 public class CircleTest extends AppTest {
 
     private int calls(String path) {
@@ -58,7 +58,7 @@ public class CircleTest extends AppTest {
     }
 
     /**
-     * J086: "加入" on my circles lists the circles open to me (cpxx/queryDtjQcxxs); joining the first
+     * "加入" on my circles lists the circles open to me (cpxx/queryDtjQcxxs); joining the first
      * asks its groups, and the application with the picked group goes to cpxx/doSqjrQcxx.
      */
     @Test
@@ -95,7 +95,7 @@ public class CircleTest extends AppTest {
     }
 
     /**
-     * J087: the circle home's 圈层信息 takes a typed short name and description and saves them with
+     * The circle home's 圈层信息 takes a typed short name and description and saves them with
      * the circle code (cpxx/updateQcJbxx); its 成员信息 lists the members, and deleting one posts its
      * code and reloads page 1.
      */
@@ -127,7 +127,7 @@ public class CircleTest extends AppTest {
     }
 
     /**
-     * J087: the circle home's 加入审核 lists the applicants (cpxx/queryQcDshYhxxs); a row's 同意 or 拒绝,
+     * The circle home's 加入审核 lists the applicants (cpxx/queryQcDshYhxxs); a row's 同意 or 拒绝,
      * once confirmed, decides on that applicant ("1" or "0", cpxx/doQcYhxxShcl) and reloads the list.
      */
     @Test
@@ -149,7 +149,7 @@ public class CircleTest extends AppTest {
     }
 
     /**
-     * J088: the circle home's 圈层活动 lists the events (tab "01"); 添加 opens the event form, whose
+     * The circle home's 圈层活动 lists the events (tab "01"); 添加 opens the event form, whose
      * typed rows are what the form reads (a typed theme lets saving go on to the start time); a
      * deleted event reloads the list.
      */
@@ -187,7 +187,7 @@ public class CircleTest extends AppTest {
     }
 
     /**
-     * J088: on 我负责, an event still to be submitted offers 修改; its form takes a place picked on the map, and
+     * On 我负责, an event still to be submitted offers 修改; its form takes a place picked on the map, and
      * 保存 sends that place (qcxx/updateQcHdxx), not the event's old one.
      */
     @Test
@@ -212,7 +212,7 @@ public class CircleTest extends AppTest {
     }
 
     /**
-     * J089: the circle's articles (cptg/pagedQueryWzxxs, type "1"); deleting one reloads and reports a change; a
+     * The circle's articles (cptg/pagedQueryWzxxs, type "1"); deleting one reloads and reports a change; a
      * new article (添加) goes on to its cover, whose row takes a photo, and 保存 publishes both (qcxx/addQcxxWzxx).
      */
     @Test
@@ -245,7 +245,7 @@ public class CircleTest extends AppTest {
         assertTrue(sent("qcxx/addQcxxWzxx").files.get(0).startsWith("file="));
     }
 
-    /** J086: a channel card sharing a circle (source "13") opens that circle's join information, QC002's own. */
+    /** A channel card sharing a circle (source "13") opens that circle's join information, QC002's own. */
     @Test
     public void joinInfoOpensFromTheChannelCard() {
         signedIn();

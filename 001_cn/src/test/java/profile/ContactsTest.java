@@ -25,7 +25,7 @@ import testing.AppTest;
 import testing.Ways;
 import testing.User;
 
-/** J019: the "other contacts" form reached from the profile page. */
+/** The "other contacts" form reached from the profile page. */
 
 public class ContactsTest extends AppTest {
 

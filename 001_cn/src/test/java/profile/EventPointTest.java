@@ -18,7 +18,7 @@ import testing.Rows;
 import testing.User;
 import testing.Ways;
 
-/** J105: the invitations of one session of an event point. */
+/** The invitations of one session of an event point. */
 
 public class EventPointTest extends AppTest {
 

@@ -50,11 +50,11 @@ import testing.Ways;
 
 import android.app.Activity;
 
-/** J018 the basic profile page; J020 social profile; J021 my QR code; J022 the delivery addresses, the default one, the map picker. */
+/** The basic profile page; social profile; my QR code; the delivery addresses, the default one, the map picker. */
 public class ProfileTest extends AppTest {
 
     /**
-     * J018 from the login (user/login): 我的 → 个人基本信息 shows the user; 编辑基本信息, the 头像 row, its ⋯ menu's
+     * From the login (user/login): 我的 → 个人基本信息 shows the user; 编辑基本信息, the 头像 row, its ⋯ menu's
      * 系统头像 (the stored head checked), the third head: 保存 sends the head by its code (user/updateUser),
      * closes the form, and the page shows that head's drawable; a second save, 学历 untouched both times,
      * closes the form too.
@@ -101,7 +101,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * J018: a user whose 年龄段 is stored (03) edits the nickname while the dictionaries can't be had
+     * A user whose 年龄段 is stored (03) edits the nickname while the dictionaries can't be had
      * (user/queryDmxxs answers an error); 保存 sends the stored 年龄段 unchanged.
      */
     @Test
@@ -142,7 +142,7 @@ public class ProfileTest extends AppTest {
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
-    /** J022: addresses come from userdz/queryUserDz; making the second the default leaves one default. */
+    /** Addresses come from userdz/queryUserDz; making the second the default leaves one default. */
     @Test
     public void secondAddressBecomesTheDefault() {
         signedIn();
@@ -159,7 +159,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * J022: "add address" opens the map picker (AMap); its region button opens the region picker,
+     * "add address" opens the map picker (AMap); its region button opens the region picker,
      * whose provinces, cities and districts come from the app's region table, and the region that
      * comes back names the city: the second part, or the first for a municipality.
      */
@@ -192,7 +192,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * J022: in the map picker, a keyword typed into the search box lists the places that AMap's search
+     * In the map picker, a keyword typed into the search box lists the places that AMap's search
      * finds (stubs/amapsearch); the tapped place goes back to the new address as its region.
      */
     @Test
@@ -226,7 +226,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * J021: from the personal centre tab, the profile's "my QR code" shows the card with the user's
+     * From the personal centre tab, the profile's "my QR code" shows the card with the user's
      * name and masked phone, and a code that holds the add-friend link with the user's code.
      */
     @Test
@@ -257,7 +257,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * J020: the social profile (the personal centre's profile, 社交资料; user/queryUserSjxxs) shows the
+     * The social profile (the personal centre's profile, 社交资料; user/queryUserSjxxs) shows the
      * hobbies and, being open, offers to close; the blood type is picked from the list of codes
      * (user/queryDmxxs) and saved (user/updateUserInfo).
      */

@@ -37,7 +37,7 @@ import testing.Ways;
 import testing.Rows;
 import testing.User;
 
-/** J093 and J094: the user's own 亲选 screens, reached from the menu of the start screen's tab 2. */
+/** The user's own 亲选 screens, reached from the menu of the start screen's tab 2. */
 public class QinXuanTest extends AppTest {
 
     /** The screen that an entry of tab 2's menu starts. */
@@ -56,7 +56,7 @@ public class QinXuanTest extends AppTest {
     }
 
     /**
-     * J093: 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs; 申请 takes the picked
+     * 亲选 category applications, page 1 of cpxx/pagedQueryUserQxplpzs; 申请 takes the picked
      * category, the typed name, advantages and relation and a picked photo to cpxx/doSqQxplxxVer2.
      */
     @Test
@@ -100,7 +100,7 @@ public class QinXuanTest extends AppTest {
     }
 
     /**
-     * J093: an application turned down (status 3) opens as 修改亲选申请 with its own category and rows
+     * An application turned down (status 3) opens as 修改亲选申请 with its own category and rows
      * (cpxx/queryUserQxplpzDetails); 保存 sends the changed rows for it (cpxx/updateUserQxplpzVer2).
      */
     @Test
@@ -122,7 +122,7 @@ public class QinXuanTest extends AppTest {
     }
 
     /**
-     * J094: the image-text tab's title, summary and body (whose toolbar opens the style panel) go on
+     * The image-text tab's title, summary and body (whose toolbar opens the style panel) go on
      * to the cover page; with a category from cpxx/queryUserQxplpzs and a picked cover, saving posts
      * cpxx/addUserQxda and both pages close.
      */

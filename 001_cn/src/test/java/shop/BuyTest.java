@@ -43,12 +43,12 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J057 the buy-goods tab; J058 shops near an address; J059 a product's detail and the cart button;
- * J060 the cart; J061 confirming an order and paying for it; J066 the consignment shops.
+ * The buy-goods tab; shops near an address; a product's detail and the cart button;
+ * the cart; confirming an order and paying for it; the consignment shops.
  */
 public class BuyTest extends AppTest {
 
-    /** J057: tab 2 lists the goods on sale at the user's default address; 搜索 asks for the typed name. */
+    /** Tab 2 lists the goods on sale at the user's default address; 搜索 asks for the typed name. */
     @Test
     public void buyTabListsTheGoodsAtTheDefaultAddress() {
         signedIn();
@@ -83,7 +83,7 @@ public class BuyTest extends AppTest {
         return a;
     }
 
-    /** J058: picking an address lists the shops that deliver there; a shop opens on its goods, and its 分类's 全部 shows them all. */
+    /** Picking an address lists the shops that deliver there; a shop opens on its goods, and its 分类's 全部 shows them all. */
     @Test
     public void shopsNearThePickedAddress() {
         signedIn();
@@ -125,7 +125,7 @@ public class BuyTest extends AppTest {
         assertTrue(sent("cpqshop/queryShopKcgSjxxCpfls").body.contains("\"ocCpxlbm\":\"\""));
     }
 
-    /** J059: a good of tab 2 opens its detail, which shows the price; 加入购物车 adds the good. */
+    /** A good of tab 2 opens its detail, which shows the price; 加入购物车 adds the good. */
     @Test
     public void detailShowsThePriceAndAddsToTheCart() {
         signedIn();
@@ -141,7 +141,7 @@ public class BuyTest extends AppTest {
         await(() -> "商品已成功加入购物车".equals(Shop.toast()));
     }
 
-    /** J060: the cart sums the checked goods only, and "结算" sends them to the order confirmation, where a good's 重选 (not a page address row) picks its address. */
+    /** The cart sums the checked goods only, and "结算" sends them to the order confirmation, where a good's 重选 (not a page address row) picks its address. */
     @Test
     public void cartSumsTheCheckedGoodsAndChecksOut() {
         signedIn();
@@ -166,7 +166,7 @@ public class BuyTest extends AppTest {
     }
 
     /**
-     * J061: "购买" on the detail page opens the order confirmation: the price comes from
+     * "购买" on the detail page opens the order confirmation: the price comes from
      * ddgl/loadDdHbxx, its address row opens the address list, "提交" creates the order with the default
      * address and the app goes on to pay: from the balance, to the payment list (付款清单) and out by 确定.
      */
@@ -227,7 +227,7 @@ public class BuyTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
     }
 
-    /** J061: paying by Alipay: the payment stand-in answers "not paid" and the app says so. */
+    /** Paying by Alipay: the payment stand-in answers "not paid" and the app says so. */
     @Test
     public void alipayNotPaidIsShown() {
         signedIn();
@@ -243,7 +243,7 @@ public class BuyTest extends AppTest {
         assertTrue(server.last("ddgl/queryOrderZfxx") == null);
     }
 
-    /** J066: the consignment shops for the picked address come from cpqshop/queryKjsShops; a shop shows its base goods. */
+    /** The consignment shops for the picked address come from cpqshop/queryKjsShops; a shop shows its base goods. */
     @Test
     public void consignmentShopsForThePickedAddress() {
         signedIn();

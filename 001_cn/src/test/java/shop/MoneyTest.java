@@ -43,11 +43,11 @@ import testing.Rows;
 import testing.Ways;
 import testing.User;
 
-/** J106 my account; J107 recharge; J108 my points; J109 invoices. */
+/** My account; recharge; my points; invoices. */
 public class MoneyTest extends AppTest {
 
     /**
-     * J106: the account asks for the balances; the basic sub-account switches between its monthly
+     * The account asks for the balances; the basic sub-account switches between its monthly
      * and yearly reports, the yearly one a year back, and the refund account lists its records (grzh/pagedQueryFfzhxx).
      */
     @Test
@@ -101,7 +101,7 @@ public class MoneyTest extends AppTest {
     }
 
     /**
-     * J107: a 100 yuan recharge creates the recharge order, and paying it by Alipay through the
+     * A 100 yuan recharge creates the recharge order, and paying it by Alipay through the
      * payment stand-in stays unpaid: the app says so and keeps the payment screen open.
      */
     @Test
@@ -125,7 +125,7 @@ public class MoneyTest extends AppTest {
     }
 
     /**
-     * J107: an amount typed into the box is the one recharged: seven digits without a dot are refused
+     * An amount typed into the box is the one recharged: seven digits without a dot are refused
      * (the box keeps what it held), and six digits with decimals are sent as typed.
      */
     @Test
@@ -151,7 +151,7 @@ public class MoneyTest extends AppTest {
         return Robolectric.buildActivity(ZltyCZActivity.class, recharge).setup().get();
     }
 
-    /** J108: my points show the total, the level and the point records. */
+    /** My points show the total, the level and the point records. */
     @Test
     public void pointsShowTotalLevelAndRecords() {
         signedIn();
@@ -164,7 +164,7 @@ public class MoneyTest extends AppTest {
     }
 
     /**
-     * J109: the issued invoices list first, one opening on the orders it covers; on "未开发票" checking the whole page sums what was paid
+     * The issued invoices list first, one opening on the orders it covers; on "未开发票" checking the whole page sums what was paid
      * and the application form opens with the orders, the sum and the free-postage amount.
      */
     @Test
@@ -212,7 +212,7 @@ public class MoneyTest extends AppTest {
     }
 
     /**
-     * J109: the special-invoice qualification (profile, 账户与隐私, 发票资质) takes the company's
+     * The special-invoice qualification (profile, 账户与隐私, 发票资质) takes the company's
      * details, then the three papers; 确定 stays off until the pictures are there.
      */
     @Test
@@ -240,7 +240,7 @@ public class MoneyTest extends AppTest {
     }
 
     /**
-     * J109: a qualification under review (02) shows its details with 修改 and 撤销; 撤销, once
+     * A qualification under review (02) shows its details with 修改 and 撤销; 撤销, once
      * confirmed, revokes it (fpgl/deleteFpxxZpzz) and the page closes.
      */
     @Test

@@ -45,10 +45,10 @@ import testing.Rows;
 import testing.User;
 import testing.Ways;
 
-/** J062 my orders by status; J063 refund and after-sales requests; J071 a seller ships an order; J064 the distributions of a bought item and claiming one; J065 confirming receipt of scanned goods. */
+/** My orders by status; refund and after-sales requests; a seller ships an order; the distributions of a bought item and claiming one; confirming receipt of scanned goods. */
 public class OrderTest extends AppTest {
 
-    /** J062: "我的订单" of the personal centre opens on "待付款", which asks for the orders of status 00 and lists them. */
+    /** "我的订单" of the personal centre opens on "待付款", which asks for the orders of status 00 and lists them. */
     @Test
     public void unpaidOrdersAreListed() {
         signedIn();
@@ -59,7 +59,7 @@ public class OrderTest extends AppTest {
         await(() -> Shop.rows(first(a, RecyclerView.class)) == 2);
     }
 
-    /** J065: the scanned goods are confirmed with ddgl/doOrderQrsh and the screen closes with OK. */
+    /** The scanned goods are confirmed with ddgl/doOrderQrsh and the screen closes with OK. */
     @Test
     public void scannedGoodsAreConfirmed() {
         signedIn();
@@ -74,7 +74,7 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J064: an order of goods to hand out (ocZt 02, ocQjfs 08): its 分发, with its boxes' words and no amount box, sends a plain
+     * An order of goods to hand out (ocZt 02, ocQjfs 08): its 分发, with its boxes' words and no amount box, sends a plain
      * distribution (ddgl/addOrderFfxx, claim type 01, no transfer amount); its 分发管理 lists the distributions
      * (ddgl/queryOrderFfxxList) with 下架, 分享 and 领取明细, one emptied ("2") with 领取明细 alone.
      */
@@ -115,7 +115,7 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J064 claim: 消息 → 系统消息 → a distributed good (ocFxhbly 06) → 领取商品; the claim screen shows the
+     * Claiming a good: 消息 → 系统消息 → a distributed good (ocFxhbly 06) → 领取商品; the claim screen shows the
      * default address and no quantity or 合计, its address row opens the address list, and 领取 claims the good
      * (ddgl/doLqOrderFfxxVer2) to the address picked there.
      */
@@ -147,7 +147,7 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J064 a transferred good (claim type 09), from 系统消息 on the stand-in's own data: its take screen shows
+     * A transferred good (claim type 09), from 系统消息 on the stand-in's own data: its take screen shows
      * the quantity to buy and 合计, '-' off at 1 and on above it, and 购买 takes it (ddgl/doLqOrderFfxxVer2) on to payment.
      */
     @Test
@@ -189,7 +189,7 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J063: an order waiting to be shipped (the second, DD202612120003) offers 申请退款 in its detail; once the
+     * An order waiting to be shipped (the second, DD202612120003) offers 申请退款 in its detail; once the
      * aftercare check (ddgl/queryOrderShclZtxx) passes, the refund form shows the phone, takes a reason from the
      * chooser and sends the request for that order.
      */
@@ -222,7 +222,7 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J063: a delivered order offers 申请售后; the after-sales form takes the picked type and
+     * A delivered order offers 申请售后; the after-sales form takes the picked type and
      * reason, the typed description and the phone (ddgl/addOrderShcl).
      */
     @Test
@@ -253,7 +253,7 @@ public class OrderTest extends AppTest {
     }
 
     /**
-     * J071: a product circle's orders open on "待发货" (ddgl/pagedQueryCpqOrders, ocLx 01); an order's
+     * A product circle's orders open on "待发货" (ddgl/pagedQueryCpqOrders, ocLx 01); an order's
      * detail offers "发货"; the express company and number from the express screen ship it
      * (ddgl/doOrderFhcl) and the order is asked for again.
      */

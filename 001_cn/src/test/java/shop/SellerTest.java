@@ -57,11 +57,11 @@ import testing.Rows;
 import testing.User;
 import testing.Ways;
 
-/** J067 my shop; J072 sales qualification and recommend; J073 a service product's order; J074 red-packet product tracking. */
+/** My shop; sales qualification and recommend; a service product's order; red-packet product tracking. */
 public class SellerTest extends AppTest {
 
     /**
-     * J067: the first of the user's shops is opened; its goods and order counts title the tabs,
+     * The first of the user's shops is opened; its goods and order counts title the tabs,
      * and a shop that takes orders (ocStbs "1") also gets the two order tabs; the user switches to
      * another of the shops; its 首页申请 resends a turned-down application as typed anew.
      */
@@ -124,7 +124,7 @@ public class SellerTest extends AppTest {
     }
 
     /**
-     * J072: a circle of the list opens its sales qualification, where no shop code is had; under
+     * A circle of the list opens its sales qualification, where no shop code is had; under
      * 我的团队, 团队人数 lists the team, 订单统计 the months and a month its orders, 团队销售金额 the
      * team, a member's months and a month its orders, each asked with the circle code; 申请级别
      * sends the typed reason and a picked screenshot (cpxx/doCpHhrjbSqxx) and reads the answer.
@@ -170,7 +170,7 @@ public class SellerTest extends AppTest {
     }
 
     /**
-     * J072 recommend: a circle where the user is of level 03 shows 团队建设; its 举荐 row lists the members,
+     * Recommend: a circle where the user is of level 03 shows 团队建设; its 举荐 row lists the members,
      * and a member's 举荐 opens the recommend letter, whose typed opinion and picked screenshot are sent
      * (cpxx/doJjzxcphhr) for that member of that circle.
      */
@@ -186,7 +186,7 @@ public class SellerTest extends AppTest {
                 && sent.contains("\"vcSqxx\":\"业绩稳定\""));
     }
 
-    /** J072 recommend: the screenshot picked before the opinion is typed; the typing turns 提交 on. */
+    /** Recommend: the screenshot picked before the opinion is typed; the typing turns 提交 on. */
     @Test
     public void screenshotPickedFirstIsRecommended() throws Exception {
         SaleTeamUserRecommendActivity letter = openLetter();
@@ -242,10 +242,10 @@ public class SellerTest extends AppTest {
     }
 
     /**
-     * J073: a service product's order detail (no screen of the app opens it; the tracks come through
+     * A service product's order detail (no screen of the app opens it; the tracks come through
      * CustomApplication.baseUrl): 预约体检 books the check-up, whose 体检机构 row lists the circle's
      * hospitals and takes the one tapped, and the confirmation's 提交 sends the booking (cpxx/doSpyycl);
-     * 转赠 (J064) opens the ways of giving, whose 发送给联系人 picks contacts; the next order, checked
+     * 转赠 opens the ways of giving, whose 发送给联系人 picks contacts; the next order, checked
      * up (ocZt "04"), shows 电子报告 and imports the picked result file (cpxx/importTjjg).
      */
     @Test
@@ -306,7 +306,7 @@ public class SellerTest extends AppTest {
     }
 
     /**
-     * J074: a product series' tracking lists what was sold through red packets
+     * A product series' tracking lists what was sold through red packets
      * (cpxx/queryCpxxXsWithCpxl); "批量" opens the batch screen, where a picked Excel of booking
      * results is imported with the series code (cpxx/importYyjg).
      */

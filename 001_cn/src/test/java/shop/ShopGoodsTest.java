@@ -38,11 +38,11 @@ import testing.Rows;
 import testing.Ways;
 import testing.User;
 
-/** J068 goods put on sale; J069 a shop's classes and their goods; J070 an offline sale in the shop. */
+/** Goods put on sale; a shop's classes and their goods; an offline sale in the shop. */
 public class ShopGoodsTest extends AppTest {
 
     /**
-     * J068: in the shop's base goods one is checked and continued with; the listing form takes its
+     * In the shop's base goods one is checked and continued with; the listing form takes its
      * name, images and the default pick-up address, and "上架" after the confirmation sends the
      * listing to cpqshop/addJsCpSjxx, keeping the good's server images as they are.
      */
@@ -62,7 +62,7 @@ public class ShopGoodsTest extends AppTest {
     }
 
     /**
-     * J068: a shop that offers no ways of delivery (flag "1") opens the listing form too; a listing
+     * A shop that offers no ways of delivery (flag "1") opens the listing form too; a listing
      * that the server turns down is sent again with the good's server images.
      */
     @Test
@@ -83,7 +83,7 @@ public class ShopGoodsTest extends AppTest {
     }
 
     /**
-     * J068: where the image limits can't be had (cpqshop/queryCptxpz fails), the listing form still
+     * Where the image limits can't be had (cpqshop/queryCptxpz fails), the listing form still
      * shows the good's image with the tile that adds more, whose tap offers the ways to pick.
      */
     @Test
@@ -123,7 +123,7 @@ public class ShopGoodsTest extends AppTest {
     }
 
     /**
-     * J069: my shop's "班级上架商品" tab lists the shop's classes; a class opens its goods on sale,
+     * My shop's "班级上架商品" tab lists the shop's classes; a class opens its goods on sale,
      * and "下架" takes one off that class's sale (cpxx/doBjxxSpxxXjcl) and reloads the list.
      */
     @Test
@@ -159,7 +159,7 @@ public class ShopGoodsTest extends AppTest {
     }
 
     /**
-     * J070: the shop's offline goods (type 4) are listed; one is picked, 2 are entered, and the pay
+     * The shop's offline goods (type 4) are listed; one is picked, 2 are entered, and the pay
      * screen shows the total and the QR of cpqshop/genShopJsddEwm; the customer's payment (push 1038)
      * closes it with OK.
      */

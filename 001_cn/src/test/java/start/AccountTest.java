@@ -30,12 +30,12 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J006 reset a forgotten password; J007 change the bound phone; J008 change the login password;
- * J010 log in to the web site by QR.
+ * Reset a forgotten password; change the bound phone; change the login password;
+ * log in to the web site by QR.
  */
 public class AccountTest extends AppTest {
 
-    /** J006: code (user/wjmmyzm) and its check (wjmmconfirm) lead on; the new password goes to wjmmconfirm3. */
+    /** Code (user/wjmmyzm) and its check (wjmmconfirm) lead on; the new password goes to wjmmconfirm3. */
     @Test
     public void forgottenPasswordIsReset() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("vcSjh", "13800138000");
@@ -61,7 +61,7 @@ public class AccountTest extends AppTest {
         assertTrue(sent("user/wjmmconfirm3").body.contains(Md5Utils.md5Hex("newpw123")));
     }
 
-    /** J007: the new number gets a code (user/getYzm) and is saved with it (user/xgsjh). */
+    /** The new number gets a code (user/getYzm) and is saved with it (user/xgsjh). */
     @Test
     public void boundPhoneIsChanged() {
         signedIn();
@@ -79,7 +79,7 @@ public class AccountTest extends AppTest {
         assertEquals("13900139000", shadowOf(modify).getResultIntent().getStringExtra("vcSjh"));
     }
 
-    /** J007 from the profile: the new number is saved and the user logs in again, the login screen showing it. */
+    /** Changing the phone from the profile: the new number is saved and the user logs in again, the login screen showing it. */
     @Test
     public void changedPhoneIsTheLoginName() {
         signedIn();
@@ -96,7 +96,7 @@ public class AccountTest extends AppTest {
         assertEquals("13900139000", ((EditText) login.findViewById(R.id.et_login_phone)).getText().toString());
     }
 
-    /** J008: a code to the user's own phone (user/xgmmyzm), then the new password with it (user/xgmm). */
+    /** A code to the user's own phone (user/xgmmyzm), then the new password with it (user/xgmm). */
     @Test
     public void loginPasswordIsChanged() {
         signedIn();
@@ -114,7 +114,7 @@ public class AccountTest extends AppTest {
         assertEquals(Md5Utils.md5Hex("newpw123"), info.getPasswd());
     }
 
-    /** J008: without a code first, nothing is sent. */
+    /** Without a code first, nothing is sent. */
     @Test
     public void passwordChangeNeedsACode() {
         signedIn();
@@ -125,7 +125,7 @@ public class AccountTest extends AppTest {
         assertEquals(null, server.last("user/xgmm"));
     }
 
-    /** J010: confirming a scanned web login sends its uuid to user/qrCodeLogin and closes. */
+    /** Confirming a scanned web login sends its uuid to user/qrCodeLogin and closes. */
     @Test
     public void webLoginByQr() {
         signedIn();

@@ -43,8 +43,8 @@ import testing.User;
 import testing.Ways;
 
 /**
- * J003 log in with phone and password or SMS code; J004 QQ login and binding a phone; J005 register
- * (reached from the login screen); J009 the agreements.
+ * Log in with phone and password or SMS code; QQ login and binding a phone; register
+ * (reached from the login screen); the agreements.
  */
 public class LoginTest extends AppTest {
 
@@ -68,7 +68,7 @@ public class LoginTest extends AppTest {
         User.tap(login.findViewById(R.id.btn_login));
     }
 
-    /** J003: phone + password: the device report first, then user/login; MainActivity, the token and the phone kept. */
+    /** Phone + password: the device report first, then user/login; MainActivity, the token and the phone kept. */
     @Test
     public void passwordLoginReachesMain() {
         LoginActivity login = start();
@@ -89,7 +89,7 @@ public class LoginTest extends AppTest {
     }
 
     /**
-     * J011/J049: the main screen a login reaches keeps the account's offline scene (CJ02) with its template
+     * The main screen a login reaches keeps the account's offline scene (CJ02) with its template
      * (yhpdxx/queryPdxxCjdyFkbjnr) and its picture (the login's vcPdtbwjlj), pinned as a shortcut with the
      * app's name; 线下发卡's new card then reads the template's words over the picture.
      */
@@ -117,7 +117,7 @@ public class LoginTest extends AppTest {
         assertTrue("the picture stands behind the form", picture.isShown() && picture.getHeight() > words.getBottom());
     }
 
-    /** J003: SMS code: user/getYzm gives the key that goes with the typed code to user/login. */
+    /** SMS code: user/getYzm gives the key that goes with the typed code to user/login. */
     @Test
     public void smsCodeLoginSendsTheKey() {
         LoginActivity login = start();
@@ -137,7 +137,7 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J003: a wrong password (flag USER0016) is shown and the user stays on the login screen. */
+    /** A wrong password (flag USER0016) is shown and the user stays on the login screen. */
     @Test
     public void rejectedLoginStaysOnLogin() {
         server.answer("user/login", "{\"flag\":\"USER0016\",\"msg\":\"密码错误\",\"result\":\"\"}");
@@ -148,7 +148,7 @@ public class LoginTest extends AppTest {
         assertEquals("", AppStorage.getToken(login));
     }
 
-    /** J004: QQ sign-in goes to user/login as type 02; answer 9 opens the phone binding with the key. */
+    /** QQ sign-in goes to user/login as type 02; answer 9 opens the phone binding with the key. */
     @Test
     public void qqLoginAsksToBindAPhone() {
         Map<String, String> qq = new HashMap<>();
@@ -187,7 +187,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** J005: the login screen opens registration; a registration answered 00 returns the phone. */
+    /** The login screen opens registration; a registration answered 00 returns the phone. */
     @Test
     public void registerFromLogin() {
         LoginActivity login = start();
@@ -214,7 +214,7 @@ public class LoginTest extends AppTest {
         assertEquals("13900139000", shadowOf(r).getResultIntent().getStringExtra("vcSjh"));
     }
 
-    /** J009: on the first start the options dialog must be agreed; its links open the agreements. */
+    /** On the first start the options dialog must be agreed; its links open the agreements. */
     @Test
     public void agreementsOpenFromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -31,12 +31,12 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J011 the background start after login; MainActivity's five tabs; J114 the personal centre; J016
+ * The background start after login; MainActivity's five tabs; the personal centre;
  * log out and forced logout.
  */
 public class MainTest extends AppTest {
 
-    /** J011: user/syncData with the login token; its token is kept; update check, adverts, push service. */
+    /** user/syncData with the login token; its token is kept; update check, adverts, push service. */
     @Test
     public void sessionStartsAfterLogin() {
         signedIn();
@@ -67,7 +67,7 @@ public class MainTest extends AppTest {
         }
     }
 
-    /** J114: the personal centre shows the shop, team and event-point entries the server grants. */
+    /** The personal centre shows the shop, team and event-point entries the server grants. */
     @Test
     public void personalCentreFollowsServerFlags() {
         signedIn();
@@ -83,7 +83,7 @@ public class MainTest extends AppTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J114: an empty shop list keeps "my shop" hidden while the granted team entry shows. */
+    /** An empty shop list keeps "my shop" hidden while the granted team entry shows. */
     @Test
     public void personalCentreHidesWhatIsNotGranted() {
         signedIn();
@@ -95,7 +95,7 @@ public class MainTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.civ_dpgl).getVisibility());
     }
 
-    /** J016: "log out" in the settings turns auto-login off and opens the login screen, which keeps the login name. */
+    /** "log out" in the settings turns auto-login off and opens the login screen, which keeps the login name. */
     @Test
     public void logoutFromSettings() {
         signedIn();
@@ -112,7 +112,7 @@ public class MainTest extends AppTest {
         assertEquals("13800138000", ((EditText) screen.findViewById(R.id.et_login_phone)).getText().toString());
     }
 
-    /** J016: an answer with flag TY000000 (session ended) asks the user to log in again. */
+    /** An answer with flag TY000000 (session ended) asks the user to log in again. */
     @Test
     public void sessionEndSendsBackToLogin() {
         signedIn();

@@ -26,7 +26,7 @@ import xmpp.StubXmppServer;
 import testing.User;
 
 /**
- * J016 forced logout by push: TuiSongService logs in to the push server (XMPP) with the user code
+ * Forced logout by push: TuiSongService logs in to the push server (XMPP) with the user code
  * and stored password; pushes 1019 (signed in elsewhere) and 1032 send the user back to login.
  * TLS runs on the JVM's own provider here: the push server stand-in is a JVM TLS server.
  */

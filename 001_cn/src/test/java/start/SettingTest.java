@@ -42,8 +42,8 @@ import testing.User;
 import testing.Ways;
 
 /**
- * The settings hub: J012 account and security, J013 privacy and log-off, J014 about, update log,
- * share and update check, J015 change skin, J017 feedback.
+ * The settings hub: account and security, privacy and log-off, about, update log,
+ * share and update check, change skin, feedback.
  */
 public class SettingTest extends AppTest {
 
@@ -57,7 +57,7 @@ public class SettingTest extends AppTest {
         return shadowOf(hub).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** J014: the hub opens about, update log and share settings; the update log page is the server's. */
+    /** The hub opens about, update log and share settings; the update log page is the server's. */
     @Test
     public void hubOpensItsScreens() {
         SettingActivity hub = hub();
@@ -73,7 +73,7 @@ public class SettingTest extends AppTest {
         assertTrue(url, url.endsWith("/files/log_a.html"));
     }
 
-    /** J014: the share option chosen is checked again when the share settings are opened again. */
+    /** The share option chosen is checked again when the share settings are opened again. */
     @Test
     public void shareOptionIsKept() {
         SettingActivity hub = hub();
@@ -88,7 +88,7 @@ public class SettingTest extends AppTest {
         assertTrue(((RadioButton) again.findViewById(R.id.share_radio_btn3)).isChecked());
     }
 
-    /** J014: "check for updates" asks bbgl/queryAppCurVersion. */
+    /** "check for updates" asks bbgl/queryAppCurVersion. */
     @Test
     public void checkForUpdates() {
         SettingActivity hub = hub();
@@ -98,7 +98,7 @@ public class SettingTest extends AppTest {
     }
 
     /**
-     * J012: account settings load the bindings and open the login-password change; the pay password
+     * Account settings load the bindings and open the login-password change; the pay password
      * is changed with a code; 注销账号, once confirmed, opens the log-off verification.
      */
     @Test
@@ -133,7 +133,7 @@ public class SettingTest extends AppTest {
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J013: log-off asks for confirmation, then a code (user/getLogoffYzm) and user/logoff, then login. */
+    /** Log-off asks for confirmation, then a code (user/getLogoffYzm) and user/logoff, then login. */
     @Test
     public void logOffAccount() {
         signedIn();
@@ -154,7 +154,7 @@ public class SettingTest extends AppTest {
         assertTrue(body, body.contains("112358") && body.contains("logoff-key-8d"));
     }
 
-    /** J015: the skins come from qjpz/queryAppPfpzxxs; the chosen one is downloaded and its colours apply. */
+    /** The skins come from qjpz/queryAppPfpzxxs; the chosen one is downloaded and its colours apply. */
     @Test
     public void changeSkin() {
         signedIn();
@@ -169,7 +169,7 @@ public class SettingTest extends AppTest {
         assertEquals(0xFF1E90FF, before);
     }
 
-    /** J015: a skin whose download fails closes the loading dialog and says so. */
+    /** A skin whose download fails closes the loading dialog and says so. */
     @Test
     public void failedSkinDownloadIsReported() {
         server.answer("qjpz/queryAppPfpzxxs", "[{\"ocPfpzbm\":\"blue\",\"vcPfpzmc\":\"海蓝\",\"vcPfwjlj\":\"blue.skin\",\"nBbh\":1}]");
@@ -186,7 +186,7 @@ public class SettingTest extends AppTest {
         assertFalse(loading.isShowing());
     }
 
-    /** J017: feedback text goes to user/doPostYjfk and the screen closes. */
+    /** Feedback text goes to user/doPostYjfk and the screen closes. */
     @Test
     public void sendFeedback() {
         signedIn();
@@ -199,7 +199,7 @@ public class SettingTest extends AppTest {
         assertEquals("13800138000", sent("user/doPostYjfk").params.get("vcLxfs"));
     }
 
-    /** J017: empty feedback is not sent. */
+    /** Empty feedback is not sent. */
     @Test
     public void emptyFeedbackIsNotSent() {
         signedIn();

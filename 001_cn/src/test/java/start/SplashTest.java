@@ -47,12 +47,12 @@ import testing.AppTest;
 import testing.User;
 
 /**
- * J001 splash with a cached advert and its web page, a GIF advert downloaded and shown; J002 the
+ * The splash with a cached advert and its web page, a GIF advert downloaded and shown; the
  * first-run guide.
  */
 public class SplashTest extends AppTest {
 
-    /** J002: a first run (no stored version) goes splash → guide → login. */
+    /** A first run (no stored version) goes splash → guide → login. */
     @Test
     public void firstRunShowsGuideThenLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class SplashTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J001: a cached image advert shows with its countdown, and a tap opens its web page. */
+    /** A cached image advert shows with its countdown, and a tap opens its web page. */
     @Test
     public void cachedAdvertOpensItsPage() throws Exception {
         Application app = returningUserWithAdverts("[{\"ocGgybm\":\"GG001\",\"vcGgylx\":\"1\",\"vcWjlj\":\"ad/ggy001.png\","
@@ -100,7 +100,7 @@ public class SplashTest extends AppTest {
         assertEquals("GG001", sent("ggydy/ggdjtj").params.get("ocGgybm"));
     }
 
-    /** J001: a cached advert of a type the splash does not know (here "4") is passed over: the app goes on to login. */
+    /** A cached advert of a type the splash does not know (here "4") is passed over: the app goes on to login. */
     @Test
     public void advertOfUnknownTypeGoesOnToLogin() {
         returningUserWithAdverts("[{\"ocGgybm\":\"GG004\",\"vcGgylx\":\"4\",\"vcWjlj\":\"ad/ggy004.png\"}]");
@@ -112,7 +112,7 @@ public class SplashTest extends AppTest {
     }
 
     /**
-     * J001: after login a GIF advert (type "2") is downloaded in the background into the GIF cache,
+     * After login a GIF advert (type "2") is downloaded in the background into the GIF cache,
      * where the splash looks for it; the next session finds it there and lists it for the splash. The
      * next launch shows the GIF (stubs/server/files/ad/ggy002.gif: an orange frame, then a blue one a
      * second later), with no countdown: it stays until the user skips it.
