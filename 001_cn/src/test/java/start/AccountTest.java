@@ -35,7 +35,7 @@ import testing.Ways;
  */
 public class AccountTest extends AppTest {
 
-    /** Code (user/wjmmyzm) and its check (wjmmconfirm) lead on; the new password goes to wjmmconfirm3. */
+    /** Resetting a forgotten password: code (user/wjmmyzm) and its check (wjmmconfirm) lead on; the new password goes to wjmmconfirm3. */
     @Test
     public void forgottenPasswordIsReset() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("vcSjh", "13800138000");
