@@ -83,7 +83,7 @@ public class CustomPackagingTest extends AppTest {
         // 150 high, radius 1.2) with its side's, bottom's and top's bitmaps
         GlSurfaceViewActivity gl = Robolectric.buildActivity(GlSurfaceViewActivity.class, preview).setup().get();
         MyGLSurfaceViewCube cubeView = first(gl, MyGLSurfaceViewCube.class);
-        CubeRenderer cube = field(cubeView, "renderer2");
+        CubeRenderer cube = field(cubeView, "cubeRenderer");
         await(() -> cube.getBitmaps().size() == 6);
         assertArrayEquals(new float[] {-1.5f, 1f, 0.5f}, Arrays.copyOf(cube.getFaces().get(0), 3), 1e-6f);
         cubeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -92,7 +92,7 @@ public class CustomPackagingTest extends AppTest {
         assertTrue(cube.getAngle() > 0);
 
         User.tap(gl.findViewById(R.id.tv_next));
-        CylinderRenderer tube = field(first(gl, MyGLSurfaceViewCylinder.class), "renderer3");
+        CylinderRenderer tube = field(first(gl, MyGLSurfaceViewCylinder.class), "cylinderRenderer");
         await(() -> tube.getBitmaps().size() == 3);
         float[] side = tube.getMesh().getMCylinderSideVertexFloat();
         assertArrayEquals(new float[] {0f, 1.8f, -1.2f}, Arrays.copyOf(side, 3), 1e-6f);
