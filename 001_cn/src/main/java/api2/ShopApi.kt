@@ -54,20 +54,20 @@ class ShopApi {
     }
 
     fun queryAllKcgCpxlxxs(
-        ocDzbm: String, goodGroupId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
+        ocDzbm: String, ocCpqbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryAllKcgCpxlxxs?ocDzbm=${ocDzbm}&ocCpqbm=${goodGroupId}",
+            "jservices/cpqshop/queryAllKcgCpxlxxs?ocDzbm=${ocDzbm}&ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
 
     fun queryJljYtjxx(
-        goodId: String?, month: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
+        ocCpqbm: String?, month: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
             "jservices/cpxx/queryJljYtjxxRes" +
-                    "?ocCpqbm=$goodId" +
+                    "?ocCpqbm=$ocCpqbm" +
                     "&ocShopbm=$shopId" +
                     "&vcMonth=${UrlEncoder.encode2(month)}",
             callback, owner
@@ -91,7 +91,7 @@ class ShopApi {
     }
 
     fun queryBjxxSjcpxxs(
-        bjbmList: List<String>, goodGroupId: String?, name: String?, page: Int, callback: HttpErrorSubscriber<*>?,
+        bjbmList: List<String>, ocShopbm: String?, name: String?, page: Int, callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         // The body sets the page size to 30 rows. Callers paging with page must expect 30 rows per
@@ -102,9 +102,7 @@ class ShopApi {
                 put("bjbmList", bjbmList)
                 put("page", page)
                 put("rows", 30)
-                // The ocShopbm key is filled from goodGroupId. Callers pass the value the server
-                // expects under ocShopbm.
-                put("ocShopbm", goodGroupId)
+                put("ocShopbm", ocShopbm)
                 put("vcMc", name)
             }),
             callback, owner
@@ -132,28 +130,25 @@ class ShopApi {
         )
     }
 
-    fun queryZymxmcList(type: String?, DYTYPE: String?, TYPE: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
-
-        // The query keys come from the parameters in this order: type goes to type, DYTYPE to
-        // ocZybm and TYPE to ocShopbm.
+    fun queryZymxmcList(type: String?, ocZybm: String?, ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
             "jservices/xsfw/queryZymxmcList"
                     + "?type=${type}"
-                    + "&ocZybm=${DYTYPE}"
-                    + "&ocShopbm=${TYPE}",
+                    + "&ocZybm=${ocZybm}"
+                    + "&ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
 
     fun pagedQueryXsZyxxItemDzyxs(
-        goodGroupId: String?, type: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
+        ocShopbm: String?, ocZybm: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
             "jservices/xsfw/pagedQueryXsZyxxItemDzyxs"
-                    + "?ocShopbm=${goodGroupId}"
+                    + "?ocShopbm=${ocShopbm}"
                     + "&page=${page}"
                     + "&rows=20"
-                    + "&ocZybm=${type}",
+                    + "&ocZybm=${ocZybm}",
             callback, owner
         )
     }
@@ -205,11 +200,11 @@ class ShopApi {
         )
     }
 
-    fun deleteXsZyxxItemDzyx(ocSJCPXBM: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun deleteXsZyxxItemDzyx(ocZymxbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         // The single value is sent under the key ocZymxbm.
         client?.postJson(
             "jservices/xsfw/deleteXsZyxxItemDzyx",
-            JSONObject(HashMap<String, Any?>().apply { put("ocZymxbm", ocSJCPXBM) }),
+            JSONObject(HashMap<String, Any?>().apply { put("ocZymxbm", ocZymxbm) }),
             callback, owner
         )
     }
@@ -313,9 +308,9 @@ class ShopApi {
         client?.getFromBaseUrl("jservices/cpqshop/queryUserGwcSpxxs", callback, owner)
     }
 
-    fun queryCpxlSxpzs(goodGroupId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryCpxlSxpzs(ocCpxlbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryCpxlSxpzs?ocCpxlbm=${goodGroupId}",
+            "jservices/cpqshop/queryCpxlSxpzs?ocCpxlbm=${ocCpxlbm}",
             callback, owner
         )
     }
@@ -327,41 +322,41 @@ class ShopApi {
         )
     }
 
-    fun queryCpxlPlpzs(goodGroupId: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryCpxlPlpzs(ocCpxlbm: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryCpxlPlpzs?ocCpxlbm=${goodGroupId}&ocShopbm=${shopId}",
+            "jservices/cpqshop/queryCpxlPlpzs?ocCpxlbm=${ocCpxlbm}&ocShopbm=${shopId}",
             callback, owner
         )
     }
 
-    fun querySjJcspxxs(id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun querySjJcspxxs(cpbms: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/querySjJcspxxs?cpbms=${id}",
+            "jservices/cpqshop/querySjJcspxxs?cpbms=${cpbms}",
             callback, owner
         )
     }
 
     fun queryCptxpz(
-        goodGroupId: String?,
+        ocCpqbm: String?,
         callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryCptxpz?ocCpqbm=${goodGroupId}",
+            "jservices/cpqshop/queryCptxpz?ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
 
-    fun queryCpflDetails(goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryCpflDetails(ocSjcpxbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryCpflDetails?ocSjcpxbm=${goodId}",
+            "jservices/cpqshop/queryCpflDetails?ocSjcpxbm=${ocSjcpxbm}",
             callback, owner
         )
     }
 
-    fun queryFxtjxx(goodLabelId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryFxtjxx(ocCplxbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryFxtjxx?ocCplxbm=${goodLabelId}",
+            "jservices/cpxx/queryFxtjxx?ocCplxbm=${ocCplxbm}",
             callback, owner
         )
     }
@@ -384,23 +379,23 @@ class ShopApi {
         )
     }
 
-    fun querySjxxCpflDetails(goodId: String?, goodSpecId: String?, id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun querySjxxCpflDetails(ocSjcpxbm: String?, ocShopbm: String?, ocQcbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/querySjxxCpflDetails?ocSjcpxbm=${goodId}&ocShopbm=${goodSpecId}&ocQcbm=${id}",
+            "jservices/cpxx/querySjxxCpflDetails?ocSjcpxbm=${ocSjcpxbm}&ocShopbm=${ocShopbm}&ocQcbm=${ocQcbm}",
             callback, owner
         )
     }
 
-    fun queryCpSjxxAppDetails(goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryCpSjxxAppDetails(ocSjbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryCpSjxxAppDetails?ocSjbm=${goodId}",
+            "jservices/cpxx/queryCpSjxxAppDetails?ocSjbm=${ocSjbm}",
             callback, owner
         )
     }
 
     fun loadDdHbxx(
-        id: String?, sl: Int, ddlx: String?, shopId: String?, clbm: String?, hdbm: String?,
-        goodLabelId: String?, providerId: String?, qybm: String?,
+        ocCpbm: String?, sl: Int, ddlx: String?, shopId: String?, clbm: String?, hdbm: String?,
+        ocQyzsFfbm: String?, ocHykbm: String?, qybm: String?,
         callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?, qcbm: String? = ""
     ) {
         // Every key is always put, even when its value is null. qcbm defaults to an empty string,
@@ -408,7 +403,7 @@ class ShopApi {
         client?.postJson(
             "jservices/ddgl/loadDdHbxx",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocCpbm", id)
+                put("ocCpbm", ocCpbm)
                 // The count goes out as its decimal text, for example 3 becomes "3", not the
                 // number 3.
                 put("nSl", sl.toString())
@@ -416,10 +411,8 @@ class ShopApi {
                 put("ocShopbm", shopId)
                 put("ocClbm", clbm)
                 put("ocHdbm", hdbm)
-                // The JSON keys do not follow the parameter names: goodLabelId goes to ocQyzsFfbm
-                // and providerId goes to ocHykbm.
-                put("ocQyzsFfbm", goodLabelId)
-                put("ocHykbm", providerId)
+                put("ocQyzsFfbm", ocQyzsFfbm)
+                put("ocHykbm", ocHykbm)
                 put("ocQybm", qybm)
                 put("ocQcbm", qcbm)
             }),
@@ -441,12 +434,11 @@ class ShopApi {
         )
     }
 
-    fun queryJjxx(ocCpqbm: String?, ocFxrbm: String?, ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
-        // The ocFxrbm parameter is sent under the query key ocTdyhbm.
+    fun queryJjxx(ocCpqbm: String?, ocTdyhbm: String?, ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
             "jservices/cpxx/queryJjxx?" +
                     "ocCpqbm=${ocCpqbm}&" +
-                    "ocTdyhbm=${ocFxrbm}&" +
+                    "ocTdyhbm=${ocTdyhbm}&" +
                     "ocShopbm=${ocShopbm}",
             callback, owner
         )
@@ -477,7 +469,7 @@ class ShopApi {
     }
 
     fun pagedQueryTdcyOrders(
-        providerId: String?, shopId: String?, month: String, id: String?, page: Int, callback: HttpErrorSubscriber<*>?,
+        ocCpqbm: String?, shopId: String?, month: String, ocTdyhbm: String?, page: Int, callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         // Unlike the GET lists, this paged query sends page and rows in a JSON body. month is
@@ -485,11 +477,11 @@ class ShopApi {
         client?.postJson(
             "jservices/ddgl/pagedQueryTdcyOrders",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocCpqbm", providerId);
+                put("ocCpqbm", ocCpqbm);
                 put("ocShopbm", shopId);
                 put("vcTjyf", month);
                 put("page", page);
-                put("ocTdyhbm", id);
+                put("ocTdyhbm", ocTdyhbm);
                 put("rows", 20);
             }),
             callback, owner
@@ -510,13 +502,13 @@ class ShopApi {
     }
 
     fun pagedQueryHhrOrders(
-        providerId: String?, shopId: String?, month: String, page: Int, callback: HttpErrorSubscriber<*>?,
+        ocCpqbm: String?, shopId: String?, month: String, page: Int, callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.postJson(
             "jservices/ddgl/pagedQueryHhrOrders",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocCpqbm", providerId);
+                put("ocCpqbm", ocCpqbm);
                 put("ocShopbm", shopId);
                 put("vcTjyf", month);
                 put("page", page);
@@ -527,89 +519,89 @@ class ShopApi {
     }
 
     fun queryUserJcCpxxs(
-        providerId: String?, id: String?, productName: String?, preId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
+        ocShopbm: String?, ocCpqbm: String?, productName: String?, preId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         // This list uses preId together with rows=20 and has no page parameter. The product name
         // productName is encoded; the other values are put into the URL as they are.
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryUserJcCpxxs?ocShopbm=${providerId}&ocCpqbm=${id}&vcCpmc=${UrlEncoder.encode2(productName)}&preId=${preId}&rows=20",
+            "jservices/cpqshop/queryUserJcCpxxs?ocShopbm=${ocShopbm}&ocCpqbm=${ocCpqbm}&vcCpmc=${UrlEncoder.encode2(productName)}&preId=${preId}&rows=20",
             callback, owner
         )
     }
 
-    fun queryHhrDdydtjxx(providerId: String?, id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryHhrDdydtjxx(ocCpqbm: String?, ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/ddgl/queryHhrDdydtjxx?ocCpqbm=${providerId}&ocShopbm=${id}",
+            "jservices/ddgl/queryHhrDdydtjxx?ocCpqbm=${ocCpqbm}&ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
 
-    fun queryHhrTdcyDdydtjxx(providerId: String?, id: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryHhrTdcyDdydtjxx(ocCpqbm: String?, ocTdyhbm: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/ddgl/queryHhrTdcyDdydtjxx?ocCpqbm=${providerId}&ocTdyhbm=${id}&ocShopbm=${shopId}",
+            "jservices/ddgl/queryHhrTdcyDdydtjxx?ocCpqbm=${ocCpqbm}&ocTdyhbm=${ocTdyhbm}&ocShopbm=${shopId}",
             callback, owner
         )
     }
 
-    fun querySyShopxx(goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun querySyShopxx(ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/querySyShopxx?ocShopbm=${goodId}",
+            "jservices/cpqshop/querySyShopxx?ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
 
-    fun doSyShopxxSjcl(goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun doSyShopxxSjcl(ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/doSyShopxxSjcl?ocShopbm=${goodId}",
+            "jservices/cpqshop/doSyShopxxSjcl?ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
 
-    fun doSyShopxxXjcl(goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun doSyShopxxXjcl(ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/doSyShopxxXjcl?ocShopbm=${goodId}",
+            "jservices/cpqshop/doSyShopxxXjcl?ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
 
-    fun queryUserXsCpflxx(providerId: String?, id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryUserXsCpflxx(ocCpqbm: String?, ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryUserXsCpflxx?ocCpqbm=${providerId}&ocShopbm=${id}",
+            "jservices/cpxx/queryUserXsCpflxx?ocCpqbm=${ocCpqbm}&ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
 
-    fun queryCpqHhrsqxx(id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryCpqHhrsqxx(ocSqxxbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryCpqHhrsqxx?ocSqxxbm=${id}",
+            "jservices/cpxx/queryCpqHhrsqxx?ocSqxxbm=${ocSqxxbm}",
             callback, owner
         )
     }
 
-    fun queryJjzxhhrSqclxx(id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryJjzxhhrSqclxx(ocCpqbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryJjzxhhrSqclxx?ocCpqbm=${id}",
+            "jservices/cpxx/queryJjzxhhrSqclxx?ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
 
-    fun queryCpqHhrTjxx(providerId: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryCpqHhrTjxx(ocCpqbm: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryCpqHhrTjxx?ocCpqbm=${providerId}&ocShopbm=${shopId}",
+            "jservices/cpxx/queryCpqHhrTjxx?ocCpqbm=${ocCpqbm}&ocShopbm=${shopId}",
             callback, owner
         )
     }
 
-    fun queryHhrXstjxx(providerId: String?, id: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryHhrXstjxx(ocCpqbm: String?, ocTdyhbm: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryHhrXstjxx?ocCpqbm=${providerId}&ocTdyhbm=${id}&ocShopbm=${shopId}",
+            "jservices/cpxx/queryHhrXstjxx?ocCpqbm=${ocCpqbm}&ocTdyhbm=${ocTdyhbm}&ocShopbm=${shopId}",
             callback, owner
         )
     }
 
-    fun queryCpqUserXszg(providerId: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryCpqUserXszg(ocCpqbm: String?, shopId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryCpqUserXszg?ocCpqbm=${providerId}&ocShopbm=${shopId}",
+            "jservices/cpxx/queryCpqUserXszg?ocCpqbm=${ocCpqbm}&ocShopbm=${shopId}",
             callback, owner
         )
     }
@@ -618,17 +610,17 @@ class ShopApi {
         client?.getFromBaseUrl("jservices/cpxx/queryXszgCpqxxs", callback, owner)
     }
 
-    fun queryJjzjhhrTjxx(id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryJjzjhhrTjxx(ocCpqbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpxx/queryJjzjhhrTjxx?ocCpqbm=${id}",
+            "jservices/cpxx/queryJjzjhhrTjxx?ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
 
-    fun pagedQueryAllTdcyxxs(providerId: String?, shopId: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun pagedQueryAllTdcyxxs(ocCpqbm: String?, shopId: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         // The page size for this list is 30 rows, not 20.
         client?.getFromBaseUrl(
-            "jservices/cpxx/pagedQueryAllTdcyxxs?ocCpqbm=${providerId}&" +
+            "jservices/cpxx/pagedQueryAllTdcyxxs?ocCpqbm=${ocCpqbm}&" +
                     "ocShopbm=${shopId}&" +
                     "page=${page}&" +
                     "rows=30",
@@ -636,21 +628,20 @@ class ShopApi {
         )
     }
 
-    fun queryStdzzOrders(shopGroupId: String?, id: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
-        // shopGroupId is sent as ocLx and id is sent as ocShopbm.
+    fun queryStdzzOrders(ocLx: String?, ocShopbm: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryStdzzOrders?ocLx=${shopGroupId}&" +
-                    "ocShopbm=${id}&" +
+            "jservices/cpqshop/queryStdzzOrders?ocLx=${ocLx}&" +
+                    "ocShopbm=${ocShopbm}&" +
                     "page=${page}&" +
                     "rows=20",
             callback, owner
         )
     }
 
-    fun queryYhjsOrders(shopId: String?, providerId: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryYhjsOrders(shopId: String?, ocCpqbm: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
             "jservices/cpqshop/queryYhjsOrders?ocShopbm=${shopId}&" +
-                    "ocCpqbm=${providerId}&" +
+                    "ocCpqbm=${ocCpqbm}&" +
                     "page=${page}&" +
                     "rows=20",
             callback, owner
@@ -664,9 +655,9 @@ class ShopApi {
         )
     }
 
-    fun queryShop(goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryShop(ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryShop?ocShopbm=${goodId}",
+            "jservices/cpqshop/queryShop?ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
@@ -675,39 +666,39 @@ class ShopApi {
         client?.getFromBaseUrl("jservices/cpqshop/queryUserShops", callback, owner)
     }
 
-    fun queryQcyhCpxlxxs(id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryQcyhCpxlxxs(ocCpqbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/qcxx/queryQcyhCpxlxxs?ocCpqbm=${id}",
+            "jservices/qcxx/queryQcyhCpxlxxs?ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
 
-    fun queryQcyhSpxxTjxx(id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryQcyhSpxxTjxx(ocCpqbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/qcxx/queryQcyhSpxxTjxx?ocCpqbm=${id}",
+            "jservices/qcxx/queryQcyhSpxxTjxx?ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
 
     fun queryQcyhCpxlPlpzs(
-        goodGroupId: String?,
-        shopId: String?,
+        ocCpxlbm: String?,
+        ocCpqbm: String?,
         callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
-            "jservices/qcxx/queryQcyhCpxlPlpzs?ocCpxlbm=${goodGroupId}&ocCpqbm=${shopId}",
+            "jservices/qcxx/queryQcyhCpxlPlpzs?ocCpxlbm=${ocCpxlbm}&ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
 
     fun queryHykKcgCpxlxxs(
-        id: String?,
+        ocCpqbm: String?,
         callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryHykKcgCpxlxxs?ocCpqbm=${id}",
+            "jservices/cpqshop/queryHykKcgCpxlxxs?ocCpqbm=${ocCpqbm}",
             callback, owner
         )
     }
@@ -726,28 +717,26 @@ class ShopApi {
         )
     }
 
-    fun queryQcxxKcgCpxlxxs(ocQcbm: String, shopBm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryQcxxKcgCpxlxxs(ocQcbm: String, ocTjyhbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryQcxxKcgCpxlxxs?ocQcbm=${ocQcbm}&ocTjyhbm=${shopBm}",
+            "jservices/cpqshop/queryQcxxKcgCpxlxxs?ocQcbm=${ocQcbm}&ocTjyhbm=${ocTjyhbm}",
             callback, owner
         )
     }
 
     fun queryAllKcgHykSjxxCpfls(
-        goodLabelId: String?, usename: String?, providerId: String?, shopId: String?,
-        goodGroupId: String?, page: Int, sort: String?, callback: HttpErrorSubscriber<*>?,
+        ocCpxlbm: String?, vcMc: String?, ocCpqbm: String?, ocSjcpxbm: String?,
+        ocShopbm: String?, page: Int, sort: String?, callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
-        // The parameter names do not match the keys. goodLabelId goes to ocCpxlbm, shopId to
-        // ocSjcpxbm and goodGroupId to ocShopbm.
         client?.postJson(
             "jservices/cpqshop/queryAllKcgHykSjxxCpfls",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocCpxlbm", goodLabelId)
-                put("vcMc", usename)
-                put("ocCpqbm", providerId)
-                put("ocSjcpxbm", shopId)
-                put("ocShopbm", goodGroupId)
+                put("ocCpxlbm", ocCpxlbm)
+                put("vcMc", vcMc)
+                put("ocCpqbm", ocCpqbm)
+                put("ocSjcpxbm", ocSjcpxbm)
+                put("ocShopbm", ocShopbm)
                 put("page", page)
                 put("rows", 20)
                 put("ocPxlx", sort)
@@ -756,16 +745,16 @@ class ShopApi {
     }
 
     fun queryShopKcgSjxxCpfls(
-        goodGroupId: String?,
-        goodLabelId: String?, usename: String?, page: Int, sort: String?, callback: HttpErrorSubscriber<*>?,
+        ocShopbm: String?,
+        ocCpxlbm: String?, vcMc: String?, page: Int, sort: String?, callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.postJson(
             "jservices/cpqshop/queryShopKcgSjxxCpfls",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocShopbm", goodGroupId)
-                put("ocCpxlbm", goodLabelId)
-                put("vcMc", usename)
+                put("ocShopbm", ocShopbm)
+                put("ocCpxlbm", ocCpxlbm)
+                put("vcMc", vcMc)
                 put("page", page)
                 put("rows", 20)
                 put("ocPxlx", sort)
@@ -774,28 +763,28 @@ class ShopApi {
         )
     }
 
-    fun queryQchzKcgCpxlxxs(id: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun queryQchzKcgCpxlxxs(ocHzbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryQchzKcgCpxlxxs?ocHzbm=${id}",
+            "jservices/cpqshop/queryQchzKcgCpxlxxs?ocHzbm=${ocHzbm}",
             callback, owner
         )
     }
 
     fun queryQcxxKcgSjxxCpfls(
-        goodGroupId: String?, goodLabelId: String?, goodId: String?, usename: String?, page: Int, sort: String?,
+        ocQcbm: String?, ocCpxlbm: String?, ocTjyhbm: String?, vcMc: String?, page: Int, sort: String?,
         callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         client?.postJson(
             "jservices/cpxx/queryQcxxKcgSjxxCpfls",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocQcbm", goodGroupId)
-                put("ocCpxlbm", goodLabelId)
+                put("ocQcbm", ocQcbm)
+                put("ocCpxlbm", ocCpxlbm)
                 // TextUtils.isEmpty is true for both null and "", so in either case ocTjyhbm is
                 // left out of the body entirely instead of being sent empty.
-                if (!TextUtils.isEmpty(goodId)) {
-                    put("ocTjyhbm", goodId)
+                if (!TextUtils.isEmpty(ocTjyhbm)) {
+                    put("ocTjyhbm", ocTjyhbm)
                 }
-                put("vcMc", usename)
+                put("vcMc", vcMc)
                 put("page", page)
                 put("rows", 20)
                 put("ocPxlx", sort)
@@ -805,19 +794,19 @@ class ShopApi {
     }
 
     fun queryQchzKcgSjxxCpfls(
-        goodGroupId: String?, goodId: String?, usename: String?, page: Int, sort: String?, callback: HttpErrorSubscriber<*>?,
+        ocHzbm: String?, ocCpxlbm: String?, vcMc: String?, page: Int, sort: String?, callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.postJson(
             "jservices/cpxx/queryQchzKcgSjxxCpfls",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocHzbm", goodGroupId)
-                // ocCpxlbm is added only when goodId is non-empty. A null or "" goodId leaves the
+                put("ocHzbm", ocHzbm)
+                // ocCpxlbm is added only when it is non-empty. A null or "" ocCpxlbm leaves the
                 // key out.
-                if (!TextUtils.isEmpty(goodId)) {
-                    put("ocCpxlbm", goodId)
+                if (!TextUtils.isEmpty(ocCpxlbm)) {
+                    put("ocCpxlbm", ocCpxlbm)
                 }
-                put("vcMc", usename)
+                put("vcMc", vcMc)
                 put("page", page)
                 put("rows", 20)
                 put("ocPxlx", sort)
@@ -875,16 +864,16 @@ class ShopApi {
         client?.postUpload("jservices/cpqshop/loadSjcpWxfx", fileMap, strMap, callback, owner)
     }
 
-    fun doJscpSjcl(shopId: String?, goodGroupId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun doJscpSjcl(shopId: String?, ocSjbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/doJscpSjcl" + "?ocShopbm=${shopId}&ocSjbm=${goodGroupId}",
+            "jservices/cpqshop/doJscpSjcl" + "?ocShopbm=${shopId}&ocSjbm=${ocSjbm}",
             callback, owner
         )
     }
 
     fun doZycpSjxjcl(
         shopId: String?,
-        goodGroupId: String?,
+        ocSjbm: String?,
         sjbz: String?,
         callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
@@ -893,7 +882,7 @@ class ShopApi {
             "jservices/cpqshop/doZycpSjxjcl",
             JSONObject(HashMap<String, Any?>().apply {
                 put("ocShopbm", shopId)
-                put("ocSjbm", goodGroupId)
+                put("ocSjbm", ocSjbm)
                 put("ocSjbz", sjbz)
             }),
             callback, owner
@@ -902,23 +891,23 @@ class ShopApi {
 
     fun queryDoSqSyShopxx(
         shopId: String?,
-        sjxx: String?,
+        vcSqmsxx: String?,
         callback: HttpErrorSubscriber<*>?,
         owner: LifecycleOwner?
     ) {
         client?.postJson(
             "jservices/cpqshop/doSqSyShopxx",
             JSONObject(HashMap<String, Any?>().apply {
-                put("vcSqmsxx", sjxx)
+                put("vcSqmsxx", vcSqmsxx)
                 put("ocShopbm", shopId)
             }),
             callback, owner
         )
     }
 
-    fun doShopFxcl(goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun doShopFxcl(ocShopbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/doShopFxcl" + "?ocShopbm=${goodId}",
+            "jservices/cpqshop/doShopFxcl" + "?ocShopbm=${ocShopbm}",
             callback, owner
         )
     }
@@ -977,10 +966,10 @@ class ShopApi {
     }
 
     fun queryJsSjxxCpfls(
-        shopId: String?, goodId: String?, id: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
+        shopId: String?, ocCpqbm: String?, ocLx: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/queryJsSjxxCpfls?ocShopbm=${shopId}&ocCpqbm=${goodId}&ocLx=${id}&page=${page}&rows=20",
+            "jservices/cpqshop/queryJsSjxxCpfls?ocShopbm=${shopId}&ocCpqbm=${ocCpqbm}&ocLx=${ocLx}&page=${page}&rows=20",
             callback, owner
         )
     }
@@ -1013,13 +1002,13 @@ class ShopApi {
 
 
     fun queryShopSjxxCpfls(
-        shopId: String?, goodId: String?, id: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
+        shopId: String?, ocLx: String?, ocCpxlbm: String?, page: Int, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?
     ) {
         client?.getFromBaseUrl(
             "jservices/cpqshop/queryShopSjxxCpfls" +
                     "?ocShopbm=${shopId}" +
-                    "&ocLx=${goodId}" +
-                    "&ocCpxlbm=${id}" +
+                    "&ocLx=${ocLx}" +
+                    "&ocCpxlbm=${ocCpxlbm}" +
                     "&page=$page" +
                     "&rows=20",
             callback, owner
@@ -1027,9 +1016,9 @@ class ShopApi {
     }
 
     fun addCpSjxxOrderVer2(
-        goodGroupId: String?,
+        ocSjcpxbm: String?,
         sl: Int,
-        id: String?,
+        ocDzbm: String?,
         ms: String?,
         list: List<String>,
         callback: HttpErrorSubscriber<*>?,
@@ -1038,11 +1027,11 @@ class ShopApi {
         client?.postJson(
             "jservices/cpxx/addCpSjxxOrderVer2",
             JSONObject(HashMap<String, Any?>().apply {
-                put("ocSjcpxbm", goodGroupId)
+                put("ocSjcpxbm", ocSjcpxbm)
                 // nSl is sent as text, for example 2 becomes "2". The list of ids is placed under
                 // jlxxList.
                 put("nSl", sl.toString())
-                put("ocDzbm", id)
+                put("ocDzbm", ocDzbm)
                 put("vcBzxx", ms)
                 put("jlxxList", list)
             }),
@@ -1067,20 +1056,19 @@ class ShopApi {
         )
     }
 
-    fun doJscpXjcl(goodGroupId: String?, goodId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun doJscpXjcl(ocShopbm: String?, ocSjbm: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.getFromBaseUrl(
-            "jservices/cpqshop/doJscpXjcl" + "?ocShopbm=${goodGroupId}" + "&ocSjbm=${goodId}",
+            "jservices/cpqshop/doJscpXjcl" + "?ocShopbm=${ocShopbm}" + "&ocSjbm=${ocSjbm}",
             callback, owner
         )
     }
 
-    fun calJsspCpje(shopId: String?, goodGroupId: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun calJsspCpje(ocPlbm: String?, nYhmbje: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.postJson(
             "jservices/cpxx/calJsspCpje",
             JSONObject(HashMap<String, Any?>().apply {
-                // shopId is sent as ocPlbm and goodGroupId as nYhmbje.
-                put("ocPlbm", shopId)
-                put("nYhmbje", goodGroupId)
+                put("ocPlbm", ocPlbm)
+                put("nYhmbje", nYhmbje)
             }),
             callback, owner
         )
@@ -1098,14 +1086,14 @@ class ShopApi {
         )
     }
 
-    fun updateShopZycpje(shopId: String?, goodGroupId: String?,
-                         type: String?, callback: HttpErrorSubscriber<*>?,
+    fun updateShopZycpje(shopId: String?, ocSjcpxbm: String?,
+                         nShopCpje: String?, callback: HttpErrorSubscriber<*>?,
                          owner: LifecycleOwner?) {
-        // type is sent as nShopCpje, so it must carry the price value as a String.
+        // nShopCpje must carry the price value as a String.
         client?.postJson("jservices/cpqshop/updateShopZycpje", JSONObject(HashMap<String, Any?>().apply {
             put("ocShopbm", shopId)
-            put("ocSjcpxbm", goodGroupId)
-            put("nShopCpje", type)
+            put("ocSjcpxbm", ocSjcpxbm)
+            put("nShopCpje", nShopCpje)
         }), callback, owner)//存储指定商品价格
     }
 
@@ -1125,12 +1113,11 @@ class ShopApi {
         )
     }
 
-    fun addCpxlPlpz(shopId: String?, usename: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
+    fun addCpxlPlpz(ocCpxlbm: String?, vcMc: String?, callback: HttpErrorSubscriber<*>?, owner: LifecycleOwner?) {
         client?.postJson(
             "jservices/cpqshop/addCpxlPlpz", JSONObject(HashMap<String, Any?>().apply {
-                // shopId is sent as ocCpxlbm.
-                put("ocCpxlbm", shopId)
-                put("vcMc", usename)
+                put("ocCpxlbm", ocCpxlbm)
+                put("vcMc", vcMc)
             }),
             callback, owner
         )
