@@ -13,13 +13,13 @@ class SaleBuyGoodActivity : SaleShopBaseActivity() {
     private var hbpzbm: String? = ""
 
     override fun requestGoods(
-        productTypeCode: String?,
+        keyword: String?,
         mSortType: String,
         page: Int,
         httpCallback: HttpErrorSubscriber<Any>,
-        shopCode: String?
+        ocCpxlbm: String?
     ) {
-        pageHelper?.queryAllKcgSjxxCpfls(addressCode, shopCode, productTypeCode, page, mSortType, hbpzbm, httpCallback, this)
+        pageHelper?.queryAllKcgSjxxCpfls(addressCode, ocCpxlbm, keyword, page, mSortType, hbpzbm, httpCallback, this)
     }
 
     override fun initViews() {

@@ -27,13 +27,13 @@ class SaleBuyGoodCyleFenActivity : SaleShopBaseActivity() {
     }
 
     override fun requestGoods(
-        productTypeCode: String?,
+        keyword: String?,
         mSortType: String,
         page: Int,
         httpCallback: HttpErrorSubscriber<Any>,
-        shopCode: String?
+        ocCpxlbm: String?
     ) {
-        pageHelper?.queryQcxxKcgSjxxCpfls(qcbm, shopCode, tjyhbm, productTypeCode, page, mSortType, httpCallback, this)
+        pageHelper?.queryQcxxKcgSjxxCpfls(qcbm, ocCpxlbm, tjyhbm, keyword, page, mSortType, httpCallback, this)
     }
 
     override fun initViews() {

@@ -42,13 +42,13 @@ abstract class SaleShopBaseActivity : BaseFragmentActivity() {
             }
 
             override fun requestGoods(
-                ocShopbm: String?,
+                keyword: String?,
                 mSortType: String,
                 pgno: Int,
                 httpCallback: HttpErrorSubscriber<Any>,
-                keyword: String?
+                ocCpxlbm: String?
             ) {
-                this@SaleShopBaseActivity.requestGoods(ocShopbm, mSortType, pgno, httpCallback, keyword)
+                this@SaleShopBaseActivity.requestGoods(keyword, mSortType, pgno, httpCallback, ocCpxlbm)
             }
 
             override fun createIntent(ocCpxlbm: String?): Intent {
@@ -69,11 +69,11 @@ abstract class SaleShopBaseActivity : BaseFragmentActivity() {
     abstract fun initViews()
 
     abstract fun requestGoods(
-        ocShopbm: String?,
+        keyword: String?,
         sortType: String,
         pgno: Int,
         callback: HttpErrorSubscriber<Any>,
-        keyword: String?
+        ocCpxlbm: String?
     )
 
     abstract fun onGoodClick(goodBean: ShopGoodBean)
