@@ -60,11 +60,11 @@ class CouponAdapter(context: Context, list: List<HbxxRes>, isSaleEventGroup: Boo
                 // Otherwise the price row stays hidden and the buy button hides only for ocZt 1 or
                 // 2.
                 if (saleEventGroup) {
-                    ihHongbaoJg?.visibility = if (res?.ocZt == 0) View.VISIBLE else View.INVISIBLE
-                    ihPriceLayout.visibility = if (res?.ocZt == 0) View.VISIBLE else View.INVISIBLE
+                    ihHongbaoJg?.visibility = if (res?.ocZt == HbxxRes.OCZT_NO_TAKE) View.VISIBLE else View.INVISIBLE
+                    ihPriceLayout.visibility = if (res?.ocZt == HbxxRes.OCZT_NO_TAKE) View.VISIBLE else View.INVISIBLE
                 } else {
                     ihPriceLayout.visibility = View.INVISIBLE
-                    ihHongbaoJg?.visibility = if (res?.ocZt == 1 || res?.ocZt == 2) View.INVISIBLE else View.VISIBLE
+                    ihHongbaoJg?.visibility = if (res?.ocZt == HbxxRes.OCZT_HAS_TAKE || res?.ocZt == HbxxRes.OCZT_HAS_USE) View.INVISIBLE else View.VISIBLE
                 }
 
                 ImageLoader.loadImage(mContext, res?.vcFxtbwjlj, imageHone)

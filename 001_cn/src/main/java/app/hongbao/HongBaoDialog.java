@@ -178,7 +178,7 @@ public class HongBaoDialog {
         TextView numberTextView = dialog.findViewById(R.id.tv_count);
         // Purchase mode applies only when ocYhgbz is "1" and ocZt is 0; then the receive button is
         // hidden and the count row is used instead.
-        if ("1".equals(result.getOcYhgbz()) && result.getOcZt() == 0) {
+        if ("1".equals(result.getOcYhgbz()) && result.getOcZt() == HbxxRes.OCZT_NO_TAKE) {
             if (showButton) {
                 countLayout.setVisibility(View.VISIBLE);
             } else {
@@ -214,9 +214,9 @@ public class HongBaoDialog {
         ordinaryOnlyTextView.setText("1".equals(result.getOcDybz()) ? "是" : "否");
         // ocZt 1 and 2 disable the button; any other state re-enables it, since the same instance
         // is reused.
-        if (result.getOcZt() == 1) {
+        if (result.getOcZt() == HbxxRes.OCZT_HAS_TAKE) {
             setDisabledText(this.receiveButton, "已领取");
-        } else if (result.getOcZt() == 2) {
+        } else if (result.getOcZt() == HbxxRes.OCZT_HAS_USE) {
             setDisabledText(this.receiveButton, "已领完");
         } else {
             this.receiveButton.setText("立即领取");

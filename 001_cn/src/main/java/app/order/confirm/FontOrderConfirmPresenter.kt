@@ -134,7 +134,7 @@ class FontOrderConfirmPresenter(
         context.showLoadingDialog(true)
         // Types 1 and 2 are new making applications and go to applyGrzk; every other type, and a
         // null fontInfo or type, goes to updateGrzk with the font code and vcDtjgrzf.
-        if(fontInfo?.fontType == 1 || fontInfo?.fontType ==2){
+        if(fontInfo?.fontType == KaxinMakeMyFontInfoBean.FONT_TYPE_JJB || fontInfo?.fontType ==KaxinMakeMyFontInfoBean.FONT_TYPE_WZB){
             //制作申请
             orderApi.applyGrzk(fontInfo?.fontType,fontInfo?.fontName,iOrderConfirmAdapter.jlxxList,callback,context)
         }else{

@@ -63,7 +63,7 @@ public class HongbaoAdapter extends BaseListAdapter<SaleEventGroupHongbaoBean> {
      */
     private void openHongbaoDetail(SaleEventGroupHongbaoBean it) {
         HbxxRes hbxxRes = new HbxxRes();
-        hbxxRes.setOcZt(1);
+        hbxxRes.setOcZt(HbxxRes.OCZT_HAS_TAKE);
         hbxxRes.setVcYhgje(it.getnYhgje());
         hbxxRes.setOcCpbm(it.getOcCpbm());
         hbxxRes.setVcMc(it.getVcHbpzmc());

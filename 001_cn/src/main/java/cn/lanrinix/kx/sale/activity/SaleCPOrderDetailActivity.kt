@@ -404,7 +404,7 @@ class SaleCPOrderDetailActivity : BaseFragmentActivity() {
         cp.setOcCpbm(currentTrack?.ocCpbm)
         cp.setVcYhgje(currentTrack?.nSpje)
         cp.setnYhgZdfs(0)
-        cp.setOcZt(1)
+        cp.setOcZt(HbxxRes.OCZT_HAS_TAKE)
 
         val intent = Intent(
             this,

@@ -106,9 +106,9 @@ class HongbaoChanPinDetailActivity : BaseMvpActivity<HongbaoEventView, HongbaoEv
             binding.selectNumberLayout.maxNumber = hbxxRes?.getnYhgZdfs() ?: 0
             // The second layout needs both conditions: an event group and ocZt equal to 0. Any
             // other status hides it.
-            binding.secondLayout.visibility = if (isEventGroup) if (hbxxRes?.ocZt == 0) View.VISIBLE else View.GONE else View.GONE
+            binding.secondLayout.visibility = if (isEventGroup) if (hbxxRes?.ocZt == HbxxRes.OCZT_NO_TAKE) View.VISIBLE else View.GONE else View.GONE
             // The buy button shows only while ocZt is 0.
-            binding.firstText.visibility = if (hbxxRes?.ocZt == 0) View.VISIBLE else View.GONE
+            binding.firstText.visibility = if (hbxxRes?.ocZt == HbxxRes.OCZT_NO_TAKE) View.VISIBLE else View.GONE
             // The purchased-count row applies only to type "06". It stays hidden when the count is
             // 0 or less.
             if (hbxxRes?.ocHblx == "06") {
