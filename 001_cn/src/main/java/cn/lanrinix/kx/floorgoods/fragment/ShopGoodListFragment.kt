@@ -51,16 +51,16 @@ class ShopGoodListFragment(categoryCode: String) : LazyFragment() {
             }
 
             override fun requestGoods(
-                typeCode: String?,
-                buyOrderType: String,
+                keyword: String?,
+                sortType: String,
                 page: Int,
                 callback: HttpErrorSubscriber<Any>,
-                typeName: String?
+                ocCpxlbm: String?
             ) {
                 // Forwards the paging and sort arguments unchanged, adding categoryCode. Passing
                 // this fragment ties the request to it.
                 presenter.queryCourseProducts(
-                    categoryCode, typeName, typeCode, page, buyOrderType, callback, this@ShopGoodListFragment
+                    categoryCode, ocCpxlbm, keyword, page, sortType, callback, this@ShopGoodListFragment
                 )
             }
 
