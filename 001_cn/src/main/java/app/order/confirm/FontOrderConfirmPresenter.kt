@@ -74,14 +74,14 @@ class FontOrderConfirmPresenter(
         val oDesc = rootView.findViewById<TextView>(R.id.order_desc)!!
 
        oName.text = "字体名称："+ fontInfo?.fontName
-        // Types 1 to 5 each map to a fixed description; any other value, or null, shows an empty
+        // Each font type maps to a fixed description; any other value, or null, shows an empty
         // string.
         oDesc.text = when(fontInfo?.fontType){
-            1-> "精简版，采集500个汉字"
-            2->"完整版，采集4000个汉字"
-            3->"精简版转完整版"
-            4->"自定义补全"
-            5->"纠正字"
+            KaxinMakeMyFontInfoBean.FONT_TYPE_JJB-> "精简版，采集500个汉字"
+            KaxinMakeMyFontInfoBean.FONT_TYPE_WZB->"完整版，采集4000个汉字"
+            KaxinMakeMyFontInfoBean.FONT_TYPE_JJ2WZ->"精简版转完整版"
+            KaxinMakeMyFontInfoBean.FONT_TYPE_DIY->"自定义补全"
+            KaxinMakeMyFontInfoBean.FONT_TYPE_JZ->"纠正字"
             else->""
         }
         return rootView
