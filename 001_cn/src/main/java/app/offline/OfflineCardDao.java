@@ -62,7 +62,7 @@ public class OfflineCardDao extends BaseDao<KaxinOfflineBean, Integer> {
     /**
      * 删除离线卡信
      */
-    public void delete3(KaxinOfflineBean bean){
+    public void deleteCard(KaxinOfflineBean bean){
         try {
             getDao().delete(bean);
             // Logged at error level even on success.
@@ -132,7 +132,7 @@ public class OfflineCardDao extends BaseDao<KaxinOfflineBean, Integer> {
             } else {
                 // Deletes while iterating beanList, which is safe because only the query result
                 // copy is iterated. Removed rows shift later pages.
-                delete3(bean);
+                deleteCard(bean);
             }
         }
         return beanList2;

@@ -409,7 +409,7 @@ public class OfflineImportKaxinActivity extends BaseFragmentActivity implements 
         if (isSelectable() && currentBean == null) {
             offlineStore.deleteAll(selectedList);
         } else {
-            offlineStore.delete3(currentBean);
+            offlineStore.deleteCard(currentBean);
         }
     }
 

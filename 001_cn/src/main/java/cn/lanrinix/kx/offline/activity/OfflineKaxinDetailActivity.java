@@ -103,7 +103,7 @@ public class OfflineKaxinDetailActivity extends BaseFragmentActivity implements 
         if (dbHelper == null) {
             dbHelper = new OfflineCardDao(this);
         }
-        dbHelper.delete3(kaxinBean);
+        dbHelper.deleteCard(kaxinBean);
         kaxinList.remove(position);
         EventBus.getDefault().post(new OfflineKaxinDeleteEvent(kaxinBean));
         if (kaxinList.size() == 0) {
