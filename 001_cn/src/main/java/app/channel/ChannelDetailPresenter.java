@@ -78,14 +78,14 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         // A queue flag of "0" always hides the switch without any request. Otherwise a non-empty
         // pending list shows it, and an empty one falls back to the download audit query.
         if ("0".equals(currentChannel.getOcQzbz()))
-            view.setFavoriteState(false);
+            view.setPendingBadgeVisible(false);
         else {
             api.onCheckResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
                 @Override
                 public <T> void onSuccess(T res) {
                     PdcylbRes pdcyList = JsonUtils.fromJson((String) res, PdcylbRes.class);
                     if (pdcyList.getDshList().size() > 0) {
-                        view.setFavoriteState(true);
+                        view.setPendingBadgeVisible(true);
                     } else {
                         loadDownloadAudit();
                     }
@@ -107,8 +107,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     public void loadChannelInfo() {
         if (channelConfig.getOcPdlx().equals("04")) {//预约频道
             if ("0".equals(currentChannel.getOcJrbz())) {//未预约
-                view.setRefreshEnabled(false);
-                view.showDetail(null);
+                view.setLoadingDialogVisible(false);
+                view.applyPermissions(null);
             } else {//已预约
                 loadLeadInfo();
             }
@@ -116,9 +116,9 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             // When OcLlfs is "1", the detail is shown with the fixed "05" permission set and no
             // lead request is made.
             if ("1".equals(currentChannel.getOcLlfs())) {
-                view.setRefreshEnabled(false);
+                view.setLoadingDialogVisible(false);
                 roleFlags = new QxszHelper("05", view.getContext());
-                view.showDetail(roleFlags);
+                view.applyPermissions(roleFlags);
                 syncLocalTimestamp(currentChannel.getDtZhxxsj());
             }  else {
                 loadLeadInfoFromServer();
@@ -128,7 +128,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
     //显示频道信息
     public void showChannelInfo() {
-        view.showTip(channelConfig.getVcPdzmc(), channelConfig.getOcPdzbm());
+        view.openGroupChannels(channelConfig.getVcPdzmc(), channelConfig.getOcPdzbm());
         refreshDetail();
     }
 
@@ -175,9 +175,9 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             public <T> void onSuccess(T res) {
                 List<ApplyDownloadAuditBean> tempPcfsRes = JsonUtils.parseList((String) res, ApplyDownloadAuditBean.class);
                 if (tempPcfsRes != null && tempPcfsRes.size() > 0) {
-                    view.setFavoriteState(true);
+                    view.setPendingBadgeVisible(true);
                 } else {
-                    view.setFavoriteState(false);
+                    view.setPendingBadgeVisible(false);
                 }
             }
 
@@ -193,9 +193,9 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     private void showPromptByType(int type) {
         // Only types 1 and 3 have a prompt. Other values show nothing.
         if (type == 1) {
-            view.showTitle(view.getContext().getString(R.string.error_employee_not_exist));
+            view.showAlert(view.getContext().getString(R.string.error_employee_not_exist));
         } else if (type == 3) {
-            view.showTitle(view.getContext().getString(R.string.error_employee_usercode_not_exist));
+            view.showAlert(view.getContext().getString(R.string.error_employee_usercode_not_exist));
         }
     }
 
@@ -203,17 +203,17 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 查询数量，大于0时继续查询候选
      */
     private void checkCountBeforeAction(int type) {
-        view.setRefreshEnabled(true);
+        view.setLoadingDialogVisible(true);
         api.onFetchResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
             @Override
             public void onError2(String code, String message) {
-                view.setRefreshEnabled(false);
+                view.setLoadingDialogVisible(false);
                 view.showWarning(message);
             }
 
             @Override
             public <T> void onSuccess(T res) {
-                view.setRefreshEnabled(false);
+                view.setLoadingDialogVisible(false);
                 String count = (String) res;
                 // The count arrives as a string. A non-numeric value throws here instead of
                 // showing a prompt. A count of zero or less shows the type-specific prompt.
@@ -234,23 +234,23 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         // Type 3 comes from onSpecialJoinClick. It skips the candidate query and goes straight to
         // the countdown, as does an empty candidate list.
         if (type == 3) {
-            view.showCountdown(type);
+            view.openMakeBookChoice(type);
         } else {
-            view.setRefreshEnabled(true);
+            view.setLoadingDialogVisible(true);
             api.onBindResult(currentChannel.getOcYhpdbm(), "", new ResponseCallback() {
                 @Override
                 public void onError2(String code, String message) {
                     view.showWarning(message);
-                    view.setRefreshEnabled(false);
+                    view.setLoadingDialogVisible(false);
                 }
 
                 @Override
                 public <T> void onSuccess(T res) {
-                    view.setRefreshEnabled(false);
+                    view.setLoadingDialogVisible(false);
                     String compList = (String) res;
                     List<ByjDbxxRes> list = JsonUtils.parseList(compList, ByjDbxxRes.class);
                     if (list.size() == 0) {
-                        view.showCountdown(type);
+                        view.openMakeBookChoice(type);
                     } else {
                         view.showShareDialog(view.getContext().getString(R.string.add_all_available_to_queue), new ConfirmDialog.ConfirmDialogListener() {
                             @Override
@@ -260,7 +260,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
                             @Override
                             public void cancel() {
-                                view.showCountdown(type);
+                                view.openMakeBookChoice(type);
                             }
                         });
                     }
@@ -278,19 +278,19 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
         view.showSubtitle("");
         view.showWarning("预约成功！");
-        view.clearSelection();
+        view.notifyJoinStateChanged();
     }
 
     /**
      * 分发加入操作
      */
     private void dispatchJoinAction(int type) {
-        // For OcZjlx "03", the server count decides. For other channel types, a selected index of
-        // 0 or less shows the prompt.
+        // For OcZjlx "03", the server count decides. For other channel types, a received kx count
+        // of 0 or less shows the prompt.
         if (currentChannel.getOcZjlx().equals("03")) {
             checkCountBeforeAction(type);
         } else {
-            if (view.getSelectedIndex() <= 0) {
+            if (view.getReceivedKxCount() <= 0) {
                 showPromptByType(type);
             } else {
                 queryAndShowCandidates(type);
@@ -304,43 +304,43 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     private void setupViewState() {
         if (roleFlags.hasQx(QxszHelper.JWXG)) {
             if (channelConfig.getOcDhllx().equals("01")) {
-                view.setLocked(true);
+                view.setTitleRightEnabled(true);
             } else {
-                view.setEnabledState(true);
+                view.setReceiveEnabled(true);
             }
         } else {
             if (channelConfig.getOcDhllx().equals("01")) {
-                view.setLocked(false);
+                view.setTitleRightEnabled(false);
             } else {
-                view.setEnabledState(false);
+                view.setReceiveEnabled(false);
             }
         }
         if ("1".equals(leadInfo.getOcDrlxfkbz())) {
-            view.setLoading(true);
+            view.showImportKaxinButton(true);
         } else {
-            view.setLoading(false);
+            view.showImportKaxinButton(false);
         }
 
-        view.setSwipeEnabled(roleFlags.hasQx(QxszHelper.ZYDB));
+        view.setZydbEnabled(roleFlags.hasQx(QxszHelper.ZYDB));
 
-        view.setLoadMoreEnabled(roleFlags.hasQx(QxszHelper.FSKX));
+        view.setSendKxEnabled(roleFlags.hasQx(QxszHelper.FSKX));
 
-        view.setCheckedState(roleFlags.hasQx(QxszHelper.DRFB));
+        view.setDrfbEnabled(roleFlags.hasQx(QxszHelper.DRFB));
 
-        view.setTextSize(0);
+        view.setToolBarVisibility(0);
 
         //预约频道
         if (channelConfig.getOcPdlx().equals("04")) {
             switch (leadInfo.getOcYhlx()) {
                 case "01":
                 case "08":
-                    view.resetForm();
+                    view.showDrfbInsteadOfPdcy();
                     break;
                 case "03":
-                    view.clearInput();
+                    view.hideXtpdButton();
                     break;
                 default:
-                    view.showEmptyState();
+                    view.showSettingButtonOnly();
                     break;
             }
         }
@@ -444,7 +444,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         // The permission helper must be rebuilt from the new user type before setupViewState runs,
         // because every permission check there reads roleFlags.
         roleFlags = new QxszHelper(leadInfo.getOcYhlx(), view.getContext());
-        view.showDetail(roleFlags);
+        view.applyPermissions(roleFlags);
         setupViewState();
         // In reservation channels, user types 01, 03 and 08 get the "结册" subtitle. Other types
         // keep whatever subtitle was already shown.
@@ -454,11 +454,11 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             }
         }
         if ("1".equals(leadInfo.getOcKfdybz())) {
-            view.setMuted(true);
+            view.setTextChatEnabled(true);
         } else {
-            view.setMuted(false);
+            view.setTextChatEnabled(false);
         }
-        view.setProgressVisible("1".equals(leadInfo.getOcCzrnbs()));
+        view.setFindPeopleVisible("1".equals(leadInfo.getOcCzrnbs()));
     }
 
     /**
@@ -511,14 +511,14 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 更新依赖弹屏的按钮
      */
     private void updateDanmuVisibility() {
-        // A default switch value of "1" selects tab 0. Anything else selects tab 8.
+        // A default switch value of "1" shows the danmu switch (0). Anything else hides it (8).
         if ("1".equals(channelConfig.getOcMrzDmkg())) {
-            view.selectTab(0);
+            view.setDanmuSwitchVisibility(0);
         } else {
-            view.selectTab(8);
+            view.setDanmuSwitchVisibility(8);
         }
-        view.setAutoPlay("1".equals(currentChannel.getOcFkdmbz()));
-        view.setDeleteEnabled("1".equals(channelConfig.getOcMrzDmkgPz()));
+        view.setDanmuChecked("1".equals(currentChannel.getOcFkdmbz()));
+        view.setDanmuSwitchClickable("1".equals(channelConfig.getOcMrzDmkgPz()));
     }
 
     /**
@@ -530,13 +530,13 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         api.onCancelResult(currentChannel.getOcYhpdbm(), new ResponseCallback() {
             @Override
             public void onError2(String code, String message) {
-                view.setRefreshEnabled(false);
+                view.setLoadingDialogVisible(false);
                 view.showWarning(message);
             }
 
             @Override
             public <T> void onSuccess(T res) {
-                view.setRefreshEnabled(false);
+                view.setLoadingDialogVisible(false);
                 String j = (String) res;
                 // Only results 0, 1, 3 and 4 are handled. Any other value changes nothing except
                 // ending the refresh.
@@ -549,22 +549,22 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                     case "1":
                         view.showWarning(view.getContext().getString(R.string.error_me_queue));
                         currentChannel.setOcJrbz("1");
-                        view.clearSelection();
+                        view.notifyJoinStateChanged();
                         loadLeadInfo();
                         view.showSubtitle("");
                         break;
                     case "3":
-                        view.showTitle(view.getContext().getString(R.string.error_me_joined));
+                        view.showAlert(view.getContext().getString(R.string.error_me_joined));
                         break;
                     case "4":
-                        view.showTitle(view.getContext().getString(R.string.error_me_all_joined));
+                        view.showAlert(view.getContext().getString(R.string.error_me_all_joined));
                         break;
                 }
             }
         });
         // This runs right after the request is issued, so the refresh shows while the call is
         // pending.
-        view.setRefreshEnabled(true);
+        view.setLoadingDialogVisible(true);
     }
 
 
@@ -597,7 +597,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 }
             }
         }
-        view.showTitle(view.getContext().getResources().getString(R.string.channels_are_quit_shortcut, currentChannel.getPdmc()));
+        view.showAlert(view.getContext().getResources().getString(R.string.channels_are_quit_shortcut, currentChannel.getPdmc()));
         // Other screens listening for "update_syzpd" refresh their channel lists after this page
         // has removed the pages above it.
         EventBus.getDefault().post(new KeyValuePair("update_syzpd"));
@@ -611,11 +611,11 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     }
 
     public void refreshAfterReturn() {
-        //刷新成员列表
-        view.showEmptyHint();
-        // Only channels of type "01" dismiss the dialog when the user returns.
+        //刷新收件列表
+        view.refreshReceivedList();
+        // Only channels of type "01" switch to the sent tab and refresh it when the user returns.
         if (channelConfig.getOcPdlx().equals("01")) {
-            view.dismissDialog();
+            view.showSentTabAndRefresh();
         }
     }
 
@@ -626,7 +626,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         if (pushData.getOcYhpdbm().equals(currentChannel.getOcYhpdbm())) {
             loadChannelInfo();
             loadRecipients();
-            view.showEmptyHint();
+            view.refreshReceivedList();
         }
     }
 
@@ -634,7 +634,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 获取频道配置
      */
     public void loadChannelConfig(String channelId, final int fromPage) {
-        view.setRefreshEnabled(true);
+        view.setLoadingDialogVisible(true);
         api.onPageResult(channelId, fromPage, new ResponseCallback() {
             @Override
             public <T> void onSuccess(T res) {
@@ -656,29 +656,29 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 查看排队情况
      */
     public void openChannelSettings() {
-        view.setHint(currentChannel.getOcYhpdbm());
+        view.openSourceSetting(currentChannel.getOcYhpdbm());
     }
 
     public void refreshPermissions() {
-        view.setCheckedState(roleFlags.hasQx(QxszHelper.DRFB));
+        view.setDrfbEnabled(roleFlags.hasQx(QxszHelper.DRFB));
         // In reservation channels, only user types 01, 08 and 03 get specific permissions. Other
         // types change only the checked state.
         if (channelConfig.getOcPdlx().equals("04")) {
             switch (leadInfo.getOcYhlx()) {
                 case "01":
                 case "08":
-                    view.onDataReceived(roleFlags);
+                    view.showDefaultMenu(roleFlags);
                     break;
                 case "03":
-                    view.showExtra(roleFlags);
+                    view.showCompactMenu(roleFlags);
                     break;
                 default:
                     break;
             }
         } else {
-            view.showRawResult(roleFlags, leadInfo.getOcSqztbz());
+            view.showFullMenu(roleFlags, leadInfo.getOcSqztbz());
         }
-        view.setSubmitEnabled(leadInfo.getOcKfdybz().equals("1"));
+        view.setMenuTextChatState(leadInfo.getOcKfdybz().equals("1"));
     }
 
     public void onDanmuSwitchChanged(IdLabel event) {
@@ -688,8 +688,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             // matching request.
             leadInfo.setOcKfdybz(res.getOcDyzt());
             if (res.getOcDyzt().equals("1"))
-                view.setMuted(true);
-            else view.setMuted(false);
+                view.setTextChatEnabled(true);
+            else view.setTextChatEnabled(false);
         }
     }
 
@@ -733,8 +733,8 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             //文字弹屏广播消息
             ChannelTextChatBean bean = JsonUtils.fromJson(event.getData(), ChannelTextChatBean.class);
             if (bean.getOcSyzpdbm().equals(currentChannel.getOcYhpdbm())) {
-                view.showUserName(bean.getVcFxrxm(), bean.getVcWznr());
-                view.setHighlight(true);
+                view.addDanmu(bean.getVcFxrxm(), bean.getVcWznr());
+                view.updateTextChatBadge(true);
             }
         }
     }
@@ -755,7 +755,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     }
 
     public void showChannelTitle() {
-        view.showMemberInfo(channelConfig.getVcPdlxmc(), channelConfig.getVcSyqgmc(), channelConfig.getVcSycjmc());
+        view.showScopeInfo(channelConfig.getVcPdlxmc(), channelConfig.getVcSyqgmc(), channelConfig.getVcSycjmc());
     }
 
     /**
@@ -790,7 +790,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
             @Override
             public <T> void onSuccess(T res) {
-                view.setHighlight(false);
+                view.updateTextChatBadge(false);
             }
         });
     }
@@ -802,24 +802,24 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         // currentChannel is dropped once the config arrives.
         currentChannel = AppStorage.getCurrentProduct(view.getContext());
         if (channelConfig.getOcDhllx().equals("02")) {
-            view.showNotice("-" + currentChannel.getPdmc() + "-");
+            view.showTabSwitchHead("-" + currentChannel.getPdmc() + "-");
         } else if (channelConfig.getOcPdlx().equals("04")) {
             if ("0".equals(currentChannel.getOcJrbz())) {
-                view.showConfirmDialog(currentChannel.getPdmc(), "预约", true);
+                view.showTitleHead(currentChannel.getPdmc(), "预约", true);
             } else {
-                view.showConfirmDialog(currentChannel.getPdmc(), "", false);
+                view.showTitleHead(currentChannel.getPdmc(), "", false);
             }
         } else {
-            view.showConfirmDialog(currentChannel.getPdmc(), "领取", false);
+            view.showTitleHead(currentChannel.getPdmc(), "领取", false);
         }
-        // The text size is set to 8 here. setupViewState later sets it to 0 once the lead
+        // The tool bar is hidden (8) here. setupViewState later shows it (0) once the lead
         // information has loaded.
-        view.setTextSize(8);
-        view.showSuccessTip();
+        view.setToolBarVisibility(8);
+        view.reloadReceivedTab();
     }
 
     public void showMemberCount() {
-        view.showPageIndex(leadInfo.getActCyCount());
+        view.openChannelSettingScreen(leadInfo.getActCyCount());
     }
 
 
@@ -829,28 +829,28 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     public void showCategoryDialog(int viewType) {
         refreshDetail();
         String categoryName = channelConfig.getVcSycjmc();
-        String categoryType = null;
-        String category = null;
-        String location = null;
-        // Only one of location, categoryType and category is set, depending on viewType. Any other
-        // value passes only the scene name.
+        String channelType = null;
+        String regionCode = null;
+        String sceneCode = null;
+        // Only one of sceneCode, channelType and regionCode is set, depending on viewType. Any
+        // other value passes only the scene name.
         switch (viewType) {
             case 1:
                 categoryName = channelConfig.getVcSycjmc();
-                location = channelConfig.getOcSycj();
+                sceneCode = channelConfig.getOcSycj();
                 break;
             case 2:
                 categoryName = channelConfig.getVcPdlxmc();
-                categoryType = channelConfig.getOcPdlx();
+                channelType = channelConfig.getOcPdlx();
                 break;
             case 3:
                 categoryName = channelConfig.getVcSyqgmc();
-                category = channelConfig.getOcSyqg();
+                regionCode = channelConfig.getOcSyqg();
                 break;
             default:
                 break;
         }
-        view.showAvatarInfo(categoryName, categoryType, category, location);
+        view.openCategoryChannels(categoryName, channelType, regionCode, sceneCode);
     }
 
     public void toggleDanmu() {
@@ -859,9 +859,9 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 @Override
                 public <T> void onSuccess(T res) {
                     // The local subscribe flag changes only after the server confirms it. On
-                    // error, the flag and the mute state stay as they were.
+                    // error, the flag and the text chat state stay as they were.
                     leadInfo.setOcKfdybz("0");
-                    view.setMuted(false);
+                    view.setTextChatEnabled(false);
                 }
 
                 @Override
@@ -874,7 +874,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
                 @Override
                 public <T> void onSuccess(T res) {
                     leadInfo.setOcKfdybz("1");
-                    view.setMuted(true);
+                    view.setTextChatEnabled(true);
                 }
 
                 @Override
@@ -898,7 +898,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         // A member count of -1 skips the minimum-size check. Otherwise, for example, a required 5
         // against an actual 3 blocks the action.
         if (leadInfo.getActCyCount() != -1 && channelConfig.getnZsqcysl() > leadInfo.getActCyCount()) {
-            view.showTitle(view.getContext().getString(R.string.group_member_should_be_more, channelConfig.getnZsqcysl()));
+            view.showAlert(view.getContext().getString(R.string.group_member_should_be_more, channelConfig.getnZsqcysl()));
             return;
         }
         showRecipientSelector();
@@ -920,25 +920,25 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
             if (recipients.size() < 1) {
                 //显示收件人没有查询到信息
                 if (currentChannel.getOcZjlx().equals("01")) {
-                    view.showTitle(view.getContext().getString(R.string.group_member_should_be_more));
+                    view.showAlert(view.getContext().getString(R.string.group_member_should_be_more));
                 } else {
-                    view.showTitle(view.getContext().getString(R.string.tip_error_zjyz));
+                    view.showAlert(view.getContext().getString(R.string.tip_error_zjyz));
                 }
             } else {
                 //显示收件人列表
                 if ("02".equals(channelConfig.getOcSjrxzfs())) {
-                    view.appendSkrxxList(recipients, "03".equals(currentChannel.getOcZjlx()));
+                    view.openMultipleRecipientChoice(recipients, "03".equals(currentChannel.getOcZjlx()));
                 } else {
-                    view.showSkrxxList(recipients, "03".equals(currentChannel.getOcZjlx()));
+                    view.openSingleRecipientChoice(recipients, "03".equals(currentChannel.getOcZjlx()));
                 }
             }
         } else {
             // Without recipient selection, send mode opens an empty member list and normal mode
             // opens the room with the lead's member list as JSON.
             if (sendMode) {
-                view.showMemberList(null, "");
+                view.openOfflineImport(null, "");
             } else {
-                view.showRoomInfo(nickname, JsonUtils.toJson(leadInfo.getXnyhList()), "01");
+                view.openSendKx(nickname, JsonUtils.toJson(leadInfo.getXnyhList()), "01");
             }
         }
     }
@@ -947,7 +947,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         this.nickname = nickname;
         currentChannel.setVcNc(nickname);
         AppStorage.saveCurrentProduct(view.getContext(), JsonUtils.toJson(currentChannel));
-        view.showEmptyHint();
+        view.refreshReceivedList();
         loadRecipients();
         loadChannelInfo();
     }
@@ -1029,17 +1029,17 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         }
     }
 
-    public void onMembersSelected(List<MemberBean> members, String message) {
+    public void onMembersSelected(List<MemberBean> members, String groupName) {
         // sendMode is set by the most recent checkAndShowRecipients call.
         if (sendMode) {
-            view.showMemberList(members, message);
+            view.openOfflineImport(members, groupName);
         } else {
             if ("1".equals(channelConfig.getOcFkfdgrxxbz())) {
                 // In this mode only the first selected member is used, so the list must hold at
                 // least one entry.
-                view.showProgress(members.get(0).getVcSxrnc(), members.get(0).getOcSxryhbm(), 0);
+                view.openSendByjCard(members.get(0).getVcSxrnc(), members.get(0).getOcSxryhbm(), 0);
             } else {
-                view.showMembersOf(nickname, members, message);
+                view.openSendKxToMembers(nickname, members, groupName);
             }
         }
     }

@@ -20,77 +20,77 @@ import java.util.List;
  */
 public interface MemberView extends ResultListener<Object>
 {
-    void onDataReceived(QxszHelper result);
-    void showNotice(String requestType);
-    void showWarning(String exceptionMessage);
+    void showDefaultMenu(QxszHelper permissions);
+    void showTabSwitchHead(String title);
+    void showWarning(String message);
     /**
-     * Shows the member list together with one head photo value that is passed alongside it.
+     * Opens the offline import for these members; without a group name the group is chosen first.
      */
-    void showMemberList(List<MemberBean> memberInfo, String headPhoto);
-    void showMemberInfo(String mainName, String nickname, String phone);
-    void showCountdown(int tagType);
-    void showSuccessTip();
+    void openOfflineImport(List<MemberBean> members, String groupName);
+    void showScopeInfo(String typeName, String regionName, String sceneName);
+    void openMakeBookChoice(int sendType);
+    void reloadReceivedTab();
     /**
-     * Carries both the parsed helper and the raw result string, so the view can show either one.
+     * Carries the permission helper and the lead's ocSqztbz flag along with it.
      */
-    void showRawResult(QxszHelper result, String resultStr);
-    void showExtra(QxszHelper result);
-    void showTip(String title, String message);
-    void clearInput();
-    void setFavoriteState(boolean isFavorite);
+    void showFullMenu(QxszHelper permissions, String ocSqztbz);
+    void showCompactMenu(QxszHelper permissions);
+    void openGroupChannels(String groupName, String groupCode);
+    void hideXtpdButton();
+    void setPendingBadgeVisible(boolean visible);
     void finishActivity();
-    void showDetail(QxszHelper helper);
-    void showConfirmDialog(String title, String message, boolean requiresConfirm);
-    void showAvatarInfo(String mainName, String nickname, String phone, String role);
-    void showRoomInfo(String mainName, String nickname, String phone);
-    void showUserName(String mainName, String nickname);
-    void setDeleteEnabled(boolean enabled);
-    void setEnabledState(boolean addEnabled);
-    void setSwipeEnabled(boolean enabled);
-    void showPageIndex(int currentPage);
+    void applyPermissions(QxszHelper permissions);
+    void showTitleHead(String title, String rightTitle, boolean rightEnabled);
+    void openCategoryChannels(String categoryName, String channelType, String regionCode, String sceneCode);
+    void openSendKx(String senderName, String xncyJson, String sendType);
+    void addDanmu(String senderName, String text);
+    void setDanmuSwitchClickable(boolean clickable);
+    void setReceiveEnabled(boolean enabled);
+    void setZydbEnabled(boolean enabled);
+    void openChannelSettingScreen(int memberCount);
     /**
      * The listener given here receives the user's answer, so the caller learns the choice through
      * it and not through a return value.
      */
     void showShareDialog(String message, ConfirmDialog.ConfirmDialogListener listener);
-    void setAutoPlay(boolean result);
-    void setCheckedState(boolean checked);
-    void showProgress(String title, String message, int duration);
+    void setDanmuChecked(boolean checked);
+    void setDrfbEnabled(boolean enabled);
+    void openSendByjCard(String userName, String userCode, int sendType);
     void showDanmuList(List<DanmuDataRes> netData);
-    void dismissDialog();
-    void resetForm();
-    void showTitle(String subscriberName);
-    void setRefreshEnabled(boolean enablePull);
-    void setLoadMoreEnabled(boolean enableLoadMore);
-    void showEmptyState();
-    void setHighlight(boolean highlight);
-    void setMuted(boolean mute);
-    void setTextSize(int size);
-    void setLocked(boolean enabled);
-    void setLoading(boolean loading);
-    void showSubtitle(String subscriberName);
+    void showSentTabAndRefresh();
+    void showDrfbInsteadOfPdcy();
+    void showAlert(String message);
+    void setLoadingDialogVisible(boolean visible);
+    void setSendKxEnabled(boolean enabled);
+    void showSettingButtonOnly();
+    void updateTextChatBadge(boolean visible);
+    void setTextChatEnabled(boolean enabled);
+    void setToolBarVisibility(int visibility);
+    void setTitleRightEnabled(boolean enabled);
+    void showImportKaxinButton(boolean show);
+    void showSubtitle(String title);
     void showDbxxList(List<ByjDbxxRes> netData);
-    void clearSelection();
-    void setHint(String subscriberName);
-    void selectTab(int index);
-    void setSubmitEnabled(boolean enabled);
+    void notifyJoinStateChanged();
+    void openSourceSetting(String channelCode);
+    void setDanmuSwitchVisibility(int visibility);
+    void setMenuTextChatState(boolean enabled);
     /**
-     * Shows the members of one group; mOwner is passed so the view can single out the owner.
+     * Opens the send screen for the picked members; groupName is the group the card is put in.
      */
-    void showMembersOf(String s, List<MemberBean> groupData, String mOwner);
+    void openSendKxToMembers(String senderName, List<MemberBean> members, String groupName);
     /**
-     * Adds a page to the list already shown, where showSkrxxList replaces it; preload is passed
-     * through to both.
+     * Lets the user pick several recipients, where openSingleRecipientChoice picks one; sendAll is
+     * passed through to both.
      */
-    void appendSkrxxList(List<SkrxxRes> netData, boolean preload);
-    void showSkrxxList(List<SkrxxRes> netData, boolean preload);
-    void setProgressVisible(boolean requestType);
-    void showEmptyHint();
+    void openMultipleRecipientChoice(List<SkrxxRes> recipients, boolean sendAll);
+    void openSingleRecipientChoice(List<SkrxxRes> recipients, boolean sendAll);
+    void setFindPeopleVisible(boolean visible);
+    void refreshReceivedList();
     /**
-     * The only query in this contract besides getContext; it reports the selection held by the
-     * view.
+     * The only query in this contract besides getContext; it reports the number of kx in the
+     * received list.
      */
-    int getSelectedIndex();
+    int getReceivedKxCount();
 
     Context getContext();
 }

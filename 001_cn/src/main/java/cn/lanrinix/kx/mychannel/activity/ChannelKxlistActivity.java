@@ -166,14 +166,14 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     private boolean memberChanged = false;
     private boolean rightEnabled = false;
     /**
-     * True after showSendTitle and false after showConfirmDialog. It decides whether the right
+     * True after showTabSwitchHead and false after showTitleHead. It decides whether the right
      * title button and applyMakeMode take the action path (onActionClick) or the enter path.
      */
     private boolean sendPending = false;
     /**
      * Copied from the my-channel extra. When it is true, the sent tab is opened automatically once
-     * send data arrives (see showFjCount), and the title switch is built without its default
-     * state.
+     * the permissions arrive (see applyPermissions), and the title switch is built without its
+     * default state.
      */
     private boolean showSendDefault = false;
 
@@ -315,7 +315,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * once its fragment has been added to the manager.
      */
     @Override
-    public void dismissDialog() {
+    public void showSentTabAndRefresh() {
         if (this.currentFragment == this.sjFragment) {
             showFjTab();
         }
@@ -326,7 +326,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void setCheckedState(boolean enabled) {
+    public void setDrfbEnabled(boolean enabled) {
         AlphaImageButton alphaImageButton = this.ibtnPdxxDrfb;
         if (alphaImageButton != null) {
             alphaImageButton.setEnabled(enabled);
@@ -341,28 +341,28 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void showCountdown(int sendType) {
+    public void openMakeBookChoice(int sendType) {
         startMakeBookChoice(sendType, "");
     }
 
     @Override
-    public void showSuccessTip() {
+    public void reloadReceivedTab() {
         this.sjFragment.reloadPresenter();
         presenter.hideUnreadBadge();
     }
 
 
     @Override
-    public void setDeleteEnabled(boolean enabled) {
+    public void setDanmuSwitchClickable(boolean clickable) {
         View view = this.cbDanmu;
         if (view != null) {
-            view.setClickable(enabled);
+            view.setClickable(clickable);
         }
     }
 
 
     @Override
-    public void setRefreshEnabled(boolean loading) {
+    public void setLoadingDialogVisible(boolean loading) {
         showLoadingDialog(loading);
     }
 
@@ -376,7 +376,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * showFjTab copies the same state over when that tab is opened later.
      */
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setSendKxEnabled(boolean enabled) {
         if (this.ivPdxxFy == null) {
             return;
         }
@@ -388,11 +388,11 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setSubmitEnabled(boolean enabled) {
+    public void setMenuTextChatState(boolean enabled) {
         ChannelMenuView channelMenuView = this.sendDialog;
         if (channelMenuView != null) {
             channelMenuView.updateToggleState(enabled);
-            setHighlight(false);
+            updateTextChatBadge(false);
         }
     }
 
@@ -405,7 +405,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * binding or after unbind.
      */
     @Override
-    public void showEmptyState() {
+    public void showSettingButtonOnly() {
         if (this.ivPdxxFy == null) {
             return;
         }
@@ -418,7 +418,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void resetForm() {
+    public void showDrfbInsteadOfPdcy() {
         if (this.ibtnPdxxPdcy == null) {
             return;
         }
@@ -428,7 +428,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void clearInput() {
+    public void hideXtpdButton() {
         View view = this.ibtnPdxxXtpd;
         if (view != null) {
             view.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * When ocLlfs is "1", the tool bar stays hidden whatever visibility the presenter asks for.
      */
     @Override
-    public void setTextSize(int visibility) {
+    public void setToolBarVisibility(int visibility) {
         if (llTools == null) {
             return;
         }
@@ -451,7 +451,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void selectTab(int visibility) {
+    public void setDanmuSwitchVisibility(int visibility) {
         View view = this.cbDanmu;
         if (view != null) {
             view.setVisibility(visibility);
@@ -463,7 +463,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * system-channel button is hidden in its place.
      */
     @Override
-    public void setLoading(boolean show) {
+    public void showImportKaxinButton(boolean show) {
         if (!show) {
             return;
         }
@@ -498,7 +498,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * state after the sent tab has changed headSetting.
      */
     @Override
-    public void setEnabledState(boolean enabled) {
+    public void setReceiveEnabled(boolean enabled) {
         this.rightEnabled = enabled;
         this.headSetting.setRightEnabled(enabled);
         refreshHeader();
@@ -515,12 +515,12 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * headSetting.
      */
     @Override
-    public void setLocked(boolean on) {
+    public void setTitleRightEnabled(boolean enabled) {
         if (getTitleHeadFragment() == null) {
-            this.headSetting.setRightEnabled(on);
+            this.headSetting.setRightEnabled(enabled);
             refreshHeader();
         } else {
-            getTitleHeadFragment().setRightEnabled(on);
+            getTitleHeadFragment().setRightEnabled(enabled);
         }
     }
 
@@ -535,7 +535,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setFavoriteState(boolean visible) {
+    public void setPendingBadgeVisible(boolean visible) {
         View view = this.ivBadge;
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -577,7 +577,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showProgress(String userName, String userCode, int sendType) {
+    public void openSendByjCard(String userName, String userCode, int sendType) {
         startActivityForResult(ChannelSendByjCardActivity.createIntent(this, userCode, userName, "", sendType), 3);
     }
 
@@ -589,7 +589,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showTip(String groupName, String groupCode) {
+    public void openGroupChannels(String groupName, String groupCode) {
         Intent intent = new Intent(this, MyChannelMainActivity.class);
         intent.putExtra("from", 2);
         intent.putExtra("fbt", groupName);
@@ -599,7 +599,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
     /**
      * First argument goes to the presenter's recipient check. The second picks video mode, which
-     * later decides between the card and video send screens in showMembersOf and startSendKx.
+     * later decides between the card and video send screens in openSendKxToMembers and startSendKx.
      */
     private void openSendPanel(boolean isSent, boolean videoMode) {
         if (ClickThrottle.isRapidClick()) {
@@ -611,12 +611,12 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     /**
-     * The menu is created once, on the first call, with this channel's ocQzbz flag. onDataReceived
-     * and showExtra also create it only if it is still null, so whichever of the three runs first
-     * fixes the menu layout for the life of the screen.
+     * The menu is created once, on the first call, with this channel's ocQzbz flag.
+     * showDefaultMenu and showCompactMenu also create it only if it is still null, so whichever of
+     * the three runs first fixes the menu layout for the life of the screen.
      */
     @Override
-    public void showRawResult(QxszHelper qxszHelper, String res) {
+    public void showFullMenu(QxszHelper qxszHelper, String ocSqztbz) {
         if (this.sendDialog == null) {
             this.sendDialog = new ChannelMenuView(this, currentChannel, getCurrentLead(), currentChannel.getOcQzbz(), qxszHelper).setListener(this);
             this.sendDialog.rebuildMenu();
@@ -626,11 +626,11 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setMuted(boolean enabled) {
+    public void setTextChatEnabled(boolean enabled) {
         if (this.sjFragment == null) {
             return;
         }
-        setSubmitEnabled(enabled);
+        setMenuTextChatState(enabled);
         this.sjFragment.setTextChatEnabled(enabled);
     }
 
@@ -699,7 +699,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void showPageIndex(int memberCount) {
+    public void openChannelSettingScreen(int memberCount) {
         Intent intent = new Intent(this, ChannelSettingActivity.class);
         intent.putExtra("actNum", memberCount);
         // Request code 6. A RESULT_OK reply reloads the channel info in onActivityResult.
@@ -708,7 +708,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setHint(String channelCode) {
+    public void openSourceSetting(String channelCode) {
         Intent intent = new Intent(this, ChannelSourceSettingActivity.class);
         intent.putExtra("ocSypdbm", channelCode);
         intent.putExtra("type", 1);
@@ -720,7 +720,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setSwipeEnabled(boolean enabled) {
+    public void setZydbEnabled(boolean enabled) {
         AlphaImageButton alphaImageButton = this.ibtnPdxxZydb;
         if (alphaImageButton != null) {
             alphaImageButton.setEnabled(enabled);
@@ -748,7 +748,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setAutoPlay(boolean checked) {
+    public void setDanmuChecked(boolean checked) {
         CompoundButton compoundButton = this.cbDanmu;
         if (compoundButton != null) {
             compoundButton.setChecked(checked);
@@ -827,7 +827,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showConfirmDialog(String title, String rightTitle, boolean rightEnable) {
+    public void showTitleHead(String title, String rightTitle, boolean rightEnable) {
         this.sendPending = false;
         if ("1".equals(currentChannel.getOcLlfs())) {
             this.headSetting.setStrRight("");
@@ -839,7 +839,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showNotice(String title) {
+    public void showTabSwitchHead(String title) {
         this.sendPending = true;
         showTitleSwitchFragment(title, this, !showSendDefault);
     }
@@ -851,7 +851,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showTitle(String message) {
+    public void showAlert(String message) {
         // Reuses a single dialog, and a message that arrives while it is showing is dropped. The
         // confirm action's "移出频道" check looks at the message currently shown.
         if (alertDialog == null) {
@@ -907,7 +907,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
                 presenter.onNicknameChanged(from.getKey());
                 break;
             case "add_fjxx":
-                dismissDialog();
+                showSentTabAndRefresh();
                 break;
             case "add_card":
                 if (this.fjFragment.isAdded()) {
@@ -975,7 +975,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void showAvatarInfo(String categoryName, String channelType, String regionCode, String sceneCode) {
+    public void openCategoryChannels(String categoryName, String channelType, String regionCode, String sceneCode) {
         Intent intent = new Intent(this, MyChannelMainActivity.class);
         intent.putExtra("from", 1);
         intent.putExtra("fbt", categoryName);
@@ -986,7 +986,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void clearSelection() {
+    public void notifyJoinStateChanged() {
         EventBus.getDefault().post(new KeyValuePair("update_sypd_jrbz"));
     }
 
@@ -995,7 +995,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * A pending send with showSendDefault then moves to the sent tab.
      */
     @Override
-    public void showDetail(QxszHelper qxszHelper) {
+    public void applyPermissions(QxszHelper qxszHelper) {
         if (qxszHelper == null) {
             this.sjFragment.setDownloadEnabled(true);
         } else {
@@ -1015,15 +1015,15 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * Danmu are only added while the switch is checked; otherwise they are dropped.
      */
     @Override
-    public void showUserName(String userId, String memberId) {
+    public void addDanmu(String senderName, String text) {
         if (cbDanmu == null || !cbDanmu.isChecked()) {
             return;
         }
-        llDanmu.addDanmu(userId, memberId);
+        llDanmu.addDanmu(senderName, text);
     }
 
     @Override
-    public void onDataReceived(QxszHelper qxszHelper) {
+    public void showDefaultMenu(QxszHelper qxszHelper) {
         if (this.sendDialog == null) {
             this.sendDialog = new ChannelMenuView(this, currentChannel, getCurrentLead(), "1", qxszHelper).setListener(this);
             this.sendDialog.buildDefaultMenu();
@@ -1032,7 +1032,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showExtra(QxszHelper qxszHelper) {
+    public void showCompactMenu(QxszHelper qxszHelper) {
         if (this.sendDialog == null) {
             this.sendDialog = new ChannelMenuView(this, currentChannel, getCurrentLead(), "0", qxszHelper).setListener(this);
             this.sendDialog.buildCompactMenu();
@@ -1051,7 +1051,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setFindPeopleVisible(boolean visible) {
         View view = this.tvFindPeople;
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -1064,8 +1064,8 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void setHighlight(boolean hlBz) {
-        sjFragment.updateBadgeVisibility(hlBz);
+    public void updateTextChatBadge(boolean visible) {
+        sjFragment.updateBadgeVisibility(visible);
     }
 
     @Override
@@ -1080,7 +1080,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
     /**
      * Stores the chosen product, which startMakeBookChoice reads later. It must therefore run
-     * before the presenter calls showCountdown.
+     * before the presenter calls openMakeBookChoice.
      */
     public void applyMakeMode(KaxinMakeModeBean productBean) {
         this.productCode = productBean.getOcCpbm();
@@ -1141,7 +1141,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * scope dialog has been built.
      */
     @Override
-    public void showMemberInfo(String typeName, String regionName, String sceneName) {
+    public void showScopeInfo(String typeName, String regionName, String sceneName) {
         this.dialogHolder.tvXspdSjcj.setText(sceneName);
         this.dialogHolder.tvXspdFxfs.setText(typeName);
         this.dialogHolder.tvXspdQgfw.setText(regionName);
@@ -1294,8 +1294,8 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onGroupManagerResult);
 
     @Override
-    public void showMembersOf(final String contextId, final List<MemberBean> members, final String defaultGroupName) {
-        startActivityForResult(!videoMode ? ChannelSendKxActivity.createMemberIntent(this, members, contextId, "", defaultGroupName) : ChannelSendVideoActivity.Companion.createIntent(this, defaultGroupName, members), 2);
+    public void openSendKxToMembers(final String senderName, final List<MemberBean> members, final String groupName) {
+        startActivityForResult(!videoMode ? ChannelSendKxActivity.createMemberIntent(this, members, senderName, "", groupName) : ChannelSendVideoActivity.Companion.createIntent(this, groupName, members), 2);
     }
 
     @Override
@@ -1318,19 +1318,19 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showRoomInfo(final String senderName, final String xncyJson, final String sendType) {
+    public void openSendKx(final String senderName, final String xncyJson, final String sendType) {
         chooseGroupThen("您未选择分组，发的卡将放到", groupCode -> startSendKx(senderName, xncyJson, sendType, groupCode));
     }
 
     @Override
-    public void showEmptyHint() {
+    public void refreshReceivedList() {
         if (this.sjFragment.isAdded()) {
             this.sjFragment.refreshList();
         }
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getReceivedKxCount() {
         return this.sjFragment.getKxCount();
     }
 
@@ -1341,7 +1341,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
      * request code 2.
      */
     @Override
-    public void showMemberList(List<MemberBean> data, String groupName) {
+    public void openOfflineImport(List<MemberBean> data, String groupName) {
         if (TextUtils.isEmpty(groupName)) {
             chooseGroupThen("您未选择分组，导入的卡将放到", selected -> startOfflineImport(data, selected));
         } else {
@@ -1351,7 +1351,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void appendSkrxxList(List<SkrxxRes> skrxxList, boolean sendAll) {
+    public void openMultipleRecipientChoice(List<SkrxxRes> skrxxList, boolean sendAll) {
         chooseGroupThen("您未选择分组，发的卡将放到", selected -> startMultiMemberChoice(skrxxList, sendAll, selected));
     }
 
@@ -1433,7 +1433,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showSkrxxList(List<SkrxxRes> recipients, boolean sendAll) {
+    public void openSingleRecipientChoice(List<SkrxxRes> recipients, boolean sendAll) {
         chooseGroupThen(
                 "您未选择分组，发的卡将放到",
                 groupCode -> startSingleMemberChoice(recipients, sendAll, groupCode));

@@ -506,7 +506,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     @Override
     public void showSkxxItem(ByjSkxxRes skxx) {
         if (getParent() != null && "02".equals(skxx.getOcZt())) {
-            getParent().showUserName(skxx.getVcFxrxm(), skxx.getVcWznr());
+            getParent().addDanmu(skxx.getVcFxrxm(), skxx.getVcWznr());
         }
     }
 
