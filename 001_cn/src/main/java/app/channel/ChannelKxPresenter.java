@@ -172,7 +172,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 break;
             case "03":
                 if ("1".equals(currentInfo.getOcPlxzbz())) {
-                    view.showPlayUrl(kxRow.getOcByjslbm(), userCode);
+                    view.openKxChoice(kxRow.getOcByjslbm(), userCode);
                 } else {
                     takeItem(kxRow, false);
                 }
@@ -202,13 +202,13 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     }
 
     /**
-     * When the batch flag is "1", the play URL is shown and no download happens, whatever the
-     * confirm setting.
+     * When the batch flag is "1", the kx choice screen is opened and no download happens, whatever
+     * the confirm setting.
      */
     private void takeItem(final ByjSkxxRes kxRes, boolean confirm) {
 
         if ("1".equals(currentInfo.getOcPlxzbz())) {
-            view.showPlayUrl(kxRes.getOcByjslbm(), userCode);
+            view.openKxChoice(kxRes.getOcByjslbm(), userCode);
             return;
         }
         if (confirm) {

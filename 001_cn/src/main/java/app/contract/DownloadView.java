@@ -21,7 +21,7 @@ public interface DownloadView extends ResultListener<Object>
 {
     void showBatchList(boolean code, boolean groupName, List<DownloadBatchBean> textRes);
     void showFileName(String textMsg);
-    void showPlayUrl(String str, String callback);
+    void openKxChoice(String kxCode, String channelCode);
     /**
      * The only getter here that returns domain data; the caller reads the lead info back from the
      * view.

@@ -635,8 +635,8 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showPlayUrl(String playUrl, String playUrlWithoutId) {
-        startActivityForResult(ChannelChoiceKxActivity.createIntent(getContext(), playUrl, playUrlWithoutId, 1,layoutType), 1);
+    public void openKxChoice(String kxCode, String channelCode) {
+        startActivityForResult(ChannelChoiceKxActivity.createIntent(getContext(), kxCode, channelCode, 1,layoutType), 1);
     }
 
     @Override
