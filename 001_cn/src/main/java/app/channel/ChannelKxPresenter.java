@@ -815,8 +815,8 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         view.showReadInfo(position, pageNo, totalPage, readInfoBean);
     }
 
-    private void fetchReward(String orderCode) {
-        model.onCreateResult(orderCode, new ResponseCallback() {
+    private void fetchReward(String kxCode) {
+        model.onCreateResult(kxCode, new ResponseCallback() {
             @Override
             public <T> void onSuccess(T o) {
                 view.showHint("获得奖励，" + view.getContext().getString(R.string.sync_to, CommonUtils.getDefaultDiskPath()));

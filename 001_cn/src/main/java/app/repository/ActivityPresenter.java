@@ -172,35 +172,35 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
 
 
     @Override
-    public void onLoadResult(String channelCode, ResponseCallback callback) {
+    public void onLoadResult(String orderCode, ResponseCallback callback) {
         this.topicCallback = callback;
-        httpClient.findOrder(channelCode);
+        httpClient.findOrder(orderCode);
     }
 
     @Override
-    public void onCreateResult(String channelCode, ResponseCallback callback) {
+    public void onCreateResult(String kxCode, ResponseCallback callback) {
         this.replyCallback = callback;
-        channelRepository.submitKxytTxzJl(channelCode);
+        channelRepository.submitKxytTxzJl(kxCode);
     }
 
     @Override
-    public void onFollowResult(String channelCode, ResponseCallback callback) {
+    public void onFollowResult(String kxCode, ResponseCallback callback) {
         this.listCallback = callback;
-        channelRepository.genKxckOrder(channelCode);
+        channelRepository.genKxckOrder(kxCode);
     }
 
     @Override
-    public void onInfoResult(String channelCode, ResponseCallback callback) {
+    public void onInfoResult(String kxCode, ResponseCallback callback) {
         this.classCallback = callback;
-        channelRepository.checkKtytxzff(channelCode);
+        channelRepository.checkKtytxzff(kxCode);
     }
 
     /**
      * Fire-and-forget: no callback is stored, and no reply code is handled.
      */
     @Override
-    public void onStatusChanged(String channelCode, String channelType) {
-        channelRepository.updateKxlbfsVal(channelCode, channelType);
+    public void onStatusChanged(String channelCode, String kxListType) {
+        channelRepository.updateKxlbfsVal(channelCode, kxListType);
     }
 
     @Override
@@ -222,9 +222,9 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
     }
 
     @Override
-    public void onVoteResult(String channelCode, ResponseCallback callback) {
+    public void onVoteResult(String kxCode, ResponseCallback callback) {
         this.deleteCallback = callback;
-        channelRepository.submitKxckcl(channelCode);
+        channelRepository.submitKxckcl(kxCode);
     }
 
     protected static class WeakHandler extends Handler {
