@@ -48,7 +48,7 @@ public class ElecBookTest extends AppTest {
         MakeBookDetailBean book = new MakeBookDetailBean();
         book.setOcPdbm(Fixtures.PD);
         book.setOcYhpdbm(Fixtures.CHANNEL);
-        ChannelElecBookLookActivity.start2(host, "ZZ2002", Fixtures.CHANNEL, book);
+        ChannelElecBookLookActivity.start(host, "ZZ2002", Fixtures.CHANNEL, book);
         return Robolectric.buildActivity(ChannelElecBookLookActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 

@@ -408,7 +408,7 @@ public class ChannelElecBookLookActivity extends BaseFragmentActivity implements
         }
     }
 
-    public static void start2(Context context, String zzxxbm, String yhpdbm, MakeBookDetailBean bookDetail) {
+    public static void start(Context context, String zzxxbm, String yhpdbm, MakeBookDetailBean bookDetail) {
         Intent intent = new Intent(context, ChannelElecBookLookActivity.class);
         intent.putExtra("ocZzxxbm", zzxxbm);
         intent.putExtra("data", JsonUtils.toJson(bookDetail));

@@ -614,7 +614,7 @@ public class ChannelMakeBookStatesActivity extends BaseFragmentActivity implemen
 	 * 阅览
 	 */
 	private void openElecBookLook() {
-		ChannelElecBookLookActivity.start2(this, makeBookCode, userCode, bookDetail);
+		ChannelElecBookLookActivity.start(this, makeBookCode, userCode, bookDetail);
 	}
 
 	private boolean isAppendable() {
