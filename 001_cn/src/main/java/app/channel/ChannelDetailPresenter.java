@@ -3,6 +3,7 @@ package app.channel;
 import cn.lanrinix.kx.R;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.api.QxszHelper;
 import app.api.YhpdInfoApi;
@@ -327,7 +328,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
 
         view.setDrfbEnabled(roleFlags.hasQx(QxszHelper.DRFB));
 
-        view.setToolBarVisibility(0);
+        view.setToolBarVisibility(View.VISIBLE);
 
         //预约频道
         if (channelConfig.getOcPdlx().equals("04")) {
@@ -511,11 +512,11 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
      * 更新依赖弹屏的按钮
      */
     private void updateDanmuVisibility() {
-        // A default switch value of "1" shows the danmu switch (0). Anything else hides it (8).
+        // A default switch value of "1" shows the danmu switch. Anything else hides it.
         if ("1".equals(channelConfig.getOcMrzDmkg())) {
-            view.setDanmuSwitchVisibility(0);
+            view.setDanmuSwitchVisibility(View.VISIBLE);
         } else {
-            view.setDanmuSwitchVisibility(8);
+            view.setDanmuSwitchVisibility(View.GONE);
         }
         view.setDanmuChecked("1".equals(currentChannel.getOcFkdmbz()));
         view.setDanmuSwitchClickable("1".equals(channelConfig.getOcMrzDmkgPz()));
@@ -812,9 +813,9 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         } else {
             view.showTitleHead(currentChannel.getPdmc(), "领取", false);
         }
-        // The tool bar is hidden (8) here. setupViewState later shows it (0) once the lead
+        // The tool bar is hidden here. setupViewState later shows it once the lead
         // information has loaded.
-        view.setToolBarVisibility(8);
+        view.setToolBarVisibility(View.GONE);
         view.reloadReceivedTab();
     }
 

@@ -621,7 +621,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
             this.sendDialog = new ChannelMenuView(this, currentChannel, getCurrentLead(), currentChannel.getOcQzbz(), qxszHelper).setListener(this);
             this.sendDialog.rebuildMenu();
         }
-        this.sendDialog.dismissPopup();
+        this.sendDialog.showPopup();
         sendDialog.setAvatarVisibility(ivBadge.getVisibility());
     }
 
@@ -1028,7 +1028,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
             this.sendDialog = new ChannelMenuView(this, currentChannel, getCurrentLead(), "1", qxszHelper).setListener(this);
             this.sendDialog.buildDefaultMenu();
         }
-        this.sendDialog.dismissPopup();
+        this.sendDialog.showPopup();
     }
 
     @Override
@@ -1037,7 +1037,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
             this.sendDialog = new ChannelMenuView(this, currentChannel, getCurrentLead(), "0", qxszHelper).setListener(this);
             this.sendDialog.buildCompactMenu();
         }
-        this.sendDialog.dismissPopup();
+        this.sendDialog.showPopup();
     }
 
     @Override

@@ -410,10 +410,7 @@ public class ChannelMenuView {
         }
     }
 
-    /**
-     * Despite its name, this shows the dialog.
-     */
-    public void dismissPopup() {
+    public void showPopup() {
         popupHolder.show();
     }
 
