@@ -26,10 +26,7 @@ public class CardPointApi {
         client.getFromBaseUrl("jservices/cpxx/doQcxxSmjr?vcEwmnr=" + vcEwmnr, subscriber, view);
     }
 
-    /**
-     * Despite the name, this delegates to getFromUrl with a full URL.
-     */
-    public void postRequest(String url, HttpErrorSubscriber subscriber, LifecycleOwner view) {
+    public void getFromUrl(String url, HttpErrorSubscriber subscriber, LifecycleOwner view) {
         client.getFromUrl(url, subscriber, view);
     }
 }

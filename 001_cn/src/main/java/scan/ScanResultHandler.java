@@ -267,7 +267,7 @@ public class ScanResultHandler {
 
 
     private void requestScanResult(String url) {
-        scanService.postRequest(url, new HttpErrorSubscriber() {
+        scanService.getFromUrl(url, new HttpErrorSubscriber() {
             @Override
             public void onSuccess(String json) {
                 if (url.startsWith(smjqPath)) {

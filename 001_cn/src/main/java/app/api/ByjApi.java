@@ -52,11 +52,8 @@ public class ByjApi {
         client.getFromBaseUrl(url, subscriber, pd);
     }
 
-    /**
-     * The argument is sent as ocKxslbm despite its name.
-     */
-    public void deleteKxsl(String usersPanDianId , HttpErrorSubscriber subscriber, LifecycleOwner pd) {
-        String url = "jservices/byj/delKxsl?ocKxslbm=" + usersPanDianId;
+    public void deleteKxsl(String kxslbm , HttpErrorSubscriber subscriber, LifecycleOwner pd) {
+        String url = "jservices/byj/delKxsl?ocKxslbm=" + kxslbm;
         client.getFromBaseUrl(url, subscriber, pd);
     }
 

@@ -432,12 +432,12 @@ public class ApiClient {
 		return multipartRequest;
 	}
 
-	public void getFromUrl(String relativePath, HttpErrorSubscriber listener, LifecycleOwner owner) {
-		Logger.logHttps("getRequest: " + relativePath);
+	public void getFromUrl(String url, HttpErrorSubscriber listener, LifecycleOwner owner) {
+		Logger.logHttps("getRequest: " + url);
 
-		// Unlike the other methods, the path is used as given, with no baseUrl prefix, so it must
+		// Unlike the other methods, the url is used as given, with no baseUrl prefix, so it must
 		// be a full URL.
-		enqueue(buildRequest(0, relativePath , null, listener, owner));
+		enqueue(buildRequest(0, url , null, listener, owner));
 	}
 
 	public void postForm(String relativePath, HashMap<String, String> jsonBody, HttpErrorSubscriber listener, LifecycleOwner owner) {
@@ -483,11 +483,10 @@ public class ApiClient {
 		enqueue(buildMultipartRequest(Request.Method.POST, baseUrl + relativePath, files, params, msgId));
 	}
 
-	public void requestJsonWithId(String jsonString, final int msgId) {
-		Logger.logHttps(jsonString );
+	public void requestJsonWithId(String relativePath, final int msgId) {
+		Logger.logHttps(relativePath );
 
-		// The argument is appended to baseUrl as the path of a GET, despite its name.
-		enqueue(buildJsonRequest(Request.Method.GET, baseUrl + jsonString, null, msgId));
+		enqueue(buildJsonRequest(Request.Method.GET, baseUrl + relativePath, null, msgId));
 	}
 
 	public void getFromBaseUrl(String relativePath, HttpErrorSubscriber listener, LifecycleOwner owner) {
