@@ -80,10 +80,10 @@ class OrderConfirmController(
         // These calls run in order inside init, so the delegate must already be built.
         // requestPayInfo starts network work straight away.
         bindTitleHead()
-        bindSwipeEnabled()
+        bindTitleBarShown()
+        bindPriceShown()
         bindBackEnabled()
-        bindScrollEnabled()
-        bindCancelable()
+        bindHeadHidden()
         bindGoodInfo()
         requestPayInfo()
     }
@@ -104,32 +104,20 @@ class OrderConfirmController(
         listener.setTitleAndHead(delegate.getTitle(), delegate.getTitleHead())
     }
 
-    /**
-     * Despite its name, this forwards isTitleBarShown.
-     */
-    fun bindSwipeEnabled() {
+    fun bindTitleBarShown() {
         listener.setTitleBarShown(delegate.isTitleBarShown())
     }
 
-    /**
-     * Despite its name, this forwards isPriceShown.
-     */
-    fun bindBackEnabled() {
+    fun bindPriceShown() {
         listener.setPriceShown(delegate.isPriceShown())
     }
 
 
-    /**
-     * Despite its name, this forwards isBackEnabled.
-     */
-    fun bindScrollEnabled() {
+    fun bindBackEnabled() {
         listener.setBackEnabled(delegate.isBackEnabled())
     }
 
-    /**
-     * Despite its name, this forwards isHeadHidden.
-     */
-    fun bindCancelable() {
+    fun bindHeadHidden() {
         listener.setHeadHidden(delegate.isHeadHidden())
     }
 
