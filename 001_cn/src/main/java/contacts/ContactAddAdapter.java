@@ -39,7 +39,7 @@ public class ContactAddAdapter extends ArrayDataAdapter<BaseSortModel> implement
         TextView phoneText;
         TextView deptText;
         TextView statusText;
-        View topDivider;
+        View itemLayout;
         View bottomDivider;
         LinearLayout addLayout;
     }
@@ -89,7 +89,7 @@ public class ContactAddAdapter extends ArrayDataAdapter<BaseSortModel> implement
             viewHolder.phoneText = slideView.findViewById(R.id.phone);
             viewHolder.deptText = slideView.findViewById(R.id.type);
             viewHolder.addLayout = slideView.findViewById(R.id.add_ly);
-            viewHolder.topDivider = slideView.findViewById(R.id.item_layout);
+            viewHolder.itemLayout = slideView.findViewById(R.id.item_layout);
             viewHolder.bottomDivider = slideView.findViewById(R.id.divider_top);
             slideView.setTag(viewHolder);
         } else {
@@ -105,9 +105,9 @@ public class ContactAddAdapter extends ArrayDataAdapter<BaseSortModel> implement
             viewHolder.bottomDivider.setVisibility(View.GONE);
         }
 
-        // Despite its name, topDivider holds item_layout, and the margins are set on it. This
-        // layout params object is changed in place without a call to setLayoutParams.
-        LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) viewHolder.topDivider.getLayoutParams();
+        // The margins are set on item_layout. This layout params object is changed in place
+        // without a call to setLayoutParams.
+        LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) viewHolder.itemLayout.getLayoutParams();
 
         if (position == getCount() - 1) {
             layout.setMargins(0, 0,  0,  0);

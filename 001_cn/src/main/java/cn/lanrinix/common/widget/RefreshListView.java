@@ -42,10 +42,9 @@ public class RefreshListView extends ListViewCompat implements AbsListView.OnScr
 	 */
 	private int startY = -1;
 	/**
-	 * Despite the name, this holds the first visible item position, and pulling only works while
-	 * it is 0.
+	 * Pulling only works while this is 0.
 	 */
-	private int scrollState = -1;
+	private int firstVisiblePosition = -1;
 	/**
 	 * Refresh states: 0 = idle or pulling, 1 = released to refresh, 2 = refreshing.
 	 */
@@ -196,7 +195,7 @@ public class RefreshListView extends ListViewCompat implements AbsListView.OnScr
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		scrollState = firstVisibleItem;
+		firstVisiblePosition = firstVisibleItem;
 	}
 
 	@Override
@@ -243,7 +242,7 @@ public class RefreshListView extends ListViewCompat implements AbsListView.OnScr
 			// once the drag equals the header's height; at a header height of 100 and a drag of
 			// 130, it is 30.
 			int offsetY = -headerHeight + (int) event.getY() - startY;
-			if (2 != refreshState && offsetY > -headerHeight && scrollState == 0) {
+			if (2 != refreshState && offsetY > -headerHeight && firstVisiblePosition == 0) {
 
 				if (offsetY > 0 && refreshState == 0) {
 					refreshState = 1;

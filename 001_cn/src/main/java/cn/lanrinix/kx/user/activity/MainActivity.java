@@ -113,7 +113,7 @@ public class MainActivity extends BaseFragmentActivity {
     private BottomNavigationBar bottomNavBar;
     private RmqxxManager loginHelper = null;
     private UserSync userSync = null;
-    private boolean channelAdPending = true;
+    private boolean noChannelMatched = true;
     private boolean myChannelAdPending = true;
     private Handler handler = new BaseFragmentActivity.WeakHandler(this);
     /**
@@ -179,21 +179,20 @@ public class MainActivity extends BaseFragmentActivity {
                         if (Long.parseLong(channel.getDtZhxxsj()) < Long.parseLong(pushInfo.getDtFsrq())) {
                             refreshChannelFragment();
                         }
-                        // A matching channel clears the pending flag, which means "found"; it is
-                        // not about ads despite the name.
-                        channelAdPending = false;
+                        // A matching channel clears the flag.
+                        noChannelMatched = false;
                         break;
                     }
                 }
                 // When no channel in the list matches the pushed code, the push is for a channel
                 // this list does not hold yet, so the list is reloaded.
-                if (channelAdPending) {
+                if (noChannelMatched) {
                     refreshChannelFragment();
                 } else {
                     // The flag is put back to true so that the next push starts from "not found"
                     // again; dropping this reset would make every later unmatched push skip the
                     // reload.
-                    channelAdPending = true;
+                    noChannelMatched = true;
                 }
             }
 

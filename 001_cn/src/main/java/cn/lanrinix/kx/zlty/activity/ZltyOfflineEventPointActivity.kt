@@ -94,9 +94,9 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
 
                 override fun onDetailClick(data: OfflineEventPointManagerBean?) {
                     selectedManager = data
-                    // Despite its name, stopScanner starts a scan; the manager is saved first so
-                    // checkEntry can send its ocSjpzbm with the scan result.
-                    stopScanner()
+                    // The manager is saved first so checkEntry can send its ocSjpzbm with the
+                    // scan result.
+                    startScan()
                 }
             })
         }
@@ -227,7 +227,7 @@ class ZltyOfflineEventPointActivity : BaseFragmentActivity(), ITitleHead {
         startActivity(ZltyOfflineEventPointUserListActivity.createIntent(this, manager))
     }
 
-    private fun stopScanner() {
+    private fun startScan() {
         scanner?.startScan()
     }
 
