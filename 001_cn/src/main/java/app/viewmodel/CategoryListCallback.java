@@ -14,7 +14,7 @@ public final class CategoryListCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object value) {
-        // Routes to setSubjectModels despite the class name; keep the pairing when renaming.
+        // Routes to setSubjectModels despite the class name.
         ShopClassViewModel.setSubjectModels(this.host, (List) value);
     }
 

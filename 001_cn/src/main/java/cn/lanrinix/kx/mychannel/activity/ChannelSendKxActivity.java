@@ -110,8 +110,7 @@ public class ChannelSendKxActivity extends ChannelBaseSendKxActivity {
 
     @Override
     public boolean needsExitConfirm() {
-        // Despite the name, this returns true when there is something to lose: non-blank text, or
-        // image mode is on.
+        // Returns true when there is something to lose: non-blank text, or image mode is on.
         return !EditTextUtils.getText(etSendFy).trim().isEmpty() || isInImageMode;
     }
 
