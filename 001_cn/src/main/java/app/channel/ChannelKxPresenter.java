@@ -81,7 +81,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     private NetworkCallback model;
     private List<ByjSkxxRes> dataList = new ArrayList<>();
     private QxszHelper leadInfo;
-    private String userCode;
+    private String channelCode;
     private int index;
     private ByjSkxxRes skxxRes;
     private boolean isFirstTime = false;
@@ -100,7 +100,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         view = getView();
         model = new ActivityPresenter(view.getContext());
         currentInfo = AppStorage.getCurrentProduct(view.getContext());
-        userCode = currentInfo.getOcYhpdbm();
+        channelCode = currentInfo.getOcYhpdbm();
         res = JsonUtils.parseObject(AppStorage.getDbString(view.getContext(), currentInfo.getPdbm()),PdxxPzRes.class);
         userInfo = new UserInfoHelper(view.getContext()).getCurrentUser();
         paymentCardDao = new PaymentCardDao(view.getContext());
@@ -172,7 +172,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 break;
             case "03":
                 if ("1".equals(currentInfo.getOcPlxzbz())) {
-                    view.openKxChoice(kxRow.getOcByjslbm(), userCode);
+                    view.openKxChoice(kxRow.getOcByjslbm(), channelCode);
                 } else {
                     takeItem(kxRow, false);
                 }
@@ -208,7 +208,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     private void takeItem(final ByjSkxxRes kxRes, boolean confirm) {
 
         if ("1".equals(currentInfo.getOcPlxzbz())) {
-            view.openKxChoice(kxRes.getOcByjslbm(), userCode);
+            view.openKxChoice(kxRes.getOcByjslbm(), channelCode);
             return;
         }
         if (confirm) {
@@ -230,7 +230,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
 
     public void refresh() {
-        view.showFileName(userCode);
+        view.showFileName(channelCode);
     }
 
     /**
@@ -251,7 +251,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     private void loadPage() {
         view.setLoading(true);
         if(res.getOcPdlx().equals("04")){
-            model.onListResult(userCode, pageNo, 20, currentTimestamp, new ResponseCallback() {
+            model.pageQueryKxsl(channelCode, pageNo, 20, currentTimestamp, new ResponseCallback() {
                 @Override
                 public <T> void onSuccess(T o) {
                     view.setLoading(false);
@@ -269,7 +269,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             boolean flag = false;
             if ("1".equals(currentInfo.getOcLlfs()))
                 flag = true;
-            model.onPlayResult(userCode,groupFlag, pageNo, 20, currentTimestamp, flag, new ResponseCallback() {
+            model.pagedQueryByjReceipts(channelCode,groupFlag, pageNo, 20, currentTimestamp, flag, new ResponseCallback() {
                 @Override
                 public <T> void onSuccess(T o) {
                     view.setLoading(false);
@@ -349,7 +349,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      */
     private void mergeLocal(List<ByjSkxxRes> rows) {
         if (!res.getOcPdlx().equals("01")) {
-            List<ByjSkxxRes> list = paymentCardDao.listByCode(userCode);
+            List<ByjSkxxRes> list = paymentCardDao.listByCode(channelCode);
             if (null != list && list.size() > 0) {
                 if (!TextUtils.isEmpty(groupFlag) && !list.get(0).getOcFzbm().equals(groupFlag)) {
                     return;
@@ -441,7 +441,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      */
     private void checkAndTake(final ByjSkxxRes item) {
         view.setLoading(true);
-        model.onInfoResult(item.getOcByjslbm(), new ResponseCallback() {
+        model.checkKtytxzff(item.getOcByjslbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T o) {
                 view.setLoading(false);
@@ -472,7 +472,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      * any other status to mode 2.
      */
     private void loadOrder(final ByjSkxxRes item) {
-        model.onLoadResult(item.getOcOrderbm(), new ResponseCallback() {
+        model.findOrder(item.getOcOrderbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T o) {
                 view.setLoading(false);
@@ -498,7 +498,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         ByjSkxxRes olRes = JsonUtils.parseObject(message, ByjSkxxRes.class);
         // A push is accepted only for this channel. When a group filter is active, it must also
         // belong to that group.
-        if (userCode.equals(olRes.getOcSsbkbm()) && (TextUtils.isEmpty(groupFlag) || olRes.getOcFzbm().equals(groupFlag))) {//根据频道代码、按类别分组
+        if (channelCode.equals(olRes.getOcSsbkbm()) && (TextUtils.isEmpty(groupFlag) || olRes.getOcFzbm().equals(groupFlag))) {//根据频道代码、按类别分组
             addOrUpdate(olRes);
         }
     }
@@ -514,8 +514,6 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         List<String> otherIds = pushMsgData.getOtherList();
         String otherData = String.valueOf(pushMsgData.getDataOther());
         if (otherIds != null && otherIds.size() > 0) {
-            // This local shadows the channel's userCode field. It holds the signed-in user's code,
-            // not the channel code.
             String userCode = userInfo.getOcYhbm();
             for (int i = 0; i < otherIds.size(); i++) {
                 if (otherIds.get(i).equals(userCode)) {
@@ -669,7 +667,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             view.showDownloadStatus(i, state, progress, url);
         } else {
             view.setLoading(true);
-            model.onVoteResult(kxRes.getOcByjslbm(), new ResponseCallback() {
+            model.submitKxckcl(kxRes.getOcByjslbm(), new ResponseCallback() {
                 @Override
                 public <T> void onSuccess(T o) {
                     view.setLoading(false);
@@ -783,7 +781,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     }
 
     public void loadOrderDetail() {
-        model.onFollowResult(skxxRes.getOcByjslbm(), new ResponseCallback() {
+        model.genKxckOrder(skxxRes.getOcByjslbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T o) {
                 String result = (String) o;
@@ -816,7 +814,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     }
 
     private void fetchReward(String kxCode) {
-        model.onCreateResult(kxCode, new ResponseCallback() {
+        model.submitKxytTxzJl(kxCode, new ResponseCallback() {
             @Override
             public <T> void onSuccess(T o) {
                 view.showHint("获得奖励，" + view.getContext().getString(R.string.sync_to, CommonUtils.getDefaultDiskPath()));
@@ -848,7 +846,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
     public void onImageUploaded(KaxinImageUploadResultBean bean) {
         if (!"01".equals(res.getOcPdlx())) {
-            if (bean.getOcYhpdbm().equals(userCode)) {
+            if (bean.getOcYhpdbm().equals(channelCode)) {
                 for (ByjSkxxRes kxRes : dataList) {
                     if (kxRes.getOcByjslbm().equals(bean.getOcKxslbm())) {
                         kxRes.setVcYxwjlj(bean.getVcYxwjlj());
@@ -876,12 +874,12 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     public void onLayoutManagerChanged(RecyclerView.LayoutManager manager) {
         if (manager instanceof LinearLayoutManager) {
             if ("2".equals(view.getLeadInfo().getOcKxlbfsVal())) {
-                model.onStatusChanged(userCode, "1");
+                model.updateKxlbfsVal(channelCode, "1");
             }
         }
         if (manager instanceof StaggeredGridLayoutManager) {
             if ("1".equals(view.getLeadInfo().getOcKxlbfsVal())) {
-                model.onStatusChanged(userCode, "2");
+                model.updateKxlbfsVal(channelCode, "2");
             }
         }
     }
@@ -974,7 +972,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      * Deletions are ignored when they are for other channels or were sent by the current user.
      */
     public void onDeletePush(KaxinDeletePushEvent pushEvent) {
-        if (!pushEvent.getOcSsbkbm().equals(userCode))
+        if (!pushEvent.getOcSsbkbm().equals(channelCode))
             return;
         if (pushEvent.getOcFxryhbm().equals(userInfo.getOcYhbm()))
             return;
@@ -1008,7 +1006,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             chatReadHelper = new ChatReadStatusDao(view.getActivityContext());
         ChannelTextChatReadBean bean = new ChannelTextChatReadBean();
         bean.setReadFlag("1");
-        bean.setChannelCode(userCode);
+        bean.setChannelCode(channelCode);
         bean.setOcUserCode(userInfo.getOcYhbm());
         // 文字聊天 阅读过
         chatReadHelper.save(bean);
@@ -1021,7 +1019,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         if (view == null) return;
         if (null == chatReadHelper)
             chatReadHelper = new ChatReadStatusDao(view.getActivityContext());
-        String readFlag = chatReadHelper.queryReadFlag(userCode, userInfo.getOcYhbm());
+        String readFlag = chatReadHelper.queryReadFlag(channelCode, userInfo.getOcYhbm());
         if (readFlag.equals("0")) {
             imageView.setVisibility(View.VISIBLE);
         } else {
@@ -1052,7 +1050,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
     public void onChannelClosed(PushMsgData pushMsgData) {
         ChannelCloseActiveTopicPushData pushData = JsonUtils.parseObject(pushMsgData.getData().toString(), ChannelCloseActiveTopicPushData.class);
-        if (pushData.getOcYhpdbm().equals(userCode)) {
+        if (pushData.getOcYhpdbm().equals(channelCode)) {
             for (String kxId : pushData.getKxslbms()) {
                 clearHotFlag(kxId);
             }
@@ -1071,7 +1069,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     }
 
     public void clearVoiceUrl(ByjSkxxRes res) {
-        if (res.getOcSsbkbm().equals(userCode)) {
+        if (res.getOcSsbkbm().equals(channelCode)) {
             for (ByjSkxxRes byjSkxxRes : dataList) {
                 if (byjSkxxRes.getOcByjslbm().equals(res.getOcByjslbm())) {
                     byjSkxxRes.setVcYxwjlj("");
@@ -1085,7 +1083,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     public void applyJoin(final String teamTitle) {
         if (isCreaterJoin()) {
             view.setLoading(true);
-            model.onTagResult(userCode, teamTitle, currentInfo.getType(), new ResponseCallback() {
+            model.queryYhpdCyxxDetail(channelCode, teamTitle, currentInfo.getType(), new ResponseCallback() {
                 @Override
                 public <T> void onSuccess(T o) {
                     view.setLoading(false);

@@ -16,8 +16,9 @@ import cn.lanrinix.kx.ibase.impl.BaseMvpModel;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds one callback per reply code, and each request overwrites it. onPlayResult and onListResult
- * share groupCallback, so a reply with code 5 goes to whichever of them was called last.
+ * Holds one callback per reply code, and each request overwrites it. pagedQueryByjReceipts and
+ * pageQueryKxsl share groupCallback, so a reply with code 5 goes to whichever of them was called
+ * last.
  */
 public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
     private TaskApi pageRepository;
@@ -127,7 +128,7 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
                 }
                 break;
             }
-            // Code 84 answers onFollowResult through listCallback.
+            // Code 84 answers genKxckOrder through listCallback.
             case 84: {
                 HttpModel removeModel = (HttpModel) msg.obj;
                 if ("0".equals(removeModel.getFlag())) {
@@ -172,25 +173,25 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
 
 
     @Override
-    public void onLoadResult(String orderCode, ResponseCallback callback) {
+    public void findOrder(String orderCode, ResponseCallback callback) {
         this.topicCallback = callback;
         httpClient.findOrder(orderCode);
     }
 
     @Override
-    public void onCreateResult(String kxCode, ResponseCallback callback) {
+    public void submitKxytTxzJl(String kxCode, ResponseCallback callback) {
         this.replyCallback = callback;
         channelRepository.submitKxytTxzJl(kxCode);
     }
 
     @Override
-    public void onFollowResult(String kxCode, ResponseCallback callback) {
+    public void genKxckOrder(String kxCode, ResponseCallback callback) {
         this.listCallback = callback;
         channelRepository.genKxckOrder(kxCode);
     }
 
     @Override
-    public void onInfoResult(String kxCode, ResponseCallback callback) {
+    public void checkKtytxzff(String kxCode, ResponseCallback callback) {
         this.classCallback = callback;
         channelRepository.checkKtytxzff(kxCode);
     }
@@ -199,30 +200,30 @@ public class ActivityPresenter extends BaseMvpModel implements NetworkCallback {
      * Fire-and-forget: no callback is stored, and no reply code is handled.
      */
     @Override
-    public void onStatusChanged(String channelCode, String kxListType) {
+    public void updateKxlbfsVal(String channelCode, String kxListType) {
         channelRepository.updateKxlbfsVal(channelCode, kxListType);
     }
 
     @Override
-    public void onPlayResult(String ssbkbm, String fzbm, int page, int rows, String order, boolean ztpdFlag, ResponseCallback callback) {
+    public void pagedQueryByjReceipts(String ssbkbm, String fzbm, int page, int rows, String order, boolean ztpdFlag, ResponseCallback callback) {
         this.groupCallback = callback;
         httpClient.pagedQueryByjReceipts(ssbkbm, page, rows, order, fzbm, ztpdFlag);
     }
 
     @Override
-    public void onTagResult(String ocYhpdbm, String ocCyyhbm, String type, ResponseCallback callback) {
+    public void queryYhpdCyxxDetail(String ocYhpdbm, String ocCyyhbm, String type, ResponseCallback callback) {
         this.picCallback = callback;
         channelRepository.queryYhpdCyxxDetail(ocYhpdbm, ocCyyhbm, type);
     }
 
     @Override
-    public void onListResult(String ocYhpdbm, int page, int rows, String vcOrder, ResponseCallback callback) {
+    public void pageQueryKxsl(String ocYhpdbm, int page, int rows, String vcOrder, ResponseCallback callback) {
         this.groupCallback = callback;
         pageRepository.pageQueryKxsl(ocYhpdbm, page, rows, vcOrder);
     }
 
     @Override
-    public void onVoteResult(String kxCode, ResponseCallback callback) {
+    public void submitKxckcl(String kxCode, ResponseCallback callback) {
         this.deleteCallback = callback;
         channelRepository.submitKxckcl(kxCode);
     }
