@@ -755,7 +755,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         return leadInfo.getXnyhList();
     }
 
-    public void showChannelTitle() {
+    public void showScopeInfo() {
         view.showScopeInfo(channelConfig.getVcPdlxmc(), channelConfig.getVcSyqgmc(), channelConfig.getVcSycjmc());
     }
 
@@ -819,7 +819,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         view.reloadReceivedTab();
     }
 
-    public void showMemberCount() {
+    public void openChannelSettingScreen() {
         view.openChannelSettingScreen(leadInfo.getActCyCount());
     }
 

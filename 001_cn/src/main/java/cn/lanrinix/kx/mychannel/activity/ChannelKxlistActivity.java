@@ -847,7 +847,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
     @Override
     public void showMemberCount() {
-        presenter.showMemberCount();
+        presenter.openChannelSettingScreen();
     }
 
     @Override
@@ -1133,7 +1133,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         this.loadingDialog2 = new SimpleDialog(this, R.layout.dialog_xspd_popu);
         this.loadingDialog2.setCanceledOnTouchOutside2(false);
         this.dialogHolder = new ViewHolder1(this.loadingDialog2.getDialog());
-        presenter.showChannelTitle();
+        presenter.showScopeInfo();
     }
 
     /**

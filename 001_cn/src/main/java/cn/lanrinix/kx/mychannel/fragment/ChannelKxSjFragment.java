@@ -192,10 +192,10 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
      * Sets both the enabled state and the label from one flag, and skips both once the views are
      * unbound.
      */
-    public void setTextChatEnabled(boolean visible) {
+    public void setTextChatEnabled(boolean enabled) {
         if (tvTextChat != null) {
-            tvTextChat.setEnabled(visible);
-            if (visible) {
+            tvTextChat.setEnabled(enabled);
+            if (enabled) {
                 tvTextChat.setText("已开放V");
             } else {
                 tvTextChat.setText("未开放○");
