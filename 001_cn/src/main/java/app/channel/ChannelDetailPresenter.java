@@ -656,7 +656,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
     /**
      * 查看排队情况
      */
-    public void openChannelSettings() {
+    public void openSourceSetting() {
         view.openSourceSetting(currentChannel.getOcYhpdbm());
     }
 

@@ -4,7 +4,7 @@ package cn.lanrinix.common.listener;
  * 频道工具菜单（ChannelMenuView）各项的响应
  */
 public interface ChannelActionListener {
-    void refreshList();//开放/关闭答疑
+    void toggleDanmu();//开放/关闭答疑
 
     void openApplyMain();//申请主题频道
 
@@ -26,9 +26,9 @@ public interface ChannelActionListener {
 
     void openHongbaoSend();//发红包
 
-    void openPdcySetting();//发视频
+    void openVideoSend();//发视频
 
-    void showMemberCount();//设置
+    void openChannelSetting();//设置
 
     void showScopeChoice();//相似频道
 

@@ -335,7 +335,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void refreshList() {
+    public void toggleDanmu() {
         presenter.toggleDanmu();
     }
 
@@ -559,15 +559,15 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
         if (ClickThrottle.isRapidClick()) {
             return;
         }
-        presenter.openChannelSettings();
+        presenter.openSourceSetting();
     }
 
-    private void openChannelSettings() {
+    private void refreshPermissions() {
         presenter.refreshPermissions();
     }
 
     @Override
-    public void openPdcySetting() {
+    public void openVideoSend() {
         openSendPanel(false, true);
     }
 
@@ -782,7 +782,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
                 presenter.toggleDanmu();
                 break;
             case R.id.ibtn_pdxx_more:
-                openChannelSettings();
+                refreshPermissions();
                 break;
             case R.id.ibtn_pdxx_pdcy:
                 openMemberPage();
@@ -791,7 +791,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
                 if (ClickThrottle.isRapidClick()) {
                     break;
                 }
-                presenter.openChannelSettings();
+                presenter.openSourceSetting();
                 break;
             case R.id.ibtn_pdxx_xtpd:
                 presenter.showChannelInfo();
@@ -846,7 +846,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void showMemberCount() {
+    public void openChannelSetting() {
         presenter.openChannelSettingScreen();
     }
 

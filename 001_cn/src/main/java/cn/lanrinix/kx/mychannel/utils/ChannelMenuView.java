@@ -193,7 +193,7 @@ public class ChannelMenuView {
     }
 
     private void onSettingsClick(View view) {
-        if (listener != null) listener.refreshList();
+        if (listener != null) listener.toggleDanmu();
         popupHolder.dismiss();
     }
 
@@ -248,12 +248,12 @@ public class ChannelMenuView {
     }
 
     private void onSubscribeClick(View view) {
-        if (listener != null) listener.openPdcySetting();
+        if (listener != null) listener.openVideoSend();
         popupHolder.dismiss();
     }
 
     private void onRankingClick(View view) {
-        if (listener != null) listener.showMemberCount();
+        if (listener != null) listener.openChannelSetting();
         popupHolder.dismiss();
     }
 
