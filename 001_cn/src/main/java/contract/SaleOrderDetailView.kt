@@ -13,5 +13,5 @@ interface SaleOrderDetailView {
     /**
      * The month in the given row was picked: its orders are opened.
      */
-    fun loadPage(page: Int)
+    fun openMonthOrders(position: Int)
 }

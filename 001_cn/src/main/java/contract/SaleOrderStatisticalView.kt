@@ -7,5 +7,5 @@ package contract
 interface SaleOrderStatisticalView {
     fun showTitle()
     fun loadData()
-    fun openOrderDetail(position: Int, month: String?)
+    fun openOrderDetail(position: Int, vcXm: String?)
 }

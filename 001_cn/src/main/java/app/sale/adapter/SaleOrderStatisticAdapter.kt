@@ -46,7 +46,7 @@ class SaleOrderStatisticAdapter(context: Context, data: List<SaleOrderStatistica
                 // Inside SaleOrderStatisticalInfoActivity the click loads the page directly;
                 // elsewhere it goes to the registered item listener, if any.
                 if (mContext is SaleOrderStatisticalInfoActivity) {
-                    (mContext as SaleOrderStatisticalInfoActivity).loadPage(holder.adapterPosition)
+                    (mContext as SaleOrderStatisticalInfoActivity).openMonthOrders(holder.adapterPosition)
                 } else {
                     if (mClickListener != null) {
                         mClickListener.onItemClick(holder.itemView, holder.adapterPosition)

@@ -45,7 +45,7 @@ class SaleOrderStatisticsDelegate(
         delegate?.loadData()
     }
 
-    override fun openOrderDetail(position: Int, month: String?) {
-        delegate?.openOrderDetail(position, month)
+    override fun openOrderDetail(position: Int, vcXm: String?) {
+        delegate?.openOrderDetail(position, vcXm)
     }
 }

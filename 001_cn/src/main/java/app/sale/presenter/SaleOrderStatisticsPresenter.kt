@@ -49,7 +49,7 @@ class SaleOrderStatisticsPresenter(
         saleOrderDetail.showTitle("我的直售月度统计", OnlyBackTitleHead(context))
     }
 
-    override fun openOrderDetail(position: Int, month: String?) {
+    override fun openOrderDetail(position: Int, vcXm: String?) {
         // Throws if position is outside the last loaded list, for example when called before
         // loadData succeeds.
         val item = orders[position]
@@ -59,7 +59,7 @@ class SaleOrderStatisticsPresenter(
         with(SaleQualificationOrderActivity) { intent.pageType = 1 }
         with(SaleQualificationOrderActivity) { intent.ocCpqbm = ocCpqbm }
         with(SaleQualificationOrderActivity) { intent.ocShopbm = ocShopbm }
-        // The month comes from the stored row; the month argument is not used here.
+        // The month comes from the stored row; the vcXm argument is not used here.
         with(SaleQualificationOrderActivity) { intent.month = item.vcTjyf }
         context.startActivity(intent)
     }

@@ -72,9 +72,9 @@ class SaleOrderStatisticalInfoActivity : BaseFragmentActivity(), SaleOrderDetail
         ocShopbm = intent.ocShopbm
     }
 
-    override fun loadPage(page: Int) {
-        // Does nothing if called before the presenter exists; vcXm is passed on every page
-        // request, not given to the constructor.
-        presenter?.openOrderDetail(page, vcXm)
+    override fun openMonthOrders(position: Int) {
+        // Does nothing if called before the presenter exists; vcXm is passed on every
+        // call, not given to the constructor.
+        presenter?.openOrderDetail(position, vcXm)
     }
 }
