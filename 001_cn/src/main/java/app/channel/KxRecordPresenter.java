@@ -332,7 +332,7 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
         否则在原列表中删除
         * */
         if (this.totalCount > PAGE_SIZE) {
-            view.setRefreshing(true);
+            view.setRefreshOnResume(true);
             return;
         }
 
@@ -349,10 +349,10 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
 
     //加载下一页
     public void loadMore() {
-        // A missing cursor or a short last page means no more data. This is reported through the
-        // network-error view.
+        // A missing cursor or a short last page means no more data; then only the refresh is
+        // ended.
         if (TextUtils.isEmpty(lastOrderCursor) || pageSize != PAGE_SIZE) {
-            view.showNetworkError();
+            view.finishRefresh();
             return;
         }
 
@@ -361,7 +361,7 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
     }
 
     private void loadPage() {
-        orderApi.submitRecord(currentChannel.getOcYhpdbm(), lastOrderCursor, pageNum, PAGE_SIZE, new ResponseCallback() {
+        orderApi.pagedQueryByjPayments(currentChannel.getOcYhpdbm(), lastOrderCursor, pageNum, PAGE_SIZE, new ResponseCallback() {
             @Override
             public <T> void onSuccess(T data) {
                 String res = (String) data;
@@ -394,7 +394,7 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
 
     public void showSender(ByjFkxxRes item) {
         if (!TextUtils.isEmpty(item.getOcSxryhbm())) {
-            view.showFkxx(item);
+            view.openSenderInfo(item);
         }
     }
 
@@ -462,22 +462,22 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
 
     public void onItemClick(int itemType, int position) {
         ByjFkxxRes item = items.get(position);
-        // Only type-1 items not in status "02" fetch the order and show the pay dialog. Everything
+        // Only type-1 items not in status "02" fetch the order and open its detail. Everything
         // else is handled locally and returns.
         if (itemType != 1 || "02".equals(item.getOcZt())) {
             if ("1".equals(channelConfig.getOcFkfdgrxxbz())) {
-                view.updatePosition(itemType, position);
+                view.openLookOrForward(itemType, position);
             } else if (itemType == 2) {
-                view.updateCount(itemType, position);
+                view.openKxDetail(itemType, position);
             } else {
                 ByjSkxxRes info = ByjFkxxRes.createByjSkxxRes(item);
-                view.onSkxxLoaded(info);
+                view.openSendForward(info);
             }
             return;
         }
 
         view.setLoading(true);
-        orderApi.showResult(item.getOcOrderbm(), new ResponseCallback() {
+        orderApi.findOrder(item.getOcOrderbm(), new ResponseCallback() {
             @Override
             public <T> void onSuccess(T data) {
                 view.setLoading(false);
@@ -485,7 +485,7 @@ public class KxRecordPresenter extends MvpPresenter<ChannelKxView> implements Ba
                 // Because of the guard above, status is never "02" here. "01" maps to action 1 and
                 // everything else to 2.
                 int actionType = "01".equals(item.getOcZt()) ? 1 : 2;
-                view.showPayDialog(item, order, actionType);
+                view.openOrderDetail(item, order, actionType);
             }
 
             @Override

@@ -17,27 +17,23 @@ import java.util.List;
 public interface ChannelKxView extends ResultListener<Object>
 {
     Context getContext();
-    void showNetworkError();
+    void finishRefresh();
     void refreshList();
-    void onSkxxLoaded(ByjSkxxRes fkxx);
+    void openSendForward(ByjSkxxRes skxx);
     void setLoading(boolean loading);
-    void setRefreshing(boolean refreshing);
-    void showFkxxList(List<ByjFkxxRes> orderList);
-    /**
-     * Takes the current page and the total page count, so an implementation can tell when the last
-     * page is reached.
-     */
-    void updateCount(int currentPage, int totalPage);
-    void updatePosition(int currentPage, int totalPage);
+    void setRefreshOnResume(boolean refresh);
+    void showFkxxList(List<ByjFkxxRes> fkxxList);
+    void openKxDetail(int type, int position);
+    void openLookOrForward(int type, int position);
     /**
      * Returns the owning ChannelKxlistActivity, which ties this view to that activity type.
      */
     ChannelKxlistActivity getParent();
-    void showFkxx(ByjFkxxRes fkxxRes);
+    void openSenderInfo(ByjFkxxRes fkxxRes);
     /**
      * Adds a later page to the list already shown, where showFkxxList replaces the whole list.
      */
-    void appendFkxxList(List<ByjFkxxRes> orderList, int currentPage, int totalPage, int type);
+    void appendFkxxList(List<ByjFkxxRes> fkxxList, int pageNum, int totalCount, int newItemCount);
     void showToast(String content);
-    void showPayDialog(ByjFkxxRes mContent, Order mStatus, int totalPage);
+    void openOrderDetail(ByjFkxxRes item, Order order, int actionType);
 }

@@ -3,11 +3,11 @@ package app.contract;
 import app.callback.ResponseCallback;
 
 /**
- * Contract for submitting a record and showing its result; each call hands over the
+ * Contract for querying a page of BYJ payments and finding an order; each call hands over the
  * ResponseCallback that receives the outcome.
  */
 public interface RequestCallback
 {
-    void submitRecord(String yhdm, String order, int pageNum, int pageSize, ResponseCallback cb);
-    void showResult(String result, ResponseCallback cb);
+    void pagedQueryByjPayments(String yhdm, String order, int pageNum, int pageSize, ResponseCallback cb);
+    void findOrder(String orderbm, ResponseCallback cb);
 }

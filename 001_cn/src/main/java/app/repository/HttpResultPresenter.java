@@ -29,13 +29,13 @@ public class HttpResultPresenter extends BaseMvpModel implements RequestCallback
     }
 
     @Override
-    public void showResult(String param, ResponseCallback callback) {
+    public void findOrder(String orderbm, ResponseCallback callback) {
         this.secondaryCallback = callback;
-        requester.findOrder(param);
+        requester.findOrder(orderbm);
     }
 
     @Override
-    public void submitRecord(String yhdm,String order, int pageNum, int pageSize, ResponseCallback callback) {
+    public void pagedQueryByjPayments(String yhdm,String order, int pageNum, int pageSize, ResponseCallback callback) {
         this.primaryCallback = callback;
         requester.pagedQueryByjPayments(yhdm,pageNum,pageSize,order);
     }
@@ -46,8 +46,8 @@ public class HttpResultPresenter extends BaseMvpModel implements RequestCallback
      */
     public boolean handleResult(Message msg) {
         switch (msg.what) {
-            // Code 6 answers submitRecord; a reply that arrives before submitRecord was ever
-            // called finds primaryCallback null.
+            // Code 6 answers pagedQueryByjPayments; a reply that arrives before
+            // pagedQueryByjPayments was ever called finds primaryCallback null.
             case 6: {
                 HttpModel model = (HttpModel) msg.obj;
                 if ("0".equals(model.getFlag())) {
@@ -57,7 +57,7 @@ public class HttpResultPresenter extends BaseMvpModel implements RequestCallback
                 }
                 break;
             }
-            // Code 61 answers showResult through secondaryCallback.
+            // Code 61 answers findOrder through secondaryCallback.
             case 61: {
                 HttpModel model = (HttpModel) msg.obj;
                 if ("0".equals(model.getFlag())) {

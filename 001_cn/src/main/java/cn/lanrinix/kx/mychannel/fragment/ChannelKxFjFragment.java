@@ -142,7 +142,7 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     }
 
     @Override
-    public void showFkxx(ByjFkxxRes item) {
+    public void openSenderInfo(ByjFkxxRes item) {
         Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
         intent.putExtra("ocCyyhbm", item.getOcSxryhbm());
         intent.putExtra("skrlist", JsonUtils.toJson(getParent().getSkrList()));
@@ -150,7 +150,7 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     }
 
     @Override
-    public void onSkxxLoaded(ByjSkxxRes data) {
+    public void openSendForward(ByjSkxxRes data) {
         Intent intent = new Intent(getParent(), ChannelSendForwardActivity.class);
         intent.putExtra("skxx", JsonUtils.toJson(data));
         intent.putExtra("zjList", JsonUtils.toJson(getParent().getSkrList()));
@@ -159,7 +159,7 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     }
 
     @Override
-    public void showPayDialog(ByjFkxxRes item, Order order, int index) {
+    public void openOrderDetail(ByjFkxxRes item, Order order, int actionType) {
         pendingItem = item;
         Intent intent = new Intent(getContext(), MyOrderKaxinDetailActivity.class);
         MyOrderKaxinDetailActivity.Companion.setOrderCodeExtra(intent, order.getOcOrderbm());
@@ -167,17 +167,15 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     }
 
     @Override
-    public void updatePosition(int position, int operate) {
+    public void openLookOrForward(int type, int position) {
         Intent intent = new Intent(getParent(), QmkByjLookOrForwardActivity.class);
-        // The extras are crossed: "type" gets position and "position" gets operate, so the other
-        // screen reads them under these keys.
-        intent.putExtra("type", position);
-        intent.putExtra("position", operate);
+        intent.putExtra("type", type);
+        intent.putExtra("position", position);
         startActivityForResult(intent, 1);
     }
 
     @Override
-    public void updateCount(int count, int position) {
+    public void openKxDetail(int type, int position) {
         Intent intent = new Intent(getParent(), ChannelKxDetailSjActivity.class);
         intent.putExtra("from", 1);
         intent.putExtra("position", position);
@@ -250,24 +248,24 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     }
 
     @Override
-    public void showNetworkError() {
+    public void finishRefresh() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void appendFkxxList(List<ByjFkxxRes> list, int position, int total, int remain) {
+    public void appendFkxxList(List<ByjFkxxRes> list, int pageNum, int total, int newItemCount) {
         isLoading = false;
         tvSjNum.setText(String.format(Locale.getDefault(), "%d", total));
         showFkxxList(list);
-        // Reused only to end the refresh animation after data arrives.
-        showNetworkError();
+        // Ends the refresh animation after data arrives.
+        finishRefresh();
         // On later pages keep the view at the items that were shown before loading
-        if (position != 1) {
-            // Keeps the earlier items in view; for example 30 items with 10 remaining scrolls to
+        if (pageNum != 1) {
+            // Keeps the earlier items in view; for example 30 items with 10 new ones scrolls to
             // position 20.
-            rvSend.scrollToPosition(list.size()-remain);
+            rvSend.scrollToPosition(list.size()-newItemCount);
         } else {
             if (pendingItem != null) {
                 // Relies on ByjFkxxRes.equals, because pendingItem is often a new object built by
@@ -317,9 +315,9 @@ public class ChannelKxFjFragment extends BaseMvpFragment<ChannelKxView, KxRecord
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setRefreshOnResume(boolean refresh) {
         // Only stores the flag; the reload happens on the next onResume.
-        this.resumeRefresh = refreshing;
+        this.resumeRefresh = refresh;
     }
 
     @Override
