@@ -183,7 +183,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
                 break;
             case "09"://收起
-                view.showBatchList(false, true, new ArrayList<>());
+                view.downloadBatches(false, true, new ArrayList<>());
                 break;
             case "08":
                 checkAndTake(kxRow);
@@ -230,7 +230,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
 
     public void refresh() {
-        view.showFileName(channelCode);
+        view.openAnswerQuestions(channelCode);
     }
 
     /**
@@ -241,7 +241,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         if (!TextUtils.isEmpty(currentTimestamp) && lastPage == 20) {//按返回界面加载数量更新
             pageNo++;
             loadPage();
-        } else view.showEmptyView();
+        } else view.finishRefresh();
     }
 
     /**
@@ -319,9 +319,9 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         // added (total + 1) or a shift by one position with the total unchanged.
         if (pageNo == 1) {
             if (rows.size() > 0 && totalPage + 1 == page.getTotal() && firstPage == getLastVisibleIndex(rows))
-                view.showSkxxItem(rows.get(getLastVisibleIndex(rows)));
+                view.addDanmu(rows.get(getLastVisibleIndex(rows)));
             if(totalPage == page.getTotal() && firstPage == getLastVisibleIndex(rows)+1)
-                view.showSkxxItem(rows.get(getLastVisibleIndex(rows)));
+                view.addDanmu(rows.get(getLastVisibleIndex(rows)));
             // totalPage must be set before mergeLocal, because mergeLocal adds the count of local
             // rows on top of it.
             totalPage = page.getTotal();
@@ -481,7 +481,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 if (order.getOcDdlx().equals("16")) {
                     view.showOrder(order);
                 } else {
-                    view.showConfirmOrder(item, order, "01".equals(item.getOcZt()) ? 1 : 2);
+                    view.openOrderDetail(item, order, "01".equals(item.getOcZt()) ? 1 : 2);
                 }
             }
 
@@ -551,7 +551,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                     dataList.get(i).setDtFsrq(skxsRes.getDtFsrq());
                     dataList.get(i).setOcZt(skxsRes.getOcZt());
                     view.showSkxxPage(dataList, pageNo, totalPage);
-                    view.showSkxxItem(skxsRes);
+                    view.addDanmu(skxsRes);
                     EventBus.getDefault().post(new KeyValuePair("update_mychannel"));
 
                     return;
@@ -576,10 +576,10 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         // Rows of type "03" are shown but not counted in the total.
         if (!skxsRes.getOcLx().equals("03"))
             totalPage += 1;
-        view.showError(String.valueOf(totalPage));
+        view.showCount(String.valueOf(totalPage));
         view.showSkxxPage(dataList, pageNo, totalPage);
-        view.setSelectedIndex(lastVisibleIndex);
-        view.showSkxxItem(skxsRes);
+        view.scrollToPosition(lastVisibleIndex);
+        view.addDanmu(skxsRes);
         notifyChannelUpdate();
         // This gives loadMore a continuation value when the first load returned nothing.
         if (TextUtils.isEmpty(currentTimestamp)) {//初始显示数据为空时，也要更新
@@ -636,23 +636,23 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
 
             case "01":
                 if ("1".equals(res.getOcFkfdgrxxbz())) {
-                    view.showStatusCode(i, state, progress, url);
+                    view.openLookOrForward(i, state, progress, url);
                 } else {
-                    view.showDownloadStatus(i, state, progress, url);
+                    view.openKxDetail(i, state, progress, url);
                 }
                 break;
             case "04":
                 // Type "04" opens only rows already marked read, or any row in channels of kinds
                 // "01", "08" and "03".
                 if ("1".equals(kxRes.getOcYdbz()) || !isNotOneToOne()) {
-                    view.showBatchStatus(i, state, progress, url, "","");
+                    view.openKxDetailFbh(i, state, progress, url, "","");
                 }
                 break;
             case "03":
                 handleReadCheck(i, state, progress, url, kxRes);
                 break;
             default:
-                view.showPlaybackInfo(i, state, progress, url,kxRes.getOcLx());
+                view.openKxDetailWithLx(i, state, progress, url,kxRes.getOcLx());
         }
     }
 
@@ -664,7 +664,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     private void handleReadCheck(final int i, final int state, final int progress, final String url, final ByjSkxxRes kxRes) {
         if (isReadOnlyCk()) return;
         if ("01".equals(currentInfo.getOcKxckfs()) || kxRes.getOcFxryhbm().equals(userInfo.getOcYhbm())) {
-            view.showDownloadStatus(i, state, progress, url);
+            view.openKxDetail(i, state, progress, url);
         } else {
             view.setLoading(true);
             model.submitKxckcl(kxRes.getOcByjslbm(), new ResponseCallback() {
@@ -674,16 +674,16 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                     String result = (String) o;
                     readInfoBean = JsonUtils.parseObject(result, KxReadInfoBean.class);
                     if ("1".equals(readInfoBean.getOcYdFlag())) {
-                        view.showReadInfo(i, state, progress, readInfoBean);
+                        view.openKxReadDetail(i, state, progress, readInfoBean);
                         return;
                     }
                     switch (readInfoBean.getOcYdlx()) {
                         case "01":
-                            view.showReadInfo(i, state, progress, readInfoBean);
+                            view.openKxReadDetail(i, state, progress, readInfoBean);
                             break;
                         case "02":
 
-                            view.showSpeed(view.getContext().getResources().getString(R.string.kx_language_voice, readInfoBean.getVcFy()));
+                            view.confirmLoadOrder(view.getContext().getResources().getString(R.string.kx_language_voice, readInfoBean.getVcFy()));
 
                             break;
                         case "03":
@@ -693,7 +693,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                             if ("1".equals(readInfoBean.getOcDjbz())) {
                                 view.showHint(view.getContext().getResources().getString(R.string.reach_deadline));
                             } else {
-                                view.showReadInfo(i, state, progress, readInfoBean);
+                                view.openKxReadDetail(i, state, progress, readInfoBean);
                             }
                             break;
                     }
@@ -712,7 +712,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         currentTimestamp = "";
         this.groupFlag = groupFlag;
         loadPage();
-        view.setDownloadEnabled(false);
+        view.refreshWhenShown(false);
 
     }
 
@@ -749,7 +749,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 kxRes.setnTpxgcs(kxChangedRes.getnTpxgcs());
                 kxRes.setDtFsrq(kxChangedRes.getDtFsrq());
                 kxRes.setVcYxwjljSrc(kxChangedRes.getVcYxwjljSrc());
-                view.setRetryCount(dataList.indexOf(kxRes));
+                view.refreshItems(dataList.indexOf(kxRes));
                 return;
             }
         }
@@ -761,7 +761,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             if (event.getOcByjslbm().equals(kxRes.getOcByjslbm())) {
                 kxRes.setVcFkwt(event.getQuestion());
                 kxRes.setVcFkwtda(event.getAnswer());
-                view.setRetryCount(dataList.indexOf(kxRes));
+                view.refreshItems(dataList.indexOf(kxRes));
                 return;
             }
         }
@@ -775,7 +775,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         for (ByjSkxxRes kxRes : dataList) {
             if (labelPair.getKey().equals(kxRes.getOcByjslbm())) {
                 kxRes.setOcZt(labelPair.getValue());
-                view.setRetryCount(dataList.indexOf(kxRes));
+                view.refreshItems(dataList.indexOf(kxRes));
             }
         }
     }
@@ -810,7 +810,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     public void showDetail() {
 
         CustomApplication.baseUrl = JsonUtils.toJson(dataList);
-        view.showReadInfo(position, pageNo, totalPage, readInfoBean);
+        view.openKxReadDetail(position, pageNo, totalPage, readInfoBean);
     }
 
     private void fetchReward(String kxCode) {
@@ -856,7 +856,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                         kxRes.setVcOrder(bean.getVcOrder());
                         kxRes.setVcYxwjljSrc(bean.getVcYxwjljSrc());
                         kxRes.setUserCode("");
-                        view.showSkxxItem(kxRes);
+                        view.addDanmu(kxRes);
                         break;
 
                     }
@@ -985,7 +985,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
      */
     public void removeItem(String ocByjslbm) {
         if (totalPage > 20) {
-            view.setDownloadEnabled(true);
+            view.refreshWhenShown(true);
         } else {
             for (ByjSkxxRes kxRes : dataList) {
                 if (kxRes.getOcByjslbm().equals(ocByjslbm)) {
@@ -993,7 +993,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                     // right after.
                     dataList.remove(kxRes);
                     view.showSkxxPage(dataList, pageNo, --totalPage);
-                    view.showError(String.valueOf(dataList.size()));
+                    view.showCount(String.valueOf(dataList.size()));
                     return;
                 }
             }
@@ -1087,7 +1087,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
                 @Override
                 public <T> void onSuccess(T o) {
                     view.setLoading(false);
-                    view.showFileSize(teamTitle);
+                    view.openMemberInfo(teamTitle);
                 }
 
                 @Override
@@ -1122,7 +1122,7 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
         } else if (currentInfo.getOcZjlx().equals("03") && skxxRes.getOcFxryhbm().equals(userInfo.getOcYhbm())) {
             if ("0".equals(currentInfo.getFkFlag()))
                 ToastUtils.showToast(view.getContext().getString(R.string.invite_cannot_join));
-            else view.showSkxxDetail(skxxRes);
+            else view.openSendForward(skxxRes);
         } else if (leadInfo != null && leadInfo.hasQx(QxszHelper.CHYD)
         ) {
             if ("0".equals(currentInfo.getFkFlag()))
@@ -1130,18 +1130,18 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
             else {
                 //正常打开此人详情
                 if ("1".equals(res.getOcFkfdgrxxbz())) {
-                    view.showDownloadPath(skxxRes.getOcFxryhbm(), skxxRes.getVcFxrxm(), skxxRes.getOcByjslbm(), skxxRes.getVcYxwjlj(), skxxRes.getVcCjnr1());
+                    view.openByjCard(skxxRes.getOcFxryhbm(), skxxRes.getVcFxrxm(), skxxRes.getOcByjslbm(), skxxRes.getVcYxwjlj(), skxxRes.getVcCjnr1());
                 } else {
                     List<MemberBean> list = new ArrayList<>();
                     list.add(new MemberBean(skxxRes.getOcFxryhbm(), skxxRes.getVcFxrxm()));
-                    view.showMemberPage(list, currentInfo.getVcNc(), skxxRes.getOcByjslbm());
+                    view.openSendKxMembers(list, currentInfo.getVcNc(), skxxRes.getOcByjslbm());
                 }
             }
         }
     }
 
     private void openAttachment(ByjSkxxRes homeInfo) {
-        view.showSearchResult(homeInfo.getOcByjslbm(), homeInfo.getVcYxwjlj(), currentInfo.getVcNc());
+        view.openSendHd(homeInfo.getOcByjslbm(), homeInfo.getVcYxwjlj(), currentInfo.getVcNc());
     }
 
     /**
@@ -1152,21 +1152,21 @@ public class ChannelKxPresenter extends MvpPresenter<DownloadView> implements Ba
     public void onRoleChanged(QxszHelper data) {
         this.leadInfo = data;
         if (null == data) {
-            view.setDownloadEnabled(true);
+            view.refreshWhenShown(true);
             return;
         }
 
         currentInfo = AppStorage.getCurrentProduct(view.getContext());
         boolean qx = leadInfo.hasQx(QxszHelper.XZFY);
-        view.setProgress(qx ? View.VISIBLE : View.GONE);
+        view.setTextChatVisibility(qx ? View.VISIBLE : View.GONE);
         // More than one layout option, or view mode "1", lets the user switch layouts.
         boolean isEnable =  view.getLeadInfo().getKxlbfsList() != null && view.getLeadInfo().getKxlbfsList().size() > 1;
         if("1".equals(currentInfo.getOcLlfs()))
             isEnable = true;
         if (leadInfo.hasQx(QxszHelper.FSKX)) {
-            view.setDownloadState(view.getLeadInfo().getOcKxlbfsVal(), isEnable);
+            view.initList(view.getLeadInfo().getOcKxlbfsVal(), isEnable);
         } else {
-            view.setDownloadState("2", false);
+            view.initList("2", false);
         }
 
         reload("");

@@ -19,38 +19,38 @@ import java.util.List;
  */
 public interface DownloadView extends ResultListener<Object>
 {
-    void showBatchList(boolean code, boolean groupName, List<DownloadBatchBean> textRes);
-    void showFileName(String textMsg);
+    void downloadBatches(boolean startDownload, boolean openDownloadList, List<DownloadBatchBean> batchList);
+    void openAnswerQuestions(String syzpdbm);
     void openKxChoice(String kxCode, String channelCode);
     /**
      * The only getter here that returns domain data; the caller reads the lead info back from the
      * view.
      */
     LeadBean getLeadInfo();
-    void showPlaybackInfo(int date, int uuid, int speed, String timeLeft, String state);
-    void showDownloadPath(String  msg , String callback, String tag, String size, String data);
-    void showSkxxDetail(ByjSkxxRes fkxx);
-    void showDownloadStatus(int id, int code, int useId, String name);
-    void showSpeed(String text);
-    void showReadInfo(int speed, int currentTime, int useId, KxReadInfoBean kxReadInfoBean);
+    void openKxDetailWithLx(int index, int page, int total, String ocZt, String ocLx);
+    void openByjCard(String toUserUid, String toUserName, String cardReplyKxCode, String vcYxwjlj, String vcCjnr1);
+    void openSendForward(ByjSkxxRes skxx);
+    void openKxDetail(int index, int page, int total, String ocZt);
+    void confirmLoadOrder(String message);
+    void openKxReadDetail(int index, int page, int total, KxReadInfoBean kxReadInfoBean);
     void showOrderStatus(Order speaker, String name);
-    void showStatusCode(int id, int state, int code, String name);
-    void showSearchResult(String tips, String commitContent, String callback);
+    void openLookOrForward(int index, int page, int total, String ocZt);
+    void openSendHd(String ocByjslbm, String vcYxwjlj, String vcNc);
     Context getActivityContext();
-    void showError(String total);
-    void setDownloadEnabled(boolean code);
-    void showFileSize(String size);
+    void showCount(String count);
+    void refreshWhenShown(boolean refresh);
+    void openMemberInfo(String ocCyyhbm);
     void showHint(String msg);
     void showSkxxPage(List<ByjSkxxRes> orderList, int currentPager, int pageSize);
-    void showEmptyView();
-    void setDownloadState(String text, boolean disable);
+    void finishRefresh();
+    void initList(String layoutType, boolean showLayoutIcon);
     /**
      * Adds a page to the SKXX list already shown, where showSkxxPage replaces it; both take the
      * current page and the page size.
      */
     void appendSkxxList(List<ByjSkxxRes> orderList, int currentPager, int pageSize, int type);
-    void setRetryCount(int size);
-    void setSelectedIndex(int index);
+    void refreshItems(int position);
+    void scrollToPosition(int position);
     void showDownloadError(String text);
     /**
      * The user's answer comes back through the listener, not through a return value.
@@ -59,17 +59,13 @@ public interface DownloadView extends ResultListener<Object>
     /**
      * All six values are passed straight through to the view, and callers must keep this order.
      */
-    void showBatchStatus(int displayCount, int maxDead, int visibilityMode, String areaNameEd, String cutiaoCode, String remark);
-    void setLoading(boolean visibility);
-    void showSkxxItem(ByjSkxxRes text);
-    void setProgress(int key);
+    void openKxDetailFbh(int index, int page, int total, String ocZt, String nFy, String ocKfgrzlflag);
+    void setLoading(boolean loading);
+    void addDanmu(ByjSkxxRes skxx);
+    void setTextChatVisibility(int visibility);
     void showFileInfo(String downloadUrl, String title);
     void showOrder(Order order);
     Context getContext();
-    void showMemberPage(List<MemberBean> dataList, String totalCurve, String tagrang);
-    /**
-     * Takes the SKXX entry, its order and the total page count so the confirmation can be shown in
-     * one call.
-     */
-    void showConfirmOrder(ByjSkxxRes skxxRes, Order order, int totalPage);
+    void openSendKxMembers(List<MemberBean> pdcyList, String currentLx, String currentXxlx);
+    void openOrderDetail(ByjSkxxRes skxxRes, Order order, int actionType);
 }

@@ -997,7 +997,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     @Override
     public void applyPermissions(QxszHelper qxszHelper) {
         if (qxszHelper == null) {
-            this.sjFragment.setDownloadEnabled(true);
+            this.sjFragment.refreshWhenShown(true);
         } else {
             this.sjFragment.applyGroupData(qxszHelper);
         }

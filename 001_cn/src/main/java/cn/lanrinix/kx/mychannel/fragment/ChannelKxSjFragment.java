@@ -131,7 +131,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     private List<ChannelKaXinGroupBean> groupList=new ArrayList<>();
     /**
      * Registers with EventBus here, and onDestroyView unregisters. The parent reloads the channel,
-     * which later leads to setDownloadState.
+     * which later leads to initList.
      */
     @Override
     protected void initData() {
@@ -390,16 +390,16 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showError(String msg) {
+    public void showCount(String count) {
         if(tvSjNum!=null){
-            tvSjNum.setText(msg);
+            tvSjNum.setText(count);
         }
     }
 
     @Override
-    public void setLoading(boolean enabled) {
+    public void setLoading(boolean loading) {
         if (getParent() != null) {
-            getParent().showLoadingDialog(enabled);
+            getParent().showLoadingDialog(loading);
         }
     }
 
@@ -408,7 +408,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
      * calls do nothing while the adapter exists. Pulling to refresh calls loadMore, not a reload.
      */
     @Override
-    public void setDownloadState(String layoutType, boolean showLayoutIcon) {
+    public void initList(String layoutType, boolean showLayoutIcon) {
         // The adapter can't be built until the activity is attached, because getActivityContext
         // returns the parent activity.
         if (adapter == null && getActivityContext() != null) {
@@ -444,7 +444,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showEmptyView() {
+    public void finishRefresh() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
@@ -458,13 +458,13 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     @Override
     public void appendSkxxList(List<ByjSkxxRes> skxxList, int total, int andIncrement, int count) {
         if (rvList == null) return;
-        showEmptyView();
-        // The andIncrement value is shown as text in tvSjNum through showError, and it replaces
+        finishRefresh();
+        // The andIncrement value is shown as text in tvSjNum through showCount, and it replaces
         // any earlier error text.
-        showError(String.valueOf(andIncrement));
+        showCount(String.valueOf(andIncrement));
         updateAdapterData(skxxList, total, andIncrement);
         if (total == 1) {
-            // pendingRes is set by showConfirmOrder or by a MoveKaxinLocationBean event. It is
+            // pendingRes is set by openOrderDetail or by a MoveKaxinLocationBean event. It is
             // used once here and then cleared. If it is not in skxxList, indexOf gives -1, and
             // that -1 goes straight to scrollToPosition.
             if (pendingRes != null) {
@@ -495,7 +495,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void setSelectedIndex(int position) {
+    public void scrollToPosition(int position) {
         rvList.scrollToPosition(position);
     }
 
@@ -504,7 +504,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showSkxxItem(ByjSkxxRes skxx) {
+    public void addDanmu(ByjSkxxRes skxx) {
         if (getParent() != null && "02".equals(skxx.getOcZt())) {
             getParent().addDanmu(skxx.getVcFxrxm(), skxx.getVcWznr());
         }
@@ -544,7 +544,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showSkxxDetail(ByjSkxxRes skxx) {
+    public void openSendForward(ByjSkxxRes skxx) {
         Intent intent = new Intent(getParent(), ChannelSendForwardActivity.class);
         intent.putExtra("skxx", JsonUtils.toJson(skxx));
         intent.putExtra("zjList", JsonUtils.toJson(getParent().getSkrList()));
@@ -556,7 +556,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showSearchResult(String ocByjslbm, String vcYxwj, String fxrxm) {
+    public void openSendHd(String ocByjslbm, String vcYxwj, String fxrxm) {
         Intent intent = new Intent(getParent(), ChannelSendHdActivity.class);
         intent.putExtra("ocByjslbm", ocByjslbm);
         intent.putExtra("vcYxwjlj", vcYxwj);
@@ -568,7 +568,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showFileName(String syzpdbm) {
+    public void openAnswerQuestions(String syzpdbm) {
         //问答模式
         Intent intent=new Intent(getParent(), ChannelAnswerQuestionsActivity.class);
         intent.putExtra("ocSyzpdbm",syzpdbm);
@@ -576,7 +576,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showFileSize(String ocCyyhbm) {
+    public void openMemberInfo(String ocCyyhbm) {
         Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
         intent.putExtra("ocCyyhbm", ocCyyhbm);
         intent.putExtra("skrlist", JsonUtils.toJson(getParent().getSkrList()));
@@ -584,12 +584,12 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showDownloadPath(String localPath, String lx, String vcYxwj, String ocByjslbm, String ocByjslid) {
-        startActivity(ChannelSendByjCardActivity.createIntent(getParent(), localPath, lx, vcYxwj, 4));
+    public void openByjCard(String toUserUid, String toUserName, String cardReplyKxCode, String vcYxwjlj, String vcCjnr1) {
+        startActivity(ChannelSendByjCardActivity.createIntent(getParent(), toUserUid, toUserName, cardReplyKxCode, 4));
     }
 
     @Override
-    public void showBatchList(boolean startDownload, boolean openDownloadList, List<DownloadBatchBean> list) {
+    public void downloadBatches(boolean startDownload, boolean openDownloadList, List<DownloadBatchBean> list) {
         if (startDownload) {
             DownloadFileService.start(getActivityContext(), list);
         }
@@ -599,7 +599,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showDownloadStatus(int index, int page, int total, String ocZt) {
+    public void openKxDetail(int index, int page, int total, String ocZt) {
         Intent intent = new Intent(getParent(), ChannelKxDetailSjActivity.class);
         intent.putExtra("from", 1);
         intent.putExtra("position", index);
@@ -609,7 +609,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showBatchStatus(int index, int page, int total, String ocZt, String nFy, String ocKfgrzlflag) {
+    public void openKxDetailFbh(int index, int page, int total, String ocZt, String nFy, String ocKfgrzlflag) {
         Intent intent = new Intent(getParent(), ChannelKxDetailFbhActivity.class);
         intent.putExtra("position", index);
         intent.putExtra("page", page);
@@ -620,7 +620,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showStatusCode(int index, int page, int total, String ocZt) {
+    public void openLookOrForward(int index, int page, int total, String ocZt) {
         Intent intent = new Intent(getParent(), QmkByjLookOrForwardActivity.class);
         intent.putExtra("type", 3);
         intent.putExtra("position", index);
@@ -630,7 +630,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showMemberPage(List<MemberBean> pdcyList, String currentLx, String currentXxlx) {
+    public void openSendKxMembers(List<MemberBean> pdcyList, String currentLx, String currentXxlx) {
         startActivity(ChannelSendKxActivity.createMemberIntent(getParent(), pdcyList, currentLx, currentXxlx,groupCode));
     }
 
@@ -645,8 +645,8 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showSpeed(String string) {
-        showShareDialog(string, new ConfirmDialog.ConfirmDialogListener() {
+    public void confirmLoadOrder(String message) {
+        showShareDialog(message, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 presenter.loadOrderDetail();
@@ -665,7 +665,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showConfirmOrder(ByjSkxxRes res, Order order, int position) {
+    public void openOrderDetail(ByjSkxxRes res, Order order, int actionType) {
         pendingRes = res;
         Intent intent = new Intent(getContext(), MyOrderKaxinDetailActivity.class);
         MyOrderKaxinDetailActivity.Companion.setOrderCodeExtra(intent, order.getOcOrderbm());
@@ -673,18 +673,18 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     @Override
-    public void showPlaybackInfo(int index, int page, int total, String playName, String ocId) {
+    public void openKxDetailWithLx(int index, int page, int total, String ocZt, String ocLx) {
         Intent intent = new Intent(getParent(), ChannelKxDetailSjActivity.class);
         intent.putExtra("from", 1);
         intent.putExtra("position", index);
         intent.putExtra("page", page);
         intent.putExtra("allNum", total);
-        intent.putExtra("ocLx", ocId);
+        intent.putExtra("ocLx", ocLx);
         startActivity(intent);
     }
 
     @Override
-    public void showReadInfo(int index, int page, int total, KxReadInfoBean readInfo) {
+    public void openKxReadDetail(int index, int page, int total, KxReadInfoBean readInfo) {
         Intent intent = new Intent(getParent(), ChannelKxDetailSjActivity.class);
         intent.putExtra("from", 1);
         intent.putExtra("position", index);
@@ -717,12 +717,12 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     /**
-     * The retryCount value is ignored. The call only redraws every item, and it expects the
+     * The position value is ignored. The call only redraws every item, and it expects the
      * adapter to exist already.
      */
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void setRetryCount(int retryCount) {
+    public void refreshItems(int position) {
         adapter.notifyDataSetChanged();
     }
 
@@ -741,12 +741,12 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     }
 
     /**
-     * The progress value is passed straight in as a view visibility constant.
+     * The value is passed straight in as a view visibility constant.
      */
     @Override
-    public void setProgress(int progress) {
+    public void setTextChatVisibility(int visibility) {
         if (llTextChat != null) {
-            llTextChat.setVisibility(progress);
+            llTextChat.setVisibility(visibility);
         }
     }
 
@@ -942,7 +942,7 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
     @Override
     public void onResume() {
         super.onResume();
-        // pendingRefresh is set only by setDownloadEnabled, and nothing here clears it. While it stays
+        // pendingRefresh is set only by refreshWhenShown, and nothing here clears it. While it stays
         // true, every resume reloads the list for the current groupCode.
         if (pendingRefresh) {
             refreshList();
@@ -955,11 +955,11 @@ public class ChannelKxSjFragment extends BaseMvpFragment<DownloadView, ChannelKx
      * clears the flag.
      */
     @Override
-    public void setDownloadEnabled(boolean enabled) {
-        if(enabled && ActivityManager.getInstance().getTopActivity().getClass().getName().equals(ChannelKxlistActivity.class.getName())) {
+    public void refreshWhenShown(boolean refresh) {
+        if(refresh && ActivityManager.getInstance().getTopActivity().getClass().getName().equals(ChannelKxlistActivity.class.getName())) {
             refreshList();
         }else{
-            this.pendingRefresh = enabled;
+            this.pendingRefresh = refresh;
         }
     }
 
