@@ -8,21 +8,21 @@ public interface ChannelActionListener {
 
     void openApplyMain();//申请主题频道
 
-    void checkAndConfirm();//自动发卡
+    void openAutoSendKaxin();//自动发卡
 
-    void openPdcyPanel();//导入线下卡信
+    void openOfflineKaxinImport();//导入线下卡信
 
-    void openImportKaxin();//导入发布
+    void openImportSources();//导入发布
 
     void openGroupManager();//分组
 
-    void openMemberPageAlt();//成员
+    void openMembers();//成员
 
-    void openSettingsPanel();//资源包
+    void openResourcePackage();//资源包
 
     void openZydb();//同版
 
-    void sendFromPanel();//发言
+    void openKxSend();//发言
 
     void openHongbaoSend();//发红包
 
@@ -34,5 +34,5 @@ public interface ChannelActionListener {
 
     void onTwxChannel();//图文秀
 
-    void showDialogHelper();//发卡信图片
+    void showImagePicker();//发卡信图片
 }

@@ -506,7 +506,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     @Override
-    public void openSettingsPanel() {
+    public void openResourcePackage() {
         presenter.showChannelInfo();
     }
 
@@ -530,7 +530,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void sendFromPanel() {
+    public void openKxSend() {
         openSendPanel(false, false);
     }
 
@@ -544,17 +544,17 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
 
     private void onImportClick(View v) {
-        this.openPdcyPanel();
+        this.openOfflineKaxinImport();
     }
 
 
     @Override
-    public void openPdcyPanel() {
+    public void openOfflineKaxinImport() {
         openSendPanel(true, false);
     }
 
     @Override
-    public void openImportKaxin() {
+    public void openImportSources() {
         // Rapid repeat taps are dropped so that the settings screen is not opened twice.
         if (ClickThrottle.isRapidClick()) {
             return;
@@ -572,7 +572,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void openMemberPageAlt() {
+    public void openMembers() {
         openMemberPage();
     }
 
@@ -1069,7 +1069,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void showDialogHelper() {
+    public void showImagePicker() {
         new ImagePicker(this).showDialogOrRefresh();
     }
 
@@ -1299,7 +1299,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     }
 
     @Override
-    public void checkAndConfirm() {
+    public void openAutoSendKaxin() {
         PermissionHelper.INSTANCE.requestAllFilesAccess(this, new ToggleListener() {
             @Override
             public void onToggled(boolean isEnabled) {

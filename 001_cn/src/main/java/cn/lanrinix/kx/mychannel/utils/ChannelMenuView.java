@@ -203,17 +203,17 @@ public class ChannelMenuView {
     }
 
     private void onAutoIssueClick(View view) {
-        if (listener != null) listener.checkAndConfirm();
+        if (listener != null) listener.openAutoSendKaxin();
         popupHolder.dismiss();
     }
 
     private void onRemindClick(View view) {
-        if (listener != null) listener.openPdcyPanel();
+        if (listener != null) listener.openOfflineKaxinImport();
         popupHolder.dismiss();
     }
 
     private void onRevokeClick(View view) {
-        if (listener != null) listener.openImportKaxin();
+        if (listener != null) listener.openImportSources();
         popupHolder.dismiss();
     }
 
@@ -223,12 +223,12 @@ public class ChannelMenuView {
     }
 
     private void onReportClick(View view) {
-        if (listener != null) listener.openMemberPageAlt();
+        if (listener != null) listener.openMembers();
         popupHolder.dismiss();
     }
 
     private void onFavoriteClick(View view) {
-        if (listener != null) listener.openSettingsPanel();
+        if (listener != null) listener.openResourcePackage();
         popupHolder.dismiss();
     }
 
@@ -238,7 +238,7 @@ public class ChannelMenuView {
     }
 
     private void onCollectClick(View view) {
-        if (listener != null) listener.sendFromPanel();
+        if (listener != null) listener.openKxSend();
         popupHolder.dismiss();
     }
 
@@ -276,7 +276,7 @@ public class ChannelMenuView {
     }
 
     private void onFeedbackClick(View view) {
-        if (listener != null) listener.showDialogHelper();
+        if (listener != null) listener.showImagePicker();
         popupHolder.dismiss();
     }
 
