@@ -214,16 +214,16 @@ public class ImagePicker {
     public void openCamera() {
         PermissionHelper helper = PermissionHelper.INSTANCE;
         if (!helper.hasPermissions(context, Manifest.permission.CAMERA)) {
-            // The camera launches only from onReset. A denied request falls to onToggled, which
+            // The camera launches only from onGranted. A denied request falls to onDenied, which
             // does nothing.
             helper.requestCamera(context, new ToggleListener() {
                 @Override
-                public void onReset() {
+                public void onGranted() {
                     launchCamera();
                 }
 
                 @Override
-                public void onToggled(boolean isAllowed) {
+                public void onDenied(boolean permanently) {
                 }
             });
         } else {
@@ -309,7 +309,7 @@ public class ImagePicker {
     public void openAlbum() {
         PermissionHelper.INSTANCE.requestPhotoStorage(context, new ToggleListener() {
             @Override
-            public void onReset() {
+            public void onGranted() {
                 // -1 (the default) means a single pick from the system gallery. Any other value
                 // uses the multi-photo picker, limited to maxCount.
                 if (maxCount == -1) {
@@ -339,7 +339,7 @@ public class ImagePicker {
             }
 
             @Override
-            public void onToggled(boolean isAllowed) {
+            public void onDenied(boolean permanently) {
             }
         });
     }

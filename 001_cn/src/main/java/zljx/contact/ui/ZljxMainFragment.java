@@ -231,11 +231,11 @@ public class ZljxMainFragment extends BaseTitleFragment implements ITitleHead {
     private void onContactsClick(View v) {
         PermissionHelper.INSTANCE.requestContacts(this, new ToggleListener() {
             @Override
-            public void onToggled(boolean isAllowed) {
+            public void onDenied(boolean permanently) {
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 Intent intent = new Intent(getActivity(), ZljxContactsActivity.class);
                 startActivityForResult(intent, 1);
             }

@@ -2,8 +2,9 @@ package cn.lanrinix.common.listener
 
 fun interface ToggleListener {
     /**
-     * Default body does nothing, so implementers need only handle reset.
+     * Default body does nothing, so implementers need only handle onGranted. permanently is true
+     * only when the request was denied for good and the user confirmed the tip dialog.
      */
-    fun onToggled(toggled: Boolean) {}
-    fun onReset()
+    fun onDenied(permanently: Boolean) {}
+    fun onGranted()
 }

@@ -44,7 +44,7 @@ object PermissionHelper {
     }
 
     /**
-     * Only shown when onDenied reports hasDenied; the confirm button reports onToggled(true) to
+     * Only shown when onDenied reports hasDenied; the confirm button reports onDenied(true) to
      * the listener, while the settings button dismisses without calling the listener at all.
      */
     private fun showDeniedDialog(
@@ -63,7 +63,7 @@ object PermissionHelper {
         title1.text = title
         message1.text = message
         confirmBtn.setOnClickListener {
-            listener?.onToggled(true)
+            listener?.onDenied(true)
             dialog.dismiss()
         }
         settingsBtn.setOnClickListener {
@@ -73,8 +73,8 @@ object PermissionHelper {
     }
 
     /**
-     * Maps PermissionManager results onto ToggleListener: onReset when hasGranted is true,
-     * onToggled(false) otherwise.
+     * Maps PermissionManager results onto ToggleListener: onGranted when hasGranted is true,
+     * onDenied(false) otherwise.
      */
     private class PermissionCallback(
         private val activity: Activity,
@@ -84,9 +84,9 @@ object PermissionHelper {
     ) : PermissionListener {
         override fun onGranted(permissions: List<String>, hasGranted: Boolean) {
             if (hasGranted) {
-                listener?.onReset()
+                listener?.onGranted()
             } else {
-                listener?.onToggled(false)
+                listener?.onDenied(false)
             }
         }
 
@@ -94,8 +94,8 @@ object PermissionHelper {
             if (hasDenied) {
                 showDeniedDialog(activity, title, message, listener)
             } else {
-                // hasDenied is false on this branch, so this always reports onToggled(false).
-                listener?.onToggled(hasDenied)
+                // hasDenied is false on this branch, so this always reports onDenied(false).
+                listener?.onDenied(hasDenied)
             }
         }
     }

@@ -419,14 +419,14 @@ public class MediaRecordView extends LinearLayout {
     private void requestRecordPermission() {
         PermissionHelper.INSTANCE.requestStorageAccess(getContext(), new ToggleListener() {
             @Override
-            public void onToggled(boolean toggled) {
-                // Any toggle callback is treated as a denied permission. Picking happens only
-                // through onReset.
+            public void onDenied(boolean permanently) {
+                // onDenied shows the failure toast. Picking happens only
+                // through onGranted.
                 ToastUtils.showToast("获取权限失败");
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 // The picked audio comes back through onActivityResult above.
                 MediaStorageHelper.instance.pickAudio(activityLauncher);
             }
@@ -444,12 +444,12 @@ public class MediaRecordView extends LinearLayout {
     private void requestSelectPermission() {
         PermissionHelper.INSTANCE.requestFileStorage(getContext(), new ToggleListener() {
             @Override
-            public void onToggled(boolean toggled) {
+            public void onDenied(boolean permanently) {
                 ToastUtils.showToast("获取权限失败");
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 startVideoSelector();
             }
         });

@@ -432,14 +432,14 @@ class NewsEditFragment : LazyFragment() {
     }
 
     private fun requestVideoPermission(){
-        // onToggled is treated as the permission being refused. onReset is treated as granted and
+        // onDenied is treated as the permission being refused. onGranted is treated as granted and
         // opens the selector.
         PermissionHelper.requestFileStorage(context!!, object : ToggleListener {
-            override fun onToggled(flag: Boolean) {
+            override fun onDenied(permanently: Boolean) {
                 ToastUtil.showToast("获取权限失败")
             }
 
-            override fun onReset() {
+            override fun onGranted() {
                 openVideoSelector()
             }
         })

@@ -228,13 +228,13 @@ class VideoPublishFragment :LazyFragment() {
         PermissionHelper.requestFileStorage(
             (context)!!,
             object : ToggleListener {
-                // onToggled always reports a permission failure. The selector opens only from
-                // onReset.
-                override fun onToggled(toggle: Boolean) {
+                // onDenied always reports a permission failure. The selector opens only from
+                // onGranted.
+                override fun onDenied(permanently: Boolean) {
                     ToastUtil.showToast("获取权限失败")
                 }
 
-                override fun onReset() {
+                override fun onGranted() {
                     openVideoSelector()
                 }
             })

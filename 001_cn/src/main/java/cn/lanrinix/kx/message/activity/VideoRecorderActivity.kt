@@ -477,7 +477,7 @@ class VideoRecorderActivity : BaseFragmentActivity() {
         setContentView(binding.root)
         setStatusBarTintEnabled(false)
         init()
-        // Permission is asked at start; preview only starts once onReset reports it granted, or
+        // Permission is asked at start; preview only starts once onGranted reports it granted, or
         // from the surface callbacks.
         requestPermissions()
     }
@@ -486,11 +486,11 @@ class VideoRecorderActivity : BaseFragmentActivity() {
         PermissionHelper.requestCameraAndRecordAudio(
             this,
             object : ToggleListener {
-                override fun onToggled(isFinal: Boolean) {
+                override fun onDenied(permanently: Boolean) {
                     ToastUtils.showToast("获取权限失败")
                 }
 
-                override fun onReset() {
+                override fun onGranted() {
                     startPreview()
                 }
             })

@@ -1302,12 +1302,12 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
     public void openAutoSendKaxin() {
         PermissionHelper.INSTANCE.requestAllFilesAccess(this, new ToggleListener() {
             @Override
-            public void onToggled(boolean isEnabled) {
+            public void onDenied(boolean permanently) {
 
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 sendToGroupCard();
             }
         });

@@ -263,11 +263,11 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
         // 先检测图片读写权限
         PermissionHelper.INSTANCE.requestPhotoStorage(activity, new ToggleListener() {
             @Override
-            public void onToggled(boolean goToSetting) {
+            public void onDenied(boolean permanently) {
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 startCodeDownload(codes, rewardCode, callback);
             }
         });
@@ -277,11 +277,11 @@ public class KaxinDownloadHelper extends HttpErrorSubscriber {
         // 先检测图片读写权限
         PermissionHelper.INSTANCE.requestPhotoStorage(activity, new ToggleListener() {
             @Override
-            public void onToggled(boolean goToSetting) {
+            public void onDenied(boolean permanently) {
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 startMapDownload(codes, orderCodes, callback);
             }
         });

@@ -109,15 +109,15 @@ public class PhotoPickerLauncher {
         }
 
         public void startForResult(Activity activity, int requestCode) {
-            // The picker opens only when PermissionHelper calls onReset. onToggled does nothing,
+            // The picker opens only when PermissionHelper calls onGranted. onDenied does nothing,
             // so nothing opens without that callback.
             PermissionHelper.INSTANCE.requestPhotoStorage(activity, new ToggleListener() {
                 @Override
-                public void onToggled(boolean isChecked) {
+                public void onDenied(boolean permanently) {
                 }
 
                 @Override
-                public void onReset() {
+                public void onGranted() {
                     Activity context = activity;
                     context.startActivityForResult(PhotoPickerBuilder.this.build(context), requestCode);
                 }
@@ -131,11 +131,11 @@ public class PhotoPickerLauncher {
         public void launch(Context context, ActivityResultLauncher<Intent> launcher) {
             PermissionHelper.INSTANCE.requestPhotoStorage(context, new ToggleListener() {
                 @Override
-                public void onToggled(boolean isChecked) {
+                public void onDenied(boolean permanently) {
                 }
 
                 @Override
-                public void onReset() {
+                public void onGranted() {
                     launcher.launch(PhotoPickerBuilder.this.build(context));
                 }
             });

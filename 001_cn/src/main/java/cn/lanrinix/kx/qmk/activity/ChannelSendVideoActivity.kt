@@ -294,13 +294,13 @@ class ChannelSendVideoActivity : BaseFragmentActivity(), ITitleHead {
      */
     private fun requestVideoPermission() {
         PermissionHelper.requestFileStorage(this, object : ToggleListener {
-            // onToggled always shows the failure toast whatever isAllow holds. The gallery is
-            // opened only from onReset.
-            override fun onToggled(isAllow: Boolean) {
+            // onDenied always shows the failure toast whatever permanently holds. The gallery is
+            // opened only from onGranted.
+            override fun onDenied(permanently: Boolean) {
                 ToastUtils.showToast("获取权限失败")
             }
 
-            override fun onReset() {
+            override fun onGranted() {
                 openVideoSelector()
             }
 

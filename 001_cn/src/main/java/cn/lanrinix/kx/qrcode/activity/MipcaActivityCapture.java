@@ -235,7 +235,7 @@ public class MipcaActivityCapture extends BaseFragmentActivity implements
     private void requestPermission() {
         PermissionHelper.INSTANCE.requestCamera(this, new ToggleListener() {
             @Override
-            public void onToggled(boolean isOn) {
+            public void onDenied(boolean permanently) {
                 // The denial path finishes the activity; permissionGranted stays false so onPause
                 // and onResume do nothing.
                 permissionGranted = false;
@@ -243,7 +243,7 @@ public class MipcaActivityCapture extends BaseFragmentActivity implements
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 permissionGranted = true;
                 init();
             }

@@ -49,7 +49,7 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
             // Downloads write into the download directory, so they only proceed after the storage
             // permission callback.
             PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
-                override fun onReset() {
+                override fun onGranted() {
                     showCancelableConfirmDialog("确认下载待预约体检人员名单？") {
                         downloadRosterFile(
                             shareAfterDownload = false,
@@ -71,7 +71,7 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
             }
 
             PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
-                override fun onReset() {
+                override fun onGranted() {
                     showCancelableConfirmDialog("确认分享待预约体检人员名单到微信？") {
                         downloadBookingRoster()
                     }
@@ -82,7 +82,7 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
             // Downloads write into the download directory, so they only proceed after the storage
             // permission callback.
             PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
-                override fun onReset() {
+                override fun onGranted() {
                     showCancelableConfirmDialog("确认下载待体检人员名单？") {
                         downloadRosterFile(
                             shareAfterDownload = false,
@@ -103,7 +103,7 @@ class SaleEventHBTrackBatchActivity : BaseFragmentActivity() {
             }
 
             PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
-                override fun onReset() {
+                override fun onGranted() {
                     showCancelableConfirmDialog("确认分享待体检人员名单到微信？") {
                         downloadExamRoster()
                     }

@@ -105,9 +105,9 @@ abstract class SaleJiShouShopListActivity : BaseFragmentActivity() {
     }
 
     private fun registerLocationCallback() {
-        // Location starts only through the permission callback's onReset.
+        // Location starts only through the permission callback's onGranted.
         PermissionHelper.requestLocation(this, object: ToggleListener {
-            override fun onReset() {
+            override fun onGranted() {
                 this@SaleJiShouShopListActivity.startLocation()
             }
         })

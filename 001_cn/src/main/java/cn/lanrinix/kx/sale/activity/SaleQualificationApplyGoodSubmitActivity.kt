@@ -320,7 +320,7 @@ class SaleQualificationApplyGoodSubmitActivity : BaseFragmentActivity(), ITitleH
     }
     private fun pickPhotos() {
         PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
-            override fun onReset() {
+            override fun onGranted() {
                 PhotoPickerLauncher.builder()
                     .withMaxCount(maxPhotoCount)
                     .withShowCamera(true)

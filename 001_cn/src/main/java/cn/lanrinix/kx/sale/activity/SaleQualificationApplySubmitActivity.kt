@@ -106,7 +106,7 @@ class SaleQualificationApplySubmitActivity : BaseFragmentActivity(), ITitleHead 
 
     private fun pickPhotos() {
         PermissionHelper.requestPhotoStorage(this, object : ToggleListener {
-            override fun onReset() {
+            override fun onGranted() {
                 PhotoPickerLauncher.builder()
                     .withMaxCount(intent.nMaxYxwjsl)
                     .withShowCamera(true)

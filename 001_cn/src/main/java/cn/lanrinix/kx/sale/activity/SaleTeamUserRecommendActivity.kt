@@ -284,7 +284,7 @@ class SaleTeamUserRecommendActivity : BaseFragmentActivity(), ITitleHead {
         cn.lanrinix.common.utils.PermissionHelper.requestPhotoStorage(
             this,
             object : cn.lanrinix.common.listener.ToggleListener {
-                override fun onReset() {
+                override fun onGranted() {
                     PhotoPickerLauncher
                         .builder()
                         .withMaxCount(nMaxYxwjsl)

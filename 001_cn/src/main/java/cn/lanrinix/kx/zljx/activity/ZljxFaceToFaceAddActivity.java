@@ -352,7 +352,7 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
     private void requestLocation() {
         PermissionHelper.INSTANCE.requestLocation(this, new ToggleListener() {
             @Override
-            public void onReset() {
+            public void onGranted() {
                 // The locator is created only after permission is granted. Each grant creates a
                 // new one.
                 locator = new LocationHelper(this::onLocated);
@@ -371,10 +371,10 @@ public class ZljxFaceToFaceAddActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onToggled(boolean toggled) {
+            public void onDenied(boolean permanently) {
                 // Refusing location permission closes the screen, because the code query needs a
                 // position.
-                if (!toggled) {
+                if (!permanently) {
                     finish();
                 }
             }

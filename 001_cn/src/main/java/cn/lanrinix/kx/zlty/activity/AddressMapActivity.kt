@@ -340,7 +340,7 @@ class AddressMapActivity : BaseFragmentActivity() {
         // setupMap runs only from this callback, so without it the map keeps its defaults and
         // never searches.
         PermissionHelper.requestLocation(this, object : ToggleListener {
-            override fun onReset() {
+            override fun onGranted() {
                 setupMap()
             }
         })

@@ -138,7 +138,7 @@ class HeXiaoShopListByGoodActivity : BaseFragmentActivity() {
 
     private fun requestLocationPermission() {
         PermissionHelper.requestLocation(this, object : ToggleListener {
-            override fun onReset() {
+            override fun onGranted() {
                 startLocation()
             }
         })

@@ -134,7 +134,7 @@ class MyOfflineEventYuYueAddressActivity : BaseFragmentActivity(), ITitleHead {
     
     private fun requestLocationPermission() {
         PermissionHelper.requestLocation(this, object : ToggleListener {
-            override fun onReset() {
+            override fun onGranted() {
                 restartLocating()
             }
         })

@@ -239,12 +239,12 @@ public class ZltyWdzkMxActivity extends BaseFragmentActivity implements ITitleHe
         String downloadUrl = baseUrl + mxPresenter.getZtDownloadUrl(recordCode);
 		PermissionHelper.INSTANCE.requestPhotoStorage(this, new ToggleListener() {
 			@Override
-			public void onReset() {
+			public void onGranted() {
 				downloadFile(downloadUrl, getPdfName());
 			}
 
 			@Override
-			public void onToggled(boolean b) {
+			public void onDenied(boolean permanently) {
 
 			}
 		});

@@ -188,18 +188,18 @@ public class ChannelHongbaoTakeDetailActivity extends BaseFragmentActivity{
     }
 
     /**
-     * Locating starts from onReset only; onToggled does nothing, so no location is requested on
+     * Locating starts from onGranted only; onDenied does nothing, so no location is requested on
      * that callback.
      */
     private void requestPermissionThenLocate() {
         PermissionHelper.INSTANCE.requestLocation(this, new ToggleListener() {
             @Override
-            public void onToggled(boolean isOpen) {
+            public void onDenied(boolean permanently) {
                 // Do nothing
             }
 
             @Override
-            public void onReset() {
+            public void onGranted() {
                 requestLocation();
             }
         });

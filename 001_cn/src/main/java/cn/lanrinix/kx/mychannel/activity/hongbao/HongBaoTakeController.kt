@@ -88,14 +88,14 @@ class HongBaoTakeController : IJuHuiXuanEventTake {
     }
 
     override fun useYouHuiQuan() {
-        // startLocation runs only from onReset; onToggle ignores the outcome, so a refused
+        // startLocation runs only from onGranted; onDenied ignores the outcome, so a refused
         // permission does nothing.
         PermissionHelper.requestLocation(activity!!, object : ToggleListener {
-            override fun onReset() {
+            override fun onGranted() {
                 startLocation()
             }
 
-            override fun onToggled(isOn: Boolean) {
+            override fun onDenied(permanently: Boolean) {
             }
         })
     }
