@@ -142,7 +142,7 @@ public class CachedImageStrategy implements ImageStrategy {
             }
 
             @Override
-            public void onTooLarge() {
+            public void onTooSmall() {
                 ToastUtil.showToast(context.getString(R.string.photo_size_zero));
             }
 

@@ -14,7 +14,7 @@ public interface ImageCheckListener {
     /** Compression failed; the original image is to be used. */
     void onFailure();
 
-    void onTooLarge();
+    void onTooSmall();
 
     void onNoExif();
 }

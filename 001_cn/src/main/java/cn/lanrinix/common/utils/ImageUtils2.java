@@ -129,10 +129,10 @@ public class ImageUtils2 {
 
     public static void compressUploadImage(String path, YhpdxxCurrRes currUser, ImageCheckListener listener) {
         try {
-            // Calls onTooLarge when free space is below the user's limit times 1024 and stops
-            // there.
+            // Calls onTooSmall when the file is smaller than the user's limit times 1024 bytes and
+            // stops there.
             if (UiUtils.getAvailableBytes(new File(path)) < currUser.getnPdzxfktp() * 1024L) {
-                listener.onTooLarge();
+                listener.onTooSmall();
                 return;
             }
             // 检查 Exif 生产厂商

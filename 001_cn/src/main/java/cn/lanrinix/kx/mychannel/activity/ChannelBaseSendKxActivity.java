@@ -1036,7 +1036,7 @@ public abstract class ChannelBaseSendKxActivity extends BaseFragmentActivity imp
             }
 
             @Override
-            public void onTooLarge() {
+            public void onTooSmall() {
                 ToastUtils.showToast(getString(R.string.channel_image_size_too_small));
             }
 

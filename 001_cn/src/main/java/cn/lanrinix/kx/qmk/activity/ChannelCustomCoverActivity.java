@@ -442,7 +442,7 @@ public class ChannelCustomCoverActivity extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void onTooLarge() {
+            public void onTooSmall() {
                 // Upload errors and sensitive-image results only show a toast and do not hide the
                 // progress indicator here.
                 ToastUtils.showToast(getString(R.string.send_failed));

@@ -810,7 +810,7 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void onTooLarge() {
+            public void onTooSmall() {
                 ToastUtils.showToast(ChannelSendByjCardActivity.this.getString(R.string.error_image_bigsize));
             }
 

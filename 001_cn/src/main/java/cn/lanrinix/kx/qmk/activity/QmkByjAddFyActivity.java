@@ -531,7 +531,7 @@ public class QmkByjAddFyActivity extends BaseFragmentActivity implements ITitleH
             }
 
             @Override
-            public void onTooLarge() {
+            public void onTooSmall() {
                 ToastUtils.showToast(getString(R.string.image_regulation));
             }
 
