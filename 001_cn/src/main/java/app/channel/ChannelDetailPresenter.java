@@ -127,8 +127,7 @@ public class ChannelDetailPresenter extends MvpPresenter<MemberView> implements 
         }
     }
 
-    //显示频道信息
-    public void showChannelInfo() {
+    public void openGroupChannels() {
         view.openGroupChannels(channelConfig.getVcPdzmc(), channelConfig.getOcPdzbm());
         refreshDetail();
     }

@@ -507,7 +507,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
 
     @Override
     public void openResourcePackage() {
-        presenter.showChannelInfo();
+        presenter.openGroupChannels();
     }
 
     /**
@@ -794,7 +794,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
                 presenter.openSourceSetting();
                 break;
             case R.id.ibtn_pdxx_xtpd:
-                presenter.showChannelInfo();
+                presenter.openGroupChannels();
                 break;
             case R.id.ibtn_pdxx_zydb:
                 if (ClickThrottle.isRapidClick()) {
