@@ -158,7 +158,7 @@ public class UiUtils {
     /**
      * The size of the file in bytes; 0 when it is missing or can't be read.
      */
-    public static long getAvailableBytes(File file) {
+    public static long getFileSize(File file) {
         if (file == null || !file.exists()) return 0;
         try (FileInputStream in = new FileInputStream(file)) {
             return in.available();

@@ -131,7 +131,7 @@ public class ImageUtils2 {
         try {
             // Calls onTooSmall when the file is smaller than the user's limit times 1024 bytes and
             // stops there.
-            if (UiUtils.getAvailableBytes(new File(path)) < currUser.getnPdzxfktp() * 1024L) {
+            if (UiUtils.getFileSize(new File(path)) < currUser.getnPdzxfktp() * 1024L) {
                 listener.onTooSmall();
                 return;
             }

@@ -158,7 +158,7 @@ public class PhotoPickerMainActivity extends BaseFragmentActivity implements ITi
         if (1 != pickType) {
             File file = new File(selectedPathView.getText().toString());
             try {
-                if (UiUtils.getAvailableBytes(file) / 1024L > 10240L) {
+                if (UiUtils.getFileSize(file) / 1024L > 10240L) {
                     ToastUtils.showToast("文件太大，请检查该文件是否为黑白类型");
                     return;
                 }
