@@ -40,8 +40,8 @@ public class ChannelMenuView {
     private ChannelActionListener listener;
     private Context context;
     private QxszHelper flags;
-    private View reminderView;
-    private View avatarView;
+    private View answerItemView;
+    private View membersItemView;
     private YhpdxxCurrRes pdInfo;
     private YhpdInfoApi presenter;
 
@@ -60,72 +60,72 @@ public class ChannelMenuView {
         setupHeader(pdInfo.getPdmc());
     }
 
-    private ChannelMenuView addPrintItem() {
-        // Uses the same condition as addFreeItem, so the print item and the share item always
+    private ChannelMenuView addGroupItem() {
+        // Uses the same condition as addShareItem, so the group item and the share item always
         // appear together.
         boolean canPrint = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
         if (canPrint) {
-            View item = createMenuItem(R.drawable.img_0152, context.getString(R.string.channel_tools_group), true, this::onPrintClick);
+            View item = createMenuItem(R.drawable.img_0152, context.getString(R.string.channel_tools_group), true, this::onGroupClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
-    private ChannelMenuView addReportItem() {
-        // Kept in avatarView so setAvatarVisibility can reach this item later. It stays null if
-        // the report item was never added.
-        avatarView = createMenuItem(R.drawable.img_00a6, context.getString(R.string.channel_tools_member), true, this::onReportClick);
-        gridLayout.addView(avatarView);
+    private ChannelMenuView addMembersItem() {
+        // Kept in membersItemView so setAvatarVisibility can reach this item later. It stays null if
+        // the members item was never added.
+        membersItemView = createMenuItem(R.drawable.img_00a6, context.getString(R.string.channel_tools_member), true, this::onMembersClick);
+        gridLayout.addView(membersItemView);
         return this;
     }
 
-    private ChannelMenuView addFavoriteItem() {
+    private ChannelMenuView addResourcePackageItem() {
         if (flags.hasQx(QxszHelper.ZYDB)) {
-            View item = createMenuItem(R.drawable.img_00c3, context.getString(R.string.channel_tools_resource_package), true, this::onFavoriteClick);
+            View item = createMenuItem(R.drawable.img_00c3, context.getString(R.string.channel_tools_resource_package), true, this::onResourcePackageClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
-    private ChannelMenuView addSaveItem() {
-        View item = createMenuItem(R.drawable.img_00bd, context.getString(R.string.channel_tools_same_plate), true, this::onSaveClick);
+    private ChannelMenuView addSamePlateItem() {
+        View item = createMenuItem(R.drawable.img_00bd, context.getString(R.string.channel_tools_same_plate), true, this::onSamePlateClick);
         gridLayout.addView(item);
         return this;
     }
 
-    private ChannelMenuView addCollectItem() {
+    private ChannelMenuView addSpeakItem() {
         if (flags.hasQx(QxszHelper.FSKX)) {
-            View item = createMenuItem(R.drawable.img_00ac, context.getString(R.string.channel_tools_speak), true, this::onCollectClick);
+            View item = createMenuItem(R.drawable.img_00ac, context.getString(R.string.channel_tools_speak), true, this::onSpeakClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
-    private ChannelMenuView addNewBookItem() {
+    private ChannelMenuView addHongbaoSendItem() {
         boolean hasNewBook = "1".equals(menuData.getOcXjhbbz());
         if (hasNewBook) {
-            View item = createMenuItem(R.drawable.img_0154, context.getString(R.string.channel_tools_send_hongbao), true, this::onNewBookClick);
+            View item = createMenuItem(R.drawable.img_0154, context.getString(R.string.channel_tools_send_hongbao), true, this::onHongbaoSendClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
-    private ChannelMenuView addSubscribeItem() {
+    private ChannelMenuView addVideoSendItem() {
         boolean canSubscribe = "1".equals(menuData.getOcFspkbs()) && flags.hasQx(QxszHelper.FSKX);
         if (canSubscribe) {
-            View item = createMenuItem(R.drawable.img_014f, context.getString(R.string.channel_tools_send_video), true, this::onSubscribeClick);
+            View item = createMenuItem(R.drawable.img_014f, context.getString(R.string.channel_tools_send_video), true, this::onVideoSendClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
-    private ChannelMenuView addMoreItem() {
-        View item = createMenuItem(R.drawable.img_00b2, context.getString(R.string.channel_tools_setting), true, this::onRankingClick);
+    private ChannelMenuView addChannelSettingItem() {
+        View item = createMenuItem(R.drawable.img_00b2, context.getString(R.string.channel_tools_setting), true, this::onChannelSettingClick);
         gridLayout.addView(item);
         return this;
     }
 
-    private ChannelMenuView addFreeItem() {
+    private ChannelMenuView addShareItem() {
         boolean isFree = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
         if (isFree) {
             View item = createMenuItem(R.drawable.img_0150, context.getString(R.string.channel_tools_share), true, this::onShareClick);
@@ -134,25 +134,25 @@ public class ChannelMenuView {
         return this;
     }
 
-    private ChannelMenuView addDetailItem() {
-        View item = createMenuItem(R.drawable.img_00b8, context.getString(R.string.channel_tools_similar_channel), true, this::onDetailClick);
+    private ChannelMenuView addSimilarChannelItem() {
+        View item = createMenuItem(R.drawable.img_00b8, context.getString(R.string.channel_tools_similar_channel), true, this::onSimilarChannelClick);
         gridLayout.addView(item);
         return this;
     }
 
-    private ChannelMenuView addOfflineItem() {
+    private ChannelMenuView addTwxItem() {
         boolean hasOffline = "1".equals(menuData.getOcTwxbz());
         if (hasOffline) {
-            View item = createMenuItem(R.drawable.img_0155, context.getString(R.string.channel_tools_twx), true, this::onOfflineClick);
+            View item = createMenuItem(R.drawable.img_0155, context.getString(R.string.channel_tools_twx), true, this::onTwxClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
-    private ChannelMenuView addFeedbackItem() {
+    private ChannelMenuView addSendImageItem() {
         boolean hasFeedback = "1".equals(menuData.getOcFzpbs());
         if (hasFeedback) {
-            View item = createMenuItem(R.drawable.img_0158, context.getString(R.string.channel_tools_send_kaxin_image), true, this::onFeedbackClick);
+            View item = createMenuItem(R.drawable.img_0158, context.getString(R.string.channel_tools_send_kaxin_image), true, this::onSendImageClick);
             gridLayout.addView(item);
         }
         return this;
@@ -192,12 +192,12 @@ public class ChannelMenuView {
         closeView.setOnClickListener(this::onHeaderBackClick);
     }
 
-    private void onSettingsClick(View view) {
+    private void onAnswerClick(View view) {
         if (listener != null) listener.toggleDanmu();
         popupHolder.dismiss();
     }
 
-    private void onSwitchClick(View view) {
+    private void onApplyMainClick(View view) {
         if (listener != null) listener.openApplyMain();
         popupHolder.dismiss();
     }
@@ -207,52 +207,52 @@ public class ChannelMenuView {
         popupHolder.dismiss();
     }
 
-    private void onRemindClick(View view) {
+    private void onOfflineKaxinImportClick(View view) {
         if (listener != null) listener.openOfflineKaxinImport();
         popupHolder.dismiss();
     }
 
-    private void onRevokeClick(View view) {
+    private void onImportSourcesClick(View view) {
         if (listener != null) listener.openImportSources();
         popupHolder.dismiss();
     }
 
-    private void onPrintClick(View view) {
+    private void onGroupClick(View view) {
         if (listener != null) listener.openGroupManager();
         popupHolder.dismiss();
     }
 
-    private void onReportClick(View view) {
+    private void onMembersClick(View view) {
         if (listener != null) listener.openMembers();
         popupHolder.dismiss();
     }
 
-    private void onFavoriteClick(View view) {
+    private void onResourcePackageClick(View view) {
         if (listener != null) listener.openResourcePackage();
         popupHolder.dismiss();
     }
 
-    private void onSaveClick(View view) {
+    private void onSamePlateClick(View view) {
         if (listener != null) listener.openZydb();
         popupHolder.dismiss();
     }
 
-    private void onCollectClick(View view) {
+    private void onSpeakClick(View view) {
         if (listener != null) listener.openKxSend();
         popupHolder.dismiss();
     }
 
-    private void onNewBookClick(View view) {
+    private void onHongbaoSendClick(View view) {
         if (listener != null) listener.openHongbaoSend();
         popupHolder.dismiss();
     }
 
-    private void onSubscribeClick(View view) {
+    private void onVideoSendClick(View view) {
         if (listener != null) listener.openVideoSend();
         popupHolder.dismiss();
     }
 
-    private void onRankingClick(View view) {
+    private void onChannelSettingClick(View view) {
         if (listener != null) listener.openChannelSetting();
         popupHolder.dismiss();
     }
@@ -265,17 +265,17 @@ public class ChannelMenuView {
         popupHolder.dismiss();
     }
 
-    private void onDetailClick(View view) {
+    private void onSimilarChannelClick(View view) {
         if (listener != null) listener.showScopeChoice();
         popupHolder.dismiss();
     }
 
-    private void onOfflineClick(View view) {
+    private void onTwxClick(View view) {
         if (listener != null) listener.onTwxChannel();
         popupHolder.dismiss();
     }
 
-    private void onFeedbackClick(View view) {
+    private void onSendImageClick(View view) {
         if (listener != null) listener.showImagePicker();
         popupHolder.dismiss();
     }
@@ -306,22 +306,22 @@ public class ChannelMenuView {
         }, getActivity());
     }
 
-    private ChannelMenuView addSwitchItem() {
+    private ChannelMenuView addAnswerItem() {
         if (!flags.hasQx(QxszHelper.HDGN)) {
             return this;
         }
 
-        // Kept in reminderView so updateToggleState can swap its icon and label. It stays null
+        // Kept in answerItemView so updateToggleState can swap its icon and label. It stays null
         // when the permission is missing.
-        reminderView = createMenuItem(R.drawable.img_009e, context.getString(R.string.channel_tools_open_answer), true, this::onSettingsClick);
-        gridLayout.addView(reminderView);
+        answerItemView = createMenuItem(R.drawable.img_009e, context.getString(R.string.channel_tools_open_answer), true, this::onAnswerClick);
+        gridLayout.addView(answerItemView);
         return this;
     }
 
-    private ChannelMenuView addRecommendItem() {
+    private ChannelMenuView addApplyMainItem() {
         boolean hasRecommend = "1".equals(stateFlag) && "1".equals(typeFlag);
         if (hasRecommend) {
-            View item = createMenuItem(R.drawable.img_02ef, context.getString(R.string.channel_tools_apply_main), true, this::onSwitchClick);
+            View item = createMenuItem(R.drawable.img_02ef, context.getString(R.string.channel_tools_apply_main), true, this::onApplyMainClick);
             gridLayout.addView(item);
         }
         return this;
@@ -337,20 +337,20 @@ public class ChannelMenuView {
         return this;
     }
 
-    private ChannelMenuView addRemindItem() {
+    private ChannelMenuView addOfflineKaxinImportItem() {
         boolean needReminder = "1".equals(menuData.getOcDrlxfkbz());
         if (needReminder) {
-            View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_offline_kaxin), true, this::onRemindClick);
+            View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_offline_kaxin), true, this::onOfflineKaxinImportClick);
             gridLayout.addView(item);
         }
         return this;
     }
 
-    private ChannelMenuView addRevokeItem() {
+    private ChannelMenuView addImportSourcesItem() {
         boolean hasRevoke = flags.hasQx(QxszHelper.DRFB);
         if (hasRevoke) {
-            // Uses the same icon as the remind item.
-            View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_release), true, this::onRevokeClick);
+            // Uses the same icon as the offline kaxin import item.
+            View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_release), true, this::onImportSourcesClick);
             gridLayout.addView(item);
         }
         return this;
@@ -360,46 +360,46 @@ public class ChannelMenuView {
      * The item order here sets the grid order.
      */
     public void buildDefaultMenu() {
-        addReportItem().addFavoriteItem().addCollectItem().addSubscribeItem().addSwitchItem().addRevokeItem().addMoreItem();
+        addMembersItem().addResourcePackageItem().addSpeakItem().addVideoSendItem().addAnswerItem().addImportSourcesItem().addChannelSettingItem();
     }
 
     public void buildCompactMenu() {
-        addFavoriteItem().addCollectItem().addSubscribeItem().addSwitchItem().addRevokeItem().addMoreItem();
+        addResourcePackageItem().addSpeakItem().addVideoSendItem().addAnswerItem().addImportSourcesItem().addChannelSettingItem();
     }
 
     /**
-     * Clears the grid first, so calling this again does not duplicate items. reminderView and
-     * avatarView are replaced by the new views.
+     * Clears the grid first, so calling this again does not duplicate items. answerItemView and
+     * membersItemView are replaced by the new views.
      */
     public void rebuildMenu() {
         gridLayout.removeAllViews();
-        addReportItem()
-                .addFavoriteItem()
-                .addCollectItem()
-                .addSubscribeItem()
-                .addFeedbackItem()
+        addMembersItem()
+                .addResourcePackageItem()
+                .addSpeakItem()
+                .addVideoSendItem()
+                .addSendImageItem()
                 .addAutoIssueItem()
-                .addSwitchItem()
-                .addSaveItem()
-                .addDetailItem()
-                .addMoreItem()
-                .addRecommendItem()
-                .addFreeItem()
-                .addRemindItem()
-                .addNewBookItem()
-                .addPrintItem()
-                .addOfflineItem();
+                .addAnswerItem()
+                .addSamePlateItem()
+                .addSimilarChannelItem()
+                .addChannelSettingItem()
+                .addApplyMainItem()
+                .addShareItem()
+                .addOfflineKaxinImportItem()
+                .addHongbaoSendItem()
+                .addGroupItem()
+                .addTwxItem();
     }
 
     /**
-     * Does nothing until addSwitchItem has created the item. The false branch puts back the icon
+     * Does nothing until addAnswerItem has created the item. The false branch puts back the icon
      * and label the item was created with.
      */
     public void updateToggleState(boolean isActive) {
-        if (reminderView == null) return;
+        if (answerItemView == null) return;
 
-        ImageView icon = reminderView.findViewById(R.id.img_popupwindow);
-        TextView label = reminderView.findViewById(R.id.txt_popupwindow);
+        ImageView icon = answerItemView.findViewById(R.id.img_popupwindow);
+        TextView label = answerItemView.findViewById(R.id.txt_popupwindow);
 
         if (isActive) {
             icon.setImageResource(R.drawable.img_009b);
@@ -433,8 +433,8 @@ public class ChannelMenuView {
     }
 
     public void setAvatarVisibility(int visibility) {
-        if (avatarView == null) return;
-        CircleImageView avatarIcon = avatarView.findViewById(R.id.civ_author);
+        if (membersItemView == null) return;
+        CircleImageView avatarIcon = membersItemView.findViewById(R.id.civ_author);
         avatarIcon.setVisibility(visibility);
     }
 }
