@@ -26,9 +26,9 @@ public class ChannelMenuDialog {
 
     private SimpleDialog dialog;
 
-    private View settingsItemView;
+    private View bookProgressItemView;
 
-    private View permissionItemView;
+    private View bookHistoryItemView;
 
     private GridLayout optionGrid;
 
@@ -46,55 +46,55 @@ public class ChannelMenuDialog {
      * The badge shows when the book list tip flag is set. The view is kept so refresh can update
      * the badge later.
      */
-    private ChannelMenuDialog addPermissionItem() {
+    private ChannelMenuDialog addBookHistoryItem() {
         boolean bookListTipShown = NoTipsPrefs.isBookListTipShown();
-        permissionItemView = createItem(R.drawable.img_0271, context.getString(R.string.kx_tools_history_of_book), bookListTipShown,
-            this::onDownloadClicked);
-        optionGrid.addView(permissionItemView);
+        bookHistoryItemView = createItem(R.drawable.img_0271, context.getString(R.string.kx_tools_history_of_book), bookListTipShown,
+            this::onBookHistoryClicked);
+        optionGrid.addView(bookHistoryItemView);
         return this;
     }
 
     /**
      * The badge follows the per-user flag; the view is kept for refresh.
      */
-    private ChannelMenuDialog addSettingsItem() {
+    private ChannelMenuDialog addBookProgressItem() {
         boolean pauseTipShown = NoTipsPrefs.isUserPdzyEnabled(context);
-        settingsItemView = createItem(R.drawable.img_0092, context.getString(R.string.kx_tools_progress_of_book), pauseTipShown, this::onPauseClicked);
-        optionGrid.addView(settingsItemView);
+        bookProgressItemView = createItem(R.drawable.img_0092, context.getString(R.string.kx_tools_progress_of_book), pauseTipShown, this::onBookProgressClicked);
+        optionGrid.addView(bookProgressItemView);
         return this;
     }
 
-    private ChannelMenuDialog addCacheItem() {
-        View itemCancel = createItem(R.drawable.img_0151, context.getString(R.string.kx_tools_channel_sn), false, this::onCancelClicked);
+    private ChannelMenuDialog addChannelStorageItem() {
+        View itemCancel = createItem(R.drawable.img_0151, context.getString(R.string.kx_tools_channel_sn), false, this::onChannelStorageClicked);
         optionGrid.addView(itemCancel);
         return this;
     }
 
-    private ChannelMenuDialog addCleanItem() {
-        View itemDelete = createItem(R.drawable.img_0130, context.getString(R.string.channel_apply_main_manager_title), false, this::onDeleteClicked);
+    private ChannelMenuDialog addApplyManagerItem() {
+        View itemDelete = createItem(R.drawable.img_0130, context.getString(R.string.channel_apply_main_manager_title), false, this::onApplyManagerClicked);
         optionGrid.addView(itemDelete);
         return this;
     }
 
-    private ChannelMenuDialog addShareItem() {
-        View itemRetry = createItem(R.drawable.img_01c4, context.getString(R.string.kx_tools_offline_send_kx), false, this::onRetryClicked);
+    private ChannelMenuDialog addOfflineKaxinItem() {
+        View itemRetry = createItem(R.drawable.img_01c4, context.getString(R.string.kx_tools_offline_send_kx), false, this::onOfflineKaxinClicked);
         optionGrid.addView(itemRetry);
         return this;
     }
 
-    private ChannelMenuDialog addHelpItem() {
-        View itemExport = createItem(R.drawable.img_0274, context.getString(R.string.kx_tools_resource_package), false, this::onExportClicked);
+    private ChannelMenuDialog addResourcePackageItem() {
+        View itemExport = createItem(R.drawable.img_0274, context.getString(R.string.kx_tools_resource_package), false, this::onResourcePackageClicked);
         optionGrid.addView(itemExport);
         return this;
     }
 
-    private ChannelMenuDialog addBackupItem() {
-        View item = createItem(R.drawable.img_016c, context.getString(R.string.kx_tools_wait_download_image), false, this::onClearCacheClicked);
+    private ChannelMenuDialog addWaitDownloadImagesItem() {
+        View item = createItem(R.drawable.img_016c, context.getString(R.string.kx_tools_wait_download_image), false, this::onWaitDownloadImagesClicked);
         optionGrid.addView(item);
         return this;
     }
-    private ChannelMenuDialog addRestoreItem() {
-        View item = createItem(R.drawable.img_0272, context.getString(R.string.kx_tools_wait_upload_image), false, this::onClearDataClicked);
+    private ChannelMenuDialog addWaitUploadImagesItem() {
+        View item = createItem(R.drawable.img_0272, context.getString(R.string.kx_tools_wait_upload_image), false, this::onWaitUploadImagesClicked);
         optionGrid.addView(item);
         return this;
     }
@@ -142,42 +142,42 @@ public class ChannelMenuDialog {
         return this;
     }
 
-    private void onDownloadClicked(View view) {
+    private void onBookHistoryClicked(View view) {
         if (actionListener != null) {
             actionListener.openMakeBookCompleted();
         }
         dialog.dismiss();
     }
 
-    private void onPauseClicked(View view) {
+    private void onBookProgressClicked(View view) {
         if (actionListener != null) {
             actionListener.openMakeBookInProgress();
         }
         dialog.dismiss();
     }
 
-    private void onCancelClicked(View view) {
+    private void onChannelStorageClicked(View view) {
         if (actionListener != null) {
             actionListener.openChannelDelete();
         }
         dialog.dismiss();
     }
 
-    private void onDeleteClicked(View view) {
+    private void onApplyManagerClicked(View view) {
         if (actionListener != null) {
             actionListener.openApplyManager();
         }
         dialog.dismiss();
     }
 
-    private void onRetryClicked(View view) {
+    private void onOfflineKaxinClicked(View view) {
         if (actionListener != null) {
             actionListener.openOfflineKaxin();
         }
         dialog.dismiss();
     }
 
-    private void onExportClicked(View view) {
+    private void onResourcePackageClicked(View view) {
         if (actionListener != null) {
             actionListener.openQmkZyb();
         }
@@ -191,18 +191,18 @@ public class ChannelMenuDialog {
     public void refresh() {
         boolean noPauseTip = NoTipsPrefs.isUserPdzyEnabled(context);
         boolean bookListTipShown = NoTipsPrefs.isBookListTipShown();
-        setSettingsBadgeVisibility(noPauseTip ? View.VISIBLE : View.INVISIBLE);
-        setPermissionBadgeVisibility(bookListTipShown ? View.VISIBLE : View.INVISIBLE);
+        setBookProgressBadgeVisibility(noPauseTip ? View.VISIBLE : View.INVISIBLE);
+        setBookHistoryBadgeVisibility(bookListTipShown ? View.VISIBLE : View.INVISIBLE);
         dialog.show();
     }
 
-    private void onClearCacheClicked(View view) {
+    private void onWaitDownloadImagesClicked(View view) {
         if (actionListener != null) {
             actionListener.openDownloadImages();
         }
         dialog.dismiss();
     }
-    private void onClearDataClicked(View view) {
+    private void onWaitUploadImagesClicked(View view) {
         if (actionListener != null) {
             actionListener.openWaitUploadImages();
         }
@@ -212,19 +212,19 @@ public class ChannelMenuDialog {
     /**
      * Does nothing if build has not added the item yet.
      */
-    private void setSettingsBadgeVisibility(int visibility) {
-        if (settingsItemView == null) {
+    private void setBookProgressBadgeVisibility(int visibility) {
+        if (bookProgressItemView == null) {
             return;
         }
-        CircleImageView ivTip = settingsItemView.findViewById(R.id.iv_tip);
+        CircleImageView ivTip = bookProgressItemView.findViewById(R.id.iv_tip);
         ivTip.setVisibility(visibility);
     }
 
-    private void setPermissionBadgeVisibility(int visibility) {
-        if (permissionItemView == null) {
+    private void setBookHistoryBadgeVisibility(int visibility) {
+        if (bookHistoryItemView == null) {
             return;
         }
-        CircleImageView ivTip = permissionItemView.findViewById(R.id.iv_tip);
+        CircleImageView ivTip = bookHistoryItemView.findViewById(R.id.iv_tip);
         ivTip.setVisibility(visibility);
     }
 
@@ -233,13 +233,13 @@ public class ChannelMenuDialog {
      * build twice adds every item again.
      */
     public void build() {
-        addHelpItem()
-            .addPermissionItem()
-            .addSettingsItem()
-            .addRestoreItem()
-            .addBackupItem()
-            .addCleanItem()
-            .addShareItem()
-            .addCacheItem();
+        addResourcePackageItem()
+            .addBookHistoryItem()
+            .addBookProgressItem()
+            .addWaitUploadImagesItem()
+            .addWaitDownloadImagesItem()
+            .addApplyManagerItem()
+            .addOfflineKaxinItem()
+            .addChannelStorageItem();
     }
 }
