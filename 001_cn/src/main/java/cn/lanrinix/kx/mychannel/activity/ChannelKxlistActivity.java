@@ -622,7 +622,7 @@ public class ChannelKxlistActivity extends BaseMvpActivity<MemberView, ChannelDe
             this.sendDialog.rebuildMenu();
         }
         this.sendDialog.showPopup();
-        sendDialog.setAvatarVisibility(ivBadge.getVisibility());
+        sendDialog.setMembersDotVisibility(ivBadge.getVisibility());
     }
 
     @Override

@@ -63,8 +63,8 @@ public class ChannelMenuView {
     private ChannelMenuView addGroupItem() {
         // Uses the same condition as addShareItem, so the group item and the share item always
         // appear together.
-        boolean canPrint = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
-        if (canPrint) {
+        boolean canGroup = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
+        if (canGroup) {
             View item = createMenuItem(R.drawable.img_0152, context.getString(R.string.channel_tools_group), true, this::onGroupClick);
             gridLayout.addView(item);
         }
@@ -72,7 +72,7 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addMembersItem() {
-        // Kept in membersItemView so setAvatarVisibility can reach this item later. It stays null if
+        // Kept in membersItemView so setMembersDotVisibility can reach this item later. It stays null if
         // the members item was never added.
         membersItemView = createMenuItem(R.drawable.img_00a6, context.getString(R.string.channel_tools_member), true, this::onMembersClick);
         gridLayout.addView(membersItemView);
@@ -102,8 +102,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addHongbaoSendItem() {
-        boolean hasNewBook = "1".equals(menuData.getOcXjhbbz());
-        if (hasNewBook) {
+        boolean hasHongbao = "1".equals(menuData.getOcXjhbbz());
+        if (hasHongbao) {
             View item = createMenuItem(R.drawable.img_0154, context.getString(R.string.channel_tools_send_hongbao), true, this::onHongbaoSendClick);
             gridLayout.addView(item);
         }
@@ -111,8 +111,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addVideoSendItem() {
-        boolean canSubscribe = "1".equals(menuData.getOcFspkbs()) && flags.hasQx(QxszHelper.FSKX);
-        if (canSubscribe) {
+        boolean canSendVideo = "1".equals(menuData.getOcFspkbs()) && flags.hasQx(QxszHelper.FSKX);
+        if (canSendVideo) {
             View item = createMenuItem(R.drawable.img_014f, context.getString(R.string.channel_tools_send_video), true, this::onVideoSendClick);
             gridLayout.addView(item);
         }
@@ -126,8 +126,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addShareItem() {
-        boolean isFree = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
-        if (isFree) {
+        boolean canShare = "1".equals(menuData.getOcPdzyfsbz()) && "1".equals(typeFlag);
+        if (canShare) {
             View item = createMenuItem(R.drawable.img_0150, context.getString(R.string.channel_tools_share), true, this::onShareClick);
             gridLayout.addView(item);
         }
@@ -141,8 +141,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addTwxItem() {
-        boolean hasOffline = "1".equals(menuData.getOcTwxbz());
-        if (hasOffline) {
+        boolean hasTwx = "1".equals(menuData.getOcTwxbz());
+        if (hasTwx) {
             View item = createMenuItem(R.drawable.img_0155, context.getString(R.string.channel_tools_twx), true, this::onTwxClick);
             gridLayout.addView(item);
         }
@@ -150,8 +150,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addSendImageItem() {
-        boolean hasFeedback = "1".equals(menuData.getOcFzpbs());
-        if (hasFeedback) {
+        boolean canSendImage = "1".equals(menuData.getOcFzpbs());
+        if (canSendImage) {
             View item = createMenuItem(R.drawable.img_0158, context.getString(R.string.channel_tools_send_kaxin_image), true, this::onSendImageClick);
             gridLayout.addView(item);
         }
@@ -319,8 +319,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addApplyMainItem() {
-        boolean hasRecommend = "1".equals(stateFlag) && "1".equals(typeFlag);
-        if (hasRecommend) {
+        boolean canApplyMain = "1".equals(stateFlag) && "1".equals(typeFlag);
+        if (canApplyMain) {
             View item = createMenuItem(R.drawable.img_02ef, context.getString(R.string.channel_tools_apply_main), true, this::onApplyMainClick);
             gridLayout.addView(item);
         }
@@ -328,8 +328,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addAutoIssueItem() {
-        boolean needFeedback = "1".equals(menuData.getOcZdfkbs());
-        if (needFeedback) {
+        boolean hasAutoIssue = "1".equals(menuData.getOcZdfkbs());
+        if (hasAutoIssue) {
             // This label is a literal and is not taken from resources.
             View item = createMenuItem(R.drawable.img_0157, "自动发卡", true, this::onAutoIssueClick);
             gridLayout.addView(item);
@@ -338,8 +338,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addOfflineKaxinImportItem() {
-        boolean needReminder = "1".equals(menuData.getOcDrlxfkbz());
-        if (needReminder) {
+        boolean canImportOfflineKaxin = "1".equals(menuData.getOcDrlxfkbz());
+        if (canImportOfflineKaxin) {
             View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_offline_kaxin), true, this::onOfflineKaxinImportClick);
             gridLayout.addView(item);
         }
@@ -347,8 +347,8 @@ public class ChannelMenuView {
     }
 
     private ChannelMenuView addImportSourcesItem() {
-        boolean hasRevoke = flags.hasQx(QxszHelper.DRFB);
-        if (hasRevoke) {
+        boolean canImportSources = flags.hasQx(QxszHelper.DRFB);
+        if (canImportSources) {
             // Uses the same icon as the offline kaxin import item.
             View item = createMenuItem(R.drawable.img_0097, context.getString(R.string.channel_tools_import_release), true, this::onImportSourcesClick);
             gridLayout.addView(item);
@@ -432,9 +432,9 @@ public class ChannelMenuView {
         return this;
     }
 
-    public void setAvatarVisibility(int visibility) {
+    public void setMembersDotVisibility(int visibility) {
         if (membersItemView == null) return;
-        CircleImageView avatarIcon = membersItemView.findViewById(R.id.civ_author);
-        avatarIcon.setVisibility(visibility);
+        CircleImageView membersDot = membersItemView.findViewById(R.id.civ_author);
+        membersDot.setVisibility(visibility);
     }
 }
