@@ -1,6 +1,7 @@
 package profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,8 @@ import testing.Ways;
 public class EventPointTest extends AppTest {
 
     /**
-     * The session's invitations are listed; a deleted one (deleteZxfwdYao) makes the list reload. The invited user
+     * The session's invitations are listed; a deleted one (deleteZxfwdYao) makes the list reload, and a waiting one
+     * is shared. The invited user
      * opens the invitation from 消息 → 系统消息 → 查看详情 and accepts it (应邀, zdglfwq/doZxfwdYaoQrcl).
      */
     @Test
@@ -37,7 +39,7 @@ public class EventPointTest extends AppTest {
         await(() -> Ui.rows(a) == 2);
         assertEquals("SJ001", sent("zdglfwq/queryZxfwdYaos").params.get("ocSjpzbm"));
 
-        User.tap(Rows.row(Ui.list(a), 0).findViewById(R.id.tv_submit)); // its delete button
+        User.tap(withText(Rows.row(Ui.list(a), 0), "删除"));
         Ui.confirm();
         await(() -> {
             int n = 0;
@@ -49,6 +51,13 @@ public class EventPointTest extends AppTest {
             return n == 2;
         });
         assertEquals("YY001", sent("zdglfwq/deleteZxfwdYao").params.get("ocYybm"));
+        // the waiting invitation is shared (doZxfwdYaoFxcl); the confirmed one (ocZt 02) offers 删除 alone
+        User.tap(withText(Rows.row(Ui.list(a), 0), "分享"));
+        assertEquals("YY001", sent("zdglfwq/doZxfwdYaoFxcl").params.get("ocYybm"));
+        assertFalse(withText(Rows.row(Ui.list(a), 1), "分享").isShown());
+        User.tap(withText(Rows.row(Ui.list(a), 1), "删除"));
+        Ui.confirm();
+        await(() -> "YY002".equals(server.last("zdglfwq/deleteZxfwdYao").params.get("ocYybm")));
         server.answer("znx/query", "{\"total\":1,\"rows\":[{\"ocZnxbm\":\"ZNX0005\",\"vcYhmc\":\"城南站\",\"vcXjbt\":\"活动邀约\","
                 + "\"vcXjnr\":\"邀请你参加亲子阅读会\",\"ocCllx\":\"3\",\"ocClzt\":\"0\",\"ocLxbs\":\"1003\",\"dtFsrq\":\"1714959000000\"}]}");
         server.answer("yhpdxx/queryFxhbxxVer2", "{\"type\":\"1\",\"ocFxhbly\":\"12\",\"zxfwdYao\":{\"ocYybm\":\"YY002\","

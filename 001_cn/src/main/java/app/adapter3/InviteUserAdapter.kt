@@ -72,9 +72,7 @@ class InviteUserAdapter(context: Context, list: MutableList<MyOfflineEventInvite
             // first accepted one. Checkable views are never throttled.
             if (currentTimeMillis - tvSubmit.lastClickTime > 500L || tvSubmit is Checkable) {
                 tvSubmit.lastClickTime = currentTimeMillis
-                // The submit button forwards to onCancel, and the cancel button below forwards to
-                // onSubmit.
-                listener?.onCancel(bean)
+                listener?.onSubmit(bean)
             }
         }
         // This uses the same 500 ms throttle as above, tracked separately per view.
@@ -82,7 +80,7 @@ class InviteUserAdapter(context: Context, list: MutableList<MyOfflineEventInvite
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - tvCancel.lastClickTime > 500L || tvCancel is Checkable) {
                 tvCancel.lastClickTime = currentTimeMillis
-                listener?.onSubmit(bean)
+                listener?.onCancel(bean)
             }
         }
 
