@@ -2,9 +2,11 @@ package makebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +21,14 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.order.activity.OrderConfirmCommonActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookAppendActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookStatesActivity;
 import cn.lanrinix.kx.qmk.activity.MakeBookProgressListActivity;
+import cn.lanrinix.kx.qmk.activity.MakeShowAppendActivity;
 import testing.AppTest;
 import testing.Rows;
 import testing.Ways;
@@ -90,6 +94,35 @@ public class MakeProgressTest extends AppTest {
         await(() -> "付款".contentEquals(((TextView) Ways.titleRight(states)).getText()));
         User.tap(Ways.titleRight(states));
         assertEquals("DD2001", sent("ddgl/findOrder").params.get("ocOrderbm"));
+    }
+
+    /**
+     * 追加制作 of a sent order (状态 02), a book (制作类型 02) and a show (04), left on its confirmation by the back arrow
+     * without 提交: no order is submitted, so none is cancelled (ddgl/doQxDfkOrder).
+     */
+    @Test
+    public void anAppendLeftUnsubmittedCancelsNoOrder() throws IOException {
+        String detail = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "qmkDbzzxx", "queryQmkzzxxRes.json")), StandardCharsets.UTF_8);
+        for (String type : new String[] {"02", "04"}) {
+            server.answer("qmkDbzzxx/queryQmkzzxxRes", detail.replace("\"ocZt\":\"04\"", "\"ocZt\":\"02\"")
+                    .replace("\"ocZzlx\":\"02\"", "\"ocZzlx\":\"" + type + "\""));
+            ChannelMakeBookStatesActivity states = openFirstState();
+            await(() -> states.findViewById(R.id.ll_channel_item_detail).isShown());
+            User.tap(states.findViewById(R.id.ll_channel_item_detail));
+            Class<? extends Activity> screen = "02".equals(type) ? ChannelMakeBookAppendActivity.class : MakeShowAppendActivity.class;
+            Activity append = Robolectric.buildActivity(screen, shadowOf(states).getNextStartedActivity()).setup().get();
+            User.tap(append.findViewById(R.id.number_increase));
+            User.tap(Ways.titleRight(append));
+            ActivityController<OrderConfirmCommonActivity> confirm = Robolectric.buildActivity(OrderConfirmCommonActivity.class,
+                    shadowOf(append).getNextStartedActivity()).setup();
+            User.tap(confirm.get().findViewById(R.id.left_image));
+            assertTrue(confirm.get().isFinishing());
+            confirm.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertNull(server.last("ddgl/doQxDfkOrder"));
     }
 
     /** "历史书" (type 1) asks for the finished orders and keeps the filter's make type. */

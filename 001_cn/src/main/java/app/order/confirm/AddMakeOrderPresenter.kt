@@ -59,9 +59,9 @@ class AddMakeOrderPresenter(val context: BaseFragmentActivity, private val data:
 
     // 关闭页面时按已提交的订单编号通知服务端
     override fun onDestroy() {
-        // Runs on every teardown, even when nothing was submitted, in which case the empty code is
-        // sent. The reply is ignored through EmptyCallback.
-        httpClient.doQxDfkOrder(orderCode!!, EmptyCallback(), context)
+        // Sent only for an order submitted here; with no order code nothing is sent. The reply is
+        // ignored through EmptyCallback.
+        if (!TextUtils.isEmpty(orderCode)) httpClient.doQxDfkOrder(orderCode!!, EmptyCallback(), context)
     }
 
     override fun doLeftImageClick() {

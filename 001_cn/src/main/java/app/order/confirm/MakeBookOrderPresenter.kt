@@ -91,9 +91,10 @@ class MakeBookOrderPresenter(
     }
 
     override fun onDestroy() {
-        // Passes the order number recorded by the last successful submit, and ignores the reply
-        // through EmptyCallback, so leaving the screen is never held up by this request.
-        httpClient.doQxDfkOrder(orderNo!!, EmptyCallback(), activity)
+        // Passes the order number recorded by the last successful submit, if any (else nothing is
+        // sent), and ignores the reply through EmptyCallback, so leaving the screen is never held
+        // up by this request.
+        if (!orderNo.isNullOrEmpty()) httpClient.doQxDfkOrder(orderNo!!, EmptyCallback(), activity)
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")
