@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,7 +84,10 @@ public class BuyTest extends AppTest {
         return a;
     }
 
-    /** Picking an address lists the shops that deliver there; a shop opens on its goods, and its 分类's 全部 shows them all. */
+    /**
+     * Picking an address lists the shops that deliver there; a shop opens on its goods, adds their next page as
+     * new rows, and its 分类's 全部 shows them all.
+     */
     @Test
     public void shopsNearThePickedAddress() {
         signedIn();
@@ -106,9 +110,25 @@ public class BuyTest extends AppTest {
         assertEquals(SaleBuyShopActivity.class.getName(), shop.getComponent().getClassName());
         SaleBuyShopActivity goods = Robolectric.buildActivity(SaleBuyShopActivity.class, shop).setup().get();
         goods.getSupportFragmentManager().executePendingTransactions();
-        await(() -> Shop.rows(first(goods.findViewById(R.id.container_fragment), RecyclerView.class)) == 1);
+        RecyclerView list = first(goods.findViewById(R.id.container_fragment), RecyclerView.class);
+        await(() -> Shop.rows(list) == 1);
         String body = sent("cpqshop/queryShopKcgSjxxCpfls").body;
         assertTrue(body, body.contains("\"ocShopbm\":\"S2001\""));
+
+        // pulled up, the list adds page 2, its two goods each reported to the list as a new row
+        server.answer("cpqshop/queryShopKcgSjxxCpfls", "[{\"ocSjcpxbm\":\"SP2002\",\"ocShopbm\":\"S2001\",\"vcSjmc\":\"小米 2kg\"},"
+                + "{\"ocSjcpxbm\":\"SP2003\",\"ocShopbm\":\"S2001\",\"vcSjmc\":\"黑米 1kg\"}]");
+        int[] added = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                added[0] += count;
+            }
+        });
+        first(goods.findViewById(R.id.container_fragment), SmartRefreshLayout.class).autoLoadMore();
+        await(() -> Shop.rows(list) == 3);
+        assertTrue(sent("cpqshop/queryShopKcgSjxxCpfls").body.contains("\"page\":2"));
+        assertEquals(2, added[0]);
         User.type(goods.findViewById(R.id.et_search), "大米");
         server.clearCalls();
         User.tap(goods.findViewById(R.id.tv_search));

@@ -166,8 +166,8 @@ class ShopGoodAdapter3(context: Context, list: MutableList<ShopGoodBean>) :
     fun addData(list: MutableList<ShopGoodBean>) {
         mData.addAll(list)
         // mData.size - list.size is the index of the first appended item. For example, 10 existing
-        // plus 5 new gives 10.
-        notifyItemInserted(mData.size - list.size)
+        // plus 5 new gives 10, and the 5 rows from there are reported.
+        notifyItemRangeInserted(mData.size - list.size, list.size)
     }
 
     /**
