@@ -166,7 +166,7 @@ public class SplashTest extends AppTest {
      * The device on a working network, with the background work of this test's application
      * (Robolectric keeps WorkManager from the first test's application otherwise).
      */
-    private static void onNetwork(Application app) throws ReflectiveOperationException {
+    public static void onNetwork(Application app) throws ReflectiveOperationException {
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -61,11 +61,9 @@ public class DoUploadFontPictureWork extends Worker {
         if (!TextUtils.isEmpty(pathJson)) {
             photoPaths = JsonUtils.fromJsonList(pathJson, String.class);
         }
-        // The upload reports its result through the main-looper handler, so the failure
-        // notification below is posted first. A later success reply replaces it, because both use
-        // notification id 1.
+        // The upload reports its result through the main-looper handler, which posts the success
+        // or the failure notification once the reply arrives.
         uploadFiles();
-        showNotification(false);
         return Result.success();
     }
 
@@ -92,13 +90,14 @@ public class DoUploadFontPictureWork extends Worker {
     }
 
     /**
-     * Only a message with what == 7 and flag "0" counts as success. Any other message is ignored,
-     * and returning false lets other handling go on.
+     * Only a message with what == 7 and flag "0" counts as success; any other reply to the upload
+     * (what == 7), an unparseable one included, shows the failure notice. Returning false lets
+     * other handling go on.
      */
     private Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 7 && "0".equals(((HttpModel) msg.obj).getFlag())) {
+            if (msg.what == 7 && msg.obj != null && "0".equals(((HttpModel) msg.obj).getFlag())) {
                 Log.e("tag", "上传成功");
                 showNotification(true);
                 // After a successful upload the logged-in flag is cleared, and an "update_grzk"
@@ -107,6 +106,8 @@ public class DoUploadFontPictureWork extends Worker {
                 //成功响应
                 KeyValuePair keyValuePair = new KeyValuePair("update_grzk");
                 org.greenrobot.eventbus.EventBus.getDefault().post(keyValuePair);
+            } else if (msg.what == 7) {
+                showNotification(false);
             }
             return false;
         }
