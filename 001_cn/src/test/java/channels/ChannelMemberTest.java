@@ -8,10 +8,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +33,8 @@ import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelMemberActivity;
 import cn.lanrinix.kx.mychannel.activity.MemberAddXncyActivity;
 import cn.lanrinix.kx.mychannel.activity.MemberListActivity;
+import cn.lanrinix.kx.mychannel.activity.MemberShqdActivity;
+import cn.lanrinix.kx.mychannel.activity.MemberShqdInfoActivity;
 import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import cn.lanrinix.kx.qmk.model.LeadBean;
 import server.StubServer;
@@ -38,7 +45,8 @@ import testing.Ways;
 
 /**
  * The owner's member page (from the channel screen) loads the channel's members and opens the full member
- * list with them; + invites a contact, who joins (加入); a virtual member is added from its add cell.
+ * list with them; + invites a contact, who joins (加入); a virtual member is added from its add cell; an applicant
+ * on 待审核清单 is approved.
  */
 public class ChannelMemberTest extends AppTest {
 
@@ -71,6 +79,43 @@ public class ChannelMemberTest extends AppTest {
         Ways.pickContact(activity);
         assertTrue(sent("yhpdxx/doYqyhJrpd").body.contains("U0301"));
         await(() -> "加入".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 待审核清单 lists the one applicant, with no empty view over the list; once approved, the list is empty and says so. */
+    @Test
+    public void pendingApplicantIsListedThenApproved() throws IOException {
+        Fixtures.inChannel("01", "TJCY", "SCCY");
+        String members = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryYhpdCyxx.json")), StandardCharsets.UTF_8);
+        server.answer("yhpdxx/queryYhpdCyxx", members.replace("\"dshList\": []",
+                "\"dshList\": [{\"ocYhbm\": \"U0901\", \"vcXm\": \"赵妈妈\", \"vcCync\": \"小赵妈妈\", \"ocYhlx\": \"03\"}]"));
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        await(() -> channel.getCurrentLead().getOcYhlx() != null);
+        shadowOf(channel).clearNextStartedActivities();
+        User.tap(channel.findViewById(R.id.ibtn_pdxx_pdcy));
+        ChannelMemberActivity page = Robolectric.buildActivity(ChannelMemberActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        TextView pending = page.findViewById(R.id.tv_member_shqdwz);
+        await(() -> "待审核清单(1)".contentEquals(pending.getText()));
+        User.tap(page.findViewById(R.id.ll_member_shqd));
+        MemberShqdActivity list = Robolectric.buildActivity(MemberShqdActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.list_member);
+        View empty = list.findViewById(R.id.group_members_empty);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        User.see(Rows.listRow(rows, 0));
+        long opened = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() > opened + 500); // a person's next tap comes later (ClickThrottle)
+        shadowOf(rows).performItemClick(0);
+        Intent info = shadowOf(list).getNextStartedActivityForResult().intent;
+        MemberShqdInfoActivity applicant = Robolectric.buildActivity(MemberShqdInfoActivity.class, info).setup().get();
+        User.tap(applicant.findViewById(R.id.confirm_btn));
+        assertEquals("U0901", sent("yhpdxx/doQzshTy").params.get("ocCyyhbm"));
+        await(applicant::isFinishing);
+        shadowOf(list).receiveResult(info, Activity.RESULT_OK, shadowOf(applicant).getResultIntent());
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     /**

@@ -120,9 +120,9 @@ public class MemberShqdActivity extends BaseFragmentActivity implements ITitleHe
 
     private void updateEmptyView(){
         if(members.size() == 0){
-            emptyView.setVisibility(View.GONE);
-        }else {
             emptyView.setVisibility(View.VISIBLE);
+        }else {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
