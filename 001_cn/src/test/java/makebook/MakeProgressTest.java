@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import cn.lanrinix.kx.qmk.activity.ChannelMakeBookAppendActivity;
 import cn.lanrinix.kx.qmk.activity.ChannelMakeBookStatesActivity;
 import cn.lanrinix.kx.qmk.activity.MakeBookProgressListActivity;
 import cn.lanrinix.kx.qmk.activity.MakeShowAppendActivity;
+import cn.lanrinix.kx.qmk.activity.ZqzdZdxzActivity;
 import testing.AppTest;
 import testing.Rows;
 import testing.Ways;
@@ -37,7 +39,7 @@ import testing.User;
 /**
  * From the my-channels tab's menu: "制书进度" lists the make orders in progress (qmkDbzzxx/pagedQueryZzxx), "历史书" the finished
  * ones (pagedQueryZzxxYwc); a tap opens the order's state with its delivery, whose row makes the book again
- * and confirms it with the book's cover title.
+ * and confirms it with the book's cover title; a pickup order's address row lists the region's pickup points.
  */
 public class MakeProgressTest extends AppTest {
 
@@ -123,6 +125,35 @@ public class MakeProgressTest extends AppTest {
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
         assertNull(server.last("ddgl/doQxDfkOrder"));
+    }
+
+    /**
+     * A pickup order (取件方式 02): its address row opens the pickup points of its region, listed without the
+     * "none here" notice; a region without points shows the notice.
+     */
+    @Test
+    public void pickupPointsOrTheirNoticeShow() throws IOException {
+        String detail = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "qmkDbzzxx", "queryQmkzzxxRes.json")), StandardCharsets.UTF_8);
+        server.answer("qmkDbzzxx/queryQmkzzxxRes", detail.replace("\"ocQjfs\":\"01\"",
+                "\"ocQjfs\":\"02\",\"ocZqszdqbm\":\"4403\",\"ocZqcddbm\":\"CDDBM002\""));
+        ChannelMakeBookStatesActivity states = openFirstState();
+        View address = states.findViewById(R.id.ll_make_receiving_mode);
+        await(() -> withText(address, "自取地址：") != null);
+        User.tap(address);
+        ZqzdZdxzActivity points = Robolectric.buildActivity(ZqzdZdxzActivity.class,
+                shadowOf(states).getNextStartedActivity()).setup().get();
+        ListView list = points.findViewById(R.id.id_station_list);
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("4403", sent("zdglfwq/queryCddxxWithDqbm").params.get("ocSzdqbm"));
+        assertEquals(View.GONE, points.findViewById(R.id.id_station_search_empty).getVisibility());
+
+        server.answer("zdglfwq/queryCddxxWithDqbm", "[]");
+        User.tap(address);
+        ZqzdZdxzActivity none = Robolectric.buildActivity(ZqzdZdxzActivity.class,
+                shadowOf(states).getNextStartedActivity()).setup().get();
+        await(() -> server.calls().stream().filter(c -> c.path.contains("zdglfwq/queryCddxxWithDqbm")).count() == 2);
+        User.see(none.findViewById(R.id.id_station_search_empty));
     }
 
     /** "历史书" (type 1) asks for the finished orders and keeps the filter's make type. */

@@ -156,11 +156,11 @@ public class ZqzdZdxzActivity extends BaseFragmentActivity implements View.OnCli
 				// setData below; the list the adapter was built with is no longer this field.
 				stations = JsonUtils.parseList(notifyUr.getResult(),CddxxRes.class);
 				if(stations.size()>0){
-					// The empty-state view is shown when stations exist and hidden when the list
+					// The empty-state view is hidden when stations exist and shown when the list
 					// is empty.
-					emptyText.setVisibility(View.VISIBLE);
-				}else{
 					emptyText.setVisibility(View.GONE);
+				}else{
+					emptyText.setVisibility(View.VISIBLE);
 				}
 				// 选中与传入编码相同的项
 				for (int j = 0; j < stations.size(); j++) {
