@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -17,12 +21,19 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import app.helper.AppStorage;
 import cn.lanrinix.common.activity.MultipleChoiceActivity;
+import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelDownloadModeActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelDownloadSettingActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelDownloadTimeActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSettingImageDownloadActivity;
+import cn.lanrinix.kx.mychannel.bean.YhpdxxCurrRes;
 import testing.AppTest;
 import testing.Rows;
 import testing.User;
@@ -31,7 +42,8 @@ import testing.Ways;
 /**
  * The channel settings page, from the channel screen's 更多 menu (设置), shows the user's
  * settings in the channel and changes how its card list shows; the wallet entries follow the
- * permissions of the user's role; the original-image download time is changed through its rows.
+ * permissions of the user's role; the original-image download time is changed through its rows; a sent card's
+ * download people show whether people are chosen.
  */
 public class ChannelSettingTest extends AppTest {
 
@@ -102,5 +114,38 @@ public class ChannelSettingTest extends AppTest {
         User.tap(save.findViewById(R.id.tv_ok));
         String body = sent("yhpdxx/doUpdateKtxzpz").body;
         assertTrue(body, body.contains("\"ocKtxzyxsc\":\"02\"") && body.contains("\"ocXgsyfkbz\":\"1\""));
+    }
+
+    /**
+     * A sent card's 联系老师获取下载, 下载设置, 下载人员, in a channel that lets the sender set them: the card's people
+     * are 指定人员, two of them, and the mode screen's 指定人员 row shows that people are chosen.
+     */
+    @Test
+    public void chosenDownloadPeopleShowOnTheirRow() throws IOException {
+        Fixtures.inChannel("01", "FSKX");
+        Application app = RuntimeEnvironment.getApplication();
+        YhpdxxCurrRes current = AppStorage.getCurrentProduct(app);
+        current.setOcKtxzbz("1");
+        current.setOcKtxzCsXgbz("1");
+        current.setOcKtxzFyXgbz("1");
+        current.setOcKxytxzfsXgbz("1");
+        AppStorage.saveCurrentProduct(app, JsonUtils.toJson(current));
+        server.answer("byj/queryKxslPzxx", "{\"nKxytkxzcs\":\"2\",\"nKxytxzfy\":\"20.00\",\"ocKxytxzfs\":\"03\"}");
+        ChannelKxlistActivity channel = Fixtures.openSentSide();
+        RecyclerView sent = channel.findViewById(R.id.rv_send);
+        await(() -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1);
+        shadowOf(channel).clearNextStartedActivities();
+        User.tap(Rows.row(sent, 0).findViewById(R.id.ll_download));
+        User.tap(Fixtures.shownDialogWith(R.id.tv_setting).findViewById(R.id.tv_setting));
+        ChannelDownloadSettingActivity setting = Robolectric.buildActivity(ChannelDownloadSettingActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        TextView people = setting.findViewById(R.id.tv_people);
+        await(() -> "指定人员".contentEquals(people.getText()) && server.last("byj/queryQmkKtxzpz") != null);
+
+        User.tap(setting.findViewById(R.id.ll_people));
+        ChannelDownloadModeActivity mode = Robolectric.buildActivity(ChannelDownloadModeActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        assertTrue(((CheckBox) mode.findViewById(R.id.cb_appoint)).isChecked());
+        assertEquals(View.VISIBLE, mode.findViewById(R.id.tv_has_choice).getVisibility());
     }
 }

@@ -83,11 +83,11 @@ public class ChannelDownloadModeActivity extends BaseFragmentActivity {
             }
         }
 
-        // The hint is shown only when nobody has been selected yet.
+        // The indicator is shown only when people have been selected.
         if (selectedPeople == null || selectedPeople.size() == 0) {
-            tvHasChoice.setVisibility(View.VISIBLE);
-        } else {
             tvHasChoice.setVisibility(View.GONE);
+        } else {
+            tvHasChoice.setVisibility(View.VISIBLE);
         }
     }
 
