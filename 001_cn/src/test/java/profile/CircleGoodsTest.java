@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.kx.R;
@@ -40,6 +41,28 @@ public class CircleGoodsTest extends AppTest {
                 MyCyleFenGoodManagerActivity.Companion.getStartActIntent(Ui.app(), "QC002")).setup().get();
         await(() -> server.last("qcxx/queryQcxxSjcpxxs") != null);
         assertEquals("QC002", sent("qcxx/queryQcxxSjcpxxs").params.get("ocQcbm"));
+        assertEquals("01", sent("qcxx/queryQcxxSjcpxxs").params.get("ocLx"));
+    }
+
+    /**
+     * The circle home's 商品管理, on its 已售出 tab, turned (the system makes the screen anew): the tabs come back
+     * with their circle, the sold orders (qcxx/queryQcxsOrders) and the goods to audit ("01") asked again.
+     */
+    @Test
+    public void goodsManagementOutlivesATurn() {
+        signedIn();
+        ActivityController<MyCyleFenGoodManagerActivity> goods = Robolectric.buildActivity(MyCyleFenGoodManagerActivity.class,
+                Ui.fromCircleHome(Ui.circleHome(), "商品管理", MyCyleFenGoodManagerActivity.class)).setup();
+        await(() -> server.last("qcxx/queryQcxxSjcpxxs") != null);
+        User.tap(first(goods.get(), TabLayout.class).getTabAt(3).view);
+        drawn(goods.get());
+        await(() -> server.last("qcxx/queryQcxsOrders") != null);
+        server.clearCalls();
+        goods.recreate();
+        assertEquals("QC001", sent("qcxx/queryQcxsOrders").params.get("ocQcbm"));
+        User.tap(first(goods.get(), TabLayout.class).getTabAt(0).view);
+        drawn(goods.get());
+        assertEquals("QC001", sent("qcxx/queryQcxxSjcpxxs").params.get("ocQcbm"));
         assertEquals("01", sent("qcxx/queryQcxxSjcpxxs").params.get("ocLx"));
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.adapter3.GoodManageAdapter
@@ -36,10 +37,14 @@ import cn.lanrinix.kx.zlty.model.TypeMsgBean
  * Lists the goods of one circle (ocQcbm) filtered by ocLx, with paging, shelf actions and an audit
  * dialog.
  */
-class CyleFenGoodManageFragment(
-    private val ocQcbm: String,
-    private val ocLx: String
-) : LazyFragment() {
+class CyleFenGoodManageFragment() : LazyFragment() {
+
+    constructor(ocQcbm: String, ocLx: String) : this() {
+        arguments = bundleOf("ocQcbm" to ocQcbm, "ocLx" to ocLx)
+    }
+
+    private val ocQcbm get() = requireArguments().getString("ocQcbm")!!
+    private val ocLx get() = requireArguments().getString("ocLx")!!
 
     private var binding: RefreshListBinding10? = null
     private var adapter: GoodManageAdapter? = null

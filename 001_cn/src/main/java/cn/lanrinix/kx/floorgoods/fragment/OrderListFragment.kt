@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.adapter3.OrderAdapter3
@@ -24,7 +25,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 /**
  * ocQcbm may be null and is passed unchanged into every queryQcxsOrders request.
  */
-open class OrderListFragment(private val ocQcbm: String?) : LazyFragment() {
+open class OrderListFragment() : LazyFragment() {
+
+    constructor(ocQcbm: String?) : this() {
+        arguments = bundleOf("ocQcbm" to ocQcbm)
+    }
+
+    private val ocQcbm get() = requireArguments().getString("ocQcbm")
     protected var binding: RefreshListBinding10? = null
     protected var adapter: OrderAdapter3? = null
     protected var pageNo = 1
