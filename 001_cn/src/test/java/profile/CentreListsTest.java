@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -351,6 +352,38 @@ public class CentreListsTest extends AppTest {
         RecyclerView goods = a.findViewById(R.id.rv_list);
         await(() -> goods != null && goods.getAdapter().getItemCount() == 2);
         User.see(Rows.row(goods, 0).findViewById(R.id.tv_goods_name));
+    }
+
+    /**
+     * A joined class turned (the system makes the screen anew) on its 设置 tab: the tabs come back with their class,
+     * 设置 showing its name and the nickname that xsfw/queryBjxxSzxx gives for ZY001 again, 班级成员 its three members.
+     */
+    @Test
+    public void joinedClassOutlivesATurn() {
+        signedIn();
+        ActivityController<MyClassHasJoinDetailActivity> turned = joinedClass();
+        User.tap((View) withText(turned.get().findViewById(R.id.bottom_navigation), "设置").getParent().getParent());
+        drawn(turned.get());
+        await(() -> Ui.shows(turned.get(), "小明家长"));
+        server.clearCalls();
+        turned.recreate();
+        MyClassHasJoinDetailActivity a = turned.get();
+        assertEquals("ZY001", sent("xsfw/queryBjxxSzxx").params.get("ocZymxbm"));
+        await(() -> Ui.shows(a, "三年级二班") && Ui.shows(a, "小明家长"));
+        User.tap((View) withText(a.findViewById(R.id.bottom_navigation), "班级成员").getParent().getParent());
+        drawn(a);
+        RecyclerView grid = a.findViewById(R.id.rv_member);
+        await(() -> grid.getAdapter().getItemCount() == 5);
+        User.see(withText(Rows.row(grid, 2), "小红爸爸"));
+    }
+
+    /** 我的 → 我的班级 → the first class's row: the class's screen, as the user opens it. */
+    private static ActivityController<MyClassHasJoinDetailActivity> joinedClass() {
+        MyClassInfoActivity classes = Robolectric.buildActivity(MyClassInfoActivity.class,
+                Ways.fromCentre(R.id.civ_bjxx, MyClassInfoActivity.class)).setup().get();
+        await(() -> Ui.rows(classes) == 2);
+        User.tap(Rows.row(Ui.list(classes), 0).findViewById(R.id.ll_content));
+        return Robolectric.buildActivity(MyClassHasJoinDetailActivity.class, shadowOf(classes).getNextStartedActivity()).setup();
     }
 
     /**

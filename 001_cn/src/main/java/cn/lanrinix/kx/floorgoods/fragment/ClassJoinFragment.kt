@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -30,7 +31,13 @@ import decoration.SpaceItemDecoration2
 /**
  * 班级频道列表Fragment
  */
-class ClassJoinFragment(private val ocZymxbm: String) : LazyFragment() {
+class ClassJoinFragment() : LazyFragment() {
+
+    constructor(ocZymxbm: String) : this() {
+        arguments = bundleOf("ocZymxbm" to ocZymxbm)
+    }
+
+    private val ocZymxbm get() = requireArguments().getString("ocZymxbm")!!
 
     private var binding: RefreshListBinding10? = null
     private var adapter: YhpdxxAdapter? = null

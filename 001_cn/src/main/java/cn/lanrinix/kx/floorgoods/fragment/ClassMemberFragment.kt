@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.activity.result.ActivityResult
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter3.MemberListAdapter
@@ -37,10 +38,14 @@ import cn.lanrinix.kx.zlty.model.MyClassDetailSettingBean
 /**
  * 查看班级成员 Fragment
  */
-class ClassMemberFragment(
-  private val ocZymxbm: String,
-  private val vcClassName: String?
-) : LazyFragment() {
+class ClassMemberFragment() : LazyFragment() {
+
+  constructor(ocZymxbm: String, vcClassName: String?) : this() {
+    arguments = bundleOf("ocZymxbm" to ocZymxbm, "vcClassName" to vcClassName)
+  }
+
+  private val ocZymxbm get() = requireArguments().getString("ocZymxbm")!!
+  private val vcClassName get() = requireArguments().getString("vcClassName")
   private var binding: ItemListWithRecyclerBinding? = null
   private val classDataViewModel: MemberInviteViewModel by viewModels()
   private val detailViewModel: ClassSettingViewModel by viewModels()

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.binding.FourItemBinding
 import app.helper.SingleChoiceIntents
@@ -23,10 +24,14 @@ import cn.lanrinix.kx.mychannel.bean.ChannelAddMemberBean
 import cn.lanrinix.kx.mychannel.bean.YhpdSzxxXgRes
 import cn.lanrinix.kx.zlty.activity.MyClassHasJoinDetailActivity
 
-class MyClassSettingFragment(
-    private val groupCode: String,
-    private val className: String?,
-) : LazyFragment() {
+class MyClassSettingFragment() : LazyFragment() {
+
+    constructor(groupCode: String, className: String?) : this() {
+        arguments = bundleOf("groupCode" to groupCode, "className" to className)
+    }
+
+    private val groupCode get() = requireArguments().getString("groupCode")!!
+    private val className get() = requireArguments().getString("className")
 
     private val viewModel: ClassSettingViewModel by viewModels()
     private var binding: FourItemBinding? = null

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.api3.ClassApiClient
 import app.titlehead.LazyFragment
 import cn.lanrinix.kx.R
@@ -18,13 +19,17 @@ import app.http.HttpErrorSubscriber
 /**
  * @description 展示类的商品列表
  */
-class ShopGoodListFragment(categoryCode: String) : LazyFragment() {
+class ShopGoodListFragment() : LazyFragment() {
+
+    constructor(categoryCode: String) : this() {
+        arguments = bundleOf("categoryCode" to categoryCode)
+    }
 
     /**
      * The category code is sent with every goods query, detail intent and type intent from this
      * screen.
      */
-    private val categoryCode = categoryCode
+    private val categoryCode get() = requireArguments().getString("categoryCode")!!
     private var binding: DualFrameBinding? = null
     private val presenter = ClassApiClient()
 
