@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.lanrinix.common.model.DmModel;
@@ -57,6 +58,20 @@ public class OrderTest extends AppTest {
         await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("ddgl/pagedQueryOrders")
                 && "00".equals(c.params.get("ocLx"))));
         await(() -> Shop.rows(first(a, RecyclerView.class)) == 2);
+    }
+
+    /** Turned (the system makes the screen anew), "我的订单" keeps its tabs: "待付款" asks for status 00 again and lists its orders. */
+    @Test
+    public void unpaidOrdersAreListedAfterATurn() {
+        signedIn();
+        ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class,
+                Ways.fromCentre(R.id.ll_order, MyOrderActivity.class)).setup();
+        await(() -> Shop.rows(first(orders.get(), RecyclerView.class)) == 2);
+        server.clearCalls();
+        orders.recreate();
+        await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("ddgl/pagedQueryOrders")
+                && "00".equals(c.params.get("ocLx"))));
+        await(() -> Shop.rows(first(orders.get(), RecyclerView.class)) == 2);
     }
 
     /** The scanned goods are confirmed with ddgl/doOrderQrsh and the screen closes with OK. */

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.OrderAdapter2
 import app.api3.OrderApi
@@ -30,7 +31,13 @@ import com.scwang.smart.refresh.header.ClassicsHeader
  * Paged order list for one status code (orderType). The code also picks the caption next to the
  * total count.
  */
-class OrderListFragment3(private val orderType: String) : LazyFragment() {
+class OrderListFragment3() : LazyFragment() {
+
+    constructor(orderType: String) : this() {
+        arguments = bundleOf("orderType" to orderType)
+    }
+
+    private val orderType get() = requireArguments().getString("orderType")!!
 
     private lateinit var binding: RefreshListBinding3
     private var orderService: OrderApi? = null
