@@ -15,10 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.common.widget.ComListItemView;
@@ -263,7 +265,12 @@ public class BuyTest extends AppTest {
         assertTrue(server.last("ddgl/queryOrderZfxx") == null);
     }
 
-    /** The consignment shops for the picked address come from cpqshop/queryKjsShops; a shop shows its base goods. */
+    /**
+     * The consignment shops for the picked address come from cpqshop/queryKjsShops; a shop shows its base goods. Its
+     * five tabs looked at and the screen turned (the system makes it anew) on the last, the tabs ask again with the
+     * shop's code: the last for the goods sold (cpqshop/queryYhjsOrders), 审核中, tapped, for its goods
+     * (cpqshop/queryJsSjxxCpfls, "2").
+     */
     @Test
     public void consignmentShopsForThePickedAddress() {
         signedIn();
@@ -281,10 +288,25 @@ public class BuyTest extends AppTest {
         // the first shop opens on its 基础商品 tab: the base goods, a page of rows (cpqshop/queryUserJcCpxxs)
         server.answer("cpqshop/queryJsShopTjxx", "{\"nJcsl\":\"2\",\"nXszsl\":\"0\",\"nDshsl\":\"0\",\"nYxjsl\":\"0\",\"nScsl\":\"0\"}");
         User.tap(Rows.row(shops, 0));
-        SaleJiShouShopDetailActivity shop = Robolectric.buildActivity(SaleJiShouShopDetailActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
+        ActivityController<SaleJiShouShopDetailActivity> turned = Robolectric.buildActivity(SaleJiShouShopDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        SaleJiShouShopDetailActivity shop = turned.get();
         await(() -> shop.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SaleJiShouShopBaseGoodFragment
                 && Shop.rows(first(f.getView(), RecyclerView.class)) == 2));
         assertEquals("S2001", sent("cpqshop/queryUserJcCpxxs").params.get("ocShopbm"));
+
+        TabLayout tabs = first(shop, TabLayout.class);
+        for (int tab = 1; tab < 5; tab++) {
+            User.tap(tabs.getTabAt(tab).view);
+            drawn(shop);
+        }
+        await(() -> server.last("cpqshop/queryYhjsOrders") != null);
+        server.clearCalls();
+        turned.recreate();
+        assertEquals("S2001", sent("cpqshop/queryYhjsOrders").params.get("ocShopbm"));
+        User.tap(first(turned.get(), TabLayout.class).getTabAt(2).view);
+        drawn(turned.get());
+        await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("cpqshop/queryJsSjxxCpfls")
+                && "2".equals(c.params.get("ocLx")) && "S2001".equals(c.params.get("ocShopbm"))));
     }
 }

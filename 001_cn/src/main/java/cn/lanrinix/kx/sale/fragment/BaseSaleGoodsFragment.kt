@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ShopApi
 import app.titlehead.LazyFragment
@@ -20,11 +21,15 @@ import app.http.HttpErrorSubscriber
  * List of goods on sale, loaded by shop code, ocCpqbm and pageType. Subclasses only decide what an
  * item click does.
  */
-abstract class BaseSaleGoodsFragment(
-    val ocShopCode: String?,
-    val pageType: String,
-    private val ocCpqbm: String
-) : LazyFragment() {
+abstract class BaseSaleGoodsFragment() : LazyFragment() {
+
+    constructor(ocShopCode: String?, pageType: String, ocCpqbm: String) : this() {
+        arguments = bundleOf("ocShopCode" to ocShopCode, "pageType" to pageType, "ocCpqbm" to ocCpqbm)
+    }
+
+    val ocShopCode get() = requireArguments().getString("ocShopCode")
+    val pageType get() = requireArguments().getString("pageType")!!
+    protected val ocCpqbm get() = requireArguments().getString("ocCpqbm")!!
     protected lateinit var binding: RefreshListBinding2
     protected var presenter: ShopApi? = null
         private set

@@ -10,7 +10,11 @@ import cn.lanrinix.kx.sale.bean.SaleJiShouGoodInSalesBean
 /**
  * Tab listing goods on sale; the list is fetched with page type "2" unless another is passed.
  */
-class SaleGoodListFragment(ocShopCode: String?, pageType: String = "2", private val ocCpqbm: String) : BaseSaleGoodsFragment(ocShopCode, pageType, ocCpqbm) {
+class SaleGoodListFragment : BaseSaleGoodsFragment {
+
+    constructor() : super()
+
+    constructor(ocShopCode: String?, pageType: String = "2", ocCpqbm: String) : super(ocShopCode, pageType, ocCpqbm)
 
     /**
      * Skips when detached or the code is empty, so the !! calls below cannot throw.

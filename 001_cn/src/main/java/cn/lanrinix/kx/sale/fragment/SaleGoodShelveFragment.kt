@@ -13,7 +13,11 @@ import app.http.HttpErrorSubscriber
 /**
  * Tab for goods awaiting shelving, fetched with page type "3" unless another is passed.
  */
-class SaleGoodShelveFragment(shopCode: String?, pageType: String = "3", private val ocCpqbm:String) : BaseSaleGoodsFragment(shopCode, pageType,ocCpqbm) {
+class SaleGoodShelveFragment : BaseSaleGoodsFragment {
+
+    constructor() : super()
+
+    constructor(shopCode: String?, pageType: String = "3", ocCpqbm:String) : super(shopCode, pageType,ocCpqbm)
 
     private inner class ShelveListener : OnSaleGoodAdapter.OnActionListener {
         override fun onEdit(data: SaleJiShouGoodInSalesBean?) {

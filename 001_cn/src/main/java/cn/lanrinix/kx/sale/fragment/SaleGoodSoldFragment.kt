@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ShopApi
 import app.binding.RefreshRecyclerBinding3
@@ -18,7 +19,14 @@ import cn.lanrinix.kx.zlty.model.Order
  * 售出: the orders in which the consignment shop's goods of a product group were sold
  * (cpqshop/queryYhjsOrders), twenty a page.
  */
-class SaleGoodSoldFragment(private val shopCode: String?, private val ocCpqbm: String) : LazyFragment() {
+class SaleGoodSoldFragment() : LazyFragment() {
+
+    constructor(shopCode: String?, ocCpqbm: String) : this() {
+        arguments = bundleOf("shopCode" to shopCode, "ocCpqbm" to ocCpqbm)
+    }
+
+    private val shopCode get() = requireArguments().getString("shopCode")
+    private val ocCpqbm get() = requireArguments().getString("ocCpqbm")!!
 
     private lateinit var binding: RefreshRecyclerBinding3
     private val presenter = ShopApi()

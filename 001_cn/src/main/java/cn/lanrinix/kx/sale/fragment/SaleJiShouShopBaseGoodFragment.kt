@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ShopApi
 import app.binding.RefreshRecyclerBinding3
@@ -21,7 +22,14 @@ import cn.lanrinix.kx.sale.bean.SaleJiShouShopBaseGoodBean
  * 基础商品: the consignment shop's base goods of a product group (cpqshop/queryUserJcCpxxs, twenty
  * at a time after the last one shown); a good opens for editing, the head adds one.
  */
-class SaleJiShouShopBaseGoodFragment(private val shopCode: String?, private val ocCpqbm: String) : LazyFragment() {
+class SaleJiShouShopBaseGoodFragment() : LazyFragment() {
+
+    constructor(shopCode: String?, ocCpqbm: String) : this() {
+        arguments = bundleOf("shopCode" to shopCode, "ocCpqbm" to ocCpqbm)
+    }
+
+    private val shopCode get() = requireArguments().getString("shopCode")
+    private val ocCpqbm get() = requireArguments().getString("ocCpqbm")!!
 
     private lateinit var binding: RefreshRecyclerBinding3
     private val presenter = ShopApi()

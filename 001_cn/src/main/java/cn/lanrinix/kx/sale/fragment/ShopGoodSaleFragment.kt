@@ -17,11 +17,15 @@ import cn.lanrinix.kx.sale.bean.ShareBean
 import app.http.HttpErrorSubscriber
 import java.io.File
 
-class ShopGoodSaleFragment(
-    ocShopCode: String?,
-    pageType: String = "1",
-    private val ocCpqbm: String
-) : BaseSaleGoodsFragment(ocShopCode, pageType, ocCpqbm) {
+class ShopGoodSaleFragment : BaseSaleGoodsFragment {
+
+    constructor() : super()
+
+    constructor(
+        ocShopCode: String?,
+        pageType: String = "1",
+        ocCpqbm: String
+    ) : super(ocShopCode, pageType, ocCpqbm)
 
     private var shareListener: ShareUtils.ShareBeanListener? = null
 
