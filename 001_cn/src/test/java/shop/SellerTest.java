@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,6 +60,32 @@ import testing.Ways;
 
 /** My shop; sales qualification and recommend; a service product's order; red-packet product tracking. */
 public class SellerTest extends AppTest {
+
+    /**
+     * My shop, each of its six tabs looked at, turned (the system makes the screen anew) on the last: the tabs come
+     * back with the shop's code, the last asking for the orders done (cpqshop/queryStdzzOrders, "2") and the first,
+     * tapped, for the shop's subclasses (cpqshop/queryKcgCpxlxxs).
+     */
+    @Test
+    public void myShopOutlivesATurn() {
+        signedIn();
+        ActivityController<SaleJiShouMyShopActivity> shop = Robolectric.buildActivity(SaleJiShouMyShopActivity.class,
+                Ways.fromCentre(R.id.civ_dpgl, SaleJiShouMyShopActivity.class)).setup();
+        TabLayout tabs = first(shop.get(), TabLayout.class);
+        await(() -> tabs.getTabCount() == 6);
+        for (int tab = 1; tab < 6; tab++) {
+            User.tap(tabs.getTabAt(tab).view);
+            drawn(shop.get());
+        }
+        await(() -> server.last("cpqshop/queryStdzzOrders") != null);
+        server.clearCalls();
+        shop.recreate();
+        assertEquals("S1001", sent("cpqshop/queryStdzzOrders").params.get("ocShopbm"));
+        assertEquals("2", sent("cpqshop/queryStdzzOrders").params.get("ocLx"));
+        User.tap(first(shop.get(), TabLayout.class).getTabAt(0).view);
+        drawn(shop.get());
+        assertEquals("S1001", sent("cpqshop/queryKcgCpxlxxs").params.get("ocShopbm"));
+    }
 
     /**
      * The first of the user's shops is opened; its goods and order counts title the tabs,

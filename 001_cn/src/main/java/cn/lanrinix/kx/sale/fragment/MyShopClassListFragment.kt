@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.titlehead.LazyFragment
@@ -23,18 +24,18 @@ import app.viewmodel.MyShopViewModel
 /**
  * 类 名：店铺班级列表界面
  */
-class MyShopClassListFragment(ocShopbm: String?) : LazyFragment() {
+class MyShopClassListFragment() : LazyFragment() {
+
+    constructor(ocShopbm: String?) : this() {
+        arguments = bundleOf("shopCode" to ocShopbm)
+    }
 
     private var binding: RefreshListBinding? = null
     private var searchBinding: SearchBarBinding? = null
-    private var shopCode: String?
+    private val shopCode get() = requireArguments().getString("shopCode")
     private val viewModel by viewModels<MyShopViewModel>()
 
     private var classList: MutableList<MyClassListByShopBean> = mutableListOf()
-
-    init {
-        shopCode = ocShopbm
-    }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = RefreshListBinding.inflateWithParent(inflater, container, false)
@@ -45,7 +46,7 @@ class MyShopClassListFragment(ocShopbm: String?) : LazyFragment() {
     }
 
     fun setShopCode(newShopCode: String?) {
-        shopCode = newShopCode
+        requireArguments().putString("shopCode", newShopCode)
         // The current search text is reused so switching shops keeps the user's filter.
         val keyword = EditTextUtils.getText(searchBinding?.searchEditText)
         // Before the fragment is attached the view model must not be touched; the new code is

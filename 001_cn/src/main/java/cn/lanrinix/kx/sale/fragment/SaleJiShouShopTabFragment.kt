@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import api2.ShopApi
 import app.titlehead.LazyFragment
@@ -18,11 +19,17 @@ import app.adapter3.TabPagerAdapter
 /**
  * 商家商品界面
  */
-class SaleJiShouShopTabFragment(ocShopbm: String) : LazyFragment() {
+class SaleJiShouShopTabFragment() : LazyFragment() {
+
+    constructor(ocShopbm: String) : this() {
+        arguments = bundleOf("shopCode" to ocShopbm)
+    }
 
     private lateinit var binding: TabPagerBinding
     private var pagerAdapter: TabPagerAdapter? = null
-    private var shopCode: String = ocShopbm
+    private var shopCode: String
+        get() = requireArguments().getString("shopCode")!!
+        set(value) = requireArguments().putString("shopCode", value)
     private val presenter = ShopApi()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -11,6 +11,7 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ShopApi
 import app.binding.SmartRefreshDualListBinding
@@ -34,20 +35,28 @@ import cn.lanrinix.kx.sale.bean.SaleJiShouMyShopGoodBean
 import decoration.SpaceItemDecoration2
 
 /**
- * Constructor arguments are copied into mutable fields. The subclass position is the tab to
- * restore, where 0 or an out-of-range value means the first tab.
+ * Constructor arguments are kept in the fragment's arguments, so a fragment the system recreates
+ * gets them back. The subclass position is the tab to restore, where 0 or an out-of-range value
+ * means the first tab.
  */
-class ShopGoodsFragment(
-    ocShopbm: String,
-    ocLx: String?,
-    subclassBean: SaleJiShouGoodSubclassBean?,
-    currentSubclassPosition: Int
-) : LazyFragment() {
+class ShopGoodsFragment() : LazyFragment() {
 
-    private var shopCode: String = ocShopbm
-    private var saleType: String? = ocLx
-    private var subclass: SaleJiShouGoodSubclassBean? = subclassBean
-    private var subclassPosition: Int = currentSubclassPosition
+    constructor(
+        ocShopbm: String,
+        ocLx: String?,
+        subclassBean: SaleJiShouGoodSubclassBean?,
+        currentSubclassPosition: Int
+    ) : this() {
+        arguments = bundleOf("shopCode" to ocShopbm, "saleType" to ocLx,
+            "subclass" to JsonUtils.toJson(subclassBean), "subclassPosition" to currentSubclassPosition)
+    }
+
+    private val shopCode get() = requireArguments().getString("shopCode")!!
+    private val saleType get() = requireArguments().getString("saleType")
+    private val subclass: SaleJiShouGoodSubclassBean? by lazy { JsonUtils.fromJson(requireArguments().getString("subclass"), SaleJiShouGoodSubclassBean::class.java) }
+    private var subclassPosition: Int
+        @JvmName("subclassPositionArgument") get() = requireArguments().getInt("subclassPosition")
+        set(value) = requireArguments().putInt("subclassPosition", value)
 
     private var binding: SmartRefreshDualListBinding? = null
 
@@ -122,7 +131,7 @@ class ShopGoodsFragment(
      * Changing the shop keeps the current subclass and page size but restarts from page 1.
      */
     fun setShopCode(ocShopbm: String) {
-        this.shopCode = ocShopbm
+        requireArguments().putString("shopCode", ocShopbm)
         reloadGoods(false)
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ShopApi
 import app.binding.RefreshRecyclerBinding3
@@ -18,7 +19,14 @@ import cn.lanrinix.kx.zlty.model.Order
  * My shop's orders of one kind: "1" still to be handled, "2" done (cpqshop/queryStdzzOrders),
  * twenty a page.
  */
-class ShopOrderFragment(private val type: String, private var shopCode: String?) : LazyFragment() {
+class ShopOrderFragment() : LazyFragment() {
+
+    constructor(type: String, shopCode: String?) : this() {
+        arguments = bundleOf("type" to type, "shopCode" to shopCode)
+    }
+
+    private val type get() = requireArguments().getString("type")!!
+    private val shopCode get() = requireArguments().getString("shopCode")
 
     private lateinit var binding: RefreshRecyclerBinding3
     private val presenter = ShopApi()
@@ -47,7 +55,7 @@ class ShopOrderFragment(private val type: String, private var shopCode: String?)
      * Another shop was picked: its orders replace the list.
      */
     fun setShopCode(shopCode: String) {
-        this.shopCode = shopCode
+        requireArguments().putString("shopCode", shopCode)
         if (adapter != null) {
             reload()
         }
