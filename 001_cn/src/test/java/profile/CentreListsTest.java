@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.MemberListActivity;
 import cn.lanrinix.kx.qmk.activity.AddressSelectActivity;
 import cn.lanrinix.kx.sale.activity.SaleBuyGoodVipActivity;
 import cn.lanrinix.kx.zlty.activity.MyClassCanJoinSchoolActivity;
@@ -58,6 +59,7 @@ import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamDetailInfoActivity;
 import cn.lanrinix.kx.zlty.activity.vip.MyVipTeamManagerActivity;
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftBean;
 import cn.lanrinix.kx.zlty.dao.CompanyNewsDraftDao;
+import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
 import cn.lanrinix.kx.zlty.model.MyOfflineEventPointBean;
 import cn.lanrinix.kx.zlty.model.UserChanPinQunBean;
 import testing.AppTest;
@@ -352,6 +354,33 @@ public class CentreListsTest extends AppTest {
         RecyclerView goods = a.findViewById(R.id.rv_list);
         await(() -> goods != null && goods.getAdapter().getItemCount() == 2);
         User.see(Rows.row(goods, 0).findViewById(R.id.tv_goods_name));
+    }
+
+    /**
+     * A joined class of ten members, and one of nine: its 班级成员 grid shows ten cells, the last two + (picks contacts
+     * to invite, ZyxzMultiActivity) and - (the members' list to remove from, MemberListActivity from 2).
+     */
+    @Test
+    public void classMembersGridEndsInPlusAndMinus() {
+        signedIn();
+        for (int count : new int[] {10, 9}) {
+            StringBuilder members = new StringBuilder("{\"dshList\":[],\"actList\":[");
+            for (int i = 0; i < count; i++) {
+                members.append(i == 0 ? "" : ",").append("{\"ocYhbm\":\"U090").append(i).append("\",\"vcCync\":\"家长").append(i).append("\"}");
+            }
+            server.answer("yhpdxx/queryYhpdCyxx", members.append("]}").toString());
+            MyClassHasJoinDetailActivity a = joinedClass().get();
+            User.tap((View) withText(a.findViewById(R.id.bottom_navigation), "班级成员").getParent().getParent());
+            drawn(a);
+            RecyclerView grid = a.findViewById(R.id.rv_member);
+            await(() -> grid.getAdapter().getItemCount() == 10);
+            User.tap(Rows.row(grid, 8));
+            assertEquals(ZyxzMultiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            User.tap(Rows.row(grid, 9));
+            Intent minus = shadowOf(a).getNextStartedActivity();
+            assertEquals(MemberListActivity.class.getName(), minus.getComponent().getClassName());
+            assertEquals(2, minus.getIntExtra("from", -1));
+        }
     }
 
     /**

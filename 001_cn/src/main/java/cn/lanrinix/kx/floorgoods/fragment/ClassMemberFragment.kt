@@ -214,11 +214,11 @@ class ClassMemberFragment() : LazyFragment() {
     
     if (isQzClass()) {
       binding?.itemOne?.visibility = View.VISIBLE
-      // With 10 or more members, info2 is inserted at 9 before info1 at 8, so info1 lands at index
-      // 8 and info2 at 9, ahead of member ten. Inserting info1 first would shift the target and
-      // split the two. With fewer than 10 they are appended.
-      if (list.size >= 10) {
-        list.add(9, info2)
+      // With 9 or more members, info2 and then info1 are inserted at index 8, so info1 sits at 8
+      // and info2 at 9, the last two of the ten cells the adapter shows. With fewer than 9 they
+      // are appended.
+      if (list.size >= 9) {
+        list.add(8, info2)
         list.add(8, info1)
       } else {
         list.add(info1)
