@@ -153,9 +153,9 @@ public class RecordActionHelper {
 			@Override
 			public void onSuccess(String result) {
 				activity.showLoadingDialog(false);
-				// The record delete reports success as "true" (case-insensitive). Anything else is
-				// treated as no permission to delete.
-				if (Boolean.parseBoolean(result)) {
+				// The record delete reports success as the string "1", as for an activity. Anything
+				// else is treated as no permission to delete.
+				if ("1".equals(result)) {
 					// The delete event is posted before the success dialog, so listeners update
 					// whether or not the user confirms.
 					org.greenrobot.eventbus.EventBus.getDefault().post(new KaxinDeleteEvent(byjbm));
