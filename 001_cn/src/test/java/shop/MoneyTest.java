@@ -92,6 +92,29 @@ public class MoneyTest extends AppTest {
         assertEquals("消费返还", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 
+    /** Monthly and yearly reports without their totals block (ytjxx, ntjxx) still list their rows, with the totals blank. */
+    @Test
+    public void reportsWithoutTotalsListTheirRows() {
+        signedIn();
+        server.answer("grzh/queryJbzhYbbxx", "{\"grzhmxList\":[{\"nSrje\":\"100.00\",\"nZcje\":\"20.00\",\"nDqye\":\"80.00\","
+                + "\"dtClsj\":1797127200000,\"vcMsxx\":\"账户充值\"}],\"minMonth\":\"2026-01\",\"curMonth\":\"2026-12\"}");
+        server.answer("grzh/queryJbzhNbbxx", "{\"grzhmxList\":[{\"nSrje\":\"100.00\",\"nZcje\":\"20.00\",\"nDqye\":\"80.00\","
+                + "\"dtClsj\":1797127200000,\"vcMsxx\":\"账户充值\"}],\"minYear\":\"2025\",\"curYear\":\"2026\"}");
+        ZltyMyAccountActivity a = Robolectric.buildActivity(ZltyMyAccountActivity.class,
+                Ways.fromCentre(R.id.ll_zhlc, ZltyMyAccountActivity.class)).setup().get();
+        await(() -> server.last("grzh/queryYhjexx") != null);
+        User.tap(a.findViewById(R.id.llJbzh));
+        ZltyMyzhJbzhActivity reports = Robolectric.buildActivity(ZltyMyzhJbzhActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("2026-12", firstRowDate(reports.findViewById(R.id.list_view_060e)).substring(0, 7));
+        User.tap(reports.findViewById(R.id.rb_wxzf));
+        reports.getSupportFragmentManager().executePendingTransactions();
+        TextView shown = reports.findViewById(R.id.tv_iar_year);
+        await(() -> "2026年".contentEquals(shown.getText()));
+        assertEquals("2026", firstRowDate(reports.findViewById(R.id.lv_iar_statement)).substring(0, 4));
+        assertEquals("", ((TextView) reports.findViewById(R.id.tv_iar_footer_balance)).getText().toString());
+    }
+
     /** The date a user reads on a report's first row, once the report lists one. */
     private static String firstRowDate(ListView rows) {
         await(() -> rows.getCount() > 0);

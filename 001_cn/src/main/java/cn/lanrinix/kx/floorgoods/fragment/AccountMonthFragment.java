@@ -147,7 +147,7 @@ public class AccountMonthFragment extends BaseTitleFragment {
                         month = Integer.parseInt(curMonth.split("-")[1]);
                         monthLabel.setText(year + "年" + DateUtils.padTwoDigits(month) + "月");
                     }
-                    dateText.setText(DateUtils.formatDate(ydbbxx.getYtjxx().getDtClsj(), "yyyy-MM-dd"));
+                    dateText.setText(ydbbxx.getYtjxx() == null ? "" : DateUtils.formatDate(ydbbxx.getYtjxx().getDtClsj(), "yyyy-MM-dd"));
                     // If any amount fails to format, all three fields are cleared together, so
                     // they never show a mix of old and new values.
                     try {

@@ -208,7 +208,7 @@ public class AnnualStatementFragment extends BaseTitleFragment {
                     }
 
                     tv_iar_year.setText(mCurrentYear + "年");
-                    tv_iar_date.setText(DateFormatUtil.formatDate(grzhYdbbxx.getNtjxx().getDtClsj(), "yyyy-MM-dd"));
+                    tv_iar_date.setText(grzhYdbbxx.getNtjxx() == null ? "" : DateFormatUtil.formatDate(grzhYdbbxx.getNtjxx().getDtClsj(), "yyyy-MM-dd"));
 
                     // A missing or malformed statistics block blanks all three footer totals
                     // together, instead of leaving stale values from another year.
