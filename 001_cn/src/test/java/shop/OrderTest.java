@@ -267,6 +267,22 @@ public class OrderTest extends AppTest {
                 && reqData.contains("\"ocSqyy\":\"02\"") && reqData.contains("\"vcSjh\":\"13800138000\""));
     }
 
+    /** Turned (the system makes the screen anew), a product circle's orders keep their tabs: "待发货" asks for the circle's orders again. */
+    @Test
+    public void circleOrdersAreListedAfterATurn() {
+        signedIn();
+        MyCyleFenBean circle = new MyCyleFenBean();
+        circle.setOcCpqbm("CPQ01");
+        circle.setVcCpqmc("五常大米圈");
+        ActivityController<MyOrderAndFaHuoActivity> orders = Robolectric.buildActivity(MyOrderAndFaHuoActivity.class,
+                MyOrderAndFaHuoActivity.Launcher.createIntent(Shop.app(), circle)).setup();
+        await(() -> server.last("ddgl/pagedQueryCpqOrders") != null);
+        server.clearCalls();
+        orders.recreate();
+        await(() -> server.calls().stream().anyMatch(c -> c.path.endsWith("ddgl/pagedQueryCpqOrders")
+                && "01".equals(c.params.get("ocLx")) && "CPQ01".equals(c.params.get("ocCpqbm"))));
+    }
+
     /**
      * A product circle's orders open on "待发货" (ddgl/pagedQueryCpqOrders, ocLx 01); an order's
      * detail offers "发货"; the express company and number from the express screen ship it

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.OrderAdapter2
 import app.api3.OrderApi
@@ -20,10 +21,14 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 //订单列表
-class OrderListFragment2(
-    private val orderType: String,
-    private var ocCpqbm: String?
-) : LazyFragment() {
+class OrderListFragment2() : LazyFragment() {
+
+    constructor(orderType: String, ocCpqbm: String?) : this() {
+        arguments = bundleOf("orderType" to orderType, "ocCpqbm" to ocCpqbm)
+    }
+
+    private val orderType get() = requireArguments().getString("orderType")!!
+    private val ocCpqbm get() = requireArguments().getString("ocCpqbm")
 
     private lateinit var binding: RefreshListBinding3
     private var presenter: OrderApi ?= null
