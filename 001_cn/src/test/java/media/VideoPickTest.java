@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import channels.Fixtures;
 import cn.lanrinix.common.eventbusmodel.VideoPathEvent;
 import cn.lanrinix.common.utils.MediaStorageHelper;
+import cn.lanrinix.common.widget.video.features.trim.VideoTrimmerActivity;
 import cn.lanrinix.common.widget.video.features.select.VideoSelectActivity;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.message.activity.VideoRecorderActivity;
@@ -145,5 +146,16 @@ public class VideoPickTest extends AppTest {
         String played = shadowOf((VideoView) player.findViewById(R.id.video)).getVideoURIString();
         assertEquals(player.getString(R.string.server_url) + "kx/1102.mp4", played);
         assertEquals(200, ((HttpURLConnection) new URL(played).openConnection()).getResponseCode());
+    }
+
+    /** 视频剪辑: 完成 on a video that can't be read (the trim fails) ends the trimming screen instead of leaving it waiting. */
+    @Test
+    public void failedTrimEndsTheTrimmer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent in = new Intent(app, VideoTrimmerActivity.class)
+                .putExtra("video-file-path", new File(app.getFilesDir(), "gone.mp4").getPath());
+        VideoTrimmerActivity trimmer = Robolectric.buildActivity(VideoTrimmerActivity.class, in).setup().get();
+        User.tap(withText(trimmer.findViewById(android.R.id.content), "完成"));
+        await(trimmer::isFinishing);
     }
 }

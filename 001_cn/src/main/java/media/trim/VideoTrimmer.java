@@ -108,7 +108,7 @@ public class VideoTrimmer {
 
         try {
             // The listener's onFinish fires before encoding starts. The output path arrives later
-            // through onData.
+            // through onData, or onCancel comes if ffmpeg fails.
             listener.onFinish();
             RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(command)
@@ -131,6 +131,7 @@ public class VideoTrimmer {
 
                         @Override
                         public void onError(String message) {
+                            listener.onCancel();
                         }
                     });
         } catch (Exception e) {

@@ -22,7 +22,8 @@ import video.RecordConfig;
 /**
  * 视频剪辑: plays the video above a strip of its frames; scrolling the strip moves the start of the
  * kept part, which lasts the allowed duration (RecordConfig) or to the end. 完成 trims it (the
- * listener hears onFinish, then onData with the new file), 取消 gives up (onCancel).
+ * listener hears onFinish, then onData with the new file, or onCancel if the trim fails), 取消
+ * gives up (onCancel).
  */
 public class VideoTrimmerView extends LinearLayout {
 
