@@ -738,8 +738,10 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
     }
 
     private void submitToServer() {
-        // Without an image, nothing is sent and the user is asked to upload one.
+        // Without an image, nothing is sent, the loading dialog closes and the user is asked to
+        // upload one.
         if (TextUtils.isEmpty(imageUrl)) {
+            showLoadingDialog(false);
             ToastUtils.showToast("请上传图片");
             return;
         }
