@@ -1,6 +1,7 @@
 package channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.helper.AppStorage;
 import cn.lanrinix.common.activity.MultipleChoiceActivity;
@@ -42,7 +44,8 @@ import testing.Ways;
 /**
  * The channel settings page, from the channel screen's 更多 menu (设置), shows the user's
  * settings in the channel and changes how its card list shows; the wallet entries follow the
- * permissions of the user's role; the original-image download time is changed through its rows; a sent card's
+ * permissions of the user's role; the original-image download time is changed through its rows, which wait for
+ * their values, and a count is saved where no time came; a sent card's
  * download people show whether people are chosen.
  */
 public class ChannelSettingTest extends AppTest {
@@ -114,6 +117,34 @@ public class ChannelSettingTest extends AppTest {
         User.tap(save.findViewById(R.id.tv_ok));
         String body = sent("yhpdxx/doUpdateKtxzpz").body;
         assertTrue(body, body.contains("\"ocKtxzyxsc\":\"02\"") && body.contains("\"ocXgsyfkbz\":\"1\""));
+    }
+
+    /** 下载设置 whose values the server fails to give: its word shows, and a tap on the editable 下载费用 opens nothing. */
+    @Test
+    public void downloadFeeAfterFailedQueryOpensNothing() throws IOException {
+        ChannelSettingImageDownloadActivity download = openDownload("{\"flag\":\"1\",\"msg\":\"查询下载设置失败\",\"result\":\"\"}", "pz_ktxz_xzfy");
+        await(() -> "查询下载设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        User.tap(download.findViewById(R.id.ll_money));
+        assertNull(shadowOf(download).getNextStartedActivity());
+    }
+
+    /** 下载设置 from the channel's settings, the given rows editable ("1") and the download values answered. */
+    private ChannelSettingImageDownloadActivity openDownload(String values, String... editable) throws IOException {
+        Fixtures.inChannel("01", "JCCS");
+        String settings = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryYhszxxs.json")), StandardCharsets.UTF_8);
+        for (String row : editable) {
+            settings = settings.replaceAll("\"" + row + "\": \"\\w*\"", "\"" + row + "\": \"1\"");
+        }
+        server.answer("yhpdxx/queryYhszxxs", settings);
+        server.answer("yhpdxx/queryKxytXzpz", values);
+        ChannelSettingActivity activity = open();
+        await(() -> withText(activity.findViewById(android.R.id.content), "下载设置") != null);
+        User.tap((View) withText(activity.findViewById(android.R.id.content), "下载设置").getParent());
+        ChannelSettingImageDownloadActivity download = Robolectric.buildActivity(ChannelSettingImageDownloadActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> server.last("yhpdxx/queryKxytXzpz") != null);
+        return download;
     }
 
     /**

@@ -130,7 +130,7 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
         if (!TextUtils.isEmpty(s)) {
             setting = JsonUtils.fromJson(s, ChannelDownloadSettingBean.class);
             // Only runs when a config was supplied; without one, no query is made and settingBean
-            // stays null, so opening any editor would throw.
+            // stays null, so no editor opens.
             refreshViews();
         }
         // The people options are added after refreshViews has started its query, but the reply
@@ -366,15 +366,21 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
 
     private void openMoneyEditor() {
         // The editors take their minimum and maximum from settingBean, so they can only open once
-        // the message 68 reply has set it.
+        // the message 68 reply has set it; until then a tap opens nothing.
+        if (settingBean == null)
+            return;
         startActivityForResult(ChannelUpdateMoneyActivity.createIntent(this, money, settingBean.getnKtxzFyzxz(), settingBean.getnKtxzFyzdz(), getString(R.string.download_money_title)), 3);
     }
 
     private void openNumberEditor() {
+        if (settingBean == null)
+            return;
         startActivityForResult(ChannelDownloadNumberActivity.newIntent(this, number, settingBean), 2);
     }
 
     private void openTimeEditor() {
+        if (settingBean == null)
+            return;
         startActivityForResult(ChannelDownloadTimeActivity.createIntent(this, timeCode, timeValue, settingBean), 4);
     }
 
