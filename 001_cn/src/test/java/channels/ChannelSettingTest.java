@@ -30,6 +30,7 @@ import cn.lanrinix.common.activity.MultipleChoiceActivity;
 import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelDownloadModeActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelDownloadNumberActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelDownloadSettingActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelDownloadTimeActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
@@ -126,6 +127,27 @@ public class ChannelSettingTest extends AppTest {
         await(() -> "查询下载设置失败".equals(ShadowToast.getTextOfLatestToast()));
         User.tap(download.findViewById(R.id.ll_money));
         assertNull(shadowOf(download).getNextStartedActivity());
+    }
+
+    /** 下载设置 whose values hold no 下载时长: 下载次数 changed to 5 is saved, with no 下载时长 (null). */
+    @Test
+    public void downloadCountSavedWithNoTime() throws IOException {
+        ChannelSettingImageDownloadActivity download = openDownload("{\"ocKxytxzfs\":\"01\",\"nKtxzCszxz\":\"1\",\"nKtxzCszdz\":\"9\",\"nKxytkxzcs\":\"2\",\"nKxytxzfy\":\"0.00\"}",
+                "pz_ktxz_xzcs", "pz_ktxz_xzsc");
+        TextView number = download.findViewById(R.id.tv_number);
+        await(() -> number.length() > 0);
+        User.tap(download.findViewById(R.id.ll_number));
+        Intent asked = shadowOf(download).getNextStartedActivity();
+        ChannelDownloadNumberActivity count = Robolectric.buildActivity(ChannelDownloadNumberActivity.class, asked).setup().get();
+        User.type(count.findViewById(R.id.et_number), "5");
+        User.tap(Ways.titleRight(count));
+        shadowOf(download).receiveResult(asked, Activity.RESULT_OK, shadowOf(count).getResultIntent());
+        User.tap(Ways.titleRight(download));
+        Dialog save = Fixtures.shownDialogWith(R.id.ll_1);
+        User.tap(save.findViewById(R.id.ll_1));
+        User.tap(save.findViewById(R.id.tv_ok));
+        String body = sent("yhpdxx/doUpdateKtxzpz").body;
+        assertTrue(body, body.contains("\"nKxytkxzcs\":\"5\"") && body.contains("\"ocKtxzyxsc\":null"));
     }
 
     /** 下载设置 from the channel's settings, the given rows editable ("1") and the download values answered. */

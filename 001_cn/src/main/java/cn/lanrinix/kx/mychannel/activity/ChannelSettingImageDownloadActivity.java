@@ -458,8 +458,8 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
 
     /**
      * Only enabled fields are sent, and a disabled field's key is left out of the map. The extra
-     * day value is sent only with duration code "04". A null timeCode throws here when the
-     * duration row is editable but was never set.
+     * day value is sent only with duration code "04". An editable duration row that was never set
+     * sends a null code.
      */
     private void saveSettings(boolean isAutoSetting) {
         HashMap<String, String> map = new HashMap<>();
@@ -472,7 +472,7 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
             map.put("nKxytxzfy", money);
         if (timeEnabled) {
             map.put("ocKtxzyxsc", timeCode);
-            if (timeCode.equals("04"))
+            if ("04".equals(timeCode))
                 map.put("nKtxzyxscQtmrz", timeValue);
         }
         map.put("ocXgsyfkbz", isAutoSetting ? "1" : "0");
