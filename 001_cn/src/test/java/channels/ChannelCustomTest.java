@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.lanrinix.common.utils.JsonUtils;
 import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.activity.ChannelCustomActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelCustomReadSettingActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelImportKxActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
+import cn.lanrinix.kx.mychannel.activity.ChannelPackageSelectActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSourceSettingActivity;
+import cn.lanrinix.kx.mychannel.bean.PdpzSypdtc;
 import server.StubServer;
 import testing.AppTest;
 import testing.User;
@@ -28,7 +31,7 @@ import testing.Ways;
 /**
  * The channel's sources; editing a sub-channel of a subscription channel: the stored values and the reading choice
  * made through the row 阅读设置 go back up as the channel's JSON, under the parent channel, with no
- * new picture.
+ * new picture; 套餐选择's 自定义套餐 is priced and given back in whole numbers.
  */
 public class ChannelCustomTest extends AppTest {
 
@@ -60,6 +63,32 @@ public class ChannelCustomTest extends AppTest {
         String channel = call.params.get("syzpdxx");
         assertTrue(channel, channel.contains("\"vcPdmc\":\"一年级晨读打卡\"") && channel.contains("\"ocSypdbm\":\"YHPD1001\"")
                 && channel.contains("\"ocPdbm\":\"SYLX01\"") && channel.contains("\"ocYdlx\":\"1\"") && channel.contains("\"nFy\":\"2\""));
+    }
+
+    /** 自定义套餐 below the packages of 套餐选择: its three numbers are priced by 计算费用 and 保存 gives them back. */
+    @Test
+    public void customPackageIsPricedAndSaved() {
+        signedIn();
+        ChannelPackageSelectActivity screen = Robolectric.buildActivity(ChannelPackageSelectActivity.class).setup().get();
+        await(() -> server.last("yhpdxx/pagedQuerySypdtc") != null);
+        User.tap(screen.findViewById(R.id.layout_package_custom));
+        User.type(screen.findViewById(R.id.package_count_input), "2");
+        User.type(screen.findViewById(R.id.use_count_input), "100");
+        User.type(screen.findViewById(R.id.use_days_input), "1");
+        User.tap(screen.findViewById(R.id.layout_package_save));
+        StubServer.Call priced = sent("byj/doYfhs");
+        assertEquals("2", priced.params.get("nZdzpdsl"));
+        assertEquals("100", priced.params.get("nZdkxsl"));
+        assertEquals("1", priced.params.get("nYxq"));
+        TextView fee = screen.findViewById(R.id.text_package_result);
+        await(() -> "20.00".contentEquals(fee.getText()));
+        User.see(fee);
+        User.tap(Ways.titleRight(screen));
+        PdpzSypdtc chosen = JsonUtils.fromJson(shadowOf(screen).getResultIntent().getStringExtra("mTcData"), PdpzSypdtc.class);
+        assertEquals("自定义套餐", chosen.getVcTcmc());
+        assertEquals(2, chosen.getnZdzpdsl());
+        assertEquals(100, chosen.getnZdkxsl());
+        assertEquals(1, chosen.getnYxq());
     }
 
     /** The channel's 众创 sources (its bottom bar's button) stand together in the window, and a tapped one opens to import from. */
