@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -89,6 +90,29 @@ public class ChannelCustomTest extends AppTest {
         assertEquals(2, chosen.getnZdzpdsl());
         assertEquals(100, chosen.getnZdkxsl());
         assertEquals(1, chosen.getnYxq());
+    }
+
+    /** 自定义套餐 keyed in with a point, as the keyboard types: the boxes keep whole numbers, and 保存 gives them back. */
+    @Test
+    public void customPackageKeepsWholeNumbers() {
+        signedIn();
+        ChannelPackageSelectActivity screen = Robolectric.buildActivity(ChannelPackageSelectActivity.class).setup().get();
+        await(() -> server.last("yhpdxx/pagedQuerySypdtc") != null);
+        User.tap(screen.findViewById(R.id.layout_package_custom));
+        keyIn(screen.findViewById(R.id.package_count_input), "2");
+        keyIn(screen.findViewById(R.id.use_count_input), "100");
+        keyIn(screen.findViewById(R.id.use_days_input), "1.5");
+        User.tap(Ways.titleRight(screen));
+        PdpzSypdtc chosen = JsonUtils.fromJson(shadowOf(screen).getResultIntent().getStringExtra("mTcData"), PdpzSypdtc.class);
+        assertEquals(2, chosen.getnZdzpdsl());
+        assertEquals(100, chosen.getnZdkxsl());
+        assertEquals(15, chosen.getnYxq());
+    }
+
+    /** Types into the box as the keyboard does, through its input connection, after emptying it. */
+    private static void keyIn(View box, String text) {
+        User.type(box, "");
+        box.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
     }
 
     /** The channel's 众创 sources (its bottom bar's button) stand together in the window, and a tapped one opens to import from. */
