@@ -150,6 +150,25 @@ public class ChannelSettingTest extends AppTest {
         assertTrue(body, body.contains("\"nKxytkxzcs\":\"5\"") && body.contains("\"ocKtxzyxsc\":null"));
     }
 
+    /** 下载设置 whose values hold no 下载时长: 下载时长 opens, and 72小时 picked there is saved. */
+    @Test
+    public void downloadTimePickedWhereNoneCame() throws IOException {
+        ChannelSettingImageDownloadActivity download = openDownload("{\"ocKxytxzfs\":\"01\",\"nKtxzyxscQtzxz\":\"1\",\"nKtxzyxscQtzdz\":\"30\"}",
+                "pz_ktxz_xzsc");
+        TextView people = download.findViewById(R.id.tv_people);
+        await(() -> people.length() > 0);
+        User.tap(download.findViewById(R.id.ll_time));
+        Intent choices = shadowOf(download).getNextStartedActivity();
+        ChannelDownloadTimeActivity times = Robolectric.buildActivity(ChannelDownloadTimeActivity.class, choices).setup().get();
+        User.tap(times.findViewById(R.id.ll_time72));
+        User.tap(Ways.titleRight(times));
+        shadowOf(download).receiveResult(choices, Activity.RESULT_OK, shadowOf(times).getResultIntent());
+        User.tap(Ways.titleRight(download));
+        User.tap(Fixtures.shownDialogWith(R.id.ll_1).findViewById(R.id.tv_ok));
+        String body = sent("yhpdxx/doUpdateKtxzpz").body;
+        assertTrue(body, body.contains("\"ocKtxzyxsc\":\"02\""));
+    }
+
     /** 下载设置 from the channel's settings, the given rows editable ("1") and the download values answered. */
     private ChannelSettingImageDownloadActivity openDownload(String values, String... editable) throws IOException {
         Fixtures.inChannel("01", "JCCS");

@@ -118,8 +118,8 @@ public class ChannelDownloadTimeActivity extends BaseFragmentActivity implements
     }
 
     private void restoreSelection() {
-        // A null timeCode would throw here. An unknown code leaves all boxes unticked.
-        switch (timeCode) {
+        // A missing or unknown code leaves all boxes unticked.
+        switch (timeCode == null ? "" : timeCode) {
             case "01":
                 cbTime24.setChecked(true);
                 break;
