@@ -16,6 +16,8 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -38,6 +40,7 @@ import cn.lanrinix.kx.sale.activity.SaleEventGroupDetailHongbaoActivity;
 import cn.lanrinix.kx.sale.activity.SaleEventHongbaoTrackActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopGoodDetailActivity;
 import cn.lanrinix.kx.sale.activity.SaleToolsActivity;
+import cn.lanrinix.kx.sale.fragment.SaleToolHasReceiveFragment;
 import cn.lanrinix.kx.sale.fragment.SaleToolUnReceiveFragment;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerActivity;
 import cn.lanrinix.kx.zlty.activity.ZltyEventManagerCustomCreateActivity;
@@ -109,6 +112,41 @@ public class SalesToolsTest extends AppTest {
         Robolectric.buildActivity(SaleJiShouShopGoodDetailActivity.class, shadowOf(alone).getNextStartedActivity()).setup();
         await(() -> server.last("cpxx/querySjxxCpflDetails") != null);
         assertEquals("SP2001", sent("cpxx/querySjxxCpflDetails").params.get("ocSjcpxbm"));
+    }
+
+    /**
+     * 已领取 of the red-packet tool lists the packets the post has handed out (cptg/pagedQueryFxhbs); pulled down
+     * it asks them again, pulled up the next page, and the header or the footer closes when the answer comes;
+     * 可领取 and 已领取 switch the lists back and forth.
+     */
+    @Test
+    public void takenPacketsReloadAndTheSpinnerCloses() {
+        Fixtures.signedInWithChannel();
+        server.answer("xsfw/queryXsfwGwxxsByYhbm", POST);
+        Intent intent = SaleToolsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "01", "S1001");
+        SaleToolsActivity activity = Robolectric.buildActivity(SaleToolsActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.rbtn_has_take) != null);
+        drawn(activity);
+        User.tap(activity.findViewById(R.id.rbtn_has_take));
+        SaleToolHasReceiveFragment taken = Views.fragment(activity.getSupportFragmentManager(), SaleToolHasReceiveFragment.class);
+        RecyclerView list = first(taken.getView(), RecyclerView.class);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("GW01", sent("cptg/pagedQueryFxhbs").params.get("ocGwdm"));
+
+        SmartRefreshLayout pull = first(taken.getView(), SmartRefreshLayout.class);
+        server.clearCalls();
+        pull.autoRefresh();
+        sent("cptg/pagedQueryFxhbs");
+        await(() -> pull.getState() == RefreshState.None);
+        server.clearCalls();
+        pull.autoLoadMore();
+        sent("cptg/pagedQueryFxhbs");
+        await(() -> pull.getState() == RefreshState.None);
+
+        User.tap(activity.findViewById(R.id.rbtn_can_take));
+        assertFalse(taken.getView().isShown());
+        User.tap(activity.findViewById(R.id.rbtn_has_take));
+        assertTrue(taken.getView().isShown());
     }
 
     /**

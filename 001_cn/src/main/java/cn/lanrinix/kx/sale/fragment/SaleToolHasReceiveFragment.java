@@ -250,9 +250,9 @@ public class SaleToolHasReceiveFragment extends BaseTitleFragment {
             // Ends whichever gesture is active: the refreshing state is closed one way, any other
             // with the other call.
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.finishLoadMore();
-            } else {
                 refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
     }
