@@ -116,7 +116,6 @@ public class AutoUpListView extends ListView implements AbsListView.OnScrollList
 				
 				@Override
 				public void run() {
-					handler.postDelayed(this, 5000l);
 					emptyText.setVisibility(View.GONE);
 				}
 			};
@@ -131,7 +130,6 @@ public class AutoUpListView extends ListView implements AbsListView.OnScrollList
 				
 				@Override
 				public void run() {
-					handler.postDelayed(this, 5000l);
 					noMoreText.setVisibility(View.GONE);
 				}
 			};
