@@ -41,10 +41,10 @@ public class AutoUpListView extends ListView implements AbsListView.OnScrollList
 			// Loading starts only when scrolling has come to rest with the header row at the top,
 			// no request is pending and the last page has not been reached.
 			if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && !loading && firstVisibleItem == 0 && !lastPage) {
-				triggerLoad();
-				// Set after the callback, so a nested trigger from inside onLoad is not blocked;
+				// Set before the callback, so a load that finishes inside onLoad can clear it;
 				// it stays set until resetLoading is called.
 				loading=true;
+				triggerLoad();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
