@@ -27,8 +27,11 @@ import cn.lanrinix.kx.R;
 import cn.lanrinix.kx.mychannel.utils.AddressPicker;
 import cn.lanrinix.kx.sale.activity.SaleJiShouMyShopActivity;
 import cn.lanrinix.kx.sale.activity.SaleJiShouShopBaseGoodCheckActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopDetailActivity;
+import cn.lanrinix.kx.sale.activity.SaleJiShouShopListJiShouActivity;
 import cn.lanrinix.kx.sale.activity.SaleMyShopClassHasShangJiaActivity;
 import cn.lanrinix.kx.sale.fragment.MyShopClassListFragment;
+import cn.lanrinix.kx.sale.fragment.SaleGoodListFragment;
 import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodListActivity;
 import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodNumberActivity;
 import cn.lanrinix.kx.zlty.activity.MyShopOfflinePrintGoodPayEwmActivity;
@@ -95,6 +98,38 @@ public class ShopGoodsTest extends AppTest {
         await(() -> Shop.rows(shown) == 2);
         User.tap(Rows.row(shown, 1).findViewById(R.id.fl_add_detail));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * A consignment shop's listing under review (审核中) opens for editing; once its goods come
+     * (cpqshop/queryCpflDetails) the count stays the listing's own 1, though the stock allows 2.
+     */
+    @Test
+    public void editedListingKeepsItsCount() {
+        signedIn();
+        server.answer("cpqshop/queryJsSjxxCpfls", "[{\"ocSjcpxbm\":\"SJCPXB001\",\"vcSjmc\":\"名称一\",\"nFfsl\":\"1\",\"ocZt\":\"4\"}]");
+        SaleJiShouShopListJiShouActivity shops = Robolectric.buildActivity(SaleJiShouShopListJiShouActivity.class,
+                Ways.fromCentre(R.id.civ_jsdplmodel, SaleJiShouShopListJiShouActivity.class)).setup().get();
+        User.tap(shops.findViewById(R.id.com_list_item));
+        shadowOf(shops).receiveResult(shadowOf(shops).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("dzxx", "{\"ocDzbm\":\"DZ1001\"}"));
+        RecyclerView list = shops.findViewById(R.id.recycler_items);
+        await(() -> Shop.rows(list) >= 1);
+        User.tap(Rows.row(list, 0));
+        SaleJiShouShopDetailActivity shop = Robolectric.buildActivity(SaleJiShouShopDetailActivity.class,
+                shadowOf(shops).getNextStartedActivity()).setup().get();
+        await(() -> first(shop, TabLayout.class).getTabCount() == 5);
+        User.tap(first(shop, TabLayout.class).getTabAt(2).view);
+        drawn(shop);
+        Fragment review = shop.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleGoodListFragment).findFirst().get();
+        RecyclerView listings = first(review.getView(), RecyclerView.class);
+        await(() -> Shop.rows(listings) == 1);
+        User.tap(Rows.row(listings, 0));
+        SaleJiShouShopGoodShangJiaActivity a = Robolectric.buildActivity(SaleJiShouShopGoodShangJiaActivity.class,
+                shadowOf(shop).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> Shop.rows(a.findViewById(R.id.recycler_three)) == 2);
+        assertEquals("1", ((TextView) a.findViewById(R.id.select_number_layout).findViewById(R.id.number_current)).getText().toString());
     }
 
     /** Checks the shop's first base good and continues to the listing form, for a shop of the given delivery flag. */

@@ -738,6 +738,10 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
                 // Shows the accumulated totals without changing them.
                 updateTotals(0.0, 0.0, 0.0)
                 updateNumberLimit(1)
+                // The listing keeps its saved count, lowered only where the stock allows fewer.
+                binding.numberLayout.setCurrentNumber(
+                    MathUtils.min(NumberUtils.parseInt(salesGood?.nFfsl), binding.numberLayout.maxNumber)
+                )
 
                 mainImages.addAll(saleGoodDetail.zstpList)
                 refreshMainAdapter()
@@ -956,8 +960,8 @@ class SaleJiShouShopGoodShangJiaActivity : SaleJiShouGoodUploadImageBaseActivity
                     intent.mShangJiaInfo,
                     SaleJiShouGoodInSalesBean::class.java
                 )
-            // The selector starts at the listing's saved count; updateNumberLimit may lower it
-            // after the detail loads.
+            // The selector starts at the listing's saved count; once the detail loads, it is
+            // lowered only where the stock allows fewer.
             binding.numberLayout.setCurrentNumber(NumberUtils.parseInt(salesGood?.nFfsl))
         }
 
