@@ -333,6 +333,22 @@ public class SellerTest extends AppTest {
     }
 
     /**
+     * The personal centre's product tracking, turned (the system makes the screen anew): its tabs come back and
+     * ask for the user's own products again (cpxx/queryUserCpxxXss).
+     */
+    @Test
+    public void productTrackingOutlivesATurn() {
+        signedIn();
+        ActivityController<SaleEventHongbaoTrackActivity> track = Robolectric.buildActivity(SaleEventHongbaoTrackActivity.class,
+                Ways.fromCentre(R.id.civ_yyjl, SaleEventHongbaoTrackActivity.class)).setup();
+        await(() -> server.last("cpxx/queryUserCpxxXss") != null);
+        server.clearCalls();
+        track.recreate();
+        await(() -> server.last("cpxx/queryUserCpxxXss") != null);
+        assertEquals("1", sent("cpxx/queryUserCpxxXss").params.get("ocLx"));
+    }
+
+    /**
      * A product series' tracking lists what was sold through red packets
      * (cpxx/queryCpxxXsWithCpxl); "批量" opens the batch screen, where a picked Excel of booking
      * results is imported with the series code (cpxx/importYyjg).

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ActivityApi
 import app.binding.RefreshRecyclerBinding3
@@ -27,14 +28,21 @@ import cn.lanrinix.kx.sale.activity.SaleCPOrderDetailActivity.Companion.userType
  * pageFragment picks those held (1), resold (2) or given (3). mode 1 is the search page, which
  * lists nothing until searched. A product opens its detail.
  */
-class SaleEventHBTrackFragment(
-    private val code: String?,
-    private val ocGwdm: String?,
-    private val ocCpxlbm: String?,
-    private val userType: Int,
-    private val mode: Int,
-    private val pageFragment: Int
-) : LazyFragment() {
+class SaleEventHBTrackFragment() : LazyFragment() {
+
+    constructor(code: String?, ocGwdm: String?, ocCpxlbm: String?, userType: Int, mode: Int, pageFragment: Int) : this() {
+        arguments = bundleOf(
+            "code" to code, "ocGwdm" to ocGwdm, "ocCpxlbm" to ocCpxlbm,
+            "userType" to userType, "mode" to mode, "pageFragment" to pageFragment
+        )
+    }
+
+    private val code get() = requireArguments().getString("code")
+    private val ocGwdm get() = requireArguments().getString("ocGwdm")
+    private val ocCpxlbm get() = requireArguments().getString("ocCpxlbm")
+    private val userType get() = requireArguments().getInt("userType")
+    private val mode get() = requireArguments().getInt("mode")
+    private val pageFragment get() = requireArguments().getInt("pageFragment")
 
     private lateinit var binding: RefreshRecyclerBinding3
     private val presenter = ActivityApi()
