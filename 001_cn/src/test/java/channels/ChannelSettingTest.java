@@ -169,6 +169,14 @@ public class ChannelSettingTest extends AppTest {
         assertTrue(body, body.contains("\"ocKtxzyxsc\":\"02\""));
     }
 
+    /** 下载设置 whose values hold no 下载人员: the screen stays open and shows the 下载次数 that came. */
+    @Test
+    public void downloadValuesWithNoPeopleShow() throws IOException {
+        ChannelSettingImageDownloadActivity download = openDownload("{\"nKxytkxzcs\":\"2\",\"nKxytxzfy\":\"0.00\"}", "pz_ktxz_xzcs");
+        TextView number = download.findViewById(R.id.tv_number);
+        await(() -> "2次".contentEquals(number.getText()));
+    }
+
     /** 下载设置 from the channel's settings, the given rows editable ("1") and the download values answered. */
     private ChannelSettingImageDownloadActivity openDownload(String values, String... editable) throws IOException {
         Fixtures.inChannel("01", "JCCS");

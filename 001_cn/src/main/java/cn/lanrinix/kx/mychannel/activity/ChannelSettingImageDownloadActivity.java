@@ -438,12 +438,11 @@ public class ChannelSettingImageDownloadActivity extends BaseFragmentActivity im
     }
 
     /**
-     * A people code that matches no option leaves the people row unchanged. A null getOcKxytxzfs
-     * throws.
+     * A people code that is absent or matches no option leaves the people row unchanged.
      */
     private void applySettings(DownloadImageSettingBean rs) {
         for (DmModel model : peopleModels) {
-            if (rs.getOcKxytxzfs().equals(model.getOcDm()))
+            if (model.getOcDm().equals(rs.getOcKxytxzfs()))
                 setPeople(model);
         }
         if (rs.getnKxytkxzcs() != null)
