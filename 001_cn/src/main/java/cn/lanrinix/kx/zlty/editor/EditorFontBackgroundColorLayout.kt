@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 
 import cn.lanrinix.common.utils.lastClickTime
-import cn.lanrinix.kx.zlty.R
+import cn.lanrinix.kx.R
 
 /**
  * Nine color buttons. Each sets the text background of the attached editor's selection to one
