@@ -18,7 +18,7 @@ import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.bean.JuHuiXuanBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.yalantis.ucrop.R
+import cn.lanrinix.kx.R
 import android.widget.Checkable
 import image.ImageLoader
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
