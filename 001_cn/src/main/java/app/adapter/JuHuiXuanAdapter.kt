@@ -74,7 +74,8 @@ class JuHuiXuanAdapter(private val context: Context, list: List<JuHuiXuanBean>):
         holder.countDownTimer = null
 
         // ocZt "02" means sale not yet started. A start time already in the past flips the item to
-        // "03" in place and rebinds everything, returning before the click listener is set.
+        // "03" in place and rebinds everything once the list's layout is done, returning before
+        // the click listener is set.
         if (item.ocZt == "02") {     // 未开售的。
 
             // 计算毫秒值。
@@ -84,7 +85,7 @@ class JuHuiXuanAdapter(private val context: Context, list: List<JuHuiXuanBean>):
                 // 这时候通知刷新列表，改变状态为：进行中。
                 item.ocZt = "03"
                 item.vcZt = "进行中"
-                notifyDataSetChanged()
+                holder.itemView.post { notifyDataSetChanged() }
                 return
             }
 
