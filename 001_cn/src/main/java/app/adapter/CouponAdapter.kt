@@ -12,7 +12,7 @@ import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.mychannel.activity.hongbao.HongbaoEventActivity
 import cn.lanrinix.kx.zlty.model.HbxxRes
-import com.yalantis.ucrop.R
+import cn.lanrinix.kx.R
 import image.ImageLoader
 
 /**

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
-import com.yalantis.ucrop.R
+import cn.lanrinix.kx.R
 import image.ImageLoader
 
 class SingleChoiceAdapter(

@@ -9,7 +9,7 @@ import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.kx.ibase.impl.BaseListAdapter
 import cn.lanrinix.kx.ibase.impl.BaseViewHolder
 import cn.lanrinix.kx.zlty.model.MyVipQuanYiDetailBean
-import com.yalantis.ucrop.R
+import cn.lanrinix.kx.R
 import image.ImageLoader
 
 /**

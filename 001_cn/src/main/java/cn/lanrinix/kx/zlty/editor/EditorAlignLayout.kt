@@ -6,7 +6,7 @@ import android.widget.RadioButton
 
 import cn.lanrinix.common.utils.lastClickTime
 import cn.lanrinix.common.widget.richeditor.RichEditor1
-import cn.lanrinix.kx.zlty.R
+import cn.lanrinix.kx.R
 
 /**
  * Three radio buttons that set paragraph alignment on the attached editor and mirror the current
