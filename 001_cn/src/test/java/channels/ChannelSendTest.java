@@ -7,21 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.lanrinix.kx.R;
+import cn.lanrinix.kx.mychannel.activity.ChannelKxlistActivity;
 import cn.lanrinix.kx.mychannel.activity.ChannelSendKxActivity;
+import cn.lanrinix.kx.mychannel.activity.member.ChannelChoiceSingleMemberActivity;
 import cn.lanrinix.kx.order.activity.SendKaxinConfirmOrderActivity;
+import cn.lanrinix.kx.qmk.activity.ChannelSendByjCardActivity;
 import server.StubServer;
 import testing.AppTest;
+import testing.Rows;
 import testing.User;
 import testing.Ways;
 
@@ -60,5 +71,44 @@ public class ChannelSendTest extends AppTest {
         assertEquals("YHPD1001", call.params.get("ocSsbkbm"));
         assertTrue(call.files.toString(), call.files.stream().anyMatch(f -> f.startsWith("kt_big=")));
         await(confirm::isFinishing);
+    }
+
+    /**
+     * In a channel whose cards carry the sender's details (ocFkfdgrxxbz 1) and whose pictures are compressed
+     * (ocTpyslx 02), reached by the channel's 发卡 and a recipient: a photo that can't be compressed (a format the
+     * phone can't decode) goes up with the card as it was picked.
+     */
+    @Test
+    public void uncompressiblePhotoIsSentAsPicked() throws IOException {
+        signedIn();
+        String config = new String(Files.readAllBytes(Paths.get(System.getProperty("server.data", "stubs/server/data"),
+                "yhpdxx", "queryPdxxPzRes.json")), StandardCharsets.UTF_8);
+        server.answer("yhpdxx/queryPdxxPzRes", config.replace("\"ocFkfdgrxxbz\": \"0\"", "\"ocFkfdgrxxbz\": \"1\""));
+        Fixtures.lead("ocPdzyfsbz=0", "ocTpyslx=02");
+        ChannelKxlistActivity channel = Fixtures.openChannel();
+        await(() -> channel.getCurrentLead().getOcYhlx() != null);
+        User.tap(channel.findViewById(R.id.iv_pdxx_fy));
+        await(() -> shadowOf(channel).peekNextStartedActivity() != null);
+        ChannelChoiceSingleMemberActivity recipient = Robolectric.buildActivity(ChannelChoiceSingleMemberActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        User.tap(Rows.row(recipient.findViewById(R.id.recyclerview), 0));
+        User.tap(Ways.titleRight(recipient));
+        ChannelSendByjCardActivity card = Robolectric.buildActivity(ChannelSendByjCardActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
+        await(() -> "请填写您的个人信息".contentEquals(((TextView) card.findViewById(R.id.tv_label_three)).getText()));
+        User.type(card.findViewById(R.id.et_content), "周末一起去公园");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        User.tap(card.findViewById(R.id.ll_bottom));
+        User.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo));
+        Intent album = shadowOf(card).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.heic");
+        Files.write(photo.toPath(), new byte[600 * 1024]);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as a phone's decoder, which reads no picture from these bytes
+        shadowOf(card).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(Ways.titleRight(card)::isEnabled);
+        User.tap(Ways.titleRight(card));
+        StubServer.Call call = sent("byj/doAddKxsl");
+        assertTrue(call.files.toString(), call.files.stream().anyMatch(f -> f.startsWith("kt_big=IMG_0001.heic ")));
     }
 }

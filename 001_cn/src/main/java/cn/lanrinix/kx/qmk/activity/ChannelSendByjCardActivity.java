@@ -824,6 +824,8 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
             @Override
             public void onFailure() {
                 showLoadingDialog(false);
+                // Compression failed: the picked original is used.
+                ChannelSendByjCardActivity.this.imageUrl = av_path;
                 showImage();
             }
         });
