@@ -725,8 +725,8 @@ public class ChannelSendByjCardActivity extends BaseFragmentActivity implements 
     }
 
     /**
-     * Message 1 is only posted when parsing succeeds. If it fails, the views keep their defaults
-     * and the loading dialog stays open.
+     * Message 1 is only posted when parsing succeeds. If it fails, the views keep their defaults;
+     * the loading dialog was already closed when the template arrived (message 12).
      */
     private void loadCardFromFile(File file) {
         try {
