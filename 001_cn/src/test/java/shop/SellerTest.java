@@ -50,6 +50,7 @@ import cn.lanrinix.kx.sale.activity.SaleQualificationOrderActivity;
 import cn.lanrinix.kx.sale.activity.SaleQualificationTeamUserActivity;
 import cn.lanrinix.kx.sale.activity.SaleTeamUserRecommendActivity;
 import cn.lanrinix.kx.sale.activity.SaleTiJianHospitalListActivity;
+import cn.lanrinix.kx.sale.activity.SaleToolsActivity;
 import cn.lanrinix.kx.sale.activity.SaleUserIdCardInputActivity;
 import cn.lanrinix.kx.sale.fragment.SaleEventHBTrackFragment;
 import cn.lanrinix.kx.zljx.activity.ZyxzMultiActivity;
@@ -194,6 +195,26 @@ public class SellerTest extends AppTest {
         User.tap(submit.getTitleHeadFragment().getRightText());
         await(() -> "已提交申请，审核中".equals(Shop.toast()));
         assertTrue(sent("cpxx/doCpHhrjbSqxx").params.get("sqxxData").contains("\"ocCpqbm\":\"CPQ02\""));
+    }
+
+    /** A circle's 销售工具, turned, asks the post again and then the red packets it may take. */
+    @Test
+    public void salesToolsOutliveATurn() {
+        signedIn();
+        SaleQualificationGroupListActivity circles = Robolectric.buildActivity(SaleQualificationGroupListActivity.class,
+                Ways.fromCentre(R.id.civ_pzfz, SaleQualificationGroupListActivity.class)).setup().get();
+        RecyclerView list = circles.findViewById(R.id.recycler_list);
+        await(() -> Shop.rows(list) == 2);
+        User.tap(Rows.row(list, 0));
+        SaleQualificationApplyActivity a = opened(circles, SaleQualificationApplyActivity.class);
+        User.tap(a.findViewById(R.id.item_level_apply));
+        ActivityController<SaleToolsActivity> tools = Robolectric.buildActivity(SaleToolsActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        await(() -> server.last("cptg/queryCxhbDlq") != null);
+        server.clearCalls();
+        tools.recreate();
+        await(() -> server.last("cptg/queryCxhbDlq") != null);
+        assertEquals("GW01", sent("cptg/queryCxhbDlq").params.get("ocGwdm"));
     }
 
     /**

@@ -27,6 +27,12 @@ class SaleToolsActivity : BaseFragmentActivity(), ITitleHead {
     private var hongbaoFragment: SaleHongbaoFragment? = null
     private var viewPager: ViewPager? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The lists load by the post, which is asked for again, so the ones the system kept are
+        // not restored ahead of it: they are built anew once the post is known.
+        super.onCreate(null)
+    }
+
     override fun onInitLayout() {
         super.onInitLayout()
         setContentView(R.layout.activity_sale_tools)
